@@ -1,0 +1,5 @@
+package app.media.stream;
+
+public interface PayloadListener {
+    void onSampleParsed(ParseResult result);
+}

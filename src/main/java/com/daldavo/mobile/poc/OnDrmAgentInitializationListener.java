@@ -1,0 +1,10 @@
+package com.daldavo.mobile.poc;
+
+/**
+ * DrmAgent calls OnInitialization once, after native setup succeeds.
+ */
+public interface OnDrmAgentInitializationListener {
+	public void OnInitialization();
+	
+	public void OnError(String errorCode);
+}

@@ -1,0 +1,123 @@
+package com.evtavik.drm;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Extracts a native library from the installed APK into app storage and loads it from there.
+ */
+public class NativeLibLoader {
+    private static class LibExtractor {
+        private static void copyStream(final InputStream inputStream, final String s) throws IOException {
+            final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(s));
+            final byte[] array = new byte[4096];
+            while (true) {
+                final int read = inputStream.read(array);
+                if (read == -1) {
+                    break;
+                }
+                bufferedOutputStream.write(array, 0, read);
+            }
+            bufferedOutputStream.close();
+        }
+
+        private static void extractEntry(final String name, final String name2, final String parent) throws IOException {
+            // Mode 1 is ZipFile.OPEN_READ.
+            final ZipFile zipFile = new ZipFile(new File(name), 1);
+            final ZipEntry entry = zipFile.getEntry(name2);
+            if (entry == null) {
+                zipFile.close();
+                throw new IOException("no lib file in the package: " + name2);
+            }
+            InputStream inputStream = null;
+            try {
+                final String name3 = entry.getName();
+                final int lastIndex = name3.lastIndexOf(File.separator);
+                // Keep only the file name part of the entry path
+                final String fileName = lastIndex > -1 ? name3.substring(lastIndex + 1, name3.length()) : name3;
+                final String s = parent + File.separator + fileName;
+                inputStream = zipFile.getInputStream(entry);
+                copyStream(inputStream, s);
+            }
+            finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                zipFile.close();
+            }
+        }
+    }
+
+    /**
+     * ABI list for before API 21. CPU_ABI2 is added only when it is non-null and differs from
+     * CPU_ABI, so no ABI is tried twice.
+     */
+    private static String[] getAbis() {
+        if (Build.CPU_ABI2 != null && !Build.CPU_ABI.equals(Build.CPU_ABI2)) {
+            return new String[] { Build.CPU_ABI, Build.CPU_ABI2 };
+        }
+        return new String[] { Build.CPU_ABI };
+    }
+
+    @TargetApi(21)
+    private static String[] getSupportedAbis() {
+        return Build.SUPPORTED_ABIS;
+    }
+
+    /**
+     * Tries the files dir first, then the external cache dir, which is skipped when null. Within
+     * each dir the ABIs go in device order. Only IOException moves on to the next attempt; an
+     * UnsatisfiedLinkError from System.load escapes at once.
+     */
+    public static void extractAndLoad(final Context context, final String s) throws UnsatisfiedLinkError {
+        final ApplicationInfo applicationInfo = context.getApplicationInfo();
+        String[] abis;
+        if (Build.VERSION.SDK_INT >= 21) {
+            abis = getSupportedAbis();
+        }
+        else {
+            abis = getAbis();
+        }
+        for (int i = 0; i < 2; i++) {
+            String s2;
+            if (i == 0) {
+                s2 = context.getFilesDir().toString();
+            }
+            else {
+                final File externalCacheDir = context.getExternalCacheDir();
+                s2 = externalCacheDir != null ? externalCacheDir.toString() : null;
+            }
+            if (s2 != null) {
+                for (final String str : abis) {
+                    try {
+                        final String s3 = s2 + File.separator + s;
+                        // Removes any earlier copy so that the file loaded is the one just
+                        // extracted.
+                        new File(s3).delete();
+                        // The entry path is lib/<abi>/<name>, for example
+                        // lib/arm64-v8a/libskdrmwrapper.so. It is written under its bare file name
+                        // into s2, which gives the path s3.
+                        LibExtractor.extractEntry(applicationInfo.sourceDir, "lib" + File.separator + str + File.separator + s, s2);
+                        System.load(s3);
+                        return;
+                    }
+                    catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+        // Thrown only after every directory and ABI pair has failed.
+        throw new UnsatisfiedLinkError("couldn't extract the native library");
+    }
+}

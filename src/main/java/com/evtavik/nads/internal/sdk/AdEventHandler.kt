@@ -1,0 +1,109 @@
+package com.evtavik.nads.internal.sdk
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import com.evtavik.nads.android.sdk.AdEventListener
+import com.evtavik.nads.android.sdk.AdKeys
+import com.evtavik.nads.android.sdk.OneAdEvent
+import com.evtavik.nads.internal.sdk.legacy.AdSdk
+import com.evtavik.nads.utils.NadLogger
+
+/**
+ * Message handler for OneAdEvents.
+ */
+internal class AdEventHandler : Handler(Looper.getMainLooper()) {
+
+    private var adEventListener: AdEventListener? = null
+    private var adReceived = false
+    private var adFinished = false
+
+    /**
+     * Executed on #handleMessage.
+     * Used to synchronize adReceved/adFinished flags.
+     */
+    @Synchronized private fun onAdEvent(event: OneAdEvent) {
+        val listener = adEventListener ?: run {
+            NadLogger.instance.warn("adEventListener is null.")
+            return
+        }
+        NadLogger.instance.info("[interface <<<] Sending event: event={}, handler={}, adEventListener={}", event, this, listener)
+
+        // mark local ad last played time
+        AdSdk.instance.session.tagBuilder?.let { tagBuilder ->
+            try {
+                val placementId = tagBuilder.getParam(AdKeys.placementId)
+                if (placementId.isNotEmpty() && event.playTimeInMs > 0) {
+                    AdSdk.instance.tracker.updateLastPlayTime(placementId)
+                }
+            } catch (t: Throwable) {
+                NadLogger.instance.errorWithThrowable("error on mark local ad presented time", t)
+            }
+        }
+
+        adEventListener!!.onAdEvent(event)
+
+        // Terminal events set adFinished. DidReceiveAd starts a new ad, and any other event clears
+        // adFinished.
+        when (event.eventType) {
+            OneAdEvent.AdEventType.CloseLandingPage,
+            OneAdEvent.AdEventType.SkipAd,
+            OneAdEvent.AdEventType.StopAd,
+            OneAdEvent.AdEventType.FinishAd,
+            OneAdEvent.AdEventType.FailReceiveAd,
+            OneAdEvent.AdEventType.NotExistReceiveAd -> adFinished = true
+
+            OneAdEvent.AdEventType.DidReceiveAd -> {
+                adReceived = true
+                adFinished = false
+            }
+
+            else -> adFinished = false
+        }
+    }
+
+    /**
+     * Drops only queued events. An event already being handled still runs.
+     */
+    fun cancelPendingEvents() {
+        removeMessages(messageWhat)
+    }
+
+    /** Sets flags false. */
+    @Synchronized
+    fun reset() {
+        adReceived = false
+        adFinished = false
+    }
+
+    /** Posts a OneAdEvent to be handled later. */
+    fun postEvent(event: OneAdEvent) {
+        val msg = obtainMessage()
+        msg.what = messageWhat
+        msg.obj = event
+        sendMessage(msg)
+    }
+
+    fun setAdEventListener(listener: AdEventListener?) {
+        adEventListener = listener
+    }
+
+    /**
+     * Messages with another what value are logged and ignored.
+     */
+    override fun handleMessage(msg: Message) {
+        super.handleMessage(msg)
+        msg.let {
+            if (it.what == messageWhat) {
+                onAdEvent(it.obj as OneAdEvent)
+            } else {
+                NadLogger.instance.warn("message is not recognisable: msg.what={}", it.what)
+            }
+        }
+    }
+
+    companion object {
+
+        private var messageWhat = 0xed0
+    }
+}

@@ -1,0 +1,9 @@
+package com.evtavik.smartrc.auth.identity.web
+
+import com.evtavik.smartrc.auth.identity.IdentityResultListener
+
+lateinit var listener: IdentityResultListener
+
+fun registerListener(_listener: IdentityResultListener) {
+    listener = _listener
+}

@@ -1,0 +1,249 @@
+package com.evtavik.smartrc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtavik.smartrc.R;
+import com.evtavik.smartrc.zemkids.my.fragment.CreativeObserveFragment;
+
+/**
+ * Binds the creative observe layout. Its only variable is the fragment, whose onClick handles
+ * clicks on four views: btnCreateRetest, btnCreativeDetail, btnRecoContents and tvCreateTest.
+ */
+public class CreativeObserveBinding extends CreateDataBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
+
+    @Nullable
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    static {
+        // Maps view ids to slots in the bindings array. Slots 0 to 4 are absent because
+        // mapBindings fills them from the views' binding tags. Each slot must be unique and below
+        // the count of 40 passed in the constructor.
+        VIEW_ID_MAP.put(R.id.non_create_data_container, 5);
+        VIEW_ID_MAP.put(R.id.imageView2, 6);
+        VIEW_ID_MAP.put(R.id.tv_non_data_title, 7);
+        VIEW_ID_MAP.put(R.id.detail3_contents, 8);
+        VIEW_ID_MAP.put(R.id.create_data_container, 9);
+        VIEW_ID_MAP.put(R.id.cnl_left, 10);
+        VIEW_ID_MAP.put(R.id.left_line1, 11);
+        VIEW_ID_MAP.put(R.id.left_line2, 12);
+        VIEW_ID_MAP.put(R.id.left_line3, 13);
+        VIEW_ID_MAP.put(R.id.left_line4, 14);
+        VIEW_ID_MAP.put(R.id.left_line5, 15);
+        VIEW_ID_MAP.put(R.id.ll_top_space, 16);
+        VIEW_ID_MAP.put(R.id.view2, 17);
+        VIEW_ID_MAP.put(R.id.textView6, 18);
+        VIEW_ID_MAP.put(R.id.view5, 19);
+        VIEW_ID_MAP.put(R.id.textView7, 20);
+        VIEW_ID_MAP.put(R.id.bar_reco_child, 21);
+        VIEW_ID_MAP.put(R.id.bar_reco_adult, 22);
+        VIEW_ID_MAP.put(R.id.tv_left_title, 23);
+        VIEW_ID_MAP.put(R.id.cnl_right, 24);
+        VIEW_ID_MAP.put(R.id.right_line1, 25);
+        VIEW_ID_MAP.put(R.id.right_line2, 26);
+        VIEW_ID_MAP.put(R.id.right_line3, 27);
+        VIEW_ID_MAP.put(R.id.right_line4, 28);
+        VIEW_ID_MAP.put(R.id.right_line5, 29);
+        VIEW_ID_MAP.put(R.id.bar_justice_child, 30);
+        VIEW_ID_MAP.put(R.id.bar_justice_adult, 31);
+        VIEW_ID_MAP.put(R.id.tv_right_title, 32);
+        VIEW_ID_MAP.put(R.id.bottom_line, 33);
+        VIEW_ID_MAP.put(R.id.right_side_line, 34);
+        VIEW_ID_MAP.put(R.id.tv_create_total_result, 35);
+        VIEW_ID_MAP.put(R.id.tv_create_observe_date, 36);
+        VIEW_ID_MAP.put(R.id.view3, 37);
+        VIEW_ID_MAP.put(R.id.tv_create_retest_text, 38);
+        VIEW_ID_MAP.put(R.id.tv_create_retest_cnt, 39);
+    }
+    // views
+    @NonNull
+    private final RelativeLayout rootLayout;
+    private ClickListener clickListener;
+
+    public CreativeObserveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 40 is the slot count, one more than the highest slot (39). Adding a view with a higher
+        // slot means raising it.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    }
+    private CreativeObserveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass constructor's parameter order, not slot order. Every
+        // entry is cast to View, so swapping two of them compiles but puts the wrong view in a
+        // field.
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[31]
+            , (android.view.View) bindings[30]
+            , (android.view.View) bindings[22]
+            , (android.view.View) bindings[21]
+            , (android.view.View) bindings[33]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[10]
+            , (android.view.View) bindings[24]
+            , (android.view.View) bindings[9]
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[11]
+            , (android.view.View) bindings[12]
+            , (android.view.View) bindings[13]
+            , (android.view.View) bindings[14]
+            , (android.view.View) bindings[15]
+            , (android.view.View) bindings[16]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[25]
+            , (android.view.View) bindings[26]
+            , (android.view.View) bindings[27]
+            , (android.view.View) bindings[28]
+            , (android.view.View) bindings[29]
+            , (android.view.View) bindings[34]
+            , (android.view.View) bindings[18]
+            , (android.view.View) bindings[20]
+            , (android.view.View) bindings[36]
+            , (android.view.View) bindings[39]
+            , (android.view.View) bindings[38]
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[35]
+            , (android.view.View) bindings[23]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[32]
+            , (android.view.View) bindings[17]
+            , (android.view.View) bindings[37]
+            , (android.view.View) bindings[19]
+            );
+        // These views were found by their binding tags. Clearing the tags afterwards leaves them
+        // free for other uses.
+        this.btnCreateRetest.setTag(null);
+        this.btnCreativeDetail.setTag(null);
+        this.btnRecoContents.setTag(null);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvCreateTest.setTag(null);
+        // Ties this binding to the root view so the binding can later be looked up from the view.
+        setRootTag(root);
+        // Sets the full-invalidate bit so the first executeBindings pass installs the click
+        // listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        // dirtyFlags is also written by setFragment and cleared by executeBindings, so reads take
+        // the same lock.
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x2 is the full-invalidate bit and 0x1 the fragment bit. The 0x3 mask in
+            // executeBindings covers both, so listeners are reapplied even if the fragment is
+            // unchanged.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 4 is the fragment's variable id. Any other id returns false, telling the caller this
+        // layout has no such variable.
+        if (4 == variableId) {
+            setFragment((CreativeObserveFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setFragment(@Nullable CreativeObserveFragment Fragment) {
+        // The field is set before the dirty bit, so the next executeBindings reads the new
+        // fragment.
+        this.fragment = Fragment;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Flags are copied and cleared under the lock. A setFragment arriving mid-pass sets a
+        // fresh bit and triggers another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CreativeObserveFragment Fragment = this.fragment;
+
+        ClickListener fragmentOnClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // With a null fragment the listener stays null. The four views then get a null
+                // listener, which removes any earlier one.
+                if (Fragment != null) {
+                    // read fragment::onClick
+                    fragmentOnClickAndroidViewViewOnClickListener = (((clickListener == null) ? (clickListener = new ClickListener()) : clickListener).bindFragment(Fragment));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            this.btnCreateRetest.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.btnCreativeDetail.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.btnRecoContents.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.tvCreateTest.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class ClickListener implements android.view.View.OnClickListener{
+        /**
+         * One ClickListener is created lazily and reused. bindFragment swaps the fragment it
+         * forwards to.
+         */
+        private CreativeObserveFragment fragment;
+
+        /**
+         * Returns null for a null fragment, so the view gets no listener rather than one that
+         * would fail on click.
+         */
+        public ClickListener bindFragment(CreativeObserveFragment fragment) {
+            this.fragment = fragment;
+            return this.fragment == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            // fragment is non-null here because this listener is only installed when bindFragment
+            // returned it.
+            this.fragment.onClick(arg0); 
+        }
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): fragment
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,92 @@
+package com.evtavik.smartrc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtavik.smartrc.R;
+
+/**
+ * Has no variables or expressions. executeBindings only clears the pending flag.
+ */
+public class TitleListBinding extends TitleRecyclerBinding3 {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.rl_title, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
+  }
+
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  private long dirtyFlags = -1L;
+
+  public TitleListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // The 4 slots are the root at 0, rl_title at 1, tv_title at 2 and recycler_view at 3.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
+      4, sIncludes, sViewsWithIds));
+  }
+
+  private TitleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The argument order follows the TitleRecyclerBinding3 parameters, not the slot order: 3, then
+    // 1, then 2.
+    super(bindingComponent, root, 0
+      , (android.view.View) bindings[3]
+      , (android.view.View) bindings[1]
+      , (android.view.View) bindings[2]
+      );
+    // The root is not passed to the base class, so this class keeps its own reference.
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x1 is the only flag used. Any nonzero value counts as pending.
+        dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,232 @@
+package com.evtavik.smartrc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.evtavik.smartrc.R;
+import com.evtavik.smartrc.ui.TabletImageView;
+import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity;
+
+/**
+ * Binds the monthly report layout and forwards clicks on ivPrev and ivNext to the activity's
+ * onClick.
+ */
+public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
+	
+	@Nullable
+	private static final ViewDataBinding.IncludedLayouts includedLayouts;
+	
+	@Nullable
+	private static final SparseIntArray viewIdMap;
+	static {
+		// Size 22 matches the slot count given to mapBindings. The root (index 0) includes the
+		// appbar layout, which lands in binding slot 3.
+		includedLayouts = new ViewDataBinding.IncludedLayouts(22);
+		includedLayouts.setIncludes(0,
+			new String[] {"view_zem_my_month_report_appbar"},
+			new int[] {3},
+			new int[] {R.layout.view_zem_my_month_report_appbar});
+		viewIdMap = new SparseIntArray();
+		viewIdMap.put(R.id.tab_layout, 4);
+		viewIdMap.put(R.id.create_data_container, 5);
+		viewIdMap.put(R.id.tv_result_month, 6);
+		viewIdMap.put(R.id.tv_view_time_run, 7);
+		viewIdMap.put(R.id.tv_view_time, 8);
+		viewIdMap.put(R.id.v_monthly_time_bg, 9);
+		viewIdMap.put(R.id.iv_monthly_reco_value_y, 10);
+		viewIdMap.put(R.id.iv_monthly_time_value, 11);
+		viewIdMap.put(R.id.iv_monthly_time_char_img, 12);
+		viewIdMap.put(R.id.tv_view_time_ave, 13);
+		viewIdMap.put(R.id.tv_view_count_run, 14);
+		viewIdMap.put(R.id.tv_view_count, 15);
+		viewIdMap.put(R.id.v_monthly_chapter_bg, 16);
+		viewIdMap.put(R.id.iv_monthly_chapter_value, 17);
+		viewIdMap.put(R.id.iv_monthly_reco_value_g, 18);
+		viewIdMap.put(R.id.iv_monthly_chapter_char_img, 19);
+		viewIdMap.put(R.id.tv_view_cnt_ave, 20);
+		viewIdMap.put(R.id.tv_monthly_review, 21);
+	}
+	// listeners
+	@Nullable
+	private ZemMonthReportClickListener clickListener;
+	
+	// bit 0x1: appbar changed, bit 0x2: activity changed, bit 0x4: full rebind
+	private long dirtyFlags = -1L;
+	
+	public ZemMyMonthReportBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includedLayouts, viewIdMap));
+	}
+	
+	/**
+	 * Only appbar field id 0 marks it dirty. Any other id returns false, so no rebind is
+	 * requested.
+	 */
+	private boolean markAppbarChanged(
+		com.evtavik.smartrc.databinding.MonthReportAppbarBinding appbar,
+		int fieldId
+	) {
+		switch (fieldId) {
+			case 0: {
+				synchronized (this) {
+					dirtyFlags |= 0x1L;
+				}
+				return true;
+			}
+			
+		}
+		return false;
+	}
+	
+	@Override
+	public void setActivity(@Nullable ZemMyMonthReportActivity ZemMyMonthReport) {
+		this.activity = ZemMyMonthReport;
+		synchronized(this) {
+			dirtyFlags |= 0x2L;
+		}
+		// 31 is the same id that setVariable accepts for the activity.
+		notifyPropertyChanged(31);
+		super.requestRebind();
+	}
+	
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		ZemMyMonthReportActivity activity = this.activity;
+		ZemMonthReportClickListener llZemMonthReportClickListenerActivity = null;
+		
+		// Mask 0x6 covers an activity change (0x2) and a full rebind (0x4). An appbar change alone
+		// (0x1) skips the listener wiring. The one listener instance is reused and only its
+		// activity is replaced.
+		if (((dirtyFlags & 0x6L) != 0) && (activity != null)) {
+			// activity::onClick
+			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(activity));
+		}
+		// When activity is null the listener stays null, so both buttons lose their click handler
+		// instead of keeping the old one.
+		if ((dirtyFlags & 0x6L) != 0) {
+			// activity::onClick
+			((TabletImageView) this.ivNext).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivPrev).setOnClickListener(llZemMonthReportClickListenerActivity);
+		}
+		// The included appbar is rebound on every pass, whatever bits were set.
+		executeBindingsOn(appbar);
+	}
+	
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if(dirtyFlags != 0) {
+				return true;
+			}
+		}
+		// Pending work in the included appbar counts as pending here.
+		if (appbar.hasPendingBindings())  { return true; }
+		return false;
+	}
+	
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 0x4L;
+		}
+		// The included binding is invalidated too, so a full rebind also refreshes the appbar.
+		appbar.invalidateAll();
+		requestRebind();
+	}
+	
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				// Local field 0 is the appbar, the single observed field declared by the count of
+				// 1 passed to super below.
+				return markAppbarChanged((com.evtavik.smartrc.databinding.MonthReportAppbarBinding) object, fieldId);
+			
+		}
+		return false;
+	}
+	
+	@Override
+	public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		appbar.setLifecycleOwner(lifecycleOwner);
+	}
+	
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (31 == variableId) {
+			setActivity((ZemMyMonthReportActivity) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+	
+	private ZemMyMonthReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 1
+			, (com.evtavik.smartrc.databinding.MonthReportAppbarBinding) bindings[3]
+			, (android.view.View) bindings[0]
+			, (android.view.View) bindings[5]
+			, (android.view.View) bindings[19]
+			, (android.view.View) bindings[17]
+			, (android.view.View) bindings[18]
+			, (android.view.View) bindings[10]
+			, (android.view.View) bindings[12]
+			, (android.view.View) bindings[11]
+			, (android.view.View) bindings[2]
+			, (android.view.View) bindings[1]
+			, (android.view.View) bindings[4]
+			, (android.view.View) bindings[21]
+			, (android.view.View) bindings[6]
+			, (android.view.View) bindings[20]
+			, (android.view.View) bindings[15]
+			, (android.view.View) bindings[14]
+			, (android.view.View) bindings[8]
+			, (android.view.View) bindings[13]
+			, (android.view.View) bindings[7]
+			, (android.view.View) bindings[16]
+			, (android.view.View) bindings[9]
+		);
+		// Must come after super, which assigns appbar. invalidateAll at the end relies on appbar
+		// being set.
+		setContainedBinding(this.appbar);
+		this.containerRoot.setTag(null);
+		this.ivPrev.setTag(null);
+		this.ivNext.setTag(null);
+		
+		setRootTag(root);
+		invalidateAll();
+	}
+	
+	public static class ZemMonthReportClickListener implements android.view.View.OnClickListener{
+		private ZemMyMonthReportActivity activity;
+		
+		/**
+		 * Returns null for a null activity, so the result can go straight to setOnClickListener.
+		 */
+		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity activity) {
+			this.activity = activity;
+			return (activity == null) ? null : this;
+		}
+		@Override
+		public void onClick(android.view.View arg0) {
+			// activity comes only from withActivity, and the binding attaches this listener only
+			// after a non-null activity was given.
+			this.activity.onClick(arg0);
+		}
+	}
+	
+	
+}

@@ -1,0 +1,5 @@
+package com.evtavik.smartrc.log;
+
+public class MenuNaviEmptyItem {
+
+}

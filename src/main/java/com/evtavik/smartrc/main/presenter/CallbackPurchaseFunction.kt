@@ -1,0 +1,15 @@
+package com.evtavik.smartrc.main.presenter
+
+/**
+ * MonthlyPresenter.callbackPurchase() 를 함수 객체로 넘겨주기 위한 클래스
+ * */
+internal class CallbackPurchaseFunction(private val presenter: MonthlyPresenter): Function2<Boolean, String, Unit> {
+
+    /**
+     * Passes both arguments to callbackPurchase in the same order.
+     */
+    override fun invoke(readLocally: Boolean, errorCode: String) {
+        presenter.callbackPurchase(readLocally, errorCode)
+        return
+    }
+}

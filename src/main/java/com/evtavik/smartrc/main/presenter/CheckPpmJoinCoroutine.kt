@@ -1,0 +1,44 @@
+package com.evtavik.smartrc.main.presenter
+
+import com.evtavik.smartrc.main.list.block.monthly.ticket.MonthlyTicketBlockItem
+import com.evtavik.smartrc.server.RestApi
+import com.evtavik.smartrc.server.metv.METVService
+import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
+import com.evtavik.smartrc.util.AppLog
+
+private suspend fun checkPpmJoinCoroutine(
+        presenter: SubBlockPresenter,
+        blocks: RespEuxpMenuBlocksInfo.Blocks,
+        block: MonthlyTicketBlockItem
+) {
+    AppLog.debug(presenter.logTag, "requestCheckPPMJoin2")
+    // The !! throws before any request is sent if the block has no productPriceId.
+    val rstPpmJoin = RestApi
+            .metvService
+            .requestCheckPPMJoin(
+                METVService.requestHeaderMap,
+                METVService.RequestBody4CheckJoinedPPM(
+                    blocks.productPriceId!!
+                )
+            )
+            ?.purchaseList
+            ?.getOrNull(0)
+            ?.freePpmUseYn
+            ?.let {
+                AppLog.debug(presenter.logTag, "requestCheckPPMJoin2 onResponse()")
+                // Only "Y" on the first purchase entry tries the preview image, and it falls back
+                // to the off banner when that is null.
+                if (it == "Y") {
+                    blocks.bnrPreviewImgPath ?: blocks.bannerOffImgPath
+                } else blocks.bannerOffImgPath
+            }
+            ?: run {
+                AppLog.debug(presenter.logTag,"requestCheckPPMJoin2 - not success")
+                blocks.bannerOffImgPath // if fail set BANNER_OFF
+            }
+
+    // imageUrl can still be null when bannerOffImgPath is null.
+    block.apply {
+        imageUrl = rstPpmJoin
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtavik.smartrc.main.presenter
+
+/**
+ * MonthlyPresenter.notifyDataSetChangeListener() 를 함수 객체로 넘겨주기 위한 클래스
+ * */
+internal class NotifyDataSetChangeFunction(private val presenter: MonthlyPresenter): Function0<Unit> {
+    /**
+     * Lets code that takes a plain () -> Unit call notifyDataSetChangeListener.
+     */
+    override fun invoke() {
+        presenter.notifyDataSetChangeListener()
+        return
+    }
+}

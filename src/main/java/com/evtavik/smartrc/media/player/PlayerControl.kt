@@ -1,0 +1,45 @@
+package com.evtavik.smartrc.media.player
+
+/**
+ * Playback control shared by player implementations. Positions and durations are in milliseconds.
+ */
+interface PlayerControl{
+
+    companion object
+
+    /**
+     * Player state callbacks. Extend PlayerListenerAdapter to override only the ones needed.
+     */
+    interface PlayerListener {
+        fun onReady()
+        fun onFirstFrame()
+        fun onStarted()
+        fun onResume2()
+        fun onPause2()
+        fun onProgress(currentPosition : Int, duration : Int)
+        fun onError(errorCode : Int)
+        fun onVideoSizeChanged2(width: Int, height: Int)
+        fun onBuffering()
+        fun onCompletion2()
+        fun onPrepared2()
+        fun onStopped2()
+        fun onReleased()
+    }
+
+    // is media prepared to play
+    fun isPrepared(): Boolean
+    fun setDrmInfo(type: String, drmUrl: String? = null, deviceId: String? = null)
+
+    fun addListener(listener: PlayerListener)
+    fun removeListener(listener: PlayerListener)
+
+    fun isPlaying(): Boolean
+
+    // seek using position as ms
+    fun seekTo2(seekPositionMs: Int)
+    // get duration as ms
+    fun getDuration(): Int
+
+    // get current played ms
+    fun getCurrentPosition(): Int
+}

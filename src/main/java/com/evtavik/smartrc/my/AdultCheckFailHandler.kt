@@ -1,0 +1,11 @@
+package com.evtavik.smartrc.my
+
+import com.evtavik.smartrc.util.AppLog
+
+object AdultCheckFailHandler {
+    fun onAdultCheckFail(isOk: Boolean?, params: List<Any?>) {
+        if (isOk!!) {
+            AppLog.debug("MyFragment", "First AdultCheck is OK")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtavik.smartrc.my
+
+import android.content.Context
+
+interface ContextHolder {
+    fun getContext(): Context
+    fun onResult(result: Any)
+}

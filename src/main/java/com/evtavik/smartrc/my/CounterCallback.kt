@@ -1,0 +1,6 @@
+package com.evtavik.smartrc.my
+
+interface CounterCallback {
+    fun getCount() : Int
+    fun setCount(count: Int)
+}

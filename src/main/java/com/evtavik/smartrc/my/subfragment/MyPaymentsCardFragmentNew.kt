@@ -1,0 +1,853 @@
+package com.evtavik.smartrc.my.subfragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.evtavik.smartrc.AbsBaseFragment
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.databinding.TmembershipListBinding
+import com.evtavik.smartrc.dialog.CommonDialog
+import com.evtavik.smartrc.log.MenuNaviActionBodyItem
+import com.evtavik.smartrc.log.MenuNaviBuilder
+import com.evtavik.smartrc.my.ContextHolder
+import com.evtavik.smartrc.my.MyCouponPointActivity
+import com.evtavik.smartrc.my.MyMembershipRegisterActivity
+import com.evtavik.smartrc.my.MyMembershipRegisterActivityNew
+import com.evtavik.smartrc.my.MyPresenter
+import com.evtavik.smartrc.server.DefaultAGWResponse
+import com.evtavik.smartrc.server.eps.RespNewTmembership
+import com.evtavik.smartrc.server.eps.RespTmembership
+import com.evtavik.smartrc.server.eps.RespTotalPointsInfo
+import com.evtavik.smartrc.server.eps.RespTvPoint
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.util.Utils2
+import com.evtavik.smartrc.util.ViewCasts
+import java.text.DecimalFormat
+
+/**
+ * 쿠폰/포인트 화면의 T멤버십, TV포인트 카드 탭
+ */
+class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment(), ContextHolder {
+
+    companion object {
+        const val TAG = "MyPaymentsCardFragmentNew"
+    }
+
+    private lateinit var binding: TmembershipListBinding
+    private lateinit var presenter: MyPresenter
+    private var totalTmembership : RespTotalPointsInfo.Tmembership? = null
+    private var cardNo : String? = null
+    private var tmembershipInfo : RespTmembership? = null
+    private var newTmembershipInfo : RespNewTmembership? = null
+    private var tvPointInfo : RespTvPoint? = null
+    /**
+     * Last seen screen size class, kept to detect a size change across configuration changes.
+     */
+    private var screenLayout: Int? = null
+    // 10: 기존 T멤버십, 20: 개편 T멤버십
+    private var supportMembershipType: Int? = 0
+
+    /**
+     * One listener serves all card buttons, and onClick tells them apart by view identity.
+     */
+    private val clickListener = View.OnClickListener{
+        v->run{
+            onClick(v)
+        }
+    }
+
+    override fun onQueryChanged(query: String?) {
+    }
+
+    override fun reload() {
+    }
+
+    override fun onFocused() {
+    }
+
+    override fun refresh() {
+    }
+
+    override fun onBackPressed(): Boolean {
+        return false
+    }
+
+    /**
+     * The host must be a MyCouponPointActivity. The cast throws if the fragment is detached or
+     * hosted elsewhere.
+     */
+    override fun getContext(): Context {
+        return couponPointActivity
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every screen started from onClick uses request code 100. Only a RESULT_OK return reloads
+        // the data for the current tab, and other tab numbers reload nothing.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            if (tabNumber == 0) {
+                presenter.refreshTotalPointInfo()
+            } else if (tabNumber == 2) {
+                presenter.requestMyTvPointInfo2()
+            }
+        }
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        AppLog.debug(TAG, "onConfigurationChanged()")
+        if (applyScreenLayoutAndRefreshIfNeeded12(newConfig)) {
+            return
+        }
+
+        // Tablet margins depend on orientation, so they are reapplied after every configuration
+        // change that does not rebuild the view.
+        if (Utils2.isTablet2) {
+            setTabletLayout2()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_payment_card_all, container, false)
+        binding.viewModel = this
+        presenter = MyPresenter(this)
+        // Tab 0 loads the total point info, which then decides the membership type. Tab 2 loads TV
+        // points. Any other tab number requests nothing.
+        if (tabNumber == 0) {
+            presenter.refreshTotalPointInfo()
+        } else if (tabNumber == 2) {
+            presenter.requestMyTvPointInfo2()
+        }
+
+        AppLog.debug(TAG, "onCreateView() tabNumber: $tabNumber")
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppLog.debug(TAG, "onResume() mTabNumber = $tabNumber")
+
+        // Margins are applied on every resume, because the membership type may have changed while
+        // the fragment was paused.
+        if (Utils2.isTablet2) {
+            setTabletLayout2()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppLog.debug(TAG, "onViewCreated()")
+        binding.tmembership.btnChangeCard.setOnClickListener(clickListener)
+        binding.tmembership.btnDeleteCard.setOnClickListener(clickListener)
+        binding.tmembership.btnRegisterCard.setOnClickListener(clickListener)
+        binding.newTmembership.btnRegisterCard.setOnClickListener(clickListener)
+        binding.newTmembership.btnSwitchCard.setOnClickListener(clickListener)
+        binding.newTmembership.btnDeleteCard.setOnClickListener(clickListener)
+        binding.newTmembership.btnChangeCard.setOnClickListener(clickListener)
+        // Both membership layouts stay hidden until onResult decides which one applies.
+        binding.tmembership.layoutTmembership.visibility = View.GONE
+        binding.newTmembership.layoutNewTmembership.visibility = View.GONE
+        activity?.resources?.configuration?.let { applyScreenLayoutAndRefreshIfNeeded12(it) }
+    }
+
+    private fun applyScreenLayoutAndRefreshIfNeeded12(newConfig: Configuration): Boolean {
+        // Only the screen size class (small, normal, large, xlarge) is compared. Orientation and
+        // the other screenLayout bits are masked out, so a plain rotation is not a change here.
+        val newScreenLayout = newConfig.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+
+        AppLog.debug(TAG, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$screenLayout, new:$newScreenLayout")
+        // screenLayout is null until the first call, so the first call from onViewCreated only
+        // records the size class and returns false. Only a later change of size class triggers the
+        // reload below.
+        val isAreaChanged = (screenLayout?.let { it != newScreenLayout }) ?: false
+        screenLayout = newScreenLayout
+        val isSmaller = isAreaChanged && screenLayout!! < newScreenLayout
+
+        if (isAreaChanged) {
+            // 서브 탭의 화면 전환 처리
+            AppLog.debug(TAG, "applyScreenLayoutAndRefreshIfNeeded() isAreaChanged $isAreaChanged")
+            // 캐시를 리셋하여 태블릿 장치 여부를 다시 확인한다
+            Utils2.resetTabletCache()
+            // The value is discarded. The read is only there so the tablet check runs again right
+            // after the cache reset.
+            Utils2.isTablet2
+
+            if (isSmaller) {
+                setTabletLayout2()
+            }
+
+            // 화면을 리프레쉬되도록 하여 변경된 화면에 대한 리프레쉬를 수행한다
+            activity?.let {
+                it.supportFragmentManager.findFragmentById(id)?.let {
+                    val fragmentManger = getActivity()?.supportFragmentManager
+                    fragmentManger?.beginTransaction()?.detach(it)?.commitAllowingStateLoss()
+                    fragmentManger?.beginTransaction()?.setReorderingAllowed(false)
+                }
+            }
+            activity?.let {
+                val fragmentManager = getActivity()?.supportFragmentManager
+                fragmentManager?.beginTransaction()?.attach(this)?.commitAllowingStateLoss()
+            }
+        }
+        // Returning true tells onConfigurationChanged to skip setTabletLayout2, since the view is
+        // being rebuilt anyway.
+        return isAreaChanged
+    }
+
+    /**
+     * This throws when activity is null, so it must only be read while attached.
+     */
+    private val couponPointActivity: MyCouponPointActivity
+        get() = activity as MyCouponPointActivity
+
+    /**
+     * 탭과 멤버십 유형에 따라 화면을 구성한다
+     */
+    private fun initView2() {
+
+        AppLog.debug(TAG, "initView() supportMembershipType = $supportMembershipType")
+
+        if(tabNumber == 0) {
+            AppLog.debug(TAG, "initView() mTabNumber = $tabNumber, Tmembership : $tmembershipInfo")
+            if(supportMembershipType == 10) {
+                if(tmembershipInfo != null && tmembershipInfo!!.tmembership != null){
+                    // The update is posted to the UI thread. With no activity attached nothing is
+                    // drawn.
+                    val act = activity
+                    if (act != null) {
+                        act.runOnUiThread { updateTmembershipView() }
+                    }
+                }else{
+                    binding.tmembership.layoutCard.visibility = View.GONE
+                    binding.tmembership.layoutEmpty.visibility = View.VISIBLE
+                    binding.tmembership.layoutTvPoint.visibility = View.GONE
+                    binding.tmembership.layoutTvPointEmpty.visibility = View.GONE
+                }
+            } else {
+                if (newTmembershipInfo == null) {
+                    setEmptyNewTmembershipLayout2(false)
+                } else {
+                    var isUpdated = false
+
+                    val newTmembership = newTmembershipInfo?.newTmembership
+                    if (newTmembership != null) {
+                        AppLog.debug(TAG, "initView()  mTabNumber = $tabNumber, NewTmembership ${newTmembershipInfo?.newTmembership}, TotalTmembership : $totalTmembership")
+
+                        val act = activity
+                        if (act != null) {
+                            act.runOnUiThread { updateNewTmembershipView(newTmembership) }
+
+                            isUpdated = true
+                        }
+                    }
+
+                    // isUpdated stays false when the card is missing or the fragment has no
+                    // activity.
+                    if (!isUpdated) { // T멤버십 정보를 표시하지 못한 경우
+                        // Result codes 5100 through 5120 inclusive mean the lookup failed. A null
+                        // or non-numeric result counts as no failure.
+                        val isFailedToLookUp = when(newTmembershipInfo?.result?.toIntOrNull()) {
+                            in 5100..5120 -> true // 조회 실패
+                            else -> false
+                        }
+                        setEmptyNewTmembershipLayout2(isFailedToLookUp)
+                    }
+                }
+            }
+        } else if (tabNumber == 2) { //TVPOINT_TAB
+            if (supportMembershipType != 10) {
+                // The balance shows only when useTvpoint is set. Otherwise the TV point empty
+                // layout appears even when a balance came back.
+                if(tvPointInfo != null && tvPointInfo!!.tvpoint.useTvpoint) {
+                    binding.newTmembership.layoutCard.visibility = View.GONE
+                    binding.newTmembership.layoutEmpty.visibility = View.GONE
+                    binding.newTmembership.layoutTvPoint.visibility = View.VISIBLE
+                    binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
+                    // Grouped with commas and suffixed with P. For example a balance of 1234567
+                    // shows as "1,234,567P".
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvTvPointBalance)
+                        .text = String.format("${DecimalFormat("###,###").format(tvPointInfo!!.tvpoint.balance)}P")
+                    AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Not Null and Already Regist : TvPoint = ${ViewCasts.caster.asTextView(binding.newTmembership.tvTvPointBalance).text}")
+                } else {
+                    binding.newTmembership.layoutCard.visibility = View.GONE
+                    binding.newTmembership.layoutEmpty.visibility = View.GONE
+                    binding.newTmembership.layoutTvPoint.visibility = View.GONE
+                    binding.newTmembership.layoutTvPointEmpty.visibility = View.VISIBLE
+                    AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Null or Not Regist")
+                }
+            } else {
+                if(tvPointInfo != null && tvPointInfo!!.tvpoint.useTvpoint) {
+                    binding.tmembership.layoutCard.visibility = View.GONE
+                    binding.tmembership.layoutEmpty.visibility = View.GONE
+                    binding.tmembership.layoutTvPoint.visibility = View.VISIBLE
+                    binding.tmembership.layoutTvPointEmpty.visibility = View.GONE
+                    ViewCasts.caster.asTextView(binding.tmembership.tvTvPointBalance)
+                        .text = String.format("${DecimalFormat("###,###").format(tvPointInfo!!.tvpoint.balance)}P")
+                    AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Not Null and Already Regist : TvPoint = ${
+                        ViewCasts.caster.asTextView(
+                            binding.newTmembership.tvTvPointBalance
+                        ).text
+                    }")
+                } else {
+                    binding.tmembership.layoutCard.visibility = View.GONE
+                    binding.tmembership.layoutEmpty.visibility = View.GONE
+                    binding.tmembership.layoutTvPoint.visibility = View.GONE
+                    binding.tmembership.layoutTvPointEmpty.visibility = View.VISIBLE
+                    AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Null or Not Regist")
+                }
+            }
+        }
+    }
+
+    private fun updateTmembershipView() {
+        binding.tmembership.layoutCard.visibility = View.VISIBLE
+        binding.tmembership.layoutEmpty.visibility = View.GONE
+        binding.tmembership.layoutTvPoint.visibility = View.GONE
+        binding.tmembership.layoutTvPointEmpty.visibility = View.GONE
+
+        // A null grade becomes the string "null" and falls into the else branch, which blanks the
+        // grade label and leaves the notice text unchanged.
+        val grade = tmembershipInfo!!
+            .tmembership?.grade.toString()
+        when(grade) {
+            "A" -> {
+                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_nomal)
+                ViewCasts.caster.asTextView(binding.tmembership.tvNotice)
+                    .setText("고객님은 T멤버십 일반 등급 회원으로, T멤버십 할인이 제한됩니다.")
+            }
+            "S" -> {
+                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_silver)
+                // Silver and gold share the 10% notice, and VIP gets 20%.
+                ViewCasts.caster.asTextView(binding.tmembership.tvNotice).setText(String.format(getString(R.string.str_tmember_noti1), "10%"))
+            }
+            "G" -> {
+                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_gold)
+                ViewCasts.caster.asTextView(binding.tmembership.tvNotice).setText(String.format(getString(R.string.str_tmember_noti1), "10%"))
+            }
+            "V" -> {
+                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_vip)
+                ViewCasts.caster.asTextView(binding.tmembership.tvNotice).setText(String.format(getString(R.string.str_tmember_noti1), "20%"))
+            }
+            else -> {
+                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).text = ""
+            }
+        }
+
+        AppLog.error(tmembershipInfo!!
+            .tmembership?.grade.toString())
+
+        (binding.tmembership.tvCardNumberFirst as TextView)
+            .text = tmembershipInfo!!
+            .tmembership?.cardNo?.substring(0, 4)
+        (binding.tmembership.tvCardNumberSecond as TextView)
+            .text = tmembershipInfo!!
+            .tmembership?.cardNo?.substring(4, 8)
+    }
+
+    private fun updateNewTmembershipView(newTmembership: RespNewTmembership.NewTmembership) {
+        // Every visibility is reset here, so leftovers from an earlier empty or failed-lookup
+        // layout do not stay on screen.
+        ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+            .setText(getString(R.string.str_tmember_noti_no_card))
+        binding.newTmembership.layoutCard.visibility = View.VISIBLE
+        binding.newTmembership.layoutCardInfo.visibility = View.VISIBLE
+        binding.newTmembership.layoutCardNotice.visibility = View.VISIBLE
+        binding.newTmembership.layoutEmpty.visibility = View.GONE
+        binding.newTmembership.layoutSwitchCard.visibility = View.GONE
+        binding.newTmembership.btnSwitchCard.visibility = View.GONE
+        binding.newTmembership.layoutTvPoint.visibility = View.GONE
+        binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
+        binding.newTmembership.layoutNoCardGuide.visibility = View.GONE
+        binding.newTmembership.layoutNoCardButton.visibility = View.GONE
+        ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.VISIBLE
+        binding.newTmembership.layoutCardNumber.visibility = View.VISIBLE
+        binding.newTmembership.layoutFailedLookup.visibility = View.GONE
+
+        // The grade is handled first, then typeCode. For grades other than "L", typeCode
+        // overwrites the notice. For "L" the lite notice set here stays.
+        when(newTmembership.grade) {
+            "L" -> {
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_lite)
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_new_tmember_noti_lite)
+            }
+            "S" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_silver)
+            "G" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_gold)
+            "V" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_vip)
+            else -> {
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_tmember_noti_no_card)
+            }
+        }
+
+        // typeCode 1 labels the card as a sale type and 2 as a save type. Any other code hides the
+        // join type label and falls back to the no-card notice.
+        when(newTmembership.typeCode) {
+            1 -> {
+                if (newTmembership.grade != "L") {
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.VISIBLE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).text = getString(R.string.my_membership_join_type_sale)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_new_tmember_noti_sale)
+                } else {
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                }
+            }
+            2 -> {
+                if (newTmembership.grade != "L") {
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.VISIBLE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).text = getString(R.string.my_membership_join_type_save)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_new_tmember_noti_save)
+                } else {
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                }
+            }
+            else -> {
+                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+
+                if (newTmembership.grade != "L")
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_tmember_noti_no_card)
+            }
+        }
+
+        // The card number must hold at least 8 characters. The first four and the next four go to
+        // the two number fields.
+        ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberFirst).text = newTmembership.cardNo.substring(0, 4)
+        ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberSecond).text = newTmembership.cardNo.substring(4, 8)
+
+        // The grade label sits closer to a visible join type label: 4 dp (6 on tablet) beside it,
+        // 10 dp (16 on tablet) when it is hidden.
+        val marginRight: Int = when (ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility) {
+            View.VISIBLE -> if (Utils2.isTablet2) 6 else 4
+            else -> if (Utils2.isTablet2) 16 else 10
+        }
+        val marginBottomLayoutParams = binding.newTmembership.tvGrade.layoutParams as MarginLayoutParams
+        marginBottomLayoutParams.rightMargin = Utils2.dpToScaledPx(context, marginRight)
+        binding.newTmembership.tvGrade.layoutParams = marginBottomLayoutParams
+    }
+
+    private fun onClick(v: View) {
+        if (v == binding.tmembership.btnChangeCard) {
+            val intent = Intent(couponPointActivity, MyMembershipRegisterActivity::class.java)
+            // registerType 1 opens the register screen in change mode. Omitting the extra opens it
+            // for a new registration.
+            intent.putExtra("registerType", 1)
+            startActivityForResult(intent, 100)
+            sendCouponPointOptionLog("카드변경")
+        } else if (v == binding.tmembership.btnRegisterCard) {
+            val intent = Intent(couponPointActivity, MyMembershipRegisterActivity::class.java)
+            startActivityForResult(intent, 100)
+            sendCouponPointAddLog()
+        } else if (v == binding.tmembership.btnDeleteCard) {
+            CommonDialog.Builder()
+                .create(context)
+                ?.setTitle(getString(R.string.str_membership_delete_title))
+                ?.setDescription(getString(R.string.str_membership_delete_message))
+                ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
+                    override fun onClick(dlg: CommonDialog) {
+                        dlg.dismiss()
+                    }
+                })?.setSecondButton("삭제", object : CommonDialog.OnButtonClickListener {
+                    override fun onClick(dlg: CommonDialog) {
+                        presenter.requestTmembershipDelete2()
+                        dlg.dismiss()
+                    }
+                })?.show4()
+            sendCouponPointOptionLog("카드삭제")
+        } else if (v == binding.newTmembership.btnRegisterCard) {
+            AppLog.debug(TAG, "onClickCardRegisterNew()")
+            val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
+            startActivityForResult(intent, 100)
+            sendCouponPointAddLog()
+        } else if (v == binding.newTmembership.btnChangeCard) {
+            AppLog.debug(TAG, "onClickChangeCardNew()")
+            val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
+            intent.putExtra("registerType", 1)
+            startActivityForResult(intent, 100)
+            sendCouponPointOptionLog("변경")
+        } else if (v == binding.newTmembership.btnDeleteCard) {
+            AppLog.debug(TAG, "onClickDeleteCardNew()")
+            CommonDialog.Builder()
+                .create(context)
+                ?.setTitle(getString(R.string.str_t_membership_delete_title))
+                ?.setDescription(getString(R.string.str_t_membership_delete_message))
+                ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
+                    override fun onClick(dlg: CommonDialog) {
+                        dlg.dismiss()
+                    }
+                })
+                ?.setSecondButton("삭제", object : CommonDialog.OnButtonClickListener {
+                    override fun onClick(dlg: CommonDialog) {
+                        presenter.requestNewTmembershipDelete2()
+                        // The view is redrawn right away from the cached info. The refreshed data
+                        // only comes back with the follow-up request after the delete response.
+                        initView2()
+                        dlg.dismiss()
+                    }
+                })
+                ?.show4()
+            sendCouponPointOptionLog("삭제")
+        } else if (v == binding.newTmembership.btnSwitchCard) {
+            AppLog.debug(TAG, "onClickSwitchCardNew()")
+            val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
+            // registerType 2 switches the old card over, passing the old card number as cardNum.
+            intent.putExtra("registerType", 2)
+            intent.putExtra("cardNum", totalTmembership?.cardNo)
+            startActivityForResult(intent, 100)
+            sendCouponPointOptionLog("전환")
+        }
+    }
+
+    /**
+     * Sent when registration starts, tagged with the discount category and T membership.
+     */
+    private fun sendCouponPointAddLog() {
+        MenuNaviBuilder()
+            .setPageId("/my/coupon_point")
+            .setActionId("click.coupon_point.add")
+            .setActionBody(MenuNaviActionBodyItem().apply {
+                this.category = "다른할인수단"
+                this.config = "T멤버십"
+            })
+            .send()
+    }
+
+    /**
+     * result carries the button label so change, delete and switch clicks can be told apart in the
+     * log.
+     */
+    private fun sendCouponPointOptionLog(result: String) {
+        MenuNaviBuilder()
+            .setPageId("/my/coupon_point")
+            .setActionId("click.coupon_point.option")
+            .setActionBody(MenuNaviActionBodyItem().apply {
+                this.category = "다른할인수단"
+                this.config = "T멤버십"
+                this.result = result
+            })
+            .send()
+    }
+
+    override fun onResult(data: Any?) {
+        if (data != null) {
+            if (data is RespTotalPointsInfo) {
+                // The old-style membership is kept because a non-empty card number on it makes the
+                // empty state offer a switch instead of registration.
+                totalTmembership = data.tmembership
+                // The new card number is cached here so a later lookup failure can still show it.
+                cardNo = data.newTmembership?.cardNo
+
+
+                // Decision table: a new card with a non-empty number always selects the renewed
+                // layout (20). With no card, or only an old card, NPSManager's renewal flag picks
+                // 20 or 10. Exactly one of the two membership layouts is left visible.
+                if ((data.tmembership == null && data.newTmembership == null)) {
+                    // No T멤버십
+                    if (NPSManager.isSupportRenewalTmembership()) {
+                        // T멤버십 개편 완료
+                        presenter.requestNewTmembershipInfo2()
+
+                        binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
+                        binding.tmembership.layoutTmembership.visibility = View.GONE
+                        supportMembershipType = 20
+                    } else {
+                        // T멤버십 개편 미적용
+                        presenter.requestTmembershipInfo2()
+
+                        binding.newTmembership.layoutNewTmembership.visibility = View.GONE
+                        binding.tmembership.layoutTmembership.visibility = View.VISIBLE
+                        supportMembershipType = 10
+                    }
+                } else {
+                    if (data.newTmembership != null && data.newTmembership!!.cardNo.isNotEmpty()) {
+                        // New T멤버십
+                        presenter.requestNewTmembershipInfo2()
+
+                        binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
+                        binding.tmembership.layoutTmembership.visibility = View.GONE
+                        supportMembershipType = 20
+                    } else {
+                        // 구 T멤버십
+                        if (NPSManager.isSupportRenewalTmembership()) {
+                            // T멤버십 개편 완료
+                            presenter.requestNewTmembershipInfo2()
+
+                            binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
+                            binding.tmembership.layoutTmembership.visibility = View.GONE
+                            supportMembershipType = 20
+                        } else {
+                            // T멤버십 개편 미적용
+                            presenter.requestTmembershipInfo2()
+
+                            binding.newTmembership.layoutNewTmembership.visibility = View.GONE
+                            binding.tmembership.layoutTmembership.visibility = View.VISIBLE
+                            supportMembershipType = 10
+                        }
+                    }
+                }
+                AppLog.debug(TAG, "setData() RespTotalPointsInfo : result = ${data.result}, reason = ${data.reason}" +
+                        ", NewTmembership = ${data.newTmembership},  NewTcardNo = ${data.newTmembership?.cardNo}" +
+                        ",Tmembership = ${data.tmembership}, TcardNo = ${data.tmembership?.cardNo}" +
+                        ", supportMembershipType = ${supportMembershipType}")
+            } else if (data is RespNewTmembership) {
+                AppLog.debug(TAG, "setData() RespNewTmembership : result = ${data.result}, reason = ${data.reason}" +
+                                ", discountRate = ${data.discountRate}, useRate = ${data.useRate}, saveRate = ${data.saveRate}" +
+                                ", cardNo = ${data.newTmembership?.cardNo}, grade = ${data.newTmembership?.grade}" +
+                                ", balance = ${data.newTmembership?.balance}, typeCode = ${data.newTmembership?.typeCode}"
+                )
+                newTmembershipInfo = data
+                var isFailedToLookUp = false
+                // "0000" is success. Any other result shows an empty layout, and only codes
+                // 5100-5120 also show a toast and the failure variant.
+                if (data.result == "0000")
+                    initView2()
+                else {
+                    when(data.result?.toIntOrNull()) {
+                        in 5100..5120 -> { // 조회 실패
+                            // The reason text carries literal backslash-n sequences, which are
+                            // turned into real line breaks for the toast.
+                            Utils2.showLongCustomToast(context, data.reason.replace("\\n", "\n"))
+                            isFailedToLookUp = true
+                        }
+                    }
+                    setEmptyNewTmembershipLayout2(isFailedToLookUp)
+                }
+            } else if (data is RespTmembership) {
+                tmembershipInfo = data
+
+                binding.newTmembership.layoutNewTmembership.visibility = View.GONE
+                binding.tmembership.layoutTmembership.visibility = View.VISIBLE
+                // An old-style response forces the old layout whatever was chosen before.
+                supportMembershipType = 10
+
+                initView2()
+            } else if (data is RespTvPoint) {
+                AppLog.debug(TAG, "setData() RespTvPoint : result = ${data.result}, reason = ${data.reason}" +
+                        ",  useTvpoint = ${data.tvpoint.useTvpoint}, id = ${data.tvpoint.id}" +
+                        ", url = ${data.tvpoint.url}, balance = ${data.tvpoint.balance}")
+
+                tvPointInfo = data
+
+                binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
+                binding.tmembership.layoutTmembership.visibility = View.GONE
+                // A TV point response always selects the renewed layout, so tab 2's drawing takes
+                // the newTmembership branch after this.
+                supportMembershipType = 20
+
+                initView2()
+            } else if (data is DefaultAGWResponse) {
+                AppLog.debug(TAG, "setData() DefaultAGWResponse : interface = ${data.interfaceName}, result = ${data.result}, reason = ${data.reason}")
+                // A successful generic response, such as the reply to a delete, triggers a fresh
+                // membership request. supportMembershipType picks the old or the renewed request.
+                if (data.result == "0000") {
+                    if(supportMembershipType == 10)
+                        presenter.requestTmembershipInfo2()
+                    else
+                        presenter.requestNewTmembershipInfo2()
+                } else {
+                    // On failure the server's reason is shown as is, and nothing is requested
+                    // again.
+                    Utils2.showLongCustomToast(context, data.reason)
+                }
+            }
+        }
+    }
+
+    private fun setEmptyNewTmembershipLayout2(isFailedToLookUp: Boolean?) {
+        AppLog.debug(TAG, "setEmptyNewTmembershipLayout() mTabNumber = $tabNumber, isSwitchScreen = ${
+            totalTmembership != null && !totalTmembership!!.cardNo.isNullOrEmpty()
+                }, isFailedToLookUp = $isFailedToLookUp")
+
+        // With no activity attached the empty layout is not applied.
+        val act = activity
+        if (act != null) {
+            act.runOnUiThread { applyEmptyNewTmembershipLayout(isFailedToLookUp) }
+        }
+    }
+
+    private fun applyEmptyNewTmembershipLayout(isFailedToLookUp: Boolean?) {
+        // Priority of the empty states: an old card on record shows the switch screen; otherwise a
+        // lookup failure shows the failure notice; otherwise the registration guide is shown.
+        if (totalTmembership != null && !totalTmembership!!.cardNo.isNullOrEmpty()) {
+            binding.newTmembership.layoutCard.visibility = View.VISIBLE
+            binding.newTmembership.layoutCardInfo.visibility = View.GONE
+            binding.newTmembership.layoutCardNotice.visibility = View.GONE
+            binding.newTmembership.layoutEmpty.visibility = View.GONE
+            binding.newTmembership.layoutSwitchCard.visibility = View.VISIBLE
+            binding.newTmembership.btnSwitchCard.visibility = View.VISIBLE
+            binding.newTmembership.layoutTvPoint.visibility = View.GONE
+            binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
+            binding.newTmembership.layoutNoCardGuide.visibility = View.VISIBLE
+            binding.newTmembership.layoutNoCardButton.visibility = View.VISIBLE
+            ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
+            ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+            binding.newTmembership.layoutCardNumber.visibility = View.GONE
+            binding.newTmembership.layoutFailedLookup.visibility = View.GONE
+            ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+                .text = this.getString(R.string.str_tmember_noti_no_card)
+        } else {
+            // Only an explicit true counts as a lookup failure. Both null and false fall through
+            // to the registration guide.
+            if (isFailedToLookUp == true) {
+                binding.newTmembership.layoutCard.visibility = View.VISIBLE
+                binding.newTmembership.layoutCardInfo.visibility = View.VISIBLE
+                binding.newTmembership.layoutCardNotice.visibility = View.VISIBLE
+                binding.newTmembership.layoutEmpty.visibility = View.GONE
+                binding.newTmembership.layoutSwitchCard.visibility = View.GONE
+                binding.newTmembership.btnSwitchCard.visibility = View.GONE
+                binding.newTmembership.layoutTvPoint.visibility = View.GONE
+                binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
+                binding.newTmembership.layoutNoCardGuide.visibility = View.GONE
+                binding.newTmembership.layoutNoCardButton.visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+                    .setText(getString(R.string.str_new_tmember_failed_lookup_noti))
+
+                binding.newTmembership.layoutFailedLookup.visibility = View.VISIBLE
+                // The number is split into characters 0-3 and 4-7, so it must hold at least 8
+                // characters. For example "1234567812345678" shows "1234" and "5678".
+                if (cardNo.isNullOrEmpty())
+                    binding.newTmembership.layoutCardNumber.visibility = View.GONE
+                else {
+                    binding.newTmembership.layoutCardNumber.visibility = View.VISIBLE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberFirst)
+                        .text = cardNo!!.substring(0, 4)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberSecond)
+                        .text = cardNo!!.substring(4, 8)
+                }
+            } else {
+                binding.newTmembership.layoutCard.visibility = View.GONE
+                binding.newTmembership.layoutCardInfo.visibility = View.GONE
+                binding.newTmembership.layoutCardNotice.visibility = View.GONE
+                binding.newTmembership.layoutEmpty.visibility = View.VISIBLE
+                binding.newTmembership.layoutSwitchCard.visibility = View.GONE
+                binding.newTmembership.btnSwitchCard.visibility = View.GONE
+                binding.newTmembership.layoutTvPoint.visibility = View.GONE
+                binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
+                binding.newTmembership.layoutNoCardGuide.visibility = View.VISIBLE
+                binding.newTmembership.layoutNoCardButton.visibility = View.VISIBLE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                binding.newTmembership.layoutCardNumber.visibility = View.GONE
+                binding.newTmembership.layoutFailedLookup.visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+                    .setText(getString(R.string.str_tmember_noti_no_card))
+            }
+        }
+    }
+
+    private fun setTabletLayout2() {
+        AppLog.debug(TAG, "setTabletLayout() supportMembershipType = $supportMembershipType")
+
+        // With no activity attached the margins are left as they are.
+        val act = activity
+        if (act != null) {
+            act.runOnUiThread { updateTabletMargins() }
+        }
+    }
+
+    private fun updateTabletMargins() {
+        val configuration = this.resources.configuration
+        val orientation = configuration.orientation
+
+        // Landscape uses a 69 dp top margin on the content blocks and portrait uses 117 dp. The
+        // bottom block gets 97 or 175 dp, and the footer gets 20 dp in both. An undefined
+        // orientation changes nothing.
+        if(supportMembershipType != 10) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                var marginBottomLayoutParams = binding.newTmembership.layoutCardInfo.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.newTmembership.layoutCardInfo.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.newTmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.newTmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutSwitchCard?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.newTmembership.layoutSwitchCard?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutBottom?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 97)
+                binding.newTmembership.layoutBottom?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutFooter?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 20)
+                binding.newTmembership.layoutFooter?.setLayoutParams(marginBottomLayoutParams)
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                var marginBottomLayoutParams = binding.newTmembership.layoutCardInfo.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.newTmembership.layoutCardInfo.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.newTmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.newTmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutSwitchCard?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.newTmembership.layoutSwitchCard?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutBottom?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 175)
+                binding.newTmembership.layoutBottom?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.newTmembership.layoutFooter?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 20)
+                binding.newTmembership.layoutFooter?.setLayoutParams(marginBottomLayoutParams)
+            }
+        } else {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                var marginBottomLayoutParams = binding.tmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.tmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.tmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.tmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.tmembership.layoutThirdContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.tmembership.layoutThirdContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.tmembership.tvGuide?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
+                binding.tmembership.tvGuide?.setLayoutParams(marginBottomLayoutParams)
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                var marginBottomLayoutParams = binding.tmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.tmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.tmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.tmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.tmembership.layoutThirdContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.tmembership.layoutThirdContent?.setLayoutParams(marginBottomLayoutParams)
+
+                marginBottomLayoutParams = binding.tmembership.tvGuide?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
+                binding.tmembership.tvGuide?.setLayoutParams(marginBottomLayoutParams)
+            }
+        }
+    }
+}

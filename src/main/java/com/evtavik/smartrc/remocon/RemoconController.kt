@@ -1,0 +1,28 @@
+package com.evtavik.smartrc.remocon
+
+import com.evtavik.smartrc.constants.PlaybackControl
+import com.evtavik.smartrc.constants.RemoteCommand
+
+class RemoconController(private val view: RemoconView) {
+
+    companion object
+
+    /**
+     * The session is bound once at construction, and the view's activity must be a
+     * RemoconActivity.
+     */
+    private val session: RemoconWorker = RemoconWorker.factory.obtain((view.getActivity3() as RemoconActivity))
+
+    fun sendPlayCommand(play: PlaybackControl) {
+        sendCommandWithValue(RemoteCommand.PlayCtrl, play.toString())
+    }
+
+    fun sendCommand(type: RemoteCommand) {
+        // A plain command is sent with a null value.
+        session.loadWork2(type.toString(), null)
+    }
+
+    fun sendCommandWithValue(type: RemoteCommand, value: String?) {
+        session.loadWork2(type.toString(), value)
+    }
+}

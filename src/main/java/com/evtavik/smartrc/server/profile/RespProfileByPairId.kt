@@ -1,0 +1,11 @@
+package com.evtavik.smartrc.server.profile
+
+import com.google.gson.annotations.SerializedName
+
+class RespProfileByPairId : DefaultResponse() {
+    /**
+     * Null when the response carries no profile object.
+     */
+    @SerializedName("profile")
+    var profile: DtoProfile? = null
+}

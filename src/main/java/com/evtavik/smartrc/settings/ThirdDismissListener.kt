@@ -1,0 +1,12 @@
+package com.evtavik.smartrc.settings
+
+import com.evtavik.smartrc.dialog.CommonDialog
+
+/**
+ * Only closes the dialog and changes no checkbox or stored state.
+ */
+class ThirdDismissListener : CommonDialog.OnButtonClickListener {
+    override fun onClick(dlg: CommonDialog) {
+        dlg.dismiss()
+    }
+}

@@ -1,0 +1,4 @@
+package com.evtavik.smartrc.ui;
+
+class UiPlaceholder {
+}

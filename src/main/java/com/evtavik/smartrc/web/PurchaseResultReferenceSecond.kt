@@ -1,0 +1,7 @@
+package com.evtavik.smartrc.web
+
+class PurchaseResultReferenceSecond(private val webInterface: WebInterface) : (Boolean, String) -> Unit {
+    override fun invoke(success: Boolean, msg: String) {
+        webInterface.purchaseResult(success, msg)
+    }
+}

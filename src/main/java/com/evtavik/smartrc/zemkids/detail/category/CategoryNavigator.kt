@@ -1,0 +1,46 @@
+package com.evtavik.smartrc.zemkids.detail.category
+
+import android.content.Context
+import android.os.Bundle
+
+/**
+ * 메뉴 화면에서 다른 화면(인터페이스)으로 이동하는 것과 관련한 API를 정의한다.
+ */
+interface CategoryNavigator {
+    /**
+     * 내비게이션이 현재 사용중인지의 여부
+     *
+     * @return 사용중 여부(사용중이면 true)
+     */
+    fun isBusy(): Boolean
+
+    /**
+     * 마지막 내비게이션 가시 전에 수집된 상태를 래치한다.
+     *
+     * @param outState 상태를 저장할 객체
+     */
+    fun saveState(outState: Bundle)
+
+    /**
+     * 마지막 내비게이션 가시 전에 수집된 상태를 복원한다.
+     *
+     * @param savedState 상태를 복원할 객체
+     */
+    fun restoreState(savedState: Bundle)
+
+    /**
+     * 뷰에 대한 시놉시스 인터페스로 이동한다.
+     *
+     * @param context  Context
+     * @param contentId    컨텐츠 ID(컨텐츠에 대한 시놉이면 전달해야함)
+     * @param title    명시적으로 전달해야할 타이틀(타이틀 전달이 필요하다면)
+     * @param type    명시적으로 전달해야할 SSamsType(SSamsType 전달이 필요하다면)
+     * @param imageUrl    명시적으로 전달해야할 ImageUrl(ImageUrl 전달이 필요하다면)
+     * @param ageGrade    명시적으로 전달해야할 AgeGrade(AgeGrade 전달이 필요하다면)
+     * @param fromPush    Push 여부
+     */
+    fun launchSynopsis(
+        context: Context, contentId: String, title: String, type: String, imageUrl: String, ageGrade: Int? = 11,
+        synopsisType: String? = null, summary: String? = null, subSummary: String? = null,
+        purchased: Boolean? = false, fromPush: Boolean = false)
+}

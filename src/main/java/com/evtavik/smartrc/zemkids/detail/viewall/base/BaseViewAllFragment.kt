@@ -1,0 +1,24 @@
+package com.evtavik.smartrc.zemkids.detail.viewall.base
+
+import androidx.fragment.app.Fragment
+import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+
+/**
+ * 전체보기 프로그램이 표시되는 프래그먼트의 기본
+ */
+abstract class BaseViewAllFragment : Fragment() {
+    /**
+     * Casts the host activity, so this throws unless the fragment is attached to a
+     * ZemBaseContainerActivity.
+     */
+    val isActivityResume: Boolean
+        get() {
+            val isResume = (activity as ZemBaseContainerActivity).isResumed()
+            AppLog.debug("ZemDetailViewAllBaseFragment", "isActivityResume() : $isResume")
+            return isResume
+        }
+
+
+    companion object
+}

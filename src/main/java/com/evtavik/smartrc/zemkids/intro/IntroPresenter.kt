@@ -1,0 +1,6 @@
+package com.evtavik.smartrc.zemkids.intro
+
+/**
+ * Declares no members. IntroPresenterImpl implements it.
+ */
+interface IntroPresenter

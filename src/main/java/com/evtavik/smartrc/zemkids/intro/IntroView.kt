@@ -1,0 +1,6 @@
+package com.evtavik.smartrc.zemkids.intro
+
+/**
+ * Declares no members. IntroPresenterImpl receives one as its view.
+ */
+interface IntroView

@@ -1,0 +1,22 @@
+package com.evtavik.smartrc.zemkids.main.home
+
+import android.content.Context
+import com.evtavik.smartrc.util.AppLog
+import java.util.ConcurrentModificationException
+
+/**
+ * Every Exception from the bridge call is caught and only logged, so a failed menu-block load
+ * never reaches the caller.
+ */
+internal suspend fun loadMenuBlocksSafely(presenter: MainHomePresenter, context: Context) {
+    try {
+        presenter.bridgeLoadMenuBlocks(BIZ_CODE, context)
+    } catch (e: ConcurrentModificationException) {
+        AppLog.debug(TAG, "exception ignored [message:${e.message}]")
+    } catch (e: Exception) {
+        AppLog.debug(TAG, "exception message:${e.message}")
+    }
+}
+
+private const val TAG = "ZemMainHomePresenter"
+private const val BIZ_CODE = "07"

@@ -1,0 +1,11 @@
+package com.evtavik.smartrc.zemkids.media.synopsis
+
+import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
+
+/** 버튼을 누르면 팝업만 닫는다 */
+class CancelDismissCallback : TwoButtonPopup.OnTwoButtonClickListener {
+    /**
+     * Only dismisses the popup; cancelling changes no other state here.
+     */
+    override fun onClick(dlg: TwoButtonPopup) { dlg.dismiss() }
+}

@@ -1,0 +1,11 @@
+package com.evtavik.smartrc.zemkids.media.synopsis
+
+import android.view.View
+import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
+
+class ShowTeaserMessage(private val screen: ZemCoverImageScreen) : () -> Unit {
+    /**
+     * Shows the play button and labels the cover as a teaser.
+     */
+    override fun invoke() { screen.playButtonVisibility = View.VISIBLE; screen.message = "예고편" }
+}

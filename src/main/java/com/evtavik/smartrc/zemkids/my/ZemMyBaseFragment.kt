@@ -1,0 +1,36 @@
+package com.evtavik.smartrc.zemkids.my
+
+import androidx.fragment.app.Fragment
+import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+
+/**
+ * Every helper casts the host activity, so it must be a ZemBaseContainerActivity and attached;
+ * otherwise the cast throws.
+ */
+abstract class ZemMyBaseFragment : Fragment() {
+
+    fun replaceFragment(id: Int, fragment: Fragment) {
+        (activity as ZemBaseContainerActivity).addFragment(id, fragment)
+    }
+
+    fun isActivityResumed(): Boolean {
+        val activityResumed = (activity as ZemBaseContainerActivity).isResumed
+        AppLog.debug("ZemMyBaseFragment", "isActivityResume() : $activityResumed")
+        return activityResumed
+    }
+
+    fun addFragment(fragment: Fragment) {
+        (activity as ZemBaseContainerActivity).reattachFragment(fragment)
+    }
+
+    fun showFragment(fragment: Fragment) {
+        (activity as ZemBaseContainerActivity).removeFragment(fragment)
+    }
+
+    fun showFragmentInContainer(containerViewId: Int, fragment: Fragment) {
+        (activity as ZemBaseContainerActivity).replaceFragmentAt(containerViewId, fragment)
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.evtavik.smartrc.zemkids.my.report
+
+import android.content.Context
+
+/**
+ * onProfileResponse takes an untyped result, and the activity acts only on a RespProfileList.
+ */
+interface ZemMyReportView {
+    val context: Context
+    fun onProfileResponse(o: Any?)
+}

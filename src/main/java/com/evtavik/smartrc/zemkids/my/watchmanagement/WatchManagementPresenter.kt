@@ -1,0 +1,7 @@
+package com.evtavik.smartrc.zemkids.my.watchmanagement
+
+/**
+ * Presenter contract for the watch management screens. It declares no methods yet.
+ */
+interface WatchManagementPresenter {
+}

@@ -1,0 +1,76 @@
+package com.evtavik.smartrc.zemkids.search.android.util
+
+import com.evtavik.smartrc.server.v5sch.item.AutoCompleteItem
+import com.evtavik.smartrc.server.v5sch.item.VodItem
+import com.evtavik.smartrc.server.v5sch.item.VodTseqItem
+import com.evtavik.smartrc.zemkids.search.android.data.AutoCompleteItem2
+import com.evtavik.smartrc.zemkids.search.android.data.VodItem2
+import com.evtavik.smartrc.zemkids.search.android.data.VodTseqItem2
+
+/**
+ * The mappers are extensions declared in the companion, so callers need the companion in scope,
+ * e.g. with(SearchItemMapper) { item.fromVod(type) }.
+ */
+class SearchItemMapper {
+    companion object Factory {
+
+        /**
+         * The keyword comes from the item's title, while query is passed in, so each row records
+         * the search text it was produced for.
+         */
+        fun AutoCompleteItem.fromAutoComplete(query: String, viewType: Int): AutoCompleteItem2 {
+            return AutoCompleteItem2(
+                query = query,
+                keyword = this.title,
+                viewType = viewType
+            )
+        }
+
+        /**
+         * This is a one-to-one field copy. viewType is the only value not taken from the server
+         * item.
+         */
+        fun VodItem.fromVod(viewType: Int): VodItem2 {
+            return VodItem2(
+                code = this.code,
+                title = this.title,
+                level = this.level,
+                price = this.price,
+                priceSris = this.priceSris,
+                priceUseYn = this.priceUseYn,
+                poster = this.poster,
+                badgeImg = this.badgeImg,
+                synonTypCd = this.synonTypCd,
+                metaTypCd = this.metaTypCd,
+                srisId = this.srisId,
+                epsdId = this.epsdId,
+                epsdRsluId = this.epsdRsluId,
+                svcFrDt = this.svcFrDt,
+                svcYn = this.svcYn,
+                prvwYn = this.prvwYn,
+                viewType = viewType
+            )
+        }
+
+        /**
+         * This maps a smaller field set than fromVod: there is no priceSris, badgeImg, srisId or
+         * service flags, and the poster comes from posterTseq.
+         */
+        fun VodTseqItem.fromVodTseq(viewType: Int): VodTseqItem2 {
+            return VodTseqItem2(
+                code = this.code,
+                title = this.title,
+                titleSub = this.titleSub,
+                level = this.level,
+                price = this.price,
+                priceUseYn = this.priceUseYn,
+                posterTseq = this.posterTseq,
+                synonTypCd = this.synonTypCd,
+                metaTypCd = this.metaTypCd,
+                epsdId = this.epsdId,
+                epsdRsluId = this.epsdRsluId,
+                viewType = viewType
+            )
+        }
+    }
+}

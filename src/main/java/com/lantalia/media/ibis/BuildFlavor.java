@@ -1,0 +1,8 @@
+package com.lantalia.media.ibis;
+
+/**
+ * Compared with ModeConstants.flavor to switch flavor-specific behaviour.
+ */
+public enum BuildFlavor {
+  BASE, OKSUSU, TVING, TVBANK
+}

@@ -1,0 +1,17 @@
+package com.skt.tid.view.browser;
+
+import kotlin.collections.SetsKt;
+
+public final class BrowserSignatureSetB {
+
+    public static final BrowserSignatureSetB instance = new BrowserSignatureSetB();
+
+    public static final VersionNumber version;
+
+    static {
+        SetsKt.setOf("2gCe6pR_AO_Q2Vu8Iep-4AsiKNnUHQxu0FaDHO_qa178GByKybdT_BuE8_dYk99G5Uvx_gdONXAOO2EaXidpVQ==");
+        // Parsed once during class initialization; if parsing throws, the first use fails with
+        // ExceptionInInitializerError.
+        version = VersionNumber.PARSER.parse("57");
+    }
+}

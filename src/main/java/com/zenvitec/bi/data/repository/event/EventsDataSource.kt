@@ -1,0 +1,27 @@
+package com.zenvitec.bi.data.repository.event
+
+import com.zenvitec.bi.data.model.EventData
+import io.reactivex.Completable
+import io.reactivex.Single
+
+interface EventsDataSource {
+    interface OnEventsSavedListener {
+        fun onEventsSaved(events: Collection<EventData>)
+        fun onFailure(throwable: Throwable)
+    }
+
+    /**
+     * The maximum number of events one read of events returns. The repository sizes its upload
+     * batches by it.
+     */
+    val eventQueryLimit: Int
+    val events: Single<List<EventData>>
+    val eventsCount: Single<Int>
+
+    /**
+     * Emits the stored events. The repository deletes exactly these locally after a remote save.
+     */
+    fun saveEvents(events: Collection<EventData>): Single<Collection<EventData>>
+    fun deleteEvents(events: Collection<EventData>): Completable
+    fun deleteStaleEvents(): Completable
+}
