@@ -1,0 +1,307 @@
+// Stand-in replacement for the backend: EUXP (GNB menu, banners, grids, synopsis, related contents, people), computed from the catalogue.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubs.server.BackendServer.fail;
+import static stubs.server.BackendServer.now;
+import static stubs.server.BackendServer.obj;
+import static stubs.server.BackendServer.ok;
+import static stubs.server.Catalog.s;
+
+class EuxpApi {
+
+    static void register(BackendServer srv) {
+        Catalog cat = srv.catalog;
+
+        // IF-EUXP-030: the GNB menus and their block trees; the kids app gets the kids blocks as its menus
+        srv.route("GET euxp/v5/menu/gnbBlock/mobilebtv", r -> {
+            JsonArray gnbs = new JsonArray();
+            if ("BTVPLUS_KIDS".equals(r.p("app_typ_cd"))) {
+                for (JsonObject c : kidsBlocks(cat)) gnbs.add(c);
+            } else {
+                for (JsonElement g : cat.menus()) gnbs.add(gnb(g.getAsJsonObject()));
+            }
+            return stamp(ok("total_count", String.valueOf(gnbs.size()), "gnbs", gnbs));
+        });
+
+        // IF-EUXP-003: the child blocks of one menu
+        srv.route("GET euxp/v5/menu/block", r -> {
+            JsonObject b = cat.block(r.p("menu_id"));
+            if (b == null) return fail("9001", "no such menu");
+            return stamp(ok("menu_id", s(b, "menu_id"), "blocks", blocks(b.getAsJsonArray("blocks"), gnbCode(cat, b))));
+        });
+
+        // IF-EUXP-007: banners of a menu
+        srv.route("GET euxp/v5/grid/event/mobilebtv", r -> {
+            JsonObject g = cat.gnbOf(r.p("menu_id"));
+            JsonArray banners = new JsonArray();
+            if (g != null && g.has("banners")) {
+                int i = 0;
+                for (JsonElement e : g.getAsJsonArray("banners")) {
+                    JsonObject c = cat.contents.get(s(e, "epsd_id"));
+                    banners.add(obj("menu_id", s(g, "menu_id") + "_B" + (++i), "menu_nm", s(e, "title"),
+                            "bnr_typ_cd", r.p("bnr_typ_cd", "10"), "bnr_det_typ_cd", "01", "gnb_typ_cd", s(g, "gnb_typ_cd"),
+                            "bnr_on_img_path", s(e, "img"), "bnr_off_img_path", s(e, "img"), "img_path", s(e, "img"),
+                            "call_typ_cd", "503", "call_url", "", "synon_typ_cd", s(c, "synon_typ_cd"),
+                            "shcut_epsd_id", s(c, "epsd_id"), "shcut_sris_id", s(c, "sris_id"), "shcut_menu_id", "",
+                            "bnr_epsd_rslu_id", s(c, "epsd_rslu_id"), "lim_lvl_yn", "N", "img_dist_yn", "Y",
+                            "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959", "bnr_expl", s(e, "title")));
+                }
+            }
+            return stamp(ok("menu_id", r.p("menu_id", ""), "total_count", String.valueOf(banners.size()), "banners", banners));
+        });
+
+        // IF-EUXP-024: the contents of a block, paged and sorted
+        srv.route("GET euxp/v5/grid/gridEvent/mobilebtv", r -> {
+            JsonObject b = cat.block(r.p("menu_id"));
+            List<JsonObject> list = cat.contentsOfBlock(b);
+            if ("20".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing(c -> s(c, "title")));
+            if ("30".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing((JsonObject c) -> s(c, "year")).reversed());
+            JsonArray page = page(cat, list, r);
+            return stamp(ok("menu_id", r.p("menu_id", ""), "total_content_count", list.size(), "contents", page, "banners", new JsonArray()));
+        });
+
+        // IF-EUXP-009: one grid per block, the block's contents as its items
+        srv.route("GET euxp/v5/inter/cwgrid/mobilebtv", r -> {
+            JsonObject b = cat.block(r.p("menu_id"));
+            JsonArray grids = new JsonArray();
+            if (b != null) {
+                JsonArray items = new JsonArray();
+                int i = 0;
+                for (JsonObject c : cat.contentsOfBlock(b)) items.add(cat.gridItem(c, ++i));
+                grids.add(obj("block_cnt", items.size(), "session_id", "SS" + s(b, "menu_id"),
+                        "cw_call_id", s(b, "cw_call_id_val", r.p("cw_call_id", "")), "sectionId", s(b, "menu_id"),
+                        "btrack_id", "BT" + s(b, "menu_id"), "sub_title", s(b, "menu_nm"), "block", items));
+            }
+            return stamp(ok("menu_stb_svc_id", r.p("menu_stb_svc_id", ""), "total_banner_count", 0,
+                    "banners", new JsonArray(), "grid", grids));
+        });
+
+        // IF-EUXP-012: contents sharing a genre or a keyword with the asked one
+        srv.route("GET euxp/v5/inter/cwrelation/mobilebtv", r -> {
+            JsonObject c = cat.contents.get(r.p("epsd_id", ""));
+            if (c == null) c = cat.contentByResolution(r.p("epsd_rslu_id", ""));
+            if (c == null) return fail("9001", "no such content");
+            JsonArray block = new JsonArray();
+            int i = 0;
+            for (JsonObject o : related(cat, c)) block.add(cat.gridItem(o, ++i));
+            JsonObject info = obj("btrack_id", "BT" + s(c, "epsd_id"), "cw_call_id", r.p("cw_call_id", ""),
+                    "sectionId", "RELATED", "session_id", "SS" + s(c, "epsd_id"), "sub_title", "More like this",
+                    "t_cnt", String.valueOf(block.size()), "block", block);
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            return stamp(ok("status_code", "0000", "total_count", String.valueOf(block.size()),
+                    "related_info", infos, "relation_contents", block));
+        });
+
+        // IF-EUXP-010: synopsis of an episode (search_type 1: epsd_id, 2: epsd_rslu_id)
+        srv.route("GET euxp/v5/contents/synopsis/mobilebtv", r -> {
+            JsonObject c = "2".equals(r.p("search_type")) ? cat.contentByResolution(r.p("epsd_rslu_id", ""))
+                    : cat.contents.get(r.p("epsd_id", ""));
+            if (c == null) return fail("9001", "no such content");
+            return stamp(ok("contents", synopsis(cat, c)));
+        });
+
+        // IF-EUXP-014: package synopsis of a series (search_type 1) or a product (2)
+        srv.route("GET euxp/v5/contents/gwsynop/mobilebtv", r -> {
+            String sris = r.p("sris_id", "");
+            String prd = r.p("prd_prc_id", "");
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonObject c : cat.contents.values()) {
+                boolean in = "2".equals(r.p("search_type")) ? has(c.getAsJsonArray("products"), prd) : sris.equals(s(c, "sris_id"));
+                if (in) members.add(c);
+            }
+            if (members.isEmpty()) return fail("9001", "no such package");
+            JsonObject first = members.get(0);
+            JsonObject p = cat.products.get(prd.isEmpty() ? first.getAsJsonArray("products").get(0).getAsString() : prd);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : members) {
+                list.add(obj("epsd_id", s(c, "epsd_id"), "sris_id", s(c, "sris_id"), "title", s(c, "title"),
+                        "synon_typ_cd", s(c, "synon_typ_cd"), "poster_filename_v", s(c, "poster"),
+                        "wat_lvl_cd", s(c, "wat_lvl_cd"), "adlt_lvl_cd", s(c, "adlt_lvl_cd"), "lag_capt_typ_cd", "01",
+                        "PKG_SRIS_ID", s(c, "sris_id")));
+            }
+            int price = p == null ? 0 : p.get("prd_prc").getAsInt();
+            JsonObject pkg = obj("sris_id", prd.isEmpty() ? sris : "", "prd_prc_id", p == null ? "" : s(p, "prd_prc_id"),
+                    "title", p == null ? cat.seriesTitle(first) : s(p, "title"), "prd_typ_cd", p == null ? "" : s(p, "prd_typ_cd"),
+                    "asis_prd_typ_cd", p == null ? "" : s(p, "prd_typ_cd"), "sris_typ_cd", "01",
+                    "prd_prc", price, "prd_prc_vat", price * 11 / 10, "sale_prc", price, "sale_prc_vat", price * 11 / 10,
+                    "poster_filename_v", s(first, "poster"), "poster_filename_h", s(first, "poster"),
+                    "bg_img_path", s(first, "poster"), "mbtv_bg_img_path", s(first, "poster"), "mbtv_bg_img_path_h", s(first, "poster"),
+                    "kids_yn", s(first, "kids_yn"), "meta_typ_cd", s(first, "meta_typ_cd"), "dist_sts_cd", "65",
+                    "svc_fr_dt", "20240101", "svc_to_dt", "99991231", "contents", list);
+            return ok("package", pkg, "response_time", now("yyyyMMddHHmmss"));
+        });
+
+        // IF-EUXP-011: a person and the contents he or she is in
+        srv.route("GET euxp/v5/people/info", r -> {
+            JsonObject p = cat.people.get(r.p("prs_id", ""));
+            if (p == null) return fail("9001", "no such person");
+            JsonArray byYear = new JsonArray();
+            java.util.Map<String, JsonArray> years = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject c : cat.contents.values()) {
+                for (JsonElement role : c.getAsJsonArray("people")) {
+                    if (role.getAsJsonArray().get(0).getAsString().equals(s(p, "prs_id"))) {
+                        years.computeIfAbsent(s(c, "year"), k -> new JsonArray()).add(obj(
+                                "epsd_id", s(c, "epsd_id"), "sris_id", s(c, "sris_id"), "title", s(c, "title"),
+                                "synon_typ_cd", s(c, "synon_typ_cd"), "poster_filename_v", s(c, "poster"),
+                                "poster_filename_h", s(c, "poster"), "wat_lvl_cd", s(c, "wat_lvl_cd"),
+                                "adlt_lvl_cd", s(c, "adlt_lvl_cd"), "prs_role_nm", role.getAsJsonArray().get(1).getAsString(),
+                                "has_inside_meta", "N", "has_scene_meta", "N", "prize_dts_cts", ""));
+                    }
+                }
+            }
+            years.forEach((y, list) -> byYear.add(obj("manuf_yr", y, "contents", list)));
+            JsonArray menus = new JsonArray();
+            menus.add(obj("prs_id", s(p, "prs_id"), "prs_nm", s(p, "prs_nm"), "prs_eng_nm", s(p, "prs_eng_nm"),
+                    "rnm", s(p, "prs_nm"), "job_nm", s(p, "job"), "brth_ymd", s(p, "birth"), "death_dy", "",
+                    "blood_nm", "", "hght_val", "", "wgt_val", "", "mngco_nm", "", "dbu_cts", "", "filmogrps", byYear));
+            return stamp(ok("menus", menus));
+        });
+
+        // IF-EUXP-019: scene data; the catalogue holds none, so the lists are empty
+        srv.route("GET euxp/v5/inside/info/mobilebtv", r -> stamp(ok("inside_info",
+                obj("epsd_id", r.p("epsd_id", ""), "meta_id", "", "people_scenes", new JsonArray(),
+                        "scenes", new JsonArray(), "music_info", new JsonArray()))));
+    }
+
+    private static JsonObject stamp(JsonObject o) {
+        o.addProperty("version", now("yyyyMMddHHmmss"));
+        o.addProperty("request_time", now("yyyyMMddHHmmss"));
+        o.addProperty("response_time", now("yyyyMMddHHmmss"));
+        return o;
+    }
+
+    private static JsonObject gnb(JsonObject g) {
+        String code = s(g, "gnb_typ_cd");
+        return obj("menu_id", s(g, "menu_id"), "menu_nm", s(g, "menu_nm"), "page_path", code,
+                "gnb_typ_cd", code, "gnb_sub_typ_cd", "", "lim_lvl_yn", "N", "bnr_use_yn", s(g, "bnr_use_yn", "N"),
+                "menu_on_img_path", "", "menu_off_img_path", "", "bnr_exps_mthd_cd", "01",
+                "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959",
+                "blocks", blocks(g.getAsJsonArray("blocks"), code));
+    }
+
+    private static JsonArray blocks(JsonArray src, String gnbCode) {
+        JsonArray out = new JsonArray();
+        if (src == null) return out;
+        for (JsonElement e : src) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject o = obj("menu_id", s(b, "menu_id"), "menu_nm", s(b, "menu_nm"), "page_path", gnbCode + "/" + s(b, "menu_id"),
+                    "blk_typ_cd", s(b, "blk_typ_cd"), "gnb_typ_cd", gnbCode, "pst_exps_typ_cd", s(b, "pst_exps_typ_cd", "10"),
+                    "menu_nm_exps_yn", "Y", "lim_lvl_yn", "N", "bnr_use_yn", "N", "exps_mthd_cd", "01",
+                    "cw_call_id_val", s(b, "cw_call_id_val", ""), "scn_mthd_cd", s(b, "scn_mthd_cd", ""),
+                    "prd_prc_id", s(b, "prd_prc_id", ""), "btm_bnr_blk_exps_cd", "01",
+                    "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959");
+            if (b.has("blocks")) o.add("blocks", blocks(b.getAsJsonArray("blocks"), gnbCode));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static String gnbCode(Catalog cat, JsonObject block) {
+        JsonObject g = cat.gnbOf(s(block, "menu_id"));
+        return g == null ? "" : s(g, "gnb_typ_cd");
+    }
+
+    /** The kids app's menus: the blocks whose contents are all kids contents. */
+    private static List<JsonObject> kidsBlocks(Catalog cat) {
+        List<JsonObject> out = new ArrayList<>();
+        collectKids(cat, cat.menus(), out);
+        return out;
+    }
+
+    private static void collectKids(Catalog cat, JsonArray list, List<JsonObject> out) {
+        if (list == null) return;
+        for (JsonElement e : list) {
+            JsonObject b = e.getAsJsonObject();
+            List<JsonObject> cs = cat.contentsOfBlock(b);
+            if (!cs.isEmpty() && cs.stream().allMatch(c -> "Y".equals(s(c, "kids_yn")))) {
+                JsonObject g = obj("menu_id", s(b, "menu_id"), "menu_nm", s(b, "menu_nm"), "gnb_typ_cd", "BP_07",
+                        "kidsz_gnb_cd", "10", "bnr_use_yn", "N", "menu_exps_prop_cd", "", "svc_prop_cd", "");
+                JsonArray one = new JsonArray();
+                one.add(b);
+                g.add("blocks", blocks(one, "BP_07"));
+                out.add(g);
+            }
+            collectKids(cat, b.getAsJsonArray("blocks"), out);
+        }
+    }
+
+    private static JsonArray page(Catalog cat, List<JsonObject> list, BackendServer.Req r) {
+        int no = Math.max(1, Integer.parseInt(r.p("page_no", "1")));
+        int cnt = Math.max(1, Integer.parseInt(r.p("page_cnt", "20")));
+        JsonArray out = new JsonArray();
+        for (int i = (no - 1) * cnt; i < Math.min(list.size(), no * cnt); i++) out.add(cat.gridItem(list.get(i), i + 1));
+        return out;
+    }
+
+    static boolean has(JsonArray a, String v) {
+        for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
+        return false;
+    }
+
+    /** Other contents of the same genre or sharing a keyword, other episodes of its series left out. */
+    static List<JsonObject> related(Catalog cat, JsonObject c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : cat.contents.values()) {
+            if (s(o, "sris_id").equals(s(c, "sris_id"))) continue;
+            boolean shared = s(o, "genre").equals(s(c, "genre"));
+            for (JsonElement k : c.getAsJsonArray("keywords")) shared |= has(o.getAsJsonArray("keywords"), k.getAsString());
+            if (shared) out.add(o);
+        }
+        return out;
+    }
+
+    /** The synopsis of one episode: its resolutions, products, people and the other episodes of its series. */
+    static JsonObject synopsis(Catalog cat, JsonObject c) {
+        int min = c.get("play_min").getAsInt();
+        JsonArray rslu = new JsonArray();
+        rslu.add(obj("epsd_rslu_id", s(c, "epsd_rslu_id"), "rslu_typ_cd", "20", "play_tms_val", String.valueOf(min),
+                "lag_capt_typ_cd", "01", "preview_start_index", "0", "preview_end_index", "180"));
+        JsonArray products = new JsonArray();
+        int rank = 0;
+        for (JsonElement pid : c.getAsJsonArray("products")) {
+            JsonObject p = cat.products.get(pid.getAsString());
+            int price = p.get("prd_prc").getAsInt();
+            products.add(obj("prd_prc_id", s(p, "prd_prc_id"), "epsd_id", s(c, "epsd_id"), "sris_id", s(c, "sris_id"),
+                    "prd_typ_cd", s(p, "prd_typ_cd"), "asis_prd_typ_cd", s(p, "prd_typ_cd"), "prd_prc_nm", s(p, "title"),
+                    "prd_prc", price, "prd_prc_vat", price * 11 / 10, "sale_prc", price, "sale_prc_vat", price * 11 / 10,
+                    "yn_prd_nscreen", "Y", "purc_pref_rank", String.valueOf(++rank), "possn_yn", "N",
+                    "prd_prc_fr_dt", "20240101", "prd_prc_to_dt", "99991231", "period", s(p, "period_days")));
+        }
+        JsonArray people = new JsonArray();
+        for (JsonElement role : c.getAsJsonArray("people")) {
+            JsonObject p = cat.people.get(role.getAsJsonArray().get(0).getAsString());
+            people.add(obj("prs_id", s(p, "prs_id"), "prs_nm", s(p, "prs_nm"), "prs_role_nm", role.getAsJsonArray().get(1).getAsString(),
+                    "prs_role_cd", role.getAsJsonArray().get(1).getAsString().equals("Director") ? "01" : "02",
+                    "prs_plrl_nm", "", "img_path", "/people/" + s(p, "prs_id") + ".png"));
+        }
+        JsonArray series = new JsonArray();
+        if (cat.isSeries(c)) {
+            for (JsonObject e : cat.episodesOfSeries(s(c, "sris_id"))) {
+                series.add(obj("sris_id", s(e, "sris_id"), "epsd_id", s(e, "epsd_id"), "epsd_rslu_id", s(e, "epsd_rslu_id"),
+                        "title", s(e, "title"), "brcast_tseq_nm", s(e, "epsd_no"), "sort_seq", s(e, "epsd_no"),
+                        "poster_filename_h", s(e, "poster"), "play_tms_val", s(e, "play_min"), "wat_lvl_cd", s(e, "wat_lvl_cd")));
+            }
+        }
+        JsonArray seasons = new JsonArray();
+        if (cat.isSeries(c)) seasons.add(obj("sris_id", s(c, "sris_id"), "sson_choic_nm", cat.seriesTitle(c), "epsd_id", s(cat.firstOfSeries(s(c, "sris_id")), "epsd_id")));
+        return obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"), "title", s(c, "title"),
+                "sris_nm", cat.seriesTitle(c), "sris_typ_cd", cat.isSeries(c) ? "02" : "01",
+                "synon_typ_cd", s(c, "synon_typ_cd"), "meta_typ_cd", s(c, "meta_typ_cd"), "genre_nm", s(c, "genre"),
+                "wat_lvl_cd", s(c, "wat_lvl_cd"), "adlt_lvl_cd", s(c, "adlt_lvl_cd"), "kids_yn", s(c, "kids_yn"),
+                "play_tms_val", String.valueOf(min), "brcast_tseq_nm", s(c, "epsd_no", ""), "sris_cmpt_yn", "N",
+                "epsd_snss_cts", s(c, "synopsis"), "sris_snss_cts", s(c, "synopsis"), "open_yr", s(c, "year"),
+                "poster_filename_v", s(c, "poster"), "poster_filename_h", s(c, "poster"), "prvw_yn", "Y",
+                "cw_call_id_val", "RELATED.MOVIE.PAGE", "dist_sts_cd", "65", "svc_fr_dt", "20240101", "svc_to_dt", "99991231",
+                "epsd_rslu_info", rslu, "products", products, "peoples", people, "series_info", series,
+                "season_info", seasons, "preview", new JsonArray(), "stillcut", new JsonArray());
+    }
+}
