@@ -125,7 +125,7 @@ public class BackendServer {
         server.createContext(prefix, handler);
     }
 
-    /** Registers a route: "GET euxp/v5/menu/gnbBlock/mobilebtv" (no leading slash). */
+    /** Registers a route: "GET euxp/v5/menu/gnbBlock/mobilebtv" (no leading slash); a trailing "*" matches any rest. */
     void route(String methodAndPath, Function<Req, Object> handler) {
         routes.put(methodAndPath, handler);
     }
@@ -147,8 +147,18 @@ public class BackendServer {
             Req req = new Req(ex.getRequestMethod(), URLDecoder.decode(path, StandardCharsets.UTF_8),
                     ex.getRequestURI().getRawQuery(), body);
             ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k, v.isEmpty() ? "" : v.get(0)));
-            // POST ...?method=DELETE / PUT stands in for those verbs; the route is keyed by the sent verb
             Function<Req, Object> h = routes.get(req.method + " " + req.path);
+            if (h == null) {
+                // a route ending in "*" takes the paths that carry an id in their last segments
+                String best = null;
+                for (String k : routes.keySet()) {
+                    if (k.endsWith("*") && (req.method + " " + req.path).startsWith(k.substring(0, k.length() - 1))
+                            && (best == null || k.length() > best.length())) {
+                        best = k;
+                    }
+                }
+                if (best != null) h = routes.get(best);
+            }
             if (h == null) {
                 send(ex, 404, GSON.toJson(obj("result", "9404", "reason", "no such endpoint: " + req.method + " " + req.path)));
                 return;

@@ -1,23 +1,384 @@
-// Stand-in replacement for the backend: the remaining services (WEPG, NF, SMD, EPS, CBS, logs, IDPS, UORPS, MGMRPS, web STB lists, ME, VLS, LMS).
+// Stand-in replacement for the backend: the remaining services (WEPG, NF, SMD, EPS wallet, CBS, AppLoad, logs, event surveys, IDPS, UORPS, MGMRPS, web STB lists, ME, VLS, LMS).
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static stubs.server.BackendServer.fail;
+import static stubs.server.BackendServer.now;
+import static stubs.server.BackendServer.obj;
+import static stubs.server.BackendServer.ok;
 import static stubs.server.Catalog.s;
 
 class OtherApi {
 
+    /** stb id -> membership / cashbag cards registered through EPS */
+    private static final Map<String, Map<String, JsonObject>> CARDS = new ConcurrentHashMap<>();
+    /** event id -> stb id -> logged event bodies */
+    private static final Map<String, Map<String, JsonArray>> EVENTS = new ConcurrentHashMap<>();
+    /** "stb|DATA" of each CBS issue already made */
+    private static final Map<String, String> ISSUED = new ConcurrentHashMap<>();
+    /** phone number -> last message the LMS stand-in "sent" */
+    static final Map<String, String> SENT_SMS = new ConcurrentHashMap<>();
+    /** navigation and app logs received, newest last */
+    static final List<String> LOGS = java.util.Collections.synchronizedList(new ArrayList<>());
+
     static void register(BackendServer srv) {
+        Catalog cat = srv.catalog;
+
+        // ---- WEPG: channels, programmes on air now, programme images ----
+        srv.route("GET wepg/epg-stbservice", r -> {
+            JsonArray list = new JsonArray();
+            int rank = 0;
+            boolean guides = "getDetailAllChannelsAndAllGuides".equals(r.p("m"));
+            for (JsonElement e : cat.root.getAsJsonArray("channels")) {
+                JsonObject ch = e.getAsJsonObject();
+                if (guides) {
+                    list.add(obj("ID_SVC", s(ch, "svc_id"), "EventInfoArray", events(ch)));
+                } else {
+                    JsonArray now = events(ch);
+                    list.add(obj("NO_CH", s(ch, "ch_no"), "NM_CH", s(ch, "name"), "ID_SVC", s(ch, "svc_id"), "TP_SVC", "1",
+                            "CD_PROC", "1", "RANK", String.valueOf(++rank), "CD_GENRE", "1", "CD_AREA", r.p("region_code", "0"),
+                            "CD_HDSD", "HD", "NM_MCIP", "", "CNT_PORT", "", "ID_CAS", "", "ID_ISUPKG", "", "PAY", "N", "SVCPOC", "",
+                            "EVENT_INFO", now.size() == 0 ? null : now.get(0)));
+                }
+            }
+            return obj("result", "MP-10000", "IF", r.p("IF", ""), "ver", "1.0", "reason", "OK", "version", now("yyyyMMddHHmm"),
+                    "poc_name", "BTVPLUS", "ServiceInfoArray", list);
+        });
+        srv.route("GET wepg/epg-stbui5service", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat.root.getAsJsonArray("channels")) {
+                JsonArray imgs = new JsonArray();
+                JsonArray prog = onAir(e.getAsJsonObject());
+                if (prog != null) {
+                    imgs.add(obj("ID_EVENT", eventId(e.getAsJsonObject(), prog), "NM_TITLE", prog.get(0).getAsString(), "ID_VOD", "",
+                            "IMG_URL", srv.baseUrl() + "epg/" + s(e, "svc_id") + ".png"));
+                }
+                list.add(obj("ID_SVC", s(e, "svc_id"), "EventInfoArray", imgs));
+            }
+            return obj("result", "MP-10000", "IF", r.p("IF", ""), "reason", "OK", "ServiceInfoArray", list);
+        });
+
+        // ---- NF: VOD alerts, stored per device ----
+        srv.route("GET nfapi/notification/vod/mobilebtv", r -> {
+            JsonArray out = new JsonArray();
+            JsonObject a = alerts(cat, r.p("dvc_id", "")).get(r.p("sris_id", ""));
+            if (a != null) out.add(a);
+            return nf(r, out);
+        });
+        srv.route("POST nfapi/notification/vod/register/mobilebtv", r -> {
+            String now = now("yyyyMMddHHmmss");
+            alerts(cat, r.p("dvc_id", "")).put(r.p("sris_id", ""), obj("sris_id", r.p("sris_id", ""), "epsd_id", r.p("epsd_id", ""),
+                    "epsd_rslu_id", r.p("epsd_rslu_id", ""), "contents_nm", r.p("contents_nm", ""), "dvc_id", r.p("dvc_id", ""),
+                    "noti_type", r.p("noti_type", ""), "dt_noti_str", "", "dt_insert_str", now, "dt_update_str", now));
+            return nf(r, new JsonArray());
+        });
+        srv.route("POST nfapi/notification/vod/unregister/mobilebtv", r -> {
+            alerts(cat, r.p("dvc_id", "")).remove(r.p("sris_id", ""));
+            return nf(r, new JsonArray());
+        });
+
+        // ---- SMD: like / dislike per box and series, with totals over all boxes ----
+        srv.route("GET delivery/UI5/sd-ui5service", r -> {
+            String stb = cat.stbOf(r);
+            switch (r.p("m", "")) {
+                case "registerLikeHate": {
+                    String key = stb + "|" + r.p("series_id", "");
+                    if ("0".equals(r.p("like_action"))) cat.likes.remove(key); else cat.likes.put(key, r.p("like_action", "0"));
+                    return obj("result", "OK", "reason", "", "IF", r.p("IF", ""), "like_action", r.p("like_action", "0"),
+                            "series_id", r.p("series_id", ""));
+                }
+                case "getLikeHateMulti": {
+                    JsonArray out = new JsonArray();
+                    for (String sris : r.p("series_id_lst", "").split(",")) {
+                        if (sris.isEmpty()) continue;
+                        String mine = cat.likes.getOrDefault(stb + "|" + sris, "0");
+                        out.add(obj("series_id", sris, "like", "1".equals(mine) ? "1" : "0", "dislike", "2".equals(mine) ? "1" : "0",
+                                "updateDate", now("yyyyMMddHHmmss")));
+                    }
+                    return obj("result", "OK", "reason", "", "if", r.p("IF", ""), "contents", out);
+                }
+                default: {
+                    String sris = r.p("series_id", "");
+                    String mine = cat.likes.getOrDefault(stb + "|" + sris, "0");
+                    int likes = 0, dislikes = 0;
+                    for (Map.Entry<String, String> e : cat.likes.entrySet()) {
+                        if (e.getKey().endsWith("|" + sris)) {
+                            if ("1".equals(e.getValue())) likes++; else dislikes++;
+                        }
+                    }
+                    return obj("result", "OK", "reason", "", "IF", r.p("IF", ""), "like", "1".equals(mine) ? "1" : "0",
+                            "dislike", "2".equals(mine) ? "1" : "0", "updateDate", now("yyyyMMddHHmmss"),
+                            "like_total", String.valueOf(likes), "dislike_total", String.valueOf(dislikes), "updateDate_total", now("yyyyMMddHHmmss"));
+                }
+            }
+        });
+
+        // ---- EPS: a wallet stand-in; no points, coupons or cash, cards can be registered ----
+        srv.route("GET eps/v5/points/total", r -> eps(r, "coupon", obj("totalCount", 0, "usableCount", 0, "expireCount", 0),
+                "bcash", obj("useBcashRun", false, "usableBcash", balance(), "expireBcash", balance()),
+                "newBpoint", obj("usableNewBpoint", 0, "expireNewBpoint", 0),
+                "tmembership", card(cat, r, "tmembership"), "universe", card(cat, r, "universe"),
+                "ocbMasterSequence", 0, "ocbList", ocb(cat, r), "tvpoint", obj("useTvpoint", false, "balance", 0), "tvpay", obj()));
+        srv.route("GET eps/v5/tvpoints", r -> eps(r, "tvpoint", obj("useTvpoint", false, "id", "", "url", "", "balance", 0)));
+        srv.route("GET eps/v5/tmembership", r -> eps(r, "tmembership", card(cat, r, "tmembership"), "discountRate", 0));
+        srv.route("GET eps/v5/universe/membership", r -> eps(r, "universe", card(cat, r, "universe"), "discountRate", 0, "useRate", 0, "saveRate", 0));
+        srv.route("GET eps/v5/coupons", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
+                "usableCount", 0, "expiredCount", 0, "coupons", obj("coupon", new JsonArray())));
+        srv.route("GET eps/v5/okcashbag", r -> {
+            JsonObject asked = CARDS.getOrDefault(cat.stbOf(r), Map.of()).get("ocb" + r.p("sequence", ""));
+            return eps(r, "ocbMasterSequence", 0, "ocbList", ocb(cat, r),
+                    "ocb", asked == null ? null : obj("cardNo", s(asked, "cardNo"), "sequence", r.p("sequence", ""), "balance", 0));
+        });
+        srv.route("GET eps/v5/bcash", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
+                "usableBcash", balance(), "expireBcash", balance(), "bcashList", obj("bcash", new JsonArray())));
+        srv.route("GET eps/v5/newBpoints", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
+                "usableNewBpoint", 0, "expireNewBpoint", 0, "newBpoints", obj("newBpoint", new JsonArray())));
+        srv.route("GET eps/v5/newBpoints/history", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
+                "usableNewBpoint", 0, "expireNewBpoint", 0, "newBpoints", obj("newBpoint", new JsonArray())));
+        srv.route("GET eps/v5/migration/oksusu", r -> eps(r));
+        srv.route("POST eps/v5/migration/oksusu", r -> fail("1404", "no account to migrate"));
+        srv.route("POST eps/v5/tmembership", r -> cardChange(cat, r, "tmembership"));
+        srv.route("POST eps/v5/universe/membership", r -> cardChange(cat, r, "universe"));
+        srv.route("POST eps/v5/okcashbag/*", r -> cardChange(cat, r, "ocb" + r.path.substring(r.path.lastIndexOf('/') + 1)));
+        srv.route("POST mobilebtv/eps/v5/coupons/*", r -> fail("4001", "unknown coupon number"));
+        srv.route("POST eps/v5/bcash/*", r -> fail("4001", "unknown B cash number"));
+        srv.route("POST eps/v5/newBpoints/*", r -> fail("4001", "unknown B point number"));
+
+        // ---- CBS: point issue, once per box and request; coupon numbers are unknown here ----
+        srv.route("POST CPAS/issue", r -> {
+            String key = r.p("STB_ID", "") + "|" + r.p("DATA", "");
+            return ISSUED.putIfAbsent(key, now("yyyyMMddHHmmss")) == null ? obj("code", "000", "msg", "issued")
+                    : obj("code", "203", "msg", "already provided");
+        });
+        srv.route("POST mpoc/v1/confirmCoupon/", r -> obj("name", "", "cpnBpnNo", "", "fgCd", "", "result", "4001", "reason", "unknown coupon"));
+
+        // ---- app start time, navigation log, event logs and surveys ----
+        srv.route("GET api/app/loadingtime", r -> {
+            LOGS.add("loadingtime " + r.query);
+            return obj("IF", r.p("if-no", ""), "ver", r.p("ver", "1.0"), "result", "0000", "message", "OK",
+                    "root", obj("time", r.p("time", ""), "device_info", r.p("device_info", ""), "seq_no", LOGS.size()));
+        });
+        srv.route("POST v2/btvplus/app/track", r -> {
+            LOGS.add(r.body);
+            return obj("result", "0000", "reason", "OK");
+        });
+        srv.route("POST api/logs", r -> {
+            LOGS.add(r.body);
+            String event = r.p("event_id");
+            if (event != null) {
+                JsonElement body = r.json().get("event_body");
+                EVENTS.computeIfAbsent(event, k -> new ConcurrentHashMap<>())
+                        .merge(surveyStb(r), body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray(), (a, b) -> {
+                            a.addAll(b);
+                            return a;
+                        });
+            }
+            return ok();
+        });
+        srv.route("POST api/survey/check", r -> ok("is_participate",
+                EVENTS.getOrDefault(r.p("event_id", ""), Map.of()).containsKey(surveyStb(r)) ? "Y" : "N"));
+        srv.route("POST api/survey/headcount", r -> ok("user_num", String.valueOf(EVENTS.getOrDefault(r.p("event_id", ""), Map.of()).size())));
+        srv.route("POST api/survey/result", r -> {
+            Map<String, JsonArray> byStb = EVENTS.getOrDefault(r.p("event_id", ""), Map.of());
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : byStb.getOrDefault(surveyStb(r), new JsonArray())) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("q_number")) {
+                    mine.add(obj("q_number", s(e, "q_number"), "answer", s(e, "answer", "")));
+                }
+            }
+            // votes per question and answer over all boxes
+            Map<String, Map<String, Integer>> votes = new LinkedHashMap<>();
+            for (JsonArray list : byStb.values()) {
+                for (JsonElement e : list) {
+                    if (e.isJsonObject() && e.getAsJsonObject().has("q_number")) {
+                        votes.computeIfAbsent(s(e, "q_number"), k -> new LinkedHashMap<>()).merge(s(e, "answer", ""), 1, Integer::sum);
+                    }
+                }
+            }
+            JsonArray total = new JsonArray();
+            votes.forEach((q, answers) -> {
+                int sum = answers.values().stream().mapToInt(Integer::intValue).sum();
+                List<Map.Entry<String, Integer>> sorted = new ArrayList<>(answers.entrySet());
+                sorted.sort((a, b) -> b.getValue() - a.getValue());
+                JsonArray items = new JsonArray();
+                int rank = 0;
+                for (Map.Entry<String, Integer> a : sorted) {
+                    items.add(obj("answer", a.getKey(), "rank", String.valueOf(++rank), "vote", String.valueOf(a.getValue()),
+                            "rate", String.valueOf(a.getValue() * 100 / sum)));
+                }
+                total.add(obj("q_number", q, "result_item", items));
+            });
+            return ok("user_num", String.valueOf(byStb.size()), "user_result", mine, "total_result", total);
+        });
+
+        // ---- IDPS: no oksusu account is bound to a device here ----
+        srv.route("GET api/idps/auth/oksusu/check/mobilebtv", r -> obj("code", "0000", "message", "OK", "result", "0000",
+                "body", obj("authYn", "N", "closeYn", "N")));
+
+        // ---- UORPS: family plan; no box of the catalogue has it ----
+        srv.route("GET rps/v5/rps/uorps-service/chkPairing", r -> {
+            JsonArray boxes = new JsonArray();
+            for (JsonElement u : cat.users()) boxes.add(obj("recv_stb_id", s(u, "stb_id"), "recv_snr_gft_yn", "N"));
+            return ok("single_signup_yn", "N", "snr_pairing_yn", "N", "stb_info", boxes, "tgt_stb_info", new JsonArray());
+        });
+
+        // ---- MGMRPS: refer a friend; ids are made per box and content, history is kept ----
+        Map<String, JsonObject> mgm = new ConcurrentHashMap<>();
+        String mgmBase = "rps/v5/mgmrps/mgmrps-service/";
+        srv.route("GET " + mgmBase + "benefitInfo/mobilebtv", r -> obj("IF", "IF-MGMRPS-001", "result", "0000", "reason", "OK",
+                "bpoint", "0", "coupon_cd", "", "coupon_val", "0"));
+        srv.route("GET " + mgmBase + "recommendUrl/mobilebtv", r -> {
+            String id = "MGM" + Integer.toHexString((r.p("stb_id", "") + r.p("epsd_id", "")).hashCode());
+            mgm.putIfAbsent(id, obj("stb_id", r.p("stb_id", ""), "nick_nm", r.p("nick_nm", ""), "epsd_id", r.p("epsd_id", ""),
+                    "sris_id", r.p("sris_id", ""), "used", new JsonArray()));
+            return obj("IF", "IF-MGMRPS-002", "result", "0000", "reason", "OK", "mgm_id", id);
+        });
+        srv.route("GET " + mgmBase + "couponPayment/mobilebtv", r -> {
+            JsonObject m = mgm.get(r.p("mgm_id", ""));
+            if (m == null) return obj("IF", "IF-MGMRPS-003", "result", "4004", "reason", "unknown recommendation");
+            if (s(m, "stb_id").equals(r.p("tgt_stb_id"))) return obj("IF", "IF-MGMRPS-003", "result", "4009", "reason", "own recommendation");
+            JsonObject c = cat.contents.get(s(m, "epsd_id"));
+            m.getAsJsonArray("used").add(obj("rec_date", now("yyyyMMdd"), "title", c == null ? "" : s(c, "title"), "bpoint", "0"));
+            return obj("IF", "IF-MGMRPS-003", "result", "0000", "reason", "OK", "nick_nm", s(m, "nick_nm"), "title", c == null ? "" : s(c, "title"));
+        });
+        srv.route("GET " + mgmBase + "recommendHistory/mobilebtv", r -> {
+            JsonArray done = new JsonArray();
+            int total = 0;
+            for (JsonObject m : mgm.values()) {
+                if (!s(m, "stb_id").equals(r.p("stb_id"))) continue;
+                total++;
+                done.addAll(m.getAsJsonArray("used"));
+            }
+            return obj("if", "IF-MGMRPS-004", "result", "0000", "reason", "OK", "rec_total_cnt", String.valueOf(total),
+                    "rec_succ_cnt", String.valueOf(done.size()), "bpoint_total", "0", "rec_succ_list", done);
+        });
+
+        // ---- web portal: the boxes of an owner (every box of the catalogue), none terminated ----
+        srv.route("GET api/v3.0/userstb/list", r -> {
+            JsonArray boxes = new JsonArray();
+            for (JsonElement u : cat.users()) {
+                boxes.add(obj("model_name", s(u, "model"), "stb_id", s(u, "stb_id"), "mac_address", s(u, "mac"),
+                        "svc_num", s(u, "stb_id").substring(1, 9), "status_code", "00"));
+            }
+            return ok("data", obj("stb_infos", boxes));
+        });
+        srv.route("GET api/v3.0/terminatestb/list", r -> ok("statusCode", "0000", "statusMessage", "OK",
+                "data", obj("result", "0000", "if", "", "ver", "3.0", "reason", "OK", "stb_infos", new JsonArray())));
+
+        // ---- ME: marketing event of the day (none in the catalogue) ----
+        srv.route("GET common/inc/Marketing_Event.do", r -> obj("DATE", r.p("date", now("yyyyMMdd")), "event_data", "",
+                "result", "0000", "reason", "OK", "ver", "1.0"));
+
+        // ---- VLS: viewing restriction by the content's age level ----
+        srv.route("POST vls/v5/execute/mobilebtv", r -> {
+            JsonObject c = cat.contents.get(r.p("episode_id", ""));
+            boolean adult = c != null && !"0".equals(s(c, "adlt_lvl_cd"));
+            return ok("has_authority", adult ? "N" : "Y", "es_count", 0, "es_result", "OK",
+                    "has_authority_reason", adult ? "adult content" : "", "process_time", now("yyyyMMddHHmmss"));
+        });
+
+        // ---- LMS: the verify-code SMS; kept, answered in XML ----
+        srv.route("GET mms/mms/LMS", r -> lms(r));
+        srv.route("GET mms/LMS", r -> lms(r));
+    }
+
+    private static String lms(BackendServer.Req r) {
+        SENT_SMS.put(r.p("RcvPhoneNum", ""), r.p("SendMsg", ""));
+        String msg = r.p("SendMsg", "").replace("&", "&amp;").replace("<", "&lt;");
+        return "<MMS><Msg><SendMsg>" + msg + "</SendMsg><Result>0000</Result></Msg></MMS>";
     }
 
     /** The programme on air now on a channel: [title, start, end], or null. */
     static JsonArray onAir(JsonObject ch) {
-        String hm = BackendServer.now("HH:mm");
-        for (com.google.gson.JsonElement p : ch.getAsJsonArray("programs")) {
+        String hm = now("HH:mm");
+        for (JsonElement p : ch.getAsJsonArray("programs")) {
             JsonArray a = p.getAsJsonArray();
             if (a.get(1).getAsString().compareTo(hm) <= 0 && hm.compareTo(a.get(2).getAsString()) < 0) return a;
         }
         return null;
+    }
+
+    private static String eventId(JsonObject ch, JsonArray prog) {
+        return s(ch, "svc_id") + "_" + prog.get(1).getAsString().replace(":", "");
+    }
+
+    /** Today's guide of a channel, the programme on air first. */
+    private static JsonArray events(JsonObject ch) {
+        String day = now("yyyyMMdd");
+        JsonArray out = new JsonArray();
+        JsonArray on = onAir(ch);
+        List<JsonArray> progs = new ArrayList<>();
+        if (on != null) progs.add(on);
+        for (JsonElement p : ch.getAsJsonArray("programs")) if (!p.getAsJsonArray().equals(on)) progs.add(p.getAsJsonArray());
+        for (JsonArray a : progs) {
+            out.add(obj("ID_EVENT", eventId(ch, a), "ID_MASTER", "", "NM_TITLE", a.get(0).getAsString(), "NM_SYNOP", "",
+                    "DT_EVNT_START", day + a.get(1).getAsString().replace(":", "") + "00",
+                    "DT_EVNT_END", day + a.get(2).getAsString().replace(":", "") + "00",
+                    "CD_CATEGORY", "1", "CD_GENRE", "1", "CD_RATING", "0", "ID_VOD", "", "AdditionalInfoArray", new JsonArray()));
+        }
+        return out;
+    }
+
+    private static Map<String, JsonObject> alerts(Catalog cat, String device) {
+        return cat.alerts.computeIfAbsent(device, k -> new ConcurrentHashMap<>());
+    }
+
+    private static JsonObject nf(BackendServer.Req r, JsonArray list) {
+        return obj("result", "0000", "reason", "OK", "if", r.p("if", ""), "ver", "1.0", "NotiVodList", list);
+    }
+
+    private static JsonObject eps(BackendServer.Req r, Object... kv) {
+        JsonObject o = ok(kv);
+        o.addProperty("IF", r.p("if", ""));
+        o.addProperty("ver", r.p("ver", ""));
+        o.addProperty("ui_name", r.p("ui_name", ""));
+        o.addProperty("svc_name", "EPS");
+        o.addProperty("response_format", "json");
+        return o;
+    }
+
+    private static JsonObject balance() {
+        return obj("supplyBalance", 0, "totalBalance", 0);
+    }
+
+    private static JsonObject card(Catalog cat, BackendServer.Req r, String kind) {
+        JsonObject c = CARDS.getOrDefault(cat.stbOf(r), Map.of()).get(kind);
+        return c == null ? null : obj("cardNo", s(c, "cardNo"), "grade", "SILVER", "balance", 0, "typeCode", "01");
+    }
+
+    private static JsonObject ocb(Catalog cat, BackendServer.Req r) {
+        JsonArray list = new JsonArray();
+        CARDS.getOrDefault(cat.stbOf(r), Map.of()).forEach((k, v) -> {
+            if (k.startsWith("ocb")) list.add(obj("sequence", k.substring(3), "cardNo", s(v, "cardNo"), "balance", 0));
+        });
+        return obj("ocb", list);
+    }
+
+    /** POST with ?method=POST / PUT / DELETE: registers, changes or removes a card of the box. */
+    private static JsonObject cardChange(Catalog cat, BackendServer.Req r, String kind) {
+        Map<String, JsonObject> cards = CARDS.computeIfAbsent(cat.stbOf(r), k -> new ConcurrentHashMap<>());
+        String method = r.query.getOrDefault("method", "POST");
+        if ("DELETE".equals(method)) {
+            cards.remove(kind);
+        } else if ("POST".equals(method)) {
+            if (r.p("cardNo", "").isEmpty()) return fail("4002", "card number missing");
+            cards.put(kind, obj("cardNo", r.p("cardNo"), "isMaster", r.p("isMaster", "false")));
+        } else if (cards.containsKey(kind)) {
+            cards.get(kind).addProperty("isMaster", r.p("isMaster", "false"));
+        }
+        return eps(r);
+    }
+
+    private static String surveyStb(BackendServer.Req r) {
+        return r.p("stb_id", "") + "|" + r.p("device_id", "");
     }
 }
