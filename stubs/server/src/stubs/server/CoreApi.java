@@ -26,7 +26,7 @@ class CoreApi {
             String host = "http://127.0.0.1:" + srv.port();
             JsonObject list = new JsonObject();
             for (String key : new String[]{"rvs2", "metv2", "lgs", "btvplus", "mBtvAOS", "pss", "scs2", "euxp", "wepg",
-                    "event", "upmc", "push", "kms", "idps"}) {
+                    "event", "upmc", "push", "kms", "idps", "uorps", "mgmrps", "profile"}) {
                 list.addProperty(key, base);
             }
             list.addProperty("navilog", base + "api/logs");
@@ -34,9 +34,6 @@ class CoreApi {
             list.addProperty("nps", host);       // host and port only; the app adds /nps/...
             list.addProperty("npsv5", host);
             list.addProperty("pucr", host);      // the app adds /push/v3/
-            list.addProperty("uorps", base + "rps/v5/rps/uorps-service/");
-            list.addProperty("mgmrps", base + "rps/v5/mgmrps/mgmrps-service/");
-            list.addProperty("profile", base + "profile/v1/");
             list.addProperty("zeroconf", "127.0.0.1:" + srv.port());
             JsonObject app = cat.root.getAsJsonObject("app");
             return ok("if", "IF-VMS-001", "ver", "5.0", "service_type", r.p("service_type", "mobileBtv_Android"),

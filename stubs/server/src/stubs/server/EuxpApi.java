@@ -166,6 +166,43 @@ class EuxpApi {
             return stamp(ok("menus", menus));
         });
 
+        // IF-EUXP-031: coming-soon trailers (contents with a coming_soon date), paged
+        srv.route("GET euxp/v5/grid/gridPreview/mobilebtv", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : cat.contents.values()) if (c.has("coming_soon")) list.add(c);
+            list.sort(Comparator.comparing(c -> s(c, "coming_soon")));
+            int no = Math.max(1, Integer.parseInt(r.p("page_no", "1")));
+            int cnt = Math.max(1, Integer.parseInt(r.p("page_cnt", "20")));
+            JsonArray out = new JsonArray();
+            for (int i = (no - 1) * cnt; i < Math.min(list.size(), no * cnt); i++) {
+                JsonObject c = list.get(i);
+                JsonObject p = cat.products.get(c.getAsJsonArray("products").get(0).getAsString());
+                out.add(obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"), "epsd_rslu_id", s(c, "epsd_rslu_id"),
+                        "title", s(c, "title"), "synopsis", s(c, "synopsis"), "svc_fr_dt", s(c, "coming_soon"),
+                        "poster_filename_h", s(c, "poster"), "wat_lvl_cd", Integer.parseInt(s(c, "wat_lvl_cd")),
+                        "rating_cd", s(c, "wat_lvl_cd"), "adlt_lvl_cd", s(c, "adlt_lvl_cd"),
+                        "is_monthly", p != null && "41".equals(s(p, "prd_typ_cd")), "ppm_grid_icon_img_path", "",
+                        "prd_prc_id", p == null ? "" : s(p, "prd_prc_id"), "noti_typ_cd", "movie"));
+            }
+            return ok("menu_id", r.p("menu_id", ""), "total_count", list.size(), "contents", out);
+        });
+
+        // IF-EUXP-097: one item per series, its latest episode first in line
+        srv.route("GET euxp/v5/inter/raceprefergrid", r -> {
+            java.util.Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();
+            for (JsonObject c : cat.contents.values()) if (cat.isSeries(c)) latest.put(s(c, "sris_id"), c);
+            JsonArray items = new JsonArray();
+            for (JsonObject c : latest.values()) {
+                items.add(obj("id", s(c, "sris_id"), "name", cat.seriesTitle(c), "comment", s(c, "synopsis"),
+                        "epsd_id", s(c, "epsd_id"), "epsd_title", s(c, "title"), "img_path", s(c, "poster"),
+                        "poster_filename_v", s(c, "poster")));
+            }
+            JsonArray grid = new JsonArray();
+            grid.add(obj("session_id", "SS" + r.p("cw_call_id", ""), "cw_call_id", r.p("cw_call_id", ""),
+                    "btrack_id", "BT" + r.p("cw_call_id", ""), "sub_title", "New episodes", "items", items));
+            return stamp(ok("grid", grid));
+        });
+
         // IF-EUXP-019: scene data; the catalogue holds none, so the lists are empty
         srv.route("GET euxp/v5/inside/info/mobilebtv", r -> stamp(ok("inside_info",
                 obj("epsd_id", r.p("epsd_id", ""), "meta_id", "", "people_scenes", new JsonArray(),

@@ -101,7 +101,9 @@ class MetvApi {
         for (String p : new String[]{"GET metv/v5/purchase/closeduser-unlimited", "GET metv/v5/purchase/unlimited/mobilebtv",
                 "GET metv/v5/purchase/unlimited-oksusu/mobilebtv", "GET metv/v5/purchase/general/mobilebtv",
                 "GET metv/v5/purchase/fixedcharge/mobilebtv", "GET metv/v5/setting/fixedchargelist/mobilebtv"}) {
-            srv.route(p, r -> ok("stb_id", cat.stbOf(r), "page_tot", "0", "page_no", r.p("page_no", "1"),
+            // the oksusu list answers in that service's own code ("0")
+            String code = p.contains("oksusu") ? "0" : "0000";
+            srv.route(p, r -> ok("result", code, "stb_id", cat.stbOf(r), "page_tot", "0", "page_no", r.p("page_no", "1"),
                     "purchase_tot", "0", "purchase_no", "0", "purchase_cancel_svc", "N", "yn_perd", "N",
                     "purchaseList", new JsonArray(), "m_pidList", new JsonArray(), "m_perdList", new JsonArray()));
         }

@@ -221,11 +221,11 @@ class OtherApi {
         });
 
         // ---- IDPS: no oksusu account is bound to a device here ----
-        srv.route("GET api/idps/auth/oksusu/check/mobilebtv", r -> obj("code", "0000", "message", "OK", "result", "0000",
-                "body", obj("authYn", "N", "closeYn", "N")));
+        srv.route("GET api/idps/auth/oksusu/check/mobilebtv", r -> obj("code", "0000", "message", "OK", "result", "0",
+                "body", obj("authYn", "N")));
 
         // ---- UORPS: family plan; no box of the catalogue has it ----
-        srv.route("GET rps/v5/rps/uorps-service/chkPairing", r -> {
+        srv.route("GET chkPairing", r -> {
             JsonArray boxes = new JsonArray();
             for (JsonElement u : cat.users()) boxes.add(obj("recv_stb_id", s(u, "stb_id"), "recv_snr_gft_yn", "N"));
             return ok("single_signup_yn", "N", "snr_pairing_yn", "N", "stb_info", boxes, "tgt_stb_info", new JsonArray());
@@ -233,7 +233,7 @@ class OtherApi {
 
         // ---- MGMRPS: refer a friend; ids are made per box and content, history is kept ----
         Map<String, JsonObject> mgm = new ConcurrentHashMap<>();
-        String mgmBase = "rps/v5/mgmrps/mgmrps-service/";
+        String mgmBase = "";
         srv.route("GET " + mgmBase + "benefitInfo/mobilebtv", r -> obj("IF", "IF-MGMRPS-001", "result", "0000", "reason", "OK",
                 "bpoint", "0", "coupon_cd", "", "coupon_val", "0"));
         srv.route("GET " + mgmBase + "recommendUrl/mobilebtv", r -> {
@@ -244,11 +244,11 @@ class OtherApi {
         });
         srv.route("GET " + mgmBase + "couponPayment/mobilebtv", r -> {
             JsonObject m = mgm.get(r.p("mgm_id", ""));
-            if (m == null) return obj("IF", "IF-MGMRPS-003", "result", "4004", "reason", "unknown recommendation");
-            if (s(m, "stb_id").equals(r.p("tgt_stb_id"))) return obj("IF", "IF-MGMRPS-003", "result", "4009", "reason", "own recommendation");
+            if (m == null) return obj("IF", "IF-MGMRPS-003", "result", "MP-8001", "reason", "unknown or expired recommendation");
+            if (s(m, "stb_id").equals(r.p("tgt_stb_id"))) return obj("IF", "IF-MGMRPS-003", "result", "MP-8006", "reason", "same set-top box");
             JsonObject c = cat.contents.get(s(m, "epsd_id"));
             m.getAsJsonArray("used").add(obj("rec_date", now("yyyyMMdd"), "title", c == null ? "" : s(c, "title"), "bpoint", "0"));
-            return obj("IF", "IF-MGMRPS-003", "result", "0000", "reason", "OK", "nick_nm", s(m, "nick_nm"), "title", c == null ? "" : s(c, "title"));
+            return obj("IF", "IF-MGMRPS-003", "result", "OK", "reason", "OK", "nick_nm", s(m, "nick_nm"), "title", c == null ? "" : s(c, "title"));
         });
         srv.route("GET " + mgmBase + "recommendHistory/mobilebtv", r -> {
             JsonArray done = new JsonArray();
@@ -286,6 +286,56 @@ class OtherApi {
                     "has_authority_reason", adult ? "adult content" : "", "process_time", now("yyyyMMddHHmmss"));
         });
 
+        // ---- PSS: the subscriber status of the box ----
+        srv.route("GET epg/serviceAction.hm", r -> {
+            JsonObject u = cat.user(r.p("stb_id"));
+            return obj("user", obj("svc", "IPTV", "status_code", "0000", "pack", "BASIC", "pack_desc", "Basic",
+                    "iptv_pack", "BASIC", "sub_pack", "", "co_pack", "", "pd_pack", "", "cas_type", "N", "network_type", "FTTH",
+                    "multiview_type", "N", "region_code", "MBC=1^KBS=41^SBS=61^HD=0", "update_mode", "N", "yn_emergency", "N",
+                    "menu_stb_svc_id", "BTVMOBV470", "cug_menu_stb_svc_id", "", "registered_date", "20240101",
+                    "new_registered_yn", "N", "model", s(u, "model"), "combine_product_list", "", "combine_product_use", "N",
+                    "ukey_prod_id", "", "join_prod_name", "", "tvp_use_status", "N", "s_time", "0000", "e_time", "2400"),
+                    "option", obj("scramble", obj("http_type", "N", "id", "", "url", "", "yn_open", "N")));
+        });
+
+        // ---- Push: notification info per endpoint (IF-PUSH-101 register, 102 update, 103 check) ----
+        Map<String, JsonObject> pushInfo = new ConcurrentHashMap<>();
+        for (String op : new String[]{"register", "update"}) {
+            srv.route("POST push/v5/notification/" + op, r -> {
+                JsonObject info = pushInfo.computeIfAbsent(r.p("endpoint", ""), k -> new JsonObject());
+                for (String k : new String[]{"agr_yn_mkt_info", "agr_yn_push"}) if (r.p(k) != null) info.addProperty(k, r.p(k));
+                return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "0000", "reason", "OK");
+            });
+        }
+        srv.route("POST push/v5/notification/check", r -> {
+            JsonObject info = pushInfo.get(r.p("endpoint", ""));
+            if (info == null) return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "1404", "reason", "not registered");
+            return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "0000", "reason", "OK", "cuid", "",
+                    "endpoint", r.p("endpoint", ""), "app_id", "", "agr_yn_mkt_info", s(info, "agr_yn_mkt_info", "N"),
+                    "sender_name", "Stand-in");
+        });
+
+        // ---- PUCR: push core endpoints, tokens, message acks (under push/v3/, or at the root with the custom server) ----
+        Map<String, JsonObject> endpoints = new ConcurrentHashMap<>();
+        for (String base : new String[]{"push/v3/", ""}) {
+            srv.route("POST " + base + "endpoints", r -> {
+                String id = "EP" + Integer.toHexString((r.p("app_id", "") + "|" + r.p("device_id", "")).hashCode());
+                endpoints.putIfAbsent(id, obj("device_id", r.p("device_id", "")));
+                return obj("endpoint_id", id);
+            });
+            srv.route("POST " + base + "endpoints/*", r -> {
+                String id = r.path.replaceAll(".*endpoints/([^/]+)/token$", "$1");
+                JsonObject ep = endpoints.get(id);
+                if (ep == null) return fail("1404", "unknown endpoint");
+                ep.addProperty("token", r.p("token", ""));
+                return new JsonObject();
+            });
+            srv.route("POST " + base + "messages/*", r -> {
+                LOGS.add("push " + r.path + " " + r.body);
+                return new JsonObject();
+            });
+        }
+
         // ---- LMS: the verify-code SMS; kept, answered in XML ----
         srv.route("GET mms/mms/LMS", r -> lms(r));
         srv.route("GET mms/LMS", r -> lms(r));
@@ -294,7 +344,7 @@ class OtherApi {
     private static String lms(BackendServer.Req r) {
         SENT_SMS.put(r.p("RcvPhoneNum", ""), r.p("SendMsg", ""));
         String msg = r.p("SendMsg", "").replace("&", "&amp;").replace("<", "&lt;");
-        return "<MMS><Msg><SendMsg>" + msg + "</SendMsg><Result>0000</Result></Msg></MMS>";
+        return "<MMS><Msg><SendMsg>" + msg + "</SendMsg><Result>1</Result></Msg></MMS>";
     }
 
     /** The programme on air now on a channel: [title, start, end], or null. */

@@ -17,7 +17,8 @@ import static stubs.server.Catalog.s;
 
 class ProfileApi {
 
-    private static final String P = "profile/v1/";
+    /** The interface paths sit under the base URL itself (the custom-server setting replaces every service's base). */
+    private static final String P = "";
     private static final int PAIR_MAX = 5;
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100);
 
