@@ -173,7 +173,8 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int code, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", text.startsWith("<") ? "application/xml;charset=utf-8" : "application/json;charset=utf-8");
+        String type = text.startsWith("<!DOCTYPE html") ? "text/html" : text.startsWith("<") ? "application/xml" : "application/json";
+        ex.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

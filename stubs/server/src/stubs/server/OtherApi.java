@@ -336,9 +336,43 @@ class OtherApi {
             });
         }
 
+        // ---- web portal pages (AppConfig.serverUrl + /view/..., *.do): a plain page per path, listing the
+        // catalogue contents of the GNB menu the page belongs to ----
+        for (String page : new String[]{"GET view/*", "GET vodList.do", "GET channelFavor.do", "GET customerHelp.do", "GET playInfo.do", "GET update"}) {
+            srv.route(page, r -> page(cat, r));
+        }
+
         // ---- LMS: the verify-code SMS; kept, answered in XML ----
         srv.route("GET mms/mms/LMS", r -> lms(r));
         srv.route("GET mms/LMS", r -> lms(r));
+    }
+
+    private static String page(Catalog cat, BackendServer.Req r) {
+        String gnb = r.path.contains("home/free") ? "BP_04" : r.path.contains("monthly") ? "BP_02" : r.path.contains("category") ? "BP_03"
+                : r.path.contains("ocean") ? "BP_08" : r.path.contains("home/now") ? "BP_01" : null;
+        StringBuilder items = new StringBuilder();
+        for (JsonElement g : cat.menus()) {
+            if (!s(g, "gnb_typ_cd").equals(gnb)) continue;
+            List<JsonObject> all = new ArrayList<>();
+            collect(cat, g.getAsJsonObject().getAsJsonArray("blocks"), all);
+            for (JsonObject c : all) {
+                items.append("<li data-epsd-id=\"").append(s(c, "epsd_id")).append("\">").append(esc(s(c, "title"))).append("</li>");
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(r.path) + "</title></head><body><h1>"
+                + esc(r.path) + "</h1><ul>" + items + "</ul></body></html>";
+    }
+
+    private static void collect(Catalog cat, JsonArray blocks, List<JsonObject> into) {
+        if (blocks == null) return;
+        for (JsonElement b : blocks) {
+            for (JsonObject c : cat.contentsOfBlock(b.getAsJsonObject())) if (!into.contains(c)) into.add(c);
+            collect(cat, b.getAsJsonObject().getAsJsonArray("blocks"), into);
+        }
+    }
+
+    private static String esc(String v) {
+        return v.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
     private static String lms(BackendServer.Req r) {
