@@ -94,6 +94,7 @@ public class BackendServer {
         ProfileApi.register(this);
         SearchApi.register(this);
         OtherApi.register(this);
+        KesApi.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -30,12 +30,20 @@ class ProfileApi {
             String stb = cat.stbOf(r);
             JsonArray list = new JsonArray();
             JsonArray paired = new JsonArray();
+            JsonArray nps = new JsonArray();
             for (JsonObject p : profiles(cat, stb)) {
                 list.add(dto(cat, stb, p));
-                if (p.has("pair_id")) paired.add(s(p, "profile_id"));
+                if (!p.has("pair_id")) continue;
+                paired.add(s(p, "profile_id"));
+                // the pairings known here are the ones mapped to a profile
+                if ("Y".equals(r.p("on_nps_pairs"))) {
+                    nps.add(obj("pairingid", s(p, "pair_id"), "pairing_deviceid", s(p, "device_id", ""),
+                            "pairing_list_deviceid", s(p, "device_id", ""), "pairing_time", s(p, "pair_insert_dt", ""),
+                            "user_name", s(p, "profile_name"), "service_type", "MOBILE"));
+                }
             }
             return resp(r, "reg_device_cd", r.p("reg_device_cd", "M"), "profiles", list,
-                    "pair_profile_list", paired, "pair_nps_list", new JsonArray());
+                    "pair_profile_list", paired, "pair_nps_list", nps);
         });
         // IF-PROF-003: one profile by id
         srv.route("GET " + P + "read/profile-by-prof", r -> {
