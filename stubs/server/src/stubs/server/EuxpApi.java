@@ -35,7 +35,33 @@ class EuxpApi {
         srv.route("GET euxp/v5/menu/block", r -> {
             JsonObject b = cat.block(r.p("menu_id"));
             if (b == null) return fail("9001", "no such menu");
-            return stamp(ok("menu_id", s(b, "menu_id"), "blocks", blocks(b.getAsJsonArray("blocks"), gnbCode(cat, b))));
+            JsonArray list = blocks(b.getAsJsonArray("blocks"), gnbCode(cat, b));
+            for (JsonElement e : list) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("is_leaf", o.has("blocks") ? "N" : "Y");
+                if (o.has("blocks")) o.add("menus", o.get("blocks"));
+            }
+            return stamp(ok("menu_id", s(b, "menu_id"), "menu_nm", s(b, "menu_nm"), "block_count", list.size(),
+                    "block_version", "1", "banner_count", 0, "banner_version", "1", "banners", new JsonArray(), "blocks", list));
+        });
+
+        // IF-EUXP-091 (kids): one grid per block holding kids contents
+        srv.route("GET euxp/v5/inter/kesgrid", r -> {
+            JsonArray grids = new JsonArray();
+            for (JsonObject g : kidsBlocks(cat)) {
+                JsonObject b = cat.block(s(g, "menu_id"));
+                JsonArray items = new JsonArray();
+                int i = 0;
+                for (JsonObject c : cat.contentsOfBlock(b)) {
+                    JsonObject item = cat.gridItem(c, ++i);
+                    item.addProperty("episode_title", s(c, "title"));
+                    item.addProperty("quiz_yn", "N");
+                    items.add(item);
+                }
+                grids.add(obj("block", items, "block_cnt", items.size(), "block_id", s(b, "menu_id"), "cw_call_id", r.p("cw_call_id", ""),
+                        "highlight_pos_in_items", "0", "kes_sris_yn", "N", "sub_title", s(b, "menu_nm"), "btrack_id", "BT" + s(b, "menu_id")));
+            }
+            return stamp(ok("IF", "IF-EUXP-091", "status_code", "0000", "status_reason", "OK", "total_count", grids.size(), "grid", grids));
         });
 
         // IF-EUXP-007: banners of a menu
