@@ -42,8 +42,6 @@ class Catalog {
     final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
     /** stb id + content id -> like ("1") / dislike ("2") */
     final Map<String, String> likes = new ConcurrentHashMap<>();
-    /** profile id -> pairing ids mapped to it */
-    final Map<String, String> profileOfPairing = new ConcurrentHashMap<>();
 
     Catalog(Path file) throws IOException {
         root = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: Profile service (profile/v1/ read and oper calls), profiles kept per set-top box in memory.
+// Stand-in replacement for the backend: Profile service (read/ and oper/ calls), profiles kept per set-top box in memory.
 package stubs.server;
 
 import com.google.gson.JsonArray;
