@@ -185,11 +185,10 @@ class EuxpApi {
                 }
             }
             years.forEach((y, list) -> byYear.add(obj("manuf_yr", y, "contents", list)));
-            JsonArray menus = new JsonArray();
-            menus.add(obj("prs_id", s(p, "prs_id"), "prs_nm", s(p, "prs_nm"), "prs_eng_nm", s(p, "prs_eng_nm"),
+            JsonObject person = obj("prs_id", s(p, "prs_id"), "prs_nm", s(p, "prs_nm"), "prs_eng_nm", s(p, "prs_eng_nm"),
                     "rnm", s(p, "prs_nm"), "job_nm", s(p, "job"), "brth_ymd", s(p, "birth"), "death_dy", "",
-                    "blood_nm", "", "hght_val", "", "wgt_val", "", "mngco_nm", "", "dbu_cts", "", "filmogrps", byYear));
-            return stamp(ok("menus", menus));
+                    "blood_nm", "", "hght_val", "", "wgt_val", "", "mngco_nm", "", "dbu_cts", "", "filmogrps", byYear);
+            return stamp(ok("menus", person));
         });
 
         // IF-EUXP-031: coming-soon trailers (contents with a coming_soon date), paged
