@@ -132,7 +132,20 @@ class EuxpApi {
             JsonObject c = "2".equals(r.p("search_type")) ? cat.contentByResolution(r.p("epsd_rslu_id", ""))
                     : cat.contents.get(r.p("epsd_id", ""));
             if (c == null) return fail("9001", "no such content");
-            return stamp(ok("contents", synopsis(cat, c)));
+            JsonObject content = synopsis(cat, c);
+            JsonArray seasons = new JsonArray();
+            if (cat.isSeries(c)) {
+                seasons.add(obj("sris_id", s(c, "sris_id"), "epsd_id", s(cat.firstOfSeries(s(c, "sris_id")), "epsd_id"),
+                        "sson_choic_nm", cat.seriesTitle(c), "sort_seq", 1));
+            }
+            int likes = 0, dislikes = 0;
+            for (java.util.Map.Entry<String, String> e : cat.likes.entrySet()) {
+                if (e.getKey().endsWith("|" + s(c, "sris_id"))) {
+                    if ("1".equals(e.getValue())) likes++; else dislikes++;
+                }
+            }
+            return stamp(ok("contents", content, "seasons", seasons, "purchares", content.get("products"),
+                    "btv_like_cnt", likes, "btv_ngood_cnt", dislikes));
         });
 
         // IF-EUXP-014: package synopsis of a series (search_type 1) or a product (2)
@@ -206,7 +219,7 @@ class EuxpApi {
                         "title", s(c, "title"), "synopsis", s(c, "synopsis"), "svc_fr_dt", s(c, "coming_soon"),
                         "poster_filename_h", s(c, "poster"), "wat_lvl_cd", Integer.parseInt(s(c, "wat_lvl_cd")),
                         "rating_cd", s(c, "wat_lvl_cd"), "adlt_lvl_cd", s(c, "adlt_lvl_cd"),
-                        "is_monthly", p != null && "41".equals(s(p, "prd_typ_cd")), "ppm_grid_icon_img_path", "",
+                        "is_monthly", p != null && "30".equals(s(p, "prd_typ_cd")), "ppm_grid_icon_img_path", "",
                         "prd_prc_id", p == null ? "" : s(p, "prd_prc_id"), "noti_typ_cd", "movie"));
             }
             return ok("menu_id", r.p("menu_id", ""), "total_count", list.size(), "contents", out);
@@ -321,22 +334,22 @@ class EuxpApi {
         return out;
     }
 
-    /** The synopsis of one episode: its resolutions, products, people and the other episodes of its series. */
+    /** The synopsis of one episode: its resolutions, products, people, trailers and the other episodes of its series. */
     static JsonObject synopsis(Catalog cat, JsonObject c) {
         int min = c.get("play_min").getAsInt();
         JsonArray rslu = new JsonArray();
-        rslu.add(obj("epsd_rslu_id", s(c, "epsd_rslu_id"), "rslu_typ_cd", "20", "play_tms_val", String.valueOf(min),
-                "lag_capt_typ_cd", "01", "preview_start_index", "0", "preview_end_index", "180"));
+        rslu.add(obj("epsd_rslu_id", s(c, "epsd_rslu_id"), "rslu_typ_cd", "20", "lag_capt_typ_cd", "01"));
         JsonArray products = new JsonArray();
         int rank = 0;
         for (JsonElement pid : c.getAsJsonArray("products")) {
             JsonObject p = cat.products.get(pid.getAsString());
             int price = p.get("prd_prc").getAsInt();
             products.add(obj("prd_prc_id", s(p, "prd_prc_id"), "epsd_id", s(c, "epsd_id"), "sris_id", s(c, "sris_id"),
-                    "prd_typ_cd", s(p, "prd_typ_cd"), "asis_prd_typ_cd", s(p, "prd_typ_cd"), "prd_prc_nm", s(p, "title"),
+                    "epsd_rslu_id", s(c, "epsd_rslu_id"), "prd_typ_cd", s(p, "prd_typ_cd"), "asis_prd_typ_cd", s(p, "prd_typ_cd"),
+                    "ppm_prd_nm", "30".equals(s(p, "prd_typ_cd")) ? s(p, "title") : "", "rslu_typ_cd", "20", "lag_capt_typ_cd", "01",
                     "prd_prc", price, "prd_prc_vat", price * 11 / 10, "sale_prc", price, "sale_prc_vat", price * 11 / 10,
-                    "yn_prd_nscreen", "Y", "purc_pref_rank", String.valueOf(++rank), "possn_yn", "N",
-                    "prd_prc_fr_dt", "20240101", "prd_prc_to_dt", "99991231", "period", s(p, "period_days")));
+                    "yn_prd_nscreen", "Y", "purc_pref_rank", String.valueOf(++rank), "possn_yn", "N", "use_yn", "Y",
+                    "purc_able_yn", "Y", "gwave_yn", "N", "omni_pack_yn", "N", "prd_prc_fr_dt", "20240101", "prd_prc_to_dt", "99991231"));
         }
         JsonArray people = new JsonArray();
         for (JsonElement role : c.getAsJsonArray("people")) {
@@ -346,24 +359,33 @@ class EuxpApi {
                     "prs_plrl_nm", "", "img_path", "/people/" + s(p, "prs_id") + ".png"));
         }
         JsonArray series = new JsonArray();
+        String next = "";
         if (cat.isSeries(c)) {
-            for (JsonObject e : cat.episodesOfSeries(s(c, "sris_id"))) {
-                series.add(obj("sris_id", s(e, "sris_id"), "epsd_id", s(e, "epsd_id"), "epsd_rslu_id", s(e, "epsd_rslu_id"),
-                        "title", s(e, "title"), "brcast_tseq_nm", s(e, "epsd_no"), "sort_seq", s(e, "epsd_no"),
-                        "poster_filename_h", s(e, "poster"), "play_tms_val", s(e, "play_min"), "wat_lvl_cd", s(e, "wat_lvl_cd")));
+            List<JsonObject> eps = cat.episodesOfSeries(s(c, "sris_id"));
+            for (int i = 0; i < eps.size(); i++) {
+                JsonObject e = eps.get(i);
+                if (e == c && i + 1 < eps.size()) next = s(eps.get(i + 1), "epsd_id");
+                int price = cat.products.get(e.getAsJsonArray("products").get(0).getAsString()).get("prd_prc").getAsInt();
+                series.add(obj("epsd_id", s(e, "epsd_id"), "sub_title", s(e, "title"), "brcast_tseq_nm", s(e, "epsd_no"),
+                        "brcast_exps_dy", s(e, "year") + "0101", "play_tms_val", s(e, "play_min"),
+                        "poster_filename_h", s(e, "poster"), "poster_filename_v", s(e, "poster"), "sale_prc_vat", price * 11 / 10));
             }
         }
-        JsonArray seasons = new JsonArray();
-        if (cat.isSeries(c)) seasons.add(obj("sris_id", s(c, "sris_id"), "sson_choic_nm", cat.seriesTitle(c), "epsd_id", s(cat.firstOfSeries(s(c, "sris_id")), "epsd_id")));
-        return obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"), "title", s(c, "title"),
-                "sris_nm", cat.seriesTitle(c), "sris_typ_cd", cat.isSeries(c) ? "02" : "01",
-                "synon_typ_cd", s(c, "synon_typ_cd"), "meta_typ_cd", s(c, "meta_typ_cd"), "genre_nm", s(c, "genre"),
-                "wat_lvl_cd", s(c, "wat_lvl_cd"), "adlt_lvl_cd", s(c, "adlt_lvl_cd"), "kids_yn", s(c, "kids_yn"),
-                "play_tms_val", String.valueOf(min), "brcast_tseq_nm", s(c, "epsd_no", ""), "sris_cmpt_yn", "N",
-                "epsd_snss_cts", s(c, "synopsis"), "sris_snss_cts", s(c, "synopsis"), "open_yr", s(c, "year"),
-                "poster_filename_v", s(c, "poster"), "poster_filename_h", s(c, "poster"), "prvw_yn", "Y",
-                "cw_call_id_val", "RELATED.MOVIE.PAGE", "dist_sts_cd", "65", "svc_fr_dt", "20240101", "svc_to_dt", "99991231",
-                "epsd_rslu_info", rslu, "products", products, "peoples", people, "series_info", series,
-                "season_info", seasons, "preview", new JsonArray(), "stillcut", new JsonArray());
+        JsonArray trailers = new JsonArray();
+        for (JsonObject t : cat.contents.values()) {
+            if (s(c, "epsd_id").equals(s(t, "trailer_of"))) {
+                trailers.add(obj("epsd_rslu_id", s(t, "epsd_rslu_id"), "title", s(t, "title"), "play_tms_val", s(t, "play_min")));
+            }
+        }
+        return obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"), "orgn_epsd_id", s(c, "epsd_id"), "next_epsd_id", next,
+                "title", cat.seriesTitle(c), "sub_title", s(c, "title"), "sson_choic_nm", cat.isSeries(c) ? cat.seriesTitle(c) : "",
+                "sris_cmpt_yn", "N", "synon_typ_cd", s(c, "synon_typ_cd"), "meta_typ_cd", s(c, "meta_typ_cd"), "svc_typ_cd", "",
+                "cp_id", "", "wat_lvl_cd", s(c, "wat_lvl_cd"), "adlt_lvl_cd", s(c, "adlt_lvl_cd"), "wat_lmt_yn", "N", "pink_movie_yn", "N",
+                "play_tms_val", String.valueOf(min), "brcast_tseq_nm", s(c, "epsd_no", ""), "open_yr", s(c, "year"),
+                "epsd_snss_cts", s(c, "synopsis"), "poster_filename_v", s(c, "poster"), "poster_filename_h", s(c, "poster"),
+                "sris_poster_filename_v", s(c, "poster"), "still_cut_img_path", s(c, "poster"), "dist_sts_cd", "65",
+                "free_ctgr_yn", has(c.getAsJsonArray("products"), "FREE0001") ? "Y" : "N", "preview_yn", trailers.size() > 0 ? "Y" : "N",
+                "recmd_yn", "Y", "quiz_yn", "N", "capt_yn", "N", "cw_call_id_val", "RELATED.MOVIE.PAGE",
+                "epsd_rslu_info", rslu, "products", products, "peoples", people, "series_info", series, "preview", trailers);
     }
 }
