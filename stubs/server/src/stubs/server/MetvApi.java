@@ -182,7 +182,7 @@ class MetvApi {
                 SURVEYS.getOrDefault(cat.stbOf(r), Map.of()).containsKey(r.p("surveyId", "")) ? "Y" : "N"));
         srv.route("POST metv/v5/vodcomments/registsurvey", r -> {
             SURVEYS.computeIfAbsent(cat.stbOf(r), k -> new ConcurrentHashMap<>())
-                    .put(r.p("surveyId", ""), r.json() == null ? new JsonArray() : r.json().get("answers"));
+                    .put(r.p("surveyId", ""), r.json() != null && r.json().has("answers") ? r.json().get("answers") : new JsonArray());
             return ok();
         });
         srv.route("GET metv/v5/vodcomments/participatenumber", r -> {
