@@ -66,10 +66,10 @@ public class BackendServer {
         /** The body parsed as a JSON object (a form body is read as one too); null when neither. */
         public JsonObject json() {
             if (json == null && body != null && !body.isEmpty()) {
-                try {
+                if (body.trim().startsWith("{")) {
                     JsonElement e = JsonParser.parseString(body);
                     if (e.isJsonObject()) json = e.getAsJsonObject();
-                } catch (RuntimeException notJson) {
+                } else if (!body.trim().startsWith("[") && !body.trim().startsWith("\"")) {
                     Map<String, String> form = new LinkedHashMap<>();
                     parseForm(body, form);
                     json = GSON.toJsonTree(form).getAsJsonObject();
