@@ -5,6 +5,6 @@ package com.evtavik.smartrc.media
  */
 internal class AdultAuthCallback(private val receiver: MediaPresenter):(Boolean, List<Any>?)->Unit {
     override fun invoke(p1: Boolean, p2: List<Any>?) {
-        receiver.callbackAdultAuth(p1, p2)
+        receiver.handleAdultAuthResult(p1, p2)
     }
 }

@@ -1344,7 +1344,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun handleAdultAuthResult(adult: Boolean, args: List<Any>?) {
+    internal fun handleAdultAuthResult(adult: Boolean, args: List<Any>?) {
         AppLog.debug(TAG, "callbackAdultAuth() : $adult")
         handler.post {
             if (adult) {

@@ -13,7 +13,7 @@ import retrofit2.Response
  * Handles the purchase-state reply. resultTypeRef picks the list searched for a purchased episode:
  * "10" uses the stored purchase state, "20" uses productListRef.
  */
-class PurchaseStateCallback(
+class CouponPurchaseStateCallback(
         private val resultTypeRef: Ref.ObjectRef<String>,
         private val purchaseStateRef: Ref.ObjectRef<RespPurchaseState>,
         private val productListRef: Ref.ObjectRef<List<Product>>,
@@ -54,7 +54,7 @@ class PurchaseStateCallback(
                 "10" -> {
                     // Only purchaseYn exactly "Y" on the matching episode counts as purchased. A
                     // null state, null ppvProducts, or no match all send the purchase detail.
-                    this@PurchaseStateCallback.purchaseStateRef.element?.ppvProducts?.firstOrNull { it.episodeId == episodeIdRef.element && it.purchaseYn == "Y" }?.run { WebInterface.startBackgroundTask(titleRef, subtitleRef, episodeIdRef, thumbnailRef, linkRef, callbackFunction, webInterface, "0020", "이벤트 대상이 아닙니다.") } ?: kotlin.run{
+                    this@CouponPurchaseStateCallback.purchaseStateRef.element?.ppvProducts?.firstOrNull { it.episodeId == episodeIdRef.element && it.purchaseYn == "Y" }?.run { WebInterface.startBackgroundTask(titleRef, subtitleRef, episodeIdRef, thumbnailRef, linkRef, callbackFunction, webInterface, "0020", "이벤트 대상이 아닙니다.") } ?: kotlin.run{
                         negativeTypeOut.element = negativeType.element
                         WebInterface.notifyPurchaseDetail(titleRef, webInterface, negativeTypeOut, subtitleRef,
                                 episodeIdRef, thumbnailRef, linkRef, callbackFunction,nonMemberPolicyNum.element!!)
