@@ -15,8 +15,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
+import com.veldenia.TrulyHandsfreeSDK.AssetExtractor;
 import com.veldenia.TrulyHandsfreeSDK.PhraseSpot;
-import com.veldenia.TrulyHandsfreeSDK.a;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1160,7 +1160,7 @@ public class SpeechRecognizer
             Log.e("TycheSDK", "createSpeechRecognizer() should be called before changeTriggerEngine()");
             return 0;
         }
-        a extractor = new a(m_context, "");
+        AssetExtractor extractor = new AssetExtractor(m_context, "");
         String netfile = "skt_trigger_am_" + triggerID + ".raw";
         String searchfile = "skt_trigger_search_" + triggerID + ".raw";
         Log.d("TycheSDK", "net: " + netfile);
@@ -1170,8 +1170,8 @@ public class SpeechRecognizer
         {
             // An IOException from either call is only logged. The trigger ID is still recorded,
             // m_bLoadTrigger is set, and 1 is returned.
-            extractor.c(netfile, "skt_trigger_am.raw");
-            extractor.c(searchfile, "skt_trigger_search.raw");
+            extractor.copyAssetIfModified(netfile, "skt_trigger_am.raw");
+            extractor.copyAssetIfModified(searchfile, "skt_trigger_search.raw");
         }
         catch(IOException e){Log.e("TycheSDK", e.toString());}
 
@@ -1469,7 +1469,7 @@ public class SpeechRecognizer
             return 0;
         }
 
-        a X = new a(m_context, "");
+        AssetExtractor X = new AssetExtractor(m_context, "");
 
         String net_str = "skt_trigger_am_" + engine + ".raw";
         String search_str = "skt_trigger_search_" + engine + ".raw";
@@ -1477,8 +1477,8 @@ public class SpeechRecognizer
         Log.d("TycheSDK", "search: " + search_str);
 
         try {
-            X.b(net_str, "skt_trigger_am.raw");
-            X.b(search_str, "skt_trigger_search.raw");
+            X.copyAsset(net_str, "skt_trigger_am.raw");
+            X.copyAsset(search_str, "skt_trigger_search.raw");
         } catch (IOException e) {
             Log.e("TycheSDK", e.toString());
         }
@@ -2481,7 +2481,7 @@ public class SpeechRecognizer
             int iErrorCode = 0;
             String lastResultWord = null;
 
-            phraseSpot.a();
+            phraseSpot.clearLastResult();
 
             m_AudioRecordStatus = AUDIO_RECORD_STATUS.START_RECORDING;
             m_bTriggered = false;
@@ -2605,7 +2605,7 @@ public class SpeechRecognizer
                     }
 
                     if (phraseSpot.phrasespotPipe(fifoSize, buffer, m_AudioRecordSampleRate) != null) {
-                        lastResultWord = phraseSpot.d();
+                        lastResultWord = phraseSpot.getLastResult();
                         phraseSpot.phrasespotClose(fifoSize);
 
                         Log.d("TycheSDK", "triggered");
@@ -2616,11 +2616,11 @@ public class SpeechRecognizer
                             onTriggerEvent();
                         }
 
-                        final int iTotalTime = phraseSpot.c();
+                        final int iTotalTime = phraseSpot.getPhraseId();
                         // Used as a block offset back from the end of the history. Only negatives
                         // are replaced. Index 50 - iWakeUpTime - 3 must stay at least 0, so values
                         // above 47 make elementAt throw.
-                        int iWakeUpTime = (phraseSpot.b() - iTotalTime) / 100 + 6;
+                        int iWakeUpTime = (phraseSpot.getResultScore() - iTotalTime) / 100 + 6;
                         // keep the history index in range
                         if (iWakeUpTime < 0)
                             iWakeUpTime = 15;
