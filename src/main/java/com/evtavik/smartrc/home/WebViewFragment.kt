@@ -35,7 +35,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.web.BaseWebInterface
+import com.evtavik.smartrc.web.WebInterface as BaseWebInterface
 import java.net.URISyntaxException
 import org.json.JSONException
 import org.json.JSONObject
@@ -303,7 +303,7 @@ class WebViewFragment : AbsBaseFragment {
         if (backState.size > 0) {
             val state = backState[0]
             AppLog.debug(TAG, "callBackState() ${state}")
-            webInterface.runJavascript(state)
+            webInterface.runJavaScript(state)
             popBackState3()
             for (i in backState.indices) {
                 AppLog.debug(TAG, "callBackState() rest back state $i : ${backState[i]}")
@@ -729,7 +729,7 @@ class WebViewFragment : AbsBaseFragment {
             private const val TAG = "WebInterface"
         }
 
-        override fun onPageCallback() {
+        override fun pageCallback() {
             AppLog.debug(TAG, "pageCallback()")
             fragment.onPageCallback()
         }

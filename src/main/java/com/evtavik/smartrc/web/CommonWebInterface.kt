@@ -88,7 +88,7 @@ class CommonWebInterface(activity: BaseActivity, webView: WebView, private val c
         AppLog.debug(TAG, "showKeyboard()")
     }
 
-    override fun pageCallback4() {
+    override fun pageCallback() {
         AppLog.debug(TAG, "pageCallback()")
     }
 

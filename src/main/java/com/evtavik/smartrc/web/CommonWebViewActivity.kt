@@ -520,7 +520,7 @@ class CommonWebViewActivity : BaseActivity() {
         if(backState.size > 0) {
             val state = backState[0]
             AppLog.debug(logTag, "callBackState() $state")
-            webInterface.runJavascript(state)
+            webInterface.runJavaScript(state)
             popBackState()
             for(i in backState.indices) {
                 AppLog.debug(logTag, "callBackState() rest back state $i : ${backState[i]}")

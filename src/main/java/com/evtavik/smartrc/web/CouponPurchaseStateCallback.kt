@@ -48,7 +48,7 @@ class CouponPurchaseStateCallback(
         response.body()?.takeIf { it.isSuccess }?.run {
             // This runs before the when below, which reads purchaseStateRef and productListRef. A
             // resultType other than "10" or "20" sends nothing back to the page.
-            WebInterface.notifyPurchaseState(synopsisRef, productListRef, purchaseStatusRef, purchaseStateRef, this)
+            WebInterface.handleProductListWithPurchaseState2(synopsisRef, productListRef, purchaseStatusRef, purchaseStateRef, this)
             // an episode already purchased is not an event target; otherwise the purchase detail is sent
             when (resultTypeRef.element) {
                 "10" -> {

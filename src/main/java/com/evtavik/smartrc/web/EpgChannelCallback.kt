@@ -10,7 +10,7 @@ class EpgChannelCallback(
     override fun onFailure(t: String) {
 
         "javascript:$callbackName(null)".let {
-            webInterface.notifyWeb(it)
+            webInterface.runJavaScript(it)
         }
     }
 
@@ -18,7 +18,7 @@ class EpgChannelCallback(
     override fun onResponseChannelInfo(epgInfo: RespChannelsInfo) {
         val gson = Gson()
         "javascript:$callbackName('${gson.toJson(epgInfo)}')".let {
-            webInterface.notifyWeb(it)
+            webInterface.runJavaScript(it)
         }
     }
 }

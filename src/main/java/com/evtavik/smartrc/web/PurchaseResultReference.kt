@@ -2,6 +2,6 @@ package com.evtavik.smartrc.web
 
 class PurchaseResultReference(private val webInterface: WebInterface) : (Boolean, String) -> Unit {
     override fun invoke(success: Boolean, msg: String) {
-        webInterface.purchaseResult(success, msg)
+        webInterface.callbackPurchase2(success, msg)
     }
 }

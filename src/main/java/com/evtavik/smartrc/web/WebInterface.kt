@@ -206,7 +206,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
          * Passing respPurchaseState separately lets the helper store it in purchaseState only
          * after the product list has been reconciled.
          */
-        private fun handleProductListWithPurchaseState2(
+        fun handleProductListWithPurchaseState2(
             synopsis: Ref.ObjectRef<RespEuxpSynopsis>,
             productList: Ref.ObjectRef<List<Product>>,
             productNames: Ref.ObjectRef<String>,
@@ -281,6 +281,19 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 filteredList.filter { !it.isPriorityType41 }.toMutableList()
             }
         }
+
+        // Entry points of the coupon-point callbacks (web/*Callback.kt): the result goes to the page,
+        // the purchase detail issues the point.
+        fun startBackgroundTask(pointPolicyNum: Ref.ObjectRef<out String?>, policyType: Ref.ObjectRef<out String?>, episodeId: Ref.ObjectRef<out String?>,
+                                seriesId: Ref.ObjectRef<out String?>, productId: Ref.ObjectRef<out String?>, callbackName: String?,
+                                webInterface: WebInterface, resultCode: String?, reason: String?) =
+            webInterface.sendCouponPointCallback(pointPolicyNum.element, policyType.element, episodeId.element, seriesId.element, productId.element, callbackName, resultCode, reason)
+
+        fun notifyPurchaseDetail(issueId: Ref.ObjectRef<String>, webInterface: WebInterface, issueType: Ref.ObjectRef<String>, trxId: Ref.ObjectRef<String>,
+                                 byteInfo: Ref.ObjectRef<String>, compId: Ref.ObjectRef<String>, contsId: Ref.ObjectRef<String>, callbackName: String, params: String) =
+            webInterface.requestCouponPoint(issueId, webInterface, issueType, trxId, byteInfo, compId, contsId, callbackName, params)
+
+        fun evaluateJavascript(webInterface: WebInterface, jsCallStr: String) = webInterface.evaluateJavaScript(webInterface, jsCallStr)
     }
 
     private var lastCallback: String? = null
@@ -825,7 +838,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     EventBus.getDefault().post(WebInterface.WebMessage(2))
   }
 
-  private fun runJavaScript(jsCallStr: String) {
+  fun runJavaScript(jsCallStr: String) {
     AppLog.debug("WebInterface", "jsCallStr : $jsCallStr")
     // WebView must be driven from the UI thread, and posting also lets this be called from any
     // thread.
@@ -1003,7 +1016,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
                 requestBody4PurchaseState4Gateway.ynPpm = "Y"
 
-                enqueueCancelable(RestApi.scsService.requestPurchaseState4Gateway(headerMap, requestBody4PurchaseState4Gateway), PurchaseStateCallback(pid, isMonthly, this, epsdId, srisId, synopsisType, conTitle, ptype, goodsId, monthlyTitle), false)
+                enqueueCancelable(RestApi.scsService.requestPurchaseState4Gateway(headerMap, requestBody4PurchaseState4Gateway), PurchaseStateCallback(pid, isMonthly, this, epsdId, srisId, synopsisType, conTitle, ptype, goodsId, Ref.ObjectRef<String?>().apply { element = monthlyTitle }), false)
             }
         } else {
             AppLog.error("WebInterface", "bpn_eventCommerce - need pairing")
@@ -1253,7 +1266,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         val targetId: Ref.ObjectRef<String> = Ref.ObjectRef<String>().apply { element = "" }
 
         if (!NPSManager.isPaired()) {
-            sendCouponPointResult(resultCode, policyType, epsdId, srisId, pid, callbackName, this, "0100", "미 페어링 상태입니다.")
+            startBackgroundTask(resultCode, policyType, epsdId, srisId, pid, callbackName, this, "0100", "미 페어링 상태입니다.")
             return
         }
         // There is no else branch, so an unknown policy type, or a B1 ptype other than 10, 20, 30
@@ -1287,16 +1300,16 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         val bodyMap = METVService.getQueryMap4PPMMenuListInfo(1, 999, "Y", "Y")
                         enqueueCancelable(RestApi.metvService.requestPurchasedPPMMenuInfo(headerMap, bodyMap),
                             EventMissingCallback(
-                                pid = pid,
-                                resultCode = resultCode,
-                                policyType = policyType,
-                                epsdId = epsdId,
-                                srisId = srisId,
-                                callbackName = callbackName,
-                                webInterface = this,
-                                targetId = targetId,
-                                nonMemberRwType = nonMemberRwType,
-                                nonMemberPolicyNum = nonMemberPolicyNum
+                                pid,
+                                resultCode,
+                                policyType,
+                                epsdId,
+                                srisId,
+                                callbackName,
+                                this,
+                                targetId,
+                                nonMemberRwType,
+                                nonMemberPolicyNum
                             )
                         )
                     }
@@ -1341,16 +1354,16 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 val bodyMap = METVService.getQueryMap4PPMMenuListInfo(1, 999, "Y", "Y")
                 enqueueCancelable(RestApi.metvService.requestPurchasedPPMMenuInfo(headerMap, bodyMap),
                     CouponPointCallback(
-                        pid = pid,
-                        resultCode = resultCode,
-                        policyType = policyType,
-                        epsdId = epsdId,
-                        srisId = srisId,
-                        callbackName = callbackName,
-                        webInterface = this,
-                        targetId = targetId,
-                        nonMemberRwType = nonMemberRwType,
-                        nonMemberPolicyNum = nonMemberPolicyNum
+                        pid,
+                        resultCode,
+                        policyType,
+                        epsdId,
+                        srisId,
+                        callbackName,
+                        this,
+                        targetId,
+                        nonMemberRwType,
+                        nonMemberPolicyNum
                     )
                 )
             }
@@ -1380,16 +1393,16 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 val bodyMap = METVService.getQueryMap4PPMMenuListInfo(1, 999, "Y", "Y")
                 enqueueCancelable(RestApi.metvService.requestPurchasedPPMMenuInfo(headerMap, bodyMap),
                     EventTargetCallback(
-                        pid = pid,
-                        targetId = targetId,
-                        memberRwType = memberRwType,
-                        memberPolicyNum = memberPolicyNum,
-                        resultCode = resultCode,
-                        webInterface = this,
-                        policyType = policyType,
-                        epsdId = epsdId,
-                        srisId = srisId,
-                        callbackName = callbackName
+                        pid,
+                        targetId,
+                        memberRwType,
+                        memberPolicyNum,
+                        resultCode,
+                        this,
+                        policyType,
+                        epsdId,
+                        srisId,
+                        callbackName
                     )
                 )
             }
@@ -1399,18 +1412,18 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 val bodyMap = METVService.getQueryMap4PPMMenuListInfo(1, 999, "Y", "Y")
                 enqueueCancelable(RestApi.metvService.requestPurchasedPPMMenuInfo(headerMap, bodyMap),
                     PurchasePolicyCallback(
-                        pid = pid,
-                        targetId = targetId,
-                        memberRwType = memberRwType,
-                        memberPolicyNum = memberPolicyNum,
-                        resultCode = resultCode,
-                        webInterface = this,
-                        policyType = policyType,
-                        epsdId = epsdId,
-                        srisId = srisId,
-                        callbackName = callbackName,
-                        nonMemberRwType = nonMemberRwType,
-                        nonMemberPolicyNum = nonMemberPolicyNum
+                        pid,
+                        targetId,
+                        memberRwType,
+                        memberPolicyNum,
+                        resultCode,
+                        this,
+                        policyType,
+                        epsdId,
+                        srisId,
+                        callbackName,
+                        nonMemberRwType,
+                        nonMemberPolicyNum
                     )
                 )
             }
@@ -1422,9 +1435,9 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
      * CBS 발행 요청 결과를 startBackgroundTask로 전달한다.
      */
     private fun requestCouponPoint(
-        issueId: Ref.ObjectRef<String?>, webInterface: WebInterface, issueType: Ref.ObjectRef<String?>,
-        trxId: Ref.ObjectRef<String?>, byteInfo: Ref.ObjectRef<String?>, compId: Ref.ObjectRef<String?>,
-        contsId: Ref.ObjectRef<String?>, callbackName: String, params: String?
+        issueId: Ref.ObjectRef<String>, webInterface: WebInterface, issueType: Ref.ObjectRef<String>,
+        trxId: Ref.ObjectRef<String>, byteInfo: Ref.ObjectRef<String>, compId: Ref.ObjectRef<String>,
+        contsId: Ref.ObjectRef<String>, callbackName: String, params: String
     ) {
         // Ref holders are shared with the later callbacks, so the issue id is stored here before
         // the async request reads it.
@@ -1521,7 +1534,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
      * @param synopsis 시놉시스 정보
      * @param callback requestPurchaseState 결과 콜백
      */
-    private fun requestPurchaseState2(webInterface: WebInterface, synopsis: RespEuxpSynopsis, callback: Callback<RespPurchaseState?>) {
+    private fun requestPurchaseState2(webInterface: WebInterface, synopsis: RespEuxpSynopsis, callback: Callback<RespPurchaseState>) {
         AppLog.debug("WebInterface", "bpn_reqCouponPoint() > requestPurchaseState()")
         val headers = SCSService.requestHeaderMap
         val body = SCSService.RequestBody4PurchaseState()
@@ -1581,7 +1594,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
      * @param isSuccess Boolean 완료 여부
      * @param pid String 상품 ID
      */
-    private fun callbackPurchase2(isSuccess: Boolean, pid: String?) {
+    fun callbackPurchase2(isSuccess: Boolean, pid: String?) {
         AppLog.debug("WebInterface", "callbackPurchase() : $isSuccess, pid : $pid")
     }
 
@@ -1590,13 +1603,13 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
      * @param contentId 콘텐츠 ID
      */
     private fun requestSynopsisData2(
-        purList: Ref.ObjectRef<MutableList<Product?>?>, contentId: Ref.ObjectRef<String?>, webInterface: WebInterface,
-        synopsis: Ref.ObjectRef<RespEuxpSynopsis?>, cRef: Ref.ObjectRef<String?>,
-        purchaseState: Ref.ObjectRef<RespPurchaseState?>, eRef: Ref.ObjectRef<String?>,
-        issueIdRef: Ref.ObjectRef<String?>, trxIdRef: Ref.ObjectRef<String?>, compIdRef: Ref.ObjectRef<String?>,
-        contsIdRef: Ref.ObjectRef<String?>, callbackId: String,
-        mRef: Ref.ObjectRef<String?>, nRef: Ref.ObjectRef<String?>,
-        oRef: Ref.ObjectRef<String?>
+        purList: Ref.ObjectRef<List<Product>>, contentId: Ref.ObjectRef<String>, webInterface: WebInterface,
+        synopsis: Ref.ObjectRef<RespEuxpSynopsis>, cRef: Ref.ObjectRef<String>,
+        purchaseState: Ref.ObjectRef<RespPurchaseState>, eRef: Ref.ObjectRef<String>,
+        issueIdRef: Ref.ObjectRef<String>, trxIdRef: Ref.ObjectRef<String>, compIdRef: Ref.ObjectRef<String>,
+        contsIdRef: Ref.ObjectRef<String>, callbackId: String,
+        mRef: Ref.ObjectRef<String>, nRef: Ref.ObjectRef<String>,
+        oRef: Ref.ObjectRef<String>
     ) {
         AppLog.debug("WebInterface", "bpn_reqCouponPoint() > requestSynopsisData()")
         // A fresh list is assigned on every call so products from an earlier request never carry
@@ -1643,7 +1656,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                                         product.episodeResolutionId = resolution.episodeResolutionId
                                     }
                                 }
-                                purList.element!!.add(product)
+                                (purList.element as MutableList<Product>).add(product)
                             }
                         }
                         // This success path passes the chain on to loadSynopsis. Every other path
@@ -1827,6 +1840,14 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     protected fun getWebView(): WebView {
         return webView
     }
+
+    fun evaluateJavascript(jsCallStr: String) = evaluateJavaScript(this, jsCallStr)
+
+    fun getJsonString(json: JSONObject, key: String) = json.getOptionalString(key)
+
+    private fun getJsonValue(json: JSONObject, key: String) = json.getOptionalString(key)
+
+    private fun optStringValue(json: JSONObject, key: String) = json.getOptionalString(key)
 
     private fun requestReservation(transactionId: Int, json: JSONObject) {
         val reservation = Reservation()
@@ -2899,7 +2920,8 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         }
     }
 
-    protected abstract fun refreshState()
+    @JavascriptInterface
+    abstract fun pageCallback()
 
     @JavascriptInterface
     fun isApp(): Boolean {

@@ -44,7 +44,7 @@ class PurchaseWebInterface(activity: BaseActivity, webView: WebView) : WebInterf
         }
     }
 
-    override fun pageCallback3() {
+    override fun pageCallback() {
         AppLog.debug(TAG, "pageCallback()")
     }
 

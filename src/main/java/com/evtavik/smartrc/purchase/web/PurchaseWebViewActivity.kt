@@ -304,7 +304,7 @@ class PurchaseWebViewActivity : BaseActivity() {
                 TAG,
                 "callBackState() $back"
             )
-            webInterface.runJavascript(back)
+            webInterface.runJavaScript(back)
 
             popBackState()
 

@@ -26,7 +26,7 @@ class ZemWebInterface(
      * 웹페이지와의 연동을 위한 함수
      */
 
-    override fun resetFragmentState() {
+    override fun pageCallback() {
         fragment.markPageLoaded()
     }
 

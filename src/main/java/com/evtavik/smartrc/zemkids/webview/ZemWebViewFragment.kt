@@ -116,7 +116,7 @@ class ZemWebViewFragment : Fragment {
     override fun submitQuery(customUrl: String) {
       // Runs on a new thread, off the caller's thread.
       Thread {
-        webInterface.loadCustomUrl(customUrl)
+        webInterface.processCustomUrl(customUrl)
       } .start()
     }
 
@@ -159,7 +159,7 @@ class ZemWebViewFragment : Fragment {
 
   private val searchCallback = object : SearchResultListener {
     override fun onVoiceSearchResult(resultCode: Int, result: String) {
-      webInterface.sendVoiceSearchResult(resultCode, result)
+      webInterface.sendVoiceSearchResponse(resultCode, result)
     }
   }
 
@@ -399,7 +399,7 @@ class ZemWebViewFragment : Fragment {
     if (backState.size > 0) {
       val backSt = backState[0]
       AppLog.debug(logTag, "callBackState() " + backSt)
-      webInterface.loadBackState(backSt)
+      webInterface.runJavaScript(backSt)
       popBackState()
       for (i in backState.indices) {
         AppLog.debug(logTag, "callBackState() rest back state " + i + " : " + backState[i])

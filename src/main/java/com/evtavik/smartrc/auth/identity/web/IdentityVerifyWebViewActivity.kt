@@ -355,7 +355,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         if (backState.size > 0) {
             val o = backState.get(0)
             AppLog.debug("IdentityVerifyWebViewActivity", "callBackState() $o")
-            webInterface.runJavascript(o)
+            webInterface.runJavaScript(o)
             popBackState2()
             val size = backState.size
             var i = 0
