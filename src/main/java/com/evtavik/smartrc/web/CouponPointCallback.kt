@@ -8,16 +8,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CouponPointCallback (
-    private val productIdRef: Ref.ObjectRef<String?>,
-    private val firstRef: Ref.ObjectRef<String?>,
-    private val secondRef: Ref.ObjectRef<String?>,
-    private val thirdRef: Ref.ObjectRef<String?>,
-    private val fourthRef: Ref.ObjectRef<String?>,
+    private val productIdRef: Ref.ObjectRef<String>,
+    private val firstRef: Ref.ObjectRef<String>,
+    private val secondRef: Ref.ObjectRef<String>,
+    private val thirdRef: Ref.ObjectRef<String>,
+    private val fourthRef: Ref.ObjectRef<String>,
     private val eventParam: String,
     private val webInterface: WebInterface,
-    private val negativeTypeRef: Ref.ObjectRef<String?>,
-    private val negativeTypeSourceRef: Ref.ObjectRef<String?>,
-    private val nonMemberPolicyNumRef: Ref.ObjectRef<String?>
+    private val negativeTypeRef: Ref.ObjectRef<String>,
+    private val negativeTypeSourceRef: Ref.ObjectRef<String>,
+    private val nonMemberPolicyNumRef: Ref.ObjectRef<String>
 ) : Callback<RespMonthlyInfo> {
     override fun onFailure(call: Call<RespMonthlyInfo?>, t: Throwable) {
         AppLog.debug("WebInterface", "bpn_reqCouponPoint() > bpn_reqCouponPoint() onFailure")

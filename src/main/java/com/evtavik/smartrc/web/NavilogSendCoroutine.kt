@@ -6,7 +6,7 @@ import com.evtavik.smartrc.server.mnlog.MNLogService
 import com.evtavik.smartrc.util.AppLog
 
 internal class NavilogSendCoroutine(private val requestBody: String,
-                                    private val callbackFunction: String,
+                                    private val callbackFunction: String?,
                                     private val webInterface: WebInterface) {
 
     suspend operator fun invoke(){

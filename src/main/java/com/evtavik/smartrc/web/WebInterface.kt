@@ -337,6 +337,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 } ?: run {
                     return
                 }
+                val msgRef = ObjectRef<RespSendMessage.Message>().apply { element = msg }
 
                 when(requestCode) {
                     REQUEST_CODE_REMOCON -> {
@@ -358,12 +359,12 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         try {
                             when {
                                 "VOD".equals(msg.svcType, true) && msg.curCID != null -> {
-                                    enqueueCancelable(RestApi.euxpService.requestSynopsis(EUXPService.requestHeaderMap, EUXPService.getQueryMap4RequestSynopsis("", msg.curCID)), SynopsisCallback(msg))
+                                    enqueueCancelable(RestApi.euxpService.requestSynopsis(EUXPService.requestHeaderMap, EUXPService.getQueryMap4RequestSynopsis("", msg.curCID)), SynopsisCallback(msgRef))
                                     isPlaying = false
                                 }
 
                                 "IPTV".equals(msg.svcType, true) && (msg.curChNum.let { (it ?: "0").toInt() > 0 }) -> {
-                                    EpgManager.setChannelEventListener(ChannelInfoListener(msg.curChNum, msg, this@WebInterface))
+                                    EpgManager.setChannelEventListener(ChannelInfoListener(msg.curChNum!!, msgRef, this@WebInterface))
                                     EpgManager.refreshEpgInfo()
                                     return
                                 }
@@ -2638,21 +2639,21 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                     "1" -> targetActClz =  Intent(getActivity2(), MyOkCashbagRegisterActivity::class.java)
                     "2" -> {
                         targetActClz =  Intent(getActivity2(), MyMembershipRegisterActivityNew::class.java)
-                        targetActClz.putExtra("registerType", 0)
+                        targetActClz!!.putExtra("registerType", 0)
                     }
                     "3" -> {
                         targetActClz =  Intent(getActivity2(), MyMembershipRegisterActivityNew::class.java)
-                        targetActClz.putExtra("registerType", 2)
+                        targetActClz!!.putExtra("registerType", 2)
                     }
                     "4" -> {
                         targetActClz = Intent(getActivity2(), MyMembershipRegisterActivity::class.java)
-                        targetActClz.putExtra("registerType", 0)
+                        targetActClz!!.putExtra("registerType", 0)
                     }
                 }
 
                 if(targetActClz  != null) {
-                    targetActClz.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    targetActClz.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    targetActClz!!.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    targetActClz!!.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     getActivity2().startActivityForResult(targetActClz,223)
                 }
             }
@@ -2756,7 +2757,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 "requestSTBViewInfo"          -> requestSTBViewInfo()                              // STB 정보 요청
                 "requestVoiceSearch"          -> if (jsonParam != null) requestVoiceSearch(jsonParam)  // 음성검색 요청
                 "bpn_reqReward"               -> requestReward(jsonParam, cbName)                           // 이벤트 페이지 보상 호출하기
-                "bpn_reqWatchList" -> requestWatchList(jsonParam, cbName)  // 정액제 시청 중 목록들 호출
+                "bpn_reqWatchList" -> if (cbName != null) requestWatchList(jsonParam, cbName)  // 정액제 시청 중 목록들 호출
                 "showKeyboard" -> showKeyboard()  // 한글 입력창 키보드 호출
                 "focusedEditText" -> focusedEditText()  // 한글 입력창 포커스 상태
                 "popBackState" -> popBackState()  // 뒤로가기
@@ -2814,7 +2815,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 "bpn_setMute" -> bpn_setMute(jsonParam)
                 "bpn_showComingSoon" -> bpn_showComingSoon(jsonParam)
                 "bpn_showModalWebView" -> if (cbName != null) bpn_showModalWebView(jsonParam, cbName)
-                "bpn_reqCouponPoint" -> reqCouponPoint(jsonParam, cbName)
+                "bpn_reqCouponPoint" -> if (cbName != null) reqCouponPoint(jsonParam, cbName)
                 "bpn_surveyCount" -> handleSurveyCount(jsonParam, cbName)
                 "bpn_requestGnbBlockData" -> {
                     val ret = bpn_requestGnbBlockData()
@@ -2825,7 +2826,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 "bpn_setKidsMode" -> bpn_setKidsMode(jsonParam)
                 "bpn_reqSendEventpageLog" -> sendEventPageLog(jsonParam, cbName)
                 "bpn_showMyBtv" -> bpn_showMyBtv(jsonParam)
-                "bpn_reqAttendance" -> setAttendance(jsonParam, cbName)
+                "bpn_reqAttendance" -> if (cbName != null) setAttendance(jsonParam, cbName)
                 "bpn_familyInvite" -> bpn_familyInvite()
                 "bpn_setPassAge" -> bpn_setPassAge(jsonParam)
                 "bpn_eventSharing" -> shareEvent(jsonParam)
