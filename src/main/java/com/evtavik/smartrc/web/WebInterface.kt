@@ -671,10 +671,10 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         getJsonValue(jsonData, "type")?.let {
           // A non-numeric "type" throws NumberFormatException. A missing key keeps the default
           // type.
-          this.type2 = it.toInt()
+          this.type = it.toInt()
         }
-        title2 = getJsonValue(jsonData, "title") ?: ""
-        titleBgColor2 = getJsonValue(jsonData, "titleBgColor")
+        title = getJsonValue(jsonData, "title") ?: ""
+        titleBgColor = getJsonValue(jsonData, "titleBgColor")
 
         // Visibility flags accept either "Y" or "true". "isVisible" is only a fallback, read when
         // "isTopVisible" did not turn the top on.
@@ -962,7 +962,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             val jsonArray = JSONArray()
             try {
               // An empty list still sends an empty array under "resultValue".
-              for (reservation in reservationInfo.reservationList) {
+              for (reservation in reservationInfo.reservationList.orEmpty()) {
                 val jsonObject = JSONObject()
                 jsonObject.put("serviceId", reservation.sid)
                 jsonObject.put("channelName", reservation.channelName)
@@ -1485,7 +1485,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
      * - CH_UP
      * - CH_DOWN
      */
-    private fun processSimpleRemocon2(key: String) {
+    private fun processSimpleRemocon2(key: String?) {
         AppLog.error("B tv Plus", "processSimpleRemocon() $key")
         // Keys outside the listed set are ignored. Each key is sent only while
         // NPSManager.isPaired; otherwise it is dropped without notice. The activity must be a
@@ -2484,7 +2484,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
             val clientId = Global.getDeviceId2()
             json.put("clientId", clientId ?: "")
-            val crypt = CryptoUtil.getHashDeviceId(stbId)
+            val crypt = CryptoUtil.hashDeviceId(stbId)
             json.put("hashId", crypt)
             val stbName: String? = null
             json.put("stbName", stbName)
