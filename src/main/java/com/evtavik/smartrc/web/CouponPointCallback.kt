@@ -2,6 +2,8 @@ package com.evtavik.smartrc.web
 
 import com.evtavik.smartrc.server.metv.RespMonthlyInfo
 import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.web.WebInterface.Companion.notifyPurchaseDetail
+import com.evtavik.smartrc.web.WebInterface.Companion.startBackgroundTask
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
