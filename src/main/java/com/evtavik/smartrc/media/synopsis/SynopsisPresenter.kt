@@ -121,6 +121,9 @@ class SynopsisPresenter(
     private var optionProducts: List<Product>? = null
     private var productList: List<Product>? = null
     private var purchaseTargetProducts: List<Product>? = null
+    /**
+     * null means no rating was chosen; RatingResultListener logs it as "-".
+     */
     private var userChoiceGood: Boolean? = null
 
     private var sortChangedFromUser: Boolean = false
