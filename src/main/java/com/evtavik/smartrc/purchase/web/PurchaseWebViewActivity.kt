@@ -81,7 +81,7 @@ class PurchaseWebViewActivity : BaseActivity() {
             10 -> {
 
                 // 구매 후 확인 클릭인 경우만 메뉴네이비 전송
-                if (webInterface.getPurchaseResult()?.result.toBoolean()) {
+                if (webInterface.purchaseResult?.result.toBoolean()) {
 
                     MenuNaviBuilder()
                         .setPageId("/my/purchase_list")
@@ -95,12 +95,12 @@ class PurchaseWebViewActivity : BaseActivity() {
                                 true,
                                 purchaseRequest.c(),
                                 null,
-                                webInterface.getPurchaseResult()!!.pid,
+                                webInterface.purchaseResult!!.pid,
                                 purchaseRequest.k(),
                                 null,
                                 null,
-                                webInterface.getPurchaseResult()!!.listPrice,
-                                webInterface.getPurchaseResult()!!.paymentPrice))
+                                webInterface.purchaseResult!!.listPrice,
+                                webInterface.purchaseResult!!.paymentPrice))
                        .send()
                 }
             }

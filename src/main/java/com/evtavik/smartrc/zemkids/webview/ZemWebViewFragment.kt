@@ -246,7 +246,7 @@ class ZemWebViewFragment : Fragment {
    */
   fun onBackPressed(): Boolean {
     if (NPSManager.isPaired()) {
-      webInterface.onBackKeyPressed()
+      webInterface.sendNotifySTBInfo()
     }
     if (backState.size > 0) {
       callBackState()
