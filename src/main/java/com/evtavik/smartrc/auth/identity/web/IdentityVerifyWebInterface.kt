@@ -70,15 +70,15 @@ class IdentityVerifyWebInterface(
 
         try{
             isAdult = jsonData.getBoolean("adult")
-            age = jsonData.getStringOrNull("age")
-            ci = jsonData.getStringOrNull("ci")
-            birth = jsonData.getStringOrNull("birthDay") ?: jsonData.getStringOrNull("M_birthDay")
-            name = jsonData.getStringOrNull("A_name") ?: jsonData.getStringOrNull("M_name")
-            phoneNo = jsonData.getStringOrNull("phoneNo")
-            gender = jsonData.getStringOrNull("gender")?.run {
+            age = jsonData.getOptionalString("age")
+            ci = jsonData.getOptionalString("ci")
+            birth = jsonData.getOptionalString("birthDay") ?: jsonData.getOptionalString("M_birthDay")
+            name = jsonData.getOptionalString("A_name") ?: jsonData.getOptionalString("M_name")
+            phoneNo = jsonData.getOptionalString("phoneNo")
+            gender = jsonData.getOptionalString("gender")?.run {
                 AppLog.debug("IdentityVerifyWebInterface", "bpn_setIdentityVerfResult gender")
                 return@run if (this == "0") "M" else "F"}
-                ?: jsonData.getStringOrNull("M_gender")?.run {
+                ?: jsonData.getOptionalString("M_gender")?.run {
                 AppLog.debug("IdentityVerifyWebInterface", "bpn_setIdentityVerfResult M_gender")
                 return@run if (this == "0") "M" else "F"}
 
@@ -202,7 +202,7 @@ class IdentityVerifyWebInterface(
                                             true
                                         )
                                     }else {
-                                        Utils2.showCustomToast(webView.context, "[$returnCode] : $message ")
+                                        Utils2.showCustomToast(getWebView().context, "[$returnCode] : $message ")
                                         listener.onAdultResult(false, false, "")
                                     }
                                 }
@@ -302,8 +302,8 @@ class IdentityVerifyWebInterface(
         val jsonData = JSONObject(result)
         val isSuccess = jsonData.getBoolean("result")
         val isOksusu = jsonData.getBoolean("oksusu")
-        val stbId = jsonData.getStringOrNull("stbid") ?: ""
-        val ci = jsonData.getStringOrNull("ci") ?: ""
+        val stbId = jsonData.getOptionalString("stbid") ?: ""
+        val ci = jsonData.getOptionalString("ci") ?: ""
 
         when(purpose){
             AuthPurpose.OKSUSU_AUTH -> {
