@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class ChannelInfoListener (private val channelId: String, private val messageRef: Ref.ObjectRef<RespSendMessage.Message>, private val webInterface: WebInterface) : EpgManager.ChannelEventListener {
     override fun onFailure(t: String) {
-        refreshPage(webInterface)
+        webInterface.showStbError()
     }
 
     override fun onResponseChannelInfo(objects: RespChannelsInfo) {

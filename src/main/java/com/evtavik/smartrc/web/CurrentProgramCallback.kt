@@ -14,7 +14,7 @@ import retrofit2.Response
 
 class CurrentProgramCallback (private val serviceInfo: RespChannelsInfo.ServiceInfoArray, private val messageRef: Ref.ObjectRef<RespSendMessage.Message>, private val webInterface: WebInterface) : Callback<RespCurrentProgramInfo> {
     override fun onFailure(call: Call<RespCurrentProgramInfo?>, t: Throwable) {
-        refreshPage(webInterface)
+        webInterface.showStbError()
     }
 
     override fun onResponse(
@@ -55,6 +55,6 @@ class CurrentProgramCallback (private val serviceInfo: RespChannelsInfo.ServiceI
             }
         }
 
-        refreshPage(webInterface)
+        webInterface.showStbError()
     }
 }

@@ -741,7 +741,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     }
   }
 
-  private fun showStbError() {
+  fun showStbError() {
     showAlert("${activity.resources.getString(com.evtavik.smartrc.R.string.alarm)}",
         "${activity.resources.getString(com.evtavik.smartrc.R.string.exception_error_text)}")
     val jsonData = JSONObject()
