@@ -7,8 +7,8 @@ import com.evtavik.smartrc.server.eventlog.EventLogService
 import com.evtavik.smartrc.util.AppLog
 import kotlin.jvm.internal.Ref
 
-suspend fun eventLogCoroutine(eventType: Ref.ObjectRef<String>, eventId: Ref.ObjectRef<String>, eventName: Ref.ObjectRef<String>, eventInfo: Ref.ObjectRef<JsonObject>, eventArray: Ref.ObjectRef<JsonArray?>, callback: String?, webInterface: WebInterface) {
-    EventLogService.sendEventLog(eventType.element,eventId.element,eventName.element,eventInfo.element,eventArray.element)?.run {
+suspend fun eventLogCoroutine(eventType: String, eventId: String, eventName: String, eventInfo: JsonObject, eventArray: JsonArray?, callback: String?, webInterface: WebInterface) {
+    EventLogService.sendEventLog(eventType,eventId,eventName,eventInfo,eventArray)?.run {
         AppLog.debug("WebInterface", "bpn_eventLog() > sendEventLog ${this.result}, ${this.reason}")
         val clsStr = Gson().toJson(this)
         val jsCallString = "javascript:$callback('$clsStr')"

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * bpn_surveyCount 코루틴
  * 이벤트 참여 조회 결과를 웹으로 전달
  */
-suspend fun surveyCountCoroutine(eventType: String, eventId: String, eventreg_sd:String, eventreg_ed:String, jsCallbackName:String, webInterface:WebInterface){
+suspend fun surveyCountCoroutine(eventType: String, eventId: String, eventreg_sd:String, eventreg_ed:String, jsCallbackName:String?, webInterface:WebInterface){
     val respBodyEvent = EventLogService.requestEventAttendance(eventType, eventId,eventreg_sd,eventreg_ed)
     if (respBodyEvent != null) {
         AppLog.debug("WebInterface", "bpn_surveyCount() > requestEventAttendance ${respBodyEvent.result}, ${respBodyEvent.reason}")

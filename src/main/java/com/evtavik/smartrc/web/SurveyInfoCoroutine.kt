@@ -9,7 +9,7 @@ import org.json.JSONObject
  * bpn_surveyInfo 코루틴
  * 이벤트 중복 참여 여부 조회 결과를 웹으로 전달
  */
-suspend fun surveyInfoCoroutine(eventType: String, eventId: String, eventreg_sd:String, eventreg_ed:String, jsCallbackName:String, webInterface:WebInterface){
+suspend fun surveyInfoCoroutine(eventType: String, eventId: String, eventreg_sd:String, eventreg_ed:String, jsCallbackName:String?, webInterface:WebInterface){
     val respBodyEvent = EventLogService.checkAttendDuplicate(eventType, eventId,eventreg_sd,eventreg_ed)
     if (respBodyEvent != null) {
         AppLog.debug("WebInterface", "bpn_surveyInfo() > checkAttendDuplicate ${respBodyEvent.result}, ${respBodyEvent.reason}")

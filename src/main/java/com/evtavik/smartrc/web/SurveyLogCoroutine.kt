@@ -5,8 +5,8 @@ import com.evtavik.smartrc.server.eventlog.EventLogService
 import com.evtavik.smartrc.util.AppLog
 import kotlin.jvm.internal.Ref
 
-suspend fun surveyLogCoroutine(eventType: Ref.ObjectRef<String>, eventId: Ref.ObjectRef<String>, startDate: Ref.ObjectRef<String>, endDate: Ref.ObjectRef<String>, callback: String?, webInterface: WebInterface) {
-    EventLogService.sendSurveyEventLog(eventType.element, eventId.element, startDate.element, endDate.element)?.run {
+suspend fun surveyLogCoroutine(eventType: String, eventId: String, startDate: String, endDate: String, callback: String?, webInterface: WebInterface) {
+    EventLogService.sendSurveyEventLog(eventType, eventId, startDate, endDate)?.run {
         AppLog.debug("WebInterface", "bpn_surveyResult() > sendSurveyEventLog ${this.result}, ${this.reason}")
         val clsStr = Gson().toJson(this)
         val jsCallString = "javascript:$callback('$clsStr')"

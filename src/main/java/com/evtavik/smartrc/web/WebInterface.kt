@@ -527,7 +527,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
         val activity = this.activity as? AppCompatActivity ?: return
 
-        activity.lifecycleScope.launch(Dispatchers.Main, block = SetAttendanceCoroutine(jsonString, this, cbFunction))
+        activity.lifecycleScope.launch(Dispatchers.Main) { setAttendanceCoroutine(jsonString, this@WebInterface, cbFunction) }
     }
 
     private fun sendStbViewInfo(json: String?) {
@@ -737,7 +737,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     val start_date = jsonData.getString("start_date")
     val end_date = jsonData.getString("end_date")
     ((activity as? AppCompatActivity) ?: return)?.lifecycleScope?.launch(Dispatchers.Main) {
-      SurveyCountCoroutine(event_type, event_id, start_date, end_date, callback, this@WebInterface)
+      surveyCountCoroutine(event_type, event_id, start_date, end_date, callback, this@WebInterface)
     }
   }
 
@@ -776,7 +776,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     val start_date = jsonData.getString("start_date")
     val end_date = jsonData.getString("end_date")
     ((activity as? AppCompatActivity) ?: return)?.lifecycleScope?.launch(Dispatchers.Main) {
-      SurveyInfoCoroutine(event_type, event_id, start_date, end_date, callback, this@WebInterface)
+      surveyInfoCoroutine(event_type, event_id, start_date, end_date, callback, this@WebInterface)
     }
   }
 
@@ -807,7 +807,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     val start_date = jsonData.getString("start_date")
     val end_date = jsonData.getString("end_date")
     ((activity as? AppCompatActivity) ?: return)?.lifecycleScope?.launch(Dispatchers.Main) {
-      SurveyLogCoroutine(event_type, event_id, start_date, end_date, callback, this@WebInterface)
+      surveyLogCoroutine(event_type, event_id, start_date, end_date, callback, this@WebInterface)
     }
   }
 
@@ -1077,7 +1077,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         }
         (activity as? AppCompatActivity)?.run {
             lifecycleScope?.launch(Dispatchers.Main) {
-                EventLogCoroutine(
+                eventLogCoroutine(
                     eventType,
                     eventId,
                     eventName,
@@ -1085,7 +1085,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                     eventBody,
                     cbName,
                     this@WebInterface
-                ).run()
+                )
             }
         }
     }
@@ -1102,10 +1102,10 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         AppLog.debug("WebInterface", "bpn_getAttendance() $cbName")
         (activity as? AppCompatActivity)?.run {
             lifecycleScope?.launch(Dispatchers.Main) {
-                AttendanceCoroutine(
+                attendanceCoroutine(
                     cbName,
                     this@WebInterface
-                ).run()
+                )
             }
         }
     }
@@ -1122,10 +1122,10 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         AppLog.debug("WebInterface", "bpn_getRecomCntNPoint() cbName : $cbName")
         (activity as? AppCompatActivity)?.run {
             lifecycleScope?.launch(Dispatchers.Main) {
-                RecommendationCountCoroutine(
+                requestRecommendationCount(
                     cbName,
                     this@WebInterface
-                ).run()
+                )
             }
         }
     }
