@@ -1,0 +1,85 @@
+package com.evtavik.smartrc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.evtavik.smartrc.util.SharedPrefUtil;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.server.BackendServer;
+
+/**
+ * The README's start command: does Android's part under Robolectric. Starts the backend stand-in,
+ * points the app at it by its own server settings, launches the launcher intent, runs the looper,
+ * follows the activities started, prints the top activity and its texts and saves a screenshot.
+ * Not a test (surefire skips it by name): `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl());
+            SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Activity top = launch(intent);
+            for (int step = 0; step < 40; step++) {
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(top).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    System.out.println("started: " + next.getComponent().getClassName());
+                    top = launch(next);
+                }
+            }
+            System.out.println("top activity: " + top.getClass().getName());
+            View root = top.getWindow().getDecorView();
+            printTexts(root);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/screenshots/start.png");
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + png.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
