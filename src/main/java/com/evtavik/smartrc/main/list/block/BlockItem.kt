@@ -49,7 +49,7 @@ import com.evtavik.smartrc.server.xpg.RespRacePreferGrid
  * @property subMenuId String?
  * @constructor
  */
-data class Block(
+data class BlockItem(
     override val viewType: Int,
     val ownerAdapter: BlockAdapter,
     var title: String? = null,
