@@ -113,7 +113,7 @@ object UrlSchemeGateway {
                 Global.setMenuId(menuArray.last())
             }
             if (!menuArray.isNullOrEmpty() && menuArray[0].contains("BP_07")) {
-                val menuManager = MenuManager.Holder
+                val menuManager = MenuManager
                 menuManager.sharedMenuManager.launchSubMenu2(menuId)
                 return
             }

@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
      * The container must hold at least one child, or the cast throws.
      */
     fun findBottomMenuItem(menuId: String, gnbTypeCode: String?): ViewGroup {
-        val manager = MenuManager.SingletonHolder.sharedMenuManager
+        val manager = MenuManager.sharedMenuManager
         val bottomContainer = baseBinding.bottomContainer
         if (gnbTypeCode == null) {
             val cnt = bottomContainer.childCount
@@ -210,14 +210,14 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
     }
 
     fun refreshBottomMenu() {
-        val manager = MenuManager.SingletonHolder.sharedMenuManager
+        val manager = MenuManager.sharedMenuManager
         // Kids mode switches to white backgrounds and to the white icon and text sets.
         val resColorId = if (isKidsMode) R.color.white else R.color.c_11033a
         runOnUiThread {
             baseBinding.bottomBg.setBackgroundColor(ContextCompat.getColor(applicationContext, resColorId))
             baseBinding.bottomContainer.setBackgroundColor(ContextCompat.getColor(applicationContext, resColorId))
         }
-        val menuItems = MenuManager.SingletonHolder.sharedMenuManager.menuItems
+        val menuItems = MenuManager.sharedMenuManager.menuItems
         val widthGnbItem: LinearLayout.LayoutParams
         // On phones each item takes an equal share of the full width. On tablets items wrap their
         // content and the row is centered.
@@ -281,7 +281,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         }
     }
 
-    private fun applyGnbLabel(menu: MenuManager.MenuItem, container: ViewGroup) {
+    private fun applyGnbLabel(menu: MenuManager.GnbItem, container: ViewGroup) {
         runOnUiThread {
             val colorId = if (isKidsMode) R.color.btn_gnb_white_text_selector else R.color.btn_gnb_text_selector
             // Relies on the view_gnb_item layout: child 0 is the IconWrapper and child 1 is the
@@ -297,12 +297,12 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
      * image; without a path, the focus icon is set as the background. The key must exist in the
      * chosen map, or the !! throws.
      */
-    private fun applyGnbIconDefault(menu: MenuManager.MenuItem, container: ViewGroup, key: String) {
+    private fun applyGnbIconDefault(menu: MenuManager.GnbItem, container: ViewGroup, key: String) {
         runOnUiThread {
             val iconWrapper = container.getChildAt(0) as IconWrapper
             val iconView = iconWrapper.binding?.onIcon
             val defResId: Int
-            val manager = MenuManager.SingletonHolder.sharedMenuManager
+            val manager = MenuManager.sharedMenuManager
             defResId = if (isKidsMode) {
                 manager.gnbFocusWhiteIconMap[key]!!
             } else {
@@ -325,12 +325,12 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
      * Same as applyGnbIconDefault, but for the unselected ("off") icon, using the normal icon
      * maps.
      */
-    private fun applyGnbIconInfo(menu: MenuManager.MenuItem, container: ViewGroup, key: String) {
+    private fun applyGnbIconInfo(menu: MenuManager.GnbItem, container: ViewGroup, key: String) {
         runOnUiThread {
             val iconWrapper = container.getChildAt(0) as IconWrapper
             val iconView = iconWrapper.binding?.offIcon
             val defResId: Int
-            val manager = MenuManager.SingletonHolder.sharedMenuManager
+            val manager = MenuManager.sharedMenuManager
             defResId = if (isKidsMode) {
                 manager.gnbNormalWhiteIconMap[key]!!
             } else {
@@ -358,7 +358,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
             if (this !is MainContainerActivity) {
                 finish()
             }
-            MenuManager.SingletonHolder.sharedMenuManager.setGnbIndex(v.id)
+            MenuManager.sharedMenuManager.gnbIndex = v.id
             // Handler() binds to the calling thread's looper, which is the main thread for a
             // click. The message goes out 200 ms after setGnbIndex has run.
             Handler().postDelayed({
@@ -368,7 +368,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
                                 // Failures are swallowed here. If menuItems is null or v.id is out
                                 // of range, the Bundle is posted with none of these keys.
                                 try {
-                                    val items = MenuManager.SingletonHolder.sharedMenuManager.menuItems!!
+                                    val items = MenuManager.sharedMenuManager.menuItems!!
                                     // Example: gnbSubTypeCode "A" and menuId "B" give "A/B". A
                                     // null part is written as the text "null".
                                     val menuData = "${items[v.id].gnbSubTypeCode}/${items[v.id].menuId}"
@@ -421,8 +421,8 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
     }
 
     fun onInduceCallUrlClicked(v: View) {
-        val manager = MenuManager.SingletonHolder.sharedMenuManager
-        val info = manager.bigBannerInfo
+        val manager = MenuManager.sharedMenuManager
+        val info = manager.bannerInfo
         val item = MenuNaviActionBodyItem()
         item.category = "connect"
         if (info != null) {
@@ -433,7 +433,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
                             info.shortcutSeriesId)
                 }
                 "501" -> {
-                    val shf = MenuManager.SingletonHolder.sharedMenuManager
+                    val shf = MenuManager.sharedMenuManager
                     // Example: synopsisTypeCode "X/Y" gives gnb type "X" and code "Y". The value
                     // must be non-null, or this throws.
                     val gType = info.synopsisTypeCode!!.split("/")
@@ -699,7 +699,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         run {
             var isEnabled = isEnabled
             AppLog.debug(tag, "setScrollFlagsEnable() $isEnabled")
-            val currentMenuItem = MenuManager.SingletonHolder.sharedMenuManager.currentMenuItem
+            val currentMenuItem = MenuManager.sharedMenuManager.currentMenuItem
             // BP_03 menus never scroll the toolbar, whatever the caller asks.
             if (currentMenuItem != null && "BP_03" == currentMenuItem.gnbTypeCode) {
                 isEnabled = false

@@ -47,7 +47,7 @@ class TopMenuView @JvmOverloads constructor(
             // This reads `type` and `kidsMode`, so set them before this property. If `activity` is
             // null, the value is stored but nothing is repainted.
             activity?.runOnUiThread {
-                val menuManager = MenuManager.getSharedMenuManager()
+                val menuManager = MenuManager.sharedMenuManager
                 val lightMode = R.color.white
 
                 // Kids mode always wins with a white background, whatever color was passed.

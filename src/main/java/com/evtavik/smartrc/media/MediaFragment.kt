@@ -45,7 +45,7 @@ import com.evtavik.smartrc.media.sidelist.SideListPresenter
 import com.evtavik.smartrc.media.slidingpanel.LandscapeSlidingPanel
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.media.synopsis.SynopsisFragment
-import com.evtavik.smartrc.menu.config.MenuConfig
+import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.pairing.PairingActivity
 import com.evtavik.smartrc.remocon.AudioMirrorHelper
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -951,7 +951,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val currentActivity = activity
         if (currentActivity != null && currentActivity is MediaActivity) {
             val topMenuView = currentActivity.getTopMenu()
-            currentActivity.setStatusBarTransparent2(topMenuView != null && topMenuView.getType() == 1 && MenuConfig.getInstance().isBigBanner2())
+            currentActivity.setStatusBarTransparent2(topMenuView != null && topMenuView.getType() == 1 && MenuManager.sharedMenuManager.isBigBanner2)
         }
         presenter.destroy()
         val baseActivity = activity as? BaseActivity

@@ -31,12 +31,11 @@ import retrofit2.Response
  */
 class MenuManager {
 
-    companion object
-
     /**
-     * Shared instance, created on first access to the holder.
+     * Shared instance, created on first access to the companion.
      */
-    object SingletonHolder {
+    companion object {
+        @JvmStatic
         val sharedMenuManager = MenuManager()
     }
 
@@ -200,7 +199,7 @@ class MenuManager {
         return menuBlocksInfo?.gnbs?.getOrNull(gnbIndex)
     }
 
-    fun getCurrentBlocks(): List<RespEuxpMenuBlocksInfo.Blocks>? {
+    val currentBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? get() {
         return getCurrentGnb()?.blocks
     }
 
@@ -269,7 +268,7 @@ class MenuManager {
     /**
      * False whenever no banner state exists yet.
      */
-    fun isBigBanner2(): Boolean {
+    val isBigBanner2: Boolean get() {
         val bigBanner = if (bannerInfo == null) {
             AppLog.debug(logTag, "isBigBanner() false")
             false
@@ -289,8 +288,8 @@ class MenuManager {
         return subBlocks != null && subBlocks[position].blocks != null
     }
 
-    fun isTabBannerSelected(): Boolean {
-        val gnbTypeCode = getCurrentMenuItem()?.gnbTypeCode
+    val isTabBannerSelected: Boolean get() {
+        val gnbTypeCode = currentMenuItem?.gnbTypeCode
         if (gnbTypeCode == null) {
             return false
         }
@@ -864,14 +863,14 @@ class MenuManager {
         })
     }
 
-    fun getCurrentPageId(): String? {
-        return getCurrentMenuItem()?.gnbTypeCode?.let { gnbTypeCodeToPageId(it) }
+    val currentPageId: String? get() {
+        return currentMenuItem?.gnbTypeCode?.let { gnbTypeCodeToPageId(it) }
     }
 
     /**
      * gnbIndex must be within menuItems whenever the list exists.
      */
-    fun getCurrentMenuItem(): GnbItem? {
+    val currentMenuItem: GnbItem? get() {
         return menuItems?.let { it[gnbIndex] }
     }
 
@@ -893,7 +892,7 @@ class MenuManager {
         zemMenuItems = null
     }
 
-    fun getBigBannerList(): List<RespEuxpEventInfo.Banners>? {
+    val bigBannerList: List<RespEuxpEventInfo.Banners>? get() {
         return bannerInfo?.banners
     }
 

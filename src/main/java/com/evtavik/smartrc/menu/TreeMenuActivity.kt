@@ -212,7 +212,7 @@ class TreeMenuActivity : BaseActivity() {
         )
         // If this returns null, the adapter is left untouched; an empty list clears it and adds no
         // footer.
-        var itemList: List<RespEuxpMenuBlocksInfo.Blocks>? = MenuManager.getSharedMenuManager()
+        var itemList: List<RespEuxpMenuBlocksInfo.Blocks>? = MenuManager.sharedMenuManager
             .findChildBlocks(parentMenuId, currentMenuId)
 
         itemList?.let {

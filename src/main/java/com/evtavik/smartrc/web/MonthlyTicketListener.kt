@@ -16,7 +16,7 @@ class MonthlyTicketListener(private val webInterface: WebInterface, private val 
         act.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         act.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         webInterface.activity.startActivity(act)
-        val menuManager = MenuManager.shared
+        val menuManager = MenuManager.sharedMenuManager
         EventBus.getDefault().post(
             MainContainerActivity.PendingMessage(
                 1
@@ -29,8 +29,8 @@ class MonthlyTicketListener(private val webInterface: WebInterface, private val 
                     // 메뉴 경로: BP_01 메뉴 / BP_02 메뉴 / 블록 메뉴
                     putString(
                         "MENU_DATA",
-                        "${MenuManager.shared.menuBlocksInfo?.gnbs?.firstOrNull { gnb -> gnb.gnbTypeCode == "BP_01" }?.menuId}/${
-                            MenuManager.shared.menuBlocksInfo?.gnbs?.firstOrNull { gnb ->
+                        "${MenuManager.sharedMenuManager.menuBlocksInfo?.gnbs?.firstOrNull { gnb -> gnb.gnbTypeCode == "BP_01" }?.menuId}/${
+                            MenuManager.sharedMenuManager.menuBlocksInfo?.gnbs?.firstOrNull { gnb ->
                                 gnb.gnbTypeCode == "BP_02"
                             }?.menuId
                         }/${blocks?.menuId}"

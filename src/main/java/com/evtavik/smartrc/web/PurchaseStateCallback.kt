@@ -71,7 +71,7 @@ class PurchaseStateCallback(private val priceId: String,
                             }
                         } else {
                             AppLog.debug("WebInterface", "bpn_eventCommerce - need purchase monthly ticket")
-                            val menuBlocksInfo = MenuManager.getSharedMenuManager().getMenuBlocksInfo()
+                            val menuBlocksInfo = MenuManager.sharedMenuManager.menuBlocksInfo
                             val selectedBanner: RespEuxpMenuBlocksInfo.GNBs? = menuBlocksInfo?.gnbs?.filter { gnb -> gnb.gnbTypeCode == "BP_02" }?.getOrNull(0)
                             val selectedBlock: RespEuxpMenuBlocksInfo.Blocks? = selectedBanner?.blocks?.filter { blocks -> blocks.productPriceId == monthlyTicket.productPriceId }?.getOrNull(0)
 

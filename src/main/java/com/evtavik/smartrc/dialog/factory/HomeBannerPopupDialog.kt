@@ -193,7 +193,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         // currentPosition is an index into the padded list. It is 1 at start when padded and 0
         // otherwise.
         val bannerItem = items!![currentPosition]
-        val menuManager = MenuManager.Holder.getSharedMenuManager()
+        val menuManager = MenuManager.sharedMenuManager
         when (bannerItem.getCallTypeCode()) {
             "2" -> {
                 menuManager.launchLink2(context, bannerItem.getCallUrl(), bannerItem.getMenuName5())
@@ -202,7 +202,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
                 // The first "/" segment is the GNB type. The text after "first/" becomes the menu
                 // data. Example: "a/b/c" gives type "a" and data "b/c".
                 val menuId = bannerItem.getCallUrl()!!.split("/")
-                val menuCode = MenuManager.Holder.getSharedMenuManager().getMenuIdByGnbType(menuId[0])
+                val menuCode = MenuManager.sharedMenuManager.getMenuIdByGnbType(menuId[0])
                 val menuData = bannerItem.getCallUrl()!!.replace("${menuId[0]}/", "")
                 val menuContentData = menuData
 

@@ -407,13 +407,13 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
     }
 
     protected fun getMenuTitle(context: Context, type: String?, mp: String?): String {
-        val menuManager = MenuManager.sharedMenuManager()
+        val menuManager = MenuManager.sharedMenuManager
         return menuManager.launchLink2(context, type, mp)
     }
 
     protected fun launchMenu2(menuTree: String?): String {
         AppLog.debug(LOG_TAG, "launchMenu() menuTree:$menuTree")
-        val menuManager = MenuManager.sharedMenuManager()
+        val menuManager = MenuManager.sharedMenuManager
         menuManager.launchGnb2(menuTree)
         return "메뉴바로가기"
     }

@@ -41,7 +41,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
      */
     private val isBp08Menu: Boolean
         get() {
-            val menuManager = MenuManager.INSTANCE.sharedMenuManager
+            val menuManager = MenuManager.sharedMenuManager
             val menuItem = menuManager.currentMenuItem ?: return false
             return "BP_08" == menuItem.gnbTypeCode2
         }
@@ -62,7 +62,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
         )
 
         val viewType =
-            MenuManager.INSTANCE.sharedMenuManager.getViewTypeForBlock(menuBlock)
+            MenuManager.sharedMenuManager.getViewTypeForBlock(menuBlock)
 
         val blockItem = BlockItem(viewType, adapter).apply {
             title = menuBlock.menuName
@@ -134,7 +134,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
         val gridList = ArrayList<BlockItem>()
 
         val menuBlocksInfo =
-            MenuManager.INSTANCE.sharedMenuManager.menuBlocksInfo ?: return gridList
+            MenuManager.sharedMenuManager.menuBlocksInfo ?: return gridList
         val menuGnbs = menuBlocksInfo.gnbs
         if (menuGnbs != null && !menuGnbs.isEmpty() && position <= menuGnbs.size - 1 && position >= 0) {
             val gnb = menuGnbs[position]

@@ -37,9 +37,9 @@ class CategoryPresenter(val view: MainView) : AbsBasePresenter(), GnbPresenter {
         adapter.clear3()
         adapter.notifyDataSetChanged()
 
-        val menuManager = MenuManager.getSharedMenuManager()
-        val gnbIndex = menuManager.getGnbIndex()
-        val menuBlocksInfo = menuManager.getMenuBlocksInfo()
+        val menuManager = MenuManager.sharedMenuManager
+        val gnbIndex = menuManager.gnbIndex
+        val menuBlocksInfo = menuManager.menuBlocksInfo
         // A missing menu tree or an out-of-range gnbIndex leaves the list empty.
         menuBlocksInfo?.gnbs?.getOrNull(gnbIndex)?.blocks?.forEach {
             // Blocks of these two sub-types never appear as categories.

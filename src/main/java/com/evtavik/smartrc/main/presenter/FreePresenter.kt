@@ -47,7 +47,7 @@ class FreePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
             // Blocks load on the IO dispatcher; awaiting here keeps every adapter change on the
             // main thread.
             val deferred = this.async(context = Dispatchers.IO) {
-                loadBlocks(MenuManager.SharedMenuManager.getGnbIndex(), adapter, "", null)
+                loadBlocks(MenuManager.sharedMenuManager.gnbIndex, adapter, "", null)
             }
             AppLog.debug(TAG, "start() - waiting...")
 
@@ -60,7 +60,7 @@ class FreePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
                     if (!block.menuId.isNullOrEmpty() && !block.menuGroup.isNullOrEmpty()) {
                         // A null badgeCount passes null as the view type, so the block is still
                         // queued.
-                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.SharedMenuManager.getPosterViewType(it.toInt().toString()) }
+                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.sharedMenuManager.getPosterViewType(it.toInt().toString()) }
                         cwblockList.add(CWBlockList(block, idx, viewTypeAndSeries))
                     }
                 } else if (block.viewType == 115

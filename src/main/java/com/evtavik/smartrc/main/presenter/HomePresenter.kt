@@ -107,7 +107,7 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
             val cwblockList: ArrayList<CWBlockList> = arrayListOf()
 
             val deferred = this.async(context = Dispatchers.IO) {
-                loadBlocks(MenuManager.SharedMenuManager.getGnbIndex(), adapter, "", null)
+                loadBlocks(MenuManager.sharedMenuManager.gnbIndex, adapter, "", null)
             }
             AppLog.debug(TAG, "start() - waiting...")
 
@@ -119,7 +119,7 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
                     || block.viewType == 50) {
 
                     if (!block.menuId.isNullOrEmpty() && !block.menuGroup.isNullOrEmpty()) {
-                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.SharedMenuManager.getPosterViewType(it.toInt().toString()) }
+                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.sharedMenuManager.getPosterViewType(it.toInt().toString()) }
                         cwblockList.add(CWBlockList(block, idx, viewTypeAndSeries))
                     }
                 } else if (block.viewType == 115

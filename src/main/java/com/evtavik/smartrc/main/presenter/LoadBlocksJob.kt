@@ -45,9 +45,9 @@ class LoadBlocksJob(
     }
 
     private suspend fun loadPpmBlocks(scope: CoroutineScope) {
-        val menuManager = MenuManager.getSharedMenuManager()
+        val menuManager = MenuManager.sharedMenuManager
         // Any missing level of the menu tree ends the load quietly, leaving blockRef unchanged.
-        val menuBlocksInfo = menuManager.getMenuBlocksInfo() ?: return
+        val menuBlocksInfo = menuManager.menuBlocksInfo ?: return
         val rootBlockItem =
             menuBlocksInfo.gnbs?.find { it.gnbTypeCode == "BP_02" }
                 ?: return

@@ -151,7 +151,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                         ?.let { _ ->
                             blockItem.caption?.takeIf { it.isNotEmpty() }?.let {
                                 val menuIndex =
-                                    blockItem.badgeCount?.let { MenuManager.sharedMenuManager().getGnbIndexByType(it.toString()) }
+                                    blockItem.badgeCount?.let { MenuManager.sharedMenuManager.getGnbIndexByType(it.toString()) }
                                 cwBlockInfoList.add(BlockInfoItem(blockItem, index, menuIndex))
                             }
                         }
@@ -190,7 +190,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
 
         // A missing menu info, GNB at this position, or block list yields an empty result. The
         // caller then adds only the 1001 item.
-        val menuBlocksInfo = MenuManager.sharedMenuManager().getMenuBlocksInfo() ?: return blockItems
+        val menuBlocksInfo = MenuManager.sharedMenuManager.menuBlocksInfo ?: return blockItems
         val menuInfo = menuBlocksInfo.gnbs?.getOrNull(position) ?: return blockItems
         val blocks = menuInfo.blocks ?: return blockItems
 
@@ -435,7 +435,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                 if (blockItem.viewType == 40 || blockItem.viewType == 50) {
                     blockItem.subtitle?.takeIf { it.isNotEmpty() }?.let { _ ->
                         blockItem.caption?.takeIf { it.isNotEmpty() }?.let {
-                            val menuIndex = blockItem.badgeCount?.let { MenuManager.sharedMenuManager().getGnbIndexByType(it.toString()) }
+                            val menuIndex = blockItem.badgeCount?.let { MenuManager.sharedMenuManager.getGnbIndexByType(it.toString()) }
                             // Types 40 and 50 record index + 1 because the banner at adapter
                             // position 0 stays ahead of the appended items. Types 115 to 117 keep
                             // the raw index.
@@ -525,7 +525,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             purchaseCallback = callback
         }
 
-        MenuManager.sharedMenuManager().getMenuBlocksInfo()?.let { info ->
+        MenuManager.sharedMenuManager.menuBlocksInfo?.let { info ->
             if (info.gnbs.isNullOrEmpty() || info.gnbs!!.size - 1 < posIndex) {
                 return blockItems
             }
@@ -630,7 +630,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                 try {
                     // 목록에 없는 상품이면 메뉴 블럭 정보로 항목을 만들어 끝에 추가
                     if (scrollPosition == null) {
-                        MenuManager.sharedMenuManager().getCurrentGnb()?.blocks
+                        MenuManager.sharedMenuManager.getCurrentGnb()?.blocks
                             ?.firstOrNull { block -> block.menuId == productId }
                             ?.let { block ->
                                 currentItem = MonthlyQuestBlockItem().also { item ->

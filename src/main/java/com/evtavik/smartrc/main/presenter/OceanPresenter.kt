@@ -33,7 +33,7 @@ class OceanPresenter(override val view : MainView) : AbsBasePresenter(), GnbPres
     }
 
     private fun findProductPriceId() : String? {
-        val menuManager = MenuManager.getInstance().getSharedMenuManager()
+        val menuManager = MenuManager.sharedMenuManager
         // With no current menu item, only a block whose menuName is an empty string can match.
         val currentName = menuManager.currentMenuItem?.menuName6
             ?: ""
@@ -111,7 +111,7 @@ class OceanPresenter(override val view : MainView) : AbsBasePresenter(), GnbPres
             val regexCache = ArrayList<CWBlockList>()
             // loadBlocks runs on IO. The adapter is only filled on Main after await returns.
             val oceanBlocks = async(Dispatchers.IO) {
-                val menuManager = MenuManager.getInstance().getSharedMenuManager()
+                val menuManager = MenuManager.sharedMenuManager
                 val gnbIndex = menuManager.gnbIndex
                 loadBlocks(gnbIndex, adapter, productId, ::callbackPurchase)
             }
@@ -134,7 +134,7 @@ class OceanPresenter(override val view : MainView) : AbsBasePresenter(), GnbPres
                             val menuGroup = item.menuGroup
                             if(menuGroup.isNullOrEmpty()) return@let
                             val nextType = item.badgeCount?.let { count ->
-                                MenuManager.getInstance().getSharedMenuManager().getPosterViewType(count.toInt().toString())
+                                MenuManager.sharedMenuManager.getPosterViewType(count.toInt().toString())
                             }
                             regexCache.add(CWBlockList(item, index, nextType))
                         }

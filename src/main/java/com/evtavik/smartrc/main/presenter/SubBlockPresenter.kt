@@ -280,9 +280,9 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         AppLog.debug(logTag, "requestBlocksDetailMenu()")
         setCwBlockIndex(0)
         var childBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? = null
-        val menuManager = MenuManager.Holder.getInstance()
+        val menuManager = MenuManager.sharedMenuManager
         if (subBlockInfo?.getTypeCode() != null && (subBlockInfo?.getTypeCode() == "115" || subBlockInfo?.getTypeCode() == "116" || subBlockInfo?.getTypeCode() == "117")) {
-            val sharedMenuManager2 = MenuManager.Holder.getInstance()
+            val sharedMenuManager2 = MenuManager.sharedMenuManager
             val menus = subBlockInfo?.getMenuPath()
             if (!menus.isNullOrEmpty() && menus.size >= 3) {
                 // A path of three or more names is followed by name through the GNB, its block and
@@ -618,7 +618,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         AppLog.debug(logTag, "requestNormalContents()")
         // get child menu id
         var cardMenu = menuId
-        val mm = MenuManager.Holder.getInstance()
+        val mm = MenuManager.sharedMenuManager
         val topMenuName = view.getTitle()
         val childMenus = mm.findChildBlocks(topMenuName ?: "", menuId ?: "")
         if (childMenus != null) {

@@ -68,7 +68,7 @@ class GnbMenuAdapter: RecyclerView.Adapter<GnbMenuAdapter.BaseViewHolder<*>>() {
         fun bind(data: Any, position: Int) {
             val menuItem = data as MenuManager.GnbItem
 
-            val menuManager = MenuManager.SingletonHolder.instance
+            val menuManager = MenuManager.sharedMenuManager
 
             // The row matching zemGnbIndex gets the on image and the shadow background; every
             // other row gets the off image and a fully transparent background.

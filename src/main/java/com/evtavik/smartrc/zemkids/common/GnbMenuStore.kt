@@ -16,7 +16,7 @@ class GnbMenuStore {
          * becomes null.
          */
         fun refreshMenuBlocks()  {
-            val mgr = MenuManager.sharedMenuManager()
+            val mgr = MenuManager.sharedMenuManager
             val kidsMenu = mgr.zemMenuItems
             if (kidsMenu != null)   {
                 var kidsGnb : MutableList<Blocks>? = null

@@ -26,7 +26,7 @@ class ExternalPresenter: IntroPresenter {
         // thread.
         view.coroutineScope?.launch(Dispatchers.Main) {
             launch (Dispatchers.IO){
-                val manager = MenuManager.getSharedMenuManager()
+                val manager = MenuManager.sharedMenuManager
 
                 if (manager.zemMenuItems == null) {
                     AppLog.debug(TAG, "#[extern]ZemGnbInfo is not exist. Do request")
@@ -115,7 +115,7 @@ class ExternalPresenter: IntroPresenter {
 
     override fun resolveCallUrl() {
         val tDeepLink : String? = view.savedId
-        val menuManager = MenuManager.getSharedMenuManager()
+        val menuManager = MenuManager.sharedMenuManager
         val zemMenuItems = menuManager.zemMenuItems
 
         // Without cached menu data, the URL is built only after a fetch answers "OK". On any other

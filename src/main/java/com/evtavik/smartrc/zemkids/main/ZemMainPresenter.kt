@@ -78,7 +78,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
      * home GNB; "01" goes to the ticket slot and is left out of the list.
      */
     private fun buildGnbItems(): ArrayList<ListItem> {
-        val menuItems = MenuManager.Companion.instance.getSharedMenuManager().zemMenuItems
+        val menuItems = MenuManager.sharedMenuManager.zemMenuItems
         val list: ArrayList<ListItem> = arrayListOf()
         menuItems?.forEach { item ->
             val id = item.kidsGnbCode ?: "07"
@@ -232,7 +232,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 needsRefresh = true
             }
             if (needsRefresh) {
-                val mm = MenuManager.Companion.instance.getSharedMenuManager()
+                val mm = MenuManager.sharedMenuManager
                 // Menu items are fetched first when absent; the profile list is requested only on
                 // an "OK" reply, and any other reply leaves the screen unchanged.
                 if (mm.zemMenuItems == null) {
@@ -268,7 +268,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             // fetched; after a fresh menu load the source url is not consulted.
             ZemHomeCommon.setIsAdultMode(false)
             view.refreshContent()
-            val mgrEmpty = MenuManager.Companion.instance.getSharedMenuManager()
+            val mgrEmpty = MenuManager.sharedMenuManager
             if (mgrEmpty.zemMenuItems == null) {
                 mgrEmpty.requestZemMenuData2(object : ResponseCallback {
                     override fun onResponse(data: Any?) {
@@ -301,7 +301,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
      */
     override fun onItemSelected(gnb: GnbItem) {
         val listItems: ArrayList<ListItem> = arrayListOf()
-        val menuItems = MenuManager.Companion.instance.getSharedMenuManager().zemMenuItems
+        val menuItems = MenuManager.sharedMenuManager.zemMenuItems
         if (gnb.getId() == "01") {
             view.setTicketGnbItem(gnb)
             return

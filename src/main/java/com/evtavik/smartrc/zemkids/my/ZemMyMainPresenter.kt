@@ -85,7 +85,7 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
         // Cleared first so blocks from an earlier load are not shown.
         GnbMenuStore.setMenuBlocks(null)
 
-        val menuManager = MenuManager.Holder.instance
+        val menuManager = MenuManager.sharedMenuManager
 
         if (menuManager.zemMenuItems == null) {
             menuManager.requestZemMenu(object : ResponseCallback {

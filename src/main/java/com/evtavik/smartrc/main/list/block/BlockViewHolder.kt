@@ -99,7 +99,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
      * Read once when the holder is created. bindItem re-reads the menu for view type 60 because it
      * may have changed since.
      */
-    private val isBp01: Boolean = MenuManager.getInstance().currentMenuItem?.gnbTypeCode2 == "BP_01"
+    private val isBp01: Boolean = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode2 == "BP_01"
 
     inner class BlockItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -552,7 +552,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         }
 
         private fun onViewMoreClick(block: BlockItem, holder: BlockViewHolder, view: View) {
-            val sharedMenuManager = MenuManager.getInstance()
+            val sharedMenuManager = MenuManager.sharedMenuManager
 
             // The click is logged only when a page id is known. Navigation below does not depend
             // on it.
@@ -694,7 +694,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 fillBlockItems(block)
             }
         } else {
-            val isBp01: Boolean = MenuManager.getInstance().currentMenuItem?.gnbTypeCode2 == "BP_01"
+            val isBp01: Boolean = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode2 == "BP_01"
             // Fetch again when there is nothing to show. That happens when items is empty and
             // there is either no extraItems, or the toggle cannot apply (not BP_01, not paired, or
             // no profile connected). fillBlockItems for view type 60 loads only the items list,
@@ -799,8 +799,8 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         // Genre blocks never show view-all.
         tvViewingAll.visibility = View.GONE
 
-        val sharedMenuManager = MenuManager.getInstance()
-        val gnb = sharedMenuManager.menuBlocksInfo?.gnbs?.get(sharedMenuManager.getGnbIndex())
+        val sharedMenuManager = MenuManager.sharedMenuManager
+        val gnb = sharedMenuManager.menuBlocksInfo?.gnbs?.get(sharedMenuManager.gnbIndex)
         // Expanded blocks treat pageSize as an index into the GNB's blocks, used only when size >
         // pageSize. For example, pageSize 2 needs at least 3 entries. A pageIndex above -1 then
         // selects one nested page. Any missing level returns without setting items.
@@ -1112,7 +1112,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
      * Unlike isBp01, this is re-read from MenuManager on every access.
      */
     private val isBp04: Boolean
-        get() = MenuManager.getInstance().currentMenuItem?.gnbTypeCode2?.let {
+        get() = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode2?.let {
                     "BP_04" == it
                 } ?: false
 

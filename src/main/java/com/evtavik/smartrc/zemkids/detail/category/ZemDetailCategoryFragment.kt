@@ -337,7 +337,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
                 builder3.setContentsBody(item3).send()
             }
         } else if (item is BannerItem) {
-            val manager = MenuManager.Holder.instance()
+            val manager = MenuManager.sharedMenuManager
             // "2" opens a link through MenuManager, "501" opens the call URL, and "503" opens the
             // synopsis of the shortcut episode. "504" and unknown codes do not navigate.
             when (item.callTypeCode) {

@@ -81,7 +81,7 @@ class MainCategoryPresenter(
      */
     private fun queryCategoryItems(kidsGnbCode: String, context: Context?): List<ListItem>? {
         var result: MutableList<ListItem>? = null
-        val kesMenuBlockList = MenuManager.sharedMenuManager.getZemMenuItems()
+        val kesMenuBlockList = MenuManager.sharedMenuManager.zemMenuItems
 
         // The profile whose id matches the stored one shapes the recommendation blocks in
         // addMenuBlock. It stays null when the list is not loaded or no id matches.
@@ -175,7 +175,7 @@ class MainCategoryPresenter(
      * matching entry gives false.
      */
     private fun hasBannerFlag(kidsGnbCode: String): Boolean  {
-        val kesMenuBlockList = MenuManager.sharedMenuManager.getZemMenuItems()
+        val kesMenuBlockList = MenuManager.sharedMenuManager.zemMenuItems
         val result: MutableList<ListItem>? = mutableListOf()
 
         var isBannerYn = false

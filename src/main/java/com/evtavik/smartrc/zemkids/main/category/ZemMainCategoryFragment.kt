@@ -103,7 +103,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
         ZemHomeCommon.blockList = null
         when (item) {
             is MenuItem2 -> {
-                val menuManager = MenuManager.getInstance()
+                val menuManager = MenuManager.sharedMenuManager
 
                 // Codes "2", "501" and "504" are handled here and return at once. Any other code
                 // falls through and opens the detail screen.
@@ -168,7 +168,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 startActivity(intent)
             }
             is SmallMenuItem -> {
-                val menuManager = MenuManager.getInstance()
+                val menuManager = MenuManager.sharedMenuManager
 
                 when (item.callTypeCd) {
                     "2" -> {
@@ -259,7 +259,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 naviBuilder.setActionBody(naviActionBodyItem).send()
             }
             is BannerItem -> {
-                val menuManager = MenuManager.getInstance()
+                val menuManager = MenuManager.sharedMenuManager
                 // Stays empty for unrecognised codes. Code "2" takes whatever launchLink2 returns.
                 var config = ""
                 when (item.callTypeCode) {

@@ -67,7 +67,7 @@ class MainHomePresenter(val view: HomeView)
      * can fill it.
      */
     private suspend fun loadMenuBlocks(gnbCode: String, context: Context) {
-        val mainMenuList = MenuManager.instance.zemMenuItems
+        val mainMenuList = MenuManager.sharedMenuManager.zemMenuItems
         val items = ArrayList<@JvmSuppressWildcards ListItem>()
         val currentProfile = findProfile(ProfileStore.resolveProfileId(context))
 

@@ -155,7 +155,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             }
 
         } else if (item is MenuItem2) {
-            val menuManager: MenuManager = MenuManager.SingletonHolder.instance.getSharedMenuManager()
+            val menuManager: MenuManager = MenuManager.sharedMenuManager
             // Call types "2", "501" and "504" end the click here. Any other value falls through to
             // the block and detail-screen path below.
             when (item.callTypeCd) {
@@ -343,7 +343,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         } else if (item is BannerItem) {
             val bannerItem: BannerItem = item
             var dispTargetName = ""
-            val menuManager: MenuManager = MenuManager.SingletonHolder.instance.getSharedMenuManager()
+            val menuManager: MenuManager = MenuManager.sharedMenuManager
             // dispTargetName becomes the log's config. It stays empty for unrecognised call types,
             // which are still logged.
             when (item.callTypeCode) {

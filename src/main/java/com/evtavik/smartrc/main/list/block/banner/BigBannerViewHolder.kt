@@ -141,7 +141,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
     private fun sendBannerClickLog(position: Int, item: RespEuxpEventInfo.Banners?) {
         item ?: return
 
-        val pageId = MenuManager.getInstance().currentPageId
+        val pageId = MenuManager.sharedMenuManager.currentPageId
 
         var config = ""
 
@@ -221,7 +221,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
 
         AppLog.debug(TAG, "bind() $position")
 
-        val banners = MenuManager.getInstance().bigBannerList
+        val banners = MenuManager.sharedMenuManager.bigBannerList
 
         // On the first bind this starts on position 1, the first real page; later binds keep the
         // page the user was on.

@@ -62,7 +62,7 @@ class EventBannerBlockViewHolder(parent: ViewGroup) : BaseViewHolder<BannerBlock
 
 		// The launch above has already run. Only the log is skipped when there is no current page
 		// id.
-		val menuId = MenuManager.sharedInstance.getCurrentPageId()
+		val menuId = MenuManager.sharedMenuManager.currentPageId
 		if (menuId != null) {
 			MenuNaviBuilder()
 					.setPageId(menuId)

@@ -53,7 +53,7 @@ class CategoryBlockViewHolder(parent: ViewGroup) : BaseViewHolder<CategoryBlockI
 	}
 
 	private fun onClick(item: CategoryBlockItem, view: View) {
-		MenuManager.sharedInstance?.currentPageId?.let { menuId ->
+		MenuManager.sharedMenuManager?.currentPageId?.let { menuId ->
 			MenuNaviBuilder()
 					.setPageId(menuId)
 					.setActionId("click.category.menu")
@@ -107,7 +107,7 @@ class CategoryBlockViewHolder(parent: ViewGroup) : BaseViewHolder<CategoryBlockI
 		} else if (item.menuType == "BP_03_04") {
 			EventBus.getDefault().post(MainContainerActivity.PendingMessage(12))
 			return
-		} else if (!MenuManager.sharedInstance.hasSubBlocks(item.menuId!!, 0)) {
+		} else if (!MenuManager.sharedMenuManager.hasSubBlocks(item.menuId!!, 0)) {
 			setupNormalBlock2(item)
 		} else {
 			// keeps only the tab list of the normal block, titled after the item itself
@@ -152,7 +152,7 @@ class CategoryBlockViewHolder(parent: ViewGroup) : BaseViewHolder<CategoryBlockI
 
 		var subBlocks: ArrayList<MenuBlockItem>? = null
 		// When no current block matches, title and callId stay "" and no tabs are built.
-		MenuManager.sharedInstance.currentBlocks?.find { it.menuId == item.menuId }?.let { currentBlock ->
+		MenuManager.sharedMenuManager.currentBlocks?.find { it.menuId == item.menuId }?.let { currentBlock ->
 			title = currentBlock.menuName.orEmpty()
 			callId = currentBlock.callId.orEmpty()
 

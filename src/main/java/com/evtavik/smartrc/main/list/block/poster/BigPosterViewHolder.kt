@@ -39,7 +39,7 @@ class BigPosterViewHolder(parent: ViewGroup) :
      * recycled holders.
      */
     private val simpleMode =
-        MenuManager.SharedMenuManager.getInstance().isTabBannerSelected
+        MenuManager.sharedMenuManager.isTabBannerSelected
 
     override fun bindItem(item: PosterBlockItem, index: Int, extra: Int?, offset: Int) {
         ImageLoader.loadImage(
@@ -119,7 +119,7 @@ class BigPosterViewHolder(parent: ViewGroup) :
                 this.sequence = item.sequence
                 this.track_id = item.trackId
             }
-            MenuManager.SharedMenuManager.getInstance().getCurrentPageId()
+            MenuManager.sharedMenuManager.currentPageId
                 ?.let { pageId ->
                     MenuNaviBuilder()
                         .setPageId(pageId)

@@ -96,7 +96,7 @@ class HalfBannerViewHolder(parent: ViewGroup) :
 
             // Logging runs after navigation so that config carries the name that the chosen link
             // handler returned.
-            MenuManager.SharedMenuManager.getInstance().getCurrentPageId()
+            MenuManager.sharedMenuManager.currentPageId
                 ?.let { pageId ->
                     MenuNaviBuilder()
                         .setPageId(pageId)

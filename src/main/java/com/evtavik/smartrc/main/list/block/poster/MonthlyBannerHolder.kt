@@ -94,7 +94,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
         }
 
         // Nothing is logged while no page id is current; navigation above has already happened.
-        MenuManager.getInstance().currentPageId?.let {
+        MenuManager.sharedMenuManager.currentPageId?.let {
             MenuNaviBuilder()
                     .setPageId(it)
                     .setActionId("click.contents.view")

@@ -73,7 +73,7 @@ class PosterBannerViewHolder(parent: ViewGroup) : BaseViewHolder<PosterBlockItem
 
             // Navigation above runs regardless; the click log is sent only when a current page id
             // exists.
-            val pageId = MenuManager.getInstance().getCurrentPageId()
+            val pageId = MenuManager.sharedMenuManager.currentPageId
             if(pageId != null) {
                 val builder = MenuNaviBuilder()
                     .setPageId(pageId)

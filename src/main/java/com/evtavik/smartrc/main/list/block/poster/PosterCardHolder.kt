@@ -34,7 +34,7 @@ class PosterCardHolder(parent: ViewGroup) : BaseViewHolder<PosterBlockItem>(Layo
     /**
      * Read once when the holder is created; the holder keeps this value across rebinds.
      */
-    private val hidePpm = MenuManager.getInstance().isTabBannerSelected
+    private val hidePpm = MenuManager.sharedMenuManager.isTabBannerSelected
 
     override fun bind(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
         ImageLoader.loadImage(ImageInfo.Builder(posterImage, item.posterUrl).apply {
@@ -122,7 +122,7 @@ class PosterCardHolder(parent: ViewGroup) : BaseViewHolder<PosterBlockItem>(Layo
         }
 
         // Logging is skipped while no page id is current; the synopsis still opens below.
-        MenuManager.getInstance().currentPageId?.let { pageId ->
+        MenuManager.sharedMenuManager.currentPageId?.let { pageId ->
             MenuNaviBuilder()
                     .setPageId(pageId)
                     .setActionId("click.contents.view")

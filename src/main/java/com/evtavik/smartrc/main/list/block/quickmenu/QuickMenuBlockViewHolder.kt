@@ -80,7 +80,7 @@ class QuickMenuBlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(La
                     .setActionBody(MenuNaviActionBodyItem().also { it.result = "클립" })
                     .send()
 
-                val menuManager = MenuManager.getInstance()
+                val menuManager = MenuManager.sharedMenuManager
                 var parentMenuId: String? = null
                 var thirdMenuId: String? = null
                 val menuBlocksInfo = menuManager.menuBlocksInfo

@@ -24,7 +24,7 @@ class CircleInterestedPersonViewHolder(parent: ViewGroup) : BaseViewHolder<RaceP
     private val contentNameText: TextView = itemView.findViewById(R.id.tv_content_name)
 
     private fun onCardClick(item: RaceProfilingBlockItem, position: Int, row: Int, view: View) {
-        val menuId = MenuManager.instance.sharedMenuManager.currentPageId
+        val menuId = MenuManager.sharedMenuManager.currentPageId
         menuId?.apply {
             MenuNaviBuilder()
                     .setPageId(this)

@@ -26,7 +26,7 @@ class FavoriteContentsViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfili
     private fun onCardClick(item: RaceProfilingBlockItem, position: Int, row: Int, view: View) {
         // The click log is sent only when a current page id exists, but the detail menu opens
         // either way.
-        val menuId = MenuManager.instance.sharedMenuManager.currentPageId
+        val menuId = MenuManager.sharedMenuManager.currentPageId
         menuId?.apply {
             MenuNaviBuilder()
                     .setPageId(this)

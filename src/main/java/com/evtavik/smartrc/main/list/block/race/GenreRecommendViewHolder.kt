@@ -23,7 +23,7 @@ class GenreRecommendViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfiling
     private fun onCardClick(item: RaceProfilingBlockItem, position: Int, row: Int, view: View) {
         // The log is sent only when a current page id exists, but the menu still opens without
         // one.
-        val menuId = MenuManager.instance.sharedMenuManager.currentPageId
+        val menuId = MenuManager.sharedMenuManager.currentPageId
         menuId?.apply {
             MenuNaviBuilder()
                     .setPageId(this)

@@ -31,7 +31,7 @@ class SimilarContentViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem> (
 
     private fun onCardClick(item: BlockItem, view: View) {
         // Only the page and action id are logged, with no body.
-        MenuManager.instance.sharedMenuManager.currentPageId?.apply {
+        MenuManager.sharedMenuManager.currentPageId?.apply {
             MenuNaviBuilder()
                     .setPageId(this)
                     .setActionId("click.contents.view")

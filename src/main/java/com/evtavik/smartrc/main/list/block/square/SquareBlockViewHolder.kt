@@ -37,7 +37,7 @@ class SquareBlockViewHolder(parent: ViewGroup) : BaseViewHolder<SquareBlockItem>
     private fun onItemClick(item: SquareBlockItem, position: Int, size: Int, view: View) {
         // The log event is sent only when a current page id exists; the detail screen is opened in
         // either case.
-        MenuManager.Holder.getInstance().getCurrentPageId()?.let { pageId ->
+        MenuManager.sharedMenuManager.currentPageId?.let { pageId ->
             MenuNaviBuilder()
                 .setPageId(pageId)
                 .setActionId("click.contents_list.view")

@@ -949,7 +949,7 @@ class SynopsisHeaderView : RelativeLayout {
     ) {
         when (eventDto.selectComment()?.eventCommentCallType) {
             "501" -> {
-                MenuManager.getInstance().sharedMenuManager.launchGnb2(
+                MenuManager.sharedMenuManager.launchGnb2(
                     eventDto.selectComment()?.eventCommentCallUrl
                 )
 
@@ -975,7 +975,7 @@ class SynopsisHeaderView : RelativeLayout {
                     MenuNaviData.getInstance().clearContentStartTime()
                 }
             }
-            "2" -> MenuManager.getInstance().sharedMenuManager.launchLink2(
+            "2" -> MenuManager.sharedMenuManager.launchLink2(
                 thisView.context,
                 eventDto.selectComment()?.eventCommentCallUrl,
                 ""

@@ -224,7 +224,7 @@ internal class DefaultHomePresenter(
         context: Context,
     ) {
 
-        val list = MenuManager.instance.zemMenuItems
+        val list = MenuManager.sharedMenuManager.zemMenuItems
 
         val blocks = mutableListOf<ListItem>()
         val currentProfileId = ProfileStore.loadProfileId(context)

@@ -196,7 +196,7 @@ class ZemHomeDefaultFragment :
                     }
                 }
                 is MenuItem2 -> {
-                    val manager = MenuManager.SingletonHolder.sharedMenuManager
+                    val manager = MenuManager.sharedMenuManager
 
                     // Codes "2", "501" and "504" return here. The block list stays null, and
                     // neither the log nor the detail screen is reached. Every other code falls
@@ -353,7 +353,7 @@ class ZemHomeDefaultFragment :
                     // "503" use fixed labels. "504" returns before any log is sent. Other codes
                     // are logged with config still "".
                     var config: String? = ""
-                    val manager = MenuManager.SingletonHolder.sharedMenuManager
+                    val manager = MenuManager.sharedMenuManager
                     when (item.callTypeCode) {
                         "2" -> {
                             config = manager.launchLink2(_context, item.callUrl, item.menuName)
