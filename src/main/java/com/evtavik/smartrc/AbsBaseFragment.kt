@@ -87,7 +87,7 @@ abstract class AbsBaseFragment() : Fragment() {
 
     open fun onShow() {}
     abstract fun onFocused()
-    abstract fun onQueryChanged(query: String)
+    abstract fun onQueryChanged(query: String?)
     open fun onConfigChanged(config: Configuration) {}
     abstract fun onBackPressed(): Boolean
 

@@ -31,6 +31,8 @@ interface GnbPresenter {
         }
     }
 
+    val view: MainView
+
     fun destroy()
 
     fun start()

@@ -25,4 +25,8 @@ interface HeaderView {
 
     fun setVisible(visible: Boolean)
 
+    fun getSortList(): Boolean
+
+    fun onLoadingClicked(args: SubNormalTitleHolder.SortArgs)
+
 }

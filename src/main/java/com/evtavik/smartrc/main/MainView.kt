@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 interface MainView {
 
-    fun getRecyclerView(): RecyclerView
+    val recyclerView: RecyclerView
 
     fun getViewContext(): Context
 
     /**
      * Coroutines launched here are cancelled when the view's lifecycle owner is destroyed.
      */
-    fun getViewCoroutineScope(): LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope?
 
     fun hideLoading()
 

@@ -122,7 +122,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         // adapter.
         job?.cancel()
         job = Job()
-        view.getLifecycleScope()?.launch(Dispatchers.Main + job!!) {
+        view.coroutineScope?.launch(Dispatchers.Main + job!!) {
             blockAdapter.clear()
             blockAdapter.notifyDataSetChanged()
             // The follow-up block requests walk cwBlockInfoList from the start, so the shared
@@ -407,7 +407,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         }
 
         job = Job()
-        view.getLifecycleScope()?.launch(Dispatchers.Main + job!!) {
+        view.coroutineScope?.launch(Dispatchers.Main + job!!) {
             // cIndex indexes the banner cards. A card that is not a MonthlyQuestBlockItem is
             // treated as not owned, with an empty menu id.
             val purchased = (blockAdapter.getItem(0) as BlockItem).items?.let {

@@ -14,7 +14,7 @@ import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.main.HeaderView
-import com.evtavik.smartrc.main.MainEvents.MessageEvent
+import com.evtavik.smartrc.main.MainBlockFragment.MessageEvent
 import com.evtavik.smartrc.main.SubBlockFragment
 import com.evtavik.smartrc.main.list.BaseListAdapter
 import com.evtavik.smartrc.main.list.BaseViewHolder

@@ -1,0 +1,163 @@
+package com.evtavik.smartrc.main
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evtavik.smartrc.AbsBaseFragment
+import com.evtavik.smartrc.base.BaseActivity
+import com.evtavik.smartrc.main.list.block.header.SubNormalTitleHolder
+import com.evtavik.smartrc.main.presenter.SubBlockPresenter
+import com.evtavik.smartrc.menu.TreeMenuActivity
+import com.evtavik.smartrc.util.AppLog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * A sub-menu page ("view all" of a block, a category menu): its arguments are the Bundle of the
+ * MainBlockFragment.MessageEvent(1) that opened it, and SubBlockPresenter loads the cards.
+ */
+class SubBlockFragment : AbsBaseFragment(), HeaderView {
+
+    /**
+     * The page's data, read from the opening Bundle; SubBlockPresenter.SubBlockInfo copies it.
+     */
+    class SubBlockData(args: Bundle) {
+        val menuName: String? = args.getString("title")
+        val btrackId: String? = args.getString("menuId")
+        val callId: String? = args.getString("callId")
+        val menuPath2: String? = args.getString("sessionId")
+        val menuId2: String? = args.getString("viewType")
+        val menuName2: ArrayList<String>? = args.getStringArrayList("monthly_tickets")
+        val isMonthly2: Boolean = args.getBoolean("is_in_monthly", false)
+        val backToActivityName: String? = args.getString("monthly_pid")
+        val menuExpsPropCd: String? = args.getString("menu_exps_prop_cd")
+        val isViewingAllTouched: Boolean = args.getBoolean("is_viewingall_touched", false)
+        val pid2: String? = args.getString("btrackId")
+        val monthlyPid: String? = args.getString("callUrl")
+        val screeningMethodCode: String? = args.getString("race_profiling_item_id")
+        val profilingItemId: String? = args.getString("race_profiling_episode_id")
+    }
+
+    /**
+     * Sent by TreeMenuActivity when another menu of the tree is picked ("currentMenuId",
+     * "menuName", "currentPosition").
+     */
+    class BundleEvent(val what: Int, val bundle: Bundle?)
+
+    private val TAG = "SubBlockFragment"
+    private lateinit var recyclerView: RecyclerView
+    private var presenter: SubBlockPresenter? = null
+    private var info: SubBlockPresenter.SubBlockInfo? = null
+    private var title: String = ""
+    private var headerListener: SubNormalTitleHolder.SortArgs? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        EventBus.getDefault().register(this)
+        recyclerView = RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.VERTICAL, false)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        return recyclerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: Bundle()
+        val data = SubBlockData(args)
+        title = data.menuName ?: ""
+        (activity as? BaseActivity)?.apply {
+            addTopMenuWithTitle(5, title)
+            setAppBarStyle(1)
+        }
+        val menuPath = args.getString("menuPathList")?.split("/")?.filter { it.isNotEmpty() }
+        info = SubBlockPresenter.SubBlockInfo(data, menuPath)
+        presenter = SubBlockPresenter(this).also {
+            it.bindSubBlockInfo(info!!, data.btrackId ?: "", args.getInt("tabFocusIndex", 0))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBundleEvent(event: BundleEvent) {
+        AppLog.debug(TAG, "onBundleEvent(${event.what})")
+        val bundle = event.bundle ?: return
+        bundle.getString("menuName")?.let {
+            title = it
+            (activity as? BaseActivity)?.setTopMenuTitle(it)
+        }
+        presenter?.requestCardInfo(null, bundle.getString("currentMenuId"), bundle.getInt("currentPosition"), info?.getMenuPath())
+    }
+
+    /**
+     * A title tap (no sort type) opens the menu tree of the page.
+     */
+    override fun onLoadingClicked(args: SubNormalTitleHolder.SortArgs) {
+        context?.let {
+            val intent = android.content.Intent(it, TreeMenuActivity::class.java)
+            intent.putExtra("parentMenuId", args.parentMenuId)
+            intent.putExtra("currentMenuId", args.currentMenuId)
+            intent.putExtra("menuName", args.menuName)
+            startActivity(intent)
+        }
+    }
+
+    override fun getSortList(): Boolean = headerListener?.sortType == null
+
+    override fun getRecyclerView(): RecyclerView = recyclerView
+
+    override fun getViewContext(): Context = requireContext()
+
+    override fun getTitle(): String = title
+
+    override fun getHeaderText(): String = title
+
+    override fun getSubTitle(): String = info?.getSubTitle() ?: ""
+
+    /**
+     * Block pages (menu detail 80, race 115-117, monthly 200) stack blocks; the rest list cards.
+     */
+    override fun isSubscribed(): Boolean {
+        return when (info?.getTypeCode()) {
+            "80", "115", "116", "117", "200" -> true
+            else -> false
+        }
+    }
+
+    override fun setHeaderListener(sortingListener: SubNormalTitleHolder.SortArgs?) {
+        headerListener = sortingListener
+    }
+
+    override fun setVisible(visible: Boolean) {
+        recyclerView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onFocused() {}
+
+    override fun onQueryChanged(query: String?) {}
+
+    override fun onBackPressed(): Boolean = false
+
+    override fun onVisibilityChanged(visible: Boolean) {}
+
+    override fun reload() {
+        presenter?.onOrientationChanged(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+    }
+
+    override fun refresh() {}
+
+    override fun scrollToTop() {
+        recyclerView.scrollToPosition(0)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        presenter?.destroy()
+        (activity as? BaseActivity)?.removeTopMenu()
+        super.onDestroyView()
+    }
+}
