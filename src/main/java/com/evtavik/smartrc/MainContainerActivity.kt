@@ -1,11 +1,47 @@
 package com.evtavik.smartrc
 
 import android.net.Uri
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.evtavik.smartrc.base.BaseActivity
+import com.evtavik.smartrc.base.TopMenuView
+import com.evtavik.smartrc.comingsoon.ComingSoonFragment
+import com.evtavik.smartrc.controller.FragmentController
+import com.evtavik.smartrc.constants.ActionInfo
+import com.evtavik.smartrc.home.HomeWebView
+import com.evtavik.smartrc.main.ClipBlockFragment
+import com.evtavik.smartrc.main.MainBlockFragment
+import com.evtavik.smartrc.media.MediaActivity
+import com.evtavik.smartrc.media.UpdateParams
+import com.evtavik.smartrc.menu.MenuManager
+import com.evtavik.smartrc.my.MyBtvManageActivity
+import com.evtavik.smartrc.my.MyCouponPointActivity
+import com.evtavik.smartrc.pairing.AutoPairingDialog
+import com.evtavik.smartrc.pairing.PairingActivity
+import com.evtavik.smartrc.push.common.PushActionHandler
+import com.evtavik.smartrc.remocon.RemoconActivity
+import com.evtavik.smartrc.remocon.RemoconWorker
+import com.evtavik.smartrc.server.RestApi
+import com.evtavik.smartrc.server.metv.METVService
+import com.evtavik.smartrc.server.npsv5.INPSResultCallback
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.profile.DtoProfile
+import com.evtavik.smartrc.server.profile.ProfileManager
+import com.evtavik.smartrc.settings.SettingsActivity
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
+import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
+import com.evtavik.smartrc.zenvitec.ZenvitecFeedActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.io.Serializable
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
-import com.google.firebase.dynamiclinks.a
 import com.evtavik.smartrc.zenvitec.ZenvitecTermsDialog
 import com.evtavik.smartrc.zenvitec.InformationUserDialog
 import com.evtavik.smartrc.dialog.CommonDialog
@@ -28,7 +64,565 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MainContainerActivity {
+/**
+ * The main screen: the GNB bottom bar and the top menu around a stack of pages (fragments made by
+ * AbsBaseFragment.create). Pages, popups and other screens are asked for through EventBus
+ * (PendingMessage, MainEvent, MainBlockFragment.MessageEvent) and through the intents it is sent.
+ */
+class MainContainerActivity : BaseActivity() {
+
+    /**
+     * what: 1 GNB tab (FIRST_MENU_ID, MENU_DATA, gnbTypeCode), 2 My page (subMenu), 3 search,
+     * 5 remote control, 6 menu loaded (isUpdateMenuBlock), 7 top menu (topMenuInfo), 10 popup
+     * banner (popupBannerOnOff), 12 kids (callUrl), 13 web page (callUrl), 14 new notification,
+     * 15 kids ticket (ticketName), 16 reward feed, 17 outside web page (callUrl), 100 kids
+     * synopsis (ZEMKIDS_UPDATEPARAMS).
+     */
+    class PendingMessage @JvmOverloads constructor(val what: Int, var params: Bundle? = null)
+
+    /**
+     * Sent by the web bridge; 2 opens the My page with an optional "subMenu".
+     */
+    class MainEvent @JvmOverloads constructor(val what: Int, var params: Bundle? = null)
+
+    interface Callback : Serializable {
+        fun onAction()
+    }
+
+    companion object {
+        private const val TAG = "MainContainerActivity"
+        const val EXTRA_ENTRY_URL_SCHEME = "com.evtavik.smartrc.MainContainerActivity.EXTRA_ENTRY_URL_SCHEME"
+        private const val MAIN_BLOCK_TAG = "com.evtavik.smartrc.alpha.MainBlockFragment"
+        private const val REQUEST_PAIRING = 208
+
+        private var zemIntent: Intent? = null
+        private var pendingSynopsis: UpdateParams? = null
+        private var pendingIntent: Intent? = null
+
+        /**
+         * Kept until the main screen is shown again (the media screen in front is closed first).
+         */
+        @JvmStatic
+        fun setZemIntent(intent: Intent) {
+            zemIntent = intent
+        }
+
+        @JvmStatic
+        fun setPendingSynopsis(params: UpdateParams) {
+            pendingSynopsis = params
+        }
+
+        @JvmStatic
+        fun sendBroadcastMessageForExtraOptMove(intent: Intent) {
+            pendingIntent = intent
+        }
+
+        internal fun getLogTag(activity: MainContainerActivity): String = TAG + "@" + activity.hashCode()
+
+        internal fun showAutoPairingDialog(activity: MainContainerActivity, stbList: MutableList<AutoPairingDialog.StbItem?>) {
+            if (activity.isFinishing) return
+            AutoPairingDialog(activity).apply {
+                setOwnerActivity(activity)
+                this.stbList = stbList.filterNotNull()
+                show()
+            }
+        }
+
+        internal fun updateProfiles(
+            activity: MainContainerActivity,
+            stbList: MutableList<AutoPairingDialog.StbItem?>,
+            count: AutoPairingDialog.ProfileCount,
+            profiles: List<DtoProfile>?,
+            last: Boolean
+        ) {
+            if (activity.isFinishing) return
+            AutoPairingDialog(activity).apply {
+                setOwnerActivity(activity)
+                this.stbList = stbList.filterNotNull()
+                pairingType = count
+                this.profiles = profiles
+                npsPaired = last
+                show()
+            }
+        }
+    }
+
+    private var pageController: FragmentController<AbsBaseFragment>? = null
+    private var navItem: RemoconWorker? = null
+    private var pairingCallback: Callback? = null
+    private var homeWebView: HomeWebView? = null
+    private var entryIntent: Intent? = null
+    private var menuLoaded = false
+
+    var jsBridge: BrowserView? = null
+
+    override fun getContentLayoutId(): Int = 0
+
+    override val pageId: String?
+        get() = MenuManager.sharedMenuManager.currentPageId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        pageController = FragmentController(supportFragmentManager, R.id.base_root_body)
+        EventBus.getDefault().register(this)
+        navItem = RemoconWorker.obtain(this)
+        addTopMenu(1)
+        setAppBarStyle(3)
+        entryIntent = intent
+        val manager = MenuManager.sharedMenuManager
+        if (manager.menuItems.isNullOrEmpty()) {
+            manager.requestMenuData2(false)
+        } else {
+            onMenuLoaded(false)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (menuLoaded) handleIntent(intent) else entryIntent = intent
+    }
+
+    override fun onResume() {
+        super.onResume()
+        zemIntent?.let {
+            zemIntent = null
+            startActivity(it)
+        }
+        pendingSynopsis?.let {
+            pendingSynopsis = null
+            ZemMediaActivity.start(this, it)
+        }
+        pendingIntent?.let {
+            pendingIntent = null
+            handleIntent(it)
+        }
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        navItem?.destroy()
+        navItem = null
+        pageController?.release()
+        pageController = null
+        super.onDestroy()
+    }
+
+    override fun handleTopButton() {
+        homeWebView?.scrollTo(0, 0)
+        currentFragment()?.scrollToTop()
+        setAppBarExpanded(true)
+    }
+
+    override fun onBackPressed() {
+        val top = currentFragment()
+        if (top != null && top.onBackPressed()) return
+        val controller = pageController
+        if (top != null && controller != null && controller.count() > 1) {
+            removeFragment(top)
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        currentFragment()?.onKeyPressed(keyCode, event)
+        return super.onKeyDown(keyCode, event)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PAIRING) {
+            val callback = pairingCallback
+            pairingCallback = null
+            if (resultCode == Activity.RESULT_OK) {
+                notifyStbInfo()
+                callback?.onAction()
+            }
+        }
+    }
+
+    /**
+     * The menu has come (PendingMessage 6): the bottom bar is built, the current tab shown, and the
+     * intent that started the screen handled.
+     */
+    private fun onMenuLoaded(isUpdateMenuBlock: Boolean) {
+        refreshBottomMenu()
+        val manager = MenuManager.sharedMenuManager
+        if (!isUpdateMenuBlock || !menuLoaded) {
+            showGnb(manager.gnbIndex)
+        }
+        if (!menuLoaded) {
+            menuLoaded = true
+            entryIntent?.let {
+                entryIntent = null
+                handleIntent(it)
+            }
+        }
+    }
+
+    /**
+     * Shows the page of the GNB tab at index: the page stack is emptied and the tab's
+     * MainBlockFragment put in.
+     */
+    private fun showGnb(index: Int) {
+        val manager = MenuManager.sharedMenuManager
+        val items = manager.menuItems ?: return
+        if (index < 0 || index >= items.size) return
+        manager.gnbIndex = index
+        selectBottomMenu(index)
+        val controller = pageController ?: return
+        while (controller.count() > 0) {
+            controller.top()?.let { controller.remove(it) }
+        }
+        removeAllTopMenu()
+        addTopMenu(1)
+        setAppBarStyle(3)
+        setBottomContainerVisibility(View.VISIBLE)
+        addFragment(MAIN_BLOCK_TAG, items[index].menuId)
+    }
+
+    fun getTopFragmentTag(): String? = pageController?.topTag()
+
+    fun currentFragment(): AbsBaseFragment? = pageController?.top()
+
+    /**
+     * Makes the page for tag (AbsBaseFragment.create) and puts it on top of the stack; param goes to
+     * the page as the create call takes it, or as its arguments when it is a Bundle.
+     */
+    fun addFragment(tag: String, param: Any?) {
+        AppLog.debug(TAG, "addFragment() $tag")
+        val fragment = AbsBaseFragment.create(tag, if (param is Bundle) null else param) ?: return
+        if (param is Bundle) {
+            fragment.arguments = param
+        }
+        val controller = pageController ?: return
+        currentFragment()?.let {
+            it.onVisibilityChanged(false)
+            it.setInteractive(false)
+        }
+        controller.add(fragment, tag)
+        supportFragmentManager.executePendingTransactions()
+        fragment.setInteractive(true)
+    }
+
+    fun removeFragment(fragment: AbsBaseFragment) {
+        val controller = pageController ?: return
+        controller.remove(fragment)
+        supportFragmentManager.executePendingTransactions()
+        currentFragment()?.let {
+            it.setInteractive(true)
+            it.onVisibilityChanged(true)
+            it.onFocused()
+        }
+    }
+
+    fun removeFragment2(fragment: AbsBaseFragment) {
+        removeFragment(fragment)
+    }
+
+    fun getNavItem(): RemoconWorker? = navItem
+
+    /**
+     * Voice search asks for the STT page with its transaction id.
+     */
+    fun updateCurrentIndex(transactionId: Int) {
+        addFragment("com.evtavik.smartrc.my.subfragment.FRAGMENT_VOICE_SEARCH", transactionId)
+    }
+
+    fun isBusy(): Boolean = isLoading()
+
+    fun connectOrOpenRemocon() {
+        if (NPSManager.isPaired()) {
+            startActivity(Intent(this, RemoconActivity::class.java))
+        } else {
+            requestPairing(null)
+        }
+    }
+
+    fun pauseMedia() {
+        currentFragment()?.onVisibilityChanged(false)
+    }
+
+    fun expandAppBar() {
+        setAppBarExpanded(true)
+    }
+
+    fun showComingSoon(params: ComingSoonFragment.ComingSoonParams) {
+        addFragment("com.evtavik.smartrc.comingsoon.ComingSoonFragment", params)
+    }
+
+    fun setupWebViewButton(webView: HomeWebView) {
+        homeWebView = webView
+        setLoadingVisibility(View.VISIBLE)
+    }
+
+    fun startPairing(type: NPSManager.PAIRING_TYPE) {
+        val intent = Intent(this, PairingActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        intent.putExtra("INTENT_PAIRING_TYPE", type.name)
+        startActivityForResult(intent, REQUEST_PAIRING)
+    }
+
+    fun showCannotPairPopup() {
+        CommonDialog.Builder().create(this)
+            ?.setTitle(getString(R.string.mainscreen_cannot_pair_title))
+            ?.setDescription(getString(R.string.mainscreen_cannot_pair_desc))
+            ?.setSecondButton(getString(R.string.mainscreen_confirm), ErrorDismissListener())
+            ?.show()
+    }
+
+    fun showMaxPairedPopup() {
+        CommonDialog.Builder().create(this)
+            ?.setTitle(getString(R.string.mainscreen_max_paired_title))
+            ?.setDescription(getString(R.string.mainscreen_max_paired_desc))
+            ?.setFirstButton(getString(R.string.mainscreen_cancel), CancelDismissListener())
+            ?.setSecondButton(getString(R.string.mainscreen_confirm), ConfirmDismissListener())
+            ?.show()
+    }
+
+    fun showMaxPairedPopup2() {
+        CommonDialog.Builder().create(this)
+            ?.setDescription(getString(R.string.mainscreen_max_paired_desc))
+            ?.setSecondButton(getString(R.string.mainscreen_confirm), NoticeDismissListener())
+            ?.show()
+    }
+
+    /**
+     * The pairing changed: the top menu and the current tab are brought up to date.
+     */
+    fun notifyStbInfo() {
+        AppLog.debug(TAG, "notifyStbInfo() paired:${NPSManager.isPaired()}")
+        topMenu?.type = topMenu?.type ?: 1
+        currentFragment()?.refresh()
+    }
+
+    fun openZenvitecFeed() {
+        startActivity(Intent(this, ZenvitecFeedActivity::class.java))
+    }
+
+    private fun showZenvitecFeed() {
+        val builder = InformationUserDialog.InformationUserDialogBuilder.create(this) ?: return
+        builder.setContentTexts(getString(R.string.mainscreen_zenvitec_consent), null)
+            .setPrimaryButton(getString(R.string.mainscreen_confirm), ConsentDialogListener(builder, this))
+            .show()
+    }
+
+    /**
+     * Unpaired: the set-top boxes on this network are looked for and offered in the auto-pairing
+     * dialog; with none found, the pairing screen opens. The callback runs once paired.
+     */
+    private fun requestPairing(callback: Callback?) {
+        if (NPSManager.isPaired()) {
+            callback?.onAction()
+            return
+        }
+        pairingCallback = callback
+        NPSManager.startMdns(this, object : INPSResultCallback {
+            override fun onFailure(errorCode: String) {
+                AppLog.debug(TAG, "startMdns() onFailure $errorCode")
+                showConnectPopup()
+            }
+
+            override fun onSuccess(data: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val found = (data as? Map<String, MDNSSearchDto>)?.values?.toList()
+                if (found.isNullOrEmpty()) {
+                    showConnectPopup()
+                } else {
+                    searchStbNicknames(found)
+                }
+            }
+        })
+    }
+
+    private fun searchStbNicknames(mdnsList: List<MDNSSearchDto>) {
+        val stbList: MutableList<StbItem?> = ArrayList()
+        if (mdnsList.size == 1 && ProfileManager.isProfileConnected()) {
+            ProfileManager.requestProfileListByStbId(mdnsList[0].hostDeviceID, true, ProfileListCallback(this, stbList, mdnsList))
+            return
+        }
+        for (index in mdnsList.indices) {
+            val hostId = mdnsList[index].hostDeviceID ?: ""
+            RestApi.metvService.requestGetStbNicknameList(
+                METVService.getRequestStbNicknameHeaderMap(hostId),
+                METVService.getQueryMap4GetStbNickname(hostId, false)
+            ).enqueue(StbNicknameCallback(this, index, mdnsList, stbList))
+        }
+    }
+
+    private fun showConnectPopup() {
+        CommonDialog.Builder().create(this)
+            ?.setTitle(getString(R.string.mainscreen_connect_title))
+            ?.setDescription(getString(R.string.mainscreen_connect_desc))
+            ?.setFirstButton(getString(R.string.mainscreen_later), ConnectPopupListener())
+            ?.setSecondButton(getString(R.string.mainscreen_connect), object : CommonDialog.OnButtonClickListener {
+                override fun onClick(dialog: CommonDialog) {
+                    dialog.dismiss()
+                    startPairing(NPSManager.PAIRING_TYPE.WIFI)
+                }
+            })
+            ?.show()
+    }
+
+    private fun openSynopsis(intent: Intent) {
+        val type = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CONTENT_TYPE")
+        val params = UpdateParams()
+        params.keyId = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_EPISODE_ID") ?: ""
+        params.synopsisType = when (type) {
+            null, "", "10", "20", "30" -> 1
+            "41" -> 11
+            "99" -> 2
+            else -> type.toIntOrNull() ?: 1
+        }
+        params.pushId = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_PUSH_ID")
+        intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_SEEING_PATH")?.let { params.seeingPath = it }
+        params.closedProductType = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CLOSED_PRODUCT_TYPE")
+        params.from = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_FROM")
+        params.created = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CREATED")
+        params.recommendId = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_RCMD_ID")
+        params.recommendNickname = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_RCMD_NICKNAME")
+        startActivity(Intent(this, MediaActivity::class.java).putExtra("updateParams", params))
+    }
+
+    /**
+     * The actions and extras the main screen is sent (deep links, pushes, reservations, links).
+     */
+    private fun handleIntent(intent: Intent) {
+        AppLog.debug(TAG, "handleIntent() ${intent.action}")
+        if (jsBridge != null && getTopFragmentTag() == "com.evtavik.smartrc.home.WebViewFragment") {
+            jsBridge?.handleIntent(intent)
+        }
+        when (intent.action) {
+            "com.evtavik.smartrc.action.INTENT_ACTION_SYNOPSIS" -> openSynopsis(intent)
+            "com.evtavik.smartrc.action.SEND_FAMILY_INVITE" ->
+                startActivity(Intent(this, MyBtvManageActivity::class.java).putExtras(intent))
+            "com.evtavik.smartrc.my.MyBtvManageActivity" ->
+                startActivity(Intent(this, MyBtvManageActivity::class.java))
+            "com.evtavik.smartrc.my.MyCouponPointActivity" ->
+                startActivity(Intent(this, MyCouponPointActivity::class.java).putExtras(intent))
+            "com.evtavik.smartrc.settings.SettingsActivity" ->
+                startActivity(Intent(this, SettingsActivity::class.java))
+            "com.evtavik.smartrc.pairing.PairingActivity" -> {
+                val pairing = Intent(this, PairingActivity::class.java).putExtras(intent)
+                startActivityForResult(pairing, REQUEST_PAIRING)
+            }
+            "com.evtavik.smartrc.my.MyFragment" -> addFragment("com.evtavik.smartrc.my.MyFragment", null)
+            "com.evtavik.smartrc.action.SEND_B_CASH_CHARGE_STATION" -> showZenvitecFeed()
+        }
+        intent.getStringExtra(EXTRA_ENTRY_URL_SCHEME)?.let {
+            intent.removeExtra(EXTRA_ENTRY_URL_SCHEME)
+            UrlSchemeGateway.launchUrl(it, this)
+        }
+        intent.getStringExtra("URL_EXTRA_DATA")?.let {
+            intent.removeExtra("URL_EXTRA_DATA")
+            addFragment("com.evtavik.smartrc.home.WebViewFragment", it)
+        }
+        if (intent.hasExtra("PUSH_EXTRA_DATA")) {
+            PushActionHandler.processAction(this, intent)
+            intent.removeExtra("PUSH_EXTRA_DATA")
+        }
+        (intent.getSerializableExtra("RESERVATION_EXTRA_DATA") as? ActionInfo)?.let {
+            intent.removeExtra("RESERVATION_EXTRA_DATA")
+            PushActionHandler.goSysnopsis(this, it)
+        }
+        intent.getStringExtra("INTENT_KEY_REMOCON_COMMAND_STR")?.let {
+            intent.removeExtra("INTENT_KEY_REMOCON_COMMAND_STR")
+            if (NPSManager.isPaired()) {
+                startActivity(Intent(this, RemoconActivity::class.java).putExtra("INTENT_KEY_REMOCON_COMMAND_STR", it))
+            } else {
+                requestPairing(null)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPendingMessage(message: PendingMessage) {
+        AppLog.debug(TAG, "onPendingMessage(${message.what})")
+        val params = message.params
+        val manager = MenuManager.sharedMenuManager
+        when (message.what) {
+            1 -> {
+                val firstMenuId = params?.getString("FIRST_MENU_ID")
+                val menuData = params?.getString("MENU_DATA")
+                val gnbTypeCode = params?.getString("gnbTypeCode").takeUnless { it.isNullOrEmpty() }
+                    ?: manager.findGnbTypeCode(firstMenuId, menuData)
+                val index = if (gnbTypeCode != null) manager.getGnbIndexByType(gnbTypeCode) else manager.gnbIndex
+                manager.menuData = menuData
+                showGnb(index)
+                // A link deeper than the tab opens its sub-menu page on top of the tab.
+                if (params?.getBoolean("isUserCliced", false) != true && menuData != null && menuData.split("/").size > 1) {
+                    manager.launchSubMenu2(menuData)
+                }
+            }
+            2 -> openMyPage(params?.getString("subMenu"))
+            3 -> addFragment("com.evtavik.smartrc.search.ui.fragment.SearchRecommendFragment", null)
+            5 -> connectOrOpenRemocon()
+            6 -> onMenuLoaded(params?.getBoolean("isUpdateMenuBlock", false) ?: false)
+            7 -> {
+                val info = params?.getSerializable("topMenuInfo") as? TopMenuView.TitleInfo
+                if (info != null) changeTopMenu(info)
+            }
+            10 -> manager.popupBannerOn = params?.getBoolean("popupBannerOnOff", false) ?: false
+            12 -> ZemNavigator.openExternal(this, params?.getString("callUrl"))
+            13 -> {
+                params?.getString("callUrl")?.let { addFragment("com.evtavik.smartrc.home.WebViewFragment", it) }
+                params?.getInt("bottom_gnb_visibility", View.VISIBLE)?.let { setBottomContainerVisibility(it) }
+            }
+            14 -> topMenu?.let { it.type = it.type }
+            15 -> ZemNavigator.openExternal(this, null, params?.getString("ticketName"))
+            16 -> showZenvitecFeed()
+            17 -> params?.getString("callUrl")?.let {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            }
+            100 -> (params?.getSerializable("ZEMKIDS_UPDATEPARAMS") as? UpdateParams)?.let {
+                ZemMediaActivity.start(this, it)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainEvent(event: MainEvent) {
+        AppLog.debug(TAG, "onMainEvent(${event.what})")
+        if (event.what == 2) {
+            openMyPage(event.params?.getString("subMenu"))
+        }
+    }
+
+    /**
+     * 0 pairs first (then runs "pairing_callback"), 1 opens the page named by "fragment_name",
+     * 2 the clip list; the Bundle becomes the page's arguments.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MainBlockFragment.MessageEvent) {
+        AppLog.debug(TAG, "onMessageEvent(${event.what})")
+        val params = event.params
+        when (event.what) {
+            0 -> requestPairing((params?.getSerializable("pairing_callback") as? MainBlockFragment.PairingCallback)?.callback)
+            1 -> {
+                val name = params?.getString("fragment_name") ?: return
+                addFragment(name, params)
+            }
+            2 -> {
+                addFragment("com.evtavik.smartrc.alpha.ClipBlockFragment", params)
+                (currentFragment() as? ClipBlockFragment)?.setClipBlockData(
+                    ClipBlockFragment.ClipBlockData(params?.getString("title"), params?.getString("menuId"), params?.getString("episodeResolutionId"))
+                )
+            }
+        }
+    }
+
+    private fun openMyPage(subMenu: String?) {
+        val args = Bundle()
+        subMenu?.let { args.putString("subMenu", it) }
+        addFragment("com.evtavik.smartrc.my.MyFragment", args)
+    }
+
 
     internal class DismissPopupListener : CommonDialog.OnButtonClickListener {
 
@@ -50,7 +644,7 @@ class MainContainerActivity {
      */
     internal class SendCloseEventDismissListener : CommonDialog.OnButtonClickListener {
         override fun onClick(dlg: CommonDialog) {
-            EventBus.getDefault().k(PendingMessage(2))
+            EventBus.getDefault().post(PendingMessage(2))
             dlg.dismiss()
         }
     }
@@ -164,11 +758,11 @@ class MainContainerActivity {
     /**
      * Holds the url until invoked, so the string is parsed only when the builder is configured.
      */
-    class ShortLinkConfigurer(private val url: String) : (a) -> Unit {
-        override fun invoke(shortLinkAsync: a) {
+    class ShortLinkConfigurer(private val url: String) : (DynamicLink.Builder) -> Unit {
+        override fun invoke(shortLinkAsync: DynamicLink.Builder) {
             // Uri.parse does not validate its input, so a malformed url still yields a Uri.
-            shortLinkAsync.c(Uri.parse(url))
-            shortLinkAsync.b("https://mobilebtv.page.link")
+            shortLinkAsync.setLink(Uri.parse(url))
+            shortLinkAsync.setDomainUriPrefix("https://mobilebtv.page.link")
         }
 
     }

@@ -54,7 +54,7 @@ import kotlin.system.exitProcess
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.ItemClickListener {
+abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.ItemClickListener {
     private val tag = "BaseActivity"
 
     private val pairingRequestCode = 2001
@@ -565,7 +565,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         addTopMenuWithListener(type, title, this)
     }
 
-    fun addTopMenuWithListener(type: Int, title: String?, listener: BaseTopMenu.ItemClickListener?) {
+    fun addTopMenuWithListener(type: Int, title: String?, listener: TopMenuView.ItemClickListener?) {
         AppLog.debug(tag, "addTopMenu() $type, $title")
         // Only type 1 menus scroll with the app bar. Other types also drop the title gradient.
         setScrollFlagsEnabled(type == 1)
@@ -579,10 +579,10 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
             baseBinding.topContainer.topMenuContainer.getChildAt(baseBinding.topContainer.topMenuContainer.childCount - 1)
                     .visibility = View.INVISIBLE
         }
-        var topView: BaseTopMenu? = null
+        var topView: TopMenuView? = null
         // Built from the application context set in init(); before init() nothing is added.
         appContext?.let {
-            topView = BaseTopMenu(it)
+            topView = TopMenuView(it)
         }
         topView?.also {
             it.activity = this
@@ -630,7 +630,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         baseBinding.topContainer.topMenuContainer.removeAllViews()
     }
 
-    fun changeTopMenu(info: BaseTopMenu.TitleInfo) {
+    fun changeTopMenu(info: TopMenuView.TitleInfo) {
         AppLog.debug(tag, "changeTopMenu() " + info.type + ", " + info.title)
         // A type 1 menu is not edited: a new menu is pushed above it, and the title background
         // applies only if the new type is not 1. Other types are changed in place. Nothing happens
@@ -663,14 +663,14 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
     }
 
     /**
-     * The active top menu is always the last child, and every child must be a BaseTopMenu.
+     * The active top menu is always the last child, and every child must be a TopMenuView.
      */
-    val topMenu: BaseTopMenu?
+    val topMenu: TopMenuView?
         get() {
             if (baseBinding.topContainer.topMenuContainer.childCount > 0) {
                 val v = baseBinding.topContainer.topMenuContainer.getChildAt(
                         baseBinding.topContainer.topMenuContainer.childCount - 1)
-                if (v != null) return v as BaseTopMenu
+                if (v != null) return v as TopMenuView
             }
             return null
         }
@@ -911,7 +911,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
             val topView = baseBinding
                     .topContainer
                     .topMenuContainer
-                    .getChildAt(baseBinding.topContainer.topMenuContainer.childCount - 1) as BaseTopMenu
+                    .getChildAt(baseBinding.topContainer.topMenuContainer.childCount - 1) as TopMenuView
             if (colorId != 0) {
                 // colorId is a string resource read as text; 0 leaves the color unchanged.
                 topView.titleBgColor = resources.getString(colorId)

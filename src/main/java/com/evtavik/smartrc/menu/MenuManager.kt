@@ -598,7 +598,7 @@ class MenuManager {
             EUXPService.getQueryMap4RequestEventInfo(menuId, typeCode)
         )
         pendingCall = call
-        call.enqueue(object : com.evtavik.smartrc.menu.Callback<RespEuxpEventInfo> {
+        call.enqueue(object : retrofit2.Callback<RespEuxpEventInfo> {
             override fun onResponse(call: Call<RespEuxpEventInfo>, response: Response<RespEuxpEventInfo>) {
                 AppLog.debug(logTag, "requestEventInfo::onResponse() ${response.body()?.menuId}")
                 // eventBanners is replaced on every response, so a failed result leaves it empty.
@@ -715,7 +715,7 @@ class MenuManager {
         RestApi.getEuxpService().requestMenuBlockInfos(
                 EUXPService.requestHeaderMap,
                 EUXPService.getQueryMap4RequestMenuBlocks()
-        ).enqueue(object : com.evtavik.smartrc.menu.Callback<RespEuxpMenuBlocksInfo>{
+        ).enqueue(object : retrofit2.Callback<RespEuxpMenuBlocksInfo>{
             override fun onResponse(call: Call<RespEuxpMenuBlocksInfo>, response: Response<RespEuxpMenuBlocksInfo>){
                 val info = response.body()
                 var isHandled = false
@@ -810,7 +810,7 @@ class MenuManager {
         AppLog.debug(logTag, "requestZemMenuData()")
         RestApi.getEuxpService().requestMenuBlockInfos(
             EUXPService.requestHeaderMap, EUXPService.getQueryMap4RequestZemMenuBlock()
-        ).enqueue(object : com.evtavik.smartrc.menu.Callback<RespEuxpMenuBlocksInfo>{
+        ).enqueue(object : retrofit2.Callback<RespEuxpMenuBlocksInfo>{
             override fun onResponse(call: Call<RespEuxpMenuBlocksInfo>, response: Response<RespEuxpMenuBlocksInfo>){
                 val info = response.body()
                 var isHandled = false
