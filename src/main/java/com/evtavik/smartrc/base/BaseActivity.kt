@@ -518,8 +518,8 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         // base_loading's background must be an AnimationDrawable, or the cast throws.
         loadingAnimation = baseBinding.baseLoading.background as AnimationDrawable
         // A contentLayoutId of 0 leaves the body empty, for subclasses that add their own view.
-        if (contentLayoutId != 0) {
-            val contentView = View.inflate(this, contentLayoutId, null)
+        if (getContentLayoutId() != 0) {
+            val contentView = View.inflate(this, getContentLayoutId(), null)
             baseBinding.baseRootBody.addView(contentView, RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT))
@@ -926,7 +926,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         baseBinding.topButton.layoutParams = lp
     }
 
-    abstract val contentLayoutId: Int
+    abstract fun getContentLayoutId(): Int
 
     fun setPendingValue(v: Boolean) {
         pendingValue = v

@@ -436,7 +436,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             View.VISIBLE
         updateItem(item)
 
-        presenter.recyclerViewLayoutManager.k(!fullscreen)
+        presenter.getRecyclerViewLayoutManager().isScroll = !fullscreen
 
         MediaUtils.adjustSystemUiForCode(activity, orientation)
 

@@ -12,7 +12,7 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.server.xpg.RespRacePreferGrid
 import com.evtavik.smartrc.util.AppLog
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
@@ -190,7 +190,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                 val headers = METVService.requestHeaderMap
                 val requestBody = METVService.RequestBody4CheckJoinedPPM(ppmBlock.headline!!)
                 // PPM 가입 정보 조회
-                withContext(a1.b()) {
+                withContext(Dispatchers.IO) {
                     val joinInfo = RestApi.metvService.requestCheckPPMJoin(headers, requestBody)
                     // Only the first purchase entry is read. A null response or purchase list
                     // leaves the join flags at their defaults.

@@ -141,7 +141,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
             .setLayoutManager(LinearLayoutManager(view.getViewContext(), LinearLayoutManager.VERTICAL, false))
         val blocks = ArrayList<BlockItem>()
         val cardList = ArrayList<BlockItem>()
-        (view as SubBlockFragment).viewLifecycleOwner.lifecycleScope.launch(Dispatchers.c()) {
+        (view as SubBlockFragment).viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // one monthly block per menu id, each loading its own contents
             val adapter = blockAdapter ?: return@launch
             blockId?.forEachIndexed { index, menuId ->

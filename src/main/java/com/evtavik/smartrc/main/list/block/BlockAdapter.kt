@@ -19,7 +19,7 @@ import com.evtavik.smartrc.main.list.block.quickmenu.QuickMenuBlockViewHolder
  * @property callBack Function3<String, Int, Int, Any>
  * @constructor
  */
-class BlockAdapter() : BaseListAdapter<Block>() {
+class BlockAdapter() : BaseListAdapter<BlockItem>() {
     /**
      * Only the one-argument constructor sets this. An adapter built with the no-argument
      * constructor throws when it creates a holder for view type 1000 or 200, because those read it

@@ -112,7 +112,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
         // For a restricted banner while not paired, MessageEvent(0) is handed off and no click log
         // is sent.
         if(item?.limitedLevelYn =="Y" && !NPSManager.isPaired()){
-            org.greenrobot.eventbus.c.c().k(MainBlockFragment.MessageEvent(0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(MainBlockFragment.MessageEvent(0))
             return
         }else{
             if(item?.limitedLevelYn =="Y" && !AdultIdentityAuth.hasFirstAdultAuth(itemView.context)){

@@ -273,7 +273,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                 }
                 // Event 2 asks the container to show the fragment named in "fragment_name", with
                 // the menu and episode as arguments.
-                EventBus.getDefault().k(
+                EventBus.getDefault().post(
                     MainBlockFragment.MessageEvent(2).apply {
                         setParams(
                             Bundle().apply {
@@ -294,7 +294,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                     }
                 )
             } else {
-                EventBus.getDefault().k(
+                EventBus.getDefault().post(
                     MainBlockFragment.MessageEvent(0).apply {
                         setParams(
                             Bundle().apply {
@@ -305,7 +305,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                                         // paired-branch request, but without sending the click
                                         // log.
                                         override fun onAction() {
-                                            EventBus.getDefault().k(
+                                            EventBus.getDefault().post(
                                                 MainBlockFragment.MessageEvent(2).apply {
                                                     setParams(
                                                         Bundle().apply {
