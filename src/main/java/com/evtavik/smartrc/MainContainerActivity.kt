@@ -78,7 +78,14 @@ class MainContainerActivity : BaseActivity() {
      * 15 kids ticket (ticketName), 16 reward feed, 17 outside web page (callUrl), 100 kids
      * synopsis (ZEMKIDS_UPDATEPARAMS).
      */
-    class PendingMessage @JvmOverloads constructor(val what: Int, var params: Bundle? = null)
+    class PendingMessage @JvmOverloads constructor(val what: Int, params: Bundle? = null) {
+        @set:JvmName("updateParams")
+        var params: Bundle? = params
+
+        fun setParams(params: Bundle?) {
+            this.params = params
+        }
+    }
 
     /**
      * Sent by the web bridge; 2 opens the My page with an optional "subMenu".
@@ -374,7 +381,7 @@ class MainContainerActivity : BaseActivity() {
             ?.setTitle(getString(R.string.mainscreen_cannot_pair_title))
             ?.setDescription(getString(R.string.mainscreen_cannot_pair_desc))
             ?.setSecondButton(getString(R.string.mainscreen_confirm), ErrorDismissListener())
-            ?.show()
+            ?.show4()
     }
 
     fun showMaxPairedPopup() {
@@ -383,14 +390,14 @@ class MainContainerActivity : BaseActivity() {
             ?.setDescription(getString(R.string.mainscreen_max_paired_desc))
             ?.setFirstButton(getString(R.string.mainscreen_cancel), CancelDismissListener())
             ?.setSecondButton(getString(R.string.mainscreen_confirm), ConfirmDismissListener())
-            ?.show()
+            ?.show4()
     }
 
     fun showMaxPairedPopup2() {
         CommonDialog.Builder().create(this)
             ?.setDescription(getString(R.string.mainscreen_max_paired_desc))
             ?.setSecondButton(getString(R.string.mainscreen_confirm), NoticeDismissListener())
-            ?.show()
+            ?.show4()
     }
 
     /**
@@ -407,7 +414,7 @@ class MainContainerActivity : BaseActivity() {
     }
 
     private fun showZenvitecFeed() {
-        val builder = InformationUserDialog.InformationUserDialogBuilder.create(this) ?: return
+        val builder = InformationUserDialog.InformationUserDialogBuilder().create(this) ?: return
         builder.setContentTexts(getString(R.string.mainscreen_zenvitec_consent), null)
             .setPrimaryButton(getString(R.string.mainscreen_confirm), ConsentDialogListener(builder, this))
             .show()
@@ -467,7 +474,7 @@ class MainContainerActivity : BaseActivity() {
                     startPairing(NPSManager.PAIRING_TYPE.WIFI)
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun openSynopsis(intent: Intent) {
@@ -658,7 +665,7 @@ class MainContainerActivity : BaseActivity() {
          * feed and the dismissal all need the box checked.
          */
         override fun onClick(dlg: InformationUserDialog) {
-            if (builder.isChecked) {
+            if (builder.isChecked()) {
                 val privacyPolicyManager = BuzzAdBenefit.getPrivacyPolicyManager()
                 // With no privacy policy manager, consent is skipped but the feed still opens.
                 privacyPolicyManager?.grantConsent()
@@ -672,14 +679,14 @@ class MainContainerActivity : BaseActivity() {
     internal class PushAgreementProfileCallback(private val activity: MainContainerActivity) :
         IProfileCallback {
 
-        override fun onFailure(errorCode: String, errorMsg: String) {
+        override fun onFailure(errorCode: String?, errorMsg: String?) {
             AppLog.info(
                 getLogTag(activity),
                 "showPushAgreementPopup - onFailure $errorCode, $errorMsg"
             )
         }
 
-        override fun onSuccess(any: Any) {
+        override fun onSuccess(any: Any?) {
             AppLog.info(getLogTag(activity), "showPushAgreementPopup - onSuccess")
 
             // The first toast line is the device's current date as two-digit year, month and day
@@ -792,13 +799,13 @@ class MainContainerActivity : BaseActivity() {
     ) :
         IProfileCallback {
 
-        override fun onFailure(errorCode: String, errorMsg: String) {
+        override fun onFailure(errorCode: String?, errorMsg: String?) {
             AppLog.debug(getLogTag(activity), "requestProfileListByStbId - onFailure $errorCode, $errorMsg")
             // A failed profile request still marks the state as proceeding.
             Global.getInstance().setProceeding(true)
         }
 
-        override fun onSuccess(any: Any) {
+        override fun onSuccess(any: Any?) {
             AppLog.debug(getLogTag(activity), "requestProfileListByStbId - onSuccess")
             // Any result that is not a RespProfileList is ignored without logging.
             if (any != null && any is RespProfileList) {
@@ -813,7 +820,7 @@ class MainContainerActivity : BaseActivity() {
                 } else {
                     val stbItem = StbItem()
                     // Throws if mdnsList is empty.
-                    stbItem.setDto(mdnsList[0])
+                    stbItem.dto = mdnsList[0]
                     stbList.add(stbItem)
                     val pairNewProfileCnt =
                         item.getPairNewProfileListWithoutDefaultProfile?.size
@@ -851,7 +858,7 @@ class MainContainerActivity : BaseActivity() {
         private val mdnsList: List<MDNSSearchDto>,
         private val stbList: MutableList<StbItem?>
     ) :
-        Callback<RespStbList> {
+        retrofit2.Callback<RespStbList> {
 
         override fun onFailure(call: Call<RespStbList>, t: Throwable) {
             AppLog.info(
@@ -861,12 +868,12 @@ class MainContainerActivity : BaseActivity() {
 
             val dto = mdnsList[index]
             val stbListTmp = StbItem()
-            stbListTmp.setDto(dto)
+            stbListTmp.dto = dto
             // A failed request falls back to the default label, so the entry still counts toward
             // showing the dialog.
-            stbListTmp.setLabel("우리집 TV")
+            stbListTmp.label = "우리집 TV"
             // Only index 0 starts selected, whatever order the replies arrive in.
-            stbListTmp.setSelected(index == 0)
+            stbListTmp.selected = index == 0
             stbList.add(stbListTmp)
             // With more than three set-tops found, the dialog opens once when the third item
             // arrives; later items are still appended. For example, with five found it opens on
@@ -900,17 +907,17 @@ class MainContainerActivity : BaseActivity() {
                 )
                 val dto = mdnsList[index]
                 val stbListTmp = StbItem()
-                stbListTmp.setDto(dto)
-                stbListTmp.setLabel(stb.joinedNickname)
-                stbListTmp.setSelected(index == 0)
+                stbListTmp.dto = dto
+                stbListTmp.label = stb.joinedNickname
+                stbListTmp.selected = index == 0
                 // Items are appended in arrival order, not index order.
                 stbList.add(stbListTmp)
             } ?: run {
                 val dto = mdnsList[index]
                 val stbListTmp = StbItem()
-                stbListTmp.setDto(dto)
-                stbListTmp.setLabel("우리집 TV")
-                stbListTmp.setSelected(index == 0)
+                stbListTmp.dto = dto
+                stbListTmp.label = "우리집 TV"
+                stbListTmp.selected = index == 0
                 stbList.add(stbListTmp)
             }
 

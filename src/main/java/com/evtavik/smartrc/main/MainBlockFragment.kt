@@ -29,7 +29,12 @@ class MainBlockFragment(private val menuId: String? = null) : AbsBaseFragment(),
      * clip list.
      */
     class MessageEvent(val what: Int) {
+        @set:JvmName("updateParams")
         var params: Bundle? = null
+
+        fun setParams(params: Bundle?) {
+            this.params = params
+        }
     }
 
     /**

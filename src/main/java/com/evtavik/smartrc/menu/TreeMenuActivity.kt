@@ -245,12 +245,8 @@ class TreeMenuActivity : BaseActivity() {
      * compare equal.
      */
     class TreeMenuItem(
-        private val viewType: Int = 1,
+        override val viewType: Int = 1,
         val menuName: String? = null) : ListItem(viewType) {
-
-        override fun getViewType(): Int {
-            return viewType
-        }
 
         var menuId: String? = null
 
@@ -265,7 +261,7 @@ class TreeMenuActivity : BaseActivity() {
         }
 
         override fun hashCode(): Int {
-            var result = getViewType().hashCode()
+            var result = viewType.hashCode()
             result = 31 * result + (menuName?.hashCode() ?: 0)
 
             return result
@@ -273,7 +269,7 @@ class TreeMenuActivity : BaseActivity() {
 
         override fun toString(): String {
             return "TreeMenuItem(" +
-                    "viewType=${getViewType()}, " +
+                    "viewType=$viewType, " +
                     "menuName=$menuName" +
                     ")"
         }

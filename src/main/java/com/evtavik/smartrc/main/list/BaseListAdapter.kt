@@ -23,7 +23,7 @@ abstract class BaseListAdapter<T: ListItem>: RecyclerView.Adapter<BaseViewHolder
         AppLog.debug("BaseAdapter", "restoreScroll()")
 
         var position: Int? = null
-        val lm = holder.getLayoutManager()
+        val lm = holder.layoutManager
 
         if (lm != null) {
             // bindingAdapterPosition is negative when the holder is no longer bound, and nothing
@@ -106,7 +106,7 @@ abstract class BaseListAdapter<T: ListItem>: RecyclerView.Adapter<BaseViewHolder
     override fun getItemViewType(position: Int): Int {
         // With an empty list this returns VIEW_TYPE_INVALID rather than indexing.
         return if (this.items.isNotEmpty()) {
-            this.items[position].getViewType()
+            this.items[position].viewType
         } else {
             ListItem.VIEW_TYPE_INVALID
         }
@@ -149,7 +149,7 @@ abstract class BaseListAdapter<T: ListItem>: RecyclerView.Adapter<BaseViewHolder
         super.onViewRecycled(holder)
 
         var position: Int? = null
-        val lm = holder.getLayoutManager()
+        val lm = holder.layoutManager
 
         if (lm != null) {
             // The scroll state is saved only while the holder still has a valid position.

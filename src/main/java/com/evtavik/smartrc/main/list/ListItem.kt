@@ -1,7 +1,7 @@
 package com.evtavik.smartrc.main.list
 
 /**
- * Defaults to VIEW_TYPE_INVALID; subclasses may pass a type or override getViewType.
+ * Defaults to VIEW_TYPE_INVALID; subclasses may pass a type or override viewType.
  */
 open class ListItem constructor(viewType: Int = VIEW_TYPE_INVALID) {
 
@@ -11,13 +11,5 @@ open class ListItem constructor(viewType: Int = VIEW_TYPE_INVALID) {
         const val FLAG_TYPE_EVENT = "이벤트"
     }
 
-    private val viewType: Int
-
-    init {
-        this.viewType = viewType
-    }
-
-    open fun getViewType(): Int {
-        return viewType
-    }
+    open val viewType: Int = viewType
 }

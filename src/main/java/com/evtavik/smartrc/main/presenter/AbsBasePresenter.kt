@@ -43,7 +43,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
         get() {
             val menuManager = MenuManager.sharedMenuManager
             val menuItem = menuManager.currentMenuItem ?: return false
-            return "BP_08" == menuItem.gnbTypeCode2
+            return "BP_08" == menuItem.gnbTypeCode
         }
 
     /**
@@ -229,7 +229,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
      * The flag is set first so callbacks that still get through see it and drop their results.
      * Then the coroutine and all enqueued Retrofit calls are cancelled.
      */
-    protected fun onDestroy() {
+    protected fun onDestroy2() {
         AppLog.debug(TAG, "onDestroy()")
         isDestroyed = true
         job?.cancel()
@@ -243,7 +243,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
      * placeholders are removed and callBackFun runs. A failure also calls callBackFun but requests
      * no further entries and removes no placeholders.
      */
-    protected fun requestCWBlock(
+    protected fun requestCwBlock(
         blockList: List<CWBlockList>,
         index: Int,
         adapter: BlockAdapter,
@@ -343,7 +343,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                         }
 
                         if (blockList.size > index + 1) {
-                            requestCWBlock(blockList, index + 1, adapter, callBackFun)
+                            requestCwBlock(blockList, index + 1, adapter, callBackFun)
                         } else {
                             removeBlockItems(blockList, adapter)
                             callBackFun()
@@ -387,7 +387,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                         val info = response.body()
                         var number = 0
 
-                        if (info != null && info.isSuccess()) {
+                        if (info != null && info.isSuccess) {
 
                             var banner: RespEuxpCwGrid.Banner? = null
 
@@ -457,7 +457,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                         }
 
                         if (blockList.size > index + 1) {
-                            requestCWBlock(blockList, index + 1, adapter, callBackFun)
+                            requestCwBlock(blockList, index + 1, adapter, callBackFun)
                         } else {
                             removeBlockItems(blockList, adapter)
                             callBackFun()

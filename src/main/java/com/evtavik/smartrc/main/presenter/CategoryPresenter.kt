@@ -34,7 +34,7 @@ class CategoryPresenter(val view: MainView) : AbsBasePresenter(), GnbPresenter {
         AppLog.debug(TAG, "CategoryPresenter start()")
         // Clears the old items and refreshes before rebuilding, so a restart never shows stale
         // entries.
-        adapter.clear3()
+        adapter.clear()
         adapter.notifyDataSetChanged()
 
         val menuManager = MenuManager.sharedMenuManager

@@ -36,11 +36,11 @@ class FreePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
         // Initialize
         view.coroutineScope?.launch(context = Dispatchers.Main) {
 
-            adapter.clear3()
+            adapter.clear()
             adapter.notifyDataSetChanged()
 
             // CW 고정 인덱스로 처리
-            setCwBlockIndex(0)
+            cwBlockIndex = 0
 
             val cwblockList: ArrayList<CWBlockList> = arrayListOf()
 

@@ -61,7 +61,7 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
 
         val headers = AppLoadService.getRequestHeaderMap()
         val queries = AppLoadService.getQueryMap4LoadingTime(duringTime, if (isDevServer) "DEV" else "PROD")
-        CancelableCallManager.enqueueCancelable(this, RestApi.appLoadService.registerAppLoadingTime(headers, queries), AppLoadCallback(), false)
+        RestApi.appLoadService.registerAppLoadingTime(headers, queries).enqueueCancelable(AppLoadCallback(), false)
     }
 
     /**
@@ -98,11 +98,11 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
         // Initialize
         view.coroutineScope?.launch(context = Dispatchers.Main) {
 
-            adapter.clear3()
+            adapter.clear()
             adapter.notifyDataSetChanged()
 
             // CW 고정 인덱스로 처리
-            setCwBlockIndex(0)
+            cwBlockIndex = 0
 
             val cwblockList: ArrayList<CWBlockList> = arrayListOf()
 

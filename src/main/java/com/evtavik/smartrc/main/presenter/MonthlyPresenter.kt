@@ -10,7 +10,6 @@ import com.evtavik.smartrc.main.list.block.BlockAdapter
 import com.evtavik.smartrc.main.list.block.BlockItem
 import com.evtavik.smartrc.main.list.block.monthly.quest.MonthlyQuestBlockItem
 import com.evtavik.smartrc.main.list.block.monthly.quest.MonthlyQuestBlockViewHolder
-import com.evtavik.smartrc.media.enqueueCancelable
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.metv.METVService

@@ -102,11 +102,11 @@ class OceanPresenter(override val view : MainView) : AbsBasePresenter(), GnbPres
     private fun oceanInfoCallback(productId : String?, isPaid : Boolean) {
         view.coroutineScope?.launch(Dispatchers.Main) {
             // Old blocks are dropped before the reload so stale items are not shown while loading.
-            adapter.clear3()
+            adapter.clear()
             adapter.notifyDataSetChanged()
 
             // 빈화면 인덱스 초기화
-            setCwBlockIndex(0)
+            cwBlockIndex = 0
 
             val regexCache = ArrayList<CWBlockList>()
             // loadBlocks runs on IO. The adapter is only filled on Main after await returns.

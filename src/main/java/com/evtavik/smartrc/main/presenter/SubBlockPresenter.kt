@@ -278,7 +278,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
 
     private fun requestBlocksDetailMenu() {
         AppLog.debug(logTag, "requestBlocksDetailMenu()")
-        setCwBlockIndex(0)
+        cwBlockIndex = 0
         var childBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? = null
         val menuManager = MenuManager.sharedMenuManager
         if (subBlockInfo?.getTypeCode() != null && (subBlockInfo?.getTypeCode() == "115" || subBlockInfo?.getTypeCode() == "116" || subBlockInfo?.getTypeCode() == "117")) {

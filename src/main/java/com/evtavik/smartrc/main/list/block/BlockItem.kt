@@ -96,19 +96,21 @@ data class BlockItem(
     var isOpen: Boolean = false
     var synopsis: RespEuxpSynopsis? = null
     var purchases: List<RespMonthlyInfo.Purchase>? = null
-    var extraItems: List<ListItem>? = null
-    var items: List<ListItem>? = null
+    var extraItems: MutableList<ListItem>? = null
+    var items: MutableList<ListItem>? = null
     var subMenuId: String? = null
+    var isMenuNameExposed: Boolean = true
+    var isPpmJoined: Boolean = false
+    var isFreePpmUsed: Boolean = false
+    var ownedProductName: String? = null
     /**
      * Exact, case-sensitive comparison; a null serviceCode gives false.
      */
-    fun isService522(): Boolean {
-        return serviceCode == "522"
-    }
+    val isService522: Boolean
+        get() = serviceCode == "522"
 
-    fun isBp0313Block(): Boolean {
-        return blockCode == "BP_03_13"
-    }
+    val isBp0313Block: Boolean
+        get() = blockCode == "BP_03_13"
 
     fun isItemsEmpty(): Boolean {
         // Null and an empty list both count as empty, so this is true before items is ever

@@ -99,7 +99,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
      * Read once when the holder is created. bindItem re-reads the menu for view type 60 because it
      * may have changed since.
      */
-    private val isBp01: Boolean = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode2 == "BP_01"
+    private val isBp01: Boolean = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode == "BP_01"
 
     inner class BlockItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -239,7 +239,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         list.element.add(bannerBlockItem)
                     }
                 }
-                item.setItems(list.element)
+                item.items = list.element
                 // bindingAdapterPosition is negative when the holder is no longer bound. The
                 // refresh is then skipped, result stays false and finishLoad runs instead.
                 val position = holder.bindingAdapterPosition
@@ -310,7 +310,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         }
                     }
                 }
-                item.setItems(list.element)
+                item.items = list.element
                 val position = holder.bindingAdapterPosition
                 if (position >= 0) {
                     item.ownerAdapter.notifyItemChanged(position)
@@ -498,7 +498,25 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
     }
 
     companion object {
-        private val logTag: String = "BlockViewHolder"
+        internal val logTag: String = "BlockViewHolder"
+
+        fun logTag(): String = logTag
+
+        /**
+         * Loading ended with nothing to show: the empty block is taken off the list.
+         */
+        internal fun finishLoad(holder: BlockViewHolder, item: BlockItem) {
+            holder.removeBlockItem(item)
+        }
+
+        /**
+         * The recent-watch block shows the B tv history (MBTV tab) when on, else the phone's.
+         */
+        internal fun isMbtvEnabled(holder: BlockViewHolder): Boolean = Global.getInstance().isMbtv
+
+        internal fun requestWatchedVod(holder: BlockViewHolder, item: BlockItem, pageIndex: Int, isMbtv: Boolean = true) {
+            holder.loadMyWatchItems(item, pageIndex, isMbtv)
+        }
 
         /**
          * isMbtv is app-wide state, so flipping it affects every view type 60 block. The toggle
@@ -694,7 +712,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 fillBlockItems(block)
             }
         } else {
-            val isBp01: Boolean = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode2 == "BP_01"
+            val isBp01: Boolean = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode == "BP_01"
             // Fetch again when there is nothing to show. That happens when items is empty and
             // there is either no extraItems, or the toggle cannot apply (not BP_01, not paired, or
             // no profile connected). fillBlockItems for view type 60 loads only the items list,
@@ -954,7 +972,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         // Kept in pendingCall so the next fillBlockItems can cancel it.
         RestApi.metvService.requestWatchedVodInfo(headers, query )
                 .apply { pendingCall = this }
-                .enqueue(WatchedVodCallback(block, this, isMbtv, items, watchedVodItemFactory))
+                .enqueue(WatchedVodCallback(block, this, isMbtv, Ref.ObjectRef<MutableList<ThumbnailBlockItem>>().apply { element = ArrayList() }, watchedVodItemFactory))
     }
 
     private fun loadCwItems(block: BlockItem) {
@@ -1073,7 +1091,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         
         RestApi.metvService.requestFavoriteInfo(reqHeader, reqQueryMap)
             .apply { pendingCall = this }
-            .enqueue(FavoriteInfoCallback(block, items, this))
+            .enqueue(FavoriteInfoCallback(block, Ref.ObjectRef<MutableList<ListItem>>().apply { element = items }, this))
     }
 
     private fun loadBannerItems(block: BlockItem) {
@@ -1084,7 +1102,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
 
         RestApi.euxpService.requestEventInfo(reqHeader, reqQueryMap)
             .apply { pendingCall = this }
-            .enqueue(BannerInfoCallback(block, items, this))
+            .enqueue(BannerInfoCallback(block, Ref.ObjectRef<MutableList<ListItem>>().apply { element = items }, this))
     }
 
     private fun loadNormalItems(block: BlockItem) {
@@ -1111,8 +1129,8 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
     /**
      * Unlike isBp01, this is re-read from MenuManager on every access.
      */
-    private val isBp04: Boolean
-        get() = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode2?.let {
+    internal val isBp04: Boolean
+        get() = MenuManager.sharedMenuManager.currentMenuItem?.gnbTypeCode?.let {
                     "BP_04" == it
                 } ?: false
 
@@ -1205,10 +1223,10 @@ internal class NormalCardCallback(
                         altTitle = card.brcastTseqNm?.takeIf { it.isNotEmpty() }?.let { "${it}회 " }.orEmpty() + card.title
                         // Parses as a double, then truncates, so "4500.0" becomes 4500. Hidden
                         // prices and empty strings give null.
-                        episodeCount = card.salePrcVat?.takeIf { !holder.hidesPrice && it.isNotEmpty() }?.toDouble()?.toInt()
+                        episodeCount = card.salePrcVat?.takeIf { !holder.isBp04 && it.isNotEmpty() }?.toDouble()?.toInt()
                         price = card.prdPrcVat?.toString()
                         paymentPrice = card.salePrcVat
-                        menuId = if (holder.hidesPrice) null else card.ppmGridIconImgPath
+                        menuId = if (holder.isBp04) null else card.ppmGridIconImgPath
                         // Shown only for adult codes "01" or "03", or watch level "19".
                         columns = if (card.adltLvlCd == "01" || card.adltLvlCd == "03" || card.watLvlCd == "19") View.VISIBLE else View.GONE
                         seriesName = card.watLvlCd
@@ -1231,10 +1249,10 @@ internal class NormalCardCallback(
 
                 items += PosterBlockItem(item.viewType, card.title).apply {
                     posterUrl = card.posterFilenameV
-                    price = card.salePrcVat?.takeIf { !holder.hidesPrice && it.isNotEmpty() }?.toDouble()?.toInt()
+                    price = card.salePrcVat?.takeIf { !holder.isBp04 && it.isNotEmpty() }?.toDouble()?.toInt()
                     listPrice = card.prdPrcVat?.toString()
                     paymentPrice = card.salePrcVat
-                    ppmIconUrl = if (holder.hidesPrice) null else card.ppmGridIconImgPath
+                    ppmIconUrl = if (holder.isBp04) null else card.ppmGridIconImgPath
                     isRanked = item.viewType == 102
                     visibility = if (card.adltLvlCd == "01" || card.adltLvlCd == "03" || card.watLvlCd == "19") View.VISIBLE else View.GONE
                     subCategory = card.watLvlCd
@@ -1266,7 +1284,7 @@ internal class NormalCardCallback(
         }
 
         if (!didLoad) {
-            holder.loadFallback(item)
+            BlockViewHolder.finishLoad(holder, item)
         }
     }
 
@@ -1277,6 +1295,6 @@ internal class NormalCardCallback(
         AppLog.debug(BlockViewHolder.logTag, "requestNormalCard() onFailure")
         AppLog.debug(BlockViewHolder.logTag, "error : ${t.message}")
 
-        holder.loadFallback(item)
+        BlockViewHolder.finishLoad(holder, item)
     }
 }

@@ -21,16 +21,16 @@ class BannerBlockItem(
     fun getProductId() = productId
     fun getRatingCode() = ratingCode
     fun getLevel() = level
-    private var posterPath: String? = null
-    private var episodeId: String? = null
-    private var imagePath: String? = null
-    private var callUrl: String? = null
-    private var ratingCode: String? = null
-    private var callType: String? = null
-    private var productId: String? = null
-    private var synonymType: String? = null
-    private var level: String? = null
-    private var callId: String? = null
+    @get:JvmName("posterPath") @set:JvmName("posterPath") var posterPath: String? = null
+    @get:JvmName("episodeId") @set:JvmName("episodeId") var episodeId: String? = null
+    @get:JvmName("imagePath") @set:JvmName("imagePath") var imagePath: String? = null
+    @get:JvmName("callUrl") @set:JvmName("callUrl") var callUrl: String? = null
+    @get:JvmName("ratingCode") @set:JvmName("ratingCode") var ratingCode: String? = null
+    @get:JvmName("callType") @set:JvmName("callType") var callType: String? = null
+    @get:JvmName("productId") @set:JvmName("productId") var productId: String? = null
+    @get:JvmName("synonymType") @set:JvmName("synonymType") var synonymType: String? = null
+    @get:JvmName("level") @set:JvmName("level") var level: String? = null
+    @get:JvmName("callId") @set:JvmName("callId") var callId: String? = null
     /**
      * Evaluated once, on the first read of isRestricted. setRatingCode must run before that read,
      * because later changes are ignored. Codes "03", "04" and "05" are restricted. Null or any

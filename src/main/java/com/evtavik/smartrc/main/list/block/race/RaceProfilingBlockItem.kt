@@ -7,7 +7,7 @@ import com.evtavik.smartrc.main.list.ListItem
  * 레이스 프로파일링 블록 아이템. equals, hashCode 는 viewType 과 name 만 비교한다.
  */
 class RaceProfilingBlockItem(
-        private val viewType: Int = 1,
+        override val viewType: Int = 1,
         var name: String? = null // 두 개 이상의 변수가 존재하므로 equals, hashCode 를 직접 오버라이드 해야 한다.
 ):ListItem(viewType) {
 
@@ -27,12 +27,6 @@ class RaceProfilingBlockItem(
     var blockId: String? = null
     var keywords: List<String>? = null
 
-    /**
-     * Returns the constructor value, which defaults to 1.
-     */
-    override fun getViewType(): Int {
-        return viewType
-    }
 
     /**
      * Copies only the menu id and name. Callers set position and result on the returned item.

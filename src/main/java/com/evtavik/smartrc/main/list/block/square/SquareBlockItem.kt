@@ -9,27 +9,27 @@ import com.evtavik.smartrc.main.list.ListItem
 class SquareBlockItem(override val viewType: Int = 1, val title: String? = null) : ListItem(viewType) {
 
     // imageUrl
-    private var imageUrl: String? = null
+    @get:JvmName("imageUrl") @set:JvmName("imageUrl") var imageUrl: String? = null
     // adult only (성인 전용)
-    private var adultOnly: Boolean = false
-    private var contentId: String? = null
+    @get:JvmName("adultOnly") @set:JvmName("adultOnly") var adultOnly: Boolean = false
+    @get:JvmName("contentId") @set:JvmName("contentId") var contentId: String? = null
     // subtitle
-    private var subtitle: String? = null
+    @get:JvmName("subtitle") @set:JvmName("subtitle") var subtitle: String? = null
 
-    private var price: String? = null
-    private var menuId: String? = null
-    private var menuName: String? = null
+    @get:JvmName("price") @set:JvmName("price") var price: String? = null
+    @get:JvmName("menuId") @set:JvmName("menuId") var menuId: String? = null
+    @get:JvmName("menuName") @set:JvmName("menuName") var menuName: String? = null
 
     // highlight
-    private var highlighted: Boolean = false
+    @get:JvmName("highlighted") @set:JvmName("highlighted") var highlighted: Boolean = false
 
     // 뱃지 코드
-    private var badgeCode: String? = null
+    @get:JvmName("badgeCode") @set:JvmName("badgeCode") var badgeCode: String? = null
 
     // 기본값 false
-    private var selected: Boolean? = false
+    @get:JvmName("selected") @set:JvmName("selected") var selected: Boolean? = false
 
-    private var rank: Int? = null
+    @get:JvmName("rank") @set:JvmName("rank") var rank: Int? = null
 
     fun getRank(): Int? = rank
 

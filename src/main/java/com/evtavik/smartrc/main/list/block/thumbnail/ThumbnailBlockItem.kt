@@ -11,60 +11,60 @@ import com.evtavik.smartrc.main.list.ListItem
  */
 class ThumbnailBlockItem(override val viewType: Int = 1) : ListItem(viewType) {
 
-    private var title: String? = null
-    private var altTitle: String? = null
-    private var subtitle: String? = null
+    @get:JvmName("title") @set:JvmName("title") var title: String? = null
+    @get:JvmName("altTitle") @set:JvmName("altTitle") var altTitle: String? = null
+    @get:JvmName("subtitle") @set:JvmName("subtitle") var subtitle: String? = null
     private var subtitle2: String? = null
-    private var description: String? = null
-    private var contentType: String? = null
+    @get:JvmName("description") @set:JvmName("description") var description: String? = null
+    @get:JvmName("contentType") @set:JvmName("contentType") var contentType: String? = null
     /**
      * Non-null, with a default until setAgeRating replaces it; unlike most fields it never reads
      * as null.
      */
-    private var ageRating: String = "99"
-    private var durationSeconds: Int = 11
-    private var duration: Int = 0
+    @get:JvmName("ageRating") @set:JvmName("ageRating") var ageRating: String = "99"
+    @get:JvmName("durationSeconds") @set:JvmName("durationSeconds") var durationSeconds: Int = 11
+    @get:JvmName("duration") @set:JvmName("duration") var duration: Int = 0
     /**
      * Nullable, unlike duration and durationSeconds, which start at 0 and 11.
      */
-    private var episodeCount: Int? = null
+    @get:JvmName("episodeCount") @set:JvmName("episodeCount") var episodeCount: Int? = null
 
-    private var price: String? = null
-    private var paymentPrice: String? = null
+    @get:JvmName("price") @set:JvmName("price") var price: String? = null
+    @get:JvmName("paymentPrice") @set:JvmName("paymentPrice") var paymentPrice: String? = null
 
-    private var seriesId: String? = null
-    private var episodeId: String? = null
-    private var episodeResolutionId: String? = null
-    private var productId: String? = null
+    @get:JvmName("seriesId") @set:JvmName("seriesId") var seriesId: String? = null
+    @get:JvmName("episodeId") @set:JvmName("episodeId") var episodeId: String? = null
+    @get:JvmName("episodeResolutionId") @set:JvmName("episodeResolutionId") var episodeResolutionId: String? = null
+    @get:JvmName("productId") @set:JvmName("productId") var productId: String? = null
 
-    private var runningTime: String? = null
-    private var category: String? = null
+    @get:JvmName("runningTime") @set:JvmName("runningTime") var runningTime: String? = null
+    @get:JvmName("category") @set:JvmName("category") var category: String? = null
 
-    private var serviceTypeCode: String? = null
+    @get:JvmName("serviceTypeCode") @set:JvmName("serviceTypeCode") var serviceTypeCode: String? = null
 
     /**
      * columns, visible and sequence start at 8, true and 1 until set.
      */
-    private var columns: Int = 8
-    private var visible: Boolean = true
+    @get:JvmName("columns") @set:JvmName("columns") var columns: Int = 8
+    @get:JvmName("visible") @set:JvmName("visible") var visible: Boolean = true
 
-    private var monthly: Boolean = false
-    private var badge: String? = null
-    private var tagline: String? = null
+    @get:JvmName("monthly") @set:JvmName("monthly") var monthly: Boolean = false
+    @get:JvmName("badge") @set:JvmName("badge") var badge: String? = null
+    @get:JvmName("tagline") @set:JvmName("tagline") var tagline: String? = null
 
-    private var sequence: Int = 1
+    @get:JvmName("sequence") @set:JvmName("sequence") var sequence: Int = 1
 
-    private var seriesName: String? = null
+    @get:JvmName("seriesName") @set:JvmName("seriesName") var seriesName: String? = null
 
-    private var bannerUrl: String? = null
+    @get:JvmName("bannerUrl") @set:JvmName("bannerUrl") var bannerUrl: String? = null
 
-    private var posterUrl: String? = null
-    private var largeImageUrl: String? = null
-    private var hdImageUrl: String? = null
-    private var thumbnailUrl: String? = null
-    private var imageUrl: String? = null
+    @get:JvmName("posterUrl") @set:JvmName("posterUrl") var posterUrl: String? = null
+    @get:JvmName("largeImageUrl") @set:JvmName("largeImageUrl") var largeImageUrl: String? = null
+    @get:JvmName("hdImageUrl") @set:JvmName("hdImageUrl") var hdImageUrl: String? = null
+    @get:JvmName("thumbnailUrl") @set:JvmName("thumbnailUrl") var thumbnailUrl: String? = null
+    @get:JvmName("imageUrl") @set:JvmName("imageUrl") var imageUrl: String? = null
 
-    private var discounted: Boolean = false
+    @get:JvmName("discounted") @set:JvmName("discounted") var discounted: Boolean = false
 
     // true when the service type code is "38"
     private val specialTypeCheck: Lazy<Boolean> = lazy {
