@@ -547,7 +547,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
         val contentsBody = MenuNaviContentsBodyItem()
         contentsBody.setEpisode_id("")
         contentsBody.episode_resolution_id = ""
-        contentsBody.setType("vod")
+        contentsBody.type = "vod"
         contentsBody.title = clipBlockData.menuName.toString()
 
         builder
@@ -672,12 +672,12 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                     // Any other orientation switches to fullscreen landscape.
                     if (savedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                         updateConfiguration(
-                            if (Utils2.isTablet2) Configuration.ORIENTATION_LANDSCAPE
+                            if (Utils2.isTablet2()) Configuration.ORIENTATION_LANDSCAPE
                             else Configuration.ORIENTATION_PORTRAIT,
                             false
                         )
 
-                        requestedOrientation = if (Utils2.isTablet2) {
+                        requestedOrientation = if (Utils2.isTablet2()) {
                             ActivityInfo.SCREEN_ORIENTATION_SENSOR
                         } else {
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -798,7 +798,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
         super.onViewCreated(view, savedInstanceState)
 
-        savedOrientation = if (Utils2.isTablet2)
+        savedOrientation = if (Utils2.isTablet2())
             ActivityInfo.SCREEN_ORIENTATION_SENSOR
         else
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -72,7 +72,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         val data = SubBlockData(args)
         title = data.menuName ?: ""
         (activity as? BaseActivity)?.apply {
-            addTopMenuWithTitle(5, title)
+            addTopMenuWithTitle(5, this@SubBlockFragment.title)
             setAppBarStyle(1)
         }
         val menuPath = args.getString("menuPathList")?.split("/")?.filter { it.isNotEmpty() }

@@ -623,7 +623,7 @@ class MenuManager {
                                         bannerInfo?.bigBanner = true
                                         bannerInfo?.banners?.let { banners ->
                                             // 스페셜 블록이면 - true   // 스페셜 블록 아니면 - false
-                                            banner.inMonthly = (blockCode != null && isSpecialBlock(blockCode))
+                                            banner.isInMonthly = (blockCode != null && blockCode.isSpecialBlock())
                                             banners.add(banner)
                                         }
                                     }
@@ -864,7 +864,7 @@ class MenuManager {
     }
 
     val currentPageId: String? get() {
-        return currentMenuItem?.gnbTypeCode?.let { gnbTypeCodeToPageId(it) }
+        return currentMenuItem?.gnbTypeCode?.gnbTypeCodeToPageId()
     }
 
     /**

@@ -262,7 +262,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
             val queryMap = EUXPService.getQueryMap4RequestRacePreferGrid(
                 menuId, gnbTypeCode
             )
-            RestApi.euxpService.requestRacePreferGrid(headers, queryMap).enqueueCancelable(
+            (RestApi.euxpService.requestRacePreferGrid(headers, queryMap) as Call<RespRacePreferGrid?>).enqueueCancelable(
                 object : Callback<RespRacePreferGrid?> {
 
                     // A response that arrives after onDestroy() is dropped and the chain stops
@@ -293,13 +293,13 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                                         // with what was actually inserted.
                                         try {
                                             val block = BlockItem(source.block?.viewType!!, adapter).apply {
-                                                menuId = source.block?.menuId ?: ""
+                                                this.menuId = source.block?.menuId ?: ""
                                                 title = grid.subTitle
                                                 menuName = grid.subTitle ?: ""
                                                 menuGroup = grid.cwCallId
                                                 subMenuId = grid.sessionId
                                                 raceGrid = grid
-                                                moreLabel = source.block?.moreLabel
+                                                this.moreLabel = source.block?.moreLabel
                                                 isPaid = source.block?.isPaid ?: false
                                                 headline = source.block?.headline
                                                 categories = source.menuPathList
@@ -368,7 +368,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                     exposeFavorite,
                     profilingItemId
                 )
-            RestApi.euxpService.requestCwGridInfo(headers, queryMap).enqueueCancelable(
+            (RestApi.euxpService.requestCwGridInfo(headers, queryMap) as Call<RespEuxpCwGrid?>).enqueueCancelable(
                 object : Callback<RespEuxpCwGrid?> {
 
                     override fun onResponse(
@@ -412,7 +412,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                                     if (!grid.blocks.isNullOrEmpty()) {
                                         try {
                                             val block = BlockItem(source.block?.viewType!!, adapter).apply {
-                                                menuId = source.block?.menuId ?: ""
+                                                this.menuId = source.block?.menuId ?: ""
                                                 badgeCount = source.cwViewType
                                                 title = grid.subTitle
                                                 menuName = grid.subTitle ?: ""

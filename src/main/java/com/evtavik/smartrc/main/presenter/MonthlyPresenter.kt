@@ -380,7 +380,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         job?.cancel()
         oldSelectIndex = oIndex
         currentSelectIndex = cIndex
-        if (!blockAdapter.isEmpty) {
+        if (!blockAdapter.isEmpty()) {
             //선택되었던 네모의 아이템 복원
             currentViewHolder = view.recyclerView.findViewHolderForAdapterPosition(0)
             if (currentViewHolder == null) {

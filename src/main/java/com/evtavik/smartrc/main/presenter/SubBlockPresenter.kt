@@ -63,7 +63,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
 
     override fun onScrolledToPosition(position: Int) {
         // load next page
-        if (listAdapter != null && !listAdapter!!.isEmpty && listAdapter!!.itemCount - 1 == position) {
+        if (listAdapter != null && !listAdapter!!.isEmpty() && listAdapter!!.itemCount - 1 == position) {
             requestNextPageIfNeeded()
         }
     }
@@ -467,7 +467,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         if (subTitle != null) {
                             (view as SubBlockFragment).getActivity().let { fragment ->
                                 if (fragment is BaseActivity) {
-                                    fragment.topMenu?.setTitle(subTitle)
+                                    fragment.topMenu?.title = subTitle
                                 }
                             }
                         }
@@ -478,7 +478,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         listAdapter?.clear()
                         listAdapter?.addItem(
                             SubNormalTitleItem(111).also {
-                                it.setTotalCount("총 " + totalCount + "개")
+                                it.totalCount = "총 " + totalCount + "개"
                             },
                         )
                         val list = grid.blocks
@@ -490,13 +490,13 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                 if (thumbnailStyle) {
                                     listAdapter?.addItem(
                                         PosterBlockItem(108, blockData.title).apply {
-                                            setPosterUrl(blockData.posterFilenameV)
+                                            posterUrl = blockData.posterFilenameV
                                             price = blockData.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
                                             listPrice = blockData.prdPrcVat
                                             paymentPrice = blockData.salePrcVat
                                             ppmIconUrl = blockData.ppmGridIconImgPath
-                                            setRanked(subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102)
-                                            setSequence(0)
+                                            isRanked = subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102
+                                            sequence = 0
                                             setVisibility(
                                                 if ("01" == blockData.adltLvlCd || ("03" == blockData.adltLvlCd) || ("19"
                                                         == blockData.watLvlCd)
@@ -526,7 +526,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             // share the first one's position.
                                             listPosition = (list.indexOf(blockData) + 1).toString()
                                             pageTitle = subBlockInfo?.getPageCode()
-                                            setLinkValue(subBlockInfo?.getMenuId())
+                                            linkValue = subBlockInfo?.getMenuId()
                                         },
                                     )
                                 } else {
@@ -565,7 +565,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             sessionId = subBlockInfo?.getMenuName3()
                                             listPosition = (list.indexOf(blockData) + 1).toString()
                                             pageTitle = subBlockInfo?.getPageCode()
-                                            setLinkValue(subBlockInfo?.getMenuId())
+                                            linkValue = subBlockInfo?.getMenuId()
                                         },
                                     )
                                 }
@@ -678,14 +678,14 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         span = if (tablet) if (landscape) 6 else 4 else 3
                                         listAdapter?.addItem(
                                             PosterBlockItem(108, content.title).apply {
-                                                setPosterUrl(content.posterFilenameV)
+                                                posterUrl = content.posterFilenameV
                                                 price = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
                                                 listPrice = content.prdPrcVat?.toString()
                                                 paymentPrice = content.salePrcVat
                                                 ppmIconUrl = content.ppmGridIconImgPath
-                                                setVisibility(if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE)
-                                                setRanked(subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102)
-                                                setSequence(0)
+                                                visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
+                                                isRanked = subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102
+                                                sequence = 0
                                                 badge = if (isRanked()) null else content.badgeTypNm
                                                 serviceCode = content.watLvlCd
                                                 trackId = content.episodeId4MediaFragment
@@ -722,7 +722,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             listPrice = content.prdPrcVat?.toString()
                                             paymentPrice = content.salePrcVat
                                             ppmIconUrl = content.ppmGridIconImgPath
-                                            setVisibility(if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE)
+                                            visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
                                             setSequence(0)
                                             badge = content.badgeTypNm
                                             ageRating = content.watLvlCd
@@ -746,14 +746,14 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                 if (pageNumber == firstPage) {
                                     listAdapter?.let { adapter ->
                                         val header = SubNormalTitleItem(111, view.getHeaderText())
-                                        header.setTotalCount("총 " + totalCount + "개")
-                                        header.setMenuName(view.getTitle())
+                                        header.totalCount = "총 " + totalCount + "개"
+                                        header.menuName = view.getTitle()
                                         header.setSortList(view.getSortList())
-                                        header.setSortVisible(true)
+                                        header.sortVisible = true
                                         if (subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102) {
-                                            header.setSortVisible(false)
+                                            header.sortVisible = false
                                         }
-                                        header.setSortType(getRowCount())
+                                        header.sortType = getRowCount()
                                         header.setClipOnly(clipOnly)
                                         adapter.insertItem(0, header)
                                     }
@@ -837,7 +837,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                     gridTitle.setOwned(true)
                                 }
                             }
-                            blockAdapter?.getItem(position)?.setItems(item.getItems())
+                            blockAdapter?.getItem(position)?.items = item.getItems()
                         } else {
                             val body = response.body()
                             if (body != null && body.isSuccess) {
@@ -860,30 +860,30 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                             titleBlock.seriesId = content.srisId
                                                         }
                                                     }
-                                                    setImageUrl(content.posterFilenameV)
+                                                    imageUrl = content.posterFilenameV
                                                     // The setter names differ from the values they
                                                     // receive. setRank gets the parsed sale price and
                                                     // setAltProductId gets the icon path. menuId takes
                                                     // item.headline, and setMenuName takes item.menuId.
-                                                    setRank(content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt())
-                                                    setListPrice(content.prdPrcVat?.toString())
-                                                    setPaymentPrice(content.salePrcVat)
+                                                    rank = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
+                                                    listPrice = content.prdPrcVat?.toString()
+                                                    paymentPrice = content.salePrcVat
                                                     setAltProductId(content.ppmGridIconImgPath)
-                                                    setVisibility(if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE)
+                                                    visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
                                                     setContentsType(content.watLvlCd)
                                                     episodeId = content.epsdId
                                                     seriesId = content.srisId
                                                     category = content.synonTypCd
                                                     productId = content.prdPrcId
                                                     menuId = item.headline
-                                                    setMenuName(item.menuId)
+                                                    menuName = item.menuId
                                                     setCategoryName(item.categoryName)
                                                     setOwned(true)
                                                 },
                                         )
                                     }
                                     AppLog.debug(logTag, "blockPosition: $position, blockSize: $blockSize")
-                                    blockAdapter?.getItem(position)?.setItems(item.getItems())
+                                    blockAdapter?.getItem(position)?.items = item.getItems()
                                 }
                                 // The shared list's items are appended only while the adapter
                                 // holds exactly the monthly blocks. After they are added the count

@@ -49,9 +49,9 @@ class BlockAdapter() : BaseListAdapter<BlockItem>() {
             20, 30, 40, 50, 60, 70,
             101, 102, 103, 104, 105, 106, 107,
             115, 116, 117,
-            202, 203 -> BlockViewHolder(parent)
+            202, 203 -> BlockViewHolder(parent) as BaseViewHolder<ListItem>
 
-            else -> BlockViewHolder(parent)
+            else -> BlockViewHolder(parent) as BaseViewHolder<ListItem>
         }
     }
 

@@ -28,7 +28,7 @@ import com.evtavik.smartrc.main.list.block.circle.CircleBlockItem
 import com.evtavik.smartrc.main.list.block.circle.CircleCardViewHolder
 import com.evtavik.smartrc.main.list.block.monthly.contents.MonthlyContentsBlockViewHolder
 import com.evtavik.smartrc.main.list.block.monthly.quest.MonthlyQuestBlockItemViewHolder
-import com.evtavik.smartrc.main.list.block.monthly.ticket.MonthlyTicketBlockViewHolder
+import com.evtavik.smartrc.main.list.block.monthly.ticket.MonthlyTicketBlockItemViewHolder
 import com.evtavik.smartrc.main.list.block.poster.BigPosterViewHolder
 import com.evtavik.smartrc.main.list.block.poster.HalfBannerViewHolder
 import com.evtavik.smartrc.main.list.block.poster.MonthlyBannerHolder
@@ -162,7 +162,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 101 -> PosterCardHolder(parent)
                 110 -> MonthlyBannerHolder(parent)
                 202 -> MonthlyContentsBlockViewHolder(parent)
-                203 -> MonthlyTicketBlockViewHolder(parent)
+                203 -> MonthlyTicketBlockItemViewHolder(parent)
                 103 -> BigPosterViewHolder(parent)
                 105 -> CircleCardViewHolder(parent)
                 106 -> BigCircleCardViewHolder(parent)
@@ -208,21 +208,21 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                             114,
                             it.menuName
                         )
-                        posterBlockItem.setPosterUrl(it.bannerOffImg)
-                        posterBlockItem.setEpisodeId(it.shortcutEpisodeId)
-                        posterBlockItem.setServiceCode(it.synopsisTypeCode)
-                        posterBlockItem.setContentsId(it.shortcutSeriesId)
-                        posterBlockItem.setProductId(it.productId)
-                        posterBlockItem.setCallId(it.cwCallId)
-                        posterBlockItem.setLinkType(it.callTypeCode)
-                        posterBlockItem.setLinkValue(it.callUrl)
-                        posterBlockItem.setListPrice(it.vatProductPrice)
-                        posterBlockItem.setPaymentPrice(it.vatPrice)
-                        posterBlockItem.setMonthly(item.isPaid)
-                        posterBlockItem.setAlternateTitle(item.headline)
-                        posterBlockItem.setMenuId(item.menuId)
-                        posterBlockItem.setMenuName(item.menuName)
-                        posterBlockItem.setTypeCode(item.viewType)
+                        posterBlockItem.posterUrl = it.bannerOffImg
+                        posterBlockItem.episodeId = it.shortcutEpisodeId
+                        posterBlockItem.serviceCode = it.synopsisTypeCode
+                        posterBlockItem.contentsId = it.shortcutSeriesId
+                        posterBlockItem.productId = it.productId
+                        posterBlockItem.callId = it.cwCallId
+                        posterBlockItem.linkType = it.callTypeCode
+                        posterBlockItem.linkValue = it.callUrl
+                        posterBlockItem.listPrice = it.vatProductPrice
+                        posterBlockItem.paymentPrice = it.vatPrice
+                        posterBlockItem.monthly = item.isPaid
+                        posterBlockItem.alternateTitle = item.headline
+                        posterBlockItem.menuId = item.menuId
+                        posterBlockItem.menuName = item.menuName
+                        posterBlockItem.typeCode = item.viewType
                         list.element.add(posterBlockItem)
                     } else {
                         val bannerBlockItem = BannerBlockItem(item.viewType, it.menuName)
@@ -290,18 +290,18 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 run bookmarkLoop@{
                     data.bookmarks?.forEach {
                         // Adult bookmarks are dropped before they count toward the cap.
-                        if (it.isAdult) return@forEach
+                        if (it.isAdult()) return@forEach
                         val posterBlockItem = PosterBlockItem(item.viewType, it.title)
-                        posterBlockItem.setPosterUrl(it.poster)
-                        posterBlockItem.setEpisodeId(it.epsdId)
-                        posterBlockItem.setEpsdRsluId(it.epsdRsluId)
-                        posterBlockItem.setContentsId(it.srisId)
-                        posterBlockItem.setSubCategory(it.level)
-                        posterBlockItem.setVisibility(if (it.isOver19) View.VISIBLE else View.GONE)
-                        posterBlockItem.setMenuId(item.menuId)
-                        posterBlockItem.setMenuName(item.menuName)
-                        posterBlockItem.setMonthly(item.isPaid)
-                        posterBlockItem.setAlternateTitle(item.headline)
+                        posterBlockItem.posterUrl = it.poster
+                        posterBlockItem.episodeId = it.epsdId
+                        posterBlockItem.epsdRsluId = it.epsdRsluId
+                        posterBlockItem.contentsId = it.srisId
+                        posterBlockItem.subCategory = it.level
+                        posterBlockItem.visibility = if (it.isOver19()) View.VISIBLE else View.GONE
+                        posterBlockItem.menuId = item.menuId
+                        posterBlockItem.menuName = item.menuName
+                        posterBlockItem.monthly = item.isPaid
+                        posterBlockItem.alternateTitle = item.headline
                         list.element.add(posterBlockItem)
                         // The cap checks the shared list size, so entries already in it count
                         // toward the 30.
@@ -840,19 +840,19 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         grid.forEach { component ->
             when (block.viewType) {
                 105, 106 -> CircleBlockItem(block.viewType!!, component.menuName).apply {
-                    setFlag(component.blocks != null)
-                    setCount(sharedMenuManager.getViewTypeForBlock(component))
+                    flag = component.blocks != null
+                    count = sharedMenuManager.getViewTypeForBlock(component)
                     imageUrl = component.bannerOffImgPath
-                    setSubTitle(component.menuId)
+                    subTitle = component.menuId
                     // isEmpty() != false is true for both a null and an empty sortOrder, so menuId
                     // falls back to block.menuId in either case.
-                    setMenuId(if (block.sortOrder?.isEmpty() != false) block.menuId else block.sortOrder)
-                    setMenuName(block.menuName)
-                    setSummary(component.menuPath)
-                    setVisible(block.isPaid)
-                    setExtra(block.headline)
-                    setFavorite(block.isBp0313Block)
-                    setType(block.serviceCode)
+                    menuId = if (block.sortOrder?.isEmpty() != false) block.menuId else block.sortOrder
+                    menuName = block.menuName
+                    summary = component.menuPath
+                    visible = block.isPaid
+                    extra = block.headline
+                    favorite = block.isBp0313Block
+                    type = block.serviceCode
                     items.add(this)
                 }
                 107 ->  SquareBlockItem(107, component.menuName).apply {
@@ -986,8 +986,8 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 synonTypeCode = banner.synonTypCd
                 productId = banner.prdPrcId
                 callId = banner.cwCallIdVal
-                setLinkType(banner.callTypCd)
-                setLinkValue(banner.callUrl)
+                linkType = banner.callTypCd
+                linkValue = banner.callUrl
                 listPrice = banner.prdPrcVat?.toString()
                 paymentPrice = banner.salePrcVat?.toString()
                 isMonthly = block.isPaid
@@ -1050,11 +1050,11 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         ppmIconUrl = if (isBp04) null else component.ppmGridIconImgPath
                         // setRanked must come before badge, which reads isRanked. Ranked cards
                         // (view type 50) show no badge.
-                        setRanked(block.viewType == 50)
+                        isRanked = block.viewType == 50
                         // 0 and 8 equal View.VISIBLE and View.GONE: 0 when adltLvlCd is "01" or
                         // "03" or watLvlCd is "19", otherwise 8.
-                        setVisibility(if(component.adltLvlCd == "01" || component.adltLvlCd == "03" || component.watLvlCd == "19") 0 else 8)
-                        setSubCategory(component.watLvlCd)
+                        visibility = if(component.adltLvlCd == "01" || component.adltLvlCd == "03" || component.watLvlCd == "19") 0 else 8
+                        subCategory = component.watLvlCd
                         badge = if (isRanked) null else component.badgeTypNm
                         episodeId = if(component.brcastTseqNm != null && component.brcastTseqNm!!.isBlank()) component.episodeId4MediaFragment else component.epsdId
                         synonTypeCode = component.synonTypCd

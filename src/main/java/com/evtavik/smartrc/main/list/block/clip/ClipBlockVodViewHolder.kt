@@ -356,7 +356,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
         AppLog.debug(TAG, "goClipFullPlayer()")
 
         // Stops only a prepared player before the fragment is asked to open the full player.
-        player.takeIf { it.isPrepared }?.let {
+        player.takeIf { it.isPrepared() }?.let {
             it.stop()
         }
 
@@ -465,7 +465,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
         ClipBlockListAdapter.let {
             val player = it.mediaView
             // For live streams, the position is saved only when it is positive.
-            if (player != null && player.isLiveStream) {
+            if (player != null && player.isLiveStream()) {
                 val pos = player.currentPosition
                 if (pos > 0) {
                     it.selectedIds[it.clipCount] = pos

@@ -50,14 +50,14 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
     private val hidePrice = MenuManager.sharedMenuManager.isTabBannerSelected
 
     override fun bindItem(item: ThumbnailBlockItem, dataIndex: Int, columnIndex: Int?, pageSize: Int) {
-        if (item.isDiscounted) {
+        if (item.isDiscounted()) {
             // Discounted cards fill the parent width and use a wider 174:107 thumbnail. Other
             // cards use 248:156 only for special items on tablets, and 112:64 otherwise.
             cardLayout.layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
             (thumbnailView.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "174:107"
         } else {
             (thumbnailView.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
-                if (Utils2.isTablet2() && item.isSpecialType) "248:156" else "112:64"
+                if (Utils2.isTablet2() && item.isSpecialType()) "248:156" else "112:64"
         }
         playIcon.layoutParams.apply {
             // The tablet size is 48 and the phone size is 32, both passed through toRoundedInt.
@@ -76,7 +76,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
             ImageInfo.Builder(
                 thumbnailView,
                 item.posterUrl
-            ).sizeSpec(if (!item.isSpecialType) "492_276" else "328_184")
+            ).sizeSpec(if (!item.isSpecialType()) "492_276" else "328_184")
                 .errorId(R.drawable.img_default_poster_thum)
                 .build()
         )
@@ -119,7 +119,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
         // Starts visible and is then hidden if the item is not visible, if prices are hidden, or
         // if there is no price. Any one of these wins.
         priceView.visibility = View.VISIBLE
-        if (!item.isVisible) priceView.visibility = View.GONE
+        if (!item.isVisible()) priceView.visibility = View.GONE
         if (hidePrice) priceView.visibility = View.GONE
 
         if (item.price == null) {
@@ -136,7 +136,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
             }
         }
         // The play icon is the inverse of isVisible.
-        playIcon.visibility = if (item.isVisible) View.GONE else View.VISIBLE
+        playIcon.visibility = if (item.isVisible()) View.GONE else View.VISIBLE
         // This must run after the price and ppm icon visibilities are final. The gradient shows
         // only when one of them is on screen.
         gradationLayout?.visibility =
@@ -144,7 +144,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
 
         // Special items reset the sizes for their two-line layout. They also hide every overlay
         // set above, so this block must stay after those assignments.
-        if (item.isSpecialType) {
+        if (item.isSpecialType()) {
             titleContainer.layoutParams.height =
                 (if (Utils2.isTablet2()) 103 else 69).toRoundedInt()
             (titleView.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
@@ -239,7 +239,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
         // Special items open the clip list only when paired. Otherwise the pairing screen is
         // requested with a callback that sends the same open event after pairing. The click log is
         // sent only in the paired branch.
-        if (item.isSpecialType) {
+        if (item.isSpecialType()) {
             if (NPSManager.isPaired()) {
                 MenuManager.sharedMenuManager.currentPageId?.let {
                     val builder = MenuNaviBuilder()
@@ -362,7 +362,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                 }
                 // Eligible items keep their own title. Others prefer altTitle and fall back to
                 // title when it is null.
-                val title = if (item.isEligibleCode) {
+                val title = if (item.isEligibleCode()) {
                     item.title
                 } else {
                     item.altTitle ?: item.title
@@ -371,7 +371,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                 // NullPointerException.
                 holder.launchSynopsis(
                     item.episodeId!!,
-                    item.isEligibleCode,
+                    item.isEligibleCode(),
                     title,
                     item.subtitle2,
                     item.epsdRsluId,
@@ -387,7 +387,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                     item.menuName,
                     null,
                     null,
-                    item.isSpecialType
+                    item.isSpecialType()
                 )
             }
         }
