@@ -26,7 +26,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviData
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockAdapter
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem
-import com.evtavik.smartrc.main.list.block.clip.ClipBlockVODViewHolder
+import com.evtavik.smartrc.main.list.block.clip.ClipBlockVodViewHolder
 import com.evtavik.smartrc.main.presenter.ClipBlockPresenter
 import com.evtavik.smartrc.media.MediaUtils
 import com.evtavik.smartrc.media.UpdateParams
@@ -461,15 +461,15 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     /*
      * 클립블록 아이템의 뷰홀더를 리턴한다.
      */
-    override fun getClipBlock(position: Int): ClipBlockVODViewHolder? {
-        var viewHolder: ClipBlockVODViewHolder? = null
+    override fun getClipBlock(position: Int): ClipBlockVodViewHolder? {
+        var viewHolder: ClipBlockVodViewHolder? = null
 
         try {
             // A missing holder or one of another type becomes an exception that is logged, so
             // callers get null in both cases.
             viewHolder = (binding.recyclerView.findViewHolderForAdapterPosition(
                 position
-            ) as ClipBlockVODViewHolder?)!!
+            ) as ClipBlockVodViewHolder?)!!
         } catch (e: Exception) {
             AppLog.error(TAG, e.toString())
         }

@@ -10,12 +10,12 @@ import com.evtavik.smartrc.util.AppLog
  * The price id comes from blocks, but the images come from bannerBlocks. With null bannerBlocks,
  * imageUrl is always null.
  */
-private suspend fun checkPpmJoinContentsCoroutine(
-    presenter: SubBlockPresenter,
+internal suspend fun SubBlockPresenter.checkPpmJoinContentsCoroutine(
     blocks: RespEuxpMenuBlocksInfo.Blocks,
     bannerBlocks: RespEuxpMenuBlocksInfo.Blocks?,
     block: MonthlyContentsBlockItem
 ) {
+    val presenter = this
     AppLog.debug(presenter.logTag, "requestCheckPPMJoin1")
     // The !! throws when blocks.productPriceId is null.
     val rstPpmJoin = RestApi

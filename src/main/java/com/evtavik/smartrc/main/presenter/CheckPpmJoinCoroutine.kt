@@ -7,11 +7,11 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.main.list.block.BlockItem
 
-private suspend fun checkPpmJoinCoroutine(
-        presenter: SubBlockPresenter,
+internal suspend fun SubBlockPresenter.checkPpmJoinCoroutine(
         blocks: RespEuxpMenuBlocksInfo.Blocks,
         block: MonthlyTicketBlockItem
 ) {
+    val presenter = this
     AppLog.debug(presenter.logTag, "requestCheckPPMJoin2")
     // The !! throws before any request is sent if the block has no productPriceId.
     val rstPpmJoin = RestApi

@@ -1,6 +1,6 @@
 package com.evtavik.smartrc.main.presenter
 
-import com.evtavik.smartrc.main.list.block.header.SubBlockNormalTitleViewHolder
+import com.evtavik.smartrc.main.list.block.header.SubNormalTitleHolder
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * strings must match that method exactly.
  */
 private class HolderCallbackReference(receiver: SubBlockPresenter)
-    : FunctionReferenceImpl(1, receiver, SubBlockPresenter::class.java, "holderCallback", "holderCallback(Lcom/evtavik/smartrc/main/list/block/header/SubBlockNormalTitleViewHolder\$CallbackParam;)V", 0), (SubBlockNormalTitleViewHolder.CallbackParam) -> Unit {
+    : FunctionReferenceImpl(1, receiver, SubBlockPresenter::class.java, "holderCallback", "holderCallback(Lcom/evtavik/smartrc/main/list/block/header/SubBlockNormalTitleViewHolder\$CallbackParam;)V", 0), (SubNormalTitleHolder.SortArgs) -> Unit {
 
-    fun onHolderCallback(arg: SubBlockNormalTitleViewHolder.CallbackParam) {
-        (this.receiver as SubBlockPresenter).holderCallback(arg)
+    fun onHolderCallback(arg: SubNormalTitleHolder.SortArgs) {
+        (this.receiver as SubBlockPresenter).handleHeaderAction(arg)
     }
 
-    override fun invoke(p1: SubBlockNormalTitleViewHolder.CallbackParam) = onHolderCallback(p1)
+    override fun invoke(p1: SubNormalTitleHolder.SortArgs) = onHolderCallback(p1)
 }

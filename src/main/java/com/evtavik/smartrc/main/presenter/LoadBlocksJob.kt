@@ -141,7 +141,7 @@ class LoadBlocksJob(
                         presenter.checkPpmJoinCoroutine(listItem, monthlyTicketItem)
                     }.await()
                     else -> {
-                        AppLog.debug(presenter.getLogTag(), "requestCheckPPMJoin2 - no productPriceId")
+                        AppLog.debug(presenter.logTag, "requestCheckPPMJoin2 - no productPriceId")
                         listItem.bannerOffImgPath
                     }
                 }

@@ -128,7 +128,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             // counter is reset before the chain begins.
             cwRequestIndex = 0
 
-            val cwBlockInfoList = ArrayList<BlockInfoItem>()
+            val cwBlockInfoList = ArrayList<CWBlockList>()
 
             val deferred = async(Dispatchers.IO) {
                 getMonthlyBlocks(
@@ -151,7 +151,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                             blockItem.caption?.takeIf { it.isNotEmpty() }?.let {
                                 val menuIndex =
                                     blockItem.badgeCount?.let { MenuManager.sharedMenuManager.getGnbIndexByType(it.toString()) }
-                                cwBlockInfoList.add(BlockInfoItem(blockItem, index, menuIndex))
+                                cwBlockInfoList.add(CWBlockList(blockItem, index, menuIndex))
                             }
                         }
                 } else if (
@@ -159,7 +159,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                     blockItem.viewType == 116 ||
                     blockItem.viewType == 117
                 ) {
-                    cwBlockInfoList.add(BlockInfoItem(blockItem, index, blockItem.viewType))
+                    cwBlockInfoList.add(CWBlockList(blockItem, index, blockItem.viewType))
                 }
                 blockAdapter.addItem(blockItem)
             }
@@ -417,7 +417,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             } ?: ""
 
             cwRequestIndex = 0
-            val cwBlockInfoList = ArrayList<BlockInfoItem>()
+            val cwBlockInfoList = ArrayList<CWBlockList>()
             val deferred = async(Dispatchers.IO) {
                 getBlockItemsForProduct(
                     prd_prc_id,
@@ -438,7 +438,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                             // Types 40 and 50 record index + 1 because the banner at adapter
                             // position 0 stays ahead of the appended items. Types 115 to 117 keep
                             // the raw index.
-                            cwBlockInfoList.add(BlockInfoItem(blockItem, index + 1, menuIndex))
+                            cwBlockInfoList.add(CWBlockList(blockItem, index + 1, menuIndex))
                         }
                     }
                 } else if (
@@ -446,7 +446,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                     blockItem.viewType == 116 ||
                     blockItem.viewType == 117
                 ) {
-                    cwBlockInfoList.add(BlockInfoItem(blockItem, index, blockItem.viewType))
+                    cwBlockInfoList.add(CWBlockList(blockItem, index, blockItem.viewType))
                 }
                 blockAdapter.addItem(blockItem)
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound two-argument reference to SubBlockPresenter.callbackPurchase. Its name and signature
  * strings must match that method.
  */
-private class PurchaseCallbackRefCopy(receiver: SubBlockPresenter)
+internal class PurchaseCallbackRefCopy(receiver: SubBlockPresenter)
     : FunctionReferenceImpl(2, receiver, SubBlockPresenter::class.java, "callbackPurchase", "callbackPurchase(ZLjava/lang/String;)V", 0), (Boolean, String) -> Unit {
 
     fun notifyPurchase(purchase: Boolean, productType: String) {

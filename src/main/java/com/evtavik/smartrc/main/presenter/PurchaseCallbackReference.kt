@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to SubBlockPresenter.callbackPurchase(Boolean, String). Arity 2 and the
  * signature string must match it.
  */
-private class PurchaseCallbackReference(receiver: SubBlockPresenter)
+internal class PurchaseCallbackReference(receiver: SubBlockPresenter)
     : FunctionReferenceImpl(2, receiver, SubBlockPresenter::class.java, "callbackPurchase", "callbackPurchase(ZLjava/lang/String;)V", 0), (Boolean, String) -> Unit {
 
     fun notifyPurchase(purchase: Boolean, productType: String) {

@@ -47,15 +47,15 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
-    private val logTag: String = "SubBlockPresenter"
+    internal val logTag: String = "SubBlockPresenter"
     private var pageNumber = 1
-    private val firstPage = 1
-    private val pageSize = 30
+    internal val firstPage = 1
+    internal val pageSize = 30
     private var totalCount = 0
     private var subBlockInfo: SubBlockInfo? = null
     private var cardMenuId: String? = null
     private var itemCount = 0
-    private var blockAdapter: BlockAdapter? = null
+    internal var blockAdapter: BlockAdapter? = null
     private var listAdapter: ContentAdapter? = null
     private var blockPosition = 0
     private var pageOffset = 0
@@ -235,7 +235,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
      * position 0, with the title used when cardMenuId is null. Picking the same sort again does
      * nothing.
      */
-    private fun handleHeaderAction(holder: SubNormalTitleHolder.SortArgs) {
+    internal fun handleHeaderAction(holder: SubNormalTitleHolder.SortArgs) {
         if (holder.getSortType().isNullOrEmpty()) {
             view.onLoadingClicked(holder)
         } else if (rowCount != holder.getSortType()) {
