@@ -218,7 +218,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         posterBlockItem.linkValue = it.callUrl
                         posterBlockItem.listPrice = it.vatProductPrice
                         posterBlockItem.paymentPrice = it.vatPrice
-                        posterBlockItem.monthly = item.isPaid
+                        posterBlockItem.isMonthly = item.isPaid
                         posterBlockItem.alternateTitle = item.headline
                         posterBlockItem.menuId = item.menuId
                         posterBlockItem.menuName = item.menuName
@@ -300,7 +300,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         posterBlockItem.visibility = if (it.isOver19()) View.VISIBLE else View.GONE
                         posterBlockItem.menuId = item.menuId
                         posterBlockItem.menuName = item.menuName
-                        posterBlockItem.monthly = item.isPaid
+                        posterBlockItem.isMonthly = item.isPaid
                         posterBlockItem.alternateTitle = item.headline
                         list.element.add(posterBlockItem)
                         // The cap checks the shared list size, so entries already in it count
@@ -535,7 +535,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                                     AppLog.debug(logTag, "click confirm")
                                     dialog.dismiss()
                                 }
-                            }).show()
+                            }).show4()
                     }
                 } else if (!NPSManager.isPaired() && ProfileManager.isProfileConnected()) {
                     EventBus.getDefault().post(MessageEvent(0).apply { setParams(Bundle().apply { putSerializable("pairing_callback", PairingCallback(object :
@@ -559,7 +559,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                                     AppLog.debug(logTag, "click confirm")
                                     dialog.dismiss()
                                 }
-                            }).show()
+                            }).show4()
                     }
                 } else {
                     Global.getInstance().isMbtv = !Global.getInstance().isMbtv
@@ -1029,7 +1029,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         productId = component.prdPrcId
                         contentType = component.synonTypCd
                         durationSeconds = component.sortOfEpisodeList4MediaFragment
-                        isMonthly = block.isPaid
+                        monthly = block.isPaid
                         tagline = block.headline
                         title = block.menuId
                         subtitle = block.menuName
@@ -1206,10 +1206,10 @@ internal class NormalCardCallback(
                     linkValue = banner.callUrl
                     listPrice = banner.prdPrcVat?.toString()
                     paymentPrice = banner.salePrcVat?.toString()
-                    monthly = item.isMonthly
-                    alternateTitle = item.name
-                    menuId = item.id
-                    menuName = item.title
+                    isMonthly = item.isPaid
+                    alternateTitle = item.headline
+                    menuId = item.menuId
+                    menuName = item.menuName
                     typeCode = item.viewType
                 }
             }
@@ -1237,10 +1237,10 @@ internal class NormalCardCallback(
                         contentType = card.synonTypCd
                         durationSeconds = card.sortOfEpisodeList4MediaFragment
                         serviceTypeCode = card.svcTypCd
-                        monthly = item.isMonthly
-                        tagline = item.name
-                        title = item.id
-                        subtitle = item.title
+                        monthly = item.isPaid
+                        tagline = item.headline
+                        title = item.menuId
+                        subtitle = item.menuName
                         runningTime = card.playTmsHms
                         badge = card.keywrdVal
                     }
@@ -1265,10 +1265,10 @@ internal class NormalCardCallback(
                     serviceCode = card.synonTypCd
                     serviceType = card.svcTypCd
                     recordType = card.sortOfEpisodeList4MediaFragment
-                    monthly = item.isMonthly
-                    alternateTitle = item.name
-                    menuId = item.id
-                    menuName = item.title
+                    isMonthly = item.isPaid
+                    alternateTitle = item.headline
+                    menuId = item.menuId
+                    menuName = item.menuName
                 }
             }
 
