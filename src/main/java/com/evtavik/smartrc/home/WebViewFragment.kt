@@ -94,7 +94,7 @@ class WebViewFragment : AbsBaseFragment {
     private fun applyScreenLayoutChange(newConfig: Configuration): Boolean {
         val prevScreenLayout: Int?
         val isScreenLayoutChanged: Boolean
-        isScreenLayoutChanged = if ((activity!! as MainContainerActivity).topFragmentTag == "com.evtavik.smartrc.home.WebViewFragment") {
+        isScreenLayoutChanged = if ((activity!! as MainContainerActivity).getTopFragmentTag() == "com.evtavik.smartrc.home.WebViewFragment") {
             prevScreenLayout = screenLayout
             val currScreenLayout = (newConfig.screenLayout
                     and 0x0000000F)
@@ -269,7 +269,7 @@ class WebViewFragment : AbsBaseFragment {
 
 
     private val isActivityFlagSet: Boolean
-        get() = mainActivity!!.isLoading
+        get() = mainActivity!!.isLoading()
     override fun refresh() {}
     private fun closeHomeMainActivity() {
         val activity1 = mainActivity

@@ -168,7 +168,7 @@ abstract class WebInterface(
     @JavascriptInterface
     fun bpn_requestGnbBlockData(): String {
         AppLog.debug(TAG, "bpn_requestGnbBlockData")
-        val info = MenuManager.sharedMenuManager.menuBlocksInfo
+        val info = MenuManager.instance.getMenuBlocksInfo()
         // Returns the text "null" so the page always gets parseable JSON.
         val jsonString = if (info != null) {
             Gson().toJson(info)

@@ -228,7 +228,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         var needsRefresh = false
         // Acts only while this fragment is the activity's top fragment. The cast throws if the
         // activity is not a MainContainerActivity.
-        if ((activity as MainContainerActivity).topFragmentTag == "com.evtavik.smartrc.my.subfragment.MyOksusuPurchasedVodFragment") {
+        if ((activity as MainContainerActivity).getTopFragmentTag() == "com.evtavik.smartrc.my.subfragment.MyOksusuPurchasedVodFragment") {
             // Masking keeps only the size class (small, normal, large, xlarge), so changes to
             // other screenLayout bits never trigger a rebuild.
             val newScreenLayout = (configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK)
