@@ -100,7 +100,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
     /**
      * Cancel only dismisses. Confirm starts the adult check and runs the runnable on success.
      */
-    fun showAdultAuthInductionDialog2(context: Context, runnable: Runnable?){
+    fun showAdultAuthInductionDialog(context: Context, runnable: Runnable?){
         AppLog.debug(LOG_TAG,"showAdultAuthInductionDialog()")
         val dlg = CommonDialog.Builder().create(context)
         dlg?.run {
@@ -322,7 +322,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
             // equivalent because this branch is reached only when needPairingCheck was false.
             // After a successful induction auth, all checks run again from the top instead of
             // launching directly.
-            showAdultAuthInductionDialog2(itemView.context, Runnable {
+            showAdultAuthInductionDialog(itemView.context, Runnable {
                 launchSynopsis(epsdId, isRecommend, spId, keyId, backupKeyId, age, seeingPath, recommendId, recommendPushId,
                     recommendGroupId, synopsisType, trackId, raceItem, menuName, menuPath, contentStartTimeMillis, nickName)
             })
@@ -351,7 +351,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
     }
 
     // 화면 형태. 단순메뉴, 클립메뉴,
-    protected fun launchDetailMenu(
+    protected fun launchDetailMenu2(
         menuId: String?,
         title: String?,
         type: Boolean,

@@ -47,6 +47,6 @@ class BigCircleCardViewHolder(parent: ViewGroup) : BaseViewHolder<CircleBlockIte
                     })
                     .send()
         }
-        launchSynopsisDefaults(item.subTitle, item.title, item.flag, item.summary, item.visible, item.extra, item.count, item.favorite, item.isSpecialType)
+        launchDetailMenu2(item.subTitle, item.title, item.flag, item.summary, item.visible, item.extra, item.count, item.favorite, item.isSpecialType)
     }
 }

@@ -46,6 +46,6 @@ class CircleCardViewHolder(parent: ViewGroup) : BaseViewHolder<CircleBlockItem>(
                     })
                     .send()
         }
-        launchSynopsisDefaults(item.subTitle, item.title, item.flag, item.summary, item.visible, item.extra, item.count, item.favorite, item.isSpecialType)
+        launchDetailMenu2(item.subTitle, item.title, item.flag, item.summary, item.visible, item.extra, item.count, item.favorite, item.isSpecialType)
     }
 }

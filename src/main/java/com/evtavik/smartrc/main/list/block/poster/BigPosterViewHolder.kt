@@ -145,7 +145,7 @@ class BigPosterViewHolder(parent: ViewGroup) :
                 item.alternateTitle ?: item.productId
             }
             // The episodeId assertion throws if a clicked poster has no episode id.
-            launchSynopsisDefaults(
+            launchSynopsis(
                 item.episodeId!!,
                 item.isSpecialType,
                 productId,

@@ -75,7 +75,7 @@ class HalfBannerViewHolder(parent: ViewGroup) :
                         this.track_id = item.trackId
                     }
                     // The episodeId assertion throws if a "503" banner has no episode id.
-                    linkTypeName = launchSynopsisDefaults(
+                    linkTypeName = launchSynopsis(
                         item.episodeId!!,
                         item.isSpecialType,
                         productId,

@@ -23,7 +23,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
      */
     private val imageLayoutParams = posterImage.layoutParams as ConstraintLayout.LayoutParams
 
-    override fun bind(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
+    override fun bindItem(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
         val width: Int
         val height: Int
         // Type code 104 gets the smaller banner; any other code, including null, gets the 224:154

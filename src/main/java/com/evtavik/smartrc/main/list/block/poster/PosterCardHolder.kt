@@ -36,7 +36,7 @@ class PosterCardHolder(parent: ViewGroup) : BaseViewHolder<PosterBlockItem>(Layo
      */
     private val hidePpm = MenuManager.sharedMenuManager.isTabBannerSelected
 
-    override fun bind(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
+    override fun bindItem(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
         ImageLoader.loadImage(ImageInfo.Builder(posterImage, item.posterUrl).apply {
             sizeSpec("216_308")
             placeholderId(R.drawable.img_default_poster_small)

@@ -77,7 +77,7 @@ class CircleInterestedPersonViewHolder(parent: ViewGroup) : BaseViewHolder<RaceP
         )
     }
 
-    override fun bind(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
+    override fun bindItem(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
         ImageLoader.loadImage(
             ImageInfo.Builder(posterImage, item.posterUrl)
                 .sizeSpec("302_302")

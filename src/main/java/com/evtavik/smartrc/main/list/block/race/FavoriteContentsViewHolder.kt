@@ -82,7 +82,7 @@ class FavoriteContentsViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfili
         )
     }
 
-    override fun bind(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
+    override fun bindItem(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
         ImageLoader.loadImage(
             ImageInfo.Builder(posterImage, item.thumbnailUrl)
                 .sizeSpec("268_380")

@@ -75,7 +75,7 @@ class GenreRecommendViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfiling
         )
     }
 
-    override fun bind(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
+    override fun bindItem(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
         ImageLoader.loadImage(
             ImageInfo.Builder(posterImage, item.posterUrl)
                 .sizeSpec("474_279_A20")

@@ -57,7 +57,7 @@ class SimilarContentViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem> (
         }
     }
 
-    override fun bind(item: BlockItem, position: Int, extra: Int?, row: Int) {
+    override fun bindItem(item: BlockItem, position: Int, extra: Int?, row: Int) {
         ImageLoader.loadImage(
             ImageInfo.Builder(posterImage, item.synopsis?.content?.seriesPosterV ?: item.synopsis?.content?.episodePosterV ?: "")
                 .sizeSpec("316_448")

@@ -54,7 +54,7 @@ class SquareBlockViewHolder(parent: ViewGroup) : BaseViewHolder<SquareBlockItem>
                 .send()
         }
         // 상세페이지로 이동.
-        super.launchSynopsisDetail(
+        super.launchDetailMenu2(
             item.getContentId(),
             item.title,
             item.isAdultOnly(),
