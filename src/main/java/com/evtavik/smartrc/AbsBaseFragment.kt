@@ -46,7 +46,7 @@ abstract class AbsBaseFragment() : Fragment() {
                     transactionId?.let {
                         val bundle = Bundle()
                         bundle.putInt("KEY_STR_TRANSACTIONID", transactionId)
-                        fragment.arguments = bundle
+                        fragment?.arguments = bundle
                     }
                 }
                 "com.evtavik.smartrc.alpha.MainBlockFragment" -> fragment = MainBlockFragment(param as? String)

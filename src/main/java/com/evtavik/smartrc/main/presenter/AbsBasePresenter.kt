@@ -420,7 +420,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                                                 subMenuId = grid.sessionId
                                                 this.grid = grid
                                                 this.banner = banner
-                                                moreLabel = source.block?.moreLabel
+                                                this.moreLabel = source.block?.moreLabel
                                                 isPaid = source.block?.isPaid ?: false
                                                 headline = source.block?.headline
                                                 keyword = source.block?.keyword
