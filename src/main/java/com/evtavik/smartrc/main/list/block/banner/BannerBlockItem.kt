@@ -7,7 +7,7 @@ import com.evtavik.smartrc.main.list.ListItem
  * setters.
  */
 class BannerBlockItem(
-    override val viewType: Int = 1, private var menuName: String? = null
+    override val viewType: Int = 1, @get:JvmName("menuName") @set:JvmName("menuName") var menuName: String? = null
 ) : ListItem(viewType) {
 
     fun getCallUrl() = callUrl
