@@ -46,7 +46,7 @@ abstract class AbsBaseFragment() : Fragment() {
                     transactionId?.let {
                         val bundle = Bundle()
                         bundle.putInt("KEY_STR_TRANSACTIONID", transactionId)
-                        fragment.arguments = bundle
+                        fragment?.arguments = bundle
                     }
                 }
                 "com.evtavik.smartrc.alpha.MainBlockFragment" -> fragment = MainBlockFragment(param as? String)
@@ -87,7 +87,7 @@ abstract class AbsBaseFragment() : Fragment() {
 
     open fun onShow() {}
     abstract fun onFocused()
-    abstract fun onQueryChanged(query: String)
+    abstract fun onQueryChanged(query: String?)
     open fun onConfigChanged(config: Configuration) {}
     abstract fun onBackPressed(): Boolean
 

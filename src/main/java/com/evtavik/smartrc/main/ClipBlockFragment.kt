@@ -26,7 +26,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviData
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockAdapter
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem
-import com.evtavik.smartrc.main.list.block.clip.ClipBlockVODViewHolder
+import com.evtavik.smartrc.main.list.block.clip.ClipBlockVodViewHolder
 import com.evtavik.smartrc.main.presenter.ClipBlockPresenter
 import com.evtavik.smartrc.media.MediaUtils
 import com.evtavik.smartrc.media.UpdateParams
@@ -436,7 +436,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             View.VISIBLE
         updateItem(item)
 
-        presenter.recyclerViewLayoutManager.k(!fullscreen)
+        presenter.getRecyclerViewLayoutManager().isScroll = !fullscreen
 
         MediaUtils.adjustSystemUiForCode(activity, orientation)
 
@@ -461,15 +461,15 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     /*
      * 클립블록 아이템의 뷰홀더를 리턴한다.
      */
-    override fun getClipBlock(position: Int): ClipBlockVODViewHolder? {
-        var viewHolder: ClipBlockVODViewHolder? = null
+    override fun getClipBlock(position: Int): ClipBlockVodViewHolder? {
+        var viewHolder: ClipBlockVodViewHolder? = null
 
         try {
             // A missing holder or one of another type becomes an exception that is logged, so
             // callers get null in both cases.
             viewHolder = (binding.recyclerView.findViewHolderForAdapterPosition(
                 position
-            ) as ClipBlockVODViewHolder?)!!
+            ) as ClipBlockVodViewHolder?)!!
         } catch (e: Exception) {
             AppLog.error(TAG, e.toString())
         }
@@ -547,7 +547,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
         val contentsBody = MenuNaviContentsBodyItem()
         contentsBody.setEpisode_id("")
         contentsBody.episode_resolution_id = ""
-        contentsBody.setType("vod")
+        contentsBody.type = "vod"
         contentsBody.title = clipBlockData.menuName.toString()
 
         builder
@@ -672,12 +672,12 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                     // Any other orientation switches to fullscreen landscape.
                     if (savedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                         updateConfiguration(
-                            if (Utils2.isTablet2) Configuration.ORIENTATION_LANDSCAPE
+                            if (Utils2.isTablet2()) Configuration.ORIENTATION_LANDSCAPE
                             else Configuration.ORIENTATION_PORTRAIT,
                             false
                         )
 
-                        requestedOrientation = if (Utils2.isTablet2) {
+                        requestedOrientation = if (Utils2.isTablet2()) {
                             ActivityInfo.SCREEN_ORIENTATION_SENSOR
                         } else {
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -798,7 +798,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
         super.onViewCreated(view, savedInstanceState)
 
-        savedOrientation = if (Utils2.isTablet2)
+        savedOrientation = if (Utils2.isTablet2())
             ActivityInfo.SCREEN_ORIENTATION_SENSOR
         else
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

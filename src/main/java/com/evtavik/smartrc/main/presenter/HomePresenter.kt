@@ -61,7 +61,7 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
 
         val headers = AppLoadService.getRequestHeaderMap()
         val queries = AppLoadService.getQueryMap4LoadingTime(duringTime, if (isDevServer) "DEV" else "PROD")
-        CancelableCallManager.enqueueCancelable(this, RestApi.appLoadService.registerAppLoadingTime(headers, queries), AppLoadCallback(), false)
+        RestApi.appLoadService.registerAppLoadingTime(headers, queries).enqueueCancelable(AppLoadCallback(), false)
     }
 
     /**
@@ -98,16 +98,16 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
         // Initialize
         view.coroutineScope?.launch(context = Dispatchers.Main) {
 
-            adapter.clear3()
+            adapter.clear()
             adapter.notifyDataSetChanged()
 
             // CW 고정 인덱스로 처리
-            setCwBlockIndex(0)
+            cwBlockIndex = 0
 
             val cwblockList: ArrayList<CWBlockList> = arrayListOf()
 
             val deferred = this.async(context = Dispatchers.IO) {
-                loadBlocks(MenuManager.SharedMenuManager.getGnbIndex(), adapter, "", null)
+                loadBlocks(MenuManager.sharedMenuManager.gnbIndex, adapter, "", null)
             }
             AppLog.debug(TAG, "start() - waiting...")
 
@@ -119,7 +119,7 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
                     || block.viewType == 50) {
 
                     if (!block.menuId.isNullOrEmpty() && !block.menuGroup.isNullOrEmpty()) {
-                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.SharedMenuManager.getPosterViewType(it.toInt().toString()) }
+                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.sharedMenuManager.getPosterViewType(it.toInt().toString()) }
                         cwblockList.add(CWBlockList(block, idx, viewTypeAndSeries))
                     }
                 } else if (block.viewType == 115

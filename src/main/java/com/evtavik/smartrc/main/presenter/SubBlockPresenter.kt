@@ -14,7 +14,7 @@ import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.main.HeaderView
-import com.evtavik.smartrc.main.MainEvents.MessageEvent
+import com.evtavik.smartrc.main.MainBlockFragment.MessageEvent
 import com.evtavik.smartrc.main.SubBlockFragment
 import com.evtavik.smartrc.main.list.BaseListAdapter
 import com.evtavik.smartrc.main.list.BaseViewHolder
@@ -47,15 +47,15 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
-    private val logTag: String = "SubBlockPresenter"
+    internal val logTag: String = "SubBlockPresenter"
     private var pageNumber = 1
-    private val firstPage = 1
-    private val pageSize = 30
+    internal val firstPage = 1
+    internal val pageSize = 30
     private var totalCount = 0
     private var subBlockInfo: SubBlockInfo? = null
     private var cardMenuId: String? = null
     private var itemCount = 0
-    private var blockAdapter: BlockAdapter? = null
+    internal var blockAdapter: BlockAdapter? = null
     private var listAdapter: ContentAdapter? = null
     private var blockPosition = 0
     private var pageOffset = 0
@@ -63,7 +63,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
 
     override fun onScrolledToPosition(position: Int) {
         // load next page
-        if (listAdapter != null && !listAdapter!!.isEmpty && listAdapter!!.itemCount - 1 == position) {
+        if (listAdapter != null && !listAdapter!!.isEmpty() && listAdapter!!.itemCount - 1 == position) {
             requestNextPageIfNeeded()
         }
     }
@@ -141,7 +141,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
             .setLayoutManager(LinearLayoutManager(view.getViewContext(), LinearLayoutManager.VERTICAL, false))
         val blocks = ArrayList<BlockItem>()
         val cardList = ArrayList<BlockItem>()
-        (view as SubBlockFragment).viewLifecycleOwner.lifecycleScope.launch(Dispatchers.c()) {
+        (view as SubBlockFragment).viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // one monthly block per menu id, each loading its own contents
             val adapter = blockAdapter ?: return@launch
             blockId?.forEachIndexed { index, menuId ->
@@ -235,7 +235,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
      * position 0, with the title used when cardMenuId is null. Picking the same sort again does
      * nothing.
      */
-    private fun handleHeaderAction(holder: SubNormalTitleHolder.SortArgs) {
+    internal fun handleHeaderAction(holder: SubNormalTitleHolder.SortArgs) {
         if (holder.getSortType().isNullOrEmpty()) {
             view.onLoadingClicked(holder)
         } else if (rowCount != holder.getSortType()) {
@@ -278,11 +278,11 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
 
     private fun requestBlocksDetailMenu() {
         AppLog.debug(logTag, "requestBlocksDetailMenu()")
-        setCwBlockIndex(0)
+        cwBlockIndex = 0
         var childBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? = null
-        val menuManager = MenuManager.Holder.getInstance()
+        val menuManager = MenuManager.sharedMenuManager
         if (subBlockInfo?.getTypeCode() != null && (subBlockInfo?.getTypeCode() == "115" || subBlockInfo?.getTypeCode() == "116" || subBlockInfo?.getTypeCode() == "117")) {
-            val sharedMenuManager2 = MenuManager.Holder.getInstance()
+            val sharedMenuManager2 = MenuManager.sharedMenuManager
             val menus = subBlockInfo?.getMenuPath()
             if (!menus.isNullOrEmpty() && menus.size >= 3) {
                 // A path of three or more names is followed by name through the GNB, its block and
@@ -467,7 +467,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         if (subTitle != null) {
                             (view as SubBlockFragment).getActivity().let { fragment ->
                                 if (fragment is BaseActivity) {
-                                    fragment.topMenu?.setTitle(subTitle)
+                                    fragment.topMenu?.title = subTitle
                                 }
                             }
                         }
@@ -478,7 +478,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         listAdapter?.clear()
                         listAdapter?.addItem(
                             SubNormalTitleItem(111).also {
-                                it.setTotalCount("총 " + totalCount + "개")
+                                it.totalCount = "총 " + totalCount + "개"
                             },
                         )
                         val list = grid.blocks
@@ -490,13 +490,13 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                 if (thumbnailStyle) {
                                     listAdapter?.addItem(
                                         PosterBlockItem(108, blockData.title).apply {
-                                            setPosterUrl(blockData.posterFilenameV)
+                                            posterUrl = blockData.posterFilenameV
                                             price = blockData.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
                                             listPrice = blockData.prdPrcVat
                                             paymentPrice = blockData.salePrcVat
                                             ppmIconUrl = blockData.ppmGridIconImgPath
-                                            setRanked(subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102)
-                                            setSequence(0)
+                                            isRanked = subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102
+                                            sequence = 0
                                             setVisibility(
                                                 if ("01" == blockData.adltLvlCd || ("03" == blockData.adltLvlCd) || ("19"
                                                         == blockData.watLvlCd)
@@ -526,7 +526,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             // share the first one's position.
                                             listPosition = (list.indexOf(blockData) + 1).toString()
                                             pageTitle = subBlockInfo?.getPageCode()
-                                            setLinkValue(subBlockInfo?.getMenuId())
+                                            linkValue = subBlockInfo?.getMenuId()
                                         },
                                     )
                                 } else {
@@ -565,7 +565,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             sessionId = subBlockInfo?.getMenuName3()
                                             listPosition = (list.indexOf(blockData) + 1).toString()
                                             pageTitle = subBlockInfo?.getPageCode()
-                                            setLinkValue(subBlockInfo?.getMenuId())
+                                            linkValue = subBlockInfo?.getMenuId()
                                         },
                                     )
                                 }
@@ -618,7 +618,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         AppLog.debug(logTag, "requestNormalContents()")
         // get child menu id
         var cardMenu = menuId
-        val mm = MenuManager.Holder.getInstance()
+        val mm = MenuManager.sharedMenuManager
         val topMenuName = view.getTitle()
         val childMenus = mm.findChildBlocks(topMenuName ?: "", menuId ?: "")
         if (childMenus != null) {
@@ -678,14 +678,14 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         span = if (tablet) if (landscape) 6 else 4 else 3
                                         listAdapter?.addItem(
                                             PosterBlockItem(108, content.title).apply {
-                                                setPosterUrl(content.posterFilenameV)
+                                                posterUrl = content.posterFilenameV
                                                 price = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
                                                 listPrice = content.prdPrcVat?.toString()
                                                 paymentPrice = content.salePrcVat
                                                 ppmIconUrl = content.ppmGridIconImgPath
-                                                setVisibility(if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE)
-                                                setRanked(subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102)
-                                                setSequence(0)
+                                                visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
+                                                isRanked = subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102
+                                                sequence = 0
                                                 badge = if (isRanked()) null else content.badgeTypNm
                                                 serviceCode = content.watLvlCd
                                                 trackId = content.episodeId4MediaFragment
@@ -722,7 +722,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             listPrice = content.prdPrcVat?.toString()
                                             paymentPrice = content.salePrcVat
                                             ppmIconUrl = content.ppmGridIconImgPath
-                                            setVisibility(if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE)
+                                            visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
                                             setSequence(0)
                                             badge = content.badgeTypNm
                                             ageRating = content.watLvlCd
@@ -746,14 +746,14 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                 if (pageNumber == firstPage) {
                                     listAdapter?.let { adapter ->
                                         val header = SubNormalTitleItem(111, view.getHeaderText())
-                                        header.setTotalCount("총 " + totalCount + "개")
-                                        header.setMenuName(view.getTitle())
+                                        header.totalCount = "총 " + totalCount + "개"
+                                        header.menuName = view.getTitle()
                                         header.setSortList(view.getSortList())
-                                        header.setSortVisible(true)
+                                        header.sortVisible = true
                                         if (subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102) {
-                                            header.setSortVisible(false)
+                                            header.sortVisible = false
                                         }
-                                        header.setSortType(getRowCount())
+                                        header.sortType = getRowCount()
                                         header.setClipOnly(clipOnly)
                                         adapter.insertItem(0, header)
                                     }
@@ -837,7 +837,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                     gridTitle.setOwned(true)
                                 }
                             }
-                            blockAdapter?.getItem(position)?.setItems(item.getItems())
+                            blockAdapter?.getItem(position)?.items = item.getItems()
                         } else {
                             val body = response.body()
                             if (body != null && body.isSuccess) {
@@ -860,30 +860,30 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                             titleBlock.seriesId = content.srisId
                                                         }
                                                     }
-                                                    setImageUrl(content.posterFilenameV)
+                                                    imageUrl = content.posterFilenameV
                                                     // The setter names differ from the values they
                                                     // receive. setRank gets the parsed sale price and
                                                     // setAltProductId gets the icon path. menuId takes
                                                     // item.headline, and setMenuName takes item.menuId.
-                                                    setRank(content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt())
-                                                    setListPrice(content.prdPrcVat?.toString())
-                                                    setPaymentPrice(content.salePrcVat)
+                                                    rank = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
+                                                    listPrice = content.prdPrcVat?.toString()
+                                                    paymentPrice = content.salePrcVat
                                                     setAltProductId(content.ppmGridIconImgPath)
-                                                    setVisibility(if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE)
+                                                    visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
                                                     setContentsType(content.watLvlCd)
                                                     episodeId = content.epsdId
                                                     seriesId = content.srisId
                                                     category = content.synonTypCd
                                                     productId = content.prdPrcId
                                                     menuId = item.headline
-                                                    setMenuName(item.menuId)
+                                                    menuName = item.menuId
                                                     setCategoryName(item.categoryName)
                                                     setOwned(true)
                                                 },
                                         )
                                     }
                                     AppLog.debug(logTag, "blockPosition: $position, blockSize: $blockSize")
-                                    blockAdapter?.getItem(position)?.setItems(item.getItems())
+                                    blockAdapter?.getItem(position)?.items = item.getItems()
                                 }
                                 // The shared list's items are appended only while the adapter
                                 // holds exactly the monthly blocks. After they are added the count

@@ -23,7 +23,7 @@ class GenreRecommendViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfiling
     private fun onCardClick(item: RaceProfilingBlockItem, position: Int, row: Int, view: View) {
         // The log is sent only when a current page id exists, but the menu still opens without
         // one.
-        val menuId = MenuManager.instance.sharedMenuManager.currentPageId
+        val menuId = MenuManager.sharedMenuManager.currentPageId
         menuId?.apply {
             MenuNaviBuilder()
                     .setPageId(this)
@@ -75,7 +75,7 @@ class GenreRecommendViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfiling
         )
     }
 
-    override fun bind(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
+    override fun bindItem(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
         ImageLoader.loadImage(
             ImageInfo.Builder(posterImage, item.posterUrl)
                 .sizeSpec("474_279_A20")
