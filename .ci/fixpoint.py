@@ -40,7 +40,7 @@ def run_kotlinc(files):
     shutil.rmtree(out+'/kt',ignore_errors=True); os.makedirs(out+'/kt')
     arg=out+'/kt-args.txt'
     with open(arg,'w') as a:
-        a.write('-no-stdlib -no-reflect -jvm-target 17 -nowarn -d %s/kt -cp %s\n'%(out,':'.join(cp)))
+        a.write('-no-stdlib -no-reflect -jvm-target 17 -nowarn -Xnullability-annotations=@android.annotation:warn -d %s/kt -cp %s\n'%(out,':'.join(cp)))
         for b,r in files: a.write(os.path.join(root,b,r)+'\n')
     p=subprocess.run(['java','-Xmx8g','-Xss4m','-cp',kcp,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','@'+arg],capture_output=True,text=True)
     return p.returncode,p.stdout+p.stderr
