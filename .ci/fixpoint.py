@@ -7,9 +7,9 @@ repeats until both compile. Run from the repo root after `mvn generate-sources`:
 import os,re,subprocess,sys,shutil,time
 root=os.getcwd()
 def mvn_cp(args):
-    subprocess.run(['mvn','-q','dependency:build-classpath','-Dmdep.outputFile=/tmp/fp-cp.txt']+args,check=True)
+    subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile=/tmp/fp-cp.txt']+args,check=True)
     return open('/tmp/fp-cp.txt').read().strip().split(':')
-subprocess.run(['mvn','-q','dependency:list','-DoutputFile=/tmp/fp-deps.txt'],check=True)
+subprocess.run(['mvn','-B','-q','dependency:list','-DoutputFile=/tmp/fp-deps.txt'],check=True)
 test_only=[l.strip().split(':')[:2] for l in open('/tmp/fp-deps.txt') if l.strip().endswith(':test')]
 cp=[p for p in mvn_cp([]) if p.endswith('.jar') and not any('/%s/%s/'%(g.replace('.','/'),a) in p for g,a in test_only)]
 cp=[os.path.join(root,'target/classes')]+cp
