@@ -10,6 +10,22 @@ import java.util.HashMap;
 import java.util.List;
 import android.util.SparseArray;
 
+import com.evtavik.smartrc.databinding.HttpMediaPlayerBinding;
+import com.evtavik.smartrc.databinding.MediaControlPanelBinding2;
+import com.evtavik.smartrc.databinding.MediaControlPanelBinding3;
+import com.evtavik.smartrc.databinding.MediaPlayerBinding2;
+import com.evtavik.smartrc.databinding.NotiBinding;
+import com.evtavik.smartrc.databinding.NotificationItemBinding2;
+import com.evtavik.smartrc.databinding.PreviewItemBinding;
+import com.evtavik.smartrc.databinding.ProfileSelectBinding4;
+import com.evtavik.smartrc.databinding.RecyclerTitleItemBinding;
+import com.evtavik.smartrc.databinding.SearchCornerItemBinding;
+import com.evtavik.smartrc.databinding.SynopsisFragmentBinding;
+import com.evtavik.smartrc.databinding.SynopsisHeaderDetailBinding;
+import com.evtavik.smartrc.databinding.TabletCardBindingImpl;
+import com.evtavik.smartrc.databinding.TitleListBinding;
+import com.evtavik.smartrc.databinding.VodItemBinding3;
+import com.evtavik.smartrc.databinding.ZemSeekRelativeBinding;
 import com.evtavik.smartrc.databinding.ProfileHeaderBinding;
 import com.evtavik.smartrc.databinding.TitleBarBinding;
 import com.evtavik.smartrc.databinding.ProfileHeaderBinding2;
@@ -546,7 +562,6 @@ import com.evtavik.smartrc.databinding.ViewHolderRecommendedItemBindingSw600dpIm
 import com.evtavik.smartrc.databinding.ViewHolderSearchClipBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchClipBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchClipBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHolderSearchCornerBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchCornerBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchCornerBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchPeopleBindingImpl;
@@ -564,7 +579,6 @@ import com.evtavik.smartrc.databinding.ViewHolderSearchTitleBindingSw600dpLandIm
 import com.evtavik.smartrc.databinding.ViewHolderSearchTvBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchTvBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchTvBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHolderSearchVodBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchVodBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchVodBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchVodTseqBindingImpl;
@@ -600,8 +614,6 @@ import com.evtavik.smartrc.databinding.ViewHolderZkGuideItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkGuideItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkHomeBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkHomeBlockBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkHomeCompositeBlockBindingImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkHomeCompositeBlockBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkHomeItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkHomeItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkMainPosterMenuBlockBindingImpl;
@@ -642,106 +654,51 @@ import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHorizontalSectionContentItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHorizontalSectionItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewHttpMediaBindingImpl;
-import com.evtavik.smartrc.databinding.ViewHttpMediaBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewImageViewWrapperBindingImpl;
-import com.evtavik.smartrc.databinding.ViewInsideBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMediaControlPanelUiTop4FullBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMediaControlPanelUiTop4FullBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMediaControlPanelUiTop4NormalBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMediaControlPanelUiTop4NormalBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMediaControlPannelUiBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMediaControlPannelUiBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMediaControlUiBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMediaControlUiBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMediaRatingBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMonthlyBannerCardItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMonthlyBannerCardItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMyBottomMenuItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyBottomMenuItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewMyFavoriteItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewMyProfileCharacterItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyProfileCharacterItemTabletBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMyProfileCharacterItemTabletBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHeaderItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMyRecentWatchHeaderItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewMyRecentWatchHorItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHorItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHorItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewMyRecentWatchVerItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchVerItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchVerItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewMyTabPaymentHeaderItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMyTabPaymentHeaderItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyTabPaymentHeaderItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewMyTicketHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketHeaderItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMyTicketMonthlyItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketMonthlyItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMyTicketOmnipackItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketOmnipackItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketPeriodItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMyTicketPeriodItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewNormalFooterBlockBindingImpl;
-import com.evtavik.smartrc.databinding.ViewOceanInfoBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewOceanInfoBlockBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewPersonItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPersonItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewPlayOptionItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPlayOptionItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewPosterCardItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewPosterCardItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewPosterItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPosterItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewProfileBindingImpl;
 import com.evtavik.smartrc.databinding.ViewProfileBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewQuickMenuBindingImpl;
 import com.evtavik.smartrc.databinding.ViewQuickMenuBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewScaleDisplayBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeekAdjustDisplay2BindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesEmptyItem2BindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesFooterItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesFooterItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemInSideListBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesItemInSideListBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesItemsHeaderBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemsHeaderBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSideGridContentItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSideGridContentItemBindingW960dpImpl;
 import com.evtavik.smartrc.databinding.ViewSideListBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSideListBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSimilarContentCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSimilarContentCardItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSpeedDisplayBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSquareCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSquareCardItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSubNormalTitleItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSubNormalTitleItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSubTabItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSubTabItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSynopsisHeaderBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSynopsisHeaderBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewThumbnailCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewThumbnailCardItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewTopButtonFooterBindingImpl;
-import com.evtavik.smartrc.databinding.ViewTopMenuBindingImpl;
-import com.evtavik.smartrc.databinding.ViewTopMenuBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewTopMenuContainerBindingImpl;
-import com.evtavik.smartrc.databinding.ViewTopMenuContainerBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewTreeMenuFooterItemBindingImpl;
 
 // Holds a lookup table that maps each layout resource id to a numeric key.
 /**
@@ -3194,7 +3151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ContentItemBinding(bindingComponent, view);
         }
         if ("layout-sw600dp/fragment_beginners_0_tablet_0".equals(tag)) {
-          return new TabletCardBinding(bindingComponent, view);
+          return new TabletCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_beginners_0_tablet is invalid. Received: " + tag);
       }
@@ -5006,7 +4963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewHolderSearchCornerBindingSw600dpImpl(component, view);
         }
         if ("layout/view_holder_search_corner_0".equals(tag)) {
-          return new ViewHolderSearchCornerBindingImpl(component, view);
+          return new SearchCornerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_search_corner is invalid. Received: " + tag);
       case 255:
@@ -5066,7 +5023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_holder_search_tv is invalid. Received: " + tag);
       case 260:
         if ("layout/view_holder_search_vod_0".equals(tag)) {
-          return new ViewHolderSearchVodBindingImpl(component, view);
+          return new VodItemBinding3(component, view);
         }
         if ("layout-sw600dp/view_holder_search_vod_0".equals(tag)) {
           return new ViewHolderSearchVodBindingSw600dpImpl(component, view);
@@ -5221,10 +5178,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_holder_zk_home_block is invalid. Received: " + tag);
       case 277:
         if ("layout-sw600dp-land/view_holder_zk_home_composite_block_0".equals(tag)) {
-          return new ViewHolderZkHomeCompositeBlockBindingSw600dpLandImpl(component, view);
+          return new TitleListBinding(component, view);
         }
         if ("layout/view_holder_zk_home_composite_block_0".equals(tag)) {
-          return new ViewHolderZkHomeCompositeBlockBindingImpl(component, view);
+          return new RecyclerTitleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_zk_home_composite_block is invalid. Received: " + tag);
       case 278:
@@ -5402,10 +5359,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Default and sw600dp only. A sw600dp-land tag for this layout throws.
       case 299:
         if ("layout-sw600dp/view_http_media_0".equals(tag)) {
-          return new ViewHttpMediaBindingSw600dpImpl(component, view);
+          return new MediaPlayerBinding2(component, view);
         }
         if ("layout/view_http_media_0".equals(tag)) {
-          return new ViewHttpMediaBindingImpl(component, view);
+          return new HttpMediaPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_http_media is invalid. Received: " + tag);
       // Last id in this range, and single variant: only the default-folder tag is accepted.
@@ -5448,10 +5405,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // is built. A new variant must be added as another positive test before the negated one,
         // or its tag will be rejected.
         if ("layout/view_media_control_panel_ui_top_4_full_0".equals(tag)) {
-          return new ViewMediaControlPanelUiTop4FullBindingImpl(component, view);
+          return new MediaControlPanelBinding2(component, view);
         }
         if (!"layout-sw600dp/view_media_control_panel_ui_top_4_full_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_media_control_panel_ui_top_4_full is invalid. Received: "
+          throw new MediaControlPanelBinding3("The tag for view_media_control_panel_ui_top_4_full is invalid. Received: "
               + tag);
         }
         return new ViewMediaControlPanelUiTop4FullBindingSw600dpImpl(component, view);
@@ -5684,7 +5641,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewPosterItemBindingSw600dpLandImpl(component, view);
         }
         if (!"layout/view_poster_item_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_poster_item is invalid. Received: " + tag);
+          throw new PreviewItemBinding("The tag for view_poster_item is invalid. Received: " + tag);
         }
         return new ViewPosterItemBindingImpl(component, view);
       case 327:
@@ -5692,7 +5649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewProfileBindingSw600dpImpl(component, view);
         }
         if (!"layout/view_profile_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_profile is invalid. Received: " + tag);
+          throw new ProfileSelectBinding4("The tag for view_profile is invalid. Received: " + tag);
         }
         return new ViewProfileBindingImpl(component, view);
       case 328:
@@ -5722,7 +5679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewScaleDisplayBindingImpl(component, view);
       case 331:
         if (!"layout/view_seek_adjust_display2_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_seek_adjust_display2 is invalid. Received: "
+          throw new ZemSeekRelativeBinding("The tag for view_seek_adjust_display2 is invalid. Received: "
               + tag);
         }
         return new ViewSeekAdjustDisplay2BindingImpl(component, view);
@@ -5838,10 +5795,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewSubTabItemBindingSw600dpImpl(component, view);
       case 345:
         if ("layout/view_synopsis_header_0".equals(tag)) {
-          return new ViewSynopsisHeaderBindingImpl(component, view);
+          return new SynopsisFragmentBinding(component, view);
         }
         if (!"layout-sw600dp/view_synopsis_header_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_synopsis_header is invalid. Received: " + tag);
+          throw new SynopsisHeaderDetailBinding("The tag for view_synopsis_header is invalid. Received: " + tag);
         }
         return new ViewSynopsisHeaderBindingSw600dpImpl(component, view);
       case 346:
@@ -5860,10 +5817,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewTopButtonFooterBindingImpl(component, view);
       case 348:
         if ("layout/view_top_menu_0".equals(tag)) {
-          return new ViewTopMenuBindingImpl(component, view);
+          return new NotiBinding(component, view);
         }
         if (!"layout-sw600dp/view_top_menu_0".equals(tag)) {
-          throw new IllegalArgumentException("The tag for view_top_menu is invalid. Received: " + tag);
+          throw new NotificationItemBinding2("The tag for view_top_menu is invalid. Received: " + tag);
         }
         return new ViewTopMenuBindingSw600dpImpl(component, view);
       case 349:

@@ -1,0 +1,127 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AdultAuthBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView btnOk;
+
+  @NonNull
+  public final android.widget.CheckBox icClose;
+
+  @NonNull
+  public final android.widget.ImageButton rlRoot;
+
+  @NonNull
+  public final android.widget.ImageView tvPrivacyMore;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlCheckBoxArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlInfoArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout view0;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlSub;
+
+  @NonNull
+  public final android.widget.TextView tvInfo;
+
+  @NonNull
+  public final android.widget.TextView tvMessage;
+
+  @NonNull
+  public final android.widget.TextView view2;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvTopTitle;
+
+  @Bindable
+  protected com.evtavik.smartrc.auth.activity.AdultAuthActivity mActivity;
+
+  protected AdultAuthBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView btnOk
+      , android.widget.CheckBox icClose
+      , android.widget.ImageButton rlRoot
+      , android.widget.ImageView tvPrivacyMore
+      , android.widget.RelativeLayout rlCheckBoxArea
+      , android.widget.RelativeLayout rlInfoArea
+      , android.widget.RelativeLayout view0
+      , android.widget.RelativeLayout rlSub
+      , android.widget.TextView tvInfo
+      , android.widget.TextView tvMessage
+      , android.widget.TextView view2
+      , android.widget.TextView tvSubTitle
+      , android.widget.TextView tvTitle
+      , android.widget.TextView tvTopTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnOk = btnOk;
+    this.icClose = icClose;
+    this.rlRoot = rlRoot;
+    this.tvPrivacyMore = tvPrivacyMore;
+    this.rlCheckBoxArea = rlCheckBoxArea;
+    this.rlInfoArea = rlInfoArea;
+    this.view0 = view0;
+    this.rlSub = rlSub;
+    this.tvInfo = tvInfo;
+    this.tvMessage = tvMessage;
+    this.view2 = view2;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
+    this.tvTopTitle = tvTopTitle;
+  }
+
+  public abstract void setActivity(@Nullable com.evtavik.smartrc.auth.activity.AdultAuthActivity activity);
+
+  @Nullable
+  public com.evtavik.smartrc.auth.activity.AdultAuthActivity getMActivity() {
+    return mActivity;
+  }
+
+  @NonNull
+  public static AdultAuthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AdultAuthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AdultAuthBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.activity_adult_auth, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AdultAuthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AdultAuthBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<AdultAuthBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.activity_adult_auth, null, false, component);
+  }
+
+  public static AdultAuthBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static AdultAuthBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AdultAuthBinding)bind(component, view, com.evtavik.smartrc.R.layout.activity_adult_auth);
+  }
+}

@@ -1,0 +1,242 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BeginnersBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout buttonSkip;
+
+  @NonNull
+  public final android.widget.LinearLayout t1ButtonSkip;
+
+  @NonNull
+  public final android.widget.LinearLayout t2ButtonSkip;
+
+  @NonNull
+  public final android.widget.LinearLayout tvButtonHome;
+
+  @NonNull
+  public final android.widget.LinearLayout tvButtonStart;
+
+  @NonNull
+  public final android.widget.LinearLayout tvT1ButtonHome;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 tvT1ButtonStart;
+
+  @NonNull
+  public final android.widget.RelativeLayout tvT2ButtonHome;
+
+  @NonNull
+  public final android.widget.RelativeLayout tvT2ButtonStart;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlPageBarArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlT1BtnArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlT1PageBarArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlT1PortArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlT2BtnArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlT2PageBarArea;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlT2PortArea;
+
+  @NonNull
+  public final android.widget.TextView view2;
+
+  @NonNull
+  public final android.widget.TextView view3;
+
+  @NonNull
+  public final android.widget.TextView tvLeft;
+
+  @NonNull
+  public final android.widget.TextView tvRight;
+
+  @NonNull
+  public final android.widget.TextView view5;
+
+  @NonNull
+  public final android.widget.TextView view6;
+
+  @NonNull
+  public final android.widget.TextView tvT1Left;
+
+  @NonNull
+  public final android.widget.TextView tvT1Right;
+
+  @NonNull
+  public final android.widget.TextView tvT1Test;
+
+  @NonNull
+  public final android.widget.TextView view8;
+
+  @NonNull
+  public final android.widget.TextView view9;
+
+  @NonNull
+  public final android.widget.TextView tvT2Left;
+
+  @NonNull
+  public final android.widget.TextView tvT2Right;
+
+  @NonNull
+  public final android.widget.TextView tvT2Test;
+
+  @NonNull
+  public final android.widget.TextView tvTest;
+
+  @NonNull
+  public final android.view.View vPageBar;
+
+  @NonNull
+  public final android.view.View vPageBarFull;
+
+  @NonNull
+  public final android.view.View vT1PageBar;
+
+  @NonNull
+  public final android.view.View vT1PageBarFull;
+
+  @NonNull
+  public final android.view.View vT2PageBar;
+
+  @NonNull
+  public final android.view.View vT2PageBarFull;
+
+  @Bindable
+  protected com.evtavik.smartrc.beginners.BeginnersActivity mActivity;
+
+  protected BeginnersBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.LinearLayout buttonSkip
+      , android.widget.LinearLayout t1ButtonSkip
+      , android.widget.LinearLayout t2ButtonSkip
+      , android.widget.LinearLayout tvButtonHome
+      , android.widget.LinearLayout tvButtonStart
+      , android.widget.LinearLayout tvT1ButtonHome
+      , androidx.viewpager2.widget.ViewPager2 tvT1ButtonStart
+      , android.widget.RelativeLayout tvT2ButtonHome
+      , android.widget.RelativeLayout tvT2ButtonStart
+      , android.widget.RelativeLayout rlPageBarArea
+      , android.widget.RelativeLayout rlT1BtnArea
+      , android.widget.RelativeLayout rlT1PageBarArea
+      , android.widget.RelativeLayout rlT1PortArea
+      , android.widget.RelativeLayout rlT2BtnArea
+      , android.widget.RelativeLayout rlT2PageBarArea
+      , android.widget.RelativeLayout rlT2PortArea
+      , android.widget.TextView view2
+      , android.widget.TextView view3
+      , android.widget.TextView tvLeft
+      , android.widget.TextView tvRight
+      , android.widget.TextView view5
+      , android.widget.TextView view6
+      , android.widget.TextView tvT1Left
+      , android.widget.TextView tvT1Right
+      , android.widget.TextView tvT1Test
+      , android.widget.TextView view8
+      , android.widget.TextView view9
+      , android.widget.TextView tvT2Left
+      , android.widget.TextView tvT2Right
+      , android.widget.TextView tvT2Test
+      , android.widget.TextView tvTest
+      , android.view.View vPageBar
+      , android.view.View vPageBarFull
+      , android.view.View vT1PageBar
+      , android.view.View vT1PageBarFull
+      , android.view.View vT2PageBar
+      , android.view.View vT2PageBarFull) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonSkip = buttonSkip;
+    this.t1ButtonSkip = t1ButtonSkip;
+    this.t2ButtonSkip = t2ButtonSkip;
+    this.tvButtonHome = tvButtonHome;
+    this.tvButtonStart = tvButtonStart;
+    this.tvT1ButtonHome = tvT1ButtonHome;
+    this.tvT1ButtonStart = tvT1ButtonStart;
+    this.tvT2ButtonHome = tvT2ButtonHome;
+    this.tvT2ButtonStart = tvT2ButtonStart;
+    this.rlPageBarArea = rlPageBarArea;
+    this.rlT1BtnArea = rlT1BtnArea;
+    this.rlT1PageBarArea = rlT1PageBarArea;
+    this.rlT1PortArea = rlT1PortArea;
+    this.rlT2BtnArea = rlT2BtnArea;
+    this.rlT2PageBarArea = rlT2PageBarArea;
+    this.rlT2PortArea = rlT2PortArea;
+    this.view2 = view2;
+    this.view3 = view3;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
+    this.view5 = view5;
+    this.view6 = view6;
+    this.tvT1Left = tvT1Left;
+    this.tvT1Right = tvT1Right;
+    this.tvT1Test = tvT1Test;
+    this.view8 = view8;
+    this.view9 = view9;
+    this.tvT2Left = tvT2Left;
+    this.tvT2Right = tvT2Right;
+    this.tvT2Test = tvT2Test;
+    this.tvTest = tvTest;
+    this.vPageBar = vPageBar;
+    this.vPageBarFull = vPageBarFull;
+    this.vT1PageBar = vT1PageBar;
+    this.vT1PageBarFull = vT1PageBarFull;
+    this.vT2PageBar = vT2PageBar;
+    this.vT2PageBarFull = vT2PageBarFull;
+  }
+
+  public abstract void setActivity(@Nullable com.evtavik.smartrc.beginners.BeginnersActivity activity);
+
+  @Nullable
+  public com.evtavik.smartrc.beginners.BeginnersActivity getMActivity() {
+    return mActivity;
+  }
+
+  @NonNull
+  public static BeginnersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static BeginnersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<BeginnersBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.activity_beginners, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BeginnersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static BeginnersBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<BeginnersBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.activity_beginners, null, false, component);
+  }
+
+  public static BeginnersBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BeginnersBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BeginnersBinding)bind(component, view, com.evtavik.smartrc.R.layout.activity_beginners);
+  }
+}

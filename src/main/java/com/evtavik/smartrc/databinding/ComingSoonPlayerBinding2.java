@@ -1,0 +1,91 @@
+package com.evtavik.smartrc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ComingSoonPlayerBinding2 extends ComingsoonControlBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+
+  @NonNull
+  private final android.view.View mboundView0;
+  private long mDirtyFlags = -1;
+
+  public ComingSoonPlayerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+
+  private ComingSoonPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.Button) bindings[7]
+        , (com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar) bindings[8]
+        , (android.widget.TextView) bindings[9]);
+    this.mboundView0 = (android.view.View) bindings[0];
+    this.mboundView0.setTag(null);
+    this.btnOriginContent.setTag(null);
+    this.btnPipMode.setTag(null);
+    this.comingsoonBody.setTag(null);
+    this.comingsoonBottomContainer.setTag(null);
+    this.comingsoonBtnBack.setTag(null);
+    this.comingsoonBtnOrientationChange.setTag(null);
+    this.comingsoonRotation.setTag(null);
+    this.comingsoonSeekbar.setTag(null);
+    this.totalTime.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    variableSet = false;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,97 @@
+package com.evtavik.smartrc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtavik.smartrc.R;
+import com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment;
+import com.evtavik.smartrc.my.foryou.viewmodel.ForYouViewModel;
+
+public class ForYouRecommendBinding5 extends ForYouRecommendBinding4 {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        viewIdMap.put(R.id.rv_for_you_recommend_view_all, 1);
+    }
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    private long pendingFlags = -1L;
+
+    public ForYouRecommendBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
+    }
+    private ForYouRecommendBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[1]
+        );
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+
+            pendingFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @SuppressWarnings("RedundantIfStatement")
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (pendingFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+
+        if (22 == variableId) {
+            setFragment((ForYouRecommendViewAllFragment) variable);
+        }
+        else if (23 == variableId) {
+            setViewModel((ForYouViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setFragment(@Nullable ForYouRecommendViewAllFragment Fragment) {
+        this.mFragment = Fragment;
+    }
+
+    public void setViewModel(@Nullable ForYouViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            pendingFlags = 0;
+        }
+    }
+}

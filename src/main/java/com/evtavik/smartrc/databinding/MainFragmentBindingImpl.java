@@ -1,0 +1,109 @@
+package com.evtavik.smartrc.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtavik.smartrc.R;
+import com.evtavik.smartrc.main.SubBlockFragment;
+
+public class MainFragmentBindingImpl extends MainScreenBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.nested_scroll, 1);
+        sViewsWithIds.put(R.id.container_in_scroll, 2);
+        sViewsWithIds.put(R.id.tab_recycler_view, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.rl_adult, 5);
+        sViewsWithIds.put(R.id.ic_lock, 6);
+        sViewsWithIds.put(R.id.tv_lock, 7);
+        sViewsWithIds.put(R.id.rl_auth_adult, 8);
+    }
+
+    private long mDirtyFlags = -1L;
+    public MainFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private MainFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[2]
+            , (ImageView) bindings[6]
+            , (NestedScrollView) bindings[1]
+            , (RecyclerView) bindings[4]
+            , (RelativeLayout) bindings[5]
+            , (RelativeLayout) bindings[8]
+            , (ConstraintLayout) bindings[0]
+            , (RecyclerView) bindings[3]
+            , (TextView) bindings[7]
+            );
+
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+
+        if (18 == variableId) {
+            setModel((SubBlockFragment) variable);
+            variableSet= true;
+        }
+        else {
+            variableSet= false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable SubBlockFragment model) {
+
+        this.mModel = model;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

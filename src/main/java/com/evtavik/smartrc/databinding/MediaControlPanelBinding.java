@@ -1,0 +1,92 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MediaControlPanelBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button btnForward;
+
+  @NonNull
+  public final android.widget.Button btnNext;
+
+  @NonNull
+  public final android.widget.Button btnPlayPause;
+
+  @NonNull
+  public final android.widget.Button btnPrevious;
+
+  @NonNull
+  public final android.widget.Button btnRewind;
+
+  @NonNull
+  public final android.widget.Button btnStop;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @Bindable
+  protected com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mMediaControlPanelUi;
+
+  protected MediaControlPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btnForward
+      , android.widget.Button btnNext
+      , android.widget.Button btnPlayPause
+      , android.widget.Button btnPrevious
+      , android.widget.Button btnRewind
+      , android.widget.Button btnStop
+      , android.widget.TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnForward = btnForward;
+    this.btnNext = btnNext;
+    this.btnPlayPause = btnPlayPause;
+    this.btnPrevious = btnPrevious;
+    this.btnRewind = btnRewind;
+    this.btnStop = btnStop;
+    this.title = title;
+  }
+
+  public abstract void setMediaControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mediaControlPanelUi);
+
+  @Nullable
+  public com.evtavik.smartrc.media.player.ui.MediaControlPanelUi getMMediaControlPanelUi() {
+    return mMediaControlPanelUi;
+  }
+
+  @NonNull
+  public static MediaControlPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MediaControlPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MediaControlPanelBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.view_media_control_panel_ui_top_4_full, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MediaControlPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MediaControlPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MediaControlPanelBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.view_media_control_panel_ui_top_4_full, null, false, component);
+  }
+
+  public static MediaControlPanelBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MediaControlPanelBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MediaControlPanelBinding)bind(component, view, com.evtavik.smartrc.R.layout.view_media_control_panel_ui_top_4_full);
+  }
+}

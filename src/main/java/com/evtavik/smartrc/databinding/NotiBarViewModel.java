@@ -1,0 +1,82 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class NotiBarViewModel extends ViewDataBinding {
+  @NonNull
+  public final android.view.View rootView;
+
+  @NonNull
+  public final android.view.View btClose;
+
+  @NonNull
+  public final android.view.View clLayout;
+
+  @NonNull
+  public final android.view.View llActionContainer;
+
+  @NonNull
+  public final android.view.View view0;
+
+  @NonNull
+  public final android.view.View tvNoti;
+
+  @NonNull
+  public final android.view.View vDivide;
+
+  protected NotiBarViewModel(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View rootView
+      , android.view.View btClose
+      , android.view.View clLayout
+      , android.view.View llActionContainer
+      , android.view.View view0
+      , android.view.View tvNoti
+      , android.view.View vDivide) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = rootView;
+    this.btClose = btClose;
+    this.clLayout = clLayout;
+    this.llActionContainer = llActionContainer;
+    this.view0 = view0;
+    this.tvNoti = tvNoti;
+    this.vDivide = vDivide;
+  }
+
+  @NonNull
+  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NotiBarViewModel>inflateInternal(inflater, com.evtavik.smartrc.R.layout.fragment_zk_noti, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<NotiBarViewModel>inflateInternal(inflater, com.evtavik.smartrc.R.layout.fragment_zk_noti, null, false, component);
+  }
+
+  public static NotiBarViewModel bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static NotiBarViewModel bind(@NonNull View view, @Nullable Object component) {
+    return (NotiBarViewModel)bind(component, view, com.evtavik.smartrc.R.layout.fragment_zk_noti);
+  }
+}

@@ -1,0 +1,47 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewHolderZkDetailThumbMenuBlockBinding extends ViewDataBinding {
+  protected ViewHolderZkDetailThumbMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewHolderZkDetailThumbMenuBlockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewHolderZkDetailThumbMenuBlockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewHolderZkDetailThumbMenuBlockBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.view_holder_zk_detail_thumb_menu_block, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewHolderZkDetailThumbMenuBlockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewHolderZkDetailThumbMenuBlockBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ViewHolderZkDetailThumbMenuBlockBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.view_holder_zk_detail_thumb_menu_block, null, false, component);
+  }
+
+  public static ViewHolderZkDetailThumbMenuBlockBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewHolderZkDetailThumbMenuBlockBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewHolderZkDetailThumbMenuBlockBinding)bind(component, view, com.evtavik.smartrc.R.layout.view_holder_zk_detail_thumb_menu_block);
+  }
+}
