@@ -123,7 +123,7 @@ public class CashbagRegisterBinding extends OkCashbagRegisterBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int __internalId, android.view.View view) {
+    public final void onViewClicked(int __internalId, android.view.View view) {
 
         switch(__internalId) {
 

@@ -79,7 +79,7 @@ public class CashbagRegisterBinding2 extends OkCashbagRegisterBinding implements
      * set, or with an unknown id, do nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // activity != null
         boolean activityJavaLangObjectNull = false;

@@ -40,7 +40,7 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
         this.btnClose.setTag(null);
         this.centerSelectionRecyclerView.setTag(null);
         setRootTag(roots);
-        // The adapter forwards clicks to _internalCallbackOnViewClicked with source id 1. It is
+        // The adapter forwards clicks to onViewClicked with source id 1. It is
         // built before invalidateAll, so the first pass installs it.
         mCallback1 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 1);
         invalidateAll();
@@ -109,7 +109,7 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // A click before any selection view is set does nothing.
         com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.centerSelectionView;
         boolean selectionViewJavaLangObjectNullBoolean = (selectionViewJavaLangObjectNull) != (null);

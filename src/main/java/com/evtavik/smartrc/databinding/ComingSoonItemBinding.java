@@ -14,10 +14,10 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.view.View alarmBtn;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout duedate;
+  public final android.widget.ImageView duedate;
 
   @NonNull
-  public final android.widget.ImageView infoContainer;
+  public final android.view.View infoContainer;
 
   @NonNull
   public final android.view.View overview;
@@ -29,13 +29,10 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.view.View ratingBtn;
 
   @NonNull
-  public final android.view.View title;
+  public final android.view.View rootLayout;
 
   @NonNull
-  public final android.view.View ivOcean;
-
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout mainLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout title;
 
   @NonNull
   public final android.view.View view7;
@@ -59,21 +56,20 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.view.View titleContainer;
 
   @Bindable
-  protected com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item;
+  protected com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem;
 
   @Bindable
-  protected com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder;
+  protected com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder mHolder;
 
   protected ComingSoonItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View alarmBtn
-      , androidx.constraintlayout.widget.ConstraintLayout duedate
-      , android.widget.ImageView infoContainer
+      , android.widget.ImageView duedate
+      , android.view.View infoContainer
       , android.view.View overview
       , android.view.View playButton
       , android.view.View ratingBtn
-      , android.view.View title
-      , android.view.View ivOcean
-      , androidx.constraintlayout.widget.ConstraintLayout mainLayout
+      , android.view.View rootLayout
+      , androidx.constraintlayout.widget.ConstraintLayout title
       , android.view.View view7
       , android.widget.ImageButton view1
       , com.evtavik.smartrc.media.player.HttpMediaView player
@@ -88,9 +84,8 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
     this.overview = overview;
     this.playButton = playButton;
     this.ratingBtn = ratingBtn;
+    this.rootLayout = rootLayout;
     this.title = title;
-    this.ivOcean = ivOcean;
-    this.mainLayout = mainLayout;
     this.view7 = view7;
     this.view1 = view1;
     this.player = player;
@@ -105,13 +100,13 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public abstract void setHolder(@Nullable com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder);
 
   @Nullable
-  public com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 getItem() {
-    return item;
+  public com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 getMItem() {
+    return mItem;
   }
 
   @Nullable
-  public com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder getHolder() {
-    return holder;
+  public com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder getMHolder() {
+    return mHolder;
   }
 
   @NonNull

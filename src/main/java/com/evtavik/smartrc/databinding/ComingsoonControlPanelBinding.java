@@ -157,7 +157,7 @@ public class ComingsoonControlPanelBinding extends MediaControlPanelBindingBase 
      * and the call. With no UI set, or an unknown id, a click does nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // controlPanelUi != null
         boolean controlPanelUiJavaLangObjectNull = false;

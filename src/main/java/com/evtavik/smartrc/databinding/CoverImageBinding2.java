@@ -121,7 +121,7 @@ public class CoverImageBinding2 extends CoverImageScreenBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int __internalId, android.view.View view) {
+    public final void onViewClicked(int __internalId, android.view.View view) {
         // Listener Stub Implementations
         switch(__internalId) {
             case 1: {

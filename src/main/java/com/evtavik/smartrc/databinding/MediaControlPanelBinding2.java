@@ -83,7 +83,7 @@ public class MediaControlPanelBinding2 extends MediaControlPanelBinding implemen
      * If no UI is set, the click is dropped. An unknown source id does nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // mediaControlPanelUi != null
         boolean mediaControlPanelUiJavaLangObjectNull = false;

@@ -166,7 +166,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // sourceId comes from the adapter built with it in the constructor, and an unknown id does
         // nothing.
         switch(sourceId) {

@@ -79,7 +79,7 @@ public class MediaPlayerBinding3 extends ZemMediaPlayerBinding implements com.ev
         mCallback7 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 1);
         // The three adapters must exist before the first pass installs them. Their source ids are
         // 1 for back, 2 for play and 3 for the touch area, matching the switch in
-        // _internalCallbackOnViewClicked.
+        // onViewClicked.
         invalidateAll();
     }
 
@@ -150,7 +150,7 @@ public class MediaPlayerBinding3 extends ZemMediaPlayerBinding implements com.ev
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // mediaView
         ZemMediaView mediaView = mMediaView;

@@ -161,7 +161,7 @@ public class MyMembershipRegisterActivityBinding extends MembershipRegisterBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
         // Each case reads mActivity at click time, and the click is ignored while no activity is
         // bound. Id 1 is the root layout (hides the keyboard), 2 the membership layout, 3 the
         // register button.

@@ -151,7 +151,7 @@ public class MyMembershipRegisterBinding2 extends MembershipRegisterBinding2 imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
 
         switch (sourceId) {
             case 1: {

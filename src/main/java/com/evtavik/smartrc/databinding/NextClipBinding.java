@@ -104,7 +104,7 @@ public class NextClipBinding extends ClipNextBinding
 	}
 
 	@Override
-	public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+	public final void onViewClicked(int sourceId , View callbackArg_0) {
 		if (sourceId != 1) {
 			if (sourceId == 2) {
 

@@ -134,7 +134,7 @@ public class OkCashbagRegisterBinding2 extends OkCashbagRegisterBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int __internalId, android.view.View view) {
+    public final void onViewClicked(int __internalId, android.view.View view) {
         // Listener Stub Implementations
         switch(__internalId) {
             // A click before an activity is set, or after it is set to null, does nothing.

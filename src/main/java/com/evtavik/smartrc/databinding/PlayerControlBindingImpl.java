@@ -48,7 +48,7 @@ public class PlayerControlBindingImpl extends PlayerControlBinding
 		this.mboundView0 = (RelativeLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
-		// Source id 1 is handed back to _internalCallbackOnViewClicked, which has a single path
+		// Source id 1 is handed back to onViewClicked, which has a single path
 		// and ignores it.
 		this.mCallback1 = new SourceClickAdapter(this, 1);
 		invalidateAll();
@@ -110,7 +110,7 @@ public class PlayerControlBindingImpl extends PlayerControlBinding
 	}
 
 	@Override
-	public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+	public final void onViewClicked(int sourceId, View callbackArg_0) {
 		MediaControlUi viewModel = this.mViewModel;
 		// The flag is true only when a view model is set, so a click with none bound does nothing.
 		boolean viewModelJavaLangObjectNull = false;

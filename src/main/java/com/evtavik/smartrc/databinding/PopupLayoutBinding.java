@@ -99,7 +99,7 @@ public class PopupLayoutBinding extends PopupBaseBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int __internalId, android.view.View view) {
+    public final void onViewClicked(int __internalId, android.view.View view) {
         // Listener Stub Implementations
         // popup
         com.evtavik.smartrc.my.popup.BottomMenuDialog popup = null;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ProfileBaseBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.ui.CustomProfileView customProfile;
+  public final com.evtavik.smartrc.ui.CustomProfileView rootLayout;
 
   @NonNull
   public final android.view.View llBtnBottom;
@@ -32,7 +32,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
   public final android.view.View tvTitle;
 
   protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.ui.CustomProfileView customProfile
+      , com.evtavik.smartrc.ui.CustomProfileView rootLayout
       , android.view.View llBtnBottom
       , android.view.View view0
       , android.widget.ScrollView svRoot
@@ -40,7 +40,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
       , android.view.View tvSubTitle
       , android.view.View tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.customProfile = customProfile;
+    this.rootLayout = rootLayout;
     this.llBtnBottom = llBtnBottom;
     this.view0 = view0;
     this.svRoot = svRoot;

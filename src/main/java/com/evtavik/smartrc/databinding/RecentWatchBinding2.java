@@ -74,7 +74,7 @@ public class RecentWatchBinding2 extends RecentWatchConnectBinding implements So
         this.tvMoveConnectBtv.setTag(null);
         this.tvMoveZem.setTag(null);
         setRootTag(root);
-        // Source ids 1 and 2 must match the cases in _internalCallbackOnViewClicked. Any other id
+        // Source ids 1 and 2 must match the cases in onViewClicked. Any other id
         // reaches no branch there.
         startClickListener = new SourceClickAdapter(this, 1);
         stopClickListener = new SourceClickAdapter(this, 2);
@@ -134,7 +134,7 @@ public class RecentWatchBinding2 extends RecentWatchConnectBinding implements So
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         MyRecentWatchSubFragment viewModel = mViewModel;
         // viewModel != null

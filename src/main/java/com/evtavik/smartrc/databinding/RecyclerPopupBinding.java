@@ -16,7 +16,7 @@ import com.evtavik.smartrc.ui.TabletRelativeLayout;
 
 /**
  * Binds the popup that holds a recycler. The popup root is the click target, and a click on it is
- * routed to onSourceClick.
+ * routed to onViewClicked.
  */
 public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClickAdapter.SourceClickListener {
     @Nullable
@@ -46,7 +46,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
         this.tabletRoot = (TabletRelativeLayout) bindings[0];
         this.tabletRoot.setTag(null);
         setRootTag(root);
-        // Created once and reused for every pass. The 1 here is the sourceId that onSourceClick
+        // Created once and reused for every pass. The 1 here is the sourceId that onViewClicked
         // receives.
         rootClickListener = new SourceClickAdapter(this, 1);
         invalidateAll();
@@ -103,7 +103,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
     }
     // Clicking the popup root cancels the popup
     @Override
-    public final void onSourceClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // The popup is read at click time, so a click before any popup is set does nothing.
         BottomMenuDialog popup = mPopup;
         boolean popupJavaLangObjectNull = false;

@@ -64,7 +64,7 @@ public class SubtitleSettingBinding extends SubtitleDialogBaseBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
 
         SubtitleSettingFragment subtitle = this.subtitle;
         boolean callbackArg_0_ = subtitle != null;

@@ -54,7 +54,7 @@ public class SubtitleSettingBinding2 extends SubtitleDialogBaseBinding implement
         rootLayout.setTag(null);
         setRootTag(root);
 
-        // Source id 1 is what _internalCallbackOnClick receives for close-button clicks. There is
+        // Source id 1 is what onViewClicked receives for close-button clicks. There is
         // only one source, so that method does not check the id.
         clickListener = new SourceClickAdapter(this, 1);
 
@@ -67,7 +67,7 @@ public class SubtitleSettingBinding2 extends SubtitleDialogBaseBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
         // Reads the field once, so a concurrent setSubtitle(null) cannot clear it between the null
         // check and the call.
         SubtitleSettingFragment subtitle = this.subtitle;

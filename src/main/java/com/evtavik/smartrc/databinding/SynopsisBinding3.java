@@ -46,7 +46,7 @@ public class SynopsisBinding3 extends SynopsisBinding implements com.evtavik.sma
         // listeners
         mCallback4 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 1);
         // Runs after mCallback4 exists because the first pass installs it. The adapter reports
-        // source id 1 back to _internalCallbackOnViewClicked.
+        // source id 1 back to onViewClicked.
         invalidateAll();
     }
 
@@ -114,7 +114,7 @@ public class SynopsisBinding3 extends SynopsisBinding implements com.evtavik.sma
 
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // synopsis
         BottomChooserDialog synopsis = mSynopsis;

@@ -162,7 +162,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
         setRootTag(root);
         // listeners
         mCallback6 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 6);
-        // Each adapter carries a source id and reports clicks to _internalCallbackOnViewClicked
+        // Each adapter carries a source id and reports clicks to onViewClicked
         // with it. Ids map to views in executeBindings: 1 vCcIcon, 2 tvPrize, 3 btnFavorite, 4
         // btnRating, 5 btnWatchInBtv, 6 btnRecommend, 7 playOption, 8 btnPurchase, 9
         // btnToggleExpand.
@@ -185,7 +185,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
      * set, the click is dropped. An id outside 1 to 9 does nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, android.view.View view) {
+    public final void onViewClicked(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -9,7 +9,7 @@ import com.evtavik.smartrc.R;
 
 /**
  * Routes nine clicks on the header to a SynopsisHeaderView. Each listener is a SourceClickAdapter
- * carrying a source id from 1 to 9, and _internalCallbackOnViewClicked turns that id into one
+ * carrying a source id from 1 to 9, and onViewClicked turns that id into one
  * header method. Dirty bit 0x1 marks a new header and bit 0x2 marks a full rebind.
  */
 public class SynopsisHeaderDetailBinding extends com.evtavik.smartrc.databinding.SynopsisHeaderBinding implements com.evtavik.smartrc.generated.callback.SourceClickAdapter.SourceClickListener {
@@ -286,7 +286,7 @@ public class SynopsisHeaderDetailBinding extends com.evtavik.smartrc.databinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // The header is read at click time. A null header turns every click into a no-op.
         com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = mHeader;
         boolean headerJavaLangObjectNull = false;

@@ -14,7 +14,7 @@ import com.evtavik.smartrc.generated.callback.SourceClickAdapter;
 import com.evtavik.smartrc.media.synopsis.PlayOptionDialog;
 
 /**
- * Routes the close button's clicks through SourceClickAdapter into _internalCallbackOnViewClicked.
+ * Routes the close button's clicks through SourceClickAdapter into onViewClicked.
  */
 public class SynopsisListBinding3 extends SynopsisDialogBinding implements SourceClickAdapter.SourceClickListener {
   @Nullable
@@ -120,7 +120,7 @@ public class SynopsisListBinding3 extends SynopsisDialogBinding implements Sourc
 
   // Close button click, dispatched through mCallback1
   @Override
-  public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+  public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
     boolean synopsisJavaLangObjectNull;
     com.evtavik.smartrc.media.synopsis.PlayOptionDialog synopsis = mSynopsis;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class VodItemBaseBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View clRoot;
 
   @NonNull
   public final android.view.View clThumbnail;
@@ -47,7 +47,7 @@ public abstract class VodItemBaseBinding extends ViewDataBinding {
   public final android.view.View vGradation;
 
   protected VodItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View view0
+      , android.view.View clRoot
       , android.view.View clThumbnail
       , android.view.View ivCaptionFlag
       , android.view.View ivPlay
@@ -60,7 +60,7 @@ public abstract class VodItemBaseBinding extends ViewDataBinding {
       , android.view.View tvTitle
       , android.view.View vGradation) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view0 = view0;
+    this.clRoot = clRoot;
     this.clThumbnail = clThumbnail;
     this.ivCaptionFlag = ivCaptionFlag;
     this.ivPlay = ivPlay;

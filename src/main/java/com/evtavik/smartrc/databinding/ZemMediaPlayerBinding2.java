@@ -245,7 +245,7 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.evtavik.smartrc.zemkids.media.synopsis.ZemSynopsisFragment synopsis = mSynopsis;
         // synopsis != null
