@@ -655,50 +655,94 @@ import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuItemBindingSw600dpLa
 import com.evtavik.smartrc.databinding.ViewHorizontalSectionContentItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHorizontalSectionItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewImageViewWrapperBindingImpl;
+import com.evtavik.smartrc.databinding.ViewInsideBindingImpl;
+import com.evtavik.smartrc.databinding.ViewMediaControlPanelUiTop4NormalBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMediaControlPanelUiTop4NormalBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMediaControlPannelUiBindingImpl;
+import com.evtavik.smartrc.databinding.ViewMediaControlPannelUiBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMediaControlUiBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMediaControlUiBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMediaRatingBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMonthlyBannerCardItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewMonthlyBannerCardItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMyBottomMenuItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyBottomMenuItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.ViewMyFavoriteItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.ViewMyProfileCharacterItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyProfileCharacterItemTabletBindingImpl;
+import com.evtavik.smartrc.databinding.ViewMyProfileCharacterItemTabletBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHeaderItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMyRecentWatchHeaderItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.ViewMyRecentWatchHorItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHorItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchHorItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.ViewMyRecentWatchVerItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchVerItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyRecentWatchVerItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewMyTabPaymentHeaderItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewMyTabPaymentHeaderItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyTabPaymentHeaderItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.ViewMyTicketHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketHeaderItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMyTicketMonthlyItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketMonthlyItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewMyTicketOmnipackItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketOmnipackItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyTicketPeriodItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewMyTicketPeriodItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewNormalFooterBlockBindingImpl;
+import com.evtavik.smartrc.databinding.ViewOceanInfoBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewOceanInfoBlockBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewPersonItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPersonItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewPlayOptionItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPlayOptionItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewPosterCardItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewPosterCardItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewPosterItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewProfileBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewQuickMenuBindingImpl;
 import com.evtavik.smartrc.databinding.ViewQuickMenuBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.ViewScaleDisplayBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewSeriesEmptyItem2BindingImpl;
+import com.evtavik.smartrc.databinding.ViewSeriesFooterItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesFooterItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSeriesItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemInSideListBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSeriesItemInSideListBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewSeriesItemsHeaderBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemsHeaderBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSideGridContentItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSideGridContentItemBindingW960dpImpl;
 import com.evtavik.smartrc.databinding.ViewSideListBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSideListBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewSimilarContentCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSimilarContentCardItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewSpeedDisplayBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSquareCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSquareCardItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewSubNormalTitleItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSubNormalTitleItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSubTabItemBindingImpl;
+import com.evtavik.smartrc.databinding.ViewSubTabItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewThumbnailCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewThumbnailCardItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewTopButtonFooterBindingImpl;
 import com.evtavik.smartrc.databinding.ViewTopMenuContainerBindingImpl;
+import com.evtavik.smartrc.databinding.ViewTopMenuContainerBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.ViewTreeMenuFooterItemBindingImpl;
 
 // Holds a lookup table that maps each layout resource id to a numeric key.
 /**
@@ -5408,10 +5452,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MediaControlPanelBinding2(component, view);
         }
         if (!"layout-sw600dp/view_media_control_panel_ui_top_4_full_0".equals(tag)) {
-          throw new MediaControlPanelBinding3("The tag for view_media_control_panel_ui_top_4_full is invalid. Received: "
+          throw new IllegalArgumentException("The tag for view_media_control_panel_ui_top_4_full is invalid. Received: "
               + tag);
         }
-        return new ViewMediaControlPanelUiTop4FullBindingSw600dpImpl(component, view);
+        return new MediaControlPanelBinding3(component, view);
       case 303:
         if ("layout-sw600dp/view_media_control_panel_ui_top_4_normal_0".equals(tag)) {
           return new ViewMediaControlPanelUiTop4NormalBindingSw600dpImpl(component, view);
@@ -5641,17 +5685,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewPosterItemBindingSw600dpLandImpl(component, view);
         }
         if (!"layout/view_poster_item_0".equals(tag)) {
-          throw new PreviewItemBinding("The tag for view_poster_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for view_poster_item is invalid. Received: " + tag);
         }
-        return new ViewPosterItemBindingImpl(component, view);
+        return new PreviewItemBinding(component, view);
       case 327:
         if ("layout-sw600dp/view_profile_0".equals(tag)) {
           return new ViewProfileBindingSw600dpImpl(component, view);
         }
         if (!"layout/view_profile_0".equals(tag)) {
-          throw new ProfileSelectBinding4("The tag for view_profile is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for view_profile is invalid. Received: " + tag);
         }
-        return new ViewProfileBindingImpl(component, view);
+        return new ProfileSelectBinding4(component, view);
       case 328:
         if ("layout-sw600dp/view_quick_menu_0".equals(tag)) {
           return new ViewQuickMenuBindingSw600dpImpl(component, view);
@@ -5679,10 +5723,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewScaleDisplayBindingImpl(component, view);
       case 331:
         if (!"layout/view_seek_adjust_display2_0".equals(tag)) {
-          throw new ZemSeekRelativeBinding("The tag for view_seek_adjust_display2 is invalid. Received: "
+          throw new IllegalArgumentException("The tag for view_seek_adjust_display2 is invalid. Received: "
               + tag);
         }
-        return new ViewSeekAdjustDisplay2BindingImpl(component, view);
+        return new ZemSeekRelativeBinding(component, view);
       case 332:
         if ("layout-sw600dp/view_series_empty_item_0".equals(tag)) {
           return new ViewSeriesEmptyItemBindingSw600dpImpl(component, view);
@@ -5798,9 +5842,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SynopsisFragmentBinding(component, view);
         }
         if (!"layout-sw600dp/view_synopsis_header_0".equals(tag)) {
-          throw new SynopsisHeaderDetailBinding("The tag for view_synopsis_header is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for view_synopsis_header is invalid. Received: " + tag);
         }
-        return new ViewSynopsisHeaderBindingSw600dpImpl(component, view);
+        return new SynopsisHeaderDetailBinding(component, view);
       case 346:
         if ("layout-sw600dp/view_thumbnail_card_item_0".equals(tag)) {
           return new ViewThumbnailCardItemBindingSw600dpImpl(component, view);
@@ -5820,9 +5864,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new NotiBinding(component, view);
         }
         if (!"layout-sw600dp/view_top_menu_0".equals(tag)) {
-          throw new NotificationItemBinding2("The tag for view_top_menu is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for view_top_menu is invalid. Received: " + tag);
         }
-        return new ViewTopMenuBindingSw600dpImpl(component, view);
+        return new NotificationItemBinding2(component, view);
       case 349:
         if ("layout/view_top_menu_container_0".equals(tag)) {
           return new ViewTopMenuContainerBindingImpl(component, view);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ImageItemBinding8 extends ViewBigCircleCardItemBinding {
+public class ImageItemBinding8 extends ViewBigCircleCardItemBindingBase {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

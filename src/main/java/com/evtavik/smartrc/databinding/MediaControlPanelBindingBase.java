@@ -32,28 +32,28 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
   public final android.widget.Button btnUnlock;
 
   @NonNull
-  public final android.widget.LinearLayout comingSoonControl;
+  public final android.widget.LinearLayout view5;
 
   @NonNull
-  public final android.widget.ImageButton help;
+  public final android.widget.ImageButton view1;
 
   @NonNull
-  public final android.widget.Button screenLock;
+  public final android.widget.Button view11;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ComingsoonControlBinding screenRatio;
+  public final com.evtavik.smartrc.databinding.ComingsoonControlBinding comingSoonControl;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline watchOnTv;
+  public final androidx.constraintlayout.widget.Guideline help;
 
   @NonNull
-  public final android.widget.LinearLayout moreMenuContainer;
+  public final android.widget.LinearLayout screenLock;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline rightGuideline;
+  public final androidx.constraintlayout.widget.Guideline screenRatio;
 
   @NonNull
-  public final android.widget.RelativeLayout topContainer;
+  public final android.widget.RelativeLayout watchOnTv;
 
   @NonNull
   public final android.widget.TextView tvEndTime;
@@ -90,14 +90,14 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
       , android.widget.Button btnPreviewMore
       , android.widget.Button btnRew10
       , android.widget.Button btnUnlock
-      , android.widget.LinearLayout comingSoonControl
-      , android.widget.ImageButton help
-      , android.widget.Button screenLock
-      , com.evtavik.smartrc.databinding.ComingsoonControlBinding screenRatio
-      , androidx.constraintlayout.widget.Guideline watchOnTv
-      , android.widget.LinearLayout moreMenuContainer
-      , androidx.constraintlayout.widget.Guideline rightGuideline
-      , android.widget.RelativeLayout topContainer
+      , android.widget.LinearLayout view5
+      , android.widget.ImageButton view1
+      , android.widget.Button view11
+      , com.evtavik.smartrc.databinding.ComingsoonControlBinding comingSoonControl
+      , androidx.constraintlayout.widget.Guideline help
+      , android.widget.LinearLayout screenLock
+      , androidx.constraintlayout.widget.Guideline screenRatio
+      , android.widget.RelativeLayout watchOnTv
       , android.widget.TextView tvEndTime
       , android.widget.TextView view10
       , android.widget.TextView tvPreview
@@ -114,14 +114,14 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
     this.btnPreviewMore = btnPreviewMore;
     this.btnRew10 = btnRew10;
     this.btnUnlock = btnUnlock;
+    this.view5 = view5;
+    this.view1 = view1;
+    this.view11 = view11;
     this.comingSoonControl = comingSoonControl;
     this.help = help;
     this.screenLock = screenLock;
     this.screenRatio = screenRatio;
     this.watchOnTv = watchOnTv;
-    this.moreMenuContainer = moreMenuContainer;
-    this.rightGuideline = rightGuideline;
-    this.topContainer = topContainer;
     this.tvEndTime = tvEndTime;
     this.view10 = view10;
     this.tvPreview = tvPreview;

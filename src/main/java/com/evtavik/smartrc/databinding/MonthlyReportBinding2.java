@@ -14,7 +14,7 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   public final android.view.View monthlyRoot;
 
   @NonNull
-  public final android.view.View reportSelector;
+  public final android.view.View ivMonthlyChapterValue;
 
   @NonNull
   public final android.view.View ivMonthlyTimeCharImg;
@@ -26,7 +26,7 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   public final android.view.View view0;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.SelectorBinding view2;
+  public final com.evtavik.smartrc.databinding.SelectorBinding reportSelector;
 
   @NonNull
   public final android.view.View tvMonthlyCountTitle;
@@ -60,11 +60,11 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
 
   protected MonthlyReportBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View monthlyRoot
-      , android.view.View reportSelector
+      , android.view.View ivMonthlyChapterValue
       , android.view.View ivMonthlyTimeCharImg
       , android.view.View ivMonthlyTimeValue
       , android.view.View view0
-      , com.evtavik.smartrc.databinding.SelectorBinding view2
+      , com.evtavik.smartrc.databinding.SelectorBinding reportSelector
       , android.view.View tvMonthlyCountTitle
       , android.view.View tvMonthlyDate
       , android.view.View tvMonthlyLearningCnt
@@ -76,11 +76,11 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
       , android.view.View vMonthlyTimeBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.monthlyRoot = monthlyRoot;
-    this.reportSelector = reportSelector;
+    this.ivMonthlyChapterValue = ivMonthlyChapterValue;
     this.ivMonthlyTimeCharImg = ivMonthlyTimeCharImg;
     this.ivMonthlyTimeValue = ivMonthlyTimeValue;
     this.view0 = view0;
-    this.view2 = view2;
+    this.reportSelector = reportSelector;
     this.tvMonthlyCountTitle = tvMonthlyCountTitle;
     this.tvMonthlyDate = tvMonthlyDate;
     this.tvMonthlyLearningCnt = tvMonthlyLearningCnt;

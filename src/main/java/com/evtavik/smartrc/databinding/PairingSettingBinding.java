@@ -23,28 +23,28 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice4;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletConstraintLayout vProfile1;
+  public final com.evtavik.smartrc.ui.TabletConstraintLayout clMain;
 
   @NonNull
-  public final com.google.android.flexbox.FlexboxLayout vProfile1New;
+  public final com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletImageButton vProfile2;
+  public final com.evtavik.smartrc.ui.TabletImageButton ibClose;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletImageView vProfile2New;
+  public final com.evtavik.smartrc.ui.TabletImageView ivTidIcon;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletImageView vProfile3;
+  public final com.evtavik.smartrc.ui.TabletImageView ivTitle;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletImageView vProfile3New;
+  public final com.evtavik.smartrc.ui.TabletImageView ivUpperLeftCharacter;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout vProfile4;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llAgreementContainer;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout vProfile4New;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llPairingType1;
 
   @NonNull
   public final com.evtavik.smartrc.ui.TabletLinearLayout llPairingType2;
@@ -98,42 +98,42 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.ui.TabletView vEmptySpaceForProfileDesc;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view5;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile1;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view6;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile1New;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view7;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile2;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view8;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile2New;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view9;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile3;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view10;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile3New;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view11;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile4;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view12;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New;
 
   protected PairingSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
       , com.evtavik.smartrc.ui.TabletButton llProfileChoice1
       , com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice2
       , com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice3
       , com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice4
-      , com.evtavik.smartrc.ui.TabletConstraintLayout vProfile1
-      , com.google.android.flexbox.FlexboxLayout vProfile1New
-      , com.evtavik.smartrc.ui.TabletImageButton vProfile2
-      , com.evtavik.smartrc.ui.TabletImageView vProfile2New
-      , com.evtavik.smartrc.ui.TabletImageView vProfile3
-      , com.evtavik.smartrc.ui.TabletImageView vProfile3New
-      , com.evtavik.smartrc.ui.TabletLinearLayout vProfile4
-      , com.evtavik.smartrc.ui.TabletLinearLayout vProfile4New
+      , com.evtavik.smartrc.ui.TabletConstraintLayout clMain
+      , com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer
+      , com.evtavik.smartrc.ui.TabletImageButton ibClose
+      , com.evtavik.smartrc.ui.TabletImageView ivTidIcon
+      , com.evtavik.smartrc.ui.TabletImageView ivTitle
+      , com.evtavik.smartrc.ui.TabletImageView ivUpperLeftCharacter
+      , com.evtavik.smartrc.ui.TabletLinearLayout llAgreementContainer
+      , com.evtavik.smartrc.ui.TabletLinearLayout llPairingType1
       , com.evtavik.smartrc.ui.TabletLinearLayout llPairingType2
       , com.evtavik.smartrc.ui.TabletLinearLayout llPairingType3
       , com.evtavik.smartrc.ui.TabletLinearLayout llPairingType4
@@ -151,27 +151,27 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
       , com.evtavik.smartrc.ui.TabletTextView tvTidText
       , com.evtavik.smartrc.ui.TabletView vEmptySpaceForAgreement
       , com.evtavik.smartrc.ui.TabletView vEmptySpaceForProfileDesc
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view5
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view6
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view7
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view8
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view9
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view10
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view11
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view12) {
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile1
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile1New
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile2
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile2New
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile3
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile3New
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile4
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llProfileChoice1 = llProfileChoice1;
     this.llProfileChoice2 = llProfileChoice2;
     this.llProfileChoice3 = llProfileChoice3;
     this.llProfileChoice4 = llProfileChoice4;
-    this.vProfile1 = vProfile1;
-    this.vProfile1New = vProfile1New;
-    this.vProfile2 = vProfile2;
-    this.vProfile2New = vProfile2New;
-    this.vProfile3 = vProfile3;
-    this.vProfile3New = vProfile3New;
-    this.vProfile4 = vProfile4;
-    this.vProfile4New = vProfile4New;
+    this.clMain = clMain;
+    this.clProfileChoiceContainer = clProfileChoiceContainer;
+    this.ibClose = ibClose;
+    this.ivTidIcon = ivTidIcon;
+    this.ivTitle = ivTitle;
+    this.ivUpperLeftCharacter = ivUpperLeftCharacter;
+    this.llAgreementContainer = llAgreementContainer;
+    this.llPairingType1 = llPairingType1;
     this.llPairingType2 = llPairingType2;
     this.llPairingType3 = llPairingType3;
     this.llPairingType4 = llPairingType4;
@@ -189,14 +189,14 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
     this.tvTidText = tvTidText;
     this.vEmptySpaceForAgreement = vEmptySpaceForAgreement;
     this.vEmptySpaceForProfileDesc = vEmptySpaceForProfileDesc;
-    this.view5 = view5;
-    this.view6 = view6;
-    this.view7 = view7;
-    this.view8 = view8;
-    this.view9 = view9;
-    this.view10 = view10;
-    this.view11 = view11;
-    this.view12 = view12;
+    this.vProfile1 = vProfile1;
+    this.vProfile1New = vProfile1New;
+    this.vProfile2 = vProfile2;
+    this.vProfile2New = vProfile2New;
+    this.vProfile3 = vProfile3;
+    this.vProfile3New = vProfile3New;
+    this.vProfile4 = vProfile4;
+    this.vProfile4New = vProfile4New;
   }
 
   @NonNull

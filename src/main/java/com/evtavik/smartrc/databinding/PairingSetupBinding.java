@@ -29,28 +29,28 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
   public final com.google.android.flexbox.FlexboxLayout llProfileChoice4;
 
   @NonNull
-  public final com.google.android.flexbox.FlexboxLayout vProfile1;
+  public final com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer;
 
   @NonNull
-  public final android.widget.ImageButton vProfile1New;
+  public final android.widget.ImageButton view1;
 
   @NonNull
-  public final android.widget.ImageView vProfile2;
+  public final android.widget.ImageView ivTidIcon;
 
   @NonNull
-  public final android.widget.ImageView vProfile2New;
+  public final android.widget.ImageView ivTitle;
 
   @NonNull
-  public final android.widget.ImageView vProfile3;
+  public final android.widget.ImageView ivUpperLeftCharacter;
 
   @NonNull
-  public final android.widget.LinearLayout vProfile3New;
+  public final android.widget.LinearLayout llAgreementContainer;
 
   @NonNull
-  public final android.widget.LinearLayout vProfile4;
+  public final android.widget.LinearLayout llPairingType1;
 
   @NonNull
-  public final android.widget.LinearLayout vProfile4New;
+  public final android.widget.LinearLayout llPairingType2;
 
   @NonNull
   public final android.widget.LinearLayout llPairingType3;
@@ -98,28 +98,28 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
   public final android.view.View vEmptySpaceForProfileDesc;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view7;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile1;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view8;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile1New;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view9;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile2;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view10;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile2New;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view11;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile3;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view12;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile3New;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 view13;
+  public final com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile4;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.AddProfileBinding3 view14;
+  public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New;
 
   @Bindable
   protected com.evtavik.smartrc.pairing.AutoPairingDialog mViewModel;
@@ -131,14 +131,14 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
       , android.widget.CheckBox llProfileChoice2
       , androidx.constraintlayout.widget.ConstraintLayout llProfileChoice3
       , com.google.android.flexbox.FlexboxLayout llProfileChoice4
-      , com.google.android.flexbox.FlexboxLayout vProfile1
-      , android.widget.ImageButton vProfile1New
-      , android.widget.ImageView vProfile2
-      , android.widget.ImageView vProfile2New
-      , android.widget.ImageView vProfile3
-      , android.widget.LinearLayout vProfile3New
-      , android.widget.LinearLayout vProfile4
-      , android.widget.LinearLayout vProfile4New
+      , com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer
+      , android.widget.ImageButton view1
+      , android.widget.ImageView ivTidIcon
+      , android.widget.ImageView ivTitle
+      , android.widget.ImageView ivUpperLeftCharacter
+      , android.widget.LinearLayout llAgreementContainer
+      , android.widget.LinearLayout llPairingType1
+      , android.widget.LinearLayout llPairingType2
       , android.widget.LinearLayout llPairingType3
       , android.widget.LinearLayout llPairingType4Enable
       , android.widget.LinearLayout view2
@@ -154,14 +154,14 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
       , android.widget.TextView tvTidText
       , android.view.View vEmptySpaceForAgreement
       , android.view.View vEmptySpaceForProfileDesc
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view7
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view8
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view9
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view10
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view11
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view12
-      , com.evtavik.smartrc.databinding.ProfileItemBinding5 view13
-      , com.evtavik.smartrc.databinding.AddProfileBinding3 view14) {
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile1
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile1New
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile2
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile2New
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile3
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile3New
+      , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile4
+      , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.ibClose = ibClose;
@@ -169,14 +169,14 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
     this.llProfileChoice2 = llProfileChoice2;
     this.llProfileChoice3 = llProfileChoice3;
     this.llProfileChoice4 = llProfileChoice4;
-    this.vProfile1 = vProfile1;
-    this.vProfile1New = vProfile1New;
-    this.vProfile2 = vProfile2;
-    this.vProfile2New = vProfile2New;
-    this.vProfile3 = vProfile3;
-    this.vProfile3New = vProfile3New;
-    this.vProfile4 = vProfile4;
-    this.vProfile4New = vProfile4New;
+    this.clProfileChoiceContainer = clProfileChoiceContainer;
+    this.view1 = view1;
+    this.ivTidIcon = ivTidIcon;
+    this.ivTitle = ivTitle;
+    this.ivUpperLeftCharacter = ivUpperLeftCharacter;
+    this.llAgreementContainer = llAgreementContainer;
+    this.llPairingType1 = llPairingType1;
+    this.llPairingType2 = llPairingType2;
     this.llPairingType3 = llPairingType3;
     this.llPairingType4Enable = llPairingType4Enable;
     this.view2 = view2;
@@ -192,14 +192,14 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
     this.tvTidText = tvTidText;
     this.vEmptySpaceForAgreement = vEmptySpaceForAgreement;
     this.vEmptySpaceForProfileDesc = vEmptySpaceForProfileDesc;
-    this.view7 = view7;
-    this.view8 = view8;
-    this.view9 = view9;
-    this.view10 = view10;
-    this.view11 = view11;
-    this.view12 = view12;
-    this.view13 = view13;
-    this.view14 = view14;
+    this.vProfile1 = vProfile1;
+    this.vProfile1New = vProfile1New;
+    this.vProfile2 = vProfile2;
+    this.vProfile2New = vProfile2New;
+    this.vProfile3 = vProfile3;
+    this.vProfile3New = vProfile3New;
+    this.vProfile4 = vProfile4;
+    this.vProfile4New = vProfile4New;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.pairing.AutoPairingDialog viewModel);

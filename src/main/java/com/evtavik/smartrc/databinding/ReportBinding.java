@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ReportBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.databinding.ReportEmptyBinding layoutDiagHolder;
+  public final com.evtavik.smartrc.databinding.ReportEmptyBinding view1;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.IdeaReportBinding view3;
 
   @NonNull
-  public final android.widget.LinearLayout view0;
+  public final android.widget.LinearLayout layoutDiagHolder;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.ChildReportBinding view2;
@@ -26,14 +26,14 @@ public abstract class ReportBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mDiagHolder;
 
   protected ReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.databinding.ReportEmptyBinding layoutDiagHolder
+      , com.evtavik.smartrc.databinding.ReportEmptyBinding view1
       , com.evtavik.smartrc.databinding.IdeaReportBinding view3
-      , android.widget.LinearLayout view0
+      , android.widget.LinearLayout layoutDiagHolder
       , com.evtavik.smartrc.databinding.ChildReportBinding view2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutDiagHolder = layoutDiagHolder;
+    this.view1 = view1;
     this.view3 = view3;
-    this.view0 = view0;
+    this.layoutDiagHolder = layoutDiagHolder;
     this.view2 = view2;
   }
 

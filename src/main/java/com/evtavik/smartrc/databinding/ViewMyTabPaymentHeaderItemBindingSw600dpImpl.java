@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class IllegalArgumentException extends ViewInsideBinding {
+public class ViewMyTabPaymentHeaderItemBindingSw600dpImpl extends ViewMyTabPaymentHeaderItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,11 +22,11 @@ public class IllegalArgumentException extends ViewInsideBinding {
   private final android.view.View mboundView0;
   private long mDirtyFlags = -1;
 
-  public IllegalArgumentException(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewMyTabPaymentHeaderItemBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private IllegalArgumentException(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ViewMyTabPaymentHeaderItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

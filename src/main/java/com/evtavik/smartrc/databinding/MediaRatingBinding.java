@@ -1,0 +1,47 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MediaRatingBinding extends ViewDataBinding {
+  protected MediaRatingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static MediaRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MediaRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MediaRatingBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.view_media_rating, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MediaRatingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MediaRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MediaRatingBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.view_media_rating, null, false, component);
+  }
+
+  public static MediaRatingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MediaRatingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MediaRatingBinding)bind(component, view, com.evtavik.smartrc.R.layout.view_media_rating);
+  }
+}
