@@ -61,7 +61,7 @@ public class AdultAuthBinding2 extends MainScreenBinding {
             , (TextView) bindings[7]
             );
         // Clears the root's binding tag now that the root has been mapped into slot 0.
-        this.rootLayout.setTag(null);
+        this.containerInScroll.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class AdultAuthBinding2 extends MainScreenBinding {
     public void setModel(@Nullable SubBlockFragment model) {
         // executeBindings reads no variable, so storing the model sets no dirty flag and requests
         // no rebind.
-        this.mModel = model;
+        this.model = model;
     }
 
     @Override

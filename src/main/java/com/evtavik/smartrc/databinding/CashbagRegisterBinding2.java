@@ -114,7 +114,7 @@ public class CashbagRegisterBinding2 extends OkCashbagRegisterBinding implements
      */
     @Override
     public void setActivity(@Nullable com.evtavik.smartrc.my.MyOkCashbagRegisterActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -39,12 +39,12 @@ public class ChannelTitleBinding extends SearchResultItemBinding2 {
 
     private ChannelTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass parameters: channel_name, divider and running_time come
-        // before title. The root (slot 0) becomes itemRoot.
+        // before title. The root (slot 0) becomes channelName.
         super(bindingComponent, root, 0, (TextView) bindings[4], (View) bindings[5], (TextView) bindings[6],
                 (TextView) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[1]);
         // itemRoot is the slot 0 root. The tag it was found by is cleared here.
-        this.itemRoot.setTag(null);
+        this.channelName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public class ChannelTitleBinding extends SearchResultItemBinding2 {
      * does not read it.
      */
     public void setViewModel(@Nullable SearchViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

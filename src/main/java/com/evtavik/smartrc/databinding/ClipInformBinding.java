@@ -106,7 +106,7 @@ public class ClipInformBinding extends ClipNextBinding
 
 	@Override
 	public void setClipInformView(@Nullable ClipInformView ClipInformView) {
-		this.clipInformView = ClipInformView;
+		this.nextProgress = ClipInformView;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -120,16 +120,16 @@ public class ClipInformBinding extends ClipNextBinding
 		if (sourceId != 1) {
 			if (sourceId == 2) {
 				// localize variables for thread safety
-				ClipInformView clipInformView = this.clipInformView;
+				ClipInformView clipInformView = this.nextProgress;
 				if (clipInformView != null) {
-					clipInformView.clickNext();
+					nextProgress.clickNext();
 				}
 			}
 		} else {
 			// localize variables for thread safety
-			ClipInformView clipInformView = this.clipInformView;
+			ClipInformView clipInformView = this.nextProgress;
 			if (clipInformView != null) {
-				clipInformView.clickOriginContent();
+				nextProgress.clickOriginContent();
 			}
 		}
 	}

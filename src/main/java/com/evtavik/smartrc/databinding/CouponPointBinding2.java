@@ -83,7 +83,7 @@ public class CouponPointBinding2 extends MyCouponPointBinding2 {
     public void setModel(@Nullable MyCouponPointSubFragment model) {
         // Nothing in executeBindings reads the model, so no dirty flag is set and no rebind is
         // requested.
-        this.mModel = model;
+        this.model = model;
     }
 
     @Override

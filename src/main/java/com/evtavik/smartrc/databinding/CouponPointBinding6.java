@@ -38,7 +38,7 @@ public class CouponPointBinding6 extends CouponPointBinding4 {
     }
     @Override
     public void setActivity(@Nullable MyCouponPointActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
     @Override
     protected void executeBindings() {

@@ -33,7 +33,7 @@ public class CouponPointTabBinding extends CouponPointBinding4 {
     }
     @Override
     public void setActivity(@Nullable MyCouponPointActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
     @Override
     protected void executeBindings() {

@@ -105,7 +105,7 @@ public class CoverImageBinding extends CoverImageScreenBinding implements com.ev
 
     @Override
     public void setScreen(@Nullable com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen Owner) {
-        this.mScreen = Owner;
+        this.screen = Owner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -77,7 +77,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding implements co
 
     @Override
     public void setMediaItem(@Nullable com.evtavik.smartrc.media.PrizeHistoryDialog MediaItem) {
-        this.mMediaItem = MediaItem;
+        this.mediaItem = MediaItem;
         // Bit 0 starts a pass, but only bit 1 attaches the listener. The listener reads mMediaItem
         // at click time, so a new item takes effect without re-attaching.
         synchronized(this) {

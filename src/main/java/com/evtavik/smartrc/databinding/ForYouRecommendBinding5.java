@@ -77,11 +77,11 @@ public class ForYouRecommendBinding5 extends ForYouRecommendBinding4 {
 
     @Override
     public void setFragment(@Nullable ForYouRecommendViewAllFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
 
     public void setViewModel(@Nullable ForYouViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

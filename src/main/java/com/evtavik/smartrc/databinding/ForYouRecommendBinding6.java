@@ -85,14 +85,14 @@ public class ForYouRecommendBinding6 extends ForYouRecommendBinding4 {
      */
     @Override
     public void setFragment(@Nullable ForYouRecommendViewAllFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
     }
     /**
      * Only stores the view model. No flag is set and no change is notified, so the views are not
      * rebound.
      */
     public void setViewModel(@Nullable ForYouViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

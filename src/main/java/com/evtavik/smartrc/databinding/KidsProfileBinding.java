@@ -40,7 +40,7 @@ public class KidsProfileBinding extends KidsProfileItemBinding {
                 (View) bindings[5], (View) bindings[4]);
         // rootLayout is the slot 0 root set by the superclass. The tag it was found by is cleared
         // here.
-        this.rootLayout.setTag(null);
+        this.clLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -39,7 +39,7 @@ public class LayerImageBinding extends ImageLayerBinding {
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[1]
             );
-        this.container.setTag(null);
+        this.clLayout.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

@@ -74,7 +74,7 @@ public class LayerImageBinding3 extends ImageLayerBinding2 {
         // Passed as root, image, then layer. Slot order 0, 2, 1 follows the superclass parameters,
         // not the id map.
         super(bindingComponent, root, 0, (View) bindings[0], (View) bindings[2], (View) bindings[1]);
-        this.mboundView0.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         // Runs last so the first bind is scheduled only after all fields and the root tag are in
         // place.

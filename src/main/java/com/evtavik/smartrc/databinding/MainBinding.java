@@ -72,7 +72,7 @@ public class MainBinding extends ZemKidsMainBinding {
             }
         }
         // Pending work in the header counts as pending here too.
-        if (Header.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class MainBinding extends ZemKidsMainBinding {
             dirtyFlags = 4;
         }
         // The header is invalidated as well, so both rebind after a full invalidation.
-        Header.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class MainBinding extends ZemKidsMainBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Gives the header the same owner, so its LiveData bindings follow the same lifecycle.
-        Header.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -130,7 +130,7 @@ public class MainBinding extends ZemKidsMainBinding {
                 , (android.widget.ImageView) bindings[7]
                 );
         // Must come after super, which assigns Header from bindings[2].
-        setContainedBinding(this.Header);
+        setContainedBinding(this.header);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The toolbar at slot 1 is the view that holds the include, per setIncludes(1, ...).

@@ -53,7 +53,7 @@ public class MainFragmentBindingImpl extends MainScreenBinding {
             , (TextView) bindings[7]
             );
 
-        this.rootLayout.setTag(null);
+        this.containerInScroll.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class MainFragmentBindingImpl extends MainScreenBinding {
     @Override
     public void setModel(@Nullable SubBlockFragment model) {
 
-        this.mModel = model;
+        this.model = model;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MainHeaderLayoutBinding extends ZemKidsMainBinding {
             }
         }
 
-        if (Header.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public class MainHeaderLayoutBinding extends ZemKidsMainBinding {
             dirtyFlags = 4;
         }
 
-        Header.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class MainHeaderLayoutBinding extends ZemKidsMainBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
 
-        Header.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -121,7 +121,7 @@ public class MainHeaderLayoutBinding extends ZemKidsMainBinding {
                 , (android.widget.ImageView) bindings[7]
                 );
 
-        setContainedBinding(this.Header);
+        setContainedBinding(this.header);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 

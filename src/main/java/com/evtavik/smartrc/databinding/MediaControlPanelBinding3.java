@@ -58,54 +58,54 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
             case 1: {
                 // The field is read once into a local. If another thread clears it between the
                 // null check and the call, the call still uses the checked reference.
-                MediaControlPanelUi mediaControlPanelUi = this.mediaControlPanelUi;
+                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
                 // With no MediaControlPanelUi set, the click is dropped silently.
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
-                    mediaControlPanelUi.onBackClick();
+                    btnPlayPause.onBackClick();
                 }
                 break;
             }
             case 2: {
-                MediaControlPanelUi mediaControlPanelUi = this.mediaControlPanelUi;
+                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
-                    mediaControlPanelUi.onMuteClick(view);
+                    btnPlayPause.onMuteClick(view);
                 }
                 break;
             }
             case 3: {
-                MediaControlPanelUi mediaControlPanelUi = this.mediaControlPanelUi;
+                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 3 belongs to the definition button and calls onMenuClick.
-                    mediaControlPanelUi.onMenuClick();
+                    btnPlayPause.onMenuClick();
                 }
                 break;
             }
             case 4: {
-                MediaControlPanelUi mediaControlPanelUi = this.mediaControlPanelUi;
+                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 4 belongs to the play speed button and calls onPreviousClick.
-                    mediaControlPanelUi.onPreviousClick();
+                    btnPlayPause.onPreviousClick();
                 }
                 break;
             }
             case 5: {
-                MediaControlPanelUi mediaControlPanelUi = this.mediaControlPanelUi;
+                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 5 belongs to the subtitle button and calls onCastClick.
-                    mediaControlPanelUi.onCastClick();
+                    btnPlayPause.onCastClick();
                 }
                 break;
             }
             case 6: {
-                MediaControlPanelUi mediaControlPanelUi = this.mediaControlPanelUi;
+                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
-                    mediaControlPanelUi.toggleMoreMenu();
+                    btnPlayPause.toggleMoreMenu();
                 }
                 break;
             }
@@ -114,7 +114,7 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
 
     @Override
     public void setMediaControlPanelUi(@Nullable MediaControlPanelUi mediaControlPanelUi) {
-        this.mediaControlPanelUi = mediaControlPanelUi;
+        this.btnPlayPause = mediaControlPanelUi;
         synchronized (this) {
             // OR keeps any pending bit 2 (from invalidateAll), so a set made before the first pass
             // does not cancel listener attachment.
@@ -137,12 +137,12 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
         // Only bit 2, set by invalidateAll, attaches listeners. Bit 1 from setMediaControlPanelUi
         // needs no rebinding, because the listeners read the field at click time.
         if ((dirtyFlags & (long) 0x2L) != 0) {
-            this.backButton.setOnClickListener(clickListener1);
-            this.definitionButton.setOnClickListener(clickListener3);
-            this.moreMenuButton.setOnClickListener(clickListener6);
-            this.muteButton.setOnClickListener(clickListener2);
-            this.playSpeedButton.setOnClickListener(clickListener4);
-            this.subtitleButton.setOnClickListener(clickListener5);
+            this.btnForward.setOnClickListener(clickListener1);
+            this.btnNext.setOnClickListener(clickListener3);
+            this.btnPrevious.setOnClickListener(clickListener6);
+            this.btnRewind.setOnClickListener(clickListener2);
+            this.btnStop.setOnClickListener(clickListener4);
+            this.title.setOnClickListener(clickListener5);
         }
     }
 
@@ -194,12 +194,12 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
                 , (android.widget.Button) bindings[5]
                 , (android.widget.TextView) bindings[7]
         );
-        this.backButton.setTag(null);
-        this.definitionButton.setTag(null);
-        this.moreMenuButton.setTag(null);
-        this.muteButton.setTag(null);
-        this.playSpeedButton.setTag(null);
-        this.subtitleButton.setTag(null);
+        this.btnForward.setTag(null);
+        this.btnNext.setTag(null);
+        this.btnPrevious.setTag(null);
+        this.btnRewind.setTag(null);
+        this.btnStop.setTag(null);
+        this.title.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 

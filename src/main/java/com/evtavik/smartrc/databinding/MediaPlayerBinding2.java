@@ -132,7 +132,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
 
     @Override
     public void setMediaView(@Nullable HttpMediaView Owner) {
-        this.mMediaView = Owner;
+        this.mediaView = Owner;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }

@@ -101,8 +101,8 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 
 		if ((dirtyFlags & 0x6L) != 0) {
 
-			((TabletImageView) this.ivNext).setOnClickListener(llZemMonthReportClickListenerActivity);
-			((TabletImageView) this.ivPrev).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.createDataContainer).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivMonthlyChapterCharImg).setOnClickListener(llZemMonthReportClickListenerActivity);
 		}
 
 		executeBindingsOn(appbar);
@@ -187,8 +187,8 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 
 		setContainedBinding(this.appbar);
 		this.containerRoot.setTag(null);
-		this.ivPrev.setTag(null);
-		this.ivNext.setTag(null);
+		this.ivMonthlyChapterCharImg.setTag(null);
+		this.createDataContainer.setTag(null);
 
 		setRootTag(root);
 		invalidateAll();

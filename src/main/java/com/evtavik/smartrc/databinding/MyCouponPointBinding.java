@@ -76,7 +76,7 @@ public class MyCouponPointBinding extends MyCouponPointBinding2 {
     @Override
     public void setModel(@Nullable MyCouponPointSubFragment model) {
 
-        this.mModel = model;
+        this.model = model;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MyMembershipRegisterActivityBinding extends MembershipRegisterBindi
 
     @Override
     public void setActivity(@Nullable com.evtavik.smartrc.my.MyMembershipRegisterActivityNew Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         // This sets the activity bit, yet executeBindings ignores 0x1. The callbacks read
         // mActivity on each click, so a new activity takes effect without rewiring.
         synchronized(this) {
@@ -168,7 +168,7 @@ public class MyMembershipRegisterActivityBinding extends MembershipRegisterBindi
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.mActivity;
+                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.activity;
                 // activity != null
                 boolean activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
@@ -178,7 +178,7 @@ public class MyMembershipRegisterActivityBinding extends MembershipRegisterBindi
             }
             case 2: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.mActivity;
+                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.activity;
                 // activity != null
                 boolean activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
@@ -188,7 +188,7 @@ public class MyMembershipRegisterActivityBinding extends MembershipRegisterBindi
             }
             case 3: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.mActivity;
+                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.activity;
                 // activity != null
                 boolean activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {

@@ -121,7 +121,7 @@ public class MyMembershipRegisterBinding2 extends MembershipRegisterBinding2 imp
 
     @Override
     public void setActivity(@Nullable com.evtavik.smartrc.my.MyMembershipRegisterActivityNew Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
 
         synchronized(this) {
             bits |= 0x1L;
@@ -156,7 +156,7 @@ public class MyMembershipRegisterBinding2 extends MembershipRegisterBinding2 imp
         switch (sourceId) {
             case 1: {
 
-                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.mActivity;
+                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.activity;
 
                 boolean activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
@@ -166,7 +166,7 @@ public class MyMembershipRegisterBinding2 extends MembershipRegisterBinding2 imp
             }
             case 2: {
 
-                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.mActivity;
+                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.activity;
 
                 boolean activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
@@ -176,7 +176,7 @@ public class MyMembershipRegisterBinding2 extends MembershipRegisterBinding2 imp
             }
             case 3: {
 
-                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.mActivity;
+                com.evtavik.smartrc.my.MyMembershipRegisterActivityNew activity = this.activity;
 
                 boolean activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {

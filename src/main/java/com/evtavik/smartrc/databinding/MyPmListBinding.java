@@ -11,7 +11,7 @@ import com.evtavik.smartrc.R;
 
 /**
  * Binds the profile-manager list layout. It includes the app bar layout as a nested binding named
- * pmTitle.
+ * myPmTitle.
  */
 public class MyPmListBinding extends MyPmBinding  {
 
@@ -46,7 +46,7 @@ public class MyPmListBinding extends MyPmBinding  {
         this.mboundView0 = (com.evtavik.smartrc.ui.TabletLinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the included binding as a child so its changes reach this binding.
-        setContainedBinding(this.pmTitle);
+        setContainedBinding(this.myPmTitle);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public class MyPmListBinding extends MyPmBinding  {
                 // child is invalidated too, so both rebind together.
                 mDirtyFlags = 0x4L;
         }
-        pmTitle.invalidateAll();
+        myPmTitle.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class MyPmListBinding extends MyPmBinding  {
         }
         // Pending work in the included binding counts even when this binding's own flags are
         // clear.
-        if (pmTitle.hasPendingBindings()) {
+        if (myPmTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class MyPmListBinding extends MyPmBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included binding observes with the same lifecycle.
-        pmTitle.setLifecycleOwner(lifecycleOwner);
+        myPmTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MyTicketBinding extends ActivityMyTicketBinding {
 
     @Override
     public void setActivity(@Nullable MyTicketActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -94,7 +94,7 @@ public class NextClipBinding extends ClipNextBinding
 
 	@Override
 	public void setClipInformView(@Nullable ClipInformView ClipInformView) {
-		this.clipInformView = ClipInformView;
+		this.nextProgress = ClipInformView;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -108,16 +108,16 @@ public class NextClipBinding extends ClipNextBinding
 		if (sourceId != 1) {
 			if (sourceId == 2) {
 
-				ClipInformView clipInformView = this.clipInformView;
+				ClipInformView clipInformView = this.nextProgress;
 				if (clipInformView != null) {
-					clipInformView.clickNext();
+					nextProgress.clickNext();
 				}
 			}
 		} else {
 
-			ClipInformView clipInformView = this.clipInformView;
+			ClipInformView clipInformView = this.nextProgress;
 			if (clipInformView != null) {
-				clipInformView.clickOriginContent();
+				nextProgress.clickOriginContent();
 			}
 		}
 	}

@@ -41,8 +41,8 @@ public class PaymentCardBinding extends TmembershipListBinding {
             , (View) bindings[0]
         );
 
-        setContainedBinding(this.newTmembership);
-        setContainedBinding(this.tmembership);
+        setContainedBinding(this.includeNewTmembership);
+        setContainedBinding(this.includeTmembership);
         this.rlAllTmembership.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -54,8 +54,8 @@ public class PaymentCardBinding extends TmembershipListBinding {
                 pendingFlags = 8;
         }
 
-        newTmembership.invalidateAll();
-        tmembership.invalidateAll();
+        includeNewTmembership.invalidateAll();
+        includeTmembership.invalidateAll();
         requestRebind();
     }
 
@@ -68,10 +68,10 @@ public class PaymentCardBinding extends TmembershipListBinding {
             }
         }
 
-        if (newTmembership.hasPendingBindings()) {
+        if (includeNewTmembership.hasPendingBindings()) {
             return true;
         }
-        if (tmembership.hasPendingBindings()) {
+        if (includeTmembership.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class PaymentCardBinding extends TmembershipListBinding {
     @Override
     public void setViewModel(@Nullable MyPaymentsCardFragmentNew ViewModel) {
 
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -132,8 +132,8 @@ public class PaymentCardBinding extends TmembershipListBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        newTmembership.setLifecycleOwner(lifecycleOwner);
-        tmembership.setLifecycleOwner(lifecycleOwner);
+        includeNewTmembership.setLifecycleOwner(lifecycleOwner);
+        includeTmembership.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected void executeBindings() {

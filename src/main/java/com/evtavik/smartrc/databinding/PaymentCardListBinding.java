@@ -47,8 +47,8 @@ public class PaymentCardListBinding extends TmembershipListBinding {
         );
         // Registers each include as a child binding, so the child's rebind requests go through
         // this binding.
-        setContainedBinding(this.newTmembership);
-        setContainedBinding(this.tmembership);
+        setContainedBinding(this.includeNewTmembership);
+        setContainedBinding(this.includeTmembership);
         this.rlAllTmembership.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -61,8 +61,8 @@ public class PaymentCardListBinding extends TmembershipListBinding {
         }
         // The includes must be invalidated too, or they would keep stale views after a full
         // rebind.
-        newTmembership.invalidateAll();
-        tmembership.invalidateAll();
+        includeNewTmembership.invalidateAll();
+        includeTmembership.invalidateAll();
         requestRebind();
     }
 
@@ -75,10 +75,10 @@ public class PaymentCardListBinding extends TmembershipListBinding {
             }
         }
         // Pending work in either include also counts as pending here.
-        if (newTmembership.hasPendingBindings()) {
+        if (includeNewTmembership.hasPendingBindings()) {
             return true;
         }
-        if (tmembership.hasPendingBindings()) {
+        if (includeTmembership.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,12 +99,12 @@ public class PaymentCardListBinding extends TmembershipListBinding {
     @Override
     public void setViewModel(@Nullable MyPaymentsCardFragmentNew ViewModel) {
         // Only stores the value. No flag is set and no change is notified, so nothing rebinds.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is newTmembership and 1 is tmembership. Other ids are ignored.
+        // Local field 0 is newTmembership and 1 is includeTmembership. Other ids are ignored.
         switch (localFieldId) {
             case 0 :
                 return onNewMembershipChanged((SubfragmentBinding) object, fieldId);
@@ -139,8 +139,8 @@ public class PaymentCardListBinding extends TmembershipListBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        newTmembership.setLifecycleOwner(lifecycleOwner);
-        tmembership.setLifecycleOwner(lifecycleOwner);
+        includeNewTmembership.setLifecycleOwner(lifecycleOwner);
+        includeTmembership.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected void executeBindings() {

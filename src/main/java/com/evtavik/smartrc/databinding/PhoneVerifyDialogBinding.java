@@ -160,7 +160,7 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
 
     @Override
     public void setViewModel(@Nullable com.evtavik.smartrc.dialog.factory.ProfilePasswordSettingDialog Owner) {
-        this.mDialogViewModel = Owner;
+        this.dialogViewModel = Owner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -101,7 +101,7 @@ public class PlayerControlBindingImpl extends PlayerControlBinding
 
 	@Override
 	public void setViewModel(@Nullable MediaControlUi Owner) {
-		this.mViewModel = Owner;
+		this.viewModel = Owner;
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
@@ -111,7 +111,7 @@ public class PlayerControlBindingImpl extends PlayerControlBinding
 
 	@Override
 	public final void onViewClicked(int sourceId, View callbackArg_0) {
-		MediaControlUi viewModel = this.mViewModel;
+		MediaControlUi viewModel = this.viewModel;
 		// The flag is true only when a view model is set, so a click with none bound does nothing.
 		boolean viewModelJavaLangObjectNull = false;
 		if (viewModel != null) {

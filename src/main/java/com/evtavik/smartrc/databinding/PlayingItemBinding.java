@@ -56,7 +56,7 @@ public class PlayingItemBinding extends CurrentPlayingBinding {
         this.dirtyFlags = -1;
 
         // set root view tag
-        this.clRoot.setTag(null);
+        this.body.setTag(null);
         setRootTag(root);
 
         // invalidate all properties

@@ -41,7 +41,7 @@ public class PopupLayoutBinding extends PopupBaseBinding
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
             );
-        this.popupLayout.setTag(null);
+        this.btnCancel.setTag(null);
         this.popupRoot = (android.widget.RelativeLayout) bindings[0];
         this.popupRoot.setTag(null);
         setRootTag(root);
@@ -128,7 +128,7 @@ public class PopupLayoutBinding extends PopupBaseBinding
         // when bindings run.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ((LinearLayout) this.popupLayout).setOnClickListener(clickListener);
+            ((LinearLayout) this.btnCancel).setOnClickListener(clickListener);
         }
     }
     // dirty flag

@@ -210,7 +210,7 @@ public class ProfileEditBinding extends ProfileSignupBinding {
 
     @Override
     public void setViewModel(@Nullable PairingViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

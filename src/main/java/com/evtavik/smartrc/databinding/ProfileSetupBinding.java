@@ -217,7 +217,7 @@ public class ProfileSetupBinding extends ProfileSignupBinding  {
 
     @Override
     public void setViewModel(@Nullable com.evtavik.smartrc.pairing.PairingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -50,7 +50,7 @@ public class RecommendFriendBinding extends RecommendFriendActivityBinding  {
 
 	@Override
 	public void setActivity(@Nullable MyRecommendFriendActivity activity) {
-		this.activity = activity;
+		this.guide1 = activity;
 	}
 
 	@Override

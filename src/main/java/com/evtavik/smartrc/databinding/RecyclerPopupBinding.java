@@ -42,7 +42,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
             , (View) bindings[1]
             , (View) bindings[2]
         );
-        popupRoot.setTag(null);
+        btnCancel.setTag(null);
         this.tabletRoot = (TabletRelativeLayout) bindings[0];
         this.tabletRoot.setTag(null);
         setRootTag(root);
@@ -98,7 +98,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
         // The listener is attached only on a full pass, not when just the popup changes, because
         // the listener reads mPopup at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            ((TabletLinearLayout) this.popupRoot).setOnClickListener(rootClickListener);
+            ((TabletLinearLayout) this.btnCancel).setOnClickListener(rootClickListener);
         }
     }
     // Clicking the popup root cancels the popup
@@ -115,7 +115,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
     }
     @Override
     public void setPopup(@Nullable BottomMenuDialog Popup) {
-        this.mPopup = Popup;
+        this.popup = Popup;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ReportBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.databinding.ReportEmptyBinding view1;
+  public final com.evtavik.smartrc.databinding.ReportEmptyBinding mboundView1;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.IdeaReportBinding view3;
+  public final com.evtavik.smartrc.databinding.IdeaReportBinding mboundView2;
 
   @NonNull
-  public final android.widget.LinearLayout layoutDiagHolder;
+  public final android.widget.LinearLayout view0;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ChildReportBinding view2;
+  public final com.evtavik.smartrc.databinding.ChildReportBinding mboundView3;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mDiagHolder;
 
   protected ReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.databinding.ReportEmptyBinding view1
-      , com.evtavik.smartrc.databinding.IdeaReportBinding view3
-      , android.widget.LinearLayout layoutDiagHolder
-      , com.evtavik.smartrc.databinding.ChildReportBinding view2) {
+      , com.evtavik.smartrc.databinding.ReportEmptyBinding mboundView1
+      , com.evtavik.smartrc.databinding.IdeaReportBinding mboundView2
+      , android.widget.LinearLayout view0
+      , com.evtavik.smartrc.databinding.ChildReportBinding mboundView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1 = view1;
-    this.view3 = view3;
-    this.layoutDiagHolder = layoutDiagHolder;
-    this.view2 = view2;
+    this.mboundView1 = mboundView1;
+    this.mboundView2 = mboundView2;
+    this.view0 = view0;
+    this.mboundView3 = mboundView3;
   }
 
   public abstract void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment diagHolder);

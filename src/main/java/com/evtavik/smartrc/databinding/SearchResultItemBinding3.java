@@ -60,7 +60,7 @@ public class SearchResultItemBinding3 extends SearchResultItemBinding2 {
     );
 
     // Clears the root's mapping tag before this binding is attached with setRootTag.
-    this.searchItemRoot.setTag(null);
+    this.channelName.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -98,7 +98,7 @@ public class SearchResultItemBinding3 extends SearchResultItemBinding2 {
 
   public void setSearchViewModel(@Nullable SearchViewModel ViewModel) {
     // Stores the model without setting a dirty bit or requesting a rebind.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
   }
 
   @Override

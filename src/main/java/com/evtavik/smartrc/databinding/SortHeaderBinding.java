@@ -79,10 +79,10 @@ public class SortHeaderBinding extends ClipSortBinding {
 
     @Override
     public void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockHeaderItem ClipItem) {
-        this.mclipItem = ClipItem;
+        this.clipItem = ClipItem;
     }
     public void setHolder(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder Holder) {
-        this.mholder = Holder;
+        this.llSort = Holder;
     }
 
     @Override

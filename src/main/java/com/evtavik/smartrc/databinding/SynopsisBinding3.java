@@ -86,7 +86,7 @@ public class SynopsisBinding3 extends SynopsisBinding implements com.evtavik.sma
 
     @Override
     public void setSynopsis(@Nullable BottomChooserDialog Synopsis) {
-        this.mSynopsis = Synopsis;
+        this.synopsis = Synopsis;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

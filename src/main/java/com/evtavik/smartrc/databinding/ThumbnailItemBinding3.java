@@ -50,7 +50,7 @@ public class ThumbnailItemBinding3 extends ProgramItemBinding {
             , (android.widget.TextView) bindings[3]
             );
         // Only the container was found by tag, so only its tag is cleared.
-        this.container.setTag(null);
+        this.body.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public class VodSearchItemBinding extends VodItemBindingBase {
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
       );
-    this.vodRoot.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -95,7 +95,7 @@ public class VodSearchItemBinding extends VodItemBindingBase {
   public void setViewModel(@Nullable com.evtavik.smartrc.search.viewmodel.SearchViewModel View) {
     // The parameter named View hides the View class inside this method. It is stored without
     // requesting a rebind.
-    this.mViewModel = View;
+    this.viewModel = View;
   }
 
   @Override

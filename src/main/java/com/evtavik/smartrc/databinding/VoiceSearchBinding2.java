@@ -36,7 +36,7 @@ public class VoiceSearchBinding2 extends VoiceSearchBinding {
     @Override
     public void setActivity(@Nullable ZemVoiceSearchActivity Activity) {
 
-        this.ZemVoiceSearch = Activity;
+        this.ivBackParam = Activity;
     }
     @Override
     protected void executeBindings() {

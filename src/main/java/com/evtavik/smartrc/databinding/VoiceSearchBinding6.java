@@ -46,7 +46,7 @@ public class VoiceSearchBinding6 extends VoiceSearchBinding4  {
             , (TextView) bindings[4]
         );
 
-        this.rootLayout.setTag(null);
+        this.bottomGuideline.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -69,7 +69,7 @@ public class WebViewBinding2 extends WebViewBindingBase {
         );
         // The WebView is the root from slot 0. Its tag is cleared before setRootTag attaches this
         // binding.
-        this.webView.setTag(null);
+        this.wvCommon.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -142,14 +142,14 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
             , (android.widget.TextView) bindings[16]
             );
         this.cover4SlidingPanel.setTag(null);
-        this.iconAr.setTag(null);
-        this.iconC.setTag(null);
+        this.actionButtonsContainer.setTag(null);
+        this.advertisementView.setTag(null);
         this.iconCc.setTag(null);
-        this.iconFavorite.setTag(null);
-        this.iconInfo.setTag(null);
-        this.iconShare.setTag(null);
-        this.iconTv.setTag(null);
-        this.iconPurchase.setTag(null);
+        this.bgImage.setTag(null);
+        this.blockArea.setTag(null);
+        this.btnBack.setTag(null);
+        this.btnFavorite.setTag(null);
+        this.btnAr.setTag(null);
         // Slot 10 has no field in the parent, so this binding keeps it.
         this.mboundView10 = (android.widget.Button) bindings[10];
         this.mboundView10.setTag(null);
@@ -232,14 +232,14 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
         // reused, so a synopsis change alone (0x1) skips this.
         if ((dirtyFlags & 0x2L) != 0) {
             this.cover4SlidingPanel.setOnClickListener(mCallback9);
-            this.iconAr.setOnClickListener(mCallback7);
-            this.iconC.setOnClickListener(mCallback1);
+            this.actionButtonsContainer.setOnClickListener(mCallback7);
+            this.advertisementView.setOnClickListener(mCallback1);
             this.iconCc.setOnClickListener(mCallback2);
-            this.iconFavorite.setOnClickListener(mCallback5);
-            this.iconInfo.setOnClickListener(mCallback3);
-            this.iconShare.setOnClickListener(mCallback6);
-            this.iconTv.setOnClickListener(mCallback4);
-            this.iconPurchase.setOnClickListener(mCallback8);
+            this.bgImage.setOnClickListener(mCallback5);
+            this.blockArea.setOnClickListener(mCallback3);
+            this.btnBack.setOnClickListener(mCallback6);
+            this.btnFavorite.setOnClickListener(mCallback4);
+            this.btnAr.setOnClickListener(mCallback8);
             this.mboundView10.setOnClickListener(mCallback10);
         }
     }
@@ -254,7 +254,7 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
         // Null is checked once per click. With no synopsis set, every click is ignored.
         synopsisJavaLangObjectNull = (synopsis) != (null);
         // 1 iconC, 2 iconCc, 3 iconInfo, 4 iconTv, 5 iconFavorite, 6 iconShare, 7 iconAr, 8
-        // iconPurchase. An unknown id does nothing.
+        // btnAr. An unknown id does nothing.
         switch(sourceId) {
             case 1: {
                 if (synopsisJavaLangObjectNull) {

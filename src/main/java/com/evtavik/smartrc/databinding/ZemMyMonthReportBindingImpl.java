@@ -57,7 +57,7 @@ public class ZemMyMonthReportBindingImpl extends ZemMyMonthReportBinding {
      * Only stores the activity, with no dirty bit or rebind. Nothing in executeBindings reads it.
      */
     public void setActivity(@Nullable com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ZemReportBinding extends ReportBinding {
             , (LinearLayout) bindings[0]
             , (ChildReportBinding) bindings[2]
             );
-        this.layoutDiagHolder.setTag(null);
+        this.view0.setTag(null);
         // Marks each child as contained, so a rebind request from a child goes through this
         // binding.
         setContainedBinding(this.mboundView1);

@@ -45,7 +45,7 @@ public class ZemSearchActivityBindingImpl extends ZemSearchActivityBinding {
     public void setActivity(@Nullable com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity Activity) {
         // Only stores the activity: it sets no dirty bit and requests no rebind, and
         // executeBindings never reads it.
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ZemSearchBinding extends ZemSearchActivityBinding {
     @Override
     public void setActivity(@Nullable com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity Activity) {
 
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ZenvitecFeedBinding2 extends ZenvitecFeedBinding {
 
     @Override
     public void setFeedActivity(@Nullable ZenvitecFeedActivity feedActivity) {
-        this.feedActivity = feedActivity;
+        this.root = feedActivity;
     }
 
     @Override
