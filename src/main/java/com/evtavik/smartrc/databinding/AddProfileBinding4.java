@@ -36,7 +36,7 @@ public class AddProfileBinding4 extends AddProfileBinding3 {
             );
         // Only the container carries a layout tag, and it is cleared once mapping has found the
         // view.
-        this.clRoot.setTag(null);
+        this.rootView.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

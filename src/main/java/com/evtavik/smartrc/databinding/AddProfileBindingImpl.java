@@ -32,8 +32,8 @@ public class AddProfileBindingImpl extends AddProfileBinding {
         , (android.view.View) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.clRoot.setTag(null);
-    this.ivAddProfile.setTag(null);
+    this.container.setTag(null);
+    this.addProfileButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

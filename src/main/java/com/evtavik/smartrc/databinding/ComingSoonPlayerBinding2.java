@@ -41,12 +41,12 @@ public class ComingSoonPlayerBinding2 extends ComingsoonControlBinding {
     this.mboundView0.setTag(null);
     this.btnOriginContent.setTag(null);
     this.btnPipMode.setTag(null);
-    this.comingsoonBody.setTag(null);
-    this.comingsoonBottomContainer.setTag(null);
-    this.comingsoonBtnBack.setTag(null);
-    this.comingsoonBtnOrientationChange.setTag(null);
-    this.comingsoonRotation.setTag(null);
-    this.comingsoonSeekbar.setTag(null);
+    this.comingSoonBody.setTag(null);
+    this.comingSoonBottomContainer.setTag(null);
+    this.comingSoonBtnBack.setTag(null);
+    this.comingSoonBtnOrientationChange.setTag(null);
+    this.comingSoonRotation.setTag(null);
+    this.comingSoonSeekbar.setTag(null);
     this.totalTime.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -15,7 +15,7 @@ import com.evtavik.smartrc.R;
  * Binds the cover-image screen. The only bound behaviour routes clicks on the play and back
  * buttons to the screen variable.
  */
-public class CoverImageBinding extends CoverImageScreenBinding implements com.evtavik.smartrc.generated.callback.SourceClick.Listener {
+public class CoverImageBinding extends CoverImageScreenBinding implements com.evtavik.smartrc.generated.callback.SourceClickAdapter.SourceClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,9 +66,9 @@ public class CoverImageBinding extends CoverImageScreenBinding implements com.ev
         this.tvMessage.setTag(null);
         this.setRootTag(root);
         // Source id 1 selects notifyPlayClick and source id 2 selects notifyBackClick in
-        // _internalCallbackOnViewClicked.
-        mCallback1 = new com.evtavik.smartrc.generated.callback.SourceClick(this, 1);
-        mCallback2 = new com.evtavik.smartrc.generated.callback.SourceClick(this, 2);
+        // onViewClicked.
+        mCallback1 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 1);
+        mCallback2 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 2);
         invalidateAll();
     }
 
@@ -135,7 +135,7 @@ public class CoverImageBinding extends CoverImageScreenBinding implements com.ev
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId,
+    public final void onViewClicked(int sourceId,
         android.view.View callbackArg_0) {
         // localize variables for thread safety
             // Screen

@@ -47,7 +47,7 @@ public class ForYouRecommendTodayVodItemBinding2 extends ForYouRecommendTodayVod
         , (TextView) bindings[3]
     );
 
-    this.ivForYouRecommendTodayVodItemAdult.setTag(null);
+    this.adultImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -85,7 +85,7 @@ public class ForYouRecommendTodayVodItemBinding2 extends ForYouRecommendTodayVod
 
   public void setForYouViewModel(@Nullable ForYouViewModel ViewModel) {
 
-    this.clForYouRecommendTodayVodItemContainer = ViewModel;
+    this.itemContainer = ViewModel;
   }
 
   @Override

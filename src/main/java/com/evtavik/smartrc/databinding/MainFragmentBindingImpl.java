@@ -53,7 +53,7 @@ public class MainFragmentBindingImpl extends MainScreenBinding {
             , (TextView) bindings[7]
             );
 
-        this.containerInScroll.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -42,7 +42,7 @@ public class MenuItemBinding6 extends ItemMenuBinding  {
             , (TextView) bindings[2]
             );
         // The root serves as layoutBody and was found by its tag, which is cleared after mapping.
-        this.layoutBody2.setTag(null);
+        this.layoutBody.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class MenuItemBinding6 extends ItemMenuBinding  {
      * Stores the holder only, without marking dirty or rebinding, so the views are not touched.
      */
     public void setHolder(@Nullable GnbViewHolder Holder) {
-        this.imgMenu2 = Holder;
+        this.imgMenu = Holder;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evtavik.smartrc.R;
 
 /**
  * Binds the profile-manager list layout. It includes the app bar layout as a nested binding named
- * myPmTitle.
+ * pmTitle.
  */
 public class MyPmListBinding extends MyPmBinding  {
 
@@ -46,7 +46,7 @@ public class MyPmListBinding extends MyPmBinding  {
         this.mboundView0 = (com.evtavik.smartrc.ui.TabletLinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the included binding as a child so its changes reach this binding.
-        setContainedBinding(this.myPmTitle);
+        setContainedBinding(this.pmTitle);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public class MyPmListBinding extends MyPmBinding  {
                 // child is invalidated too, so both rebind together.
                 mDirtyFlags = 0x4L;
         }
-        myPmTitle.invalidateAll();
+        pmTitle.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class MyPmListBinding extends MyPmBinding  {
         }
         // Pending work in the included binding counts even when this binding's own flags are
         // clear.
-        if (myPmTitle.hasPendingBindings()) {
+        if (pmTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class MyPmListBinding extends MyPmBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included binding observes with the same lifecycle.
-        myPmTitle.setLifecycleOwner(lifecycleOwner);
+        pmTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -90,10 +90,10 @@ public class MyProfileChangeBinding2 extends MyProfileChangeBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.btnMyChangePhoneNumber.setOnClickListener(activityClickHandler);
-            this.btnProfileChange.setOnClickListener(activityClickHandler);
-            this.cbMyLockSetting.setOnClickListener(activityClickHandler);
-            this.btnMyChangePassword.setOnClickListener(activityClickHandler);
+            this.changePasswordButton.setOnClickListener(activityClickHandler);
+            this.changePhoneNumberButton.setOnClickListener(activityClickHandler);
+            this.profileChangeButton.setOnClickListener(activityClickHandler);
+            this.lockSettingCheckBox.setOnClickListener(activityClickHandler);
         }
     }
     @Override
@@ -164,12 +164,12 @@ public class MyProfileChangeBinding2 extends MyProfileChangeBinding {
                 , (View) bindings[25]
         );
 
-        this.btnMyChangePhoneNumber.setTag(null);
-        this.btnProfileChange.setTag(null);
-        this.cbMyLockSetting.setTag(null);
+        this.changePasswordButton.setTag(null);
+        this.changePhoneNumberButton.setTag(null);
+        this.profileChangeButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.btnMyChangePassword.setTag(null);
+        this.lockSettingCheckBox.setTag(null);
         setRootTag(root);
 
         invalidateAll();

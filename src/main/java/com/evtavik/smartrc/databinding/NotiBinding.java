@@ -77,14 +77,14 @@ public class NotiBinding extends TopBarBinding2  {
         // mapBindings has already located these views, so their tags can be overwritten; the
         // string values are kept as written.
         this.guideline.setTag("9");
-        this.icSetting.setTag("13");
-        this.icBack.setTag("10");
-        this.icZenviTecVoc.setTag("2");
-        this.icClose.setTag("5");
-        this.icMyNoti.setTag("4");
-        this.icRemote.setTag("3");
-        this.icSchedule.setTag("11");
-        this.icSearch.setTag("12");
+        this.searchButton.setTag("13");
+        this.backButton.setTag("10");
+        this.settingButton.setTag("2");
+        this.zenviTecVocButton.setTag("5");
+        this.closeButton.setTag("4");
+        this.myNotiContainer.setTag("3");
+        this.remoteButton.setTag("11");
+        this.scheduleButton.setTag("12");
         this.topContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -146,14 +146,14 @@ public class NotiBinding extends TopBarBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.guideline.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icSetting.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icBack.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icZenviTecVoc.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icClose.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icMyNoti.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icRemote.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icSchedule.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.icSearch.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.searchButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.backButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.settingButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.zenviTecVocButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.closeButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.myNotiContainer.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.remoteButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.scheduleButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

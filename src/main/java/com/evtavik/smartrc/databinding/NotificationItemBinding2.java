@@ -56,14 +56,14 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
         // Unlike topContainer, each of these views keeps its own string tag after binding while
         // all share one click listener.
         this.guideline.setTag("9");
-        this.icZemKids.setTag("13");
-        this.icBack.setTag("10");
-        this.icZenviTecVoc.setTag("2");
-        this.icClose.setTag("5");
-        this.icMyNoti.setTag("4");
-        this.icRemote.setTag("3");
-        this.icSchedule.setTag("11");
-        this.icSetting.setTag("12");
+        this.settingButton.setTag("13");
+        this.backButton.setTag("10");
+        this.zemKidsButton.setTag("2");
+        this.zenviTecVocButton.setTag("5");
+        this.closeButton.setTag("4");
+        this.myNotiContainer.setTag("3");
+        this.remoteButton.setTag("11");
+        this.searchButton.setTag("12");
         this.topContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -104,7 +104,7 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
 
     @Override
     public void setViewModel(@Nullable TopMenuView ViewModel) {
-        this.icSearch = ViewModel;
+        this.scheduleButton = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtavik.smartrc.base.TopMenuView viewModel = this.icSearch;
+        com.evtavik.smartrc.base.TopMenuView viewModel = this.scheduleButton;
         com.evtavik.smartrc.databinding.NotificationItemBinding2.NotificationClickListener javaLangObjectNullViewModel = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -144,14 +144,14 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
 
             // All nine views get the same listener, or null when viewModel is null.
             this.guideline.setOnClickListener(javaLangObjectNullViewModel);
-            this.icZemKids.setOnClickListener(javaLangObjectNullViewModel);
-            this.icBack.setOnClickListener(javaLangObjectNullViewModel);
-            this.icZenviTecVoc.setOnClickListener(javaLangObjectNullViewModel);
-            this.icClose.setOnClickListener(javaLangObjectNullViewModel);
-            this.icMyNoti.setOnClickListener(javaLangObjectNullViewModel);
-            this.icRemote.setOnClickListener(javaLangObjectNullViewModel);
-            this.icSchedule.setOnClickListener(javaLangObjectNullViewModel);
-            this.icSetting.setOnClickListener(javaLangObjectNullViewModel);
+            this.settingButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.backButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.zemKidsButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.zenviTecVocButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.closeButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.myNotiContainer.setOnClickListener(javaLangObjectNullViewModel);
+            this.remoteButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.searchButton.setOnClickListener(javaLangObjectNullViewModel);
         }
     }
     // Listener Stub Implementations

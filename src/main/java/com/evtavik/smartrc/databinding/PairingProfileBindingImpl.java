@@ -39,15 +39,15 @@ public class PairingProfileBindingImpl extends PairingProfileBinding {
         , (android.view.View) bindings[9]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.cuProfile1.setTag(null);
-    this.cuProfile2.setTag(null);
-    this.cuProfile3.setTag(null);
-    this.cuProfile4.setTag(null);
-    this.root.setTag(null);
-    this.svProfileArea.setTag(null);
-    this.tvBottomInfo.setTag(null);
-    this.tvSubTitle.setTag(null);
-    this.tvTitle.setTag(null);
+    this.profileOne.setTag(null);
+    this.profileTwo.setTag(null);
+    this.profileThree.setTag(null);
+    this.profileFour.setTag(null);
+    this.rootView.setTag(null);
+    this.profileArea.setTag(null);
+    this.bottomInfoView.setTag(null);
+    this.subTitleView.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -47,8 +47,8 @@ public class PaymentCardListBinding extends TmembershipListBinding {
         );
         // Registers each include as a child binding, so the child's rebind requests go through
         // this binding.
-        setContainedBinding(this.includeNewTmembership);
-        setContainedBinding(this.includeTmembership);
+        setContainedBinding(this.newTmembership);
+        setContainedBinding(this.tmembership);
         this.rlAllTmembership.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -61,8 +61,8 @@ public class PaymentCardListBinding extends TmembershipListBinding {
         }
         // The includes must be invalidated too, or they would keep stale views after a full
         // rebind.
-        includeNewTmembership.invalidateAll();
-        includeTmembership.invalidateAll();
+        newTmembership.invalidateAll();
+        tmembership.invalidateAll();
         requestRebind();
     }
 
@@ -75,10 +75,10 @@ public class PaymentCardListBinding extends TmembershipListBinding {
             }
         }
         // Pending work in either include also counts as pending here.
-        if (includeNewTmembership.hasPendingBindings()) {
+        if (newTmembership.hasPendingBindings()) {
             return true;
         }
-        if (includeTmembership.hasPendingBindings()) {
+        if (tmembership.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class PaymentCardListBinding extends TmembershipListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is newTmembership and 1 is includeTmembership. Other ids are ignored.
+        // Local field 0 is newTmembership and 1 is tmembership. Other ids are ignored.
         switch (localFieldId) {
             case 0 :
                 return onNewMembershipChanged((SubfragmentBinding) object, fieldId);
@@ -139,8 +139,8 @@ public class PaymentCardListBinding extends TmembershipListBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeNewTmembership.setLifecycleOwner(lifecycleOwner);
-        includeTmembership.setLifecycleOwner(lifecycleOwner);
+        newTmembership.setLifecycleOwner(lifecycleOwner);
+        tmembership.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected void executeBindings() {

@@ -41,8 +41,8 @@ public class PaymentCardsBinding extends TmembershipListBinding {
             , (View) bindings[0]
         );
 
-        setContainedBinding(this.includeNewTmembership);
-        setContainedBinding(this.includeTmembership);
+        setContainedBinding(this.newTmembership);
+        setContainedBinding(this.tmembership);
         this.rlAllTmembership.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -54,8 +54,8 @@ public class PaymentCardsBinding extends TmembershipListBinding {
                 pendingFlags = 8;
         }
 
-        includeNewTmembership.invalidateAll();
-        includeTmembership.invalidateAll();
+        newTmembership.invalidateAll();
+        tmembership.invalidateAll();
         requestRebind();
     }
 
@@ -68,10 +68,10 @@ public class PaymentCardsBinding extends TmembershipListBinding {
             }
         }
 
-        if (includeNewTmembership.hasPendingBindings()) {
+        if (newTmembership.hasPendingBindings()) {
             return true;
         }
-        if (includeTmembership.hasPendingBindings()) {
+        if (tmembership.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,8 +132,8 @@ public class PaymentCardsBinding extends TmembershipListBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includeNewTmembership.setLifecycleOwner(lifecycleOwner);
-        includeTmembership.setLifecycleOwner(lifecycleOwner);
+        newTmembership.setLifecycleOwner(lifecycleOwner);
+        tmembership.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected void executeBindings() {

@@ -40,7 +40,7 @@ public class ProfileAddBinding extends AddProfileBinding3 {
         // bindings[0] is the root and bindings[1] is the iv_add_profile view, passed in the
         // superclass's parameter order.
         super(bindingComponent, root, 0, (View) bindings[0], (View) bindings[1]);
-        this.clRoot.setTag(null);
+        this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ public class RecyclerTitleBinding3 extends EpisodeListBinding {
     this.mboundView0.setTag(null);
     this.episodeList.setTag(null);
     this.episodesCount.setTag(null);
-    this.tvTitle.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -57,10 +57,10 @@ public class TabletNoticeItemBindingImpl extends ItemSubContentBinding {
     }
 
     /**
-     * Stores the ContentHolder as view_imgNew. No rebind is requested.
+     * Stores the ContentHolder as imgNew. No rebind is requested.
      */
     public void setHolder(@Nullable NotiAdapter.ContentHolder holder) {
-        this.view_imgNew = holder;
+        this.imgNew = holder;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ThumbnailItemBinding3 extends ProgramItemBinding {
             , (android.widget.TextView) bindings[3]
             );
         // Only the container was found by tag, so only its tag is cleared.
-        this.body.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public class ThumbnailItemBinding4 extends ProgramItemBinding {
         , (android.widget.TextView) bindings[3]
         );
     // This clears the tag on the root, because container is the root here.
-    this.body.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -36,10 +36,10 @@ public class ViewHolderSearchVodTseqBindingSw600dpImpl extends SearchVodBinding 
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.adult.setTag(null);
-    this.image.setTag(null);
-    this.info.setTag(null);
-    this.title.setTag(null);
+    this.adultBadge.setTag(null);
+    this.thumbnail.setTag(null);
+    this.infoText.setTag(null);
+    this.titleText.setTag(null);
     this.vodTseqImageRoot.setTag(null);
     this.vodTseqRoot.setTag(null);
     setRootTag(root);

@@ -34,10 +34,10 @@ public class ViewHolderZkFreeContentsBlockBindingSw600dpLandImpl extends Section
         , (android.view.View) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.header.setTag(null);
+    this.headerView.setTag(null);
     this.recyclerView.setTag(null);
-    this.tvShowAll.setTag(null);
-    this.tvTitle.setTag(null);
+    this.showAllText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

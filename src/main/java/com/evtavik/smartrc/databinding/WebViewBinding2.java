@@ -69,7 +69,7 @@ public class WebViewBinding2 extends WebViewBindingBase {
         );
         // The WebView is the root from slot 0. Its tag is cleared before setRootTag attaches this
         // binding.
-        this.wvCommon.setTag(null);
+        this.webView.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -34,10 +34,10 @@ public class ZemDetailBinding2 extends ZemDetailViewAllBinding {
         , (android.widget.ImageView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.appbarLayout.setTag(null);
-    this.contentFragmentContainer.setTag(null);
+    this.appBar.setTag(null);
+    this.contentContainer.setTag(null);
     this.header.setTag(null);
-    this.ivTop.setTag(null);
+    this.topImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

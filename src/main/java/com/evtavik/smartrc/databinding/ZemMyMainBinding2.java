@@ -50,7 +50,7 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
         this.mRoot.setTag(null);
         // Registers the child so its changes arrive through onFieldChange and its rebinding
         // follows this binding.
-        setContainedBinding(this.myPmTitle);
+        setContainedBinding(this.pmTitle);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
                 mDirtyFlags = 0x4L;
         }
         // A full invalidate must reach the child too, or its views keep stale values.
-        myPmTitle.invalidateAll();
+        pmTitle.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
             }
         }
         // Still pending while the child is, even when this binding's own flags are clear.
-        if (myPmTitle.hasPendingBindings()) {
+        if (pmTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
         super.setLifecycleOwner(lifecycleOwner);
         // Gives the child the same lifecycle owner so its observers start and stop along with this
         // binding.
-        myPmTitle.setLifecycleOwner(lifecycleOwner);
+        pmTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
