@@ -61,7 +61,7 @@ public class AdultAuthBinding2 extends MainScreenBinding {
             , (TextView) bindings[7]
             );
         // Clears the root's binding tag now that the root has been mapped into slot 0.
-        this.containerInScroll.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

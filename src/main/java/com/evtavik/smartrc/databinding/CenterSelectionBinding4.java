@@ -78,7 +78,7 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
 
     @Override
     public void setSelectionView(@Nullable com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView SelectionView) {
-        this.centerSelectionView = SelectionView;
+        this.mSelectionView = SelectionView;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
     @Override
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // A click before any selection view is set does nothing.
-        com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.centerSelectionView;
+        com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.mSelectionView;
         boolean selectionViewJavaLangObjectNullBoolean = (selectionViewJavaLangObjectNull) != (null);
         if (selectionViewJavaLangObjectNullBoolean) {
             selectionViewJavaLangObjectNull.hide();

@@ -106,7 +106,7 @@ public class ClipInformBinding extends ClipNextBinding
 
 	@Override
 	public void setClipInformView(@Nullable ClipInformView ClipInformView) {
-		this.nextProgress = ClipInformView;
+		this.mClipInformView = ClipInformView;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -120,16 +120,16 @@ public class ClipInformBinding extends ClipNextBinding
 		if (sourceId != 1) {
 			if (sourceId == 2) {
 				// localize variables for thread safety
-				ClipInformView clipInformView = this.nextProgress;
+				ClipInformView clipInformView = this.mClipInformView;
 				if (clipInformView != null) {
-					nextProgress.clickNext();
+					mClipInformView.clickNext();
 				}
 			}
 		} else {
 			// localize variables for thread safety
-			ClipInformView clipInformView = this.nextProgress;
+			ClipInformView clipInformView = this.mClipInformView;
 			if (clipInformView != null) {
-				nextProgress.clickOriginContent();
+				mClipInformView.clickOriginContent();
 			}
 		}
 	}

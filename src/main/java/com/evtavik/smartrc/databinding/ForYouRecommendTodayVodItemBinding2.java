@@ -47,7 +47,7 @@ public class ForYouRecommendTodayVodItemBinding2 extends ForYouRecommendTodayVod
         , (TextView) bindings[3]
     );
 
-    this.adultImage.setTag(null);
+    this.itemContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -85,7 +85,7 @@ public class ForYouRecommendTodayVodItemBinding2 extends ForYouRecommendTodayVod
 
   public void setForYouViewModel(@Nullable ForYouViewModel ViewModel) {
 
-    this.itemContainer = ViewModel;
+    this.forYouViewModel = ViewModel;
   }
 
   @Override

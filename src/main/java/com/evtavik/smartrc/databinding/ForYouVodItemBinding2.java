@@ -54,9 +54,9 @@ public class ForYouVodItemBinding2 extends ForYouRecommendTodayVodItemBinding {
         , (TextView) bindings[3]
     );
 
-    // The root is exposed by the superclass as adultImage. Its mapping tag is cleared before
+    // The root is exposed by the superclass as itemContainer. Its mapping tag is cleared before
     // setRootTag.
-    this.adultImage.setTag(null);
+    this.itemContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -94,7 +94,7 @@ public class ForYouVodItemBinding2 extends ForYouRecommendTodayVodItemBinding {
 
   public void setForYouViewModel(@Nullable ForYouViewModel ViewModel) {
     // Stores the model only. No dirty bit is set and no rebind is requested.
-    this.itemContainer = ViewModel;
+    this.forYouViewModel = ViewModel;
   }
 
   @Override

@@ -94,10 +94,10 @@ public class LevelIndicatorBindingImpl extends ProfileLevelBinding  {
     }
 
     /**
-     * Only stores the value in ivLvlChild. It sets no dirty flag and requests no rebind.
+     * Only stores the value in mLevelItem. It sets no dirty flag and requests no rebind.
      */
     public void setIdeaGraph(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment ideaGraph) {
-        this.ivLvlChild = ideaGraph;
+        this.mLevelItem = ideaGraph;
     }
 
     @Override

@@ -58,54 +58,54 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
             case 1: {
                 // The field is read once into a local. If another thread clears it between the
                 // null check and the call, the call still uses the checked reference.
-                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
+                MediaControlPanelUi mediaControlPanelUi = this.mMediaControlPanelUi;
                 // With no MediaControlPanelUi set, the click is dropped silently.
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
-                    btnPlayPause.onBackClick();
+                    mMediaControlPanelUi.onBackClick();
                 }
                 break;
             }
             case 2: {
-                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
+                MediaControlPanelUi mediaControlPanelUi = this.mMediaControlPanelUi;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
-                    btnPlayPause.onMuteClick(view);
+                    mMediaControlPanelUi.onMuteClick(view);
                 }
                 break;
             }
             case 3: {
-                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
+                MediaControlPanelUi mediaControlPanelUi = this.mMediaControlPanelUi;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 3 belongs to the definition button and calls onMenuClick.
-                    btnPlayPause.onMenuClick();
+                    mMediaControlPanelUi.onMenuClick();
                 }
                 break;
             }
             case 4: {
-                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
+                MediaControlPanelUi mediaControlPanelUi = this.mMediaControlPanelUi;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 4 belongs to the play speed button and calls onPreviousClick.
-                    btnPlayPause.onPreviousClick();
+                    mMediaControlPanelUi.onPreviousClick();
                 }
                 break;
             }
             case 5: {
-                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
+                MediaControlPanelUi mediaControlPanelUi = this.mMediaControlPanelUi;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 5 belongs to the subtitle button and calls onCastClick.
-                    btnPlayPause.onCastClick();
+                    mMediaControlPanelUi.onCastClick();
                 }
                 break;
             }
             case 6: {
-                MediaControlPanelUi mediaControlPanelUi = this.btnPlayPause;
+                MediaControlPanelUi mediaControlPanelUi = this.mMediaControlPanelUi;
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
-                    btnPlayPause.toggleMoreMenu();
+                    mMediaControlPanelUi.toggleMoreMenu();
                 }
                 break;
             }
@@ -114,7 +114,7 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
 
     @Override
     public void setMediaControlPanelUi(@Nullable MediaControlPanelUi mediaControlPanelUi) {
-        this.btnPlayPause = mediaControlPanelUi;
+        this.mMediaControlPanelUi = mediaControlPanelUi;
         synchronized (this) {
             // OR keeps any pending bit 2 (from invalidateAll), so a set made before the first pass
             // does not cancel listener attachment.
@@ -139,10 +139,10 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
         if ((dirtyFlags & (long) 0x2L) != 0) {
             this.btnForward.setOnClickListener(clickListener1);
             this.btnNext.setOnClickListener(clickListener3);
-            this.btnPrevious.setOnClickListener(clickListener6);
-            this.btnRewind.setOnClickListener(clickListener2);
-            this.btnStop.setOnClickListener(clickListener4);
-            this.title.setOnClickListener(clickListener5);
+            this.btnPlayPause.setOnClickListener(clickListener6);
+            this.btnPrevious.setOnClickListener(clickListener2);
+            this.btnRewind.setOnClickListener(clickListener4);
+            this.btnStop.setOnClickListener(clickListener5);
         }
     }
 
@@ -196,10 +196,10 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
         );
         this.btnForward.setTag(null);
         this.btnNext.setTag(null);
+        this.btnPlayPause.setTag(null);
         this.btnPrevious.setTag(null);
         this.btnRewind.setTag(null);
         this.btnStop.setTag(null);
-        this.title.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 

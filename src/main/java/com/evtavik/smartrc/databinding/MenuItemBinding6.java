@@ -87,7 +87,7 @@ public class MenuItemBinding6 extends ItemMenuBinding  {
      * Stores the holder only, without marking dirty or rebinding, so the views are not touched.
      */
     public void setHolder(@Nullable GnbViewHolder Holder) {
-        this.imgMenu = Holder;
+        this.mItem = Holder;
     }
 
     @Override

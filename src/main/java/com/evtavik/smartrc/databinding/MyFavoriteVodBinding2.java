@@ -88,7 +88,7 @@ public class MyFavoriteVodBinding2 extends MyFavoriteVodBinding {
      * Assigns the field only. Nothing is marked dirty or rebound.
      */
     public void setFragment(@Nullable MyFavoriteFragment Fragment) {
-        this.emptyView = Fragment;
+        this.viewModel = Fragment;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MyFavoriteVodBinding3 extends MyFavoriteVodBinding {
     }
 
     public void setFragment(@Nullable MyFavoriteFragment Fragment) {
-        this.emptyView = Fragment;
+        this.viewModel = Fragment;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class NextClipBinding extends ClipNextBinding
 
 	@Override
 	public void setClipInformView(@Nullable ClipInformView ClipInformView) {
-		this.nextProgress = ClipInformView;
+		this.mClipInformView = ClipInformView;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -108,16 +108,16 @@ public class NextClipBinding extends ClipNextBinding
 		if (sourceId != 1) {
 			if (sourceId == 2) {
 
-				ClipInformView clipInformView = this.nextProgress;
+				ClipInformView clipInformView = this.mClipInformView;
 				if (clipInformView != null) {
-					nextProgress.clickNext();
+					mClipInformView.clickNext();
 				}
 			}
 		} else {
 
-			ClipInformView clipInformView = this.nextProgress;
+			ClipInformView clipInformView = this.mClipInformView;
 			if (clipInformView != null) {
-				nextProgress.clickOriginContent();
+				mClipInformView.clickOriginContent();
 			}
 		}
 	}

@@ -76,15 +76,15 @@ public class NotiBinding extends TopBarBinding2  {
                 );
         // mapBindings has already located these views, so their tags can be overwritten; the
         // string values are kept as written.
-        this.guideline.setTag("9");
-        this.searchButton.setTag("13");
-        this.backButton.setTag("10");
-        this.settingButton.setTag("2");
-        this.zenviTecVocButton.setTag("5");
-        this.closeButton.setTag("4");
-        this.myNotiContainer.setTag("3");
-        this.remoteButton.setTag("11");
-        this.scheduleButton.setTag("12");
+        this.backButton.setTag("9");
+        this.zenviTecVocButton.setTag("13");
+        this.closeButton.setTag("10");
+        this.myNotiContainer.setTag("2");
+        this.remoteButton.setTag("5");
+        this.scheduleButton.setTag("4");
+        this.searchButton.setTag("3");
+        this.settingButton.setTag("11");
+        this.zemKidsButton.setTag("12");
         this.topContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -145,15 +145,15 @@ public class NotiBinding extends TopBarBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.guideline.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.searchButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.backButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.settingButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.zenviTecVocButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.closeButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.myNotiContainer.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.remoteButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
             this.scheduleButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.searchButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.settingButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.zemKidsButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -115,7 +115,7 @@ public class NoticeItemBinding extends ItemSubContentBinding  {
      * changes no view.
      */
     public void setHolder(@Nullable ContentHolder Holder) {
-        this.imgNew = Holder;
+        this.mItem = Holder;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class NoticeItemBinding2 extends ItemSubContentBinding  {
     }
 
     public void setHolder(@Nullable ContentHolder Holder) {
-        this.imgNew = Holder;
+        this.mItem = Holder;
     }
 
     @Override

@@ -55,15 +55,15 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
             );
         // Unlike topContainer, each of these views keeps its own string tag after binding while
         // all share one click listener.
-        this.guideline.setTag("9");
-        this.settingButton.setTag("13");
-        this.backButton.setTag("10");
-        this.zemKidsButton.setTag("2");
-        this.zenviTecVocButton.setTag("5");
-        this.closeButton.setTag("4");
-        this.myNotiContainer.setTag("3");
-        this.remoteButton.setTag("11");
-        this.searchButton.setTag("12");
+        this.backButton.setTag("9");
+        this.zenviTecVocButton.setTag("13");
+        this.closeButton.setTag("10");
+        this.myNotiContainer.setTag("2");
+        this.remoteButton.setTag("5");
+        this.scheduleButton.setTag("4");
+        this.searchButton.setTag("3");
+        this.settingButton.setTag("11");
+        this.zemKidsButton.setTag("12");
         this.topContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -104,7 +104,7 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
 
     @Override
     public void setViewModel(@Nullable TopMenuView ViewModel) {
-        this.scheduleButton = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtavik.smartrc.base.TopMenuView viewModel = this.scheduleButton;
+        com.evtavik.smartrc.base.TopMenuView viewModel = this.mViewModel;
         com.evtavik.smartrc.databinding.NotificationItemBinding2.NotificationClickListener javaLangObjectNullViewModel = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -143,15 +143,15 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All nine views get the same listener, or null when viewModel is null.
-            this.guideline.setOnClickListener(javaLangObjectNullViewModel);
-            this.settingButton.setOnClickListener(javaLangObjectNullViewModel);
             this.backButton.setOnClickListener(javaLangObjectNullViewModel);
-            this.zemKidsButton.setOnClickListener(javaLangObjectNullViewModel);
             this.zenviTecVocButton.setOnClickListener(javaLangObjectNullViewModel);
             this.closeButton.setOnClickListener(javaLangObjectNullViewModel);
             this.myNotiContainer.setOnClickListener(javaLangObjectNullViewModel);
             this.remoteButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.scheduleButton.setOnClickListener(javaLangObjectNullViewModel);
             this.searchButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.settingButton.setOnClickListener(javaLangObjectNullViewModel);
+            this.zemKidsButton.setOnClickListener(javaLangObjectNullViewModel);
         }
     }
     // Listener Stub Implementations

@@ -98,10 +98,10 @@ public class ProfileChangeBinding2 extends MyProfileChangeBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
+            this.changePasswordButton.setOnClickListener(activityClickHandler);
             this.changePhoneNumberButton.setOnClickListener(activityClickHandler);
             this.profileChangeButton.setOnClickListener(activityClickHandler);
             this.lockSettingCheckBox.setOnClickListener(activityClickHandler);
-            this.changePasswordButton.setOnClickListener(activityClickHandler);
         }
     }
     @Override
@@ -173,12 +173,12 @@ public class ProfileChangeBinding2 extends MyProfileChangeBinding {
                 , (View) bindings[25]
         );
         // The tags on these bound views are cleared once mapBindings has placed them in the array.
+        this.changePasswordButton.setTag(null);
         this.changePhoneNumberButton.setTag(null);
         this.profileChangeButton.setTag(null);
-        this.lockSettingCheckBox.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.changePasswordButton.setTag(null);
+        this.lockSettingCheckBox.setTag(null);
         setRootTag(root);
         // This schedules the first pass. Until an activity is set, that pass installs null
         // listeners.

@@ -51,7 +51,7 @@ public class PurchaseItemBindingImpl extends PurchaseItemBinding4 {
      * Stores the view holder as item without requesting a rebind.
      */
     public void setHolder(@Nullable PurchaseViewHolder holder) {
-        this.ivAdult = holder;
+        this.holder = holder;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PurchaseItemLayoutBinding extends PurchaseItemBinding4 {
     }
 
     public void setHolder(@Nullable PurchaseViewHolder holder) {
-        this.ivAdult = holder;
+        this.holder = holder;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PurchasedVodCloseBinding extends PurchasedVodBinding {
      * Assigns the field only. No dirty bit is set and no rebind is requested.
      */
     public void setMyPurchaseHistoryFragment(@Nullable ClosedStbPurchasedVodFragment MyPurchaseHistoryFragment) {
-        this.closedPurchasedVod = MyPurchaseHistoryFragment;
+        this.viewModel = MyPurchaseHistoryFragment;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PurchasedVodCloseBinding2 extends PurchasedVodBinding {
     }
 
     public void setMyPurchaseHistoryFragment(@Nullable ClosedStbPurchasedVodFragment MyPurchaseHistoryFragment) {
-        this.closedPurchasedVod = MyPurchaseHistoryFragment;
+        this.viewModel = MyPurchaseHistoryFragment;
     }
 
     @Override

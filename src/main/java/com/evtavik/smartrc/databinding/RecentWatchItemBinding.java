@@ -87,7 +87,7 @@ public class RecentWatchItemBinding extends WatchingRecentItemBinding {
     public void setRecentWatchHolder(@Nullable com.evtavik.smartrc.zemkids.my.watchingrecent.WatchingRecentFragment RecentWatchHolder) {
         // Stores the value only. No dirty bit is set, no rebind is requested, and executeBindings
         // writes nothing to the views.
-        this.ivCaptionFlag = RecentWatchHolder;
+        this.mWatchingRecentItem = RecentWatchHolder;
     }
 
     @Override

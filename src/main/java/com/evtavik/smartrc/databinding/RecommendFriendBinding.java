@@ -50,7 +50,7 @@ public class RecommendFriendBinding extends RecommendFriendActivityBinding  {
 
 	@Override
 	public void setActivity(@Nullable MyRecommendFriendActivity activity) {
-		this.guide1 = activity;
+		this.mActivity = activity;
 	}
 
 	@Override

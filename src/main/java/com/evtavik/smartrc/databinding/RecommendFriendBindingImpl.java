@@ -45,7 +45,7 @@ public class RecommendFriendBindingImpl extends RecommendFriendActivityBinding  
 
 	@Override
 	public void setActivity(@Nullable MyRecommendFriendActivity activity) {
-		this.guide1 = activity;
+		this.mActivity = activity;
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class RegisterProfileBinding extends PopupBirthBinding {
   public void setPopup(@Nullable ProfileRegisterDialog popup) {
     // Only stores the popup. No dirty bit is set and no rebind is requested, since executeBindings
     // never reads it.
-    this.btLeft = popup;
+    this.viewModel = popup;
   }
 
   @Override

@@ -82,7 +82,7 @@ public class SearchCornerItemBinding extends SearchItemBinding3 {
 
     public void setViewModel(@Nullable SearchViewModel ViewModel) {
         // Only stores the model. No dirty flag is set and no rebind is requested.
-        this.adultBadge = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
 

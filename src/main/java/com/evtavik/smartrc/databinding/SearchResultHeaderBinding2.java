@@ -53,7 +53,7 @@ public class SearchResultHeaderBinding2 extends SearchResultBinding4 {
     public void setViewModel(@Nullable SearchViewModel viewModel){
         // Only stores the model. No dirty bit is set and no rebind is requested, which holds
         // because executeBindings reads nothing from it.
-        this.btvOnly = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

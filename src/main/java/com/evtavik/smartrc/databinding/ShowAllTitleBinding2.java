@@ -43,7 +43,7 @@ public class ShowAllTitleBinding2 extends ShowAllTitleBinding {
      * Stores the reference only. It sets no dirty bit and requests no rebind.
      */
     public void setViewModel(@Nullable SearchViewModel viewModel){
-        this.showAllTitle = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

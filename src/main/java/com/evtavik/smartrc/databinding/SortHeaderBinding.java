@@ -82,7 +82,7 @@ public class SortHeaderBinding extends ClipSortBinding {
         this.clipItem = ClipItem;
     }
     public void setHolder(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder Holder) {
-        this.llSort = Holder;
+        this.clipSubItem = Holder;
     }
 
     @Override

@@ -57,10 +57,10 @@ public class TabletNoticeItemBindingImpl extends ItemSubContentBinding {
     }
 
     /**
-     * Stores the ContentHolder as imgNew. No rebind is requested.
+     * Stores the ContentHolder as mItem. No rebind is requested.
      */
     public void setHolder(@Nullable NotiAdapter.ContentHolder holder) {
-        this.imgNew = holder;
+        this.mItem = holder;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class VoiceSearchBinding2 extends VoiceSearchBinding {
     @Override
     public void setActivity(@Nullable ZemVoiceSearchActivity Activity) {
 
-        this.ivBackParam = Activity;
+        this.activity = Activity;
     }
     @Override
     protected void executeBindings() {

@@ -41,7 +41,7 @@ public class VoiceSearchBinding3 extends VoiceSearchBinding {
     public void setActivity(@Nullable ZemVoiceSearchActivity Activity) {
         // This only stores the activity. Unlike ProfileChangeBinding2, it sets no dirty bit, fires
         // no property change and requests no rebind.
-        this.ivBackParam = Activity;
+        this.activity = Activity;
     }
     @Override
     protected void executeBindings() {

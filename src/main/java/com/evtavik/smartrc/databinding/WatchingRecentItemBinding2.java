@@ -98,7 +98,7 @@ public class WatchingRecentItemBinding2 extends WatchingRecentItemBinding  {
      * Stores into watchingRecentItem only. No rebind is requested, so no view changes.
      */
     public void setRecentWatchHolder(@Nullable WatchingRecentFragment RecentWatchHolder) {
-        this.ivCaptionFlag = RecentWatchHolder;
+        this.mWatchingRecentItem = RecentWatchHolder;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ZemCenterSelectionBinding extends CenterSelectionBinding3 implement
 
     @Override
     public void setSelectionView(@Nullable com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView SelectionView) {
-        this.centerSelectionView = SelectionView;
+        this.mSelectionView = SelectionView;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ZemCenterSelectionBinding extends CenterSelectionBinding3 implement
     @Override
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
 
-        com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.centerSelectionView;
+        com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.mSelectionView;
         boolean selectionViewJavaLangObjectNullBoolean = (selectionViewJavaLangObjectNull) != (null);
         if (selectionViewJavaLangObjectNullBoolean) {
             selectionViewJavaLangObjectNull.hide();

@@ -64,7 +64,7 @@ public class ZemMainBinding extends ZemMainBodyBinding {
     public void setZemMain(@Nullable ZemMainActivity ZemMain) {
         // Only stores the activity. It sets no dirty bit and asks for no rebind, because
         // executeBindings reads nothing from it.
-        this.mZemMain = ZemMain;
+        this.activity = ZemMain;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ZenvitecFeedBinding2 extends ZenvitecFeedBinding {
 
     @Override
     public void setFeedActivity(@Nullable ZenvitecFeedActivity feedActivity) {
-        this.root = feedActivity;
+        this.mFeedActivity = feedActivity;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ZenvitecFeedBinding2 extends ZenvitecFeedBinding {
         // Slot 0 is the root and must be a RelativeLayout. setRootTag ties this binding to root
         // before invalidateAll schedules the first pass.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0]);
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
