@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class IdeaReportBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.databinding.IdeaGraphBinding ideaJusticGraph;
+  public final com.evtavik.smartrc.databinding.ProfileLevelBinding ideaJusticGraph;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.IdeaGraphBinding ideaRecogGraph;
+  public final com.evtavik.smartrc.databinding.ProfileLevelBinding ideaRecogGraph;
 
   @NonNull
   public final android.view.View ideaReportRoot;
@@ -29,8 +29,8 @@ public abstract class IdeaReportBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment viewModel;
 
   protected IdeaReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.databinding.IdeaGraphBinding ideaJusticGraph
-      , com.evtavik.smartrc.databinding.IdeaGraphBinding ideaRecogGraph
+      , com.evtavik.smartrc.databinding.ProfileLevelBinding ideaJusticGraph
+      , com.evtavik.smartrc.databinding.ProfileLevelBinding ideaRecogGraph
       , android.view.View ideaReportRoot
       , com.evtavik.smartrc.databinding.SelectorBinding reportSelector
       , android.view.View tvReportDate) {

@@ -14,7 +14,7 @@ import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity;
  */
 public abstract class MonthReportBinding extends ViewDataBinding {
   @NonNull
-  public final MonthReportAppbarBinding appbar;
+  public final ZemMyMonthReportBinding appbar;
 
   /**
    * The views below are typed as plain View, so callers cast before using image or text methods.
@@ -93,7 +93,7 @@ public abstract class MonthReportBinding extends ViewDataBinding {
    * exactly this order.
    */
   protected MonthReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MonthReportAppbarBinding appbar, View containerRoot, View createDataContainer,
+      ZemMyMonthReportBinding appbar, View containerRoot, View createDataContainer,
       View ivMonthlyChapterCharImg, View ivMonthlyChapterValue, View ivMonthlyRecoValueG,
       View ivMonthlyRecoValueY, View ivMonthlyTimeCharImg, View ivMonthlyTimeValue,
       View ivNextMonth, View ivPrevMonth, View tabLayout, View tvMonthlyReview, View tvResultMonth,

@@ -58,7 +58,7 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 	}
 
 	private boolean markAppbarChanged(
-		com.evtavik.smartrc.databinding.MonthReportAppbarBinding appbar,
+		com.evtavik.smartrc.databinding.ZemMyMonthReportBinding appbar,
 		int fieldId
 	) {
 		switch (fieldId) {
@@ -135,7 +135,7 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 		switch (localFieldId) {
 			case 0 :
 
-				return markAppbarChanged((com.evtavik.smartrc.databinding.MonthReportAppbarBinding) object, fieldId);
+				return markAppbarChanged((com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) object, fieldId);
 
 		}
 		return false;
@@ -161,7 +161,7 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 
 	private MonthReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
-			, (com.evtavik.smartrc.databinding.MonthReportAppbarBinding) bindings[3]
+			, (com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) bindings[3]
 			, (android.view.View) bindings[0]
 			, (android.view.View) bindings[5]
 			, (android.view.View) bindings[19]

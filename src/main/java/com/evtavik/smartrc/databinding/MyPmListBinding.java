@@ -41,7 +41,7 @@ public class MyPmListBinding extends MyPmBinding  {
         // onFieldChange handles.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[2]
-            , (MyMainTitle) bindings[1]
+            , (MyHeaderBinding) bindings[1]
             );
         this.mboundView0 = (com.evtavik.smartrc.ui.TabletLinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -106,11 +106,11 @@ public class MyPmListBinding extends MyPmBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePmTitle((MyMainTitle) object, fieldId);
+                return onChangePmTitle((MyHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePmTitle(MyMainTitle PmTitle, int fieldId) {
+    private boolean onChangePmTitle(MyHeaderBinding PmTitle, int fieldId) {
         // Only field id 0, a change of the whole object, marks it dirty. Returning true asks the
         // base class to schedule a rebind.
         if (fieldId == 0) {

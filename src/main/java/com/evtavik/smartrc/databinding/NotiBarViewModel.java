@@ -49,34 +49,4 @@ public abstract class NotiBarViewModel extends ViewDataBinding {
     this.vDivide = vDivide;
   }
 
-  @NonNull
-  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NotiBarViewModel>inflateInternal(inflater, com.evtavik.smartrc.R.layout.fragment_zk_noti, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static NotiBarViewModel inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<NotiBarViewModel>inflateInternal(inflater, com.evtavik.smartrc.R.layout.fragment_zk_noti, null, false, component);
-  }
-
-  public static NotiBarViewModel bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static NotiBarViewModel bind(@NonNull View view, @Nullable Object component) {
-    return (NotiBarViewModel)bind(component, view, com.evtavik.smartrc.R.layout.fragment_zk_noti);
-  }
 }

@@ -36,11 +36,11 @@ public abstract class ProfileRegisterBinding extends ViewDataBinding {
   public final View layoutCharacterImg;
 
   /**
-   * This is the only field with a specific type, MyMainTitle, resolved from this package without
+   * This is the only field with a specific type, MyHeaderBinding, resolved from this package without
    * an import.
    */
   @NonNull
-  public final MyMainTitle myPrTitle;
+  public final MyHeaderBinding myPrTitle;
 
   @NonNull
   public final View tvBirth;
@@ -69,7 +69,7 @@ public abstract class ProfileRegisterBinding extends ViewDataBinding {
    */
   protected ProfileRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View bottomLayout, View btnCancel, View btnRegister, View edtNick, View ivDelete,
-      View layoutBirth, View layoutCharacterImg, MyMainTitle myPrTitle, View tvBirth, View tvMonth,
+      View layoutBirth, View layoutCharacterImg, MyHeaderBinding myPrTitle, View tvBirth, View tvMonth,
       View tvNick, View tvProfileImg, View tvYear, View vDivideLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;

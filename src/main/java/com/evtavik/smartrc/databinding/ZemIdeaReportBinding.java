@@ -46,8 +46,8 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
     private ZemIdeaReportBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the local field count, matching the three cases in onFieldChange.
         super(bindingComponent, root, 3
-            , (IdeaGraphBinding) bindings[4]
-            , (IdeaGraphBinding) bindings[3]
+            , (ProfileLevelBinding) bindings[4]
+            , (ProfileLevelBinding) bindings[3]
             , (android.view.View) bindings[0]
             , (SelectorBinding) bindings[2]
             , (android.view.View) bindings[5]
@@ -117,9 +117,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
             case 0 :
                 return onSelectorChanged((SelectorBinding) object, fieldId);
             case 1 :
-                return onJusticGraphChanged((IdeaGraphBinding) object, fieldId);
+                return onJusticGraphChanged((ProfileLevelBinding) object, fieldId);
             case 2 :
-                return onRecogGraphChanged((IdeaGraphBinding) object, fieldId);
+                return onRecogGraphChanged((ProfileLevelBinding) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
         }
         return false;
     }
-    private boolean onJusticGraphChanged(IdeaGraphBinding ideaJusticGraph, int fieldId) {
+    private boolean onJusticGraphChanged(ProfileLevelBinding ideaJusticGraph, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -147,7 +147,7 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
         }
         return false;
     }
-    private boolean onRecogGraphChanged(IdeaGraphBinding ideaRecogGraph, int fieldId) {
+    private boolean onRecogGraphChanged(ProfileLevelBinding ideaRecogGraph, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

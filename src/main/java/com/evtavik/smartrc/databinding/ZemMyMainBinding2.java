@@ -44,7 +44,7 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
         // which reaches onFieldChange under that id.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[2]
-            , (com.evtavik.smartrc.databinding.MyMainTitle) bindings[1]
+            , (com.evtavik.smartrc.databinding.MyHeaderBinding) bindings[1]
             );
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -102,11 +102,11 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onMyPmTitleChanged((com.evtavik.smartrc.databinding.MyMainTitle) object, fieldId);
+                return onMyPmTitleChanged((com.evtavik.smartrc.databinding.MyHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onMyPmTitleChanged(MyMainTitle MyPmTitle, int fieldId) {
+    private boolean onMyPmTitleChanged(MyHeaderBinding MyPmTitle, int fieldId) {
         switch (fieldId) {
             // Field id 0 signals that every property of the child changed. Returning true marks
             // this binding for rebinding.

@@ -68,7 +68,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	 * requested.
 	 */
 	private boolean markAppbarChanged(
-		com.evtavik.smartrc.databinding.MonthReportAppbarBinding appbar,
+		com.evtavik.smartrc.databinding.ZemMyMonthReportBinding appbar,
 		int fieldId
 	) {
 		switch (fieldId) {
@@ -150,7 +150,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 			case 0 :
 				// Local field 0 is the appbar, the single observed field declared by the count of
 				// 1 passed to super below.
-				return markAppbarChanged((com.evtavik.smartrc.databinding.MonthReportAppbarBinding) object, fieldId);
+				return markAppbarChanged((com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) object, fieldId);
 			
 		}
 		return false;
@@ -176,7 +176,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	
 	private ZemMyMonthReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
-			, (com.evtavik.smartrc.databinding.MonthReportAppbarBinding) bindings[3]
+			, (com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) bindings[3]
 			, (android.view.View) bindings[0]
 			, (android.view.View) bindings[5]
 			, (android.view.View) bindings[19]
