@@ -143,19 +143,19 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
                 , (android.widget.TextView) bindings[16]
         );
         // Clearing the tags removes the binding markers mapBindings used to find these views.
-        this.bgCover.setTag(null);
-        this.synopsisBack.setTag(null);
-        this.synopsisAr.setTag(null);
-        this.synopsisBackButton.setTag(null);
-        this.synopsisFavorite.setTag(null);
-        this.synopsisShareMiddle.setTag(null);
-        this.synopsisRight.setTag(null);
-        this.synopsisShare.setTag(null);
-        this.synopsisTv.setTag(null);
+        this.actionButtonsContainer.setTag(null);
+        this.blockArea.setTag(null);
+        this.bgImage.setTag(null);
+        this.btnAr.setTag(null);
+        this.btnBack.setTag(null);
+        this.btnPurchase.setTag(null);
+        this.btnFavorite.setTag(null);
+        this.btnInfo.setTag(null);
+        this.btnShare.setTag(null);
         // Slot 10 has no field in the base class, so it is kept here as a private field.
         this.playButton = (android.widget.Button) bindings[10];
         this.playButton.setTag(null);
-        this.slidingUpPanelLayout.setTag(null);
+        this.advertisementView.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         // listeners
@@ -243,15 +243,15 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
         }
         // Only the 0x2 pass does work. Setting synopsis alone (0x1) changes no views.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.bgCover.setOnClickListener(mCallback7);
-            this.synopsisBack.setOnClickListener(mCallback1);
-            this.synopsisAr.setOnClickListener(mCallback9);
-            this.synopsisBackButton.setOnClickListener(mCallback5);
-            this.synopsisFavorite.setOnClickListener(mCallback8);
-            this.synopsisShareMiddle.setOnClickListener(mCallback6);
-            this.synopsisRight.setOnClickListener(mCallback2);
-            this.synopsisShare.setOnClickListener(mCallback4);
-            this.synopsisTv.setOnClickListener(mCallback3);
+            this.actionButtonsContainer.setOnClickListener(mCallback7);
+            this.blockArea.setOnClickListener(mCallback1);
+            this.bgImage.setOnClickListener(mCallback9);
+            this.btnAr.setOnClickListener(mCallback5);
+            this.btnBack.setOnClickListener(mCallback8);
+            this.btnPurchase.setOnClickListener(mCallback6);
+            this.btnFavorite.setOnClickListener(mCallback2);
+            this.btnInfo.setOnClickListener(mCallback4);
+            this.btnShare.setOnClickListener(mCallback3);
             this.playButton.setOnClickListener(mCallback10);
         }
     }

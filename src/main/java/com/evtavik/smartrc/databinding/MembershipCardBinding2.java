@@ -148,7 +148,7 @@ public class MembershipCardBinding2 extends SubfragmentBinding  {
      * changes nothing on screen.
      */
     public void setViewModel(@Nullable com.evtavik.smartrc.my.subfragment.MyPaymentsCardFragmentNew ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
 
     @Override
     public void setDialog(@Nullable final ProfileVerifyInputDialog dialog) {
-        this.mDialog = dialog;
+        this.dialog = dialog;
         // The bit is set under the lock, so a concurrent executeBindings either sees it or runs
         // again after requestRebind.
         synchronized (this) {
@@ -80,7 +80,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
             mDirtyFlags = 0;
         }
         ConfirmClickListener factoryClickListener = null;
-        ProfileVerifyInputDialog dialog = this.mDialog;
+        ProfileVerifyInputDialog dialog = this.dialog;
         VerifyClickListener factoryClickListener1 = null;
         PhoneClickListener factoryClickListener2 = null;
 
@@ -89,7 +89,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
 
 
                 // With a null dialog all three listeners stay null. The buttons below then lose
-                // their click handlers instead of calling into a missing mDialog.
+                // their click handlers instead of calling into a missing dialog.
                 if (dialog != null) {
                     // Each listener object is created once and reused; only its target dialog
                     // changes.

@@ -16,12 +16,20 @@ public abstract class PurchasedVodBinding2 extends ViewDataBinding {
   @NonNull
   public final android.view.View rvOksusuPurchasedVod;
 
+  @Bindable
+  protected MyOksusuPurchasedVodFragment viewModel;
+
   protected PurchasedVodBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View containerView
       , android.view.View rvOksusuPurchasedVod) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerView = containerView;
     this.rvOksusuPurchasedVod = rvOksusuPurchasedVod;
+  }
+
+  @Nullable
+  public MyOksusuPurchasedVodFragment getViewModel() {
+    return viewModel;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ import com.evtavik.smartrc.ui.TabletView;
 
 /**
  * Binds the synopsis layout to a SynopsisHeaderView and routes clicks on nine views to it. Only
- * click listeners are bound here; no view content is set from the header.
+ * click listeners are bound here; no view content is set from the mHeader.
  */
 public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements SourceClickAdapter.SourceClickListener {
 
@@ -190,7 +190,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
             case 1: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -199,14 +199,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.p();
+                    mHeader.p();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -215,14 +215,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.s();
+                    mHeader.s();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -231,14 +231,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.q();
+                    mHeader.q();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -247,14 +247,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.u();
+                    mHeader.u();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -263,14 +263,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.x();
+                    mHeader.x();
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -279,14 +279,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.v();
+                    mHeader.v();
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -295,14 +295,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.r();
+                    mHeader.r();
                 }
                 break;
             }
             case 8: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -311,14 +311,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.t();
+                    mHeader.t();
                 }
                 break;
             }
             case 9: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -327,7 +327,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.w();
+                    mHeader.w();
                 }
                 break;
             }
@@ -339,14 +339,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
 
         // Only the flag update below is synchronized; the field itself is written outside the
         // lock.
-        this.header = Header;
+        this.mHeader = Header;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // 18 is the same variable id that setVariable routes here, so observers of that id are
         // told the header changed.
         notifyPropertyChanged(18);
-        // Bit 0x1 alone causes no work in executeBindings. The listeners read this.header at click
+        // Bit 0x1 alone causes no work in executeBindings. The listeners read this.mHeader at click
         // time, so a new header takes effect on the next click without reattaching anything.
         super.requestRebind();
     }

@@ -74,7 +74,7 @@ public class TwoNumberPopupBinding extends PopupTwoPickerBinding {
     }
 
     public void setPopup(@Nullable TwoNumberPickerPopup Popup) {
-        this.mPopup = Popup;
+        this.popup = Popup;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class TwoPickerPopupBinding extends PopupTwoPickerBinding {
      * No dirty flag is set and no change is notified, so assigning a popup schedules no rebind.
      */
     public void setPopup(@Nullable TwoNumberPickerPopup Popup) {
-        this.mPopup = Popup;
+        this.popup = Popup;
     }
 
     @Override
