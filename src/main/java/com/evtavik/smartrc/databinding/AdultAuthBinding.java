@@ -14,13 +14,13 @@ public abstract class AdultAuthBinding extends ViewDataBinding {
   public final android.widget.TextView btnOk;
 
   @NonNull
-  public final android.widget.CheckBox icClose;
+  public final android.widget.CheckBox cbAgreement;
 
   @NonNull
-  public final android.widget.ImageButton rlRoot;
+  public final android.widget.ImageButton icClose;
 
   @NonNull
-  public final android.widget.ImageView tvPrivacyMore;
+  public final android.widget.ImageView ivIcon;
 
   @NonNull
   public final android.widget.RelativeLayout rlCheckBoxArea;
@@ -29,7 +29,7 @@ public abstract class AdultAuthBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlInfoArea;
 
   @NonNull
-  public final android.widget.RelativeLayout view0;
+  public final android.widget.RelativeLayout rlRoot;
 
   @NonNull
   public final android.widget.RelativeLayout rlSub;
@@ -41,7 +41,7 @@ public abstract class AdultAuthBinding extends ViewDataBinding {
   public final android.widget.TextView tvMessage;
 
   @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView tvPrivacyMore;
 
   @NonNull
   public final android.widget.TextView tvSubTitle;
@@ -57,31 +57,31 @@ public abstract class AdultAuthBinding extends ViewDataBinding {
 
   protected AdultAuthBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.TextView btnOk
-      , android.widget.CheckBox icClose
-      , android.widget.ImageButton rlRoot
-      , android.widget.ImageView tvPrivacyMore
+      , android.widget.CheckBox cbAgreement
+      , android.widget.ImageButton icClose
+      , android.widget.ImageView ivIcon
       , android.widget.RelativeLayout rlCheckBoxArea
       , android.widget.RelativeLayout rlInfoArea
-      , android.widget.RelativeLayout view0
+      , android.widget.RelativeLayout rlRoot
       , android.widget.RelativeLayout rlSub
       , android.widget.TextView tvInfo
       , android.widget.TextView tvMessage
-      , android.widget.TextView view2
+      , android.widget.TextView tvPrivacyMore
       , android.widget.TextView tvSubTitle
       , android.widget.TextView tvTitle
       , android.widget.TextView tvTopTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnOk = btnOk;
+    this.cbAgreement = cbAgreement;
     this.icClose = icClose;
-    this.rlRoot = rlRoot;
-    this.tvPrivacyMore = tvPrivacyMore;
+    this.ivIcon = ivIcon;
     this.rlCheckBoxArea = rlCheckBoxArea;
     this.rlInfoArea = rlInfoArea;
-    this.view0 = view0;
+    this.rlRoot = rlRoot;
     this.rlSub = rlSub;
     this.tvInfo = tvInfo;
     this.tvMessage = tvMessage;
-    this.view2 = view2;
+    this.tvPrivacyMore = tvPrivacyMore;
     this.tvSubTitle = tvSubTitle;
     this.tvTitle = tvTitle;
     this.tvTopTitle = tvTopTitle;

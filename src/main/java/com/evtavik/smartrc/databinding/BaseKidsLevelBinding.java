@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseKidsLevelBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View normalReportRoot;
+  public final android.view.View ivCharImg;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View normalReportRoot;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.SelectorBinding view2;
@@ -53,8 +53,8 @@ public abstract class BaseKidsLevelBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment userInfo;
 
   protected BaseKidsLevelBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View ivCharImg
       , android.view.View normalReportRoot
-      , android.view.View view0
       , com.evtavik.smartrc.databinding.SelectorBinding view2
       , android.view.View tvChildLvl
       , android.view.View tvPeerAvg
@@ -67,8 +67,8 @@ public abstract class BaseKidsLevelBinding extends ViewDataBinding {
       , android.view.View vLvlLine4
       , android.view.View vPeerAvgBg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCharImg = ivCharImg;
     this.normalReportRoot = normalReportRoot;
-    this.view0 = view0;
     this.view2 = view2;
     this.tvChildLvl = tvChildLvl;
     this.tvPeerAvg = tvPeerAvg;

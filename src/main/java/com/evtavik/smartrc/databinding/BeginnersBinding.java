@@ -11,40 +11,40 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BeginnersBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.LinearLayout buttonArea;
+
+  @NonNull
   public final android.widget.LinearLayout buttonSkip;
 
   @NonNull
-  public final android.widget.LinearLayout t1ButtonSkip;
+  public final android.widget.LinearLayout t1ButtonArea;
 
   @NonNull
-  public final android.widget.LinearLayout t2ButtonSkip;
+  public final android.widget.LinearLayout view4;
 
   @NonNull
-  public final android.widget.LinearLayout tvButtonHome;
+  public final android.widget.LinearLayout t2ButtonArea;
 
   @NonNull
-  public final android.widget.LinearLayout tvButtonStart;
+  public final android.widget.LinearLayout pageBar;
 
   @NonNull
-  public final android.widget.LinearLayout tvT1ButtonHome;
+  public final androidx.viewpager2.widget.ViewPager2 pager;
 
   @NonNull
-  public final androidx.viewpager2.widget.ViewPager2 tvT1ButtonStart;
+  public final android.widget.RelativeLayout rlBtnArea;
 
   @NonNull
-  public final android.widget.RelativeLayout tvT2ButtonHome;
+  public final android.widget.RelativeLayout rlMobileArea;
 
   @NonNull
-  public final android.widget.RelativeLayout tvT2ButtonStart;
-
-  @NonNull
-  public final android.widget.RelativeLayout rlPageBarArea;
+  public final android.widget.RelativeLayout t1PageBar;
 
   @NonNull
   public final android.widget.RelativeLayout rlT1BtnArea;
 
   @NonNull
-  public final android.widget.RelativeLayout rlT1PageBarArea;
+  public final android.widget.RelativeLayout t2PageBar;
 
   @NonNull
   public final android.widget.RelativeLayout rlT1PortArea;
@@ -59,22 +59,22 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlT2PortArea;
 
   @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView t1ButtonSkip;
 
   @NonNull
-  public final android.widget.TextView view3;
+  public final android.widget.TextView t2ButtonSkip;
 
   @NonNull
-  public final android.widget.TextView tvLeft;
+  public final android.widget.TextView tvButtonHome;
 
   @NonNull
-  public final android.widget.TextView tvRight;
+  public final android.widget.TextView tvButtonStart;
 
   @NonNull
-  public final android.widget.TextView view5;
+  public final android.widget.TextView tvT1ButtonHome;
 
   @NonNull
-  public final android.widget.TextView view6;
+  public final android.widget.TextView tvT1ButtonStart;
 
   @NonNull
   public final android.widget.TextView tvT1Left;
@@ -86,10 +86,10 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.TextView tvT1Test;
 
   @NonNull
-  public final android.widget.TextView view8;
+  public final android.widget.TextView tvT2ButtonHome;
 
   @NonNull
-  public final android.widget.TextView view9;
+  public final android.widget.TextView tvT2ButtonStart;
 
   @NonNull
   public final android.widget.TextView tvT2Left;
@@ -125,33 +125,33 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.beginners.BeginnersActivity mActivity;
 
   protected BeginnersBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.LinearLayout buttonArea
       , android.widget.LinearLayout buttonSkip
-      , android.widget.LinearLayout t1ButtonSkip
-      , android.widget.LinearLayout t2ButtonSkip
-      , android.widget.LinearLayout tvButtonHome
-      , android.widget.LinearLayout tvButtonStart
-      , android.widget.LinearLayout tvT1ButtonHome
-      , androidx.viewpager2.widget.ViewPager2 tvT1ButtonStart
-      , android.widget.RelativeLayout tvT2ButtonHome
-      , android.widget.RelativeLayout tvT2ButtonStart
-      , android.widget.RelativeLayout rlPageBarArea
+      , android.widget.LinearLayout t1ButtonArea
+      , android.widget.LinearLayout view4
+      , android.widget.LinearLayout t2ButtonArea
+      , android.widget.LinearLayout pageBar
+      , androidx.viewpager2.widget.ViewPager2 pager
+      , android.widget.RelativeLayout rlBtnArea
+      , android.widget.RelativeLayout rlMobileArea
+      , android.widget.RelativeLayout t1PageBar
       , android.widget.RelativeLayout rlT1BtnArea
-      , android.widget.RelativeLayout rlT1PageBarArea
+      , android.widget.RelativeLayout t2PageBar
       , android.widget.RelativeLayout rlT1PortArea
       , android.widget.RelativeLayout rlT2BtnArea
       , android.widget.RelativeLayout rlT2PageBarArea
       , android.widget.RelativeLayout rlT2PortArea
-      , android.widget.TextView view2
-      , android.widget.TextView view3
-      , android.widget.TextView tvLeft
-      , android.widget.TextView tvRight
-      , android.widget.TextView view5
-      , android.widget.TextView view6
+      , android.widget.TextView t1ButtonSkip
+      , android.widget.TextView t2ButtonSkip
+      , android.widget.TextView tvButtonHome
+      , android.widget.TextView tvButtonStart
+      , android.widget.TextView tvT1ButtonHome
+      , android.widget.TextView tvT1ButtonStart
       , android.widget.TextView tvT1Left
       , android.widget.TextView tvT1Right
       , android.widget.TextView tvT1Test
-      , android.widget.TextView view8
-      , android.widget.TextView view9
+      , android.widget.TextView tvT2ButtonHome
+      , android.widget.TextView tvT2ButtonStart
       , android.widget.TextView tvT2Left
       , android.widget.TextView tvT2Right
       , android.widget.TextView tvT2Test
@@ -163,33 +163,33 @@ public abstract class BeginnersBinding extends ViewDataBinding {
       , android.view.View vT2PageBar
       , android.view.View vT2PageBarFull) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonArea = buttonArea;
     this.buttonSkip = buttonSkip;
+    this.t1ButtonArea = t1ButtonArea;
+    this.view4 = view4;
+    this.t2ButtonArea = t2ButtonArea;
+    this.pageBar = pageBar;
+    this.pager = pager;
+    this.rlBtnArea = rlBtnArea;
+    this.rlMobileArea = rlMobileArea;
+    this.t1PageBar = t1PageBar;
+    this.rlT1BtnArea = rlT1BtnArea;
+    this.t2PageBar = t2PageBar;
+    this.rlT1PortArea = rlT1PortArea;
+    this.rlT2BtnArea = rlT2BtnArea;
+    this.rlT2PageBarArea = rlT2PageBarArea;
+    this.rlT2PortArea = rlT2PortArea;
     this.t1ButtonSkip = t1ButtonSkip;
     this.t2ButtonSkip = t2ButtonSkip;
     this.tvButtonHome = tvButtonHome;
     this.tvButtonStart = tvButtonStart;
     this.tvT1ButtonHome = tvT1ButtonHome;
     this.tvT1ButtonStart = tvT1ButtonStart;
-    this.tvT2ButtonHome = tvT2ButtonHome;
-    this.tvT2ButtonStart = tvT2ButtonStart;
-    this.rlPageBarArea = rlPageBarArea;
-    this.rlT1BtnArea = rlT1BtnArea;
-    this.rlT1PageBarArea = rlT1PageBarArea;
-    this.rlT1PortArea = rlT1PortArea;
-    this.rlT2BtnArea = rlT2BtnArea;
-    this.rlT2PageBarArea = rlT2PageBarArea;
-    this.rlT2PortArea = rlT2PortArea;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.tvLeft = tvLeft;
-    this.tvRight = tvRight;
-    this.view5 = view5;
-    this.view6 = view6;
     this.tvT1Left = tvT1Left;
     this.tvT1Right = tvT1Right;
     this.tvT1Test = tvT1Test;
-    this.view8 = view8;
-    this.view9 = view9;
+    this.tvT2ButtonHome = tvT2ButtonHome;
+    this.tvT2ButtonStart = tvT2ButtonStart;
     this.tvT2Left = tvT2Left;
     this.tvT2Right = tvT2Right;
     this.tvT2Test = tvT2Test;

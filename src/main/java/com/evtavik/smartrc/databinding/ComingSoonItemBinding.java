@@ -14,31 +14,31 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.view.View alarmBtn;
 
   @NonNull
-  public final android.widget.ImageView duedate;
+  public final android.widget.ImageView dimed;
+
+  @NonNull
+  public final android.view.View duedate;
+
+  @NonNull
+  public final android.view.View duedatePpmInfoContainer;
 
   @NonNull
   public final android.view.View infoContainer;
 
   @NonNull
+  public final android.view.View ivAdult;
+
+  @NonNull
+  public final android.view.View ivOcean;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout mainLayout;
+
+  @NonNull
   public final android.view.View overview;
 
   @NonNull
-  public final android.view.View playButton;
-
-  @NonNull
-  public final android.view.View ratingBtn;
-
-  @NonNull
-  public final android.view.View rootLayout;
-
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout title;
-
-  @NonNull
-  public final android.view.View view7;
-
-  @NonNull
-  public final android.widget.ImageButton view1;
+  public final android.widget.ImageButton playButton;
 
   @NonNull
   public final com.evtavik.smartrc.media.player.HttpMediaView player;
@@ -47,13 +47,13 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.widget.ImageView poster;
 
   @NonNull
-  public final android.view.View view3;
+  public final android.view.View ratingBtn;
 
   @NonNull
-  public final android.view.View view2;
+  public final android.view.View rootLayout;
 
   @NonNull
-  public final android.view.View titleContainer;
+  public final android.view.View title;
 
   @Bindable
   protected com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem;
@@ -63,36 +63,36 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
 
   protected ComingSoonItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View alarmBtn
-      , android.widget.ImageView duedate
+      , android.widget.ImageView dimed
+      , android.view.View duedate
+      , android.view.View duedatePpmInfoContainer
       , android.view.View infoContainer
+      , android.view.View ivAdult
+      , android.view.View ivOcean
+      , androidx.constraintlayout.widget.ConstraintLayout mainLayout
       , android.view.View overview
-      , android.view.View playButton
-      , android.view.View ratingBtn
-      , android.view.View rootLayout
-      , androidx.constraintlayout.widget.ConstraintLayout title
-      , android.view.View view7
-      , android.widget.ImageButton view1
+      , android.widget.ImageButton playButton
       , com.evtavik.smartrc.media.player.HttpMediaView player
       , android.widget.ImageView poster
-      , android.view.View view3
-      , android.view.View view2
-      , android.view.View titleContainer) {
+      , android.view.View ratingBtn
+      , android.view.View rootLayout
+      , android.view.View title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alarmBtn = alarmBtn;
+    this.dimed = dimed;
     this.duedate = duedate;
+    this.duedatePpmInfoContainer = duedatePpmInfoContainer;
     this.infoContainer = infoContainer;
+    this.ivAdult = ivAdult;
+    this.ivOcean = ivOcean;
+    this.mainLayout = mainLayout;
     this.overview = overview;
     this.playButton = playButton;
+    this.player = player;
+    this.poster = poster;
     this.ratingBtn = ratingBtn;
     this.rootLayout = rootLayout;
     this.title = title;
-    this.view7 = view7;
-    this.view1 = view1;
-    this.player = player;
-    this.poster = poster;
-    this.view3 = view3;
-    this.view2 = view2;
-    this.titleContainer = titleContainer;
   }
 
   public abstract void setItem(@Nullable com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item);

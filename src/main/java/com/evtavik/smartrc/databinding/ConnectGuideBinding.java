@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ConnectGuideBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View clLayout;
+  public final android.view.View btnBtvConnect;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View clLayout;
 
   @NonNull
   public final android.view.View ivConnectGuide;
@@ -38,8 +38,8 @@ public abstract class ConnectGuideBinding extends ViewDataBinding {
   public final android.view.View tvInfo;
 
   protected ConnectGuideBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View btnBtvConnect
       , android.view.View clLayout
-      , android.view.View view0
       , android.view.View ivConnectGuide
       , android.view.View ivZemIntro
       , android.view.View llBtvConnectLayout
@@ -48,8 +48,8 @@ public abstract class ConnectGuideBinding extends ViewDataBinding {
       , android.view.View tvGuide3
       , android.view.View tvInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnBtvConnect = btnBtvConnect;
     this.clLayout = clLayout;
-    this.view0 = view0;
     this.ivConnectGuide = ivConnectGuide;
     this.ivZemIntro = ivZemIntro;
     this.llBtvConnectLayout = llBtvConnectLayout;

@@ -11,6 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CreateDataBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View barJusticeAdult;
+
+  @NonNull
+  public final android.view.View barJusticeChild;
+
+  @NonNull
+  public final android.view.View barRecoAdult;
+
+  @NonNull
+  public final android.view.View barRecoChild;
+
+  @NonNull
+  public final android.view.View bottomLine;
+
+  @NonNull
   public final android.view.View btnCreateRetest;
 
   @NonNull
@@ -18,21 +33,6 @@ public abstract class CreateDataBinding extends ViewDataBinding {
 
   @NonNull
   public final android.view.View btnRecoContents;
-
-  @NonNull
-  public final android.view.View tvCreateTest;
-
-  @NonNull
-  public final android.view.View bottomLine;
-
-  @NonNull
-  public final android.view.View view2;
-
-  @NonNull
-  public final android.view.View view3;
-
-  @NonNull
-  public final android.view.View view4;
 
   @NonNull
   public final android.view.View cnlLeft;
@@ -104,7 +104,7 @@ public abstract class CreateDataBinding extends ViewDataBinding {
   public final android.view.View tvCreateRetestText;
 
   @NonNull
-  public final android.view.View view1;
+  public final android.view.View tvCreateTest;
 
   @NonNull
   public final android.view.View tvCreateTotalResult;
@@ -119,10 +119,10 @@ public abstract class CreateDataBinding extends ViewDataBinding {
   public final android.view.View tvRightTitle;
 
   @NonNull
-  public final android.view.View view2_;
+  public final android.view.View view2;
 
   @NonNull
-  public final android.view.View view3_;
+  public final android.view.View view3;
 
   @NonNull
   public final android.view.View view5;
@@ -131,14 +131,14 @@ public abstract class CreateDataBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.fragment.CreativeObserveFragment fragment;
 
   protected CreateDataBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View barJusticeAdult
+      , android.view.View barJusticeChild
+      , android.view.View barRecoAdult
+      , android.view.View barRecoChild
+      , android.view.View bottomLine
       , android.view.View btnCreateRetest
       , android.view.View btnCreativeDetail
       , android.view.View btnRecoContents
-      , android.view.View tvCreateTest
-      , android.view.View bottomLine
-      , android.view.View view2
-      , android.view.View view3
-      , android.view.View view4
       , android.view.View cnlLeft
       , android.view.View cnlRight
       , android.view.View createDataContainer
@@ -162,23 +162,23 @@ public abstract class CreateDataBinding extends ViewDataBinding {
       , android.view.View tvCreateObserveDate
       , android.view.View tvCreateRetestCnt
       , android.view.View tvCreateRetestText
-      , android.view.View view1
+      , android.view.View tvCreateTest
       , android.view.View tvCreateTotalResult
       , android.view.View tvLeftTitle
       , android.view.View tvNonDataTitle
       , android.view.View tvRightTitle
-      , android.view.View view2_
-      , android.view.View view3_
+      , android.view.View view2
+      , android.view.View view3
       , android.view.View view5) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.barJusticeAdult = barJusticeAdult;
+    this.barJusticeChild = barJusticeChild;
+    this.barRecoAdult = barRecoAdult;
+    this.barRecoChild = barRecoChild;
+    this.bottomLine = bottomLine;
     this.btnCreateRetest = btnCreateRetest;
     this.btnCreativeDetail = btnCreativeDetail;
     this.btnRecoContents = btnRecoContents;
-    this.tvCreateTest = tvCreateTest;
-    this.bottomLine = bottomLine;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.view4 = view4;
     this.cnlLeft = cnlLeft;
     this.cnlRight = cnlRight;
     this.createDataContainer = createDataContainer;
@@ -202,13 +202,13 @@ public abstract class CreateDataBinding extends ViewDataBinding {
     this.tvCreateObserveDate = tvCreateObserveDate;
     this.tvCreateRetestCnt = tvCreateRetestCnt;
     this.tvCreateRetestText = tvCreateRetestText;
-    this.view1 = view1;
+    this.tvCreateTest = tvCreateTest;
     this.tvCreateTotalResult = tvCreateTotalResult;
     this.tvLeftTitle = tvLeftTitle;
     this.tvNonDataTitle = tvNonDataTitle;
     this.tvRightTitle = tvRightTitle;
-    this.view2_ = view2_;
-    this.view3_ = view3_;
+    this.view2 = view2;
+    this.view3 = view3;
     this.view5 = view5;
   }
 

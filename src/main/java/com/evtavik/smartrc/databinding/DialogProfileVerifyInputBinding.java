@@ -14,10 +14,10 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
   public final android.widget.Button dialogLeftButton;
 
   @NonNull
-  public final android.widget.TextView dialogRightButton;
+  public final android.widget.TextView dialogMessageMain;
 
   @NonNull
-  public final android.widget.Button llRequestVerify;
+  public final android.widget.Button dialogRightButton;
 
   @NonNull
   public final android.widget.TextView dialogTitle;
@@ -32,7 +32,7 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llPwdArea;
 
   @NonNull
-  public final android.widget.LinearLayout view1;
+  public final android.widget.LinearLayout llRequestVerify;
 
   @NonNull
   public final android.widget.LinearLayout llVerifyInputArea;
@@ -63,13 +63,13 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
 
   protected DialogProfileVerifyInputBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button dialogLeftButton
-      , android.widget.TextView dialogRightButton
-      , android.widget.Button llRequestVerify
+      , android.widget.TextView dialogMessageMain
+      , android.widget.Button dialogRightButton
       , android.widget.TextView dialogTitle
       , android.widget.EditText etVerifyNumber
       , android.widget.LinearLayout llInputPhoneArea
       , android.widget.LinearLayout llPwdArea
-      , android.widget.LinearLayout view1
+      , android.widget.LinearLayout llRequestVerify
       , android.widget.LinearLayout llVerifyInputArea
       , android.widget.LinearLayout popupBaseBottom
       , android.widget.RelativeLayout rlPhoneNumberArea
@@ -80,13 +80,13 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
       , android.widget.TextView tvWrongVerifyNumberInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogLeftButton = dialogLeftButton;
+    this.dialogMessageMain = dialogMessageMain;
     this.dialogRightButton = dialogRightButton;
-    this.llRequestVerify = llRequestVerify;
     this.dialogTitle = dialogTitle;
     this.etVerifyNumber = etVerifyNumber;
     this.llInputPhoneArea = llInputPhoneArea;
     this.llPwdArea = llPwdArea;
-    this.view1 = view1;
+    this.llRequestVerify = llRequestVerify;
     this.llVerifyInputArea = llVerifyInputArea;
     this.popupBaseBottom = popupBaseBottom;
     this.rlPhoneNumberArea = rlPhoneNumberArea;

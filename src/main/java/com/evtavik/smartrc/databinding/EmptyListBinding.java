@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class EmptyListBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout emptyContainer;
+  public final android.widget.RelativeLayout inflate;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected EmptyListBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.RelativeLayout emptyContainer
+      , android.widget.RelativeLayout inflate
       , androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyContainer = emptyContainer;
+    this.inflate = inflate;
     this.recyclerView = recyclerView;
   }
 

@@ -11,40 +11,40 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class EmptyPlusViewBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View emptyPlusOffImage;
+
+  @NonNull
+  public final android.view.View emptyPlusOffLayout;
+
+  @NonNull
+  public final android.view.View emptyPlusOnImage;
+
+  @NonNull
+  public final android.view.View emptyPlusOnLayout;
+
+  @NonNull
+  public final android.view.View recyclerView;
+
+  @NonNull
   public final android.view.View turnOnPlusText;
-
-  @NonNull
-  public final android.view.View imgEmptyPlusOn;
-
-  @NonNull
-  public final android.view.View layoutEmptyPlusOff;
-
-  @NonNull
-  public final android.view.View layoutEmptyPlusOn;
-
-  @NonNull
-  public final android.view.View rv;
-
-  @NonNull
-  public final android.view.View view1;
 
   @Bindable
   protected com.evtavik.smartrc.my.subfragment.MyNotiFragment viewModel;
 
   protected EmptyPlusViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View turnOnPlusText
-      , android.view.View imgEmptyPlusOn
-      , android.view.View layoutEmptyPlusOff
-      , android.view.View layoutEmptyPlusOn
-      , android.view.View rv
-      , android.view.View view1) {
+      , android.view.View emptyPlusOffImage
+      , android.view.View emptyPlusOffLayout
+      , android.view.View emptyPlusOnImage
+      , android.view.View emptyPlusOnLayout
+      , android.view.View recyclerView
+      , android.view.View turnOnPlusText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyPlusOffImage = emptyPlusOffImage;
+    this.emptyPlusOffLayout = emptyPlusOffLayout;
+    this.emptyPlusOnImage = emptyPlusOnImage;
+    this.emptyPlusOnLayout = emptyPlusOnLayout;
+    this.recyclerView = recyclerView;
     this.turnOnPlusText = turnOnPlusText;
-    this.imgEmptyPlusOn = imgEmptyPlusOn;
-    this.layoutEmptyPlusOff = layoutEmptyPlusOff;
-    this.layoutEmptyPlusOn = layoutEmptyPlusOn;
-    this.rv = rv;
-    this.view1 = view1;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.my.subfragment.MyNotiFragment viewModel);

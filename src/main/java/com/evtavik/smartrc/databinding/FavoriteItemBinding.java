@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FavoriteItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View mainView;
+  public final android.view.View ivAdult;
 
   @NonNull
   public final android.view.View ivFavoriteBadge;
@@ -23,20 +23,20 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
   public final android.view.View ivFavoriteStar;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout mainView;
 
   protected FavoriteItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View mainView
+      , android.view.View ivAdult
       , android.view.View ivFavoriteBadge
       , android.view.View ivFavoritePoster
       , android.view.View ivFavoriteStar
-      , androidx.constraintlayout.widget.ConstraintLayout view0) {
+      , androidx.constraintlayout.widget.ConstraintLayout mainView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mainView = mainView;
+    this.ivAdult = ivAdult;
     this.ivFavoriteBadge = ivFavoriteBadge;
     this.ivFavoritePoster = ivFavoritePoster;
     this.ivFavoriteStar = ivFavoriteStar;
-    this.view0 = view0;
+    this.mainView = mainView;
   }
 
 }

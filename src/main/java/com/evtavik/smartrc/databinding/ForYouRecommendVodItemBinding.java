@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ForYouRecommendVodItemBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout itemRoot;
+  public final androidx.constraintlayout.widget.ConstraintLayout clForYouRecommendBlockVodItemContainer;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clForYouRecommendBlockVodItemImageContainer;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout itemRoot;
 
   @NonNull
   public final android.widget.ImageView ivForYouRecommendBlockVodItemAdult;
@@ -35,17 +35,17 @@ public abstract class ForYouRecommendVodItemBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.my.foryou.viewmodel.ForYouViewModel viewModel;
 
   protected ForYouRecommendVodItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout itemRoot
+      , androidx.constraintlayout.widget.ConstraintLayout clForYouRecommendBlockVodItemContainer
       , androidx.constraintlayout.widget.ConstraintLayout clForYouRecommendBlockVodItemImageContainer
-      , androidx.constraintlayout.widget.ConstraintLayout view0
+      , androidx.constraintlayout.widget.ConstraintLayout itemRoot
       , android.widget.ImageView ivForYouRecommendBlockVodItemAdult
       , android.widget.ImageView ivForYouRecommendBlockVodItemBadge
       , android.widget.ImageView ivForYouRecommendBlockVodItemImage
       , android.widget.TextView tvForYouRecommendBlockVodItemPrice) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemRoot = itemRoot;
+    this.clForYouRecommendBlockVodItemContainer = clForYouRecommendBlockVodItemContainer;
     this.clForYouRecommendBlockVodItemImageContainer = clForYouRecommendBlockVodItemImageContainer;
-    this.view0 = view0;
+    this.itemRoot = itemRoot;
     this.ivForYouRecommendBlockVodItemAdult = ivForYouRecommendBlockVodItemAdult;
     this.ivForYouRecommendBlockVodItemBadge = ivForYouRecommendBlockVodItemBadge;
     this.ivForYouRecommendBlockVodItemImage = ivForYouRecommendBlockVodItemImage;

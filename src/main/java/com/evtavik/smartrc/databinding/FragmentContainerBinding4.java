@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentContainerBinding4 extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout llFragmentContainer;
+  public final android.widget.FrameLayout fragmentContainer;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.base.BaseContainerActivity mViewModel;
 
   protected FragmentContainerBinding4(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.FrameLayout llFragmentContainer) {
+      , android.widget.FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llFragmentContainer = llFragmentContainer;
+    this.fragmentContainer = fragmentContainer;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.zemkids.base.BaseContainerActivity viewModel);

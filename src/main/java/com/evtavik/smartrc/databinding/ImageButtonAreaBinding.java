@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageButtonAreaBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView rlBtnArea;
+  public final android.widget.ImageView ivContent;
 
   @NonNull
-  public final android.widget.RelativeLayout view0;
+  public final android.widget.RelativeLayout rlBtnArea;
 
   protected ImageButtonAreaBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView rlBtnArea
-      , android.widget.RelativeLayout view0) {
+      , android.widget.ImageView ivContent
+      , android.widget.RelativeLayout rlBtnArea) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivContent = ivContent;
     this.rlBtnArea = rlBtnArea;
-    this.view0 = view0;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageCardBaseBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout view0;
 
   @NonNull
   public final android.widget.ImageView ivImage;
@@ -20,18 +20,18 @@ public abstract class ImageCardBaseBinding extends ViewDataBinding {
   public final android.widget.ImageView ivPpmBadge;
 
   @NonNull
-  public final android.widget.TextView tvPrice;
+  public final android.widget.TextView rootLayout;
 
   protected ImageCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+      , androidx.constraintlayout.widget.ConstraintLayout view0
       , android.widget.ImageView ivImage
       , android.widget.ImageView ivPpmBadge
-      , android.widget.TextView tvPrice) {
+      , android.widget.TextView rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.view0 = view0;
     this.ivImage = ivImage;
     this.ivPpmBadge = ivPpmBadge;
-    this.tvPrice = tvPrice;
+    this.rootLayout = rootLayout;
   }
 
 }

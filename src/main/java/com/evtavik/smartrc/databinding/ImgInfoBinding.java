@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImgInfoBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View rootLayout;
+  public final android.view.View imgInfo;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View rootLayout;
 
   @NonNull
   public final android.view.View tvTitle;
 
   protected ImgInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View imgInfo
       , android.view.View rootLayout
-      , android.view.View view0
       , android.view.View tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgInfo = imgInfo;
     this.rootLayout = rootLayout;
-    this.view0 = view0;
     this.tvTitle = tvTitle;
   }
 

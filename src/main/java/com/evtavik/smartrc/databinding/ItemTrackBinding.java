@@ -23,25 +23,25 @@ public abstract class ItemTrackBinding extends ViewDataBinding {
   public final android.view.View playingFrame;
 
   @NonNull
-  public final android.widget.TextView tvSeq;
+  public final android.widget.TextView seqText;
 
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final android.widget.TextView titleText;
 
   protected ItemTrackBinding(Object _bindingComponent, View _root, int _localFieldCount
       , androidx.constraintlayout.widget.ConstraintLayout body
       , android.widget.ImageView ivImage
       , android.view.View nonPlayingFrame
       , android.view.View playingFrame
-      , android.widget.TextView tvSeq
-      , android.widget.TextView tvTitle) {
+      , android.widget.TextView seqText
+      , android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.body = body;
     this.ivImage = ivImage;
     this.nonPlayingFrame = nonPlayingFrame;
     this.playingFrame = playingFrame;
-    this.tvSeq = tvSeq;
-    this.tvTitle = tvTitle;
+    this.seqText = seqText;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaClipBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView playButton;
+  public final android.widget.ImageView dimed;
 
   @NonNull
   public final android.view.View duedatePpmInfoContainer;
@@ -26,7 +26,7 @@ public abstract class MediaClipBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.ui.TabletTextView overview;
 
   @NonNull
-  public final android.widget.ImageButton view1;
+  public final android.widget.ImageButton playButton;
 
   @NonNull
   public final android.widget.TextView playTime;
@@ -53,12 +53,12 @@ public abstract class MediaClipBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem mClip;
 
   protected MediaClipBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView playButton
+      , android.widget.ImageView dimed
       , android.view.View duedatePpmInfoContainer
       , android.view.View infoContainer
       , androidx.constraintlayout.widget.ConstraintLayout mainLayout
       , com.evtavik.smartrc.ui.TabletTextView overview
-      , android.widget.ImageButton view1
+      , android.widget.ImageButton playButton
       , android.widget.TextView playTime
       , com.evtavik.smartrc.media.player.HttpMediaView player
       , android.widget.ImageView poster
@@ -66,12 +66,12 @@ public abstract class MediaClipBinding extends ViewDataBinding {
       , android.view.View title
       , android.view.View titleContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.playButton = playButton;
+    this.dimed = dimed;
     this.duedatePpmInfoContainer = duedatePpmInfoContainer;
     this.infoContainer = infoContainer;
     this.mainLayout = mainLayout;
     this.overview = overview;
-    this.view1 = view1;
+    this.playButton = playButton;
     this.playTime = playTime;
     this.player = player;
     this.poster = poster;

@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaControlPanelBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.Button btnBack;
+
+  @NonNull
   public final android.widget.Button btnForward;
 
   @NonNull
@@ -26,30 +29,27 @@ public abstract class MediaControlPanelBinding extends ViewDataBinding {
   public final android.widget.Button btnRewind;
 
   @NonNull
-  public final android.widget.Button btnStop;
-
-  @NonNull
-  public final android.widget.TextView title;
+  public final android.widget.TextView btnStop;
 
   @Bindable
   protected com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mMediaControlPanelUi;
 
   protected MediaControlPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btnBack
       , android.widget.Button btnForward
       , android.widget.Button btnNext
       , android.widget.Button btnPlayPause
       , android.widget.Button btnPrevious
       , android.widget.Button btnRewind
-      , android.widget.Button btnStop
-      , android.widget.TextView title) {
+      , android.widget.TextView btnStop) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnBack = btnBack;
     this.btnForward = btnForward;
     this.btnNext = btnNext;
     this.btnPlayPause = btnPlayPause;
     this.btnPrevious = btnPrevious;
     this.btnRewind = btnRewind;
     this.btnStop = btnStop;
-    this.title = title;
   }
 
   public abstract void setMediaControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mediaControlPanelUi);

@@ -11,34 +11,34 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout btnFf10;
+  public final androidx.constraintlayout.widget.ConstraintLayout body;
 
   @NonNull
-  public final android.widget.LinearLayout btnMuteState;
+  public final android.widget.LinearLayout bottomContainer;
 
   @NonNull
-  public final com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar btnOrientationChange;
+  public final com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar bottomSeekbar;
 
   @NonNull
-  public final android.widget.ImageButton btnPipMode;
+  public final android.widget.ImageButton btnFf10;
 
   @NonNull
-  public final android.widget.Button btnPreviewMore;
+  public final android.widget.Button btnMuteState;
 
   @NonNull
-  public final android.widget.Button btnRew10;
+  public final android.widget.Button btnOrientationChange;
+
+  @NonNull
+  public final android.widget.Button btnPipMode;
+
+  @NonNull
+  public final android.widget.LinearLayout btnPreviewMore;
+
+  @NonNull
+  public final android.widget.ImageButton btnRew10;
 
   @NonNull
   public final android.widget.Button btnUnlock;
-
-  @NonNull
-  public final android.widget.LinearLayout view5;
-
-  @NonNull
-  public final android.widget.ImageButton view1;
-
-  @NonNull
-  public final android.widget.Button view11;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.ComingsoonControlBinding comingSoonControl;
@@ -47,13 +47,13 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Guideline help;
 
   @NonNull
-  public final android.widget.LinearLayout screenLock;
+  public final android.widget.LinearLayout moreMenuContainer;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline screenRatio;
+  public final androidx.constraintlayout.widget.Guideline screenLock;
 
   @NonNull
-  public final android.widget.RelativeLayout watchOnTv;
+  public final android.widget.RelativeLayout screenRatio;
 
   @NonNull
   public final android.widget.TextView tvEndTime;
@@ -77,27 +77,27 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
   public final android.widget.TextView tvTrailer;
 
   @NonNull
-  public final android.widget.TextView view9;
+  public final android.widget.TextView watchOnTv;
 
   @Bindable
   protected com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mControlPanelUi;
 
   protected MediaControlPanelBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout btnFf10
-      , android.widget.LinearLayout btnMuteState
-      , com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar btnOrientationChange
-      , android.widget.ImageButton btnPipMode
-      , android.widget.Button btnPreviewMore
-      , android.widget.Button btnRew10
+      , androidx.constraintlayout.widget.ConstraintLayout body
+      , android.widget.LinearLayout bottomContainer
+      , com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar bottomSeekbar
+      , android.widget.ImageButton btnFf10
+      , android.widget.Button btnMuteState
+      , android.widget.Button btnOrientationChange
+      , android.widget.Button btnPipMode
+      , android.widget.LinearLayout btnPreviewMore
+      , android.widget.ImageButton btnRew10
       , android.widget.Button btnUnlock
-      , android.widget.LinearLayout view5
-      , android.widget.ImageButton view1
-      , android.widget.Button view11
       , com.evtavik.smartrc.databinding.ComingsoonControlBinding comingSoonControl
       , androidx.constraintlayout.widget.Guideline help
-      , android.widget.LinearLayout screenLock
-      , androidx.constraintlayout.widget.Guideline screenRatio
-      , android.widget.RelativeLayout watchOnTv
+      , android.widget.LinearLayout moreMenuContainer
+      , androidx.constraintlayout.widget.Guideline screenLock
+      , android.widget.RelativeLayout screenRatio
       , android.widget.TextView tvEndTime
       , android.widget.TextView view10
       , android.widget.TextView tvPreview
@@ -105,8 +105,11 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
       , android.widget.TextView view8
       , android.widget.TextView tvStartTime
       , android.widget.TextView tvTrailer
-      , android.widget.TextView view9) {
+      , android.widget.TextView watchOnTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
+    this.bottomContainer = bottomContainer;
+    this.bottomSeekbar = bottomSeekbar;
     this.btnFf10 = btnFf10;
     this.btnMuteState = btnMuteState;
     this.btnOrientationChange = btnOrientationChange;
@@ -114,14 +117,11 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
     this.btnPreviewMore = btnPreviewMore;
     this.btnRew10 = btnRew10;
     this.btnUnlock = btnUnlock;
-    this.view5 = view5;
-    this.view1 = view1;
-    this.view11 = view11;
     this.comingSoonControl = comingSoonControl;
     this.help = help;
+    this.moreMenuContainer = moreMenuContainer;
     this.screenLock = screenLock;
     this.screenRatio = screenRatio;
-    this.watchOnTv = watchOnTv;
     this.tvEndTime = tvEndTime;
     this.view10 = view10;
     this.tvPreview = tvPreview;
@@ -129,7 +129,7 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
     this.view8 = view8;
     this.tvStartTime = tvStartTime;
     this.tvTrailer = tvTrailer;
-    this.view9 = view9;
+    this.watchOnTv = watchOnTv;
   }
 
   public abstract void setControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi controlPanelUi);

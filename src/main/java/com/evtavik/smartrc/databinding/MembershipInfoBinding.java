@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MembershipInfoBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View rlTmembership;
+  public final android.view.View ivCardRegister;
 
   @NonNull
   public final android.view.View layoutMiddle;
@@ -41,7 +41,7 @@ public abstract class MembershipInfoBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.ui.TabletTextView layoutTvpointEmpty;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View rlTmembership;
 
   @NonNull
   public final android.view.View tvCardDelete;
@@ -77,7 +77,7 @@ public abstract class MembershipInfoBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.my.subfragment.MyPaymentsCardFragmentNew mViewModel;
 
   protected MembershipInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View rlTmembership
+      , android.view.View ivCardRegister
       , android.view.View layoutMiddle
       , com.evtavik.smartrc.ui.TabletLinearLayout layoutTmember
       , android.view.View layoutTmemberCard
@@ -87,7 +87,7 @@ public abstract class MembershipInfoBinding extends ViewDataBinding {
       , android.view.View layoutTvpointCard
       , android.view.View layoutTvpointCardEmpty
       , com.evtavik.smartrc.ui.TabletTextView layoutTvpointEmpty
-      , android.view.View view0
+      , android.view.View rlTmembership
       , android.view.View tvCardDelete
       , android.view.View tvChangeCard
       , android.view.View tvGradeMembership
@@ -99,7 +99,7 @@ public abstract class MembershipInfoBinding extends ViewDataBinding {
       , android.view.View vDot1
       , android.view.View vDot11) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rlTmembership = rlTmembership;
+    this.ivCardRegister = ivCardRegister;
     this.layoutMiddle = layoutMiddle;
     this.layoutTmember = layoutTmember;
     this.layoutTmemberCard = layoutTmemberCard;
@@ -109,7 +109,7 @@ public abstract class MembershipInfoBinding extends ViewDataBinding {
     this.layoutTvpointCard = layoutTvpointCard;
     this.layoutTvpointCardEmpty = layoutTvpointCardEmpty;
     this.layoutTvpointEmpty = layoutTvpointEmpty;
-    this.view0 = view0;
+    this.rlTmembership = rlTmembership;
     this.tvCardDelete = tvCardDelete;
     this.tvChangeCard = tvChangeCard;
     this.tvGradeMembership = tvGradeMembership;

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MessageIconBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View icon;
+  public final android.view.View bind;
 
   @NonNull
   public final android.widget.TextView tvMessage;
 
   protected MessageIconBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View icon
+      , android.view.View bind
       , android.widget.TextView tvMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.bind = bind;
     this.tvMessage = tvMessage;
   }
 

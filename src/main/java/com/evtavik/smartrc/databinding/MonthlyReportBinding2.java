@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   @NonNull
-  public final android.view.View monthlyRoot;
+  public final android.view.View ivMonthlyChapterCharImg;
 
   @NonNull
   public final android.view.View ivMonthlyChapterValue;
@@ -23,7 +23,7 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   public final android.view.View ivMonthlyTimeValue;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View monthlyRoot;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.SelectorBinding reportSelector;
@@ -59,11 +59,11 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mHolder;
 
   protected MonthlyReportBinding2(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View monthlyRoot
+      , android.view.View ivMonthlyChapterCharImg
       , android.view.View ivMonthlyChapterValue
       , android.view.View ivMonthlyTimeCharImg
       , android.view.View ivMonthlyTimeValue
-      , android.view.View view0
+      , android.view.View monthlyRoot
       , com.evtavik.smartrc.databinding.SelectorBinding reportSelector
       , android.view.View tvMonthlyCountTitle
       , android.view.View tvMonthlyDate
@@ -75,11 +75,11 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
       , android.view.View vMonthlyChapterBg
       , android.view.View vMonthlyTimeBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.monthlyRoot = monthlyRoot;
+    this.ivMonthlyChapterCharImg = ivMonthlyChapterCharImg;
     this.ivMonthlyChapterValue = ivMonthlyChapterValue;
     this.ivMonthlyTimeCharImg = ivMonthlyTimeCharImg;
     this.ivMonthlyTimeValue = ivMonthlyTimeValue;
-    this.view0 = view0;
+    this.monthlyRoot = monthlyRoot;
     this.reportSelector = reportSelector;
     this.tvMonthlyCountTitle = tvMonthlyCountTitle;
     this.tvMonthlyDate = tvMonthlyDate;

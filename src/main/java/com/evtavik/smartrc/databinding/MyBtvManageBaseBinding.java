@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MyBtvManageBaseBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView ivMyBtv;
+
+  @NonNull
   public final android.widget.ImageView ivSetting;
 
   @NonNull
-  public final android.widget.ImageView tvDisconnect;
-
-  @NonNull
-  public final android.widget.LinearLayout tvRegister;
+  public final android.widget.LinearLayout llBody;
 
   @NonNull
   public final android.widget.LinearLayout llMyBtvInfo;
@@ -26,16 +26,16 @@ public abstract class MyBtvManageBaseBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llMyBtvNicknameContainer;
 
   @NonNull
-  public final android.widget.TextView view3;
+  public final android.widget.TextView macAddressText;
 
   @NonNull
-  public final android.widget.TextView tvInviteComment;
+  public final android.widget.TextView nicknameEditIcon;
 
   @NonNull
-  public final android.widget.TextView tvMyBtvConnectedDate;
+  public final android.widget.TextView nicknameLayout;
 
   @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView tvDisconnect;
 
   @NonNull
   public final android.widget.TextView tvMyBtvMac;
@@ -44,37 +44,37 @@ public abstract class MyBtvManageBaseBinding extends ViewDataBinding {
   public final android.widget.TextView tvMyBtvNickname;
 
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final android.widget.TextView tvRegister;
 
   @Bindable
   protected com.evtavik.smartrc.my.MyBtvManageActivity activity;
 
   protected MyBtvManageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView ivMyBtv
       , android.widget.ImageView ivSetting
-      , android.widget.ImageView tvDisconnect
-      , android.widget.LinearLayout tvRegister
+      , android.widget.LinearLayout llBody
       , android.widget.LinearLayout llMyBtvInfo
       , android.widget.LinearLayout llMyBtvNicknameContainer
-      , android.widget.TextView view3
-      , android.widget.TextView tvInviteComment
-      , android.widget.TextView tvMyBtvConnectedDate
-      , android.widget.TextView view2
+      , android.widget.TextView macAddressText
+      , android.widget.TextView nicknameEditIcon
+      , android.widget.TextView nicknameLayout
+      , android.widget.TextView tvDisconnect
       , android.widget.TextView tvMyBtvMac
       , android.widget.TextView tvMyBtvNickname
-      , android.widget.TextView tvTitle) {
+      , android.widget.TextView tvRegister) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivMyBtv = ivMyBtv;
     this.ivSetting = ivSetting;
-    this.tvDisconnect = tvDisconnect;
-    this.tvRegister = tvRegister;
+    this.llBody = llBody;
     this.llMyBtvInfo = llMyBtvInfo;
     this.llMyBtvNicknameContainer = llMyBtvNicknameContainer;
-    this.view3 = view3;
-    this.tvInviteComment = tvInviteComment;
-    this.tvMyBtvConnectedDate = tvMyBtvConnectedDate;
-    this.view2 = view2;
+    this.macAddressText = macAddressText;
+    this.nicknameEditIcon = nicknameEditIcon;
+    this.nicknameLayout = nicknameLayout;
+    this.tvDisconnect = tvDisconnect;
     this.tvMyBtvMac = tvMyBtvMac;
     this.tvMyBtvNickname = tvMyBtvNickname;
-    this.tvTitle = tvTitle;
+    this.tvRegister = tvRegister;
   }
 
   public abstract void setActivity(@Nullable com.evtavik.smartrc.my.MyBtvManageActivity activity);

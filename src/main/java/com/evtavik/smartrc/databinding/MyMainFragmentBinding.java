@@ -26,7 +26,7 @@ public abstract class MyMainFragmentBinding extends ViewDataBinding {
   public final android.view.View layoutMyContainer;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View layoutMyMain;
 
   @NonNull
   public final android.view.View layoutProfileName;
@@ -41,7 +41,7 @@ public abstract class MyMainFragmentBinding extends ViewDataBinding {
   public final android.view.View myMainTab;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.MyHeaderBinding view1;
+  public final com.evtavik.smartrc.databinding.MyHeaderBinding myMainTitle;
 
   @NonNull
   public final android.view.View splitView;
@@ -76,12 +76,12 @@ public abstract class MyMainFragmentBinding extends ViewDataBinding {
       , android.view.View imgProfile
       , android.view.View ivConnectGuide
       , android.view.View layoutMyContainer
-      , android.view.View view0
+      , android.view.View layoutMyMain
       , android.view.View layoutProfileName
       , android.view.View layoutProfileRegister
       , android.view.View myMainFragment
       , android.view.View myMainTab
-      , com.evtavik.smartrc.databinding.MyHeaderBinding view1
+      , com.evtavik.smartrc.databinding.MyHeaderBinding myMainTitle
       , android.view.View splitView
       , android.view.View tvAge
       , android.view.View tvGuide1
@@ -96,12 +96,12 @@ public abstract class MyMainFragmentBinding extends ViewDataBinding {
     this.imgProfile = imgProfile;
     this.ivConnectGuide = ivConnectGuide;
     this.layoutMyContainer = layoutMyContainer;
-    this.view0 = view0;
+    this.layoutMyMain = layoutMyMain;
     this.layoutProfileName = layoutProfileName;
     this.layoutProfileRegister = layoutProfileRegister;
     this.myMainFragment = myMainFragment;
     this.myMainTab = myMainTab;
-    this.view1 = view1;
+    this.myMainTitle = myMainTitle;
     this.splitView = splitView;
     this.tvAge = tvAge;
     this.tvGuide1 = tvGuide1;

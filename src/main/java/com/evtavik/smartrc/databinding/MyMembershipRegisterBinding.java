@@ -14,7 +14,7 @@ public abstract class MyMembershipRegisterBinding extends ViewDataBinding {
   public final android.view.View btnRegister;
 
   @NonNull
-  public final android.view.View rlAgreeArea;
+  public final android.view.View edtBirth;
 
   @NonNull
   public final android.view.View edtCardNum1;
@@ -29,97 +29,97 @@ public abstract class MyMembershipRegisterBinding extends ViewDataBinding {
   public final android.view.View edtCardNum4;
 
   @NonNull
-  public final android.view.View view1;
+  public final android.view.View edtCardNumber1;
 
   @NonNull
-  public final android.view.View llCardNum;
+  public final android.view.View edtCardNumber2;
 
   @NonNull
-  public final android.view.View llForeigner;
+  public final android.view.View edtCardNumber3;
 
   @NonNull
-  public final android.view.View llGender;
+  public final android.view.View edtCardNumber4;
 
   @NonNull
-  public final android.view.View rbForeign;
+  public final android.view.View inflate;
 
   @NonNull
-  public final android.view.View rbLocal;
+  public final android.view.View rbAdult;
 
   @NonNull
   public final android.view.View rbMan;
 
   @NonNull
-  public final android.view.View rbWoman;
+  public final android.view.View rbOption;
 
   @NonNull
   public final android.view.View rgForeigner;
 
   @NonNull
-  public final android.view.View rgGender;
+  public final android.view.View rlAgreeArea;
 
   @NonNull
   public final android.widget.ScrollView scrollView;
 
   @NonNull
-  public final android.view.View tvBirth;
+  public final android.view.View title;
 
   @NonNull
-  public final android.view.View tvCardNumTitle;
+  public final android.view.View tvLabel1;
 
   @NonNull
-  public final android.view.View tvForeigner;
+  public final android.view.View tvLabel2;
 
   @NonNull
-  public final android.view.View tvGender;
+  public final android.view.View tvLabel3;
 
   @Bindable
   protected com.evtavik.smartrc.my.MyMembershipRegisterActivity mActivity;
 
   protected MyMembershipRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View btnRegister
-      , android.view.View rlAgreeArea
+      , android.view.View edtBirth
       , android.view.View edtCardNum1
       , android.view.View edtCardNum2
       , android.view.View edtCardNum3
       , android.view.View edtCardNum4
-      , android.view.View view1
-      , android.view.View llCardNum
-      , android.view.View llForeigner
-      , android.view.View llGender
-      , android.view.View rbForeign
-      , android.view.View rbLocal
+      , android.view.View edtCardNumber1
+      , android.view.View edtCardNumber2
+      , android.view.View edtCardNumber3
+      , android.view.View edtCardNumber4
+      , android.view.View inflate
+      , android.view.View rbAdult
       , android.view.View rbMan
-      , android.view.View rbWoman
+      , android.view.View rbOption
       , android.view.View rgForeigner
-      , android.view.View rgGender
+      , android.view.View rlAgreeArea
       , android.widget.ScrollView scrollView
-      , android.view.View tvBirth
-      , android.view.View tvCardNumTitle
-      , android.view.View tvForeigner
-      , android.view.View tvGender) {
+      , android.view.View title
+      , android.view.View tvLabel1
+      , android.view.View tvLabel2
+      , android.view.View tvLabel3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRegister = btnRegister;
-    this.rlAgreeArea = rlAgreeArea;
+    this.edtBirth = edtBirth;
     this.edtCardNum1 = edtCardNum1;
     this.edtCardNum2 = edtCardNum2;
     this.edtCardNum3 = edtCardNum3;
     this.edtCardNum4 = edtCardNum4;
-    this.view1 = view1;
-    this.llCardNum = llCardNum;
-    this.llForeigner = llForeigner;
-    this.llGender = llGender;
-    this.rbForeign = rbForeign;
-    this.rbLocal = rbLocal;
+    this.edtCardNumber1 = edtCardNumber1;
+    this.edtCardNumber2 = edtCardNumber2;
+    this.edtCardNumber3 = edtCardNumber3;
+    this.edtCardNumber4 = edtCardNumber4;
+    this.inflate = inflate;
+    this.rbAdult = rbAdult;
     this.rbMan = rbMan;
-    this.rbWoman = rbWoman;
+    this.rbOption = rbOption;
     this.rgForeigner = rgForeigner;
-    this.rgGender = rgGender;
+    this.rlAgreeArea = rlAgreeArea;
     this.scrollView = scrollView;
-    this.tvBirth = tvBirth;
-    this.tvCardNumTitle = tvCardNumTitle;
-    this.tvForeigner = tvForeigner;
-    this.tvGender = tvGender;
+    this.title = title;
+    this.tvLabel1 = tvLabel1;
+    this.tvLabel2 = tvLabel2;
+    this.tvLabel3 = tvLabel3;
   }
 
   public abstract void setActivity(@Nullable com.evtavik.smartrc.my.MyMembershipRegisterActivity activity);

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MyNotiPagerBinding2 extends ViewDataBinding {
   @NonNull
-  public final android.view.View tvMaster;
+  public final android.view.View layoutGuide;
 
   @NonNull
   public final android.view.View layoutMiddle;
 
   @NonNull
-  public final android.view.View view1;
+  public final android.view.View tvMaster;
 
   @NonNull
   public final android.view.View tvNoti1;
@@ -47,9 +47,9 @@ public abstract class MyNotiPagerBinding2 extends ViewDataBinding {
   protected com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 pagerOwner;
 
   protected MyNotiPagerBinding2(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View tvMaster
+      , android.view.View layoutGuide
       , android.view.View layoutMiddle
-      , android.view.View view1
+      , android.view.View tvMaster
       , android.view.View tvNoti1
       , android.view.View tvNoti2
       , android.view.View vDot1
@@ -58,9 +58,9 @@ public abstract class MyNotiPagerBinding2 extends ViewDataBinding {
       , androidx.viewpager2.widget.ViewPager2 viewPager
       , android.view.View vpContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvMaster = tvMaster;
+    this.layoutGuide = layoutGuide;
     this.layoutMiddle = layoutMiddle;
-    this.view1 = view1;
+    this.tvMaster = tvMaster;
     this.tvNoti1 = tvNoti1;
     this.tvNoti2 = tvNoti2;
     this.vDot1 = vDot1;

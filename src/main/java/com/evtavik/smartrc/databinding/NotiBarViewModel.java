@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class NotiBarViewModel extends ViewDataBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final android.view.View btAction;
 
   @NonNull
   public final android.view.View btClose;
@@ -23,7 +23,7 @@ public abstract class NotiBarViewModel extends ViewDataBinding {
   public final android.view.View llActionContainer;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View rootView;
 
   @NonNull
   public final android.view.View tvNoti;
@@ -32,19 +32,19 @@ public abstract class NotiBarViewModel extends ViewDataBinding {
   public final android.view.View vDivide;
 
   protected NotiBarViewModel(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View rootView
+      , android.view.View btAction
       , android.view.View btClose
       , android.view.View clLayout
       , android.view.View llActionContainer
-      , android.view.View view0
+      , android.view.View rootView
       , android.view.View tvNoti
       , android.view.View vDivide) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootView = rootView;
+    this.btAction = btAction;
     this.btClose = btClose;
     this.clLayout = clLayout;
     this.llActionContainer = llActionContainer;
-    this.view0 = view0;
+    this.rootView = rootView;
     this.tvNoti = tvNoti;
     this.vDivide = vDivide;
   }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PackageSynopsisBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button buttonBack;
+  public final android.widget.Button btnPurchase;
 
   @NonNull
-  public final android.widget.LinearLayout purchaseButton;
+  public final android.widget.LinearLayout buttonBack;
 
   @NonNull
-  public final android.widget.ImageView ivImage;
+  public final android.widget.ImageView purchaseButton;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -35,17 +35,17 @@ public abstract class PackageSynopsisBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.media.packagesynopsis.PackageSynopsisFragment viewModel;
 
   protected PackageSynopsisBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button buttonBack
-      , android.widget.LinearLayout purchaseButton
-      , android.widget.ImageView ivImage
+      , android.widget.Button btnPurchase
+      , android.widget.LinearLayout buttonBack
+      , android.widget.ImageView purchaseButton
       , androidx.recyclerview.widget.RecyclerView recyclerView
       , android.widget.TextView tvCompositionContentCount
       , android.widget.TextView tvPrice
       , android.widget.TextView tvSalePrice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnPurchase = btnPurchase;
     this.buttonBack = buttonBack;
     this.purchaseButton = purchaseButton;
-    this.ivImage = ivImage;
     this.recyclerView = recyclerView;
     this.tvCompositionContentCount = tvCompositionContentCount;
     this.tvPrice = tvPrice;

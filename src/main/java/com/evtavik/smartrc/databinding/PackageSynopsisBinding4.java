@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout nestedScroll;
+  public final android.widget.RelativeLayout view1;
 
   @NonNull
-  public final android.widget.ImageView purchaseButton;
+  public final android.widget.ImageView ivBack;
 
   @NonNull
   public final android.widget.ImageView ivMain;
 
   @NonNull
-  public final androidx.core.widget.NestedScrollView view0;
+  public final androidx.core.widget.NestedScrollView nestedScroll;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView purchaseButton;
 
   @NonNull
   public final com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView synopsisHeader;
@@ -50,11 +50,11 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   protected com.evtavik.smartrc.media.packagesynopsis.PackageSynopsisFragment viewModel;
 
   protected PackageSynopsisBinding4(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.RelativeLayout nestedScroll
-      , android.widget.ImageView purchaseButton
+      , android.widget.RelativeLayout view1
+      , android.widget.ImageView ivBack
       , android.widget.ImageView ivMain
-      , androidx.core.widget.NestedScrollView view0
-      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , androidx.core.widget.NestedScrollView nestedScroll
+      , androidx.recyclerview.widget.RecyclerView purchaseButton
       , com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView synopsisHeader
       , android.widget.TextView tvCompositionContent
       , android.widget.TextView tvCompositionContentCount
@@ -63,11 +63,11 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
       , android.widget.TextView tvPurchase
       , android.widget.TextView tvSalePrice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.view1 = view1;
+    this.ivBack = ivBack;
+    this.ivMain = ivMain;
     this.nestedScroll = nestedScroll;
     this.purchaseButton = purchaseButton;
-    this.ivMain = ivMain;
-    this.view0 = view0;
-    this.recyclerView = recyclerView;
     this.synopsisHeader = synopsisHeader;
     this.tvCompositionContent = tvCompositionContent;
     this.tvCompositionContentCount = tvCompositionContentCount;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PairingItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout pairingItemRoot;
+  public final android.widget.LinearLayout view0;
 
   @NonNull
   public final android.widget.ImageView pairingFragmentStbImage;
@@ -23,20 +23,20 @@ public abstract class PairingItemBinding extends ViewDataBinding {
   public final android.widget.TextView pairingFragmentStbModel;
 
   @NonNull
-  public final android.widget.TextView pairingFragmentStbNickname;
+  public final android.widget.TextView pairingItemRoot;
 
   protected PairingItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.LinearLayout pairingItemRoot
+      , android.widget.LinearLayout view0
       , android.widget.ImageView pairingFragmentStbImage
       , android.widget.TextView pairingFragmentStbMac
       , android.widget.TextView pairingFragmentStbModel
-      , android.widget.TextView pairingFragmentStbNickname) {
+      , android.widget.TextView pairingItemRoot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pairingItemRoot = pairingItemRoot;
+    this.view0 = view0;
     this.pairingFragmentStbImage = pairingFragmentStbImage;
     this.pairingFragmentStbMac = pairingFragmentStbMac;
     this.pairingFragmentStbModel = pairingFragmentStbModel;
-    this.pairingFragmentStbNickname = pairingFragmentStbNickname;
+    this.pairingItemRoot = pairingItemRoot;
   }
 
   @NonNull

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PairingSettingBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletButton llProfileChoice1;
+  public final com.evtavik.smartrc.ui.TabletButton btnConfirm;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice2;
+  public final com.evtavik.smartrc.ui.TabletCheckBox cbAgreement1;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice3;
+  public final com.evtavik.smartrc.ui.TabletCheckBox cbAgreement2;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice4;
+  public final com.evtavik.smartrc.ui.TabletCheckBox cbAgreement3;
 
   @NonNull
   public final com.evtavik.smartrc.ui.TabletConstraintLayout clMain;
@@ -59,16 +59,16 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
   public final com.google.android.flexbox.FlexboxLayout llPairingTypeContainer;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout view1;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice1;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout view2;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice2;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout view3;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice3;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout view4;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice4;
 
   @NonNull
   public final com.evtavik.smartrc.ui.TabletRecyclerView rvStbList;
@@ -122,10 +122,10 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New;
 
   protected PairingSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.ui.TabletButton llProfileChoice1
-      , com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice2
-      , com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice3
-      , com.evtavik.smartrc.ui.TabletCheckBox llProfileChoice4
+      , com.evtavik.smartrc.ui.TabletButton btnConfirm
+      , com.evtavik.smartrc.ui.TabletCheckBox cbAgreement1
+      , com.evtavik.smartrc.ui.TabletCheckBox cbAgreement2
+      , com.evtavik.smartrc.ui.TabletCheckBox cbAgreement3
       , com.evtavik.smartrc.ui.TabletConstraintLayout clMain
       , com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer
       , com.evtavik.smartrc.ui.TabletImageButton ibClose
@@ -138,10 +138,10 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
       , com.evtavik.smartrc.ui.TabletLinearLayout llPairingType3
       , com.evtavik.smartrc.ui.TabletLinearLayout llPairingType4
       , com.google.android.flexbox.FlexboxLayout llPairingTypeContainer
-      , com.evtavik.smartrc.ui.TabletLinearLayout view1
-      , com.evtavik.smartrc.ui.TabletLinearLayout view2
-      , com.evtavik.smartrc.ui.TabletLinearLayout view3
-      , com.evtavik.smartrc.ui.TabletLinearLayout view4
+      , com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice1
+      , com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice2
+      , com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice3
+      , com.evtavik.smartrc.ui.TabletLinearLayout llProfileChoice4
       , com.evtavik.smartrc.ui.TabletRecyclerView rvStbList
       , com.evtavik.smartrc.ui.TabletTextView tvAgreement1
       , com.evtavik.smartrc.ui.TabletTextView tvAgreement2
@@ -160,10 +160,10 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
       , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile4
       , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llProfileChoice1 = llProfileChoice1;
-    this.llProfileChoice2 = llProfileChoice2;
-    this.llProfileChoice3 = llProfileChoice3;
-    this.llProfileChoice4 = llProfileChoice4;
+    this.btnConfirm = btnConfirm;
+    this.cbAgreement1 = cbAgreement1;
+    this.cbAgreement2 = cbAgreement2;
+    this.cbAgreement3 = cbAgreement3;
     this.clMain = clMain;
     this.clProfileChoiceContainer = clProfileChoiceContainer;
     this.ibClose = ibClose;
@@ -176,10 +176,10 @@ public abstract class PairingSettingBinding extends ViewDataBinding {
     this.llPairingType3 = llPairingType3;
     this.llPairingType4 = llPairingType4;
     this.llPairingTypeContainer = llPairingTypeContainer;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.view4 = view4;
+    this.llProfileChoice1 = llProfileChoice1;
+    this.llProfileChoice2 = llProfileChoice2;
+    this.llProfileChoice3 = llProfileChoice3;
+    this.llProfileChoice4 = llProfileChoice4;
     this.rvStbList = rvStbList;
     this.tvAgreement1 = tvAgreement1;
     this.tvAgreement2 = tvAgreement2;

@@ -14,31 +14,31 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
   public final android.widget.Button btnConfirm;
 
   @NonNull
-  public final android.widget.CheckBox ibClose;
+  public final android.widget.CheckBox cbAgreement1;
 
   @NonNull
-  public final android.widget.CheckBox llProfileChoice1;
+  public final android.widget.CheckBox cbAgreement2;
 
   @NonNull
-  public final android.widget.CheckBox llProfileChoice2;
+  public final android.widget.CheckBox cbAgreement3;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout llProfileChoice3;
+  public final androidx.constraintlayout.widget.ConstraintLayout checkConsent;
 
   @NonNull
-  public final com.google.android.flexbox.FlexboxLayout llProfileChoice4;
+  public final com.google.android.flexbox.FlexboxLayout checkOption;
 
   @NonNull
-  public final com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer;
+  public final com.google.android.flexbox.FlexboxLayout checkTerms;
 
   @NonNull
-  public final android.widget.ImageButton view1;
+  public final android.widget.ImageButton ibClose;
 
   @NonNull
-  public final android.widget.ImageView ivTidIcon;
+  public final android.widget.ImageView btnTid;
 
   @NonNull
-  public final android.widget.ImageView ivTitle;
+  public final android.widget.ImageView imageTitle;
 
   @NonNull
   public final android.widget.ImageView ivUpperLeftCharacter;
@@ -59,19 +59,19 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llPairingType4Enable;
 
   @NonNull
-  public final android.widget.LinearLayout view2;
+  public final android.widget.LinearLayout llProfileChoice1;
 
   @NonNull
-  public final android.widget.LinearLayout view3;
+  public final android.widget.LinearLayout llProfileChoice2;
 
   @NonNull
-  public final android.widget.LinearLayout view4;
+  public final android.widget.LinearLayout llProfileChoice3;
 
   @NonNull
-  public final android.widget.LinearLayout view5;
+  public final android.widget.LinearLayout llProfileChoice4;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvStbList;
+  public final androidx.recyclerview.widget.RecyclerView listStb;
 
   @NonNull
   public final android.widget.TextView tvAgreement1;
@@ -83,13 +83,13 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
   public final android.widget.TextView tvAtlantaDesc;
 
   @NonNull
-  public final android.widget.TextView tvMessage;
+  public final android.widget.TextView textMessage;
 
   @NonNull
   public final android.widget.TextView tvProfileDesc;
 
   @NonNull
-  public final android.widget.TextView tvTidText;
+  public final android.widget.TextView textTid;
 
   @NonNull
   public final android.view.View vEmptySpaceForAgreement;
@@ -126,32 +126,32 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
 
   protected PairingSetupBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btnConfirm
-      , android.widget.CheckBox ibClose
-      , android.widget.CheckBox llProfileChoice1
-      , android.widget.CheckBox llProfileChoice2
-      , androidx.constraintlayout.widget.ConstraintLayout llProfileChoice3
-      , com.google.android.flexbox.FlexboxLayout llProfileChoice4
-      , com.google.android.flexbox.FlexboxLayout clProfileChoiceContainer
-      , android.widget.ImageButton view1
-      , android.widget.ImageView ivTidIcon
-      , android.widget.ImageView ivTitle
+      , android.widget.CheckBox cbAgreement1
+      , android.widget.CheckBox cbAgreement2
+      , android.widget.CheckBox cbAgreement3
+      , androidx.constraintlayout.widget.ConstraintLayout checkConsent
+      , com.google.android.flexbox.FlexboxLayout checkOption
+      , com.google.android.flexbox.FlexboxLayout checkTerms
+      , android.widget.ImageButton ibClose
+      , android.widget.ImageView btnTid
+      , android.widget.ImageView imageTitle
       , android.widget.ImageView ivUpperLeftCharacter
       , android.widget.LinearLayout llAgreementContainer
       , android.widget.LinearLayout llPairingType1
       , android.widget.LinearLayout llPairingType2
       , android.widget.LinearLayout llPairingType3
       , android.widget.LinearLayout llPairingType4Enable
-      , android.widget.LinearLayout view2
-      , android.widget.LinearLayout view3
-      , android.widget.LinearLayout view4
-      , android.widget.LinearLayout view5
-      , androidx.recyclerview.widget.RecyclerView rvStbList
+      , android.widget.LinearLayout llProfileChoice1
+      , android.widget.LinearLayout llProfileChoice2
+      , android.widget.LinearLayout llProfileChoice3
+      , android.widget.LinearLayout llProfileChoice4
+      , androidx.recyclerview.widget.RecyclerView listStb
       , android.widget.TextView tvAgreement1
       , android.widget.TextView tvAgreement2
       , android.widget.TextView tvAtlantaDesc
-      , android.widget.TextView tvMessage
+      , android.widget.TextView textMessage
       , android.widget.TextView tvProfileDesc
-      , android.widget.TextView tvTidText
+      , android.widget.TextView textTid
       , android.view.View vEmptySpaceForAgreement
       , android.view.View vEmptySpaceForProfileDesc
       , com.evtavik.smartrc.databinding.ProfileItemBinding5 vProfile1
@@ -164,32 +164,32 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
       , com.evtavik.smartrc.databinding.AddProfileBinding3 vProfile4New) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
+    this.cbAgreement1 = cbAgreement1;
+    this.cbAgreement2 = cbAgreement2;
+    this.cbAgreement3 = cbAgreement3;
+    this.checkConsent = checkConsent;
+    this.checkOption = checkOption;
+    this.checkTerms = checkTerms;
     this.ibClose = ibClose;
-    this.llProfileChoice1 = llProfileChoice1;
-    this.llProfileChoice2 = llProfileChoice2;
-    this.llProfileChoice3 = llProfileChoice3;
-    this.llProfileChoice4 = llProfileChoice4;
-    this.clProfileChoiceContainer = clProfileChoiceContainer;
-    this.view1 = view1;
-    this.ivTidIcon = ivTidIcon;
-    this.ivTitle = ivTitle;
+    this.btnTid = btnTid;
+    this.imageTitle = imageTitle;
     this.ivUpperLeftCharacter = ivUpperLeftCharacter;
     this.llAgreementContainer = llAgreementContainer;
     this.llPairingType1 = llPairingType1;
     this.llPairingType2 = llPairingType2;
     this.llPairingType3 = llPairingType3;
     this.llPairingType4Enable = llPairingType4Enable;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.view4 = view4;
-    this.view5 = view5;
-    this.rvStbList = rvStbList;
+    this.llProfileChoice1 = llProfileChoice1;
+    this.llProfileChoice2 = llProfileChoice2;
+    this.llProfileChoice3 = llProfileChoice3;
+    this.llProfileChoice4 = llProfileChoice4;
+    this.listStb = listStb;
     this.tvAgreement1 = tvAgreement1;
     this.tvAgreement2 = tvAgreement2;
     this.tvAtlantaDesc = tvAtlantaDesc;
-    this.tvMessage = tvMessage;
+    this.textMessage = textMessage;
     this.tvProfileDesc = tvProfileDesc;
-    this.tvTidText = tvTidText;
+    this.textTid = textTid;
     this.vEmptySpaceForAgreement = vEmptySpaceForAgreement;
     this.vEmptySpaceForProfileDesc = vEmptySpaceForProfileDesc;
     this.vProfile1 = vProfile1;

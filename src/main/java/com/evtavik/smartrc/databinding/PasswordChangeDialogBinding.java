@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PasswordChangeDialogBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.EditText dialogLeftButton;
+  public final android.widget.EditText dialogFirstInput;
 
   @NonNull
-  public final android.widget.Button dialogRightButton;
+  public final android.widget.Button dialogLeftButton;
 
   @NonNull
   public final android.widget.TextView dialogMessageMain;
@@ -26,7 +26,7 @@ public abstract class PasswordChangeDialogBinding extends ViewDataBinding {
   public final android.widget.TextView dialogPasswordValid;
 
   @NonNull
-  public final android.widget.Button view2;
+  public final android.widget.Button dialogRightButton;
 
   @NonNull
   public final android.widget.EditText dialogSecondInput;
@@ -68,12 +68,12 @@ public abstract class PasswordChangeDialogBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.dialog.factory.ProfilePasswordChangeDialog viewModel;
 
   protected PasswordChangeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.EditText dialogLeftButton
-      , android.widget.Button dialogRightButton
+      , android.widget.EditText dialogFirstInput
+      , android.widget.Button dialogLeftButton
       , android.widget.TextView dialogMessageMain
       , android.widget.TextView dialogPasswordError
       , android.widget.TextView dialogPasswordValid
-      , android.widget.Button view2
+      , android.widget.Button dialogRightButton
       , android.widget.EditText dialogSecondInput
       , android.widget.TextView dialogTitle
       , android.widget.LinearLayout llPwdArea
@@ -87,12 +87,12 @@ public abstract class PasswordChangeDialogBinding extends ViewDataBinding {
       , android.view.View vPasswordSecondDot3
       , android.view.View vPasswordSecondDot4) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dialogFirstInput = dialogFirstInput;
     this.dialogLeftButton = dialogLeftButton;
-    this.dialogRightButton = dialogRightButton;
     this.dialogMessageMain = dialogMessageMain;
     this.dialogPasswordError = dialogPasswordError;
     this.dialogPasswordValid = dialogPasswordValid;
-    this.view2 = view2;
+    this.dialogRightButton = dialogRightButton;
     this.dialogSecondInput = dialogSecondInput;
     this.dialogTitle = dialogTitle;
     this.llPwdArea = llPwdArea;

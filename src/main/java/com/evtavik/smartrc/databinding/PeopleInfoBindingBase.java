@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PeopleInfoBindingBase extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView filmographyRoot;
+  public final android.widget.ImageView adult;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout filmographyRoot;
 
   @NonNull
   public final android.widget.ImageView image;
@@ -29,14 +29,14 @@ public abstract class PeopleInfoBindingBase extends ViewDataBinding {
   protected com.evtavik.smartrc.people.viewmodel.PeopleViewModel mPeopleViewModel;
 
   protected PeopleInfoBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView filmographyRoot
-      , androidx.constraintlayout.widget.ConstraintLayout view0
+      , android.widget.ImageView adult
+      , androidx.constraintlayout.widget.ConstraintLayout filmographyRoot
       , android.widget.ImageView image
       , androidx.constraintlayout.widget.ConstraintLayout imageRoot
       , androidx.constraintlayout.widget.ConstraintLayout peopleInfoRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.adult = adult;
     this.filmographyRoot = filmographyRoot;
-    this.view0 = view0;
     this.image = image;
     this.imageRoot = imageRoot;
     this.peopleInfoRoot = peopleInfoRoot;

@@ -11,31 +11,31 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button leftButton;
+  public final android.widget.Button defaultPhoneNumber;
 
   @NonNull
-  public final android.widget.Button requestVerifyArea;
+  public final android.widget.Button view3;
 
   @NonNull
-  public final android.widget.TextView rightButton;
+  public final android.widget.TextView dialogTitle;
 
   @NonNull
-  public final android.widget.EditText etPhoneNumber;
+  public final android.widget.EditText phoneNumberInput;
 
   @NonNull
-  public final android.widget.EditText etVerifyNumber;
+  public final android.widget.EditText verifyNumberInput;
 
   @NonNull
-  public final android.widget.LinearLayout llDefaultInputPhoneArea;
+  public final android.widget.LinearLayout leftButton;
 
   @NonNull
   public final android.widget.LinearLayout llInputPhoneArea;
 
   @NonNull
-  public final android.widget.LinearLayout view1;
+  public final android.widget.LinearLayout requestVerifyArea;
 
   @NonNull
-  public final android.widget.LinearLayout popupBaseBottom;
+  public final android.widget.LinearLayout rightButton;
 
   @NonNull
   public final android.widget.RelativeLayout rlDefaultPhoneNumberArea;
@@ -44,7 +44,7 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlPhoneNumberArea;
 
   @NonNull
-  public final android.widget.RelativeLayout rlVerifyInputArea;
+  public final android.widget.RelativeLayout verifyInputArea;
 
   @NonNull
   public final android.widget.TextView tvDefaultPhoneNumber;
@@ -53,58 +53,58 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   public final android.widget.TextView tvDefaultSubTitle;
 
   @NonNull
-  public final android.widget.TextView tvMdnRequest;
+  public final android.widget.TextView mdnRequest;
 
   @NonNull
   public final android.widget.TextView tvSubTitle;
 
   @NonNull
-  public final android.widget.TextView tvVerifyTimer;
+  public final android.widget.TextView verifyTimer;
 
   @NonNull
-  public final android.widget.TextView tvWrongVerifyNumberInfo;
+  public final android.widget.TextView wrongVerifyNumberInfo;
 
   @Bindable
   protected com.evtavik.smartrc.dialog.factory.ProfilePhoneNumberChangeDialog mViewModel;
 
   protected PhoneNumberChangeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button leftButton
-      , android.widget.Button requestVerifyArea
-      , android.widget.TextView rightButton
-      , android.widget.EditText etPhoneNumber
-      , android.widget.EditText etVerifyNumber
-      , android.widget.LinearLayout llDefaultInputPhoneArea
+      , android.widget.Button defaultPhoneNumber
+      , android.widget.Button view3
+      , android.widget.TextView dialogTitle
+      , android.widget.EditText phoneNumberInput
+      , android.widget.EditText verifyNumberInput
+      , android.widget.LinearLayout leftButton
       , android.widget.LinearLayout llInputPhoneArea
-      , android.widget.LinearLayout view1
-      , android.widget.LinearLayout popupBaseBottom
+      , android.widget.LinearLayout requestVerifyArea
+      , android.widget.LinearLayout rightButton
       , android.widget.RelativeLayout rlDefaultPhoneNumberArea
       , android.widget.RelativeLayout rlPhoneNumberArea
-      , android.widget.RelativeLayout rlVerifyInputArea
+      , android.widget.RelativeLayout verifyInputArea
       , android.widget.TextView tvDefaultPhoneNumber
       , android.widget.TextView tvDefaultSubTitle
-      , android.widget.TextView tvMdnRequest
+      , android.widget.TextView mdnRequest
       , android.widget.TextView tvSubTitle
-      , android.widget.TextView tvVerifyTimer
-      , android.widget.TextView tvWrongVerifyNumberInfo) {
+      , android.widget.TextView verifyTimer
+      , android.widget.TextView wrongVerifyNumberInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.defaultPhoneNumber = defaultPhoneNumber;
+    this.view3 = view3;
+    this.dialogTitle = dialogTitle;
+    this.phoneNumberInput = phoneNumberInput;
+    this.verifyNumberInput = verifyNumberInput;
     this.leftButton = leftButton;
+    this.llInputPhoneArea = llInputPhoneArea;
     this.requestVerifyArea = requestVerifyArea;
     this.rightButton = rightButton;
-    this.etPhoneNumber = etPhoneNumber;
-    this.etVerifyNumber = etVerifyNumber;
-    this.llDefaultInputPhoneArea = llDefaultInputPhoneArea;
-    this.llInputPhoneArea = llInputPhoneArea;
-    this.view1 = view1;
-    this.popupBaseBottom = popupBaseBottom;
     this.rlDefaultPhoneNumberArea = rlDefaultPhoneNumberArea;
     this.rlPhoneNumberArea = rlPhoneNumberArea;
-    this.rlVerifyInputArea = rlVerifyInputArea;
+    this.verifyInputArea = verifyInputArea;
     this.tvDefaultPhoneNumber = tvDefaultPhoneNumber;
     this.tvDefaultSubTitle = tvDefaultSubTitle;
-    this.tvMdnRequest = tvMdnRequest;
+    this.mdnRequest = mdnRequest;
     this.tvSubTitle = tvSubTitle;
-    this.tvVerifyTimer = tvVerifyTimer;
-    this.tvWrongVerifyNumberInfo = tvWrongVerifyNumberInfo;
+    this.verifyTimer = verifyTimer;
+    this.wrongVerifyNumberInfo = wrongVerifyNumberInfo;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.dialog.factory.ProfilePhoneNumberChangeDialog viewModel);

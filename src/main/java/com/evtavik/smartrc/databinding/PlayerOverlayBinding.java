@@ -17,16 +17,16 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout creditContainer;
 
   @NonNull
-  public final android.widget.RelativeLayout introSkipContainer;
+  public final android.widget.RelativeLayout insideContainer;
 
   @NonNull
-  public final android.widget.RelativeLayout nextSeriesContainer;
+  public final android.widget.RelativeLayout introSkipContainer;
 
   @NonNull
   public final android.widget.ImageView ivNextSeriesInfo;
 
   @NonNull
-  public final android.widget.RelativeLayout view2;
+  public final android.widget.RelativeLayout nextSeriesContainer;
 
   @NonNull
   public final android.widget.ProgressBar nextSeriesSeek;
@@ -49,10 +49,10 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
   protected PlayerOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.RelativeLayout cookiesContainer
       , android.widget.RelativeLayout creditContainer
+      , android.widget.RelativeLayout insideContainer
       , android.widget.RelativeLayout introSkipContainer
-      , android.widget.RelativeLayout nextSeriesContainer
       , android.widget.ImageView ivNextSeriesInfo
-      , android.widget.RelativeLayout view2
+      , android.widget.RelativeLayout nextSeriesContainer
       , android.widget.ProgressBar nextSeriesSeek
       , android.widget.TextView tvCookieSizeInfo
       , android.widget.TextView tvCredit
@@ -61,10 +61,10 @@ public abstract class PlayerOverlayBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.cookiesContainer = cookiesContainer;
     this.creditContainer = creditContainer;
+    this.insideContainer = insideContainer;
     this.introSkipContainer = introSkipContainer;
-    this.nextSeriesContainer = nextSeriesContainer;
     this.ivNextSeriesInfo = ivNextSeriesInfo;
-    this.view2 = view2;
+    this.nextSeriesContainer = nextSeriesContainer;
     this.nextSeriesSeek = nextSeriesSeek;
     this.tvCookieSizeInfo = tvCookieSizeInfo;
     this.tvCredit = tvCredit;

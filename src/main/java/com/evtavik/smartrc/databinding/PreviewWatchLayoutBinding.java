@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PreviewWatchLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout bodyLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout bind;
 
   @NonNull
-  public final android.widget.FrameLayout bottomButtonContainer;
+  public final android.widget.FrameLayout bodyLayout;
 
   @NonNull
   public final android.widget.Button btnPreview;
@@ -29,15 +29,15 @@ public abstract class PreviewWatchLayoutBinding extends ViewDataBinding {
   public final android.view.View selectedBorder;
 
   protected PreviewWatchLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout bodyLayout
-      , android.widget.FrameLayout bottomButtonContainer
+      , androidx.constraintlayout.widget.ConstraintLayout bind
+      , android.widget.FrameLayout bodyLayout
       , android.widget.Button btnPreview
       , android.widget.Button btnWatch
       , android.widget.ImageView ivImage
       , android.view.View selectedBorder) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bind = bind;
     this.bodyLayout = bodyLayout;
-    this.bottomButtonContainer = bottomButtonContainer;
     this.btnPreview = btnPreview;
     this.btnWatch = btnWatch;
     this.ivImage = ivImage;

@@ -80,7 +80,7 @@ public class ProductPriceItemBinding extends ImageCardBaseBinding {
                 , (android.widget.TextView) bindings[2]
         );
         // body is the root view from slot 0. Its tag is cleared once mapping is done.
-        this.rootLayout.setTag(null);
+        this.view0.setTag(null);
 
         setRootTag(root);
         invalidateAll();

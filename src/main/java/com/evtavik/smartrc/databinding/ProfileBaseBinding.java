@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ProfileBaseBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.ui.CustomProfileView rootLayout;
+  public final com.evtavik.smartrc.ui.CustomProfileView customProfile;
 
   @NonNull
   public final android.view.View llBtnBottom;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View rootLayout;
 
   @NonNull
   public final android.widget.ScrollView svRoot;
@@ -32,17 +32,17 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
   public final android.view.View tvTitle;
 
   protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.ui.CustomProfileView rootLayout
+      , com.evtavik.smartrc.ui.CustomProfileView customProfile
       , android.view.View llBtnBottom
-      , android.view.View view0
+      , android.view.View rootLayout
       , android.widget.ScrollView svRoot
       , android.view.View tvNext
       , android.view.View tvSubTitle
       , android.view.View tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.customProfile = customProfile;
     this.llBtnBottom = llBtnBottom;
-    this.view0 = view0;
+    this.rootLayout = rootLayout;
     this.svRoot = svRoot;
     this.tvNext = tvNext;
     this.tvSubTitle = tvSubTitle;

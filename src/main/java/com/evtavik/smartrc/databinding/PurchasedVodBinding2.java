@@ -14,17 +14,17 @@ public abstract class PurchasedVodBinding2 extends ViewDataBinding {
   public final android.view.View containerView;
 
   @NonNull
-  public final android.view.View rvOksusuPurchasedVod;
+  public final android.view.View purchasedVodView;
 
   @Bindable
   protected MyOksusuPurchasedVodFragment viewModel;
 
   protected PurchasedVodBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View containerView
-      , android.view.View rvOksusuPurchasedVod) {
+      , android.view.View purchasedVodView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerView = containerView;
-    this.rvOksusuPurchasedVod = rvOksusuPurchasedVod;
+    this.purchasedVodView = purchasedVodView;
   }
 
   @Nullable

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchResultBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout resultRoot;
+  public final androidx.constraintlayout.widget.ConstraintLayout header;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView result;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout resultRoot;
 
   @NonNull
   public final android.widget.TextView showAll;
@@ -29,15 +29,15 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.search.viewmodel.SearchResultViewModel viewModel;
 
   protected SearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout resultRoot
+      , androidx.constraintlayout.widget.ConstraintLayout header
       , androidx.recyclerview.widget.RecyclerView result
-      , androidx.constraintlayout.widget.ConstraintLayout view0
+      , androidx.constraintlayout.widget.ConstraintLayout resultRoot
       , android.widget.TextView showAll
       , android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.resultRoot = resultRoot;
+    this.header = header;
     this.result = result;
-    this.view0 = view0;
+    this.resultRoot = resultRoot;
     this.showAll = showAll;
     this.title = title;
   }

@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchTitleBinding3 extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView titleRoot;
+  public final android.widget.TextView noResultTitle;
 
   @NonNull
   public final android.widget.TextView showAllTitle;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout titleRoot;
 
   @Bindable
   protected com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel;
 
   protected SearchTitleBinding3(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.TextView titleRoot
+      , android.widget.TextView noResultTitle
       , android.widget.TextView showAllTitle
-      , androidx.constraintlayout.widget.ConstraintLayout view0) {
+      , androidx.constraintlayout.widget.ConstraintLayout titleRoot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleRoot = titleRoot;
+    this.noResultTitle = noResultTitle;
     this.showAllTitle = showAllTitle;
-    this.view0 = view0;
+    this.titleRoot = titleRoot;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel);

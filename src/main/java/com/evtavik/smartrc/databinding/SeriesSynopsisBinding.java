@@ -14,34 +14,34 @@ public abstract class SeriesSynopsisBinding extends ViewDataBinding {
   public final android.widget.Button btnConfirm;
 
   @NonNull
-  public final android.view.View div;
+  public final android.view.View confirmButton;
 
   @NonNull
-  public final android.widget.ScrollView scrollView;
+  public final android.widget.ScrollView divider;
 
   @NonNull
-  public final android.widget.TextView tvSeriesTitle;
+  public final android.widget.TextView seriesTitle;
 
   @NonNull
-  public final android.widget.TextView tvSynopsis;
+  public final android.widget.TextView synopsis;
 
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final android.widget.TextView title;
 
   protected SeriesSynopsisBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btnConfirm
-      , android.view.View div
-      , android.widget.ScrollView scrollView
-      , android.widget.TextView tvSeriesTitle
-      , android.widget.TextView tvSynopsis
-      , android.widget.TextView tvTitle) {
+      , android.view.View confirmButton
+      , android.widget.ScrollView divider
+      , android.widget.TextView seriesTitle
+      , android.widget.TextView synopsis
+      , android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
-    this.div = div;
-    this.scrollView = scrollView;
-    this.tvSeriesTitle = tvSeriesTitle;
-    this.tvSynopsis = tvSynopsis;
-    this.tvTitle = tvTitle;
+    this.confirmButton = confirmButton;
+    this.divider = divider;
+    this.seriesTitle = seriesTitle;
+    this.synopsis = synopsis;
+    this.title = title;
   }
 
   @NonNull

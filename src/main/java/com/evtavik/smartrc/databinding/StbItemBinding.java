@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class StbItemBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletImageView llItemContainer;
+  public final com.evtavik.smartrc.ui.TabletImageView btnConfirm;
 
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout view0;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout llItemContainer;
 
   @NonNull
   public final com.evtavik.smartrc.ui.TabletTextView tvStbMac;
@@ -26,14 +26,14 @@ public abstract class StbItemBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.ui.TabletView vSelectedBg;
 
   protected StbItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.ui.TabletImageView llItemContainer
-      , com.evtavik.smartrc.ui.TabletLinearLayout view0
+      , com.evtavik.smartrc.ui.TabletImageView btnConfirm
+      , com.evtavik.smartrc.ui.TabletLinearLayout llItemContainer
       , com.evtavik.smartrc.ui.TabletTextView tvStbMac
       , com.evtavik.smartrc.ui.TabletTextView tvStbNickname
       , com.evtavik.smartrc.ui.TabletView vSelectedBg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btnConfirm;
     this.llItemContainer = llItemContainer;
-    this.view0 = view0;
     this.tvStbMac = tvStbMac;
     this.tvStbNickname = tvStbNickname;
     this.vSelectedBg = vSelectedBg;

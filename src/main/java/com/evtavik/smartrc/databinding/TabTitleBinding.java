@@ -14,19 +14,19 @@ public abstract class TabTitleBinding extends ViewDataBinding {
   public final android.widget.Button btRight;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tbTitle;
+  public final com.google.android.material.tabs.TabLayout rightButton;
 
   @NonNull
-  public final android.widget.TextView tvTabContents;
+  public final android.widget.TextView tabContents;
 
   protected TabTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btRight
-      , com.google.android.material.tabs.TabLayout tbTitle
-      , android.widget.TextView tvTabContents) {
+      , com.google.android.material.tabs.TabLayout rightButton
+      , android.widget.TextView tabContents) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btRight = btRight;
-    this.tbTitle = tbTitle;
-    this.tvTabContents = tvTabContents;
+    this.rightButton = rightButton;
+    this.tabContents = tabContents;
   }
 
   @NonNull

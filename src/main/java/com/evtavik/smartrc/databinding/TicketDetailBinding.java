@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TicketDetailBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View purchaseContainer;
+  public final android.view.View monthlyTicket;
 
   @NonNull
   public final android.view.View oneMonthlyFreeTicket;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View purchaseContainer;
 
   @NonNull
   public final android.view.View tvAgmtInfo;
@@ -56,9 +56,9 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
   public final android.view.View tvUsePeriod;
 
   protected TicketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View purchaseContainer
+      , android.view.View monthlyTicket
       , android.view.View oneMonthlyFreeTicket
-      , android.view.View view0
+      , android.view.View purchaseContainer
       , android.view.View tvAgmtInfo
       , android.view.View tvAgmtInfoTlile
       , android.view.View tvAgmtPeriod
@@ -72,9 +72,9 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
       , android.view.View tvSellingPrice
       , android.view.View tvUsePeriod) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.purchaseContainer = purchaseContainer;
+    this.monthlyTicket = monthlyTicket;
     this.oneMonthlyFreeTicket = oneMonthlyFreeTicket;
-    this.view0 = view0;
+    this.purchaseContainer = purchaseContainer;
     this.tvAgmtInfo = tvAgmtInfo;
     this.tvAgmtInfoTlile = tvAgmtInfoTlile;
     this.tvAgmtPeriod = tvAgmtPeriod;

@@ -17,16 +17,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   public final android.widget.Button btnScreenChange;
 
   @NonNull
-  public final android.widget.TextView title;
+  public final android.widget.TextView inflate;
 
   protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btnBack
       , android.widget.Button btnScreenChange
-      , android.widget.TextView title) {
+      , android.widget.TextView inflate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
     this.btnScreenChange = btnScreenChange;
-    this.title = title;
+    this.inflate = inflate;
   }
 
   @NonNull

@@ -37,12 +37,12 @@ public class ViewHolderSearchVodBindingSw600dpImpl extends VodItemBinding {
         , (androidx.cardview.widget.CardView) bindings[7]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.vodRoot.setTag(null);
+    this.badge.setTag(null);
     this.image.setTag(null);
     this.imageGradation.setTag(null);
     this.imageRoot.setTag(null);
     this.price.setTag(null);
-    this.view0.setTag(null);
+    this.vodRoot.setTag(null);
     this.vodViewRoot.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -36,8 +36,8 @@ public class ViewPosterItemBindingSw600dpLandImpl extends PreviewWatchLayoutBind
         , (android.view.View) bindings[6]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.bind.setTag(null);
     this.bodyLayout.setTag(null);
-    this.bottomButtonContainer.setTag(null);
     this.btnPreview.setTag(null);
     this.btnWatch.setTag(null);
     this.ivImage.setTag(null);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class VodItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView vodRoot;
+  public final android.widget.ImageView badge;
 
   @NonNull
   public final android.widget.ImageView image;
@@ -26,7 +26,7 @@ public abstract class VodItemBinding extends ViewDataBinding {
   public final android.widget.TextView price;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout vodRoot;
 
   @NonNull
   public final androidx.cardview.widget.CardView vodViewRoot;
@@ -35,20 +35,20 @@ public abstract class VodItemBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel;
 
   protected VodItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView vodRoot
+      , android.widget.ImageView badge
       , android.widget.ImageView image
       , android.widget.ImageView imageGradation
       , androidx.constraintlayout.widget.ConstraintLayout imageRoot
       , android.widget.TextView price
-      , androidx.constraintlayout.widget.ConstraintLayout view0
+      , androidx.constraintlayout.widget.ConstraintLayout vodRoot
       , androidx.cardview.widget.CardView vodViewRoot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.vodRoot = vodRoot;
+    this.badge = badge;
     this.image = image;
     this.imageGradation = imageGradation;
     this.imageRoot = imageRoot;
     this.price = price;
-    this.view0 = view0;
+    this.vodRoot = vodRoot;
     this.vodViewRoot = vodViewRoot;
   }
 

@@ -108,7 +108,7 @@ public class VodItemBinding5 extends VodItemBindingBase {
             , (ConstraintLayout) bindings[0]
             , (ConstraintLayout) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.adult.setTag(null);
         setRootTag(root);
         // Must follow the field assignments, since it requests a rebind of this binding.
         invalidateAll();

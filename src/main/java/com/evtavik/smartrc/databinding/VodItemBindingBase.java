@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class VodItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView rootLayout;
+  public final android.widget.ImageView adult;
 
   @NonNull
   public final android.widget.ImageView badge;
@@ -29,7 +29,7 @@ public abstract class VodItemBindingBase extends ViewDataBinding {
   public final android.widget.TextView price;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout vodViewRoot;
@@ -38,22 +38,22 @@ public abstract class VodItemBindingBase extends ViewDataBinding {
   protected com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel;
 
   protected VodItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView rootLayout
+      , android.widget.ImageView adult
       , android.widget.ImageView badge
       , android.widget.ImageView commingsoon
       , android.widget.ImageView image
       , androidx.constraintlayout.widget.ConstraintLayout imageRoot
       , android.widget.TextView price
-      , androidx.constraintlayout.widget.ConstraintLayout view0
+      , androidx.constraintlayout.widget.ConstraintLayout rootLayout
       , androidx.constraintlayout.widget.ConstraintLayout vodViewRoot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.adult = adult;
     this.badge = badge;
     this.commingsoon = commingsoon;
     this.image = image;
     this.imageRoot = imageRoot;
     this.price = price;
-    this.view0 = view0;
+    this.rootLayout = rootLayout;
     this.vodViewRoot = vodViewRoot;
   }
 

@@ -55,7 +55,7 @@ public class VodSearchItemBinding extends VodItemBindingBase {
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
       );
-    this.rootLayout.setTag(null);
+    this.adult.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class VodTseqBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView vodTseqRoot;
+  public final android.widget.ImageView image;
 
   @NonNull
   public final android.widget.TextView info;
@@ -26,22 +26,22 @@ public abstract class VodTseqBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout vodTseqImageRoot;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout vodTseqRoot;
 
   protected VodTseqBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView vodTseqRoot
+      , android.widget.ImageView image
       , android.widget.TextView info
       , android.widget.TextView title
       , android.widget.ImageView vodTseqImageFrame
       , androidx.constraintlayout.widget.ConstraintLayout vodTseqImageRoot
-      , androidx.constraintlayout.widget.ConstraintLayout view0) {
+      , androidx.constraintlayout.widget.ConstraintLayout vodTseqRoot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.vodTseqRoot = vodTseqRoot;
+    this.image = image;
     this.info = info;
     this.title = title;
     this.vodTseqImageFrame = vodTseqImageFrame;
     this.vodTseqImageRoot = vodTseqImageRoot;
-    this.view0 = view0;
+    this.vodTseqRoot = vodTseqRoot;
   }
 
 }

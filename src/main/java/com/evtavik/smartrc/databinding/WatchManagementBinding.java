@@ -14,46 +14,46 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.databinding.MyHeaderBinding appbar;
 
   @NonNull
-  public final android.widget.Button setContainedBinding;
+  public final android.widget.Button btnSave;
 
   @NonNull
-  public final android.widget.RadioButton setRootTag;
+  public final android.widget.RadioButton headerView;
 
   @NonNull
-  public final android.widget.RadioButton rbHour2;
+  public final android.widget.RadioButton hourRadio;
 
   @NonNull
-  public final android.widget.RadioButton rbNotUseNumber;
+  public final android.widget.RadioButton hourRadio2;
 
   @NonNull
-  public final android.widget.RadioButton rbNotUseTime;
+  public final android.widget.RadioButton notUseNumberRadio;
 
   @NonNull
-  public final android.widget.RadioButton rbNumber;
+  public final android.widget.RadioButton notUseTimeRadio;
 
   @NonNull
   public final android.widget.RadioButton rbTen;
 
   @NonNull
-  public final android.widget.RadioButton rbTen2;
+  public final android.widget.RadioButton rgTitleText;
 
   @NonNull
-  public final android.widget.RadioButton rbTime;
+  public final android.widget.RadioButton saveButton;
 
   @NonNull
-  public final android.widget.RadioButton rbTwenty;
+  public final android.widget.RadioButton setContainedBinding;
 
   @NonNull
-  public final android.widget.RadioButton rbTwenty2;
+  public final android.widget.RadioButton setRootTag;
 
   @NonNull
-  public final android.widget.RadioGroup rgTab;
+  public final android.widget.RadioGroup tabGroup;
 
   @NonNull
-  public final android.widget.RadioGroup rgWatchManageNumber;
+  public final android.widget.RadioGroup tenRadio;
 
   @NonNull
-  public final android.widget.RadioGroup rgWatchManageTime;
+  public final android.widget.RadioGroup tenRadio2;
 
   @NonNull
   public final android.widget.TextView tvContent1;
@@ -69,39 +69,39 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
 
   protected WatchManagementBinding(Object _bindingComponent, View _root, int _localFieldCount
       , com.evtavik.smartrc.databinding.MyHeaderBinding appbar
-      , android.widget.Button setContainedBinding
-      , android.widget.RadioButton setRootTag
-      , android.widget.RadioButton rbHour2
-      , android.widget.RadioButton rbNotUseNumber
-      , android.widget.RadioButton rbNotUseTime
-      , android.widget.RadioButton rbNumber
+      , android.widget.Button btnSave
+      , android.widget.RadioButton headerView
+      , android.widget.RadioButton hourRadio
+      , android.widget.RadioButton hourRadio2
+      , android.widget.RadioButton notUseNumberRadio
+      , android.widget.RadioButton notUseTimeRadio
       , android.widget.RadioButton rbTen
-      , android.widget.RadioButton rbTen2
-      , android.widget.RadioButton rbTime
-      , android.widget.RadioButton rbTwenty
-      , android.widget.RadioButton rbTwenty2
-      , android.widget.RadioGroup rgTab
-      , android.widget.RadioGroup rgWatchManageNumber
-      , android.widget.RadioGroup rgWatchManageTime
+      , android.widget.RadioButton rgTitleText
+      , android.widget.RadioButton saveButton
+      , android.widget.RadioButton setContainedBinding
+      , android.widget.RadioButton setRootTag
+      , android.widget.RadioGroup tabGroup
+      , android.widget.RadioGroup tenRadio
+      , android.widget.RadioGroup tenRadio2
       , android.widget.TextView tvContent1
       , android.widget.TextView tvContent2
       , android.widget.TextView tvRgTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
+    this.btnSave = btnSave;
+    this.headerView = headerView;
+    this.hourRadio = hourRadio;
+    this.hourRadio2 = hourRadio2;
+    this.notUseNumberRadio = notUseNumberRadio;
+    this.notUseTimeRadio = notUseTimeRadio;
+    this.rbTen = rbTen;
+    this.rgTitleText = rgTitleText;
+    this.saveButton = saveButton;
     this.setContainedBinding = setContainedBinding;
     this.setRootTag = setRootTag;
-    this.rbHour2 = rbHour2;
-    this.rbNotUseNumber = rbNotUseNumber;
-    this.rbNotUseTime = rbNotUseTime;
-    this.rbNumber = rbNumber;
-    this.rbTen = rbTen;
-    this.rbTen2 = rbTen2;
-    this.rbTime = rbTime;
-    this.rbTwenty = rbTwenty;
-    this.rbTwenty2 = rbTwenty2;
-    this.rgTab = rgTab;
-    this.rgWatchManageNumber = rgWatchManageNumber;
-    this.rgWatchManageTime = rgWatchManageTime;
+    this.tabGroup = tabGroup;
+    this.tenRadio = tenRadio;
+    this.tenRadio2 = tenRadio2;
     this.tvContent1 = tvContent1;
     this.tvContent2 = tvContent2;
     this.tvRgTitle = tvRgTitle;

@@ -11,35 +11,35 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ZemDetailFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.appbar.AppBarLayout appbarLayout;
+  public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @NonNull
-  public final android.widget.FrameLayout contentFragmentContainer;
+  public final android.widget.FrameLayout back;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView header;
+  public final com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView contentContainer;
 
   @NonNull
-  public final android.widget.ImageView ivTop;
+  public final android.widget.ImageView imageTop;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView tabHeader;
+  public final com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView title;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.detail.ZemDetailFragment viewModel;
 
   protected ZemDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.google.android.material.appbar.AppBarLayout appbarLayout
-      , android.widget.FrameLayout contentFragmentContainer
-      , com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView header
-      , android.widget.ImageView ivTop
-      , com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView tabHeader) {
+      , com.google.android.material.appbar.AppBarLayout appBar
+      , android.widget.FrameLayout back
+      , com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView contentContainer
+      , android.widget.ImageView imageTop
+      , com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appbarLayout = appbarLayout;
-    this.contentFragmentContainer = contentFragmentContainer;
-    this.header = header;
-    this.ivTop = ivTop;
-    this.tabHeader = tabHeader;
+    this.appBar = appBar;
+    this.back = back;
+    this.contentContainer = contentContainer;
+    this.imageTop = imageTop;
+    this.title = title;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.zemkids.detail.ZemDetailFragment viewModel);
