@@ -164,7 +164,7 @@ public class BeginnersBinding2 extends BeginnersBinding  {
     @Override
     public void setActivity(@Nullable BeginnersActivity Activity) {
         // The field is written outside the lock; only the dirty bit is set under it.
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,7 +187,7 @@ public class BeginnersBinding2 extends BeginnersBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        BeginnersActivity activity = this.activity;
+        BeginnersActivity mActivity = this.mActivity;
         SkipClickListener skipClickListener = null;
         HomeClickListener homeClickListener = null;
         StartClickListener startClickListener = null;
@@ -195,14 +195,14 @@ public class BeginnersBinding2 extends BeginnersBinding  {
 
                 // With a null activity the three locals stay null, and all nine buttons lose their
                 // listeners.
-                if (activity != null) {
+                if (mActivity != null) {
                     // Listener objects are kept and rebound, not recreated, on later passes.
                     if (skipClickHandler == null) { skipClickHandler = new SkipClickListener(); }
-                    skipClickListener = skipClickHandler.setValue(activity);
+                    skipClickListener = skipClickHandler.setValue(mActivity);
                     if (homeClickHandler == null) { homeClickHandler = new HomeClickListener(); }
-                    homeClickListener = homeClickHandler.setValue(activity);
+                    homeClickListener = homeClickHandler.setValue(mActivity);
                     if (startClickHandler == null) { startClickHandler = new StartClickListener(); }
-                    startClickListener = startClickHandler.setValue(activity);
+                    startClickListener = startClickHandler.setValue(mActivity);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -225,41 +225,41 @@ public class BeginnersBinding2 extends BeginnersBinding  {
      * target that onClick would dereference.
      */
     public static class SkipClickListener implements android.view.View.OnClickListener {
-        private BeginnersActivity activity;
+        private BeginnersActivity mActivity;
 
         public SkipClickListener setValue(BeginnersActivity value) {
-            this.activity = value;
+            this.mActivity = value;
             return (value == null) ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.activity.onClickSkip(arg0);
+            this.mActivity.onClickSkip(arg0);
         }
 
     }
     public static class HomeClickListener implements android.view.View.OnClickListener {
-        private BeginnersActivity activity;
+        private BeginnersActivity mActivity;
 
         public HomeClickListener setValue(BeginnersActivity value) {
-            this.activity = value;
+            this.mActivity = value;
             return (value == null) ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.activity.onClickHome(arg0);
+            this.mActivity.onClickHome(arg0);
         }
 
     }
     public static class StartClickListener implements android.view.View.OnClickListener {
-        private BeginnersActivity activity;
+        private BeginnersActivity mActivity;
 
         public StartClickListener setValue(BeginnersActivity value) {
-            this.activity = value;
+            this.mActivity = value;
             return (value == null) ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.activity.onClickStart(arg0);
+            this.mActivity.onClickStart(arg0);
         }
 
     }

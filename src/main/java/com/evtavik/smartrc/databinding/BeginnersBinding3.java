@@ -156,7 +156,7 @@ public class BeginnersBinding3 extends BeginnersBinding  {
     @Override
     public void setActivity(@Nullable BeginnersActivity Activity) {
 
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -178,20 +178,20 @@ public class BeginnersBinding3 extends BeginnersBinding  {
             mDirtyFlags = 0;
         }
 
-        BeginnersActivity activity = this.activity;
+        BeginnersActivity mActivity = this.mActivity;
         SkipClickListener skipClickListener = null;
         HomeClickListener homeClickListener = null;
         StartClickListener startClickListener = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (activity != null) {
+                if (mActivity != null) {
 
                     if (skipClickHandler == null) { skipClickHandler = new SkipClickListener(); }
-                    skipClickListener = skipClickHandler.setValue(activity);
+                    skipClickListener = skipClickHandler.setValue(mActivity);
                     if (homeClickHandler == null) { homeClickHandler = new HomeClickListener(); }
-                    homeClickListener = homeClickHandler.setValue(activity);
+                    homeClickListener = homeClickHandler.setValue(mActivity);
                     if (startClickHandler == null) { startClickHandler = new StartClickListener(); }
-                    startClickListener = startClickHandler.setValue(activity);
+                    startClickListener = startClickHandler.setValue(mActivity);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -209,41 +209,41 @@ public class BeginnersBinding3 extends BeginnersBinding  {
     }
 
     public static class SkipClickListener implements android.view.View.OnClickListener {
-        private BeginnersActivity activity;
+        private BeginnersActivity mActivity;
 
         public SkipClickListener setValue(BeginnersActivity value) {
-            this.activity = value;
+            this.mActivity = value;
             return (value == null) ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.activity.onClickSkip(arg0);
+            this.mActivity.onClickSkip(arg0);
         }
 
     }
     public static class HomeClickListener implements android.view.View.OnClickListener {
-        private BeginnersActivity activity;
+        private BeginnersActivity mActivity;
 
         public HomeClickListener setValue(BeginnersActivity value) {
-            this.activity = value;
+            this.mActivity = value;
             return (value == null) ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.activity.onClickHome(arg0);
+            this.mActivity.onClickHome(arg0);
         }
 
     }
     public static class StartClickListener implements android.view.View.OnClickListener {
-        private BeginnersActivity activity;
+        private BeginnersActivity mActivity;
 
         public StartClickListener setValue(BeginnersActivity value) {
-            this.activity = value;
+            this.mActivity = value;
             return (value == null) ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.activity.onClickStart(arg0);
+            this.mActivity.onClickStart(arg0);
         }
 
     }

@@ -39,7 +39,7 @@ public class ChannelTitleBinding extends SearchResultItemBinding2 {
 
     private ChannelTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass parameters: channel_name, divider and running_time come
-        // before title. The root (slot 0) becomes channelName.
+        // before title. The root (slot 0) becomes itemRoot.
         super(bindingComponent, root, 0, (TextView) bindings[4], (View) bindings[5], (TextView) bindings[6],
                 (TextView) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[1]);

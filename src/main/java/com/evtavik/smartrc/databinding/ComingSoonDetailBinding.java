@@ -137,7 +137,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
     @Override
     public void setItem(@Nullable VodItem2 Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // ORed in so that a pending holder change is kept. Each setter schedules its own
             // rebind.
@@ -149,7 +149,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
     @Override
     public void setHolder(@Nullable ComingsoonVodViewHolder Holder) {
-        this.holder = Holder;
+        this.mHolder = Holder;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -178,9 +178,9 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.item;
+        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem = this.mItem;
         java.lang.String itemContentsOverView = null;
-        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.holder;
+        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder mHolder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;
 
         // 0x5 means the item changed (0x1) or a full rebind is due (0x4).
@@ -190,9 +190,9 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
                 // A null item or null contents leaves all three strings null, and they are still
                 // written to the views below.
-                if (item != null) {
+                if (mItem != null) {
                     // read item.contents
-                    itemContents = item.getContents();
+                    itemContents = mItem.getContents();
                 }
 
 
@@ -214,15 +214,15 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
                 // With a null holder every listener stays null, so the views below are left with
                 // no click listener.
-                if (holder != null) {
+                if (mHolder != null) {
                     // read holder::onDetailClick
-                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(holder));
+                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(mHolder));
                     // read holder::onStoryClick
-                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(holder));
+                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(mHolder));
                     // read holder::onPlayClick2
-                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(holder));
+                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(mHolder));
                     // read holder::onAlarmClick
-                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(holder);
+                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(mHolder);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class EmptyMonthlyReportBinding extends ViewDataBinding {
+  @Bindable
+  protected ZemMyMainFragment mMonthlyHolder;
+
   @NonNull
   public final android.view.View view0;
 

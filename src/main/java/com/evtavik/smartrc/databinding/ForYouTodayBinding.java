@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ForYouTodayBinding extends ViewDataBinding {
+  @Bindable
+  protected ForYouViewModel forYouViewModel;
+
   @NonNull
   public final android.widget.Button btnForYouRecommendTodayChange;
 

@@ -54,7 +54,7 @@ public class ForYouVodItemBinding2 extends ForYouRecommendTodayVodItemBinding {
         , (TextView) bindings[3]
     );
 
-    // The root is exposed by the superclass as itemContainer. Its mapping tag is cleared before
+    // The root is exposed by the superclass as vodItemRoot. Its mapping tag is cleared before
     // setRootTag.
     this.itemContainer.setTag(null);
     setRootTag(root);

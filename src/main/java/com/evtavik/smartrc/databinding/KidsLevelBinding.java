@@ -56,7 +56,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
         rootLayout.setTag(null);
         this.normalReportRoot.setTag(null);
 
-        setContainedBinding(reportSelector);
+        setContainedBinding(view2);
         setRootTag(root);
 
         invalidateAll();
@@ -76,7 +76,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
             this.dirtyFlags = 0;
         }
 
-        executeBindingsOn(reportSelector);
+        executeBindingsOn(view2);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
             }
         }
 
-        if (reportSelector.hasPendingBindings()) {
+        if (view2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
             this.dirtyFlags = 4;
         }
 
-        reportSelector.invalidateAll();
+        view2.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
 
-        reportSelector.setLifecycleOwner(lifecycleOwner);
+        view2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

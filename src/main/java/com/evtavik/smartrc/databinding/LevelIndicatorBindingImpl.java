@@ -94,7 +94,7 @@ public class LevelIndicatorBindingImpl extends ProfileLevelBinding  {
     }
 
     /**
-     * Only stores the value in mLevelItem. It sets no dirty flag and requests no rebind.
+     * Only stores the value in levelItem. It sets no dirty flag and requests no rebind.
      */
     public void setIdeaGraph(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment ideaGraph) {
         this.mLevelItem = ideaGraph;

@@ -113,7 +113,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
         // registration.
         switch (v) {
             case 0x1: {
-                MyMembershipRegisterActivity mActivity = activity;
+                MyMembershipRegisterActivity mActivity = mActivity;
                 // The activity is read once into a local, so the null check and the call use the
                 // same reference even if setActivity runs in between.
                 boolean isValid = mActivity != null;
@@ -125,7 +125,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
                 break;
             }
             case 0x2: {
-                MyMembershipRegisterActivity mActivity = activity;
+                MyMembershipRegisterActivity mActivity = mActivity;
                 boolean isValid = mActivity != null;
 
                 // event process
@@ -142,8 +142,8 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
      * listeners are attached only on the 0x2 pass.
      */
     @Override
-    public void setActivity(@Nullable MyMembershipRegisterActivity activity) {
-        this.mActivity = activity;
+    public void setActivity(@Nullable MyMembershipRegisterActivity mActivity) {
+        this.mActivity = mActivity;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -75,7 +75,7 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 
 	@Override
 	public void setActivity(@Nullable ZemMyMonthReportActivity ZemMyMonthReport) {
-		this.activity = ZemMyMonthReport;
+		this.mActivity = ZemMyMonthReport;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -91,12 +91,12 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ZemMyMonthReportActivity activity = this.activity;
+		ZemMyMonthReportActivity mActivity = this.mActivity;
 		ZemMonthReportClickListener llZemMonthReportClickListenerActivity = null;
 
-		if (((dirtyFlags & 0x6L) != 0) && (activity != null)) {
+		if (((dirtyFlags & 0x6L) != 0) && (mActivity != null)) {
 
-			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(activity));
+			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(mActivity));
 		}
 
 		if ((dirtyFlags & 0x6L) != 0) {
@@ -195,16 +195,16 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 	}
 
 	public static class ZemMonthReportClickListener implements android.view.View.OnClickListener{
-		private ZemMyMonthReportActivity activity;
+		private ZemMyMonthReportActivity mActivity;
 
-		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity activity) {
-			this.activity = activity;
-			return (activity == null) ? null : this;
+		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity mActivity) {
+			this.mActivity = mActivity;
+			return (mActivity == null) ? null : this;
 		}
 		@Override
 		public void onClick(android.view.View arg0) {
 
-			this.activity.onClick(arg0);
+			this.mActivity.onClick(arg0);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class MonthlyHolderBindingImpl extends EmptyMonthlyReportBinding {
         super(bindingComponent, root, 0
                 , (View) bindings[0]
         );
-        layoutRoot.setTag(null);
+        view0.setTag(null);
         setRootTag(root);
 
         invalidateAll();

@@ -197,14 +197,14 @@ public class MyFragmentBinding2 extends MyHomeBinding {
         this.llBcashContainer.setTag(null);
         this.llBpointContainer.setTag(null);
         this.llCouponContainer.setTag(null);
-        this.llFavoriteContainer.setTag(null);
+        this.llFavoriteContianer.setTag(null);
         this.llHyoServiceContainer.setTag(null);
         this.llHyoServiceContainerNotPaired.setTag(null);
         this.llNicknameContainer.setTag(null);
         this.rlNotPairedOksusuPurchaseContainer.setTag(null);
         this.rlPairedOksusuPurchaseContainer.setTag(null);
         this.rlProfileConnectedClosePurchaseContainer.setTag(null);
-        this.rlRecommendFriendContainer.setTag(null);
+        this.vRecommendFriend.setTag(null);
         this.rlTicketContainer.setTag(null);
         this.rootScroll.setTag(null);
         this.tvClosePurchase.setTag(null);
@@ -218,8 +218,8 @@ public class MyFragmentBinding2 extends MyHomeBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.evtavik.smartrc.my.MyFragment viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable com.evtavik.smartrc.my.MyFragment mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized(this) {
             // Bit 0x1 marks a new view model. executeBindings tests it together with the
             // invalidateAll bit 0x2 through the mask 0x3, so either one alone triggers a rebind.
@@ -245,13 +245,13 @@ public class MyFragmentBinding2 extends MyHomeBinding {
             mDirtyFlags = 0;
         }
         com.evtavik.smartrc.databinding.MyFragmentBinding2.FragmentClickListener viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull = null;
-        com.evtavik.smartrc.my.MyFragment viewModel = this.viewModel;
+        com.evtavik.smartrc.my.MyFragment mViewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null view model yields a null listener, which clears click handling on every
                 // view below.
-                viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull = ((viewModel) == (null)) ? (null) : (getViewModelOnClickAndroidViewViewOnClickListener(viewModel));
+                viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull = ((mViewModel) == (null)) ? (null) : (getViewModelOnClickAndroidViewViewOnClickListener(mViewModel));
         }
         // Each cast throws ClassCastException if the layout holds a different view type in that
         // field, even though setOnClickListener itself only needs a View.
@@ -269,14 +269,14 @@ public class MyFragmentBinding2 extends MyHomeBinding {
             ((TabletLinearLayout) this.llBcashContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletConstraintLayout) this.llBpointContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletConstraintLayout) this.llCouponContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
-            ((TabletLinearLayout) this.llFavoriteContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
+            ((TabletLinearLayout) this.llFavoriteContianer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletLinearLayout) this.llHyoServiceContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletLinearLayout) this.llHyoServiceContainerNotPaired).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletLinearLayout) this.llNicknameContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletRelativeLayout) this.rlNotPairedOksusuPurchaseContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletRelativeLayout) this.rlPairedOksusuPurchaseContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletRelativeLayout) this.rlProfileConnectedClosePurchaseContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
-            ((TabletRelativeLayout) this.rlRecommendFriendContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
+            ((TabletRelativeLayout) this.vRecommendFriend).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletLinearLayout) this.rlTicketContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletTextView) this.tvClosePurchase).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletTextView) this.tvConnectBtv).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);

@@ -182,7 +182,7 @@ public class MyFragmentBinding3 extends MyHomeBinding  {
         this.llBcashContainer.setTag(null);
         this.llBpointContainer.setTag(null);
         this.llCouponContainer.setTag(null);
-        this.llFavoriteContainer.setTag(null);
+        this.llFavoriteContianer.setTag(null);
         this.llHyoServiceContainer.setTag(null);
         this.llHyoServiceContainerNotPaired.setTag(null);
         this.llNicknameContainer.setTag(null);
@@ -243,7 +243,7 @@ public class MyFragmentBinding3 extends MyHomeBinding  {
 
     @Override
     public void setViewModel(@Nullable com.evtavik.smartrc.my.MyFragment ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The flag is set before requestRebind so the pass it schedules sees the change.
             // Notifying id 3 lets anything observing this binding react.
@@ -269,7 +269,7 @@ public class MyFragmentBinding3 extends MyHomeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtavik.smartrc.my.MyFragment viewModel = this.viewModel;
+        com.evtavik.smartrc.my.MyFragment mViewModel = this.mViewModel;
         com.evtavik.smartrc.databinding.MyFragmentBinding3.ClickHandler viewModelOnClickClickHandler = null;
         // Either the view model changed (0x1) or everything was invalidated (0x2); both lead to
         // the same rebinding.
@@ -279,12 +279,12 @@ public class MyFragmentBinding3 extends MyHomeBinding  {
 
                 // With a null view model the handler stays null, so the listeners below are
                 // removed rather than left pointing at an earlier fragment.
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read viewModel::onClick
                     if (this.clickHandler == null) {
                             this.clickHandler = new com.evtavik.smartrc.databinding.MyFragmentBinding3.ClickHandler();
                     }
-                    viewModelOnClickClickHandler = this.clickHandler.setFragment(viewModel);
+                    viewModelOnClickClickHandler = this.clickHandler.setFragment(mViewModel);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -301,7 +301,7 @@ public class MyFragmentBinding3 extends MyHomeBinding  {
             this.llBcashContainer.setOnClickListener(viewModelOnClickClickHandler);
             this.llBpointContainer.setOnClickListener(viewModelOnClickClickHandler);
             this.llCouponContainer.setOnClickListener(viewModelOnClickClickHandler);
-            this.llFavoriteContainer.setOnClickListener(viewModelOnClickClickHandler);
+            this.llFavoriteContianer.setOnClickListener(viewModelOnClickClickHandler);
             this.llHyoServiceContainer.setOnClickListener(viewModelOnClickClickHandler);
             this.llHyoServiceContainerNotPaired.setOnClickListener(viewModelOnClickClickHandler);
             this.llNicknameContainer.setOnClickListener(viewModelOnClickClickHandler);
@@ -339,7 +339,7 @@ public class MyFragmentBinding3 extends MyHomeBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -109,7 +109,7 @@ public class MyTidConnectionManageBinding extends TidConnectionManageBinding {
     public void setViewModel(@Nullable TidConnectionManageFragment ViewModel) {
         // Order matters: store the field, mark bit 0x1, announce id 22, then schedule the rebind,
         // so executeBindings reads the new value.
-        this.user = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -131,17 +131,17 @@ public class MyTidConnectionManageBinding extends TidConnectionManageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TidConnectionManageFragment user = this.user;
+        TidConnectionManageFragment viewModel = this.viewModel;
         ClickHandler userClickHandler = null;
 
         // Runs on a new view model or a full invalidate. With a null view model the handler stays
         // null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (user != null) {
+            if (viewModel != null) {
                 if (mClickHandler == null) {
                     mClickHandler = new ClickHandler();
                 }
-                userClickHandler = mClickHandler.setUser(user);
+                userClickHandler = mClickHandler.setUser(viewModel);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -154,17 +154,17 @@ public class MyTidConnectionManageBinding extends TidConnectionManageBinding {
      * Forwards clicks on the bound view to the fragment's onClick.
      */
     public static class ClickHandler implements android.view.View.OnClickListener{
-        private TidConnectionManageFragment user;
-        public ClickHandler setUser(TidConnectionManageFragment user) {
-            this.user = user;
+        private TidConnectionManageFragment viewModel;
+        public ClickHandler setUser(TidConnectionManageFragment viewModel) {
+            this.viewModel = viewModel;
             // Returns null for a null user, so the caller installs no listener.
-            return user == null ? null : this;
+            return viewModel == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
             // user is non-null when this handler is attached by executeBindings, since setUser
             // returns this only for a non-null user.
-            this.user.onClick(arg0);
+            this.viewModel.onClick(arg0);
         }
     }
 }

@@ -38,7 +38,7 @@ public class NotificationItemBinding extends NotiBarViewModel {
         // fifth.
         super(component, root, 0, (View) bindings[6], (View) bindings[1], (View) bindings[2],
                 (View) bindings[4], (View) bindings[0], (View) bindings[3], (View) bindings[5]);
-        notiRoot.setTag(null);
+        rootView.setTag(null);
         setRootTag(root);
 
         invalidateAll();

@@ -87,7 +87,7 @@ public class ProductItemBinding5 extends ProductItemBinding4 {
                 , (TextView) bindings[4]
         );
         // Only the root's tag is cleared here, after mapBindings has finished with it.
-        this.bodyParam.setTag(null);
+        this.body.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,7 +24,7 @@ public class ProfileManagerBinding extends ZemProfileManagerBinding {
     public void setProfileHolder(@Nullable
                                          ProfileManagerFragment profileManager) {
 
-        mHolder = profileManager;
+        mProfileManager = profileManager;
     }
 
     public ProfileManagerBinding(@Nullable

@@ -30,7 +30,7 @@ public class ProfileManagerItemBinding extends ZemProfileManagerBinding {
     public void setProfileHolder(@Nullable
                                          ProfileManagerFragment profileManager) {
         // Only stores the fragment; no rebind is requested.
-        mHolder = profileManager;
+        mProfileManager = profileManager;
     }
 
     public ProfileManagerItemBinding(@Nullable

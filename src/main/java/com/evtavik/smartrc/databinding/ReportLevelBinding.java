@@ -58,7 +58,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
         this.normalReportRoot.setTag(null);
         // Registers the included selector as local field 0, which is why the super call passes 1
         // as the field count. Its changes arrive through onFieldChange.
-        setContainedBinding(reportSelector);
+        setContainedBinding(view2);
         setRootTag(root);
 
         invalidateAll();
@@ -79,7 +79,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
         }
         // Rebinds the included selector in the same pass, after this binding's own flags are
         // cleared.
-        executeBindingsOn(reportSelector);
+        executeBindingsOn(view2);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
             }
         }
         // Pending work in the included selector also counts as pending here.
-        if (reportSelector.hasPendingBindings()) {
+        if (view2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
             this.dirtyFlags = 4;
         }
         // The included binding is invalidated too, so it also rebinds on the next pass.
-        reportSelector.invalidateAll();
+        view2.invalidateAll();
         requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Propagates the owner so the included layout follows the same lifecycle.
-        reportSelector.setLifecycleOwner(lifecycleOwner);
+        view2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SearchHistoryBinding extends SearchRecommendBinding {
     public void setSearchViewModel(@Nullable
                                            SearchViewModel viewModel) {
         // Only stores the view model; no rebind is requested.
-        mViewModel = viewModel;
+        viewModel = viewModel;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.evtavik.smartrc.ui.TabletView;
 
 /**
  * Binds the synopsis layout to a SynopsisHeaderView and routes clicks on nine views to it. Only
- * click listeners are bound here; no view content is set from the mHeader.
+ * click listeners are bound here; no view content is set from the header.
  */
 public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements SourceClickAdapter.SourceClickListener {
 
@@ -346,7 +346,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
         // 18 is the same variable id that setVariable routes here, so observers of that id are
         // told the header changed.
         notifyPropertyChanged(18);
-        // Bit 0x1 alone causes no work in executeBindings. The listeners read this.mHeader at click
+        // Bit 0x1 alone causes no work in executeBindings. The listeners read this.header at click
         // time, so a new header takes effect on the next click without reattaching anything.
         super.requestRebind();
     }

@@ -83,7 +83,7 @@ public class TabViewPagerBinding2 extends SubFragmentTabBinding {
     public void setViewModel(@Nullable com.evtavik.smartrc.my.subfragment.MyRecentWatchFragment ViewModel) {
         // Stored only, with no flag or rebind following, so setting it changes nothing this
         // binding displays.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TabViewPagerBinding2 extends SubFragmentTabBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

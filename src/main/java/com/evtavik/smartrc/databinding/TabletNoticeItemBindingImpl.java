@@ -57,7 +57,7 @@ public class TabletNoticeItemBindingImpl extends ItemSubContentBinding {
     }
 
     /**
-     * Stores the ContentHolder as mItem. No rebind is requested.
+     * Stores the ContentHolder as item. No rebind is requested.
      */
     public void setHolder(@Nullable NotiAdapter.ContentHolder holder) {
         this.mItem = holder;

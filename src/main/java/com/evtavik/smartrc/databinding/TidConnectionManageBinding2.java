@@ -99,7 +99,7 @@ public class TidConnectionManageBinding2 extends TidConnectionManageBinding {
     @Override
     public void setViewModel(@Nullable TidConnectionManageFragment ViewModel) {
 
-        this.user = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,15 +120,15 @@ public class TidConnectionManageBinding2 extends TidConnectionManageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TidConnectionManageFragment user = this.user;
+        TidConnectionManageFragment viewModel = this.viewModel;
         ClickHandler userClickHandler = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            if (user != null) {
+            if (viewModel != null) {
                 if (mClickHandler == null) {
                     mClickHandler = new ClickHandler();
                 }
-                userClickHandler = mClickHandler.setUser(user);
+                userClickHandler = mClickHandler.setUser(viewModel);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -138,16 +138,16 @@ public class TidConnectionManageBinding2 extends TidConnectionManageBinding {
     }
 
     public static class ClickHandler implements android.view.View.OnClickListener{
-        private TidConnectionManageFragment user;
-        public ClickHandler setUser(TidConnectionManageFragment user) {
-            this.user = user;
+        private TidConnectionManageFragment viewModel;
+        public ClickHandler setUser(TidConnectionManageFragment viewModel) {
+            this.viewModel = viewModel;
 
-            return user == null ? null : this;
+            return viewModel == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
 
-            this.user.onClick(arg0);
+            this.viewModel.onClick(arg0);
         }
     }
 }

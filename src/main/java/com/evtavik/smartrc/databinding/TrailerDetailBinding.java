@@ -126,7 +126,7 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
 
     @Override
     public void setItem(@Nullable VodItem2 Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
 
             mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
 
     @Override
     public void setHolder(@Nullable ComingsoonVodViewHolder Holder) {
-        this.holder = Holder;
+        this.mHolder = Holder;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -164,16 +164,16 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.item;
+        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem = this.mItem;
         java.lang.String itemContentsOverView = null;
-        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.holder;
+        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder mHolder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                if (item != null) {
+                if (mItem != null) {
 
-                    itemContents = item.getContents();
+                    itemContents = mItem.getContents();
                 }
 
                 if (itemContents != null) {
@@ -188,15 +188,15 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-                if (holder != null) {
+                if (mHolder != null) {
 
-                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(holder));
+                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(mHolder));
 
-                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(holder));
+                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(mHolder));
 
-                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(holder));
+                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(mHolder));
 
-                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(holder);
+                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(mHolder);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

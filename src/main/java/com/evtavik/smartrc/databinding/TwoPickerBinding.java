@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TwoPickerBinding extends ViewDataBinding {
+  @Bindable
+  protected TwoPicker mTwoPicker;
+
   @NonNull
   public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLeft;
 

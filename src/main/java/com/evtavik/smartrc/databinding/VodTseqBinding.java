@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class VodTseqBinding extends ViewDataBinding {
+  @Bindable
+  protected SearchViewModel searchViewModel;
+
   @NonNull
   public final android.widget.ImageView image;
 

@@ -254,7 +254,7 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
         // Null is checked once per click. With no synopsis set, every click is ignored.
         synopsisJavaLangObjectNull = (synopsis) != (null);
         // 1 iconC, 2 iconCc, 3 iconInfo, 4 iconTv, 5 iconFavorite, 6 iconShare, 7 iconAr, 8
-        // btnAr. An unknown id does nothing.
+        // iconPurchase. An unknown id does nothing.
         switch(sourceId) {
             case 1: {
                 if (synopsisJavaLangObjectNull) {

@@ -85,7 +85,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	
 	@Override
 	public void setActivity(@Nullable ZemMyMonthReportActivity ZemMyMonthReport) {
-		this.activity = ZemMyMonthReport;
+		this.mActivity = ZemMyMonthReport;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -101,15 +101,15 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ZemMyMonthReportActivity activity = this.activity;
+		ZemMyMonthReportActivity mActivity = this.mActivity;
 		ZemMonthReportClickListener llZemMonthReportClickListenerActivity = null;
 		
 		// Mask 0x6 covers an activity change (0x2) and a full rebind (0x4). An appbar change alone
 		// (0x1) skips the listener wiring. The one listener instance is reused and only its
 		// activity is replaced.
-		if (((dirtyFlags & 0x6L) != 0) && (activity != null)) {
+		if (((dirtyFlags & 0x6L) != 0) && (mActivity != null)) {
 			// activity::onClick
-			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(activity));
+			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(mActivity));
 		}
 		// When activity is null the listener stays null, so both buttons lose their click handler
 		// instead of keeping the old one.
@@ -211,20 +211,20 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	}
 	
 	public static class ZemMonthReportClickListener implements android.view.View.OnClickListener{
-		private ZemMyMonthReportActivity activity;
+		private ZemMyMonthReportActivity mActivity;
 		
 		/**
 		 * Returns null for a null activity, so the result can go straight to setOnClickListener.
 		 */
-		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity activity) {
-			this.activity = activity;
-			return (activity == null) ? null : this;
+		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity mActivity) {
+			this.mActivity = mActivity;
+			return (mActivity == null) ? null : this;
 		}
 		@Override
 		public void onClick(android.view.View arg0) {
 			// activity comes only from withActivity, and the binding attaches this listener only
 			// after a non-null activity was given.
-			this.activity.onClick(arg0);
+			this.mActivity.onClick(arg0);
 		}
 	}
 	
