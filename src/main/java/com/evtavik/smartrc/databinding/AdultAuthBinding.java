@@ -90,7 +90,7 @@ public abstract class AdultAuthBinding extends ViewDataBinding {
   public abstract void setActivity(@Nullable com.evtavik.smartrc.auth.activity.AdultAuthActivity activity);
 
   @Nullable
-  public com.evtavik.smartrc.auth.activity.AdultAuthActivity getMActivity() {
+  public com.evtavik.smartrc.auth.activity.AdultAuthActivity getActivity() {
     return mActivity;
   }
 

@@ -25,7 +25,7 @@ public abstract class AlertTextBinding extends ViewDataBinding {
   public abstract void setHolder(@Nullable com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter.PurchaseViewHolder holder);
 
   @Nullable
-  public com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter.PurchaseViewHolder getItem() {
+  public com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter.PurchaseViewHolder getHolder() {
     return item;
   }
 

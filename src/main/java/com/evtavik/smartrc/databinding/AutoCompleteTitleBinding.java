@@ -30,7 +30,7 @@ public abstract class AutoCompleteTitleBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.search.viewmodel.SearchViewModel getMViewModel() {
+  public com.evtavik.smartrc.search.viewmodel.SearchViewModel getViewModel() {
     return mViewModel;
   }
 

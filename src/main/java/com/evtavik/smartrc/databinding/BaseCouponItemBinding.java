@@ -35,7 +35,7 @@ public abstract class BaseCouponItemBinding extends ViewDataBinding {
   public abstract void setHolder(@Nullable com.evtavik.smartrc.my.adapter.CouponPointAdapter.ContentViewHolder holder);
 
   @Nullable
-  public com.evtavik.smartrc.my.adapter.CouponPointAdapter.ContentViewHolder getCouponItem() {
+  public com.evtavik.smartrc.my.adapter.CouponPointAdapter.ContentViewHolder getHolder() {
     return couponItem;
   }
 

@@ -30,7 +30,7 @@ public abstract class BaseForYouHeaderBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.my.foryou.viewmodel.ForYouViewModel viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.my.foryou.viewmodel.ForYouViewModel getMViewModel() {
+  public com.evtavik.smartrc.my.foryou.viewmodel.ForYouViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -85,7 +85,7 @@ public abstract class BaseKidsLevelBinding extends ViewDataBinding {
   public abstract void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment diagHolder);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getUserInfo() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getDiagHolder() {
     return userInfo;
   }
 

@@ -75,7 +75,7 @@ public abstract class BasePurchaseItemBinding extends ViewDataBinding {
   public abstract void setViewHolder(@Nullable com.evtavik.smartrc.my.adapter.PurchaseListAdapter.ShortPurchaseViewHolder viewHolder);
 
   @Nullable
-  public com.evtavik.smartrc.my.adapter.PurchaseListAdapter.ShortPurchaseViewHolder getItem() {
+  public com.evtavik.smartrc.my.adapter.PurchaseListAdapter.ShortPurchaseViewHolder getViewHolder() {
     return item;
   }
 

@@ -205,7 +205,7 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public abstract void setActivity(@Nullable com.evtavik.smartrc.beginners.BeginnersActivity activity);
 
   @Nullable
-  public com.evtavik.smartrc.beginners.BeginnersActivity getMActivity() {
+  public com.evtavik.smartrc.beginners.BeginnersActivity getActivity() {
     return mActivity;
   }
 

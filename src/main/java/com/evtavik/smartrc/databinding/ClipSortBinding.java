@@ -42,15 +42,15 @@ public abstract class ClipSortBinding extends ViewDataBinding {
 
   public abstract void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.BlockItem clipItem);
 
-  public abstract void setHolder(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder holder);
-
   @Nullable
   public com.evtavik.smartrc.main.list.block.clip.BlockItem getClipItem() {
     return clipItem;
   }
 
+  public abstract void setHolder(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder holder);
+
   @Nullable
-  public com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder getClipSubItem() {
+  public com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder getHolder() {
     return clipSubItem;
   }
 

@@ -178,9 +178,9 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem = this.mItem;
+        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.mItem;
         java.lang.String itemContentsOverView = null;
-        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder mHolder = this.mHolder;
+        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;
 
         // 0x5 means the item changed (0x1) or a full rebind is due (0x4).
@@ -190,7 +190,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
                 // A null item or null contents leaves all three strings null, and they are still
                 // written to the views below.
-                if (mItem != null) {
+                if (item != null) {
                     // read item.contents
                     itemContents = mItem.getContents();
                 }
@@ -214,15 +214,15 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
                 // With a null holder every listener stays null, so the views below are left with
                 // no click listener.
-                if (mHolder != null) {
+                if (holder != null) {
                     // read holder::onDetailClick
-                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(mHolder));
+                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(holder));
                     // read holder::onStoryClick
-                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(mHolder));
+                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(holder));
                     // read holder::onPlayClick2
-                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(mHolder));
+                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(holder));
                     // read holder::onAlarmClick
-                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(mHolder);
+                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(holder);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -14,6 +14,9 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.view.View alarmBtn;
 
   @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout bind;
+
+  @NonNull
   public final android.widget.ImageView dimed;
 
   @NonNull
@@ -63,6 +66,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
 
   protected ComingSoonItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View alarmBtn
+      , androidx.constraintlayout.widget.ConstraintLayout bind
       , android.widget.ImageView dimed
       , android.view.View duedate
       , android.view.View duedatePpmInfoContainer
@@ -79,6 +83,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
       , android.view.View title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alarmBtn = alarmBtn;
+    this.bind = bind;
     this.dimed = dimed;
     this.duedate = duedate;
     this.duedatePpmInfoContainer = duedatePpmInfoContainer;
@@ -97,15 +102,15 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item);
 
-  public abstract void setHolder(@Nullable com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder);
-
   @Nullable
-  public com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 getMItem() {
+  public com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 getItem() {
     return mItem;
   }
 
+  public abstract void setHolder(@Nullable com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder);
+
   @Nullable
-  public com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder getMHolder() {
+  public com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder getHolder() {
     return mHolder;
   }
 

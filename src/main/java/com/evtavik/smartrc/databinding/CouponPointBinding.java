@@ -50,7 +50,7 @@ public abstract class CouponPointBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.media.RecommendSendingDialog viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.media.RecommendSendingDialog getMViewModel() {
+  public com.evtavik.smartrc.media.RecommendSendingDialog getViewModel() {
     return mViewModel;
   }
 

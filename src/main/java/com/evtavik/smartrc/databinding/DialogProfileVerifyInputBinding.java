@@ -23,6 +23,9 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
   public final android.widget.TextView dialogTitle;
 
   @NonNull
+  public final android.widget.EditText view4;
+
+  @NonNull
   public final android.widget.EditText etVerifyNumber;
 
   @NonNull
@@ -66,6 +69,7 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
       , android.widget.TextView dialogMessageMain
       , android.widget.Button dialogRightButton
       , android.widget.TextView dialogTitle
+      , android.widget.EditText view4
       , android.widget.EditText etVerifyNumber
       , android.widget.LinearLayout llInputPhoneArea
       , android.widget.LinearLayout llPwdArea
@@ -83,6 +87,7 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
     this.dialogMessageMain = dialogMessageMain;
     this.dialogRightButton = dialogRightButton;
     this.dialogTitle = dialogTitle;
+    this.view4 = view4;
     this.etVerifyNumber = etVerifyNumber;
     this.llInputPhoneArea = llInputPhoneArea;
     this.llPwdArea = llPwdArea;
@@ -100,7 +105,7 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
   public abstract void setDialog(@Nullable com.evtavik.smartrc.dialog.factory.ProfileVerifyInputDialog dialog);
 
   @Nullable
-  public com.evtavik.smartrc.dialog.factory.ProfileVerifyInputDialog getMDialog() {
+  public com.evtavik.smartrc.dialog.factory.ProfileVerifyInputDialog getDialog() {
     return mDialog;
   }
 

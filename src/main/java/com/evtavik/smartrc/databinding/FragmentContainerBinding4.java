@@ -25,7 +25,7 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.zemkids.base.BaseContainerActivity viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.base.BaseContainerActivity getMViewModel() {
+  public com.evtavik.smartrc.zemkids.base.BaseContainerActivity getViewModel() {
     return mViewModel;
   }
 

@@ -11,41 +11,41 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class IdeaReportBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileLevelBinding ideaJusticGraph;
+  public final com.evtavik.smartrc.databinding.ProfileLevelBinding view0;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ProfileLevelBinding ideaRecogGraph;
+  public final com.evtavik.smartrc.databinding.ProfileLevelBinding view1;
 
   @NonNull
-  public final android.view.View ideaReportRoot;
+  public final android.view.View view2;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.SelectorBinding reportSelector;
+  public final com.evtavik.smartrc.databinding.SelectorBinding view3;
 
   @NonNull
-  public final android.view.View tvReportDate;
+  public final android.view.View view4;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment viewModel;
 
   protected IdeaReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.databinding.ProfileLevelBinding ideaJusticGraph
-      , com.evtavik.smartrc.databinding.ProfileLevelBinding ideaRecogGraph
-      , android.view.View ideaReportRoot
-      , com.evtavik.smartrc.databinding.SelectorBinding reportSelector
-      , android.view.View tvReportDate) {
+      , com.evtavik.smartrc.databinding.ProfileLevelBinding view0
+      , com.evtavik.smartrc.databinding.ProfileLevelBinding view1
+      , android.view.View view2
+      , com.evtavik.smartrc.databinding.SelectorBinding view3
+      , android.view.View view4) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ideaJusticGraph = ideaJusticGraph;
-    this.ideaRecogGraph = ideaRecogGraph;
-    this.ideaReportRoot = ideaReportRoot;
-    this.reportSelector = reportSelector;
-    this.tvReportDate = tvReportDate;
+    this.view0 = view0;
+    this.view1 = view1;
+    this.view2 = view2;
+    this.view3 = view3;
+    this.view4 = view4;
   }
 
   public abstract void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment diagHolder);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getViewModel() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getDiagHolder() {
     return viewModel;
   }
 

@@ -35,7 +35,7 @@ public abstract class JoinNameBinding extends ViewDataBinding {
   public abstract void setJoinNameHolder(@Nullable com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder joinNameHolder);
 
   @Nullable
-  public com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder getJoinItem() {
+  public com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder getJoinNameHolder() {
     return joinItem;
   }
 

@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaClipBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View view0;
+
+  @NonNull
   public final android.widget.ImageView dimed;
 
   @NonNull
@@ -53,6 +56,7 @@ public abstract class MediaClipBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem mClip;
 
   protected MediaClipBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View view0
       , android.widget.ImageView dimed
       , android.view.View duedatePpmInfoContainer
       , android.view.View infoContainer
@@ -66,6 +70,7 @@ public abstract class MediaClipBinding extends ViewDataBinding {
       , android.view.View title
       , android.view.View titleContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.view0 = view0;
     this.dimed = dimed;
     this.duedatePpmInfoContainer = duedatePpmInfoContainer;
     this.infoContainer = infoContainer;
@@ -82,15 +87,15 @@ public abstract class MediaClipBinding extends ViewDataBinding {
 
   public abstract void setClipInfo(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockVodViewHolder clipInfo);
 
-  public abstract void setClip(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem clip);
-
   @Nullable
-  public com.evtavik.smartrc.main.list.block.clip.ClipBlockVodViewHolder getMClipInfo() {
+  public com.evtavik.smartrc.main.list.block.clip.ClipBlockVodViewHolder getClipInfo() {
     return mClipInfo;
   }
 
+  public abstract void setClip(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem clip);
+
   @Nullable
-  public com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem getMClip() {
+  public com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem getClip() {
     return mClip;
   }
 

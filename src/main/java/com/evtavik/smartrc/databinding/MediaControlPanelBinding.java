@@ -55,7 +55,7 @@ public abstract class MediaControlPanelBinding extends ViewDataBinding {
   public abstract void setMediaControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mediaControlPanelUi);
 
   @Nullable
-  public com.evtavik.smartrc.media.player.ui.MediaControlPanelUi getMMediaControlPanelUi() {
+  public com.evtavik.smartrc.media.player.ui.MediaControlPanelUi getMediaControlPanelUi() {
     return mMediaControlPanelUi;
   }
 

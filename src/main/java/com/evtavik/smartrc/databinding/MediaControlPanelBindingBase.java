@@ -135,7 +135,7 @@ public abstract class MediaControlPanelBindingBase extends ViewDataBinding {
   public abstract void setControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi controlPanelUi);
 
   @Nullable
-  public com.evtavik.smartrc.media.player.ui.MediaControlPanelUi getMControlPanelUi() {
+  public com.evtavik.smartrc.media.player.ui.MediaControlPanelUi getControlPanelUi() {
     return mControlPanelUi;
   }
 

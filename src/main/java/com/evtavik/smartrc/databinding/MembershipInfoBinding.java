@@ -125,7 +125,7 @@ public abstract class MembershipInfoBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.my.subfragment.MyPaymentsCardFragmentNew viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.my.subfragment.MyPaymentsCardFragmentNew getMViewModel() {
+  public com.evtavik.smartrc.my.subfragment.MyPaymentsCardFragmentNew getViewModel() {
     return mViewModel;
   }
 

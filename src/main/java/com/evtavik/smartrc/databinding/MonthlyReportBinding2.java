@@ -95,7 +95,7 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   public abstract void setMonthlyHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment monthlyHolder);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMHolder() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMonthlyHolder() {
     return mHolder;
   }
 

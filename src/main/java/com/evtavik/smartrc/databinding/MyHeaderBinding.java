@@ -35,7 +35,7 @@ public abstract class MyHeaderBinding extends ViewDataBinding {
   public abstract void setZemMyMain(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment zemMyMain);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getViewModel() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getZemMyMain() {
     return viewModel;
   }
 

@@ -115,7 +115,7 @@ public abstract class MyMainFragmentBinding extends ViewDataBinding {
   public abstract void setZemMyMain(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment zemMyMain);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMyMainHolder() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getZemMyMain() {
     return myMainHolder;
   }
 

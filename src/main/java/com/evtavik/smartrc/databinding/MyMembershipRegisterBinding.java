@@ -125,7 +125,7 @@ public abstract class MyMembershipRegisterBinding extends ViewDataBinding {
   public abstract void setActivity(@Nullable com.evtavik.smartrc.my.MyMembershipRegisterActivity activity);
 
   @Nullable
-  public com.evtavik.smartrc.my.MyMembershipRegisterActivity getMActivity() {
+  public com.evtavik.smartrc.my.MyMembershipRegisterActivity getActivity() {
     return mActivity;
   }
 

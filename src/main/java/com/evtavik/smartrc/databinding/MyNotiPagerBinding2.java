@@ -72,15 +72,15 @@ public abstract class MyNotiPagerBinding2 extends ViewDataBinding {
 
   public abstract void setOwner(@Nullable com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 owner);
 
-  public abstract void setOkcashbagFragment(@Nullable com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 okcashbagFragment);
-
   @Nullable
-  public com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 getTabOwner() {
+  public com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 getOwner() {
     return tabOwner;
   }
 
+  public abstract void setOkcashbagFragment(@Nullable com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 okcashbagFragment);
+
   @Nullable
-  public com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 getPagerOwner() {
+  public com.evtavik.smartrc.my.subfragment.MyPaymentsCashbagFragment2 getOkcashbagFragment() {
     return pagerOwner;
   }
 

@@ -14,7 +14,13 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   public final android.widget.RelativeLayout view1;
 
   @NonNull
+  public final androidx.constraintlayout.widget.Guideline view1;
+
+  @NonNull
   public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.ImageView view3;
 
   @NonNull
   public final android.widget.ImageView ivMain;
@@ -51,7 +57,9 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
 
   protected PackageSynopsisBinding4(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.RelativeLayout view1
+      , androidx.constraintlayout.widget.Guideline view1
       , android.widget.ImageView ivBack
+      , android.widget.ImageView view3
       , android.widget.ImageView ivMain
       , androidx.core.widget.NestedScrollView nestedScroll
       , androidx.recyclerview.widget.RecyclerView purchaseButton
@@ -64,7 +72,9 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
       , android.widget.TextView tvSalePrice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.view1 = view1;
+    this.view1 = view1;
     this.ivBack = ivBack;
+    this.view3 = view3;
     this.ivMain = ivMain;
     this.nestedScroll = nestedScroll;
     this.purchaseButton = purchaseButton;

@@ -205,7 +205,7 @@ public abstract class PairingSetupBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.pairing.AutoPairingDialog viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.pairing.AutoPairingDialog getMViewModel() {
+  public com.evtavik.smartrc.pairing.AutoPairingDialog getViewModel() {
     return mViewModel;
   }
 

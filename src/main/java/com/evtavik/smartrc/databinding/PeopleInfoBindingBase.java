@@ -45,7 +45,7 @@ public abstract class PeopleInfoBindingBase extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.people.viewmodel.PeopleViewModel viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.people.viewmodel.PeopleViewModel getMPeopleViewModel() {
+  public com.evtavik.smartrc.people.viewmodel.PeopleViewModel getViewModel() {
     return mPeopleViewModel;
   }
 

@@ -110,7 +110,7 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.dialog.factory.ProfilePhoneNumberChangeDialog viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.dialog.factory.ProfilePhoneNumberChangeDialog getMViewModel() {
+  public com.evtavik.smartrc.dialog.factory.ProfilePhoneNumberChangeDialog getViewModel() {
     return mViewModel;
   }
 

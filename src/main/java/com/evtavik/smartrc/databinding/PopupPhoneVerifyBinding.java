@@ -58,8 +58,8 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
     }
 
     @Override
-    public void setDialog(@Nullable final ProfileVerifyInputDialog mDialog) {
-        this.mDialog = mDialog;
+    public void setDialog(@Nullable final ProfileVerifyInputDialog dialog) {
+        this.mDialog = dialog;
         // The bit is set under the lock, so a concurrent executeBindings either sees it or runs
         // again after requestRebind.
         synchronized (this) {
@@ -80,7 +80,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
             mDirtyFlags = 0;
         }
         ConfirmClickListener factoryClickListener = null;
-        ProfileVerifyInputDialog mDialog = this.mDialog;
+        ProfileVerifyInputDialog dialog = this.mDialog;
         VerifyClickListener factoryClickListener1 = null;
         PhoneClickListener factoryClickListener2 = null;
 
@@ -90,23 +90,23 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
 
                 // With a null dialog all three listeners stay null. The buttons below then lose
                 // their click handlers instead of calling into a missing dialog.
-                if (mDialog != null) {
+                if (dialog != null) {
                     // Each listener object is created once and reused; only its target dialog
                     // changes.
                     if (mConfirmListener == null) {
                         mConfirmListener = new ConfirmClickListener();
                     }
-                    factoryClickListener = mConfirmListener.setFactory(mDialog);
+                    factoryClickListener = mConfirmListener.setFactory(dialog);
 
                     if (mVerifyListener == null) {
                         mVerifyListener = new VerifyClickListener();
                     }
-                    factoryClickListener1 = mVerifyListener.setFactory(mDialog);
+                    factoryClickListener1 = mVerifyListener.setFactory(dialog);
 
                     if (mPhoneListener == null) {
                         mPhoneListener = new PhoneClickListener();
                     }
-                    factoryClickListener2 = mPhoneListener.setFactory(mDialog);
+                    factoryClickListener2 = mPhoneListener.setFactory(dialog);
                 }
             }
         if ((dirtyFlags & 0x3L) != 0) {

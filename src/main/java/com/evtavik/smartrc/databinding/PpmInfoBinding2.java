@@ -11,17 +11,27 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PpmInfoBinding2 extends ViewDataBinding {
   @NonNull
+  public final android.view.View view0;
+
+  @NonNull
   public final android.widget.TextView ppmDate;
 
   @NonNull
   public final android.widget.TextView ppmName;
 
+  @NonNull
+  public final android.view.View view3;
+
   protected PpmInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View view0
       , android.widget.TextView ppmDate
-      , android.widget.TextView ppmName) {
+      , android.widget.TextView ppmName
+      , android.view.View view3) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.view0 = view0;
     this.ppmDate = ppmDate;
     this.ppmName = ppmName;
+    this.view3 = view3;
   }
 
   @NonNull

@@ -65,7 +65,7 @@ public abstract class ProfileLevelBinding extends ViewDataBinding {
   public abstract void setIdeaGraph(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment ideaGraph);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMLevelItem() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getIdeaGraph() {
     return mLevelItem;
   }
 

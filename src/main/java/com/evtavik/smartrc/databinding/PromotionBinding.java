@@ -25,7 +25,7 @@ public abstract class PromotionBinding extends ViewDataBinding {
   public abstract void setMyPromotion(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment myPromotion);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMonthlyHolder() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMyPromotion() {
     return monthlyHolder;
   }
 

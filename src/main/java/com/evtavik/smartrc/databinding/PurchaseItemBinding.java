@@ -55,7 +55,7 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
   public abstract void setHolder(@Nullable OksusuPurchasedVodAdapter.PurchaseItemHolder holder);
 
   @Nullable
-  public OksusuPurchasedVodAdapter.PurchaseItemHolder getMHolder() {
+  public OksusuPurchasedVodAdapter.PurchaseItemHolder getHolder() {
     return mHolder;
   }
 

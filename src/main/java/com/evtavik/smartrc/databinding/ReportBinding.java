@@ -40,7 +40,7 @@ public abstract class ReportBinding extends ViewDataBinding {
   public abstract void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment diagHolder);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMDiagHolder() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getDiagHolder() {
     return mDiagHolder;
   }
 

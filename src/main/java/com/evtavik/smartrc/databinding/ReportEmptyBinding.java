@@ -30,7 +30,7 @@ public abstract class ReportEmptyBinding extends ViewDataBinding {
   public abstract void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment diagHolder);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMdiagHolder() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getDiagHolder() {
     return mdiagHolder;
   }
 

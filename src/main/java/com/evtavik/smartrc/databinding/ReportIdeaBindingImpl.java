@@ -78,13 +78,13 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
                 , (ReportSelector) (bindings[2])
                 , (View) (bindings[5]));
         // Each included binding is attached to this one as its container.
-        setContainedBinding(this.ideaJusticGraph);
-        setContainedBinding(this.ideaRecogGraph);
-        this.ideaReportRoot.setTag(null);
+        setContainedBinding(this.view0);
+        setContainedBinding(this.view1);
+        this.view2.setTag(null);
         // The root LinearLayout is slot 1, the parent of the selector include, not slot 0.
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.reportSelector);
+        setContainedBinding(this.view3);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,9 +103,9 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
         }
         // Flags are cleared first. Then each included binding is executed, selector before both
         // graphs.
-        ViewDataBinding.executeBindingsOn(this.reportSelector);
-        ViewDataBinding.executeBindingsOn(this.ideaRecogGraph);
-        ViewDataBinding.executeBindingsOn(this.ideaJusticGraph);
+        ViewDataBinding.executeBindingsOn(this.view3);
+        ViewDataBinding.executeBindingsOn(this.view1);
+        ViewDataBinding.executeBindingsOn(this.view0);
     }
 
     /**
@@ -121,9 +121,9 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
             }
         }
         // Pending if this binding's flags are set or any included binding still has pending work.
-        return reportSelector.hasPendingBindings()
-                || ideaRecogGraph.hasPendingBindings()
-                || ideaJusticGraph.hasPendingBindings();
+        return view3.hasPendingBindings()
+                || view1.hasPendingBindings()
+                || view0.hasPendingBindings();
     }
 
     @Override
@@ -133,9 +133,9 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
             // is also invalidated so a full rebind reaches the included layouts.
             dirtyFlags = 0x10L;
         }
-        reportSelector.invalidateAll();
-        ideaRecogGraph.invalidateAll();
-        ideaJusticGraph.invalidateAll();
+        view3.invalidateAll();
+        view1.invalidateAll();
+        view0.invalidateAll();
         requestRebind();
     }
 
@@ -226,8 +226,8 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
         // The owner is forwarded to each included binding, so all of them share one lifecycle
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.reportSelector.setLifecycleOwner(lifecycleOwner);
-        this.ideaRecogGraph.setLifecycleOwner(lifecycleOwner);
-        this.ideaJusticGraph.setLifecycleOwner(lifecycleOwner);
+        this.view3.setLifecycleOwner(lifecycleOwner);
+        this.view1.setLifecycleOwner(lifecycleOwner);
+        this.view0.setLifecycleOwner(lifecycleOwner);
     }
 }

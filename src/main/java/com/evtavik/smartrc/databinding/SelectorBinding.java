@@ -30,7 +30,7 @@ public abstract class SelectorBinding extends ViewDataBinding {
   public abstract void setSelectBtn(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment selectBtn);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getMonthlyHolder() {
+  public com.evtavik.smartrc.zemkids.my.ZemMyMainFragment getSelectBtn() {
     return monthlyHolder;
   }
 

@@ -30,7 +30,7 @@ public abstract class SynopsisDialogBinding extends ViewDataBinding {
   public abstract void setSynopsis(@Nullable com.evtavik.smartrc.media.synopsis.PlayOptionDialog synopsis);
 
   @Nullable
-  public com.evtavik.smartrc.media.synopsis.PlayOptionDialog getMSynopsis() {
+  public com.evtavik.smartrc.media.synopsis.PlayOptionDialog getSynopsis() {
     return mSynopsis;
   }
 

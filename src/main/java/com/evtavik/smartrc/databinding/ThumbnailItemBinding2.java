@@ -30,7 +30,7 @@ public abstract class ThumbnailItemBinding2 extends ViewDataBinding {
   public abstract void setHolder(@Nullable com.evtavik.smartrc.zemkids.adapter.RecentWatchAdapter holder);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.adapter.RecentWatchAdapter getItem() {
+  public com.evtavik.smartrc.zemkids.adapter.RecentWatchAdapter getHolder() {
     return item;
   }
 

@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TicketDetailBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.RelativeLayout view0;
+
+  @NonNull
   public final android.view.View monthlyTicket;
 
   @NonNull
@@ -55,7 +58,11 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View tvUsePeriod;
 
+  @NonNull
+  public final android.widget.LinearLayout view16;
+
   protected TicketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.RelativeLayout view0
       , android.view.View monthlyTicket
       , android.view.View oneMonthlyFreeTicket
       , android.view.View purchaseContainer
@@ -70,8 +77,10 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
       , android.view.View tvProductPrice
       , android.view.View tvRegistDate
       , android.view.View tvSellingPrice
-      , android.view.View tvUsePeriod) {
+      , android.view.View tvUsePeriod
+      , android.widget.LinearLayout view16) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.view0 = view0;
     this.monthlyTicket = monthlyTicket;
     this.oneMonthlyFreeTicket = oneMonthlyFreeTicket;
     this.purchaseContainer = purchaseContainer;
@@ -87,6 +96,7 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
     this.tvRegistDate = tvRegistDate;
     this.tvSellingPrice = tvSellingPrice;
     this.tvUsePeriod = tvUsePeriod;
+    this.view16 = view16;
   }
 
 }

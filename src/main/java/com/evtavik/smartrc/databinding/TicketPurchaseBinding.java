@@ -64,7 +64,7 @@ public class TicketPurchaseBinding extends TicketDetailBinding {
             );
         // layoutRoot is assigned by the superclass from the slot 0 argument; it is not set in this
         // class.
-        this.layoutRoot.setTag(null);
+        this.view0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

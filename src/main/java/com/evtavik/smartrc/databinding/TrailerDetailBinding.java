@@ -164,14 +164,14 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem = this.mItem;
+        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.mItem;
         java.lang.String itemContentsOverView = null;
-        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder mHolder = this.mHolder;
+        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                if (mItem != null) {
+                if (item != null) {
 
                     itemContents = mItem.getContents();
                 }
@@ -188,15 +188,15 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-                if (mHolder != null) {
+                if (holder != null) {
 
-                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(mHolder));
+                    itemHolderOnDetailClick = (((detailClickListener == null) ? (detailClickListener = new OnDetailClickListenerImpl()) : detailClickListener).setHolder(holder));
 
-                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(mHolder));
+                    itemHolderOnStoryClick = (((storyClickListener == null) ? (storyClickListener = new OnStoryClickListenerImpl()) : storyClickListener).setHolder(holder));
 
-                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(mHolder));
+                    itemHolderOnPlayClick2View1 = (((playClickListener == null) ? (playClickListener = new OnPlayClick2ListenerImpl()) : playClickListener).setHolder(holder));
 
-                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(mHolder);
+                    itemHolderOnAlarmClick = ((alarmClickListener == null) ? (alarmClickListener = new OnAlarmClickListenerImpl()) : alarmClickListener).setHolder(holder);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

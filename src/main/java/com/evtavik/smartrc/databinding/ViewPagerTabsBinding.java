@@ -17,15 +17,20 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.Guideline tabIndicatorGuideline;
 
   @NonNull
+  public final android.view.View view2;
+
+  @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   protected ViewPagerTabsBinding(Object _bindingComponent, View _root, int _localFieldCount
       , com.google.android.material.tabs.TabLayout tabIndicator
       , androidx.constraintlayout.widget.Guideline tabIndicatorGuideline
+      , android.view.View view2
       , androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabIndicator = tabIndicator;
     this.tabIndicatorGuideline = tabIndicatorGuideline;
+    this.view2 = view2;
     this.viewPager = viewPager;
   }
 

@@ -110,7 +110,7 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public abstract void setWatchManagement(@Nullable com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity watchManagement);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity getMWatchManagement() {
+  public com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity getWatchManagement() {
     return mWatchManagement;
   }
 

@@ -53,12 +53,12 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
             , (android.view.View) bindings[5]
             );
         // Makes each included binding report to this one as its container.
-        setContainedBinding(this.ideaJusticGraph);
-        setContainedBinding(this.ideaRecogGraph);
-        this.ideaReportRoot.setTag(null);
+        setContainedBinding(this.view0);
+        setContainedBinding(this.view1);
+        this.view2.setTag(null);
         this.rootLayout = (TabletLinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.reportSelector);
+        setContainedBinding(this.view3);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,9 +71,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
                 mDirtyFlags = 0x10L;
         }
         // The included bindings are invalidated too, so a full refresh reaches them.
-        reportSelector.invalidateAll();
-        ideaRecogGraph.invalidateAll();
-        ideaJusticGraph.invalidateAll();
+        view3.invalidateAll();
+        view1.invalidateAll();
+        view0.invalidateAll();
         requestRebind();
     }
 
@@ -85,13 +85,13 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
                 return true;
             }
         }
-        if (reportSelector.hasPendingBindings()) {
+        if (view3.hasPendingBindings()) {
             return true;
         }
-        if (ideaRecogGraph.hasPendingBindings()) {
+        if (view1.hasPendingBindings()) {
             return true;
         }
-        if (ideaJusticGraph.hasPendingBindings()) {
+        if (view0.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,9 +162,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycle_owner) {
         super.setLifecycleOwner(lifecycle_owner);
-        this.reportSelector.setLifecycleOwner(lifecycle_owner);
-        this.ideaRecogGraph.setLifecycleOwner(lifecycle_owner);
-        this.ideaJusticGraph.setLifecycleOwner(lifecycle_owner);
+        this.view3.setLifecycleOwner(lifecycle_owner);
+        this.view1.setLifecycleOwner(lifecycle_owner);
+        this.view0.setLifecycleOwner(lifecycle_owner);
     }
 
     /**

@@ -30,7 +30,7 @@ public abstract class ZemMyReportBinding3 extends ViewDataBinding {
   public abstract void setReport(@Nullable com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity report);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity getViewModel() {
+  public com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity getReport() {
     return viewModel;
   }
 
