@@ -17,7 +17,7 @@ public abstract class BaseKidsLevelBinding extends ViewDataBinding {
   public final android.view.View normalReportRoot;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.SelectorBinding view2;
+  public final com.evtavik.smartrc.databinding.SelectorBinding reportSelector;
 
   @NonNull
   public final android.view.View tvChildLvl;
@@ -55,7 +55,7 @@ public abstract class BaseKidsLevelBinding extends ViewDataBinding {
   protected BaseKidsLevelBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View ivCharImg
       , android.view.View normalReportRoot
-      , com.evtavik.smartrc.databinding.SelectorBinding view2
+      , com.evtavik.smartrc.databinding.SelectorBinding reportSelector
       , android.view.View tvChildLvl
       , android.view.View tvPeerAvg
       , android.view.View tvReportDate
@@ -69,7 +69,7 @@ public abstract class BaseKidsLevelBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCharImg = ivCharImg;
     this.normalReportRoot = normalReportRoot;
-    this.view2 = view2;
+    this.reportSelector = reportSelector;
     this.tvChildLvl = tvChildLvl;
     this.tvPeerAvg = tvPeerAvg;
     this.tvReportDate = tvReportDate;

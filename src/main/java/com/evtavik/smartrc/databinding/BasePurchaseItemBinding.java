@@ -23,7 +23,7 @@ public abstract class BasePurchaseItemBinding extends ViewDataBinding {
   public final android.view.View ivPoster;
 
   @NonNull
-  public final android.view.View rlList;
+  public final android.view.View purchaseContent;
 
   @NonNull
   public final android.view.View view0;
@@ -51,7 +51,7 @@ public abstract class BasePurchaseItemBinding extends ViewDataBinding {
       , android.view.View ivAdult
       , android.view.View ivBadge
       , android.view.View ivPoster
-      , android.view.View rlList
+      , android.view.View purchaseContent
       , android.view.View view0
       , android.view.View tvOksusuBadge
       , android.view.View tvPurchaseItemCost
@@ -63,7 +63,7 @@ public abstract class BasePurchaseItemBinding extends ViewDataBinding {
     this.ivAdult = ivAdult;
     this.ivBadge = ivBadge;
     this.ivPoster = ivPoster;
-    this.rlList = rlList;
+    this.purchaseContent = purchaseContent;
     this.view0 = view0;
     this.tvOksusuBadge = tvOksusuBadge;
     this.tvPurchaseItemCost = tvPurchaseItemCost;

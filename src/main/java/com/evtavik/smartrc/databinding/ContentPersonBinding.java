@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ContentPersonBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout body;
 
   @NonNull
   public final android.widget.ImageView ivImage;
@@ -23,12 +23,12 @@ public abstract class ContentPersonBinding extends ViewDataBinding {
   public final android.widget.TextView tvPersonName;
 
   protected ContentPersonBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout view0
+      , androidx.constraintlayout.widget.ConstraintLayout body
       , android.widget.ImageView ivImage
       , android.widget.TextView tvContentName
       , android.widget.TextView tvPersonName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view0 = view0;
+    this.body = body;
     this.ivImage = ivImage;
     this.tvContentName = tvContentName;
     this.tvPersonName = tvPersonName;

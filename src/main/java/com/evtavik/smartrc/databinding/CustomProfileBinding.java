@@ -46,7 +46,7 @@ public class CustomProfileBinding extends ProfileBaseBinding   {
             , (android.view.View) bindings[2]
             );
         // mRoot is the root view from slot 0, handed to the superclass as its third view argument.
-        this.mRoot.setTag(null);
+        getRoot().setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,12 +14,12 @@ public abstract class EmptyMonthlyReportBinding extends ViewDataBinding {
   protected ZemMyMainFragment mMonthlyHolder;
 
   @NonNull
-  public final android.view.View view0;
+  public final android.view.View layoutRoot;
 
   protected EmptyMonthlyReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View view0) {
+      , android.view.View layoutRoot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view0 = view0;
+    this.layoutRoot = layoutRoot;
   }
 
   @NonNull

@@ -73,7 +73,7 @@ public class JoinNameBindingImpl extends  JoinNameBinding{
         boolean variableSet = true;
         // Any other id returns false, so callers can tell that this layout does not declare it.
         if (7 == variableId) {
-            setHolder((com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder) variable);
+            setJoinNameHolder((com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class JoinNameBindingImpl extends  JoinNameBinding{
         return false;
     }
 
-    public void setHolder(@Nullable com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder Holder) {
+    public void setJoinNameHolder(@Nullable com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder Holder) {
         this.joinItem = Holder;
     }
 

@@ -56,7 +56,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
         rootLayout.setTag(null);
         this.normalReportRoot.setTag(null);
 
-        setContainedBinding(view2);
+        setContainedBinding(reportSelector);
         setRootTag(root);
 
         invalidateAll();
@@ -76,7 +76,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
             this.dirtyFlags = 0;
         }
 
-        executeBindingsOn(view2);
+        executeBindingsOn(reportSelector);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
             }
         }
 
-        if (view2.hasPendingBindings()) {
+        if (reportSelector.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
             this.dirtyFlags = 4;
         }
 
-        view2.invalidateAll();
+        reportSelector.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class KidsLevelBinding extends BaseKidsLevelBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
 
-        view2.setLifecycleOwner(lifecycleOwner);
+        reportSelector.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

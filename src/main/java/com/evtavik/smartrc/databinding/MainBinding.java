@@ -38,7 +38,7 @@ public class MainBinding extends ZemKidsMainBinding {
     /**
      * Only field id 0 from the header sets bit 0 and counts as a change. Any other id is ignored.
      */
-    private boolean onHeaderChanged(ProfileHeaderBinding3 Header, int fieldId) {
+    private boolean onHeaderChanged(ProfileHeaderBinding3 header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -60,7 +60,7 @@ public class MainBinding extends ZemKidsMainBinding {
             dirtyFlags = 0;
         }
         // Runs the header's pending bindings in the same pass as this binding.
-        ViewDataBinding.executeBindingsOn(Header);
+        ViewDataBinding.executeBindingsOn(header);
         return;
     }
 

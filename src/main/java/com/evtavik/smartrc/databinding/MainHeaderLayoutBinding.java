@@ -31,7 +31,7 @@ public class MainHeaderLayoutBinding extends ZemKidsMainBinding {
                 .mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 
-    private boolean onHeaderChanged(ProfileHeaderBinding3 Header, int fieldId) {
+    private boolean onHeaderChanged(ProfileHeaderBinding3 header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -53,7 +53,7 @@ public class MainHeaderLayoutBinding extends ZemKidsMainBinding {
             dirtyFlags = 0;
         }
 
-        ViewDataBinding.executeBindingsOn(Header);
+        ViewDataBinding.executeBindingsOn(header);
         return;
     }
 

@@ -59,7 +59,7 @@ public class MonthlyItemBinding extends EmptyMonthlyReportBinding {
         super(bindingComponent, root, 0
                 , (View) bindings[0]
         );
-        view0.setTag(null);
+        layoutRoot.setTag(null);
         setRootTag(root);
 
         // Marks everything dirty, so the first pass runs after construction.

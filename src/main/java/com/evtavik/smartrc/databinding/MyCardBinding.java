@@ -49,7 +49,7 @@ public class MyCardBinding extends MembershipInfoBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, INCLUDES, VIEW_ID_MAP));
     }
 
-    public void setFragment(@Nullable MyPaymentsCardFragmentNew fragment) {
+    public void setViewModel(@Nullable MyPaymentsCardFragmentNew fragment) {
         mViewModel = fragment;
     }
 
@@ -81,7 +81,7 @@ public class MyCardBinding extends MembershipInfoBinding  {
         boolean variableSet = true;
 
         if (22 == variableId) {
-            setFragment((MyPaymentsCardFragmentNew) variable);
+            setViewModel((MyPaymentsCardFragmentNew) variable);
         }
         else {
             variableSet = false;

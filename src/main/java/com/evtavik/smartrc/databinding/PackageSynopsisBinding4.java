@@ -14,7 +14,7 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   public final android.widget.RelativeLayout view1;
 
   @NonNull
-  public final androidx.constraintlayout.widget.Guideline view1;
+  public final androidx.constraintlayout.widget.Guideline view1_;
 
   @NonNull
   public final android.widget.ImageView ivBack;
@@ -57,7 +57,7 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
 
   protected PackageSynopsisBinding4(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.RelativeLayout view1
-      , androidx.constraintlayout.widget.Guideline view1
+      , androidx.constraintlayout.widget.Guideline view1_
       , android.widget.ImageView ivBack
       , android.widget.ImageView view3
       , android.widget.ImageView ivMain
@@ -72,7 +72,7 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
       , android.widget.TextView tvSalePrice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.view1 = view1;
-    this.view1 = view1;
+    this.view1_ = view1_;
     this.ivBack = ivBack;
     this.view3 = view3;
     this.ivMain = ivMain;

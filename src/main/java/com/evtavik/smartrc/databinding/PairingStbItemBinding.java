@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PairingStbItemBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.ui.TabletLinearLayout view0;
+  public final com.evtavik.smartrc.ui.TabletLinearLayout itemContainer;
 
   @NonNull
   public final com.evtavik.smartrc.ui.TabletImageView pairingFragmentStbImage;
@@ -26,13 +26,13 @@ public abstract class PairingStbItemBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.ui.TabletTextView pairingFragmentStbNickname;
 
   protected PairingStbItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.ui.TabletLinearLayout view0
+      , com.evtavik.smartrc.ui.TabletLinearLayout itemContainer
       , com.evtavik.smartrc.ui.TabletImageView pairingFragmentStbImage
       , com.evtavik.smartrc.ui.TabletTextView pairingFragmentStbMac
       , com.evtavik.smartrc.ui.TabletTextView pairingFragmentStbModel
       , com.evtavik.smartrc.ui.TabletTextView pairingFragmentStbNickname) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view0 = view0;
+    this.itemContainer = itemContainer;
     this.pairingFragmentStbImage = pairingFragmentStbImage;
     this.pairingFragmentStbMac = pairingFragmentStbMac;
     this.pairingFragmentStbModel = pairingFragmentStbModel;

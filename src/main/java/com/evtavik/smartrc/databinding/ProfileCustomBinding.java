@@ -70,7 +70,7 @@ public class ProfileCustomBinding extends ProfileBaseBinding  {
         // third argument.
         super(bindingComponent, root, 0, (CustomProfileView) bindings[4], (View) bindings[5], (View) bindings[0], (ScrollView) bindings[1], (View) bindings[6], (View) bindings[3], (View) bindings[2]
         );
-        this.mRoot.setTag(null);
+        getRoot().setTag(null);
         setRootTag(root);
         // Leaves one pending pass, which only resets the flag.
         invalidateAll();

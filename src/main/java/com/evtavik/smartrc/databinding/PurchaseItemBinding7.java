@@ -51,7 +51,7 @@ public class PurchaseItemBinding7 extends BasePurchaseItemBinding {
 		// Arguments follow the superclass parameter order. Slot 0, the root, is passed sixth.
 		super(bindingComponent, root, 0, (CheckBox) bindings[1], (View) bindings[4], (View) bindings[5], (View) bindings[3], (View) bindings[2], (View) bindings[0], (View) bindings[6], (View) bindings[9], (View) bindings[10], (View) bindings[7],
 			(View) bindings[8]);
-		tvPurchaseItemCost.setTag(null);
+		purchaseContent.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}

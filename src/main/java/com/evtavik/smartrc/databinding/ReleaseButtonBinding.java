@@ -73,7 +73,7 @@ public class ReleaseButtonBinding extends com.evtavik.smartrc.databinding.WatchR
     public void setWatchItem(@Nullable com.evtavik.smartrc.zemkids.my.watchmanagement.WatchExpiryActivity WatchItem) {
         // Only stores the activity. No dirty bit is set and no rebind is requested, because no
         // binding expression reads it.
-        this.mWatchItem = WatchItem;
+        this.mViewModel = WatchItem;
     }
 
     @Override

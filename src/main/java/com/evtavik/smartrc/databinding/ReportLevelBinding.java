@@ -58,7 +58,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
         this.normalReportRoot.setTag(null);
         // Registers the included selector as local field 0, which is why the super call passes 1
         // as the field count. Its changes arrive through onFieldChange.
-        setContainedBinding(view2);
+        setContainedBinding(reportSelector);
         setRootTag(root);
 
         invalidateAll();
@@ -79,7 +79,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
         }
         // Rebinds the included selector in the same pass, after this binding's own flags are
         // cleared.
-        executeBindingsOn(view2);
+        executeBindingsOn(reportSelector);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
             }
         }
         // Pending work in the included selector also counts as pending here.
-        if (view2.hasPendingBindings()) {
+        if (reportSelector.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
             this.dirtyFlags = 4;
         }
         // The included binding is invalidated too, so it also rebinds on the next pass.
-        view2.invalidateAll();
+        reportSelector.invalidateAll();
         requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class ReportLevelBinding extends BaseKidsLevelBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Propagates the owner so the included layout follows the same lifecycle.
-        view2.setLifecycleOwner(lifecycleOwner);
+        reportSelector.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SubtitleDialogBinding extends SubtitleSettingBindingBase implements
 		// Arguments follow the superclass parameter order, so slot 5 is passed before slots 3 and
 		// 4.
 		super(bindingComponent, root, 0, (Button) bindings[1], (Guideline) bindings[2], (Guideline) bindings[5], (RecyclerView) bindings[6], (RecyclerView) bindings[7], (TextView) bindings[3], (TextView) bindings[4]);
-		closeButton.setTag(null);
+		btnClose.setTag(null);
 		rootLayout = (ConstraintLayout) bindings[0];
 		rootLayout.setTag(null);
 		setRootTag(root);
@@ -80,7 +80,7 @@ public class SubtitleDialogBinding extends SubtitleSettingBindingBase implements
 		// The listener is installed only on a full rebind, because the callback fetches the view
 		// model on each click.
 		if ((dirtyFlags & 0x2L) != 0) {
-			closeButton.setOnClickListener(clickCallback);
+			btnClose.setOnClickListener(clickCallback);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class SubtitleLanguageBinding extends SubtitleSettingBindingBase implemen
 	private SubtitleLanguageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
 		super(bindingComponent, root, 0, (Button) bindings[1], (Guideline) bindings[2], (Guideline) bindings[5], (RecyclerView) bindings[6], (RecyclerView) bindings[7], (TextView) bindings[3], (TextView) bindings[4]);
-		closeButton.setTag(null);
+		btnClose.setTag(null);
 		rootLayout = (ConstraintLayout) bindings[0];
 		rootLayout.setTag(null);
 		setRootTag(root);
@@ -66,7 +66,7 @@ public class SubtitleLanguageBinding extends SubtitleSettingBindingBase implemen
 		}
 
 		if ((dirtyFlags & 0x2L) != 0) {
-			closeButton.setOnClickListener(clickCallback);
+			btnClose.setOnClickListener(clickCallback);
 		}
 	}
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SubtitleSettingBindingBase extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button closeButton;
+  public final android.widget.Button btnClose;
 
   @NonNull
   public final androidx.constraintlayout.widget.Guideline guidelineFirst;
@@ -35,7 +35,7 @@ public abstract class SubtitleSettingBindingBase extends ViewDataBinding {
   protected com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment viewModel;
 
   protected SubtitleSettingBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button closeButton
+      , android.widget.Button btnClose
       , androidx.constraintlayout.widget.Guideline guidelineFirst
       , androidx.constraintlayout.widget.Guideline guidelineSecond
       , androidx.recyclerview.widget.RecyclerView rvLanguages
@@ -43,7 +43,7 @@ public abstract class SubtitleSettingBindingBase extends ViewDataBinding {
       , android.widget.TextView tvSubtitleLanguage
       , android.widget.TextView tvSubtitleSize) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
+    this.btnClose = btnClose;
     this.guidelineFirst = guidelineFirst;
     this.guidelineSecond = guidelineSecond;
     this.rvLanguages = rvLanguages;

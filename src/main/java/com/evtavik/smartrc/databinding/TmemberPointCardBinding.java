@@ -56,7 +56,7 @@ public class TmemberPointCardBinding extends MembershipInfoBinding  {
     /**
      * Only stores the fragment. It sets no dirty bit and requests no rebind.
      */
-    public void setFragment(@Nullable MyPaymentsCardFragmentNew fragment) {
+    public void setViewModel(@Nullable MyPaymentsCardFragmentNew fragment) {
         mViewModel = fragment;
     }
 
@@ -88,7 +88,7 @@ public class TmemberPointCardBinding extends MembershipInfoBinding  {
         boolean variableSet = true;
         // 22 is the fragment variable id; any other id returns false.
         if (22 == variableId) {
-            setFragment((MyPaymentsCardFragmentNew) variable);
+            setViewModel((MyPaymentsCardFragmentNew) variable);
         }
         else {
             variableSet = false;

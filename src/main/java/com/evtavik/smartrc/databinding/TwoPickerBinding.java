@@ -14,22 +14,22 @@ public abstract class TwoPickerBinding extends ViewDataBinding {
   protected TwoPicker mTwoPicker;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLeft;
+  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker containerLayout;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerRight;
+  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLayout;
 
   @NonNull
-  public final android.widget.LinearLayout view0;
+  public final android.widget.LinearLayout pickerLeft;
 
   protected TwoPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLeft
-      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerRight
-      , android.widget.LinearLayout view0) {
+      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker containerLayout
+      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLayout
+      , android.widget.LinearLayout pickerLeft) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.containerLayout = containerLayout;
+    this.pickerLayout = pickerLayout;
     this.pickerLeft = pickerLeft;
-    this.pickerRight = pickerRight;
-    this.view0 = view0;
   }
 
   @NonNull

@@ -45,7 +45,7 @@ public class ViewPagerTabBinding2 extends SubFragmentTabBinding   {
             );
         // Throws ClassCastException if the layout's root is not a RelativeLayout.
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
-        this.mRoot.setTag(null);
+        getRoot().setTag(null);
         setRootTag(root);
         invalidateAll();
     }

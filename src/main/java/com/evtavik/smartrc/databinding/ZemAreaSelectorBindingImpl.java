@@ -120,7 +120,7 @@ public class ZemAreaSelectorBindingImpl extends com.evtavik.smartrc.databinding.
 	}
 
 	public void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment DiagHolder) {
-		this.reportViewModel = DiagHolder;
+		this.mdiagHolder = DiagHolder;
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class ZemMyMainBinding2 extends MyPmBinding   {
             , (com.evtavik.smartrc.databinding.MyHeaderBinding) bindings[1]
             );
         this.mRoot = (android.widget.LinearLayout) bindings[0];
-        this.mRoot.setTag(null);
+        getRoot().setTag(null);
         // Registers the child so its changes arrive through onFieldChange and its rebinding
         // follows this binding.
         setContainedBinding(this.pmTitle);

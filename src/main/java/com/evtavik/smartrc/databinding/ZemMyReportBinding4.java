@@ -70,7 +70,7 @@ public class ZemMyReportBinding4 extends ZemMyReportBinding3 {
         // 34 is the id of the myReport variable. Any other id returns false, so the caller knows
         // the variable was not taken.
         if (34 == variableId) {
-            setMyReport((com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity) variable);
+            setReport((com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class ZemMyReportBinding4 extends ZemMyReportBinding3 {
             return variableSet;
     }
 
-    public void setMyReport(@Nullable com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity MyReport) {
+    public void setReport(@Nullable com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity MyReport) {
         this.viewModel = MyReport;
     }
 
