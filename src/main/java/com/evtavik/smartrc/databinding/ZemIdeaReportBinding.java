@@ -183,9 +183,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
             mDirtyFlags = 0;
         }
         // Runs each included binding's pending work immediately, in this order.
-        executeBindingsOn(reportSelector);
-        executeBindingsOn(ideaRecogGraph);
-        executeBindingsOn(ideaJusticGraph);
+        executeBindingsOn(view3);
+        executeBindingsOn(view1);
+        executeBindingsOn(view0);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
