@@ -112,17 +112,17 @@ public class MediaControlPanelBinding2 extends MediaControlPanelBinding implemen
                 }
                 case 3: {
 
-                    mediaControlPanelUi.onMenuClick();
+                    mediaControlPanelUi.onMenuButtonClick();
                     break;
                 }
                 case 4: {
 
-                    mediaControlPanelUi.onPreviousClick();
+                    mediaControlPanelUi.onPreviousButtonClick();
                     break;
                 }
                 case 5: {
 
-                    mediaControlPanelUi.onCastClick();
+                    mediaControlPanelUi.onCastButtonClick();
                     break;
                 }
                 case 6: {

@@ -79,7 +79,7 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 3 belongs to the definition button and calls onMenuClick.
-                    mMediaControlPanelUi.onMenuClick();
+                    mMediaControlPanelUi.onMenuButtonClick();
                 }
                 break;
             }
@@ -88,7 +88,7 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 4 belongs to the play speed button and calls onPreviousClick.
-                    mMediaControlPanelUi.onPreviousClick();
+                    mMediaControlPanelUi.onPreviousButtonClick();
                 }
                 break;
             }
@@ -97,7 +97,7 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
                 boolean flag = (mediaControlPanelUi != null) ? true : false;
                 if (flag) {
                     // Click id 5 belongs to the subtitle button and calls onCastClick.
-                    mMediaControlPanelUi.onCastClick();
+                    mMediaControlPanelUi.onCastButtonClick();
                 }
                 break;
             }

@@ -299,7 +299,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickSlidingPanelClose();
+                    synopsis.onClickSlidingPanelClose3();
                 }
                 break;
             }
@@ -318,7 +318,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickBack();
+                    synopsis.onClickBack3();
                 }
                 break;
             }
@@ -356,7 +356,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickAR();
+                    synopsis.onClickAR2();
                 }
                 break;
             }
@@ -375,7 +375,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickWatchOnTv();
+                    synopsis.onClickWatchOnTv2();
                 }
                 break;
             }
@@ -432,7 +432,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickShare();
+                    synopsis.onClickShare2();
                 }
                 break;
             }

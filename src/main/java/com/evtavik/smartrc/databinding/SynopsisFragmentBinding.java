@@ -199,7 +199,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.p();
+                    mHeader.onClickClosedCaption();
                 }
                 break;
             }
@@ -215,7 +215,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.s();
+                    mHeader.onClickPrizeHistory();
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.q();
+                    mHeader.onClickFavorite();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.u();
+                    mHeader.onClickRating();
                 }
                 break;
             }
@@ -263,7 +263,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.x();
+                    mHeader.onClickWatchInBtv();
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.v();
+                    mHeader.onClickRecommend();
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.r();
+                    mHeader.onClickPlayOption();
                 }
                 break;
             }
@@ -311,7 +311,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.t();
+                    mHeader.onClickPurchase();
                 }
                 break;
             }
@@ -327,7 +327,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    mHeader.w();
+                    mHeader.onClickSynopsisExpandToggle();
                 }
                 break;
             }

@@ -296,7 +296,7 @@ public class SynopsisHeaderDetailBinding extends com.evtavik.smartrc.databinding
         switch(sourceId) {
             case 2: {
 if (headerJavaLangObjectNull) {
-                    header.onPrizeClicked();
+                    header.onClickPrizeHistory();
                 }
                 break;
             }
@@ -314,7 +314,7 @@ if (header_1JavaLangObjectNull) {
             }
             case 3: {
 if (headerJavaLangObjectNull) {
-                    header.onFavoriteClicked();
+                    header.onClickFavorite();
                 }
                 break;
             }
