@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ButtonRecyclerBinding extends ViewDataBinding {
-  protected ButtonRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btRight;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected ButtonRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btRight
+      , androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btRight = btRight;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

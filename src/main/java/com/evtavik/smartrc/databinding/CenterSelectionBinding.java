@@ -10,8 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class CenterSelectionBinding extends ViewDataBinding {
-  protected CenterSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnClose;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView centerSelectionRecyclerView;
+
+  @NonNull
+  public final android.view.View centerSelectionView;
+
+  protected CenterSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btnClose
+      , androidx.recyclerview.widget.RecyclerView centerSelectionRecyclerView
+      , android.view.View centerSelectionView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnClose = btnClose;
+    this.centerSelectionRecyclerView = centerSelectionRecyclerView;
+    this.centerSelectionView = centerSelectionView;
   }
 
   @NonNull

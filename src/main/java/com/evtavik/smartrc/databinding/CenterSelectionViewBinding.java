@@ -23,13 +23,19 @@ public class CenterSelectionViewBinding extends CenterSelectionBinding {
   private long mDirtyFlags = -1;
 
   public CenterSelectionViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private CenterSelectionViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.view.View) bindings[3]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.btnClose.setTag(null);
+    this.centerSelectionRecyclerView.setTag(null);
+    this.centerSelectionView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,43 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ClipItemBinding5 extends ViewDataBinding {
-  protected ClipItemBinding5(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View adult;
+
+  @NonNull
+  public final android.view.View clipImageRoot;
+
+  @NonNull
+  public final android.view.View clipRoot;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.TextView programName;
+
+  @NonNull
+  public final android.widget.TextView runningTime;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  protected ClipItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View adult
+      , android.view.View clipImageRoot
+      , android.view.View clipRoot
+      , android.widget.ImageView image
+      , android.widget.TextView programName
+      , android.widget.TextView runningTime
+      , android.widget.TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.adult = adult;
+    this.clipImageRoot = clipImageRoot;
+    this.clipRoot = clipRoot;
+    this.image = image;
+    this.programName = programName;
+    this.runningTime = runningTime;
+    this.title = title;
   }
 
   @NonNull

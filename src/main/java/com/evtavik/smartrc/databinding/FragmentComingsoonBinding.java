@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentComingsoonBinding extends ViewDataBinding {
-  protected FragmentComingsoonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout emptyContainer;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected FragmentComingsoonBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.FrameLayout emptyContainer
+      , androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyContainer = emptyContainer;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

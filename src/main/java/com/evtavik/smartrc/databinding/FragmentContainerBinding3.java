@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentContainerBinding3 extends ViewDataBinding {
-  protected FragmentContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout fragmentContainer;
+
+  protected FragmentContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fragmentContainer = fragmentContainer;
   }
 
   @NonNull

@@ -10,8 +10,108 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaControlPanelBinding7 extends ViewDataBinding {
-  protected MediaControlPanelBinding7(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout bottomContainer;
+
+  @NonNull
+  public final android.view.View bottomSeekbar;
+
+  @NonNull
+  public final android.widget.Button btnMuteState;
+
+  @NonNull
+  public final android.widget.Button btnOrientationChange;
+
+  @NonNull
+  public final android.widget.Button btnPipMode;
+
+  @NonNull
+  public final android.widget.Button btnPreviewMore;
+
+  @NonNull
+  public final android.widget.Button btnSpeedToggle;
+
+  @NonNull
+  public final android.widget.Button btnUnlock;
+
+  @NonNull
+  public final android.view.View comingsoonControl;
+
+  @NonNull
+  public final android.view.View controlPanelUi;
+
+  @NonNull
+  public final android.widget.TextView endTime;
+
+  @NonNull
+  public final android.widget.TextView help;
+
+  @NonNull
+  public final android.widget.FrameLayout moreMenuContainer;
+
+  @NonNull
+  public final android.widget.TextView preview;
+
+  @NonNull
+  public final android.widget.TextView screenLock;
+
+  @NonNull
+  public final android.widget.TextView screenRatio;
+
+  @NonNull
+  public final android.widget.TextView startTime;
+
+  @NonNull
+  public final android.widget.FrameLayout topContainer;
+
+  @NonNull
+  public final android.widget.TextView trailer;
+
+  @NonNull
+  public final android.widget.TextView watchOnTv;
+
+  protected MediaControlPanelBinding7(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.FrameLayout bottomContainer
+      , android.view.View bottomSeekbar
+      , android.widget.Button btnMuteState
+      , android.widget.Button btnOrientationChange
+      , android.widget.Button btnPipMode
+      , android.widget.Button btnPreviewMore
+      , android.widget.Button btnSpeedToggle
+      , android.widget.Button btnUnlock
+      , android.view.View comingsoonControl
+      , android.view.View controlPanelUi
+      , android.widget.TextView endTime
+      , android.widget.TextView help
+      , android.widget.FrameLayout moreMenuContainer
+      , android.widget.TextView preview
+      , android.widget.TextView screenLock
+      , android.widget.TextView screenRatio
+      , android.widget.TextView startTime
+      , android.widget.FrameLayout topContainer
+      , android.widget.TextView trailer
+      , android.widget.TextView watchOnTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomContainer = bottomContainer;
+    this.bottomSeekbar = bottomSeekbar;
+    this.btnMuteState = btnMuteState;
+    this.btnOrientationChange = btnOrientationChange;
+    this.btnPipMode = btnPipMode;
+    this.btnPreviewMore = btnPreviewMore;
+    this.btnSpeedToggle = btnSpeedToggle;
+    this.btnUnlock = btnUnlock;
+    this.comingsoonControl = comingsoonControl;
+    this.controlPanelUi = controlPanelUi;
+    this.endTime = endTime;
+    this.help = help;
+    this.moreMenuContainer = moreMenuContainer;
+    this.preview = preview;
+    this.screenLock = screenLock;
+    this.screenRatio = screenRatio;
+    this.startTime = startTime;
+    this.topContainer = topContainer;
+    this.trailer = trailer;
+    this.watchOnTv = watchOnTv;
   }
 
   @NonNull

@@ -23,13 +23,37 @@ public class MediaPlayerBindingImpl extends MediaPlayerLayoutBindingBase {
   private long mDirtyFlags = -1;
 
   public MediaPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private MediaPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.FrameLayout) bindings[4]
+        , (androidx.constraintlayout.widget.Guideline) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.view.View) bindings[8]
+        , (android.view.View) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.widget.FrameLayout) bindings[11]
+        , (android.widget.FrameLayout) bindings[12]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.advertisementView.setTag(null);
+    this.clipInformView.setTag(null);
+    this.coverImageScreen.setTag(null);
+    this.coverLayout.setTag(null);
+    this.guideline.setTag(null);
+    this.insideView.setTag(null);
+    this.landscapeSlidingPanel.setTag(null);
+    this.mediaArea.setTag(null);
+    this.mediaView.setTag(null);
+    this.sideListView.setTag(null);
+    this.slidingLayout.setTag(null);
+    this.synopsisFragmentContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,68 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaPlayerLayoutBindingBase extends ViewDataBinding {
-  protected MediaPlayerLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View advertisementView;
+
+  @NonNull
+  public final android.view.View clipInformView;
+
+  @NonNull
+  public final android.view.View coverImageScreen;
+
+  @NonNull
+  public final android.widget.FrameLayout coverLayout;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.Guideline guideline;
+
+  @NonNull
+  public final android.view.View insideView;
+
+  @NonNull
+  public final android.view.View landscapeSlidingPanel;
+
+  @NonNull
+  public final android.view.View mediaArea;
+
+  @NonNull
+  public final android.view.View mediaView;
+
+  @NonNull
+  public final android.view.View sideListView;
+
+  @NonNull
+  public final android.widget.FrameLayout slidingLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout synopsisFragmentContainer;
+
+  protected MediaPlayerLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View advertisementView
+      , android.view.View clipInformView
+      , android.view.View coverImageScreen
+      , android.widget.FrameLayout coverLayout
+      , androidx.constraintlayout.widget.Guideline guideline
+      , android.view.View insideView
+      , android.view.View landscapeSlidingPanel
+      , android.view.View mediaArea
+      , android.view.View mediaView
+      , android.view.View sideListView
+      , android.widget.FrameLayout slidingLayout
+      , android.widget.FrameLayout synopsisFragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.advertisementView = advertisementView;
+    this.clipInformView = clipInformView;
+    this.coverImageScreen = coverImageScreen;
+    this.coverLayout = coverLayout;
+    this.guideline = guideline;
+    this.insideView = insideView;
+    this.landscapeSlidingPanel = landscapeSlidingPanel;
+    this.mediaArea = mediaArea;
+    this.mediaView = mediaView;
+    this.sideListView = sideListView;
+    this.slidingLayout = slidingLayout;
+    this.synopsisFragmentContainer = synopsisFragmentContainer;
   }
 
   @NonNull

@@ -23,13 +23,17 @@ public class PosterSelectedBinding extends ViewHolderCompositionContentItemBindi
   private long mDirtyFlags = -1;
 
   public PosterSelectedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PosterSelectedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.view.View) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.ivPoster.setTag(null);
+    this.run.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchPeopleBinding extends ViewDataBinding {
-  protected SearchPeopleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView nameText;
+
+  @NonNull
+  public final android.view.View peopleRoot;
+
+  @NonNull
+  public final android.view.View peopleViewRoot;
+
+  protected SearchPeopleBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView nameText
+      , android.view.View peopleRoot
+      , android.view.View peopleViewRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.nameText = nameText;
+    this.peopleRoot = peopleRoot;
+    this.peopleViewRoot = peopleViewRoot;
   }
 
   @NonNull

@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchResultItemBinding extends ViewDataBinding {
-  protected SearchResultItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView channelName;
+
+  @NonNull
+  public final android.view.View divider;
+
+  @NonNull
+  public final android.widget.TextView runningTime;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView tvRoot;
+
+  @NonNull
+  public final android.widget.TextView tvViewRoot;
+
+  protected SearchResultItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView channelName
+      , android.view.View divider
+      , android.widget.TextView runningTime
+      , android.widget.TextView title
+      , android.widget.TextView tvRoot
+      , android.widget.TextView tvViewRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.channelName = channelName;
+    this.divider = divider;
+    this.runningTime = runningTime;
+    this.title = title;
+    this.tvRoot = tvRoot;
+    this.tvViewRoot = tvViewRoot;
   }
 
   @NonNull

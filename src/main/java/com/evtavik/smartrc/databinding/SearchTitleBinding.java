@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchTitleBinding extends ViewDataBinding {
-  protected SearchTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView noResultTitle;
+
+  @NonNull
+  public final android.widget.TextView showAllTitle;
+
+  protected SearchTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView noResultTitle
+      , android.widget.TextView showAllTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.noResultTitle = noResultTitle;
+    this.showAllTitle = showAllTitle;
   }
 
   @NonNull

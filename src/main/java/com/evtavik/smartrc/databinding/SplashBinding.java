@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SplashBinding extends ViewDataBinding {
-  protected SplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivSplash;
+
+  protected SplashBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView ivSplash) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSplash = ivSplash;
   }
 
   @NonNull

@@ -23,13 +23,21 @@ public class StbItemBinding4 extends ViewAutoPairingStbListItemBinding {
   private long mDirtyFlags = -1;
 
   public StbItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private StbItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.itemContainer.setTag(null);
+    this.selectedBg.setTag(null);
+    this.stbMac.setTag(null);
+    this.stbNickname.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SynopsisListBinding2 extends ViewDataBinding {
-  protected SynopsisListBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnTop;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.view.View run;
+
+  @NonNull
+  public final android.view.View synopsis;
+
+  protected SynopsisListBinding2(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btnTop
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.view.View run
+      , android.view.View synopsis) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnTop = btnTop;
+    this.recyclerView = recyclerView;
+    this.run = run;
+    this.synopsis = synopsis;
   }
 
   @NonNull

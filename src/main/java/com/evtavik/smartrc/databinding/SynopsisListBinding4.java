@@ -23,13 +23,21 @@ public class SynopsisListBinding4 extends SynopsisListBinding2 {
   private long mDirtyFlags = -1;
 
   public SynopsisListBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private SynopsisListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.btnTop.setTag(null);
+    this.recyclerView.setTag(null);
+    this.run.setTag(null);
+    this.synopsis.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TreeMenuBinding extends ViewDataBinding {
-  protected TreeMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View bottomGradation;
+
+  @NonNull
+  public final android.widget.ImageView closeImage;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.view.View topGradation;
+
+  protected TreeMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View bottomGradation
+      , android.widget.ImageView closeImage
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.view.View topGradation) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomGradation = bottomGradation;
+    this.closeImage = closeImage;
+    this.recyclerView = recyclerView;
+    this.topGradation = topGradation;
   }
 
   @NonNull

@@ -23,13 +23,21 @@ public class TreeMenuBinding2 extends TreeMenuBinding {
   private long mDirtyFlags = -1;
 
   public TreeMenuBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private TreeMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (android.view.View) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.bottomGradation.setTag(null);
+    this.closeImage.setTag(null);
+    this.recyclerView.setTag(null);
+    this.topGradation.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

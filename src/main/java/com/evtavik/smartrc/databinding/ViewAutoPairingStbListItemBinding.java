@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewAutoPairingStbListItemBinding extends ViewDataBinding {
-  protected ViewAutoPairingStbListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout itemContainer;
+
+  @NonNull
+  public final android.view.View selectedBg;
+
+  @NonNull
+  public final android.widget.TextView stbMac;
+
+  @NonNull
+  public final android.widget.TextView stbNickname;
+
+  protected ViewAutoPairingStbListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.FrameLayout itemContainer
+      , android.view.View selectedBg
+      , android.widget.TextView stbMac
+      , android.widget.TextView stbNickname) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.itemContainer = itemContainer;
+    this.selectedBg = selectedBg;
+    this.stbMac = stbMac;
+    this.stbNickname = stbNickname;
   }
 
   @NonNull

@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderCompositionContentItemBinding extends ViewDataBinding {
-  protected ViewHolderCompositionContentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivPoster;
+
+  @NonNull
+  public final android.view.View run;
+
+  protected ViewHolderCompositionContentItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView ivPoster
+      , android.view.View run) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivPoster = ivPoster;
+    this.run = run;
   }
 
   @NonNull

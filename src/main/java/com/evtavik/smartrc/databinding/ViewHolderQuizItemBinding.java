@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderQuizItemBinding extends ViewDataBinding {
-  protected ViewHolderQuizItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View body;
+
+  protected ViewHolderQuizItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View body) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
   }
 
   @NonNull

@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderRecommendedHeaderItemBinding extends ViewDataBinding {
-  protected ViewHolderRecommendedHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView textView;
+
+  protected ViewHolderRecommendedHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
   }
 
   @NonNull

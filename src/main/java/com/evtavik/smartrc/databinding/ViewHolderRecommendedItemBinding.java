@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderRecommendedItemBinding extends ViewDataBinding {
-  protected ViewHolderRecommendedItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View body;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.widget.ImageView ivPpmBadge;
+
+  @NonNull
+  public final android.widget.TextView tvPrice;
+
+  protected ViewHolderRecommendedItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View body
+      , android.widget.ImageView ivImage
+      , android.widget.ImageView ivPpmBadge
+      , android.widget.TextView tvPrice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
+    this.ivImage = ivImage;
+    this.ivPpmBadge = ivPpmBadge;
+    this.tvPrice = tvPrice;
   }
 
   @NonNull

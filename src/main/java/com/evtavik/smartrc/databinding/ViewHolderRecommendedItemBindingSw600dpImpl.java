@@ -23,13 +23,21 @@ public class ViewHolderRecommendedItemBindingSw600dpImpl extends ViewHolderRecom
   private long mDirtyFlags = -1;
 
   public ViewHolderRecommendedItemBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderRecommendedItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.body.setTag(null);
+    this.ivImage.setTag(null);
+    this.ivPpmBadge.setTag(null);
+    this.tvPrice.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,13 +23,27 @@ public class ViewHolderSearchClipBindingSw600dpImpl extends ClipItemBinding5 {
   private long mDirtyFlags = -1;
 
   public ViewHolderSearchClipBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSearchClipBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.adult.setTag(null);
+    this.clipImageRoot.setTag(null);
+    this.clipRoot.setTag(null);
+    this.image.setTag(null);
+    this.programName.setTag(null);
+    this.runningTime.setTag(null);
+    this.title.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

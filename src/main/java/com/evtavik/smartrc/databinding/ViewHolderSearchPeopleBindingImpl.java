@@ -23,13 +23,19 @@ public class ViewHolderSearchPeopleBindingImpl extends SearchPeopleBinding {
   private long mDirtyFlags = -1;
 
   public ViewHolderSearchPeopleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSearchPeopleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.nameText.setTag(null);
+    this.peopleRoot.setTag(null);
+    this.peopleViewRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,13 +23,17 @@ public class ViewHolderSearchTitleBindingImpl extends SearchTitleBinding {
   private long mDirtyFlags = -1;
 
   public ViewHolderSearchTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSearchTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.noResultTitle.setTag(null);
+    this.showAllTitle.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

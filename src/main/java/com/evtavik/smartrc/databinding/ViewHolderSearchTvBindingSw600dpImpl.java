@@ -23,13 +23,25 @@ public class ViewHolderSearchTvBindingSw600dpImpl extends SearchResultItemBindin
   private long mDirtyFlags = -1;
 
   public ViewHolderSearchTvBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSearchTvBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.channelName.setTag(null);
+    this.divider.setTag(null);
+    this.runningTime.setTag(null);
+    this.title.setTag(null);
+    this.tvRoot.setTag(null);
+    this.tvViewRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,43 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderSeriesHeaderItemBinding extends ViewDataBinding {
-  protected ViewHolderSeriesHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnSeason;
+
+  @NonNull
+  public final android.widget.CheckBox rbAsc;
+
+  @NonNull
+  public final android.widget.CheckBox rbDesc;
+
+  @NonNull
+  public final android.widget.CheckBox rgSort;
+
+  @NonNull
+  public final android.view.View seasonVisibility;
+
+  @NonNull
+  public final android.widget.TextView tvSeasonName;
+
+  @NonNull
+  public final android.widget.TextView tvSeriesCount;
+
+  protected ViewHolderSeriesHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btnSeason
+      , android.widget.CheckBox rbAsc
+      , android.widget.CheckBox rbDesc
+      , android.widget.CheckBox rgSort
+      , android.view.View seasonVisibility
+      , android.widget.TextView tvSeasonName
+      , android.widget.TextView tvSeriesCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSeason = btnSeason;
+    this.rbAsc = rbAsc;
+    this.rbDesc = rbDesc;
+    this.rgSort = rgSort;
+    this.seasonVisibility = seasonVisibility;
+    this.tvSeasonName = tvSeasonName;
+    this.tvSeriesCount = tvSeriesCount;
   }
 
   @NonNull

@@ -23,13 +23,27 @@ public class ViewHolderSeriesHeaderItemBindingSw600dpImpl extends ViewHolderSeri
   private long mDirtyFlags = -1;
 
   public ViewHolderSeriesHeaderItemBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSeriesHeaderItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.CheckBox) bindings[2]
+        , (android.widget.CheckBox) bindings[3]
+        , (android.widget.CheckBox) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.btnSeason.setTag(null);
+    this.rbAsc.setTag(null);
+    this.rbDesc.setTag(null);
+    this.rgSort.setTag(null);
+    this.seasonVisibility.setTag(null);
+    this.tvSeasonName.setTag(null);
+    this.tvSeriesCount.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderSeriesItemBinding extends ViewDataBinding {
-  protected ViewHolderSeriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View body;
+
+  @NonNull
+  public final android.view.View groupCurrentPlaying;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.widget.TextView tvDuration;
+
+  @NonNull
+  public final android.widget.TextView tvSubTitle;
+
+  protected ViewHolderSeriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View body
+      , android.view.View groupCurrentPlaying
+      , android.widget.ImageView ivImage
+      , android.widget.TextView tvDuration
+      , android.widget.TextView tvSubTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
+    this.groupCurrentPlaying = groupCurrentPlaying;
+    this.ivImage = ivImage;
+    this.tvDuration = tvDuration;
+    this.tvSubTitle = tvSubTitle;
   }
 
   @NonNull

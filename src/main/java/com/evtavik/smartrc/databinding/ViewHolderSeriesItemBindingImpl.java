@@ -23,13 +23,23 @@ public class ViewHolderSeriesItemBindingImpl extends ViewHolderSeriesItemBinding
   private long mDirtyFlags = -1;
 
   public ViewHolderSeriesItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSeriesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.body.setTag(null);
+    this.groupCurrentPlaying.setTag(null);
+    this.ivImage.setTag(null);
+    this.tvDuration.setTag(null);
+    this.tvSubTitle.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZk1rowThumbMenuBlockBinding extends ViewDataBinding {
-  protected ViewHolderZk1rowThumbMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btViewAll;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlTitle;
+
+  protected ViewHolderZk1rowThumbMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btViewAll
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.widget.RelativeLayout rlTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btViewAll = btViewAll;
+    this.recyclerView = recyclerView;
+    this.rlTitle = rlTitle;
   }
 
   @NonNull

@@ -23,13 +23,19 @@ public class ViewHolderZk1rowThumbMenuBlockBindingSw600dpLandImpl extends ViewHo
   private long mDirtyFlags = -1;
 
   public ViewHolderZk1rowThumbMenuBlockBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZk1rowThumbMenuBlockBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.RelativeLayout) bindings[3]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.btViewAll.setTag(null);
+    this.recyclerView.setTag(null);
+    this.rlTitle.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,13 +23,35 @@ public class ViewHolderZkDetailThumbMenuItemBindingSw600dpLandImpl extends ViewH
   private long mDirtyFlags = -1;
 
   public ViewHolderZkDetailThumbMenuItemBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZkDetailThumbMenuItemBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.ProgressBar) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.view.View) bindings[11]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.clRoot.setTag(null);
+    this.clThumbnail.setTag(null);
+    this.ivCaptionFlag.setTag(null);
+    this.ivPlay.setTag(null);
+    this.ivPpmBadge.setTag(null);
+    this.ivThumbnail.setTag(null);
+    this.pbBar.setTag(null);
+    this.tvDetailTitle.setTag(null);
+    this.tvPrice.setTag(null);
+    this.tvTitle.setTag(null);
+    this.vGradation.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,13 +23,15 @@ public class ViewHolderZkEmptyItemBindingSw600dpLandImpl extends ViewHolderZkEmp
   private long mDirtyFlags = -1;
 
   public ViewHolderZkEmptyItemBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZkEmptyItemBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.tvMessage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,43 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkGnbItemBinding extends ViewDataBinding {
-  protected ViewHolderZkGnbItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView characterImage;
+
+  @NonNull
+  public final android.widget.ImageView gnbMenuImage;
+
+  @NonNull
+  public final android.view.View profileAge;
+
+  @NonNull
+  public final android.view.View profileName;
+
+  @NonNull
+  public final android.view.View profileNameOnly;
+
+  @NonNull
+  public final android.widget.FrameLayout selectLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout unselectLayout;
+
+  protected ViewHolderZkGnbItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView characterImage
+      , android.widget.ImageView gnbMenuImage
+      , android.view.View profileAge
+      , android.view.View profileName
+      , android.view.View profileNameOnly
+      , android.widget.FrameLayout selectLayout
+      , android.widget.FrameLayout unselectLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.characterImage = characterImage;
+    this.gnbMenuImage = gnbMenuImage;
+    this.profileAge = profileAge;
+    this.profileName = profileName;
+    this.profileNameOnly = profileNameOnly;
+    this.selectLayout = selectLayout;
+    this.unselectLayout = unselectLayout;
   }
 
   @NonNull

@@ -23,13 +23,27 @@ public class ViewHolderZkGnbItemBindingImpl extends ViewHolderZkGnbItemBinding {
   private long mDirtyFlags = -1;
 
   public ViewHolderZkGnbItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZkGnbItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.widget.FrameLayout) bindings[6]
+        , (android.widget.FrameLayout) bindings[7]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.characterImage.setTag(null);
+    this.gnbMenuImage.setTag(null);
+    this.profileAge.setTag(null);
+    this.profileName.setTag(null);
+    this.profileNameOnly.setTag(null);
+    this.selectLayout.setTag(null);
+    this.unselectLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkGuideItemBinding extends ViewDataBinding {
-  protected ViewHolderZkGuideItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View apply;
+
+  protected ViewHolderZkGuideItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View apply) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.apply = apply;
   }
 
   @NonNull

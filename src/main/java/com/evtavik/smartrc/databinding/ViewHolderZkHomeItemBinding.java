@@ -10,8 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkHomeItemBinding extends ViewDataBinding {
-  protected ViewHolderZkHomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.widget.LinearLayout llFrame;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlLayout;
+
+  @NonNull
+  public final android.widget.TextView tvMenuName;
+
+  protected ViewHolderZkHomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , androidx.constraintlayout.widget.ConstraintLayout clRoot
+      , android.widget.ImageView ivImage
+      , android.widget.LinearLayout llFrame
+      , android.widget.RelativeLayout rlLayout
+      , android.widget.TextView tvMenuName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clRoot = clRoot;
+    this.ivImage = ivImage;
+    this.llFrame = llFrame;
+    this.rlLayout = rlLayout;
+    this.tvMenuName = tvMenuName;
   }
 
   @NonNull

@@ -23,13 +23,23 @@ public class ViewHolderZkHomeItemBindingImpl extends ViewHolderZkHomeItemBinding
   private long mDirtyFlags = -1;
 
   public ViewHolderZkHomeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZkHomeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.RelativeLayout) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.clRoot.setTag(null);
+    this.ivImage.setTag(null);
+    this.llFrame.setTag(null);
+    this.rlLayout.setTag(null);
+    this.tvMenuName.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkMainThumbMenuBlockBinding extends ViewDataBinding {
-  protected ViewHolderZkMainThumbMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btViewAll;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlTitle;
+
+  @NonNull
+  public final android.widget.TextView tvCount;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ViewHolderZkMainThumbMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btViewAll
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.widget.RelativeLayout rlTitle
+      , android.widget.TextView tvCount
+      , android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btViewAll = btViewAll;
+    this.recyclerView = recyclerView;
+    this.rlTitle = rlTitle;
+    this.tvCount = tvCount;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

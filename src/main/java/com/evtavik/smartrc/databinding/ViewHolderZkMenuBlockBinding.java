@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkMenuBlockBinding extends ViewDataBinding {
-  protected ViewHolderZkMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlTitle;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ViewHolderZkMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , androidx.constraintlayout.widget.ConstraintLayout clRoot
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.widget.RelativeLayout rlTitle
+      , android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clRoot = clRoot;
+    this.recyclerView = recyclerView;
+    this.rlTitle = rlTitle;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

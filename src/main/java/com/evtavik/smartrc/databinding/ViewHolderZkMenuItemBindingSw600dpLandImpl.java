@@ -23,13 +23,17 @@ public class ViewHolderZkMenuItemBindingSw600dpLandImpl extends ViewHolderZkMenu
   private long mDirtyFlags = -1;
 
   public ViewHolderZkMenuItemBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZkMenuItemBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.view.View) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.clRoot.setTag(null);
+    this.image.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

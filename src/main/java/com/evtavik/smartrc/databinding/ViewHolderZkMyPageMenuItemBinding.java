@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkMyPageMenuItemBinding extends ViewDataBinding {
-  protected ViewHolderZkMyPageMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clLayout;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.widget.ImageView ivKidsProfileCharacter;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlKidsProfileInfo;
+
+  @NonNull
+  public final android.widget.TextView tvProfileAge;
+
+  @NonNull
+  public final android.widget.TextView tvProfileName;
+
+  protected ViewHolderZkMyPageMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , androidx.constraintlayout.widget.ConstraintLayout clLayout
+      , android.widget.ImageView ivImage
+      , android.widget.ImageView ivKidsProfileCharacter
+      , android.widget.RelativeLayout rlKidsProfileInfo
+      , android.widget.TextView tvProfileAge
+      , android.widget.TextView tvProfileName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clLayout = clLayout;
+    this.ivImage = ivImage;
+    this.ivKidsProfileCharacter = ivKidsProfileCharacter;
+    this.rlKidsProfileInfo = rlKidsProfileInfo;
+    this.tvProfileAge = tvProfileAge;
+    this.tvProfileName = tvProfileName;
   }
 
   @NonNull

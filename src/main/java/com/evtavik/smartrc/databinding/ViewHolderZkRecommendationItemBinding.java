@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkRecommendationItemBinding extends ViewDataBinding {
-  protected ViewHolderZkRecommendationItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.widget.ImageView ivRecommendProfileCharacter;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlBg;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlImage;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ViewHolderZkRecommendationItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , androidx.constraintlayout.widget.ConstraintLayout clRoot
+      , android.widget.ImageView ivImage
+      , android.widget.ImageView ivRecommendProfileCharacter
+      , android.widget.RelativeLayout rlBg
+      , android.widget.RelativeLayout rlImage
+      , android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clRoot = clRoot;
+    this.ivImage = ivImage;
+    this.ivRecommendProfileCharacter = ivRecommendProfileCharacter;
+    this.rlBg = rlBg;
+    this.rlImage = rlImage;
+    this.tvName = tvName;
   }
 
   @NonNull

@@ -10,8 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkSmallMenuBlockBinding extends ViewDataBinding {
-  protected ViewHolderZkSmallMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlTitle;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ViewHolderZkSmallMenuBlockBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.widget.RelativeLayout rlTitle
+      , android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.rlTitle = rlTitle;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkSmallMenuItemBinding extends ViewDataBinding {
-  protected ViewHolderZkSmallMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View image;
+
+  protected ViewHolderZkSmallMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View image) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
   }
 
   @NonNull

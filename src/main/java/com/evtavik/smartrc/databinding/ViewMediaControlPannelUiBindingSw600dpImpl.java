@@ -23,13 +23,53 @@ public class ViewMediaControlPannelUiBindingSw600dpImpl extends MediaControlPane
   private long mDirtyFlags = -1;
 
   public ViewMediaControlPannelUiBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private ViewMediaControlPannelUiBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.Button) bindings[3]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.Button) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.Button) bindings[7]
+        , (android.widget.Button) bindings[8]
+        , (android.view.View) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.FrameLayout) bindings[13]
+        , (android.widget.TextView) bindings[14]
+        , (android.widget.TextView) bindings[15]
+        , (android.widget.TextView) bindings[16]
+        , (android.widget.TextView) bindings[17]
+        , (android.widget.FrameLayout) bindings[18]
+        , (android.widget.TextView) bindings[19]
+        , (android.widget.TextView) bindings[20]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.bottomContainer.setTag(null);
+    this.bottomSeekbar.setTag(null);
+    this.btnMuteState.setTag(null);
+    this.btnOrientationChange.setTag(null);
+    this.btnPipMode.setTag(null);
+    this.btnPreviewMore.setTag(null);
+    this.btnSpeedToggle.setTag(null);
+    this.btnUnlock.setTag(null);
+    this.comingsoonControl.setTag(null);
+    this.controlPanelUi.setTag(null);
+    this.endTime.setTag(null);
+    this.help.setTag(null);
+    this.moreMenuContainer.setTag(null);
+    this.preview.setTag(null);
+    this.screenLock.setTag(null);
+    this.screenRatio.setTag(null);
+    this.startTime.setTag(null);
+    this.topContainer.setTag(null);
+    this.trailer.setTag(null);
+    this.watchOnTv.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewMediaControlUiBinding extends ViewDataBinding {
-  protected ViewMediaControlUiBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View apply;
+
+  @NonNull
+  public final android.widget.FrameLayout controlContainer;
+
+  @NonNull
+  public final android.widget.ImageView loadingImage;
+
+  @NonNull
+  public final android.widget.Button playPauseButton;
+
+  protected ViewMediaControlUiBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View apply
+      , android.widget.FrameLayout controlContainer
+      , android.widget.ImageView loadingImage
+      , android.widget.Button playPauseButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.apply = apply;
+    this.controlContainer = controlContainer;
+    this.loadingImage = loadingImage;
+    this.playPauseButton = playPauseButton;
   }
 
   @NonNull

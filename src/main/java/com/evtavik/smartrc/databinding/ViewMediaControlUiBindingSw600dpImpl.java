@@ -23,13 +23,21 @@ public class ViewMediaControlUiBindingSw600dpImpl extends ViewMediaControlUiBind
   private long mDirtyFlags = -1;
 
   public ViewMediaControlUiBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewMediaControlUiBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.Button) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.apply.setTag(null);
+    this.controlContainer.setTag(null);
+    this.loadingImage.setTag(null);
+    this.playPauseButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,13 +23,57 @@ public class ViewMediaRatingBindingImpl extends MediaRatingBinding {
   private long mDirtyFlags = -1;
 
   public ViewMediaRatingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
   private ViewMediaRatingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.view.View) bindings[8]
+        , (android.view.View) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.widget.TextView) bindings[14]
+        , (android.widget.TextView) bindings[15]
+        , (android.widget.TextView) bindings[16]
+        , (android.widget.TextView) bindings[17]
+        , (android.widget.TextView) bindings[18]
+        , (android.widget.TextView) bindings[19]
+        , (android.widget.TextView) bindings[20]
+        , (android.widget.TextView) bindings[21]
+        , (android.view.View) bindings[22]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.bg.setTag(null);
+    this.body.setTag(null);
+    this.lv1Subject.setTag(null);
+    this.lv2Sexuality.setTag(null);
+    this.lv3Violence.setTag(null);
+    this.lv4Script.setTag(null);
+    this.lv5Horror.setTag(null);
+    this.lv6Drug.setTag(null);
+    this.lv7RiskOfCopycat.setTag(null);
+    this.noticeHeader.setTag(null);
+    this.tvBroadcastDate.setTag(null);
+    this.tvClassNumber.setTag(null);
+    this.tvLv1Subject.setTag(null);
+    this.tvLv2Sexuality.setTag(null);
+    this.tvLv3Violence.setTag(null);
+    this.tvLv4Script.setTag(null);
+    this.tvLv5Horror.setTag(null);
+    this.tvLv6Drug.setTag(null);
+    this.tvLv7RiskOfCopycat.setTag(null);
+    this.tvNotice.setTag(null);
+    this.tvProduction.setTag(null);
+    this.watchLevel.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

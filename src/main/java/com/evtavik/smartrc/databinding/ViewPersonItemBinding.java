@@ -10,8 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewPersonItemBinding extends ViewDataBinding {
-  protected ViewPersonItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View body;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.widget.TextView tvCharacterName;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvRole;
+
+  protected ViewPersonItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View body
+      , android.widget.ImageView ivImage
+      , android.widget.TextView tvCharacterName
+      , android.widget.TextView tvName
+      , android.widget.TextView tvRole) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
+    this.ivImage = ivImage;
+    this.tvCharacterName = tvCharacterName;
+    this.tvName = tvName;
+    this.tvRole = tvRole;
   }
 
   @NonNull

@@ -23,13 +23,23 @@ public class ViewPersonItemBindingImpl extends ViewPersonItemBinding {
   private long mDirtyFlags = -1;
 
   public ViewPersonItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewPersonItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.body.setTag(null);
+    this.ivImage.setTag(null);
+    this.tvCharacterName.setTag(null);
+    this.tvName.setTag(null);
+    this.tvRole.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

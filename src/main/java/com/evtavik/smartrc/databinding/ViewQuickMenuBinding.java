@@ -10,8 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewQuickMenuBinding extends ViewDataBinding {
-  protected ViewQuickMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View chargeMenu;
+
+  @NonNull
+  public final android.view.View clipMenu;
+
+  @NonNull
+  public final android.view.View comingSoonMenu;
+
+  @NonNull
+  public final android.view.View eventMenu;
+
+  @NonNull
+  public final android.view.View joinShopMenu;
+
+  protected ViewQuickMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View chargeMenu
+      , android.view.View clipMenu
+      , android.view.View comingSoonMenu
+      , android.view.View eventMenu
+      , android.view.View joinShopMenu) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.chargeMenu = chargeMenu;
+    this.clipMenu = clipMenu;
+    this.comingSoonMenu = comingSoonMenu;
+    this.eventMenu = eventMenu;
+    this.joinShopMenu = joinShopMenu;
   }
 
   @NonNull

@@ -23,13 +23,23 @@ public class ViewQuickMenuBindingImpl extends ViewQuickMenuBinding {
   private long mDirtyFlags = -1;
 
   public ViewQuickMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ViewQuickMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.chargeMenu.setTag(null);
+    this.clipMenu.setTag(null);
+    this.comingSoonMenu.setTag(null);
+    this.eventMenu.setTag(null);
+    this.joinShopMenu.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewSideListBinding extends ViewDataBinding {
-  protected ViewSideListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View emptyView;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabBottomDivider;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
+  @NonNull
+  public final android.widget.TextView tvEmptyMessage;
+
+  @NonNull
+  public final android.widget.TextView tvSingleTab;
+
+  protected ViewSideListBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View emptyView
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , com.google.android.material.tabs.TabLayout tabBottomDivider
+      , com.google.android.material.tabs.TabLayout tabLayout
+      , android.widget.TextView tvEmptyMessage
+      , android.widget.TextView tvSingleTab) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.tabBottomDivider = tabBottomDivider;
+    this.tabLayout = tabLayout;
+    this.tvEmptyMessage = tvEmptyMessage;
+    this.tvSingleTab = tvSingleTab;
   }
 
   @NonNull

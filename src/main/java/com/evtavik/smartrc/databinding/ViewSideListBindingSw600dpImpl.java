@@ -23,13 +23,25 @@ public class ViewSideListBindingSw600dpImpl extends ViewSideListBinding {
   private long mDirtyFlags = -1;
 
   public ViewSideListBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ViewSideListBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[3]
+        , (com.google.android.material.tabs.TabLayout) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.emptyView.setTag(null);
+    this.recyclerView.setTag(null);
+    this.tabBottomDivider.setTag(null);
+    this.tabLayout.setTag(null);
+    this.tvEmptyMessage.setTag(null);
+    this.tvSingleTab.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class WatchingRecentBinding extends ViewDataBinding {
-  protected WatchingRecentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View apply;
+
+  @NonNull
+  public final android.view.View layoutRecent;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvRecentList;
+
+  @NonNull
+  public final android.widget.TextView tvZemMyRecentEmpty;
+
+  protected WatchingRecentBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View apply
+      , android.view.View layoutRecent
+      , androidx.recyclerview.widget.RecyclerView rvRecentList
+      , android.widget.TextView tvZemMyRecentEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.apply = apply;
+    this.layoutRecent = layoutRecent;
+    this.rvRecentList = rvRecentList;
+    this.tvZemMyRecentEmpty = tvZemMyRecentEmpty;
   }
 
   @NonNull

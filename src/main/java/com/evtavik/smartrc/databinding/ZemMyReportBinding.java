@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ZemMyReportBinding extends ViewDataBinding {
-  protected ZemMyReportBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View run;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
+  protected ZemMyReportBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View run
+      , com.google.android.material.tabs.TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.run = run;
+    this.tabLayout = tabLayout;
   }
 
   @NonNull

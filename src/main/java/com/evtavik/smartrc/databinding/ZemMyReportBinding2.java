@@ -23,13 +23,17 @@ public class ZemMyReportBinding2 extends ZemMyReportBinding {
   private long mDirtyFlags = -1;
 
   public ZemMyReportBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ZemMyReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.run.setTag(null);
+    this.tabLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,13 +23,21 @@ public class ZemWatchingRecentBinding extends WatchingRecentBinding {
   private long mDirtyFlags = -1;
 
   public ZemWatchingRecentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ZemWatchingRecentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.apply.setTag(null);
+    this.layoutRecent.setTag(null);
+    this.rvRecentList.setTag(null);
+    this.tvZemMyRecentEmpty.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

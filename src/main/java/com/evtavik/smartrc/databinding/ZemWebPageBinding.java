@@ -23,13 +23,23 @@ public class ZemWebPageBinding extends ZemWebViewBinding {
   private long mDirtyFlags = -1;
 
   public ZemWebPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ZemWebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.webkit.WebView) bindings[4]
+        , (android.webkit.WebView) bindings[5]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    this.appBar.setTag(null);
+    this.imgLoading.setTag(null);
+    this.searchHeader.setTag(null);
+    this.webViewModel.setTag(null);
+    this.wv.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ZemWebViewBinding extends ViewDataBinding {
-  protected ZemWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View appBar;
+
+  @NonNull
+  public final android.view.View imgLoading;
+
+  @NonNull
+  public final android.view.View searchHeader;
+
+  @NonNull
+  public final android.webkit.WebView webViewModel;
+
+  @NonNull
+  public final android.webkit.WebView wv;
+
+  protected ZemWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View appBar
+      , android.view.View imgLoading
+      , android.view.View searchHeader
+      , android.webkit.WebView webViewModel
+      , android.webkit.WebView wv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appBar = appBar;
+    this.imgLoading = imgLoading;
+    this.searchHeader = searchHeader;
+    this.webViewModel = webViewModel;
+    this.wv = wv;
   }
 
   @NonNull
