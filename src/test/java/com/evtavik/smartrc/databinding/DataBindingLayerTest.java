@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.my.MyTicketActivity;
@@ -26,7 +26,7 @@ public class DataBindingLayerTest {
 
     @Test
     public void ticketScreenInflatesThroughTheMapperAndBindsItsActivity() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ActivityMyTicketBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_my_ticket, null, false);
 
         assertTrue(binding instanceof MyTicketListBinding);
