@@ -101,7 +101,7 @@ public class AdultAuthBinding2 extends MainScreenBinding {
     public void setModel(@Nullable SubBlockFragment model) {
         // executeBindings reads no variable, so storing the model sets no dirty flag and requests
         // no rebind.
-        this.mModel = model;
+        this.model = model;
     }
 
     @Override

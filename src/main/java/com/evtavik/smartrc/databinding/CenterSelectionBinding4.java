@@ -40,7 +40,7 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
         this.btnClose.setTag(null);
         this.centerSelectionRecyclerView.setTag(null);
         setRootTag(roots);
-        // The adapter forwards clicks to _internalCallbackOnViewClicked with source id 1. It is
+        // The adapter forwards clicks to onViewClicked with source id 1. It is
         // built before invalidateAll, so the first pass installs it.
         mCallback1 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 1);
         invalidateAll();
@@ -78,7 +78,7 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
 
     @Override
     public void setSelectionView(@Nullable com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView SelectionView) {
-        this.centerSelectionView = SelectionView;
+        this.mSelectionView = SelectionView;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,9 +109,9 @@ public class CenterSelectionBinding4 extends CenterSelectionBinding3 implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // A click before any selection view is set does nothing.
-        com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.centerSelectionView;
+        com.evtavik.smartrc.zemkids.media.player.ui.centerselection.ZemCenterSelectionView selectionViewJavaLangObjectNull = this.mSelectionView;
         boolean selectionViewJavaLangObjectNullBoolean = (selectionViewJavaLangObjectNull) != (null);
         if (selectionViewJavaLangObjectNullBoolean) {
             selectionViewJavaLangObjectNull.hide();

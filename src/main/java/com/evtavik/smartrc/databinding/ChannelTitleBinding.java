@@ -44,7 +44,7 @@ public class ChannelTitleBinding extends SearchResultItemBinding2 {
                 (TextView) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[1]);
         // itemRoot is the slot 0 root. The tag it was found by is cleared here.
-        this.itemRoot.setTag(null);
+        this.channelName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public class ChannelTitleBinding extends SearchResultItemBinding2 {
      * does not read it.
      */
     public void setViewModel(@Nullable SearchViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -132,7 +132,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
 
     @Override
     public void setMediaView(@Nullable HttpMediaView Owner) {
-        this.mMediaView = Owner;
+        this.mediaView = Owner;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -166,13 +166,13 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // sourceId comes from the adapter built with it in the constructor, and an unknown id does
         // nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mMediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 
@@ -185,7 +185,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
             }
             case 2: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mMediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 
@@ -197,7 +197,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
             }
             case 3: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mMediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 
@@ -209,7 +209,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
             }
             case 4: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mMediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 

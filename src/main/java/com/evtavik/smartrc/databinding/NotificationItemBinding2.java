@@ -104,7 +104,7 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
 
     @Override
     public void setViewModel(@Nullable TopMenuView ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class NotificationItemBinding2 extends TopBarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtavik.smartrc.base.TopMenuView viewModel = this.viewModel;
+        com.evtavik.smartrc.base.TopMenuView viewModel = this.mViewModel;
         com.evtavik.smartrc.databinding.NotificationItemBinding2.NotificationClickListener javaLangObjectNullViewModel = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

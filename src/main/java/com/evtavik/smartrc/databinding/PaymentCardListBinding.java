@@ -99,7 +99,7 @@ public class PaymentCardListBinding extends TmembershipListBinding {
     @Override
     public void setViewModel(@Nullable MyPaymentsCardFragmentNew ViewModel) {
         // Only stores the value. No flag is set and no change is notified, so nothing rebinds.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

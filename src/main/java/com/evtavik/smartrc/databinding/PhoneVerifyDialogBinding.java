@@ -160,7 +160,7 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
 
     @Override
     public void setViewModel(@Nullable com.evtavik.smartrc.dialog.factory.ProfilePasswordSettingDialog Owner) {
-        this.mDialogViewModel = Owner;
+        this.dialogViewModel = Owner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -182,7 +182,7 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
             mDirtyFlags = 0;
         }
         // Read once, so the whole pass uses one view model even if setViewModel runs meanwhile.
-        ProfilePasswordSettingDialog dialogViewModel = mDialogViewModel;
+        ProfilePasswordSettingDialog dialogViewModel = dialogViewModel;
         HelpClickListener helpListenerValue = null;
         ConfirmClickListener confirmListenerValue = null;
         BackClickListener backListenerValue = null;

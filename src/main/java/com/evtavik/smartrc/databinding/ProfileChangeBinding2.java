@@ -101,7 +101,7 @@ public class ProfileChangeBinding2 extends MyProfileChangeBinding {
             this.changePasswordButton.setOnClickListener(activityClickHandler);
             this.changePhoneNumberButton.setOnClickListener(activityClickHandler);
             this.profileChangeButton.setOnClickListener(activityClickHandler);
-            this.actionTextView.setOnClickListener(activityClickHandler);
+            this.lockSettingCheckBox.setOnClickListener(activityClickHandler);
         }
     }
     @Override
@@ -178,7 +178,7 @@ public class ProfileChangeBinding2 extends MyProfileChangeBinding {
         this.profileChangeButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.actionTextView.setTag(null);
+        this.lockSettingCheckBox.setTag(null);
         setRootTag(root);
         // This schedules the first pass. Until an activity is set, that pass installs null
         // listeners.

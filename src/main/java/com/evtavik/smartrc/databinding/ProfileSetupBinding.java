@@ -217,7 +217,7 @@ public class ProfileSetupBinding extends ProfileSignupBinding  {
 
     @Override
     public void setViewModel(@Nullable com.evtavik.smartrc.pairing.PairingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -239,7 +239,7 @@ public class ProfileSetupBinding extends ProfileSignupBinding  {
             mDirtyFlags = 0;
         }
         // The model is read once so that one pass never mixes listeners for two different models.
-        com.evtavik.smartrc.pairing.PairingViewModel viewModel = mViewModel;
+        com.evtavik.smartrc.pairing.PairingViewModel viewModel = viewModel;
         SSFirstTextWatcher firstTextWatcher = null;
         ClickListener clickListener = null;
         SSSecondTextWatcher secondTextWatcher = null;

@@ -162,7 +162,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
         setRootTag(root);
         // listeners
         mCallback6 = new com.evtavik.smartrc.generated.callback.SourceClickAdapter(this, 6);
-        // Each adapter carries a source id and reports clicks to _internalCallbackOnViewClicked
+        // Each adapter carries a source id and reports clicks to onViewClicked
         // with it. Ids map to views in executeBindings: 1 vCcIcon, 2 tvPrize, 3 btnFavorite, 4
         // btnRating, 5 btnWatchInBtv, 6 btnRecommend, 7 playOption, 8 btnPurchase, 9
         // btnToggleExpand.
@@ -185,12 +185,12 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
      * set, the click is dropped. An id outside 1 to 9 does nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, android.view.View view) {
+    public final void onViewClicked(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -199,14 +199,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.p();
+                    mHeader.onClickClosedCaption();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -215,14 +215,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.s();
+                    mHeader.onClickPrizeHistory();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -231,14 +231,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.q();
+                    mHeader.onClickFavorite();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -247,14 +247,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.u();
+                    mHeader.onClickRating();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -263,14 +263,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.x();
+                    mHeader.onClickWatchInBtv();
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -279,14 +279,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.v();
+                    mHeader.onClickRecommend();
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -295,14 +295,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.r();
+                    mHeader.onClickPlayOption();
                 }
                 break;
             }
             case 8: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -311,14 +311,14 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.t();
+                    mHeader.onClickPurchase();
                 }
                 break;
             }
             case 9: {
                 // localize variables for thread safety
                 // header
-                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.header;
+                com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView header = this.mHeader;
                 // header != null
                 boolean headerJavaLangObjectNull = false;
 
@@ -327,7 +327,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
                 if (headerJavaLangObjectNull) {
 
 
-                    header.w();
+                    mHeader.onClickSynopsisExpandToggle();
                 }
                 break;
             }
@@ -339,7 +339,7 @@ public class SynopsisFragmentBinding extends SynopsisHeaderBinding implements So
 
         // Only the flag update below is synchronized; the field itself is written outside the
         // lock.
-        this.header = Header;
+        this.mHeader = Header;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

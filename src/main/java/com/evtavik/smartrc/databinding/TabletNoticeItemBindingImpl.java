@@ -60,7 +60,7 @@ public class TabletNoticeItemBindingImpl extends ItemSubContentBinding {
      * Stores the ContentHolder as item. No rebind is requested.
      */
     public void setHolder(@Nullable NotiAdapter.ContentHolder holder) {
-        this.item = holder;
+        this.mItem = holder;
     }
 
     @Override

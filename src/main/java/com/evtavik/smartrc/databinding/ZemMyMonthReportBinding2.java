@@ -68,7 +68,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	 * requested.
 	 */
 	private boolean markAppbarChanged(
-		com.evtavik.smartrc.databinding.MonthReportAppbarBinding appbar,
+		com.evtavik.smartrc.databinding.ZemMyMonthReportBinding appbar,
 		int fieldId
 	) {
 		switch (fieldId) {
@@ -85,7 +85,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	
 	@Override
 	public void setActivity(@Nullable ZemMyMonthReportActivity ZemMyMonthReport) {
-		this.activity = ZemMyMonthReport;
+		this.mActivity = ZemMyMonthReport;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -101,22 +101,22 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ZemMyMonthReportActivity activity = this.activity;
+		ZemMyMonthReportActivity mActivity = this.mActivity;
 		ZemMonthReportClickListener llZemMonthReportClickListenerActivity = null;
 		
 		// Mask 0x6 covers an activity change (0x2) and a full rebind (0x4). An appbar change alone
 		// (0x1) skips the listener wiring. The one listener instance is reused and only its
 		// activity is replaced.
-		if (((dirtyFlags & 0x6L) != 0) && (activity != null)) {
+		if (((dirtyFlags & 0x6L) != 0) && (mActivity != null)) {
 			// activity::onClick
-			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(activity));
+			llZemMonthReportClickListenerActivity = (((clickListener == null) ? (clickListener = new ZemMonthReportClickListener()) : clickListener).withActivity(mActivity));
 		}
 		// When activity is null the listener stays null, so both buttons lose their click handler
 		// instead of keeping the old one.
 		if ((dirtyFlags & 0x6L) != 0) {
 			// activity::onClick
-			((TabletImageView) this.ivNext).setOnClickListener(llZemMonthReportClickListenerActivity);
-			((TabletImageView) this.ivPrev).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.createDataContainer).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivMonthlyChapterCharImg).setOnClickListener(llZemMonthReportClickListenerActivity);
 		}
 		// The included appbar is rebound on every pass, whatever bits were set.
 		executeBindingsOn(appbar);
@@ -150,7 +150,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 			case 0 :
 				// Local field 0 is the appbar, the single observed field declared by the count of
 				// 1 passed to super below.
-				return markAppbarChanged((com.evtavik.smartrc.databinding.MonthReportAppbarBinding) object, fieldId);
+				return markAppbarChanged((com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) object, fieldId);
 			
 		}
 		return false;
@@ -176,7 +176,7 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 	
 	private ZemMyMonthReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
-			, (com.evtavik.smartrc.databinding.MonthReportAppbarBinding) bindings[3]
+			, (com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) bindings[3]
 			, (android.view.View) bindings[0]
 			, (android.view.View) bindings[5]
 			, (android.view.View) bindings[19]
@@ -203,28 +203,28 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 		// being set.
 		setContainedBinding(this.appbar);
 		this.containerRoot.setTag(null);
-		this.ivPrev.setTag(null);
-		this.ivNext.setTag(null);
+		this.ivMonthlyChapterCharImg.setTag(null);
+		this.createDataContainer.setTag(null);
 		
 		setRootTag(root);
 		invalidateAll();
 	}
 	
 	public static class ZemMonthReportClickListener implements android.view.View.OnClickListener{
-		private ZemMyMonthReportActivity activity;
+		private ZemMyMonthReportActivity mActivity;
 		
 		/**
 		 * Returns null for a null activity, so the result can go straight to setOnClickListener.
 		 */
-		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity activity) {
-			this.activity = activity;
-			return (activity == null) ? null : this;
+		public ZemMonthReportClickListener withActivity(ZemMyMonthReportActivity mActivity) {
+			this.mActivity = mActivity;
+			return (mActivity == null) ? null : this;
 		}
 		@Override
 		public void onClick(android.view.View arg0) {
 			// activity comes only from withActivity, and the binding attaches this listener only
 			// after a non-null activity was given.
-			this.activity.onClick(arg0);
+			this.mActivity.onClick(arg0);
 		}
 	}
 	

@@ -1,0 +1,147 @@
+package com.evtavik.smartrc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class WatchManagementBinding extends ViewDataBinding {
+  @NonNull
+  public final com.evtavik.smartrc.databinding.MyHeaderBinding appbar;
+
+  @NonNull
+  public final android.widget.Button btnSave;
+
+  @NonNull
+  public final android.widget.RadioButton headerView;
+
+  @NonNull
+  public final android.widget.RadioButton hourRadio;
+
+  @NonNull
+  public final android.widget.RadioButton hourRadio2;
+
+  @NonNull
+  public final android.widget.RadioButton notUseNumberRadio;
+
+  @NonNull
+  public final android.widget.RadioButton notUseTimeRadio;
+
+  @NonNull
+  public final android.widget.RadioButton rbTen;
+
+  @NonNull
+  public final android.widget.RadioButton rgTitleText;
+
+  @NonNull
+  public final android.widget.RadioButton saveButton;
+
+  @NonNull
+  public final android.widget.RadioButton setContainedBinding;
+
+  @NonNull
+  public final android.widget.RadioButton setRootTag;
+
+  @NonNull
+  public final android.widget.RadioGroup tabGroup;
+
+  @NonNull
+  public final android.widget.RadioGroup tenRadio;
+
+  @NonNull
+  public final android.widget.RadioGroup tenRadio2;
+
+  @NonNull
+  public final android.widget.TextView tvContent1;
+
+  @NonNull
+  public final android.widget.TextView tvContent2;
+
+  @NonNull
+  public final android.widget.TextView tvRgTitle;
+
+  @Bindable
+  protected com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity mWatchManagement;
+
+  protected WatchManagementBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , com.evtavik.smartrc.databinding.MyHeaderBinding appbar
+      , android.widget.Button btnSave
+      , android.widget.RadioButton headerView
+      , android.widget.RadioButton hourRadio
+      , android.widget.RadioButton hourRadio2
+      , android.widget.RadioButton notUseNumberRadio
+      , android.widget.RadioButton notUseTimeRadio
+      , android.widget.RadioButton rbTen
+      , android.widget.RadioButton rgTitleText
+      , android.widget.RadioButton saveButton
+      , android.widget.RadioButton setContainedBinding
+      , android.widget.RadioButton setRootTag
+      , android.widget.RadioGroup tabGroup
+      , android.widget.RadioGroup tenRadio
+      , android.widget.RadioGroup tenRadio2
+      , android.widget.TextView tvContent1
+      , android.widget.TextView tvContent2
+      , android.widget.TextView tvRgTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
+    this.btnSave = btnSave;
+    this.headerView = headerView;
+    this.hourRadio = hourRadio;
+    this.hourRadio2 = hourRadio2;
+    this.notUseNumberRadio = notUseNumberRadio;
+    this.notUseTimeRadio = notUseTimeRadio;
+    this.rbTen = rbTen;
+    this.rgTitleText = rgTitleText;
+    this.saveButton = saveButton;
+    this.setContainedBinding = setContainedBinding;
+    this.setRootTag = setRootTag;
+    this.tabGroup = tabGroup;
+    this.tenRadio = tenRadio;
+    this.tenRadio2 = tenRadio2;
+    this.tvContent1 = tvContent1;
+    this.tvContent2 = tvContent2;
+    this.tvRgTitle = tvRgTitle;
+  }
+
+  public abstract void setWatchManagement(@Nullable com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity watchManagement);
+
+  @Nullable
+  public com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity getWatchManagement() {
+    return mWatchManagement;
+  }
+
+  @NonNull
+  public static WatchManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WatchManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<WatchManagementBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.activity_zem_watch_management, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static WatchManagementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WatchManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<WatchManagementBinding>inflateInternal(inflater, com.evtavik.smartrc.R.layout.activity_zem_watch_management, null, false, component);
+  }
+
+  public static WatchManagementBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static WatchManagementBinding bind(@NonNull View view, @Nullable Object component) {
+    return (WatchManagementBinding)bind(component, view, com.evtavik.smartrc.R.layout.activity_zem_watch_management);
+  }
+}
