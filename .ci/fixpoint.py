@@ -10,7 +10,7 @@ def mvn_cp(args):
     subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile=/tmp/fp-cp.txt']+args,check=True)
     return open('/tmp/fp-cp.txt').read().strip().split(':')
 subprocess.run(['mvn','-B','-q','dependency:list','-DoutputFile=/tmp/fp-deps.txt'],check=True)
-test_only=[l.strip().split(':')[:2] for l in open('/tmp/fp-deps.txt') if l.strip().endswith(':test')]
+test_only=[l.split()[0].split(':')[:2] for l in open('/tmp/fp-deps.txt') if l.strip() and l.split()[0].endswith(':test')]
 cp=[p for p in mvn_cp([]) if p.endswith('.jar') and not any('/%s/%s/'%(g.replace('.','/'),a) in p for g,a in test_only)]
 cp=[os.path.join(root,'target/classes')]+cp
 kver=re.search(r'<kotlin.version>([^<]+)<',open('pom.xml').read()).group(1)
