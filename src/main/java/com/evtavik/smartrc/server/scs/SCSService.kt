@@ -26,7 +26,6 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
-
 /**
  * Private log tag, so other files in this package can declare their own TAG.
  */
