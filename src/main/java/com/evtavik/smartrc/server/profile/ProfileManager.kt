@@ -746,7 +746,7 @@ object ProfileManager : CancelableCallManager(){
     fun requestProfileAndUpdateByProfileId(callback: IProfileCallback? = null, requestProfileId: String? = null) {
         debug(TAG, "requestProfileAndUpdateByProfileId()")
 
-        requestProfileByProfileId(RequestProfileAndUpdateCallback(callback), requestProfileId)
+        requestProfileByProfileId(ProfileAndUpdateCallback(callback), requestProfileId)
     }
 
     /**
