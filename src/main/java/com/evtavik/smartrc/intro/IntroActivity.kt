@@ -605,7 +605,7 @@ class IntroActivity : BaseActivity() {
 							var referrerUrl: String? = response.c()
 							val referrerClickTime: Long = response.d()
 							val appInstallTime: Long = response.b()
-							val instantExperienceLaunched: Boolean = response.a()
+							val instantExperienceLaunched: Boolean = response.body()
 							
 							AppLog.debug(referrerTag, "referrerUrl : $referrerUrl")
 							AppLog.debug(referrerTag, "referrerClickTime : $referrerClickTime")
@@ -967,7 +967,7 @@ class IntroActivity : BaseActivity() {
 				
 				override fun onResponse(call: Call<RespMarketingEvent?>, response: Response<RespMarketingEvent?>) {
 					try {
-						val resp = response.a()
+						val resp = response.body()
 						Global.getInstance().marketingEvent = resp
 					} catch (e: Exception) {
 						e.printStackTrace()
@@ -1440,8 +1440,8 @@ class IntroActivity : BaseActivity() {
 					// Only a result of "0000" is kept. Anything else clears versionUpdateInfo, so
 					// checkVersionInfo skips the update popups. Each response path calls callback
 					// once.
-					if ("0000" == response.a()?.result) {
-						Global.getInstance().versionUpdateInfo = response.a()
+					if ("0000" == response.body()?.result) {
+						Global.getInstance().versionUpdateInfo = response.body()
 
 						val serverListObject = Global.getInstance().versionUpdateInfo?.serverListObject
 						if (serverListObject != null) {

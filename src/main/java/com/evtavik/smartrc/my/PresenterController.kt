@@ -138,11 +138,11 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4PurchasedPPMInfo = METVService.getQueryMap4PurchasedPPMInfo(ppmInfoFlag)
         RestApi.metvService.requestPurchasedPPMInfo(requestHeaderMap, queryMap4PurchasedPPMInfo).enqueue(object : Callback<RespPurchasedPPMInfo> {
             override fun onResponse(call: Call<RespPurchasedPPMInfo>, response: Response<RespPurchasedPPMInfo>) {
-                AppLog.info(TAG, "requestPurchasedPPMInfo() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestPurchasedPPMInfo() : onResponse: ${response.body()}")
                 try {
                     setPpmRequestedFlag(true)
 
-                    view.onResult(response.a())
+                    view.onResult(response.body())
 
                     // the first lookup ("N") is followed by one with "Y"
                     if (ppmInfoFlag == "N") {
@@ -167,9 +167,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         RestApi.metvService.requestShortPurchasedVodInfo(requestHeaderMap, queryMap4ShortPurchasedVodInfo)
             .enqueue(object : Callback<RespShortPurchasedVodInfo> {
                 override fun onResponse(call: Call<RespShortPurchasedVodInfo>, response: Response<RespShortPurchasedVodInfo>) {
-                    AppLog.info(TAG, "requestShortPurchasedVodInfo() : onResponse: ${response.a()}")
+                    AppLog.info(TAG, "requestShortPurchasedVodInfo() : onResponse: ${response.body()}")
                     try {
-                        view.onResult(response.a())
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -188,9 +188,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4WatchedVodInfo = METVService.getQueryMap4WatchedVodInfo(pageNo, entryNo)
         RestApi.metvService.requestWatchedVodInfo(requestHeaderMap, queryMap4WatchedVodInfo).enqueue(object : Callback<RespWatchedVodInfo> {
             override fun onResponse(call: Call<RespWatchedVodInfo>, response: Response<RespWatchedVodInfo>) {
-                AppLog.info(TAG, "requestWatchedBtvVodInfo() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestWatchedBtvVodInfo() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -209,9 +209,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4WatchedVodInfo530under = METVService.getQueryMap4WatchedVodInfo530under(pageNo, entryNo)
         RestApi.metvService.requestWatchedVodInfo(requestHeaderMap, queryMap4WatchedVodInfo530under).enqueue(object : Callback<RespWatchedVodInfo> {
             override fun onResponse(call: Call<RespWatchedVodInfo>, response: Response<RespWatchedVodInfo>) {
-                AppLog.info(TAG, "requestWatchedBtvVodInfoAppVersion444under() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestWatchedBtvVodInfoAppVersion444under() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -242,9 +242,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         }
         RestApi.metvService.requestWatchedVodInfo(requestHeaderMap, queryMap4MBtvWatchedVodInfo).enqueue(object : Callback<RespWatchedVodInfo> {
             override fun onResponse(call: Call<RespWatchedVodInfo>, response: Response<RespWatchedVodInfo>) {
-                AppLog.info(TAG, "requestWatchedMBtvVodInfo() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestWatchedMBtvVodInfo() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -270,9 +270,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         RestApi.metvService.requestClosedStbPurchasedVodInfo(requestHeaderMap, queryMap4ClosedStbPurchasedVodInfo)
             .enqueue(object : Callback<RespUnlimitedPurchasedVodInfo> {
                 override fun onResponse(call: Call<RespUnlimitedPurchasedVodInfo>, response: Response<RespUnlimitedPurchasedVodInfo>) {
-                    AppLog.info(TAG, "requestClosedStbPurchasedVodInfo() : onResponse: ${response.a()}")
+                    AppLog.info(TAG, "requestClosedStbPurchasedVodInfo() : onResponse: ${response.body()}")
                     try {
-                        view.onResult(response.a())
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -293,9 +293,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         RestApi.metvService.requestOksusuPurchasedVodInfo(requestHeaderMap, queryMap4OksusuPurchasedVodInfo)
             .enqueue(object : Callback<RespOksusuPurchasedVodInfo> {
                 override fun onResponse(call: Call<RespOksusuPurchasedVodInfo>, response: Response<RespOksusuPurchasedVodInfo>) {
-                    AppLog.info(TAG, "requestOksusuPurchasedVodInfo() : onResponse : ${GsonBuilder().disableHtmlEscaping().create().toJson(response.a())}}")
+                    AppLog.info(TAG, "requestOksusuPurchasedVodInfo() : onResponse : ${GsonBuilder().disableHtmlEscaping().create().toJson(response.body())}}")
                     try {
-                        view.onResult(response.a())
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -321,9 +321,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         RestApi.metvService.requestLongPurchasedVodInfo(requestHeaderMap, queryMap4LongPurchasedVodInfo)
             .enqueue(object : Callback<RespUnlimitedPurchasedVodInfo> {
                 override fun onResponse(call: Call<RespUnlimitedPurchasedVodInfo>, response: Response<RespUnlimitedPurchasedVodInfo>) {
-                    AppLog.info(TAG, "requestLongPurchasedVodInfo() : onResponse: ${response.a()}")
+                    AppLog.info(TAG, "requestLongPurchasedVodInfo() : onResponse: ${response.body()}")
                     try {
-                        view.onResult(response.a())
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -344,9 +344,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestTotalPointsInfo(requestHeaderForBypass, queryMap4TotalPointInfo).enqueue(object : Callback<RespTotalPointsInfo> {
             override fun onResponse(call: Call<RespTotalPointsInfo>, response: Response<RespTotalPointsInfo>) {
                 val gson = GsonBuilder().disableHtmlEscaping().create()
-                AppLog.debug(TAG, "requestTotalPointInfo() : onResponse: ${gson.toJson(response.a())}")
+                AppLog.debug(TAG, "requestTotalPointInfo() : onResponse: ${gson.toJson(response.body())}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -367,8 +367,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val call = RestApi.scsService.requestTerminatedStb(requestHeaderMap, requestBody)
         call.enqueue(object : Callback<RespTerminatedStb> {
             override fun onResponse(call: Call<RespTerminatedStb>, response: Response<RespTerminatedStb>) {
-                AppLog.info(TAG, "requestBody4TerminatedStbCheck Success: ${response.a()}")
-                view.onResult(response.a())
+                AppLog.info(TAG, "requestBody4TerminatedStbCheck Success: ${response.body()}")
+                view.onResult(response.body())
             }
 
             override fun onFailure(call: Call<RespTerminatedStb>, t: Throwable) {
@@ -387,8 +387,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
             override fun onResponse(call: Call<RespTmembership>, response: Response<RespTmembership>) {
                 try {
                     val gson = GsonBuilder().disableHtmlEscaping().create()
-                    AppLog.debug(TAG, "requestTmembershipInfo() : onResponse: ${gson.toJson(response.a())}")
-                    view.onResult(response.a())
+                    AppLog.debug(TAG, "requestTmembershipInfo() : onResponse: ${gson.toJson(response.body())}")
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -409,9 +409,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestTvPointInfo(requestHeaderForBypass, queryMap4TvPointInfo).enqueue(object : Callback<RespTvPoint> {
             override fun onResponse(call: Call<RespTvPoint>, response: Response<RespTvPoint>) {
                 val gson = GsonBuilder().disableHtmlEscaping().create()
-                AppLog.info(TAG, "requestMyTvPointInfo() : onResponse: ${gson.toJson(response.a())}")
+                AppLog.info(TAG, "requestMyTvPointInfo() : onResponse: ${gson.toJson(response.body())}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -439,8 +439,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().create()
-                        AppLog.debug(TAG, "requestTmembershipRegister() : onResponse: ${gson.toJson(response.a())}")
-                        view.onResult(response.a())
+                        AppLog.debug(TAG, "requestTmembershipRegister() : onResponse: ${gson.toJson(response.body())}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -460,8 +460,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().create()
-                        AppLog.debug(TAG, "requestTmembershipDelete() : onResponse: ${gson.toJson(response.a())}")
-                        view.onResult(response.a())
+                        AppLog.debug(TAG, "requestTmembershipDelete() : onResponse: ${gson.toJson(response.body())}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -481,8 +481,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
                 override fun onResponse(call: Call<RespNewTmembership>, response: Response<RespNewTmembership>) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().create()
-                        AppLog.debug(TAG, "requestNewTmembershipInfo() : onResponse: ${gson.toJson(response.a())}")
-                        view.onResult(response.a())
+                        AppLog.debug(TAG, "requestNewTmembershipInfo() : onResponse: ${gson.toJson(response.body())}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -511,8 +511,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().create()
-                        AppLog.debug(TAG, "requestNewTmembershipRegister() : onResponse: ${gson.toJson(response.a())}")
-                        view.onResult(response.a())
+                        AppLog.debug(TAG, "requestNewTmembershipRegister() : onResponse: ${gson.toJson(response.body())}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -532,8 +532,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
                         val gson = GsonBuilder().disableHtmlEscaping().create()
-                        AppLog.info(TAG, "requestNewTmembershipDelete() : onResponse: ${gson.toJson(response.a())}")
-                        view.onResult(response.a())
+                        AppLog.info(TAG, "requestNewTmembershipDelete() : onResponse: ${gson.toJson(response.body())}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -553,9 +553,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4OkCashbagList = EPSService.queryMap4OkCashbagList
         epsService.requestCashbagList(requestHeaderForBypass, queryMap4OkCashbagList).enqueue(object : Callback<RespCashbagList> {
             override fun onResponse(call: Call<RespCashbagList>, response: Response<RespCashbagList>) {
-                AppLog.info(TAG, "requestCashbagInfo() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestCashbagInfo() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -582,8 +582,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
             .enqueue(object : Callback<DefaultAGWResponse> {
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
-                        AppLog.info(TAG, "requestCashbagRegister() : onResponse: ${response.a()}")
-                        view.onResult(response.a())
+                        AppLog.info(TAG, "requestCashbagRegister() : onResponse: ${response.body()}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -604,8 +604,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
             .enqueue(object : Callback<DefaultAGWResponse> {
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
-                        AppLog.info(TAG, "requestCashbagChange() : onResponse: ${response.a()}")
-                        view.onResult(response.a())
+                        AppLog.info(TAG, "requestCashbagChange() : onResponse: ${response.body()}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -624,8 +624,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
             .enqueue(object : Callback<DefaultAGWResponse> {
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
                     try {
-                        AppLog.info(TAG, "requestCashbagDelete() : onResponse: ${response.a()}")
-                        view.onResult(response.a())
+                        AppLog.info(TAG, "requestCashbagDelete() : onResponse: ${response.body()}")
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -646,9 +646,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestCouponList(requestHeaderForBypass, queryMap4CouponList).enqueue(object : Callback<RespCouponList> {
             override fun onResponse(call: Call<RespCouponList>, response: Response<RespCouponList>) {
                 val gson = GsonBuilder().disableHtmlEscaping().create()
-                AppLog.info(TAG, "requestCouponList() : onResponse: ${gson.toJson(response.a())}")
+                AppLog.info(TAG, "requestCouponList() : onResponse: ${gson.toJson(response.body())}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -669,9 +669,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestGetNewBpointList(requestHeaderForBypass, queryMap4UsableNewBpoints).enqueue(object : Callback<RespNewBpoints> {
             override fun onResponse(call: Call<RespNewBpoints>, response: Response<RespNewBpoints>) {
                 val gson = GsonBuilder().disableHtmlEscaping().create()
-                AppLog.info(TAG, "requestUsableNewBpointList() : onResponse: ${gson.toJson(response.a())}")
+                AppLog.info(TAG, "requestUsableNewBpointList() : onResponse: ${gson.toJson(response.body())}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -689,9 +689,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val call = RestApi.metvService.requestProfileSetting(METVService.requestHeaderMap, METVService.queryMapProfileSetting)
         call.enqueue(object : Callback<RespProfile> {
             override fun onResponse(call: Call<RespProfile>, response: Response<RespProfile>) {
-                AppLog.info(TAG, "requestProfileSetting() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestProfileSetting() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -710,9 +710,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4FavoriteInfo = METVService.queryMap4FavoriteInfo
         RestApi.metvService.requestFavoriteInfo(requestHeaderMap, queryMap4FavoriteInfo).enqueue(object : Callback<RespFavoriteInfo> {
             override fun onResponse(call: Call<RespFavoriteInfo>, response: Response<RespFavoriteInfo>) {
-                AppLog.info(TAG, "requestFavoriteInfo() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestFavoriteInfo() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -742,9 +742,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
 
         RestApi.metvService.requestRemoveWatchedVod(requestHeaderMap, requestBody).enqueue(object : Callback<DefaultAGWResponse> {
             override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
-                AppLog.info(TAG, "requestRemoveAllWatchedVod() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestRemoveAllWatchedVod() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -790,9 +790,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
 
         RestApi.metvService.requestRemoveWatchedVod(requestHeaderMap, requestBody).enqueue(object : Callback<DefaultAGWResponse> {
             override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
-                AppLog.info(TAG, "requestRemoveWatchedVod() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestRemoveWatchedVod() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -810,8 +810,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val requestHeaderMap = METVService.requestHeaderMap
         val call = object : Callback<DefaultAGWResponse> {
             override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
-                AppLog.info(TAG, "requestProcessFavorite() : onResponse: ${response.a()}")
-                view.onResult(response.a())
+                AppLog.info(TAG, "requestProcessFavorite() : onResponse: ${response.body()}")
+                view.onResult(response.body())
             }
 
             override fun onFailure(call: Call<DefaultAGWResponse>, t: Throwable) {
@@ -849,9 +849,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val requestHeaderMap = METVService.requestHeaderMap
         RestApi.metvService.requestChangeProfileSetting(requestHeaderMap, requestBody).enqueue(object : Callback<RespChangeProfile> {
             override fun onResponse(call: Call<RespChangeProfile>, response: Response<RespChangeProfile>) {
-                AppLog.info(TAG, "requestChangeProfileSetting() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestChangeProfileSetting() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -880,8 +880,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val requestBody = METVService.RequestBody4WatchShareRegist(ProfileManager.profileId, "04", srisId, epsdId, epsdRsluId, watchShareYn)
         RestApi.metvService.requestWatchShareRegist(requestHeaderMap, requestBody).enqueue(object : Callback<RespWatchShared> {
             override fun onResponse(call: Call<RespWatchShared>, response: Response<RespWatchShared>) {
-                AppLog.info(TAG, "requestWatchShareRegist() : onResponse: ${response.a()}")
-                view.onResult(response.a())
+                AppLog.info(TAG, "requestWatchShareRegist() : onResponse: ${response.body()}")
+                view.onResult(response.body())
             }
 
             override fun onFailure(call: Call<RespWatchShared>, t: Throwable) {
@@ -898,9 +898,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4BcashList = EPSService.getQueryMap4BcashList(pageNo, entryNo)
         epsService.requestGetBcashList(requestHeaderForBypass, queryMap4BcashList).enqueue(object : Callback<RespBcashList> {
             override fun onResponse(call: Call<RespBcashList>, response: Response<RespBcashList>) {
-                AppLog.info(TAG, "requestDataBcashList() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestDataBcashList() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -922,9 +922,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestGetNewBpointList(requestHeaderForBypass, queryMap4NewBpoints).enqueue(object : Callback<RespNewBpoints> {
             override fun onResponse(call: Call<RespNewBpoints>, response: Response<RespNewBpoints>) {
                 val gson = GsonBuilder().disableHtmlEscaping().create()
-                AppLog.info(TAG, "requestDataNewBpointList() : onResponse: ${gson.toJson(response.a())}")
+                AppLog.info(TAG, "requestDataNewBpointList() : onResponse: ${gson.toJson(response.body())}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -943,9 +943,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestCashbagPointInfo(EPSService.requestHeaderForBypass, EPSService.getQueryMap4OkCashbagPointInfo(password, sequence.toString()))
             .enqueue(object : Callback<RespOkCashbagPoint> {
                 override fun onResponse(call: Call<RespOkCashbagPoint>, response: Response<RespOkCashbagPoint>) {
-                    AppLog.info(TAG, "requestOkCashbagPoint() : onResponse: ${response.a()}")
+                    AppLog.info(TAG, "requestOkCashbagPoint() : onResponse: ${response.body()}")
                     try {
-                        view.onResult(response.a())
+                        view.onResult(response.body())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -979,7 +979,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
             override fun onResponse(call: Call<RespMonthlyInfo>, response: Response<RespMonthlyInfo>) {
                 AppLog.info(TAG, "requestPurchasedPPMMenuInfo() : onResponse")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1010,7 +1010,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         )
         service.requestRegisterCouponCBS(requestHeaderMap, queryMap, "POST").enqueue(object : Callback<RespCouponData> {
             override fun onResponse(call: Call<RespCouponData>, response: Response<RespCouponData>) {
-                AppLog.info(TAG, "requestRegistCouponNumberCBS() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestRegistCouponNumberCBS() : onResponse: ${response.body()}")
                 view.onResult(response)
             }
 
@@ -1027,8 +1027,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestRegisterCouponGiftiCon(EPSService.requestHeaderForBypass, requestBody4RegistCouponGifticon, text, "POST")
             .enqueue(object : Callback<DefaultAGWResponse> {
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
-                    AppLog.debug(TAG, "requestRegistCouponGiftconNumber() : onResponse: ${response.a()}")
-                    view.onResult(response.a())
+                    AppLog.debug(TAG, "requestRegistCouponGiftconNumber() : onResponse: ${response.body()}")
+                    view.onResult(response.body())
                 }
 
                 override fun onFailure(call: Call<DefaultAGWResponse>, t: Throwable) {
@@ -1044,8 +1044,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         epsService.requestRegisterNewBpoint(EPSService.requestHeaderForBypass, requestBody4RegistNewBpoint, text, "POST")
             .enqueue(object : Callback<DefaultAGWResponse> {
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
-                    AppLog.debug(TAG, "requestRegisterNewBpoint() : onResponse: ${response.a()}")
-                    view.onResult(response.a())
+                    AppLog.debug(TAG, "requestRegisterNewBpoint() : onResponse: ${response.body()}")
+                    view.onResult(response.body())
                 }
 
                 override fun onFailure(call: Call<DefaultAGWResponse>, t: Throwable) {
@@ -1065,8 +1065,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
                 }
 
                 override fun onResponse(call: Call<DefaultAGWResponse>, response: Response<DefaultAGWResponse>) {
-                    AppLog.debug(TAG, "requesetRegisterBcash() : onResponse: ${response.a()}")
-                    view.onResult(response.a())
+                    AppLog.debug(TAG, "requesetRegisterBcash() : onResponse: ${response.body()}")
+                    view.onResult(response.body())
                 }
             })
     }
@@ -1080,8 +1080,8 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         call.enqueue(object : Callback<RespStbInfoCheck> {
             override fun onResponse(call: Call<RespStbInfoCheck>, response: Response<RespStbInfoCheck>) {
                 val gson = GsonBuilder().disableHtmlEscaping().create()
-                AppLog.info(TAG, "requestStbUserCheck info Success: ${gson.toJson(response.a())}")
-                view.onResult(response.a())
+                AppLog.info(TAG, "requestStbUserCheck info Success: ${gson.toJson(response.body())}")
+                view.onResult(response.body())
             }
 
             override fun onFailure(call: Call<RespStbInfoCheck>, t: Throwable) {
@@ -1098,9 +1098,9 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val queryMap4GetStbNickname = METVService.getQueryMap4GetStbNickname(stbId, isRefresh)
         RestApi.metvService.requestGetStbNicknameList(requestHeaderMap, queryMap4GetStbNickname).enqueue(object : Callback<RespStbList> {
             override fun onResponse(call: Call<RespStbList>, response: Response<RespStbList>) {
-                AppLog.info(TAG, "requestStbNickname() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestStbNickname() : onResponse: ${response.body()}")
                 try {
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1148,10 +1148,10 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         requestBody.purchaseList.addAll(purchaseList)
         RestApi.metvService.requestDeletedPurchasedRentalVodInfo(requestHeaderMap, requestBody).enqueue(object : Callback<RespDeletedRentalInfo> {
             override fun onResponse(call: Call<RespDeletedRentalInfo>, response: Response<RespDeletedRentalInfo>) {
-                AppLog.info(TAG, "requestDeletedPurchasedRentalVodInfo() : onResponse: ${response.a()}")
+                AppLog.info(TAG, "requestDeletedPurchasedRentalVodInfo() : onResponse: ${response.body()}")
                 try {
                     Utils2.showLongCustomToast(view.getContext(), view.getContext().getString(R.string.my_purchase_rental_delete_success_toast_msg))
-                    view.onResult(response.a())
+                    view.onResult(response.body())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -28,7 +28,7 @@ import com.evtavik.smartrc.server.scs.RespStbInfoCheck
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
-import retrofit2.q
+import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -235,7 +235,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
                     applyInputCouponNum()
                 }
                 is RespStbInfoCheck -> adapter.addData(obj)
-                is q -> adapter.addData(obj)
+                is Response<*> -> adapter.addData(obj)
                 is DefaultAGWResponse -> adapter.onRegisterResponse(obj)
             }
 

@@ -1,9 +1,9 @@
 package com.evtavik.smartrc.server.smd
 
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import retrofit2.b
-import retrofit2.http.f
-import retrofit2.http.u
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface SMDService {
   companion object {
@@ -68,12 +68,12 @@ interface SMDService {
       (if (isStaging) STAGING_URL else PRODUCTION_URL)
   }
 
-  @f("delivery/UI5/sd-ui5service?IF=IF-SMTDV-V5-005&m=getLikeHate")
-  fun requestGoodOrBad(@u queryMap: Map<String, String>): b<RespGoodOrBad>
+  @GET("delivery/UI5/sd-ui5service?IF=IF-SMTDV-V5-005&m=getLikeHate")
+  fun requestGoodOrBad(@QueryMap queryMap: Map<String, String>): Call<RespGoodOrBad>
 
-  @f("delivery/UI5/sd-ui5service?IF=IF-SMTDV-V5-006&m=getLikeHateMulti")
-  fun requestGoodOrBadMulti(@u queryMap: Map<String, String>): b<RespGoodOrBadMulti>
+  @GET("delivery/UI5/sd-ui5service?IF=IF-SMTDV-V5-006&m=getLikeHateMulti")
+  fun requestGoodOrBadMulti(@QueryMap queryMap: Map<String, String>): Call<RespGoodOrBadMulti>
 
-  @f("delivery/UI5/sd-ui5service?IF=IF-SMTDV-V5-004&m=registerLikeHate")
-  fun requestRegisterGoodOrBad(@u queryMap: Map<String, String>): b<RespRegisterGoodOrBad>
+  @GET("delivery/UI5/sd-ui5service?IF=IF-SMTDV-V5-004&m=registerLikeHate")
+  fun requestRegisterGoodOrBad(@QueryMap queryMap: Map<String, String>): Call<RespRegisterGoodOrBad>
 }
