@@ -623,7 +623,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                 false
             )
         } else {
-            val headerMap = SCSService.unPairingRequestHeaderMap
+            val headerMap = SCSService.getUnPairingRequestHeaderMap()
 
             var plainVerifier = "" + "{00000000-0000-0000-0000-000000000000}^ff:ff:ff:ff:ff:ff^" + episodeResolutionId
 

@@ -309,7 +309,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
 
     fun requestOksusuValidCheckedInfo(reqList: Boolean = false) {
         AppLog.info(TAG, "requestOksusuValidCheckedInfo() : reqList[$reqList]")
-        val requestHeaderMap = IDPSService.requestHeaderMap
+        val requestHeaderMap = IDPSService.getRequestHeaderMap()
         val reqPath = Global.getDeviceId()
         RestApi.idpsService.requestOksusuValidCheck(requestHeaderMap, reqPath).enqueue(OksusuValidCheckCallback(reqList, this))
     }
@@ -707,7 +707,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
     private fun requestFavoriteInfo() {
         AppLog.info(TAG, "requestFavoriteInfo")
         val requestHeaderMap = METVService.requestHeaderMap
-        val queryMap4FavoriteInfo = METVService.queryMap4FavoriteInfo
+        val queryMap4FavoriteInfo = METVService.getQueryMap4FavoriteInfo()
         RestApi.metvService.requestFavoriteInfo(requestHeaderMap, queryMap4FavoriteInfo).enqueue(object : Callback<RespFavoriteInfo> {
             override fun onResponse(call: Call<RespFavoriteInfo>, response: Response<RespFavoriteInfo>) {
                 AppLog.info(TAG, "requestFavoriteInfo() : onResponse: ${response.body()}")
@@ -1221,7 +1221,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
 
             override fun onFailure(errorCode: String?, errorMsg: String?) {
                 AppLog.error(TAG, "requestMappingProfileBySnsId() errorCode: $errorCode, $errorMsg")
-                if (ProfileManager.snsId.isNullOrEmpty().not() && errorCode == "9957") {
+                if (ProfileManager.getSnsId().isNullOrEmpty().not() && errorCode == "9957") {
                     view.onResult(DefaultResponse().apply { result = "0000" })
                     return
                 }

@@ -20,4 +20,7 @@ open class DefaultAGWResponse : Serializable {
 
     @SerializedName("reason")
     var reason: String? = null
+
+    /** Success requires the exact result "0000". */
+    open fun isSuccess(): Boolean = result == "0000"
 }

@@ -55,7 +55,7 @@ internal interface CBSService {
       return sb.toString()
     }
 
-    fun getRequestHeaderMap(): MutableMap<String, String?> {
+    val requestHeaderMap: MutableMap<String, String?> get() {
       val headerMap: MutableMap<String, String?> = mutableMapOf()
       headerMap["Content-Type"] = "application/x-www-form-urlencoded"
       headerMap["Accept"] = "application/json;charset=utf-8"

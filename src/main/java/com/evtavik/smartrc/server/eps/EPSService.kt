@@ -159,7 +159,7 @@ interface EPSService {
             else -> "https://gateway.example:8443/"
         }
 
-        fun getRequestHeaderForBypass(): MutableMap<String, String> = RestApi.let {
+        val requestHeaderForBypass: MutableMap<String, String> get() = RestApi.let {
             val headerMap = mutableMapOf(
                 "Content-Type" to "application/json;charset=utf-8",
                 "Accept" to "application/json;charset=utf-8",
@@ -174,10 +174,10 @@ interface EPSService {
             headerMap.put("Token", token)
             headerMap.put("Auth_Val", it.encodeBySHA256(token + timeStamp))
 
-            return headerMap
+            headerMap
         }
 
-        fun getQueryMap4TotalPointInfo(): MutableMap<String, String> =
+        val queryMap4TotalPointInfo: MutableMap<String, String> get() =
             mutableMapOf(
                 "if" to "IF-EPS-010",
                 "ver" to RestApi.API_VERSION,
@@ -187,7 +187,7 @@ interface EPSService {
                 "stb_id" to NPSManager.stbId.orEmpty(),
                 "mac" to NPSManager.macWithoutFirstZero.orEmpty())
 
-        fun getQueryMap4TvPointInfo(): MutableMap<String, String> =
+        val queryMap4TvPointInfo: MutableMap<String, String> get() =
             mutableMapOf(
                 "if" to "IF-EPS-601",
                 "ver" to RestApi.API_VERSION,
@@ -197,7 +197,7 @@ interface EPSService {
                 "stb_id" to NPSManager.stbId.orEmpty(),
                 "mac" to NPSManager.macWithoutFirstZero.orEmpty())
 
-        fun getQueryMap4TmembershipInfo() =
+        val queryMap4TmembershipInfo get() =
             mutableMapOf(
                 "if" to "IF-EPS-501",
                 "ver" to RestApi.API_VERSION,
@@ -207,7 +207,7 @@ interface EPSService {
                 "stb_id" to NPSManager.stbId.orEmpty(),
                 "mac" to NPSManager.macWithoutFirstZero.orEmpty())
 
-        fun getQueryMap4NewTmembershipInfo() =
+        val queryMap4NewTmembershipInfo get() =
             mutableMapOf(
                 "if" to "IF-EPS-505",
                 "ver" to RestApi.API_VERSION,
@@ -230,7 +230,7 @@ interface EPSService {
                 "count" to entryNo.toString(),
                 "order" to order)
 
-        fun getQueryMap4OkCashbagList() =
+        val queryMap4OkCashbagList get() =
             mutableMapOf(
                 "if" to "IF-EPS-551",
                 "ver" to RestApi.API_VERSION,

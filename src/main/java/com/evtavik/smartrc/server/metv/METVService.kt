@@ -219,6 +219,8 @@ interface METVService {
 
         const val STB_DEFAULT_ID = "{00000000-0000-0000-0000-000000000000}"
 
+        @get:JvmName("requestHeaderMap")
+        val requestHeaderMap: MutableMap<String, String> get() = getRequestHeaderMap()
         fun getRequestHeaderMap(): MutableMap<String, String>{
             return commonRequestHeader
         }
@@ -279,7 +281,7 @@ interface METVService {
             }
         }
 
-        fun getQueryMapProfileSetting(): Map<String, String>{
+        val queryMapProfileSetting: Map<String, String> get() {
             return mutableMapOf<String, String>().apply {
                 //IF
                 put( "IF", "IF-ME-054")

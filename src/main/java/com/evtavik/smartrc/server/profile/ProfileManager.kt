@@ -266,7 +266,7 @@ object ProfileManager : CancelableCallManager(){
         return myProfile
     }
 
-    fun getPairingId(): String? {
+    val pairingId: String? get() {
         debug(TAG, "getPairingId()")
 
         return myProfile?.pairId
@@ -309,6 +309,8 @@ object ProfileManager : CancelableCallManager(){
         return myProfile?.profileImgType
     }
 
+    @get:JvmName("profileId")
+    val profileId: String get() = getProfileId()
     fun getProfileId(): String {
         return myProfile?.profileId ?: ""
     }
@@ -413,6 +415,8 @@ object ProfileManager : CancelableCallManager(){
         return null
     }
 
+    @get:JvmName("stbId")
+    val stbId: String? get() = getStbId()
     public fun getStbId(): String? {
         debug(TAG, "getStbId()")
 
@@ -541,6 +545,8 @@ object ProfileManager : CancelableCallManager(){
     /**
      * A blank profile id counts as not connected.
      */
+    @get:JvmName("isProfileConnectedValue")
+    val isProfileConnected: Boolean get() = isProfileConnected()
     fun isProfileConnected(): Boolean {
         debug(TAG, "isProfileConnected() myProfile?.profileId.isNullOrBlank : ${myProfile?.profileId.isNullOrBlank()}")
         return myProfile?.profileId.isNullOrBlank().not()

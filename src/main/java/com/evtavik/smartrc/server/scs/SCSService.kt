@@ -583,6 +583,8 @@ interface SCSService {
          * TimeStamp header, so both must come from the single format call above; reading the clock
          * again could let the two disagree.
          */
+        @get:JvmName("requestHeaderMap")
+        val requestHeaderMap: Map<String, String> get() = getRequestHeaderMap()
         fun getRequestHeaderMap(): Map<String, String> {
             val headerMap: MutableMap<String, String> = mutableMapOf(
                     "Content-Type" to "application/json;charset=utf-8",
@@ -609,6 +611,8 @@ interface SCSService {
          * Picks the token-based headers only while paired; otherwise the timestamp-only headers
          * are used.
          */
+        @get:JvmName("requestHeaderMap2")
+        val requestHeaderMap2: Map<String, String> get() = getRequestHeaderMap2()
         fun getRequestHeaderMap2(): Map<String, String> {
             return if (NPSManager.isPaired) {
                 getRequestHeaderMap()

@@ -152,6 +152,8 @@ interface EUXPService {
         /**
          * EUXP Request API 호출 시 필요한 헤더 맵을 생성하여 반환
          */
+        @get:JvmName("requestHeaderMap")
+        val requestHeaderMap: MutableMap<String, String> get() = getRequestHeaderMap()
         fun getRequestHeaderMap(): MutableMap<String, String> {
             // A new mutable map is built on every call, so callers may add headers without
             // affecting other requests.

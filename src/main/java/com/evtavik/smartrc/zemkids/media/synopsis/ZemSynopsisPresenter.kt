@@ -1246,7 +1246,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
         val episodeId = currentProduct?.episodeId ?: return
 
-        val header = VLSService.requestHeaderMap
+        val header = VLSService.getRequestHeaderMap()
         val callId = episodeId  // 현재 재생하는 대상 episodeId
         val body = VLSService.ReqBody(callId).apply {
             cpId = synopsis?.content?.cpId

@@ -60,7 +60,7 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
             R.string.for_you_recommend_today_title_t
         }
 
-        val titleString = context.getString(titleResId, ProfileManager.profileName)
+        val titleString = context.getString(titleResId, ProfileManager.getProfileName())
 
         val spannableString = SpannableString(titleString).apply {
             // Colours the last 6 characters of the formatted title. If the string resource's
