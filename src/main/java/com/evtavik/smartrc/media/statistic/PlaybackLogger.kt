@@ -312,7 +312,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             // Every caller here passes null, so visionFactor is always the end rate.
             this.visionFactor = qualityScore ?: endRate
         }.let {
-            LGSService.getRequestHeaderMap().let { headerMap ->
+            LGSService.requestHeaderMap.let { headerMap ->
                 RestApi.getLgsService().requestNotifyPlaybackEvent(headerMap, it)
                     .enqueue(NotifyLgsCallback())
             }
