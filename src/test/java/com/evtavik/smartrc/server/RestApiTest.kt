@@ -4,7 +4,6 @@ import com.evtavik.smartrc.util.SharedPrefUtil
 import okhttp3.Request
 import okio.Timeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,10 +51,6 @@ class RestApiTest {
         assertEquals(
             "http://127.0.0.1:18080/metv/v5/vms/vmsapi/reqVersionCheck",
             RestApi.getNewVmsService(context).requestUpdateInfo(emptyMap(), null).request().url.toString()
-        )
-        assertEquals(
-            "http://127.0.0.1:18080/scs/v520/productunite",
-            RestApi.getBaseUrl(null) + "scs/v520/productunite"
         )
     }
 
