@@ -23,6 +23,8 @@ open class CancelableCallManager {
         doNotInvokeCallback = true
     }
 
+    fun <T> enqueueCancelable(call: Call<T>, callback: Callback<T>?, retry: Boolean = true) = call.enqueueCancelable(callback, retry)
+
     fun <T> Call<T>.enqueueCancelable(callback: Callback<T>?, retry: Boolean = true) {
         retrofitCalls.add(this)
         // Clearing the flag re-enables callbacks for every call still in flight, not only this

@@ -86,7 +86,7 @@ internal interface CBSService {
 
       return try {
         // SERVICE_NUM is always sent empty here.
-        RestApi.getCBSService(Global.instance).requestIssue(cbsHeaderMap, enc1, "", data)
+        RestApi.getCBSService(Global.instance).requestIssue(cbsHeaderMap, enc1 ?: "", "", data ?: "")
       } catch (e: Exception) {
         e.printStackTrace()
         null

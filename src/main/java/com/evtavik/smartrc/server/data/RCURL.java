@@ -20,6 +20,7 @@ public class RCURL {
     public static String CONFIG_STACM_SERVER_URL = null;
     public static String CONFIG_NPS_SERVER_URL = null;                  // NPS 서버명(Domain, IP) + Port Only. ex) http://localhost:8080
     public static String CONFIG_NPS_V5_SERVER_URL = null;               // NPS V5 서버명 (Domain, IP) + Port Only
+    public static String CONFIG_KMS_SERVER_URL = null;
     public static String CONFIG_RVS_SERVER_URL = null;
 
     public static String CONFIG_LGS_SERVER_URL = null;

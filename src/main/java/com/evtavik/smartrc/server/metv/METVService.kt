@@ -77,6 +77,12 @@ interface METVService {
         @Body reqBody : RequestBody4CheckJoinedPPM
     ) : RespCheckMonthlyJoinInfo
 
+    @POST ("metv/v5/setting/chargeconfirm/mobilebtv")
+    fun checkJoinedPPM(
+            @HeaderMap headerMap : Map<String, String>,
+            @Body body : RequestBody4CheckJoinedPPM
+    ): Call<RespCheckMonthlyJoinInfo>
+
     @GET("metv/v5/purchase/closeduser-unlimited")
     fun requestClosedStbPurchasedVodInfo(
             @HeaderMap headerMap : Map<String, String> ?,
@@ -732,7 +738,7 @@ interface METVService {
                         seriesId = synopsis.content?.seriesId
                         episodeId = synopsis.content?.episodeId
                         episodeResolutionId =
-                            requestedProduct?.episodeResolutionId ?: run {
+                            requestedProduct?.getEpisodeResolutionId() ?: run {
                                 if (!synopsis.content?.episodeResolutions.isNullOrEmpty()) {
                                     synopsis.content?.episodeResolutions?.get(0)?.episodeResolutionId
                                 } else {

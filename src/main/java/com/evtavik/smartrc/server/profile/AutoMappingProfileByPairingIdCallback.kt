@@ -39,7 +39,7 @@ class AutoMappingProfileByPairingIdCallback(val isMarketingNotiReceive: Boolean,
                 callback?.onFailure()
             } else if (response.body()?.result == "9937") {
                 ProfileManager.deleteMappingProfileByDeviceId(
-                    AutoMappingDeleteProfileCallback(
+                    AutoMappingProfileCallback(
                         isNotiReceive,
                         isMarketingNotiReceive,
                         needProfileSave,

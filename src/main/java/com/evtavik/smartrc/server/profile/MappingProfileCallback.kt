@@ -63,7 +63,7 @@ class MappingProfileCallback(val isMarketingNotiReceive: Boolean, val isNotiRece
 
                         override fun onSuccess(any: Any?) {
                             AppLog.debug("ProfileManager", "deleteMappingProfileByDeviceId - onSuccess")
-                            ProfileManager.requestMappingProfile(profileName, imageCode, isNotiReceive, isMarketingNotiReceive, callback, true)
+                            ProfileManager.requestMappingProfile(profileName, imageCode.orEmpty(), isNotiReceive, isMarketingNotiReceive, callback, true)
                         }
 
                     })

@@ -639,7 +639,7 @@ object ProfileManager : CancelableCallManager(){
         body.terms = terms
 
         enqueueCancelable(RestApi.profileService.requestMappingProfileByPairingId(headerMap = header, body = body),
-            RequestAutoMappingProfileCallback(
+            AutoMappingProfileByPairingIdCallback(
                 isNotiReceive = isNotiReceive,
                 isMarketingNotiReceive =  isMarketingNotiReceive,
                 requestProfileId =  requestProfileId,
@@ -652,7 +652,7 @@ object ProfileManager : CancelableCallManager(){
     fun requestCheckLockPassword(password: String, callback: IProfileCallback? = null, requestProfileId: String? = null) {
         info(TAG, "requestCheckLockPassword()")
 
-        requestProfileInfoByPassword(password = password, callback = RequestCheckLockPasswordCallback(callback), requestProfileId = requestProfileId)
+        requestProfileInfoByPassword(password = password, callback = CheckLockPasswordCallback(callback), requestProfileId = requestProfileId)
     }
 
     /**
@@ -683,13 +683,13 @@ object ProfileManager : CancelableCallManager(){
         body.terms = terms
 
         enqueueCancelable(RestApi.profileService.requestMappingProfileByPairingId(headerMap = header, body = body),
-            RequestMappingProfileCallback(
+            MappingProfileCallback(
                 isNotiReceive = isNotiReceive,
                 isMarketingNotiReceive = isMarketingNotiReceive,
                 callback = callback,
                 isAlreadyMapRequest = isAlreadyMapRequest,
-                name = profileName,
-                imgCode = imageCode
+                profileName = profileName,
+                imageCode = imageCode
             ),
             false
         )
@@ -715,7 +715,7 @@ object ProfileManager : CancelableCallManager(){
         snsTidPrivacy.birth = snsUserInfo.birthDate
         body.snsTidPrivacy = snsTidPrivacy
 
-        enqueueCancelable(RestApi.profileService.requestMappingTID(headerMap = header, body = body), RequestMappingProfileBySnsIdCallback(requestProfileId, callback), false)
+        enqueueCancelable(RestApi.profileService.requestMappingTID(headerMap = header, body = body), MappingProfileBySnsIdCallback(requestProfileId, callback), false)
     }
 
     fun requestPairingCountByProfileId(callback: IProfileCallback? = null) {
@@ -724,7 +724,7 @@ object ProfileManager : CancelableCallManager(){
         val header = ProfileService.getRequestCommonHeaderMap()
         val query = ProfileService.getQueryMap4RequestPairingCount()
 
-        enqueueCancelable(RestApi.profileService.requestPairingCount(headerMap = header, query = query), RequestPairingCountCallback(callback), false)
+        enqueueCancelable(RestApi.profileService.requestPairingCount(headerMap = header, query = query), PairingCountCallback(callback), false)
     }
 
     fun requestPairingInfoByProfileId(callback: IProfileCallback? = null, requestProfileId: String? = null) {
@@ -733,9 +733,9 @@ object ProfileManager : CancelableCallManager(){
         val pId = requestProfileId ?: SharedPrefUtil.getValue(Global.instance!!, "TYPE_STRING_PROFILE_ID") as String?
 
         val header = ProfileService.getRequestCommonHeaderMap()
-        val query = ProfileService.getQueryMap4RequestPairingInfoByProfileId(profileId = pId)
+        val query = ProfileService.getQueryMap4RequestPairingInfoByProfileId(profileId = pId ?: "")
 
-        enqueueCancelable(RestApi.profileService.requestPairingInfoByProfileId(headerMap = header, query = query), RequestPairingInfoCallback(callback), false)
+        enqueueCancelable(RestApi.profileService.requestPairingInfoByProfileId(headerMap = header, query = query), PairingInfoCallback(callback), false)
     }
 
     fun requestProfileActivate(callback: IProfileCallback? = null, requestProfileId: String? = null) {
@@ -746,7 +746,7 @@ object ProfileManager : CancelableCallManager(){
         body = ProfileService.ProfileActivateBody()
         body.stbId = NPSManager.stbId
         body.profileId = requestProfileId ?: SharedPrefUtil.getValue(Global.instance!!, "TYPE_STRING_PROFILE_ID") as String?
-        enqueueCancelable(RestApi.profileService.requestProfileActivate(headerMap = header, body = body), RequestProfileActivateCallback(requestProfileId, callback), false)
+        enqueueCancelable(RestApi.profileService.requestProfileActivate(headerMap = header, body = body), ProfileActivateCallback(requestProfileId, callback), false)
     }
 
     fun requestProfileAndUpdateByProfileId(callback: IProfileCallback? = null, requestProfileId: String? = null) {
@@ -804,7 +804,7 @@ object ProfileManager : CancelableCallManager(){
         debug(TAG, "requestProfileListByStbId()")
 
         val header = ProfileService.getRequestCommonHeaderMap()
-        val query = ProfileService.getQueryMap4RequestProfileList(stbId, isIncludeNPS = includeNPS)
+        val query = ProfileService.getQueryMap4RequestProfileList(stbId, onNpsPair = includeNPS)
 
         enqueueCancelable(RestApi.profileService.requestProfileList(headerMap = header, query = query), RequestProfileListByStbIdCallback(callback), false)
     }
@@ -897,12 +897,12 @@ object ProfileManager : CancelableCallManager(){
         info(TAG, "sendProfileVerifyCode(): title: $title")
 
         val query = LmsService.getQueryMap4sendProfileVerifyCode(
-            destPhoneNumber = phoneNumber.replace("-", ""),
+            phoneNumber = phoneNumber.replace("-", ""),
             title = title,
             message = message
         )
 
-        enqueueCancelable(RestApi.lmsService.sendProfileVerifyCode(headerMap = header, param = query), SendProfileVerifyCodeCallback(callback), false)
+        enqueueCancelable(RestApi.lmsService.sendProfileVerifyCode(headerMap = header, queryMap = query), SendProfileVerifyCodeCallback(callback), false)
     }
 
     /**

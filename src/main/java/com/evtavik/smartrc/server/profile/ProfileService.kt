@@ -34,7 +34,7 @@ interface ProfileService {
     @GET("read/profile-by-prof")
     fun requestProfileByProfileId(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileByProfileId>
 
     /**
@@ -43,7 +43,7 @@ interface ProfileService {
     @GET("read/profile-by-pair")
     fun requestProfileByPairId(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileByPairId>
 
     /**
@@ -52,7 +52,7 @@ interface ProfileService {
     @GET("read/profile-images")
     fun requestProfileImageList(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileImageList>
 
     /**
@@ -61,7 +61,7 @@ interface ProfileService {
     @GET("read/profiles-by-stb")
     fun requestProfileList(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileList>
 
     /**
@@ -70,7 +70,7 @@ interface ProfileService {
     @GET("read/count-pair-by-stb")
     fun requestPairingCount(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespPairingCount>
 
     /**
@@ -79,7 +79,7 @@ interface ProfileService {
     @GET("read/pair-map-by-prof")
     fun requestPairingInfoByProfileId(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespPairingInfoByProfileId>
 
     /**
@@ -97,7 +97,7 @@ interface ProfileService {
     @GET("read/terms-by-prof")
     fun getProfileTerms(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileITermsInfo>
 
     /**
@@ -106,7 +106,7 @@ interface ProfileService {
     @GET("read/tastes-by-prof")
     fun requestPersonalContents(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespPersonalContents>
 
     /**

@@ -4,5 +4,5 @@ package com.evtavik.smartrc.server.rvs
  * Holds the item array. item stays null when the payload has none.
  */
 data class ReservationList(
-        var item: List<Reservation>? = null
+        var item: MutableList<Reservation>? = null
 )

@@ -31,11 +31,11 @@ interface WebService {
 
     // 1. 단말 개통여부 조회 API
     @GET("api/v3.0/userstb/list")
-    fun requestStbListFromCi(@QueryMap data: MutableMap<String?, String?>?): Call<RespWebOwnerAuth>
+    fun requestStbListFromCi(@QueryMap data: Map<String, String>): Call<RespWebOwnerAuth>
 
     // - STB 해지 조회 API[STB 리스트]
     @GET("api/v3.0/terminatestb/list")
-    fun requestTerminatedStbListFromCi(@QueryMap data: MutableMap<String?, String?>?): Call<RespWebTerminatedStb>
+    fun requestTerminatedStbListFromCi(@QueryMap data: Map<String, String>): Call<RespWebTerminatedStb>
 
 
 }

@@ -109,7 +109,7 @@ interface EUXPService {
     fun requestPeopleInfo(@HeaderMap reqHeaderMap: Map<String, String>, @QueryMap reqQueryMap: Map<String, String>): Call<RespEuxpPeopleInfo>
 
     @GET("euxp/v5/inter/raceprefergrid")
-    fun requestRacePreferGrid(@HeaderMap reqHeaderMap: Map<String, String>, @QueryMap reqQueryMap: Map<String, String>): Call<RespRacePreferGrid>
+    fun requestRacePreferGrid(@HeaderMap reqHeaderMap: Map<String, String>, @QueryMap reqQueryMap: Map<String, String>): Call<RespRacePreferGrid?>
 
     /**
      * Built from getQueryMap4RequestSubBlocksByMenuId (IF-EUXP-003).

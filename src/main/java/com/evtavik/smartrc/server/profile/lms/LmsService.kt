@@ -74,11 +74,11 @@ interface LmsService {
     ): Call<MMS>
 
 
-    data class MMS(val Msg: Msg)
+    data class MMS(val msg: Msg)
 
     data class Msg(
-        val SendMsg: String,
-        val Result: String
+        val sendMsg: String,
+        val result: String
     )
 
 }
