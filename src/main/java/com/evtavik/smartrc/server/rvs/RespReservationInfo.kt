@@ -50,7 +50,7 @@ class RespReservationInfo {
                 if (contents == null) {
                     contents = ReservationList()
                 }
-                contents!!.item = itemList
+                contents!!.item = itemList?.toMutableList()
             }
 
         /**
