@@ -35,7 +35,7 @@ interface ProfileService {
     fun requestProfileByProfileId(
         @HeaderMap headerMap: Map<String, String>,
         @QueryMap query: Map<String, String>,
-    ): Call<RespProfileByProfileId>
+    ): Call<RespProfileByProfileId?>
 
     /**
      * 페어링 프로파일 정보조회
@@ -53,7 +53,7 @@ interface ProfileService {
     fun requestProfileImageList(
         @HeaderMap headerMap: Map<String, String>,
         @QueryMap query: Map<String, String>,
-    ): Call<RespProfileImageList>
+    ): Call<RespProfileImageList?>
 
     /**
      * 프로파일 타입 별 프로파일 정보조회
@@ -62,7 +62,7 @@ interface ProfileService {
     fun requestProfileList(
         @HeaderMap headerMap: Map<String, String>,
         @QueryMap query: Map<String, String>,
-    ): Call<RespProfileList>
+    ): Call<RespProfileList?>
 
     /**
      * Stb에 등록된 Pairing 수 조회
@@ -107,7 +107,7 @@ interface ProfileService {
     fun requestPersonalContents(
         @HeaderMap headerMap: Map<String, String>,
         @QueryMap query: Map<String, String>,
-    ): Call<RespPersonalContents>
+    ): Call<RespPersonalContents?>
 
     /**
      * 프로파일 비밀번호 정보조회
@@ -116,7 +116,7 @@ interface ProfileService {
     fun requestProfileByPassword(
         @HeaderMap headerMap: Map<String, String>,
         @Body body: ProfileByPasswordBody,
-    ): Call<RespProfileByPassword>
+    ): Call<RespProfileByPassword?>
 
     /**
      * 프로파일 등록
@@ -143,7 +143,7 @@ interface ProfileService {
     fun requestProfileLockModeChange(
         @HeaderMap headerMap: Map<String, String>,
         @Body body: ProfileLockModeChange,
-    ): Call<DefaultResponse>
+    ): Call<DefaultResponse?>
 
     /**
      * 프로파일 식별자 잠금기능 초기화
@@ -161,7 +161,7 @@ interface ProfileService {
     fun requestProfileLockPasswordChange(
         @HeaderMap headerMap: Map<String, String>,
         @Body body: ProfileLockPasswordChange,
-    ): Call<DefaultResponse>
+    ): Call<DefaultResponse?>
 
     /**
      * 프로파일 이미지 및 이름 변경

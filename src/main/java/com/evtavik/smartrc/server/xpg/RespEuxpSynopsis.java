@@ -156,8 +156,7 @@ public class RespEuxpSynopsis extends DefaultAGWResponse {
 
     /** The content can't be shown whatever the N-screen rule says: expired, stopped or cancelled. */
     public boolean needBlockWithoutNScreenCondition() {
-        return content == null || content.isDistributionExpired() || content.isDistributionStop()
-                || content.isBroadcastCanceled();
+        return content == null || content.needBlockWithoutNScreenCondition();
     }
 
     /** The content can't be played here: blocked, or sold for the set-top box only. */
@@ -343,6 +342,7 @@ public class RespEuxpSynopsis extends DefaultAGWResponse {
         @SerializedName("capt_typ_exps_yn") private String captionTypeDisplayYn;
         @SerializedName("capt_yn") private String captionYn;
         @SerializedName("opening_time") private String openingTime;
+        @SerializedName("rtng_exps_end_sec") private int ratingDisplayEndTimeInVideo;
         @SerializedName("ending_time") private String endingTime;
         @SerializedName("cw_call_id_val") private String cwCallIdValue;
         @SerializedName("session_id") private String sessionId;
@@ -500,6 +500,22 @@ public class RespEuxpSynopsis extends DefaultAGWResponse {
         public boolean isDistributionStop() { return "30".equals(distributionState); }
         public boolean isDistributionExpired() { return "40".equals(distributionState); }
         public boolean isBroadcastCanceled() { return "50".equals(distributionState); }
+
+        /** Expired, stopped or cancelled: not shown whatever the device. */
+        public boolean needBlockWithoutNScreenCondition() {
+            return isDistributionExpired() || isDistributionStop() || isBroadcastCanceled();
+        }
+
+        /** Seconds into the video where the rating notice ends; playback starts there. */
+        public int getRatingDisplayEndTimeInVideo() { return ratingDisplayEndTimeInVideo; }
+
+        /** The broadcast date yyyyMMdd as "yyyy.MM.dd", or null. */
+        public String getDisplayBroadcastDate() {
+            if (broadcastDate == null) return null;
+            String d = broadcastDate.replaceAll("[^0-9]", "");
+            if (d.length() < 8) return broadcastDate.trim().isEmpty() ? null : broadcastDate;
+            return d.substring(0, 4) + "." + d.substring(4, 6) + "." + d.substring(6, 8);
+        }
 
         /** The title with the episode's sequence, e.g. "Title 3회". */
         public String getDisplayTitle() {
@@ -669,8 +685,12 @@ public class RespEuxpSynopsis extends DefaultAGWResponse {
 
     public static class SiteReview implements Serializable {
         @SerializedName("sites") private List<Site> sites;
+        @SerializedName("btv_pnt_info") private List<BtvScore> btvScore;
+        @SerializedName("prize_history") private List<Prize> prizeHistory;
 
         public List<Site> getSites() { return sites; }
+        public List<BtvScore> getBtvScore() { return btvScore; }
+        public List<Prize> getPrizeHistory() { return prizeHistory; }
 
         /** The Watcha rating, or null. */
         public Site findWatcha() {
@@ -680,6 +700,20 @@ public class RespEuxpSynopsis extends DefaultAGWResponse {
             }
             return null;
         }
+    }
+
+    public static class BtvScore implements Serializable {
+        @SerializedName("like_rate") private float likeRate;
+
+        public float getLikeRate() { return likeRate; }
+    }
+
+    public static class Prize implements Serializable {
+        @SerializedName("awrdc_nm") private String awardName;
+        @SerializedName("rep_yn") private String representYn;
+
+        public String getAwardName() { return awardName; }
+        public String getRepresentYn() { return representYn; }
     }
 
     public static class Site implements Serializable {

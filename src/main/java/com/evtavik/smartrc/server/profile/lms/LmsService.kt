@@ -71,7 +71,7 @@ interface LmsService {
         @HeaderMap headerMap: MutableMap<String, String>,
         @QueryMap(encoded = true) queryMap: MutableMap<String, String>
 
-    ): Call<MMS>
+    ): Call<MMS?>
 
 
     data class MMS(val msg: Msg)
