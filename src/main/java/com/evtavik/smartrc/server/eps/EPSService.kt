@@ -254,7 +254,7 @@ interface EPSService {
                 "requestDateTime" to dateTimeStr,
                 "sequence" to sequence,
                 // 비밀번호는 요청 시각을 붙인 키로 암호화해서 보낸다
-                "password" to Encryptor.encrypt(password, "SK$dateTimeStr"))
+                "password" to Encryptor.encryptEpsBase64(password, "SK$dateTimeStr"))
         }
 
 

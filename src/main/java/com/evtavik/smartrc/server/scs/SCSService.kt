@@ -345,7 +345,7 @@ interface SCSService {
                     // to the encryptor with it, so the result changes every second.
                     val plainVerifier: String = "${NPSManager.stbId}^^$episodeResolutionId"
                     AppLog.debug("SCSService", "getPreviewInfo() plainVerifier: $plainVerifier")
-                    val encrtptedVerifier = Encryptor.encryptor
+                    val encrtptedVerifier = Encryptor
                         .encryptAesHex(plainVerifier, SimpleDateFormat("MMddHHmmss", Locale.KOREAN).format(Date()))
                     val param = getPreviewInfoQueryMap(episodeResolutionId, encrtptedVerifier.orEmpty())
                     RestApi.scsService.getPreviewInfo(reqHeaderMap, param)
@@ -353,7 +353,7 @@ interface SCSService {
                     val reqHeaderMap: Map<String, String> = getUnPairingRequestHeaderMap()
                     val plainVerifier: String = "{00000000-0000-0000-0000-000000000000}^ff:ff:ff:ff:ff:ff^$episodeResolutionId"
                     AppLog.debug("SCSService", "getPreviewInfo() plainVerifier: $plainVerifier")
-                    val encrtptedVerifier = Encryptor.encryptor
+                    val encrtptedVerifier = Encryptor
                         .encryptAesHex(plainVerifier, SimpleDateFormat("MMddHHmmss", Locale.KOREAN).format(Date()))
                     val param = getPreviewInfoQueryMap4Unpaired(episodeResolutionId, encrtptedVerifier.orEmpty(), if(isPreview) "Y" else "N")
                     RestApi.scsService.getPreviewInfo4UnPaired(reqHeaderMap, param)
@@ -476,7 +476,7 @@ interface SCSService {
          */
         private fun getEncryptedVerifier(episodeResolutionId: String, targetStbId: String) : String {
             val plainVerifier = "$targetStbId^$episodeResolutionId"
-            val encryptedVerifier = Encryptor.encryptor
+            val encryptedVerifier = Encryptor
                     .encryptAesHex(plainVerifier, SimpleDateFormat("MMddHHmmss", Locale.KOREAN).format(Date()), targetStbId)
 
             return encryptedVerifier.orEmpty()
@@ -547,7 +547,7 @@ interface SCSService {
             val targetMac = MediaPresenter.subLabel?.getMacWithoutFirstZero() ?: NPSManager.macWithoutFirstZero
             val plainVerifier = "$targetStbId^$targetMac^$episodeId^$seriesId^10"
             AppLog.debug("SCSService", "getPurchasedProducts() plainVerifier: $plainVerifier")
-            val encrtptedVerifier = Encryptor.encryptor
+            val encrtptedVerifier = Encryptor
                     .encryptAesHex(plainVerifier, SimpleDateFormat("MMddHHmmss", Locale.KOREAN).format(Date()))
             val param = getPurchasedProductsQueryMap(episodeId, seriesId, isSeries, encrtptedVerifier.orEmpty())
             return try {
