@@ -109,7 +109,7 @@ interface V5SCHService {
             }
             queryMap["stb_id"] = stbId
 
-            val hashId = CryptoUtil.getHashId(stbId)
+            val hashId = CryptoUtil.hashDeviceId(stbId)
             queryMap["hash_id"] = hashId
 
             if(isZemKids) {
@@ -136,7 +136,7 @@ interface V5SCHService {
             )
 
             val stbId = NPSManager.getStbId()
-            val hashId = CryptoUtil.getHashId(stbId ?: DEFAULT_STB_ID)
+            val hashId = CryptoUtil.hashDeviceId(stbId ?: DEFAULT_STB_ID)
             queryMap["hash_id"] = hashId
 
             if(isZemKids) {
@@ -159,7 +159,7 @@ interface V5SCHService {
             )
 
             val stbId = NPSManager.getStbId()
-            val hashId = CryptoUtil.getHashId(stbId
+            val hashId = CryptoUtil.hashDeviceId(stbId
                     ?: DEFAULT_STB_ID)
             queryMap["hash_id"] = hashId
 
@@ -189,7 +189,7 @@ interface V5SCHService {
             }
             queryMap["stb_id"] = stbId
 
-            val hashId = CryptoUtil.getHashId(stbId)
+            val hashId = CryptoUtil.hashDeviceId(stbId)
             queryMap["hash_id"] = hashId
 
             AppLog.debug(TAG,"Query : $queryMap")
