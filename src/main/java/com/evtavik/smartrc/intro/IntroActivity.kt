@@ -605,7 +605,7 @@ class IntroActivity : BaseActivity() {
 							var referrerUrl: String? = response.c()
 							val referrerClickTime: Long = response.d()
 							val appInstallTime: Long = response.b()
-							val instantExperienceLaunched: Boolean = response.body()
+							val instantExperienceLaunched: Boolean = response.a()
 							
 							AppLog.debug(referrerTag, "referrerUrl : $referrerUrl")
 							AppLog.debug(referrerTag, "referrerClickTime : $referrerClickTime")
