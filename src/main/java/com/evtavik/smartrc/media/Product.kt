@@ -1,7 +1,7 @@
 package com.evtavik.smartrc.media
 
 import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
-import com.evtavik.smartrc.util.debug
+import com.evtavik.smartrc.util.AppLog.debug
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 
@@ -77,37 +77,37 @@ data class Product(
      * These are computed once on first read. That holds because type, resolutionType and priceId
      * have no setters after construction.
      */
-    private val isSpecialPriority : Boolean by lazy {
+    @get:JvmName("isSpecialPriorityLazy") private val isSpecialPriority : Boolean by lazy {
         when (type) {
             "30", "34", "35", "36" -> true
             else -> false
         }
     }
 
-    private val isPriority20 : Boolean by lazy {
+    @get:JvmName("isPriority20Lazy") private val isPriority20 : Boolean by lazy {
         type == "20"
     }
 
-    private val isPriority32 : Boolean by lazy {
+    @get:JvmName("isPriority32Lazy") private val isPriority32 : Boolean by lazy {
         type == "32"
     }
-    private val isPriority10 : Boolean by lazy {
+    @get:JvmName("isPriority10Lazy") private val isPriority10 : Boolean by lazy {
         type == "10"
     }
 
-    private val isPriority38 : Boolean by lazy {
+    @get:JvmName("isPriority38Lazy") private val isPriority38 : Boolean by lazy {
         type == "38"
     }
 
-    private val isPriority41 : Boolean by lazy {
+    @get:JvmName("isPriority41Lazy") private val isPriority41 : Boolean by lazy {
         type == "41"
     }
 
-    private val isHighResolution : Boolean by lazy {
+    @get:JvmName("isHighResolutionLazy") private val isHighResolution : Boolean by lazy {
         resolutionType == "30" || resolutionType == "35"
     }
 
-    private val isSpecialSeries : Boolean by lazy {
+    @get:JvmName("isSpecialSeriesLazy") private val isSpecialSeries : Boolean by lazy {
         priceId == "1476793" || priceId == "410705773" || priceId == "1210230" || priceId == "410705797" || priceId == "411047660"
     }
 
