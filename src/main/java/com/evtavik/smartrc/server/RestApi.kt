@@ -220,7 +220,7 @@ object RestApi {
 
     @JvmStatic
     fun getClientId(): String =
-        (if (NPSManager.isPaired()) NPSManager.stbId else null) ?: Global.getDeviceId()
+        (if (NPSManager.isPaired()) NPSManager.stbId else null) ?: Global.getDeviceId2()
 
     @get:JvmName("commonRequestHeader")
     val commonRequestHeader: MutableMap<String, String> get() = getCommonRequestHeader()
