@@ -2,22 +2,24 @@ package com.evtavik.smartrc.web
 
 import com.evtavik.smartrc.server.metv.RespMonthlyInfo
 import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.web.WebInterface.Companion.notifyPurchaseDetail
+import com.evtavik.smartrc.web.WebInterface.Companion.startBackgroundTask
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class CouponPointCallback (
-    private val productIdRef: Ref.ObjectRef<String?>,
-    private val firstRef: Ref.ObjectRef<String?>,
-    private val secondRef: Ref.ObjectRef<String?>,
-    private val thirdRef: Ref.ObjectRef<String?>,
-    private val fourthRef: Ref.ObjectRef<String?>,
+    private val productIdRef: Ref.ObjectRef<String>,
+    private val firstRef: Ref.ObjectRef<String>,
+    private val secondRef: Ref.ObjectRef<String>,
+    private val thirdRef: Ref.ObjectRef<String>,
+    private val fourthRef: Ref.ObjectRef<String>,
     private val eventParam: String,
     private val webInterface: WebInterface,
-    private val negativeTypeRef: Ref.ObjectRef<String?>,
-    private val negativeTypeSourceRef: Ref.ObjectRef<String?>,
-    private val nonMemberPolicyNumRef: Ref.ObjectRef<String?>
+    private val negativeTypeRef: Ref.ObjectRef<String>,
+    private val negativeTypeSourceRef: Ref.ObjectRef<String>,
+    private val nonMemberPolicyNumRef: Ref.ObjectRef<String>
 ) : Callback<RespMonthlyInfo> {
     override fun onFailure(call: Call<RespMonthlyInfo?>, t: Throwable) {
         AppLog.debug("WebInterface", "bpn_reqCouponPoint() > bpn_reqCouponPoint() onFailure")
