@@ -23,6 +23,7 @@ open class CancelableCallManager {
         doNotInvokeCallback = true
     }
 
+    @JvmName("enqueueCancelableCall")
     fun <T> enqueueCancelable(call: Call<T>, callback: Callback<T>?, retry: Boolean = true) = call.enqueueCancelable(callback, retry)
 
     fun <T> Call<T>.enqueueCancelable(callback: Callback<T>?, retry: Boolean = true) {

@@ -40,12 +40,8 @@ import com.evtavik.smartrc.util.Utils2
 import com.tickaroo.tikxml.TikXml
 import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
 import okhttp3.OkHttpClient
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.net.URI
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -257,35 +253,3 @@ object RestApi {
 val commonRequestHeader: MutableMap<String, String> get() = RestApi.getCommonRequestHeader()
 
 fun getCommonRequestHeader(): MutableMap<String, String> = RestApi.getCommonRequestHeader()
-
-/** The host part of [url], or an empty string when it has none. */
-fun getHost(url: String?): String =
-    try {
-        URI(url.orEmpty().trim()).host.orEmpty()
-    } catch (e: Exception) {
-        ""
-    }
-
-private const val MAX_RETRY_COUNT = 2
-
-/**
- * Enqueues the call and, when it fails without being cancelled, sends a fresh copy of it again,
- * up to [retryCount] more times, before [callback] hears of the failure. A reply with any HTTP
- * status is passed on as it is.
- */
-fun <T> Call<T>.enqueueWithRetry(callback: Callback<T>, retryCount: Int = MAX_RETRY_COUNT) {
-    enqueue(object : Callback<T> {
-        override fun onResponse(call: Call<T>, response: Response<T>) {
-            callback.onResponse(call, response)
-        }
-
-        override fun onFailure(call: Call<T>, t: Throwable) {
-            if (retryCount > 0 && !call.isCanceled) {
-                AppLog.debug("RestApi", "retry ${call.request().url} ($retryCount left): $t")
-                call.clone().enqueueWithRetry(callback, retryCount - 1)
-            } else {
-                callback.onFailure(call, t)
-            }
-        }
-    })
-}
