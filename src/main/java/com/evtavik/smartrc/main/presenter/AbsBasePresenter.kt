@@ -12,7 +12,7 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.server.xpg.RespRacePreferGrid
 import com.evtavik.smartrc.util.AppLog
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
@@ -41,9 +41,9 @@ abstract class AbsBasePresenter : CancelableCallManager() {
      */
     private val isBp08Menu: Boolean
         get() {
-            val menuManager = MenuManager.INSTANCE.sharedMenuManager
+            val menuManager = MenuManager.sharedMenuManager
             val menuItem = menuManager.currentMenuItem ?: return false
-            return "BP_08" == menuItem.gnbTypeCode2
+            return "BP_08" == menuItem.gnbTypeCode
         }
 
     /**
@@ -62,7 +62,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
         )
 
         val viewType =
-            MenuManager.INSTANCE.sharedMenuManager.getViewTypeForBlock(menuBlock)
+            MenuManager.sharedMenuManager.getViewTypeForBlock(menuBlock)
 
         val blockItem = BlockItem(viewType, adapter).apply {
             title = menuBlock.menuName
@@ -134,7 +134,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
         val gridList = ArrayList<BlockItem>()
 
         val menuBlocksInfo =
-            MenuManager.INSTANCE.sharedMenuManager.menuBlocksInfo ?: return gridList
+            MenuManager.sharedMenuManager.menuBlocksInfo ?: return gridList
         val menuGnbs = menuBlocksInfo.gnbs
         if (menuGnbs != null && !menuGnbs.isEmpty() && position <= menuGnbs.size - 1 && position >= 0) {
             val gnb = menuGnbs[position]
@@ -190,7 +190,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                 val headers = METVService.requestHeaderMap
                 val requestBody = METVService.RequestBody4CheckJoinedPPM(ppmBlock.headline!!)
                 // PPM 가입 정보 조회
-                withContext(a1.b()) {
+                withContext(Dispatchers.IO) {
                     val joinInfo = RestApi.metvService.requestCheckPPMJoin(headers, requestBody)
                     // Only the first purchase entry is read. A null response or purchase list
                     // leaves the join flags at their defaults.
@@ -229,7 +229,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
      * The flag is set first so callbacks that still get through see it and drop their results.
      * Then the coroutine and all enqueued Retrofit calls are cancelled.
      */
-    protected fun onDestroy() {
+    protected fun onDestroy2() {
         AppLog.debug(TAG, "onDestroy()")
         isDestroyed = true
         job?.cancel()
@@ -243,7 +243,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
      * placeholders are removed and callBackFun runs. A failure also calls callBackFun but requests
      * no further entries and removes no placeholders.
      */
-    protected fun requestCWBlock(
+    protected fun requestCwBlock(
         blockList: List<CWBlockList>,
         index: Int,
         adapter: BlockAdapter,
@@ -262,7 +262,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
             val queryMap = EUXPService.getQueryMap4RequestRacePreferGrid(
                 menuId, gnbTypeCode
             )
-            RestApi.euxpService.requestRacePreferGrid(headers, queryMap).enqueueCancelable(
+            (RestApi.euxpService.requestRacePreferGrid(headers, queryMap) as Call<RespRacePreferGrid?>).enqueueCancelable(
                 object : Callback<RespRacePreferGrid?> {
 
                     // A response that arrives after onDestroy() is dropped and the chain stops
@@ -293,13 +293,13 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                                         // with what was actually inserted.
                                         try {
                                             val block = BlockItem(source.block?.viewType!!, adapter).apply {
-                                                menuId = source.block?.menuId ?: ""
+                                                this.menuId = source.block?.menuId ?: ""
                                                 title = grid.subTitle
                                                 menuName = grid.subTitle ?: ""
                                                 menuGroup = grid.cwCallId
                                                 subMenuId = grid.sessionId
                                                 raceGrid = grid
-                                                moreLabel = source.block?.moreLabel
+                                                this.moreLabel = source.block?.moreLabel
                                                 isPaid = source.block?.isPaid ?: false
                                                 headline = source.block?.headline
                                                 categories = source.menuPathList
@@ -343,7 +343,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                         }
 
                         if (blockList.size > index + 1) {
-                            requestCWBlock(blockList, index + 1, adapter, callBackFun)
+                            requestCwBlock(blockList, index + 1, adapter, callBackFun)
                         } else {
                             removeBlockItems(blockList, adapter)
                             callBackFun()
@@ -368,7 +368,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                     exposeFavorite,
                     profilingItemId
                 )
-            RestApi.euxpService.requestCwGridInfo(headers, queryMap).enqueueCancelable(
+            (RestApi.euxpService.requestCwGridInfo(headers, queryMap) as Call<RespEuxpCwGrid?>).enqueueCancelable(
                 object : Callback<RespEuxpCwGrid?> {
 
                     override fun onResponse(
@@ -387,7 +387,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                         val info = response.body()
                         var number = 0
 
-                        if (info != null && info.isSuccess()) {
+                        if (info != null && info.isSuccess) {
 
                             var banner: RespEuxpCwGrid.Banner? = null
 
@@ -412,7 +412,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                                     if (!grid.blocks.isNullOrEmpty()) {
                                         try {
                                             val block = BlockItem(source.block?.viewType!!, adapter).apply {
-                                                menuId = source.block?.menuId ?: ""
+                                                this.menuId = source.block?.menuId ?: ""
                                                 badgeCount = source.cwViewType
                                                 title = grid.subTitle
                                                 menuName = grid.subTitle ?: ""
@@ -420,7 +420,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                                                 subMenuId = grid.sessionId
                                                 this.grid = grid
                                                 this.banner = banner
-                                                moreLabel = source.block?.moreLabel
+                                                this.moreLabel = source.block?.moreLabel
                                                 isPaid = source.block?.isPaid ?: false
                                                 headline = source.block?.headline
                                                 keyword = source.block?.keyword
@@ -457,7 +457,7 @@ abstract class AbsBasePresenter : CancelableCallManager() {
                         }
 
                         if (blockList.size > index + 1) {
-                            requestCWBlock(blockList, index + 1, adapter, callBackFun)
+                            requestCwBlock(blockList, index + 1, adapter, callBackFun)
                         } else {
                             removeBlockItems(blockList, adapter)
                             callBackFun()

@@ -34,12 +34,12 @@ class CategoryPresenter(val view: MainView) : AbsBasePresenter(), GnbPresenter {
         AppLog.debug(TAG, "CategoryPresenter start()")
         // Clears the old items and refreshes before rebuilding, so a restart never shows stale
         // entries.
-        adapter.clear3()
+        adapter.clear()
         adapter.notifyDataSetChanged()
 
-        val menuManager = MenuManager.getSharedMenuManager()
-        val gnbIndex = menuManager.getGnbIndex()
-        val menuBlocksInfo = menuManager.getMenuBlocksInfo()
+        val menuManager = MenuManager.sharedMenuManager
+        val gnbIndex = menuManager.gnbIndex
+        val menuBlocksInfo = menuManager.menuBlocksInfo
         // A missing menu tree or an out-of-range gnbIndex leaves the list empty.
         menuBlocksInfo?.gnbs?.getOrNull(gnbIndex)?.blocks?.forEach {
             // Blocks of these two sub-types never appear as categories.

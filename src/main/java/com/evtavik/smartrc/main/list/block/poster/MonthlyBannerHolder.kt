@@ -23,7 +23,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
      */
     private val imageLayoutParams = posterImage.layoutParams as ConstraintLayout.LayoutParams
 
-    override fun bind(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
+    override fun bindItem(item: PosterBlockItem, position: Int, extra: Int?, side: Int) {
         val width: Int
         val height: Int
         // Type code 104 gets the smaller banner; any other code, including null, gets the 224:154
@@ -94,7 +94,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
         }
 
         // Nothing is logged while no page id is current; navigation above has already happened.
-        MenuManager.getInstance().currentPageId?.let {
+        MenuManager.sharedMenuManager.currentPageId?.let {
             MenuNaviBuilder()
                     .setPageId(it)
                     .setActionId("click.contents.view")

@@ -26,7 +26,7 @@ class FavoriteContentsViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfili
     private fun onCardClick(item: RaceProfilingBlockItem, position: Int, row: Int, view: View) {
         // The click log is sent only when a current page id exists, but the detail menu opens
         // either way.
-        val menuId = MenuManager.instance.sharedMenuManager.currentPageId
+        val menuId = MenuManager.sharedMenuManager.currentPageId
         menuId?.apply {
             MenuNaviBuilder()
                     .setPageId(this)
@@ -82,7 +82,7 @@ class FavoriteContentsViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfili
         )
     }
 
-    override fun bind(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
+    override fun bindItem(item: RaceProfilingBlockItem, position: Int, extra: Int?, row: Int) {
         ImageLoader.loadImage(
             ImageInfo.Builder(posterImage, item.thumbnailUrl)
                 .sizeSpec("268_380")
