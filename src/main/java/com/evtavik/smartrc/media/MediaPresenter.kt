@@ -48,6 +48,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         private const val TAG = "MediaPresenter"
         val label: String? = null
         val subLabel: String? = null
+        fun getStbId(): String? = label
     }
 
     private val view: PlayerScreen = playerScreenView
