@@ -83,7 +83,7 @@ interface MGMRPSService {
                 "response_format" to "json",
                 "device_id" to (TEST_DEVICE_ID ?: Global.getDeviceId2() ?: ""),
                 "stb_id" to (TEST_STB_ID ?: NPSManager.getStbId() ?: ""),
-                "nick_nm" to NPSManager.getUserName(),
+                "nick_nm" to NPSManager.getUserName().orEmpty(),
                 "epsd_id" to episodeId,
                 "sris_id" to seriesId
             )
