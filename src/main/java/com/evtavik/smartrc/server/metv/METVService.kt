@@ -77,6 +77,12 @@ interface METVService {
         @Body reqBody : RequestBody4CheckJoinedPPM
     ) : RespCheckMonthlyJoinInfo
 
+    @POST ("metv/v5/setting/chargeconfirm/mobilebtv")
+    fun checkJoinedPPM(
+            @HeaderMap headerMap : Map<String, String>,
+            @Body body : RequestBody4CheckJoinedPPM
+    ): Call<RespCheckMonthlyJoinInfo>
+
     @GET("metv/v5/purchase/closeduser-unlimited")
     fun requestClosedStbPurchasedVodInfo(
             @HeaderMap headerMap : Map<String, String> ?,
@@ -219,6 +225,8 @@ interface METVService {
 
         const val STB_DEFAULT_ID = "{00000000-0000-0000-0000-000000000000}"
 
+        @get:JvmName("requestHeaderMap")
+        val requestHeaderMap: MutableMap<String, String> get() = getRequestHeaderMap()
         fun getRequestHeaderMap(): MutableMap<String, String>{
             return commonRequestHeader
         }
@@ -279,7 +287,7 @@ interface METVService {
             }
         }
 
-        fun getQueryMapProfileSetting(): Map<String, String>{
+        val queryMapProfileSetting: Map<String, String> get() {
             return mutableMapOf<String, String>().apply {
                 //IF
                 put( "IF", "IF-ME-054")
@@ -730,7 +738,7 @@ interface METVService {
                         seriesId = synopsis.content?.seriesId
                         episodeId = synopsis.content?.episodeId
                         episodeResolutionId =
-                            requestedProduct?.episodeResolutionId ?: run {
+                            requestedProduct?.getEpisodeResolutionId() ?: run {
                                 if (!synopsis.content?.episodeResolutions.isNullOrEmpty()) {
                                     synopsis.content?.episodeResolutions?.get(0)?.episodeResolutionId
                                 } else {

@@ -266,7 +266,7 @@ object ProfileManager : CancelableCallManager(){
         return myProfile
     }
 
-    fun getPairingId(): String? {
+    val pairingId: String? get() {
         debug(TAG, "getPairingId()")
 
         return myProfile?.pairId
@@ -309,6 +309,8 @@ object ProfileManager : CancelableCallManager(){
         return myProfile?.profileImgType
     }
 
+    @get:JvmName("profileId")
+    val profileId: String get() = getProfileId()
     fun getProfileId(): String {
         return myProfile?.profileId ?: ""
     }
@@ -413,6 +415,8 @@ object ProfileManager : CancelableCallManager(){
         return null
     }
 
+    @get:JvmName("stbId")
+    val stbId: String? get() = getStbId()
     public fun getStbId(): String? {
         debug(TAG, "getStbId()")
 
@@ -541,6 +545,8 @@ object ProfileManager : CancelableCallManager(){
     /**
      * A blank profile id counts as not connected.
      */
+    @get:JvmName("isProfileConnectedValue")
+    val isProfileConnected: Boolean get() = isProfileConnected()
     fun isProfileConnected(): Boolean {
         debug(TAG, "isProfileConnected() myProfile?.profileId.isNullOrBlank : ${myProfile?.profileId.isNullOrBlank()}")
         return myProfile?.profileId.isNullOrBlank().not()
@@ -633,7 +639,7 @@ object ProfileManager : CancelableCallManager(){
         body.terms = terms
 
         enqueueCancelable(RestApi.profileService.requestMappingProfileByPairingId(headerMap = header, body = body),
-            RequestAutoMappingProfileCallback(
+            AutoMappingProfileByPairingIdCallback(
                 isNotiReceive = isNotiReceive,
                 isMarketingNotiReceive =  isMarketingNotiReceive,
                 requestProfileId =  requestProfileId,
@@ -646,7 +652,7 @@ object ProfileManager : CancelableCallManager(){
     fun requestCheckLockPassword(password: String, callback: IProfileCallback? = null, requestProfileId: String? = null) {
         info(TAG, "requestCheckLockPassword()")
 
-        requestProfileInfoByPassword(password = password, callback = RequestCheckLockPasswordCallback(callback), requestProfileId = requestProfileId)
+        requestProfileInfoByPassword(password = password, callback = CheckLockPasswordCallback(callback), requestProfileId = requestProfileId)
     }
 
     /**
@@ -677,13 +683,13 @@ object ProfileManager : CancelableCallManager(){
         body.terms = terms
 
         enqueueCancelable(RestApi.profileService.requestMappingProfileByPairingId(headerMap = header, body = body),
-            RequestMappingProfileCallback(
+            MappingProfileCallback(
                 isNotiReceive = isNotiReceive,
                 isMarketingNotiReceive = isMarketingNotiReceive,
                 callback = callback,
                 isAlreadyMapRequest = isAlreadyMapRequest,
-                name = profileName,
-                imgCode = imageCode
+                profileName = profileName,
+                imageCode = imageCode
             ),
             false
         )
@@ -709,7 +715,7 @@ object ProfileManager : CancelableCallManager(){
         snsTidPrivacy.birth = snsUserInfo.birthDate
         body.snsTidPrivacy = snsTidPrivacy
 
-        enqueueCancelable(RestApi.profileService.requestMappingTID(headerMap = header, body = body), RequestMappingProfileBySnsIdCallback(requestProfileId, callback), false)
+        enqueueCancelable(RestApi.profileService.requestMappingTID(headerMap = header, body = body), MappingProfileBySnsIdCallback(requestProfileId, callback), false)
     }
 
     fun requestPairingCountByProfileId(callback: IProfileCallback? = null) {
@@ -718,7 +724,7 @@ object ProfileManager : CancelableCallManager(){
         val header = ProfileService.getRequestCommonHeaderMap()
         val query = ProfileService.getQueryMap4RequestPairingCount()
 
-        enqueueCancelable(RestApi.profileService.requestPairingCount(headerMap = header, query = query), RequestPairingCountCallback(callback), false)
+        enqueueCancelable(RestApi.profileService.requestPairingCount(headerMap = header, query = query), PairingCountCallback(callback), false)
     }
 
     fun requestPairingInfoByProfileId(callback: IProfileCallback? = null, requestProfileId: String? = null) {
@@ -727,9 +733,9 @@ object ProfileManager : CancelableCallManager(){
         val pId = requestProfileId ?: SharedPrefUtil.getValue(Global.instance!!, "TYPE_STRING_PROFILE_ID") as String?
 
         val header = ProfileService.getRequestCommonHeaderMap()
-        val query = ProfileService.getQueryMap4RequestPairingInfoByProfileId(profileId = pId)
+        val query = ProfileService.getQueryMap4RequestPairingInfoByProfileId(profileId = pId ?: "")
 
-        enqueueCancelable(RestApi.profileService.requestPairingInfoByProfileId(headerMap = header, query = query), RequestPairingInfoCallback(callback), false)
+        enqueueCancelable(RestApi.profileService.requestPairingInfoByProfileId(headerMap = header, query = query), PairingInfoCallback(callback), false)
     }
 
     fun requestProfileActivate(callback: IProfileCallback? = null, requestProfileId: String? = null) {
@@ -740,13 +746,13 @@ object ProfileManager : CancelableCallManager(){
         body = ProfileService.ProfileActivateBody()
         body.stbId = NPSManager.stbId
         body.profileId = requestProfileId ?: SharedPrefUtil.getValue(Global.instance!!, "TYPE_STRING_PROFILE_ID") as String?
-        enqueueCancelable(RestApi.profileService.requestProfileActivate(headerMap = header, body = body), RequestProfileActivateCallback(requestProfileId, callback), false)
+        enqueueCancelable(RestApi.profileService.requestProfileActivate(headerMap = header, body = body), ProfileActivateCallback(requestProfileId, callback), false)
     }
 
     fun requestProfileAndUpdateByProfileId(callback: IProfileCallback? = null, requestProfileId: String? = null) {
         debug(TAG, "requestProfileAndUpdateByProfileId()")
 
-        requestProfileByProfileId(RequestProfileAndUpdateCallback(callback), requestProfileId)
+        requestProfileByProfileId(ProfileAndUpdateCallback(callback), requestProfileId)
     }
 
     /**
@@ -798,7 +804,7 @@ object ProfileManager : CancelableCallManager(){
         debug(TAG, "requestProfileListByStbId()")
 
         val header = ProfileService.getRequestCommonHeaderMap()
-        val query = ProfileService.getQueryMap4RequestProfileList(stbId, isIncludeNPS = includeNPS)
+        val query = ProfileService.getQueryMap4RequestProfileList(stbId, onNpsPair = includeNPS)
 
         enqueueCancelable(RestApi.profileService.requestProfileList(headerMap = header, query = query), RequestProfileListByStbIdCallback(callback), false)
     }
@@ -891,12 +897,12 @@ object ProfileManager : CancelableCallManager(){
         info(TAG, "sendProfileVerifyCode(): title: $title")
 
         val query = LmsService.getQueryMap4sendProfileVerifyCode(
-            destPhoneNumber = phoneNumber.replace("-", ""),
+            phoneNumber = phoneNumber.replace("-", ""),
             title = title,
             message = message
         )
 
-        enqueueCancelable(RestApi.lmsService.sendProfileVerifyCode(headerMap = header, param = query), SendProfileVerifyCodeCallback(callback), false)
+        enqueueCancelable(RestApi.lmsService.sendProfileVerifyCode(headerMap = header, queryMap = query), SendProfileVerifyCodeCallback(callback), false)
     }
 
     /**

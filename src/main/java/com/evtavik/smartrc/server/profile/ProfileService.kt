@@ -34,8 +34,8 @@ interface ProfileService {
     @GET("read/profile-by-prof")
     fun requestProfileByProfileId(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
-    ): Call<RespProfileByProfileId>
+        @QueryMap query: Map<String, String>,
+    ): Call<RespProfileByProfileId?>
 
     /**
      * 페어링 프로파일 정보조회
@@ -43,7 +43,7 @@ interface ProfileService {
     @GET("read/profile-by-pair")
     fun requestProfileByPairId(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileByPairId>
 
     /**
@@ -52,8 +52,8 @@ interface ProfileService {
     @GET("read/profile-images")
     fun requestProfileImageList(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
-    ): Call<RespProfileImageList>
+        @QueryMap query: Map<String, String>,
+    ): Call<RespProfileImageList?>
 
     /**
      * 프로파일 타입 별 프로파일 정보조회
@@ -61,8 +61,8 @@ interface ProfileService {
     @GET("read/profiles-by-stb")
     fun requestProfileList(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
-    ): Call<RespProfileList>
+        @QueryMap query: Map<String, String>,
+    ): Call<RespProfileList?>
 
     /**
      * Stb에 등록된 Pairing 수 조회
@@ -70,7 +70,7 @@ interface ProfileService {
     @GET("read/count-pair-by-stb")
     fun requestPairingCount(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespPairingCount>
 
     /**
@@ -79,7 +79,7 @@ interface ProfileService {
     @GET("read/pair-map-by-prof")
     fun requestPairingInfoByProfileId(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespPairingInfoByProfileId>
 
     /**
@@ -97,7 +97,7 @@ interface ProfileService {
     @GET("read/terms-by-prof")
     fun getProfileTerms(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
+        @QueryMap query: Map<String, String>,
     ): Call<RespProfileITermsInfo>
 
     /**
@@ -106,8 +106,8 @@ interface ProfileService {
     @GET("read/tastes-by-prof")
     fun requestPersonalContents(
         @HeaderMap headerMap: Map<String, String>,
-        @QueryMap queryMap: Map<String, String>,
-    ): Call<RespPersonalContents>
+        @QueryMap query: Map<String, String>,
+    ): Call<RespPersonalContents?>
 
     /**
      * 프로파일 비밀번호 정보조회
@@ -116,7 +116,7 @@ interface ProfileService {
     fun requestProfileByPassword(
         @HeaderMap headerMap: Map<String, String>,
         @Body body: ProfileByPasswordBody,
-    ): Call<RespProfileByPassword>
+    ): Call<RespProfileByPassword?>
 
     /**
      * 프로파일 등록
@@ -143,7 +143,7 @@ interface ProfileService {
     fun requestProfileLockModeChange(
         @HeaderMap headerMap: Map<String, String>,
         @Body body: ProfileLockModeChange,
-    ): Call<DefaultResponse>
+    ): Call<DefaultResponse?>
 
     /**
      * 프로파일 식별자 잠금기능 초기화
@@ -161,7 +161,7 @@ interface ProfileService {
     fun requestProfileLockPasswordChange(
         @HeaderMap headerMap: Map<String, String>,
         @Body body: ProfileLockPasswordChange,
-    ): Call<DefaultResponse>
+    ): Call<DefaultResponse?>
 
     /**
      * 프로파일 이미지 및 이름 변경
