@@ -416,9 +416,9 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                                 for (index in dtoList.indices) {
                                     // Each mDNS result needs a host device id. A null id throws at
                                     // the !! below.
-                                    returnData[index].stbId = dtoList[index].getHostDeviceID()
+                                    returnData[index].stbId = dtoList[index].hostDeviceID
                                     requestStbNickname(
-                                        dtoList[index].getHostDeviceID()!!,
+                                        dtoList[index].hostDeviceID!!,
                                         false,
                                         object : Callback<RespStbList> {
                                             override fun onFailure(call: Call<RespStbList>, t: Throwable) {

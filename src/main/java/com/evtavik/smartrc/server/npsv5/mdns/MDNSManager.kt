@@ -12,11 +12,11 @@ import java.util.LinkedList
 /**
  * Finds the set-top boxes on the local network by mDNS (DNS-SD, android.net.nsd). Each box
  * announces SERVICE_TYPE with its record (stbid, stb_mac_address, rcu_agent_ver, ... as TXT
- * attributes); a resolved service is handed to onMDNSServiceFound as one JSON object, the form
+ * attributes); a resolved service is handed to the delegate as one JSON object, the form
  * MDNSSearchDto.parseFromMDNS reads. After searchMillis the boxes found so far, keyed by STB id,
  * go to the listener and the search stops.
  */
-class MDNSManager(context: Context) : MDNSManager.MDNSServiceClientDelegate {
+class MDNSManager(context: Context) {
 
     /**
      * Receives one discovered service as a JSON string.
@@ -85,18 +85,20 @@ class MDNSManager(context: Context) : MDNSManager.MDNSServiceClientDelegate {
                 serviceInfo.host?.hostAddress?.let { json.put(MDNSSearchDto.JSON_M_STB_ADDRESS, it) }
                 handler.post {
                     resolving = false
-                    onMDNSServiceFound(json.toString())
+                    delegate.onMDNSServiceFound(json.toString())
                     resolveNext()
                 }
             }
         })
     }
 
-    override fun onMDNSServiceFound(serviceJsonString: String) {
-        val dto = MDNSSearchDto.parseFromMDNS(serviceJsonString)
-        val stbId = dto.hostDeviceID
-        if (listener != null && !stbId.isNullOrEmpty()) {
-            found[stbId] = dto
+    private val delegate = object : MDNSServiceClientDelegate {
+        override fun onMDNSServiceFound(serviceJsonString: String) {
+            val dto = MDNSSearchDto.parseFromMDNS(serviceJsonString)
+            val stbId = dto.hostDeviceID
+            if (listener != null && !stbId.isNullOrEmpty()) {
+                found[stbId] = dto
+            }
         }
     }
 
