@@ -58,7 +58,7 @@ public class NpsRelay implements HttpHandler {
     static final long TOKEN_VALID_MILLIS = 24L * 60 * 60 * 1000;
 
     // The box
-    final String stbId = "{8A1C2E40-5B6D-11EE-9C10-00163E5A7F21}";
+    public final String stbId = "{8A1C2E40-5B6D-11EE-9C10-00163E5A7F21}";
     final String stbMac = "0a:1b:2c:03:4d:5e";
     final String stbUiVersion = "5.3.120";
     final String stbPatchVersion = "5.3.120.7";
