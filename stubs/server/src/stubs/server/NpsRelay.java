@@ -545,7 +545,8 @@ public class NpsRelay implements HttpHandler {
     }
 
     private static String sha256Hex(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+        // the platform charset, as the app's CryptoUtil.signMessage
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes());
         StringBuilder sb = new StringBuilder();
         for (byte b : digest) sb.append(String.format("%02x", b));
         return sb.toString();
