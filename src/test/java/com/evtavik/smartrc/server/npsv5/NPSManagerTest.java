@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evtavik.smartrc.constants.RemoteCommand;
 import com.evtavik.smartrc.global.Global;
@@ -67,7 +67,7 @@ public class NPSManagerTest {
         server.createContext("/nps/", relay);
         server.start();
 
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.getAddress().getPort());
         RCURL.initialize(context);
         Global.init(context);
