@@ -36,18 +36,18 @@ class FreePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
         // Initialize
         view.coroutineScope?.launch(context = Dispatchers.Main) {
 
-            adapter.clear3()
+            adapter.clear()
             adapter.notifyDataSetChanged()
 
             // CW 고정 인덱스로 처리
-            setCwBlockIndex(0)
+            cwBlockIndex = 0
 
             val cwblockList: ArrayList<CWBlockList> = arrayListOf()
 
             // Blocks load on the IO dispatcher; awaiting here keeps every adapter change on the
             // main thread.
             val deferred = this.async(context = Dispatchers.IO) {
-                loadBlocks(MenuManager.SharedMenuManager.getGnbIndex(), adapter, "", null)
+                loadBlocks(MenuManager.sharedMenuManager.gnbIndex, adapter, "", null)
             }
             AppLog.debug(TAG, "start() - waiting...")
 
@@ -60,7 +60,7 @@ class FreePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
                     if (!block.menuId.isNullOrEmpty() && !block.menuGroup.isNullOrEmpty()) {
                         // A null badgeCount passes null as the view type, so the block is still
                         // queued.
-                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.SharedMenuManager.getPosterViewType(it.toInt().toString()) }
+                        val viewTypeAndSeries = block.badgeCount?.let { MenuManager.sharedMenuManager.getPosterViewType(it.toInt().toString()) }
                         cwblockList.add(CWBlockList(block, idx, viewTypeAndSeries))
                     }
                 } else if (block.viewType == 115

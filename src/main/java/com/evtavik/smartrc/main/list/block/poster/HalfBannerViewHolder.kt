@@ -75,7 +75,7 @@ class HalfBannerViewHolder(parent: ViewGroup) :
                         this.track_id = item.trackId
                     }
                     // The episodeId assertion throws if a "503" banner has no episode id.
-                    linkTypeName = launchSynopsisDefaults(
+                    linkTypeName = launchSynopsis(
                         item.episodeId!!,
                         item.isSpecialType,
                         productId,
@@ -96,7 +96,7 @@ class HalfBannerViewHolder(parent: ViewGroup) :
 
             // Logging runs after navigation so that config carries the name that the chosen link
             // handler returned.
-            MenuManager.SharedMenuManager.getInstance().getCurrentPageId()
+            MenuManager.sharedMenuManager.currentPageId
                 ?.let { pageId ->
                     MenuNaviBuilder()
                         .setPageId(pageId)
