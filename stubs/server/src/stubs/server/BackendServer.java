@@ -88,6 +88,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::dispatch);
+        mount("/nps/", new NpsRelay());
         CoreApi.register(this);
         EuxpApi.register(this);
         MetvApi.register(this);
