@@ -1,6 +1,6 @@
 package com.evtavik.smartrc
 
 /**
- * host is fixed at construction and cannot be reassigned.
+ * hostName is fixed at construction and cannot be reassigned.
  */
-open class PagePath(val host: String)
+open class PagePath(val hostName: String)

@@ -67,7 +67,7 @@ object UrlSchemeGateway {
                     val bundle = Bundle()
                     bundle.putSerializable("ZEMKIDS_UPDATEPARAMS", params)
                     pendingMessage.params = bundle
-                    EventBus.getDefault().k(pendingMessage)
+                    EventBus.getDefault().post(pendingMessage)
                     LocalBroadcastManager.getInstance(context)
                         .sendBroadcast(Intent("activityDestroy"))
                 } else {
@@ -113,7 +113,7 @@ object UrlSchemeGateway {
                 Global.setMenuId(menuArray.last())
             }
             if (!menuArray.isNullOrEmpty() && menuArray[0].contains("BP_07")) {
-                val menuManager = MenuManager.Holder
+                val menuManager = MenuManager.SingletonHolder
                 menuManager.sharedMenuManager.launchSubMenu2(menuId)
                 return
             }
@@ -134,7 +134,7 @@ object UrlSchemeGateway {
                 bundle.putString("FIRST_MENU_ID", firstMenu)
                 bundle.putString("MENU_DATA", menuId)
                 pendingMessage.params = bundle
-                EventBus.getDefault().k(pendingMessage)
+                EventBus.getDefault().post(pendingMessage)
             }
         } else if (host == EventPage.hostName) { // 이벤트 연결 일때
             menuId = uri.getQueryParameter("menu_id")

@@ -44,7 +44,7 @@ import com.evtavik.smartrc.popup.PopupManager
 import com.evtavik.smartrc.settings.SettingsActivity
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 import com.evtavik.smartrc.util.imageloader.IconWrapper
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
@@ -54,7 +54,7 @@ import kotlin.system.exitProcess
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.ItemClickListener {
+abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.ItemClickListener {
     private val tag = "BaseActivity"
 
     private val pairingRequestCode = 2001
@@ -518,8 +518,8 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         // base_loading's background must be an AnimationDrawable, or the cast throws.
         loadingAnimation = baseBinding.baseLoading.background as AnimationDrawable
         // A contentLayoutId of 0 leaves the body empty, for subclasses that add their own view.
-        if (contentLayoutId != 0) {
-            val contentView = View.inflate(this, contentLayoutId, null)
+        if (getContentLayoutId() != 0) {
+            val contentView = View.inflate(this, getContentLayoutId(), null)
             baseBinding.baseRootBody.addView(contentView, RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT))
@@ -565,7 +565,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         addTopMenuWithListener(type, title, this)
     }
 
-    fun addTopMenuWithListener(type: Int, title: String?, listener: BaseTopMenu.ItemClickListener?) {
+    fun addTopMenuWithListener(type: Int, title: String?, listener: TopMenuView.ItemClickListener?) {
         AppLog.debug(tag, "addTopMenu() $type, $title")
         // Only type 1 menus scroll with the app bar. Other types also drop the title gradient.
         setScrollFlagsEnabled(type == 1)
@@ -579,10 +579,10 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
             baseBinding.topContainer.topMenuContainer.getChildAt(baseBinding.topContainer.topMenuContainer.childCount - 1)
                     .visibility = View.INVISIBLE
         }
-        var topView: BaseTopMenu? = null
+        var topView: TopMenuView? = null
         // Built from the application context set in init(); before init() nothing is added.
         appContext?.let {
-            topView = BaseTopMenu(it)
+            topView = TopMenuView(it)
         }
         topView?.also {
             it.activity = this
@@ -625,12 +625,25 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         }
     }
 
+    fun removeTopMenu2() = removeTopMenu()
+
+    fun changeTopMenu2(info: TopMenuView.TitleInfo) = changeTopMenu(info)
+
+    fun setKidsMode2(kidsMode: Boolean) = setKidsMode(kidsMode)
+
+    fun startBaseLoading2() = startBaseLoading()
+
+    fun stopBaseLoading2() = stopBaseLoading()
+
+    /** Runs a top-menu action (onItemClick's types) for callers outside the top menu. */
+    fun handleAction(type: Int) = onItemClick(type)
+
     fun removeAllTopMenu() {
         AppLog.debug(tag, "removeAllTopMenu()")
         baseBinding.topContainer.topMenuContainer.removeAllViews()
     }
 
-    fun changeTopMenu(info: BaseTopMenu.TitleInfo) {
+    fun changeTopMenu(info: TopMenuView.TitleInfo) {
         AppLog.debug(tag, "changeTopMenu() " + info.type + ", " + info.title)
         // A type 1 menu is not edited: a new menu is pushed above it, and the title background
         // applies only if the new type is not 1. Other types are changed in place. Nothing happens
@@ -663,14 +676,14 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
     }
 
     /**
-     * The active top menu is always the last child, and every child must be a BaseTopMenu.
+     * The active top menu is always the last child, and every child must be a TopMenuView.
      */
-    val topMenu: BaseTopMenu?
+    val topMenu: TopMenuView?
         get() {
             if (baseBinding.topContainer.topMenuContainer.childCount > 0) {
                 val v = baseBinding.topContainer.topMenuContainer.getChildAt(
                         baseBinding.topContainer.topMenuContainer.childCount - 1)
-                if (v != null) return v as BaseTopMenu
+                if (v != null) return v as TopMenuView
             }
             return null
         }
@@ -911,7 +924,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
             val topView = baseBinding
                     .topContainer
                     .topMenuContainer
-                    .getChildAt(baseBinding.topContainer.topMenuContainer.childCount - 1) as BaseTopMenu
+                    .getChildAt(baseBinding.topContainer.topMenuContainer.childCount - 1) as TopMenuView
             if (colorId != 0) {
                 // colorId is a string resource read as text; 0 leaves the color unchanged.
                 topView.titleBgColor = resources.getString(colorId)
@@ -926,7 +939,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, BaseTopMenu.
         baseBinding.topButton.layoutParams = lp
     }
 
-    abstract val contentLayoutId: Int
+    abstract fun getContentLayoutId(): Int
 
     fun setPendingValue(v: Boolean) {
         pendingValue = v

@@ -91,6 +91,11 @@ public class AppConfig {
 	public static String searchZemkidsMoreInfoUrl = serverUrl + "/view/v3.0/searchZemkids/more_info";
 	public static String searchZemkidsMoreInfoFallbackUrl = "http://203.0.113.10:8080/view/v3.0/searchZemkids/more_info";
 	public static String reqVerificationUrl = serverUrl + "/view/v3.0/reqVerification";
+	/**
+	 * Paths that mark a modal web page as identity verification or purchase, on any server
+	 */
+	public static final String APP_URL_ID_VERIFY = "/view/v3.0/identityverification";
+	public static final String APP_URL_PURCHASE = "/view/v3.0/purchase";
 	
 	
 	/**

@@ -97,7 +97,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
 
             // Reaching home while online, or reaching the bundled error page, clears back history.
             // Back navigation then cannot leave these pages for earlier entries.
-            if ((Global.getInstance().getNetworkState2() != NetworkType.NONE && AppConfig.APP_URL_GNB_HOME.equals(url, ignoreCase = true))
+            if ((Global.getInstance().getNetworkState2() != NetworkType.NONE && AppConfig.homeNowUrl.equals(url, ignoreCase = true))
                     || "file:///android_asset/error.html".equals(url, ignoreCase = true)) {
                 isClearHistory = true
             }
@@ -385,7 +385,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
         if (url != null && url.length != 0)
             loadPage(url)
         else
-            loadPage(AppConfig.APP_URL_GNB_HOME)
+            loadPage(AppConfig.homeNowUrl)
 
         settings.userAgentString = settings.userAgentString + " " + UserAgent.getUserAgent()
         applyWebViewDebug()

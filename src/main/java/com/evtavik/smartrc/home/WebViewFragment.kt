@@ -542,7 +542,7 @@ class WebViewFragment : AbsBaseFragment {
     override fun onStop() {
         super.onStop()
         if (binding.webView.url != null) {
-            val startPosition = binding.webView.url!!.indexOf(AppConfig.APP_URL_GNB_HOME)
+            val startPosition = binding.webView.url!!.indexOf(AppConfig.homeNowUrl)
             if (startPosition >= 0) {
                 webInterface.pauseYoutube2()
             }
@@ -699,7 +699,7 @@ class WebViewFragment : AbsBaseFragment {
                             && binding.webView.url != null
                     ) {
                         val currentUrl = binding.webView.url
-                        val startPosition = currentUrl.indexOf(AppConfig.APP_URL_GNB_HOME)
+                        val startPosition = currentUrl.indexOf(AppConfig.homeNowUrl)
                         if (startPosition >= 0) {
                             webInterface.pauseAndRetryYoutube2()
                         }

@@ -60,13 +60,13 @@ public class ExternalEntryActivity extends Activity {
             navigationTitle = pushActionInfo.subtitle;
         }
 
-        if(!deeplink.equalsIgnoreCase(AppConfig.SERVER_URL)) {
+        if(!deeplink.equalsIgnoreCase(AppConfig.serverUrl)) {
             // 기본 URL이 아니면 이동할 URL과 제목을 저장
             SharedPrefUtil.putValue(this, "TYPE_STRING__AOM_REDIRECT_URL", deeplink);
             SharedPrefUtil.putValue(this, "TYPE_STRING__AOM_REDIRECT_TITLE", navigationTitle);
         }
 
-        Intent home = getPackageManager().getLaunchIntentForPackage(AppConfig.PACKAGE_NAME);
+        Intent home = getPackageManager().getLaunchIntentForPackage(AppConfig.packageName);
         home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         home.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         home.setPackage(null);

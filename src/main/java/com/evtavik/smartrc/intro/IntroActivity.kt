@@ -129,7 +129,7 @@ class IntroActivity : BaseActivity() {
 		
 		AppLog.debug(tag, "init()")
 		
-		setAppContext(this.applicationContext)
+		Utils2.setAppContext(this.applicationContext)
 		
 		entryUrlScheme = intent.getStringExtra("com.evtavik.smartrc.intro.IntroActivity.EXTRA_ENTRY_URL_SCHEME")
 		
@@ -206,8 +206,8 @@ class IntroActivity : BaseActivity() {
 		
 		checkAppSettings()
 		
-		GoogleAnalyticsUtil.activityCreate(this)
-		GoogleAnalyticsUtil.event(this, EventCategory.COMMON, EventAction.INTRO_ENTRY, EventLabel.NONE)
+		GoogleAnalyticsUtil.activityCreate2(this)
+		GoogleAnalyticsUtil.event2(this, EventCategory.COMMON, EventAction.INTRO_ENTRY, EventLabel.NONE)
 		
 		checkAuthorityPopup()
 		
@@ -548,7 +548,7 @@ class IntroActivity : BaseActivity() {
 		
 		var deviceId = Global.getDeviceId2()
 		
-		FirebaseCrashlytics.getInstance().c(deviceId)
+		FirebaseCrashlytics.getInstance().setUserId(deviceId)
 	}
 	
 	private fun checkRuntimePermissions2(): Boolean {
@@ -601,11 +601,11 @@ class IntroActivity : BaseActivity() {
 					when (responseCode) {
 						InstallReferrerClient.InstallReferrerResponse.OK -> {
 							// Connection established.
-							val response: ReferrerDetails = referrerClient!!.b()
-							var referrerUrl: String? = response.c()
-							val referrerClickTime: Long = response.d()
-							val appInstallTime: Long = response.b()
-							val instantExperienceLaunched: Boolean = response.a()
+							val response: ReferrerDetails = referrerClient!!.installReferrer
+							var referrerUrl: String? = response.installReferrer
+							val referrerClickTime: Long = response.referrerClickTimestampSeconds
+							val appInstallTime: Long = response.installBeginTimestampSeconds
+							val instantExperienceLaunched: Boolean = response.googlePlayInstantParam
 							
 							AppLog.debug(referrerTag, "referrerUrl : $referrerUrl")
 							AppLog.debug(referrerTag, "referrerClickTime : $referrerClickTime")
@@ -668,7 +668,7 @@ class IntroActivity : BaseActivity() {
 						}
 					}
 					
-					referrerClient!!.a()
+					referrerClient!!.endConnection()
 					installReferrerPending = false
 					
 					if (goHomePending) {
@@ -689,7 +689,7 @@ class IntroActivity : BaseActivity() {
 		} catch (e: Exception) {
 			e.printStackTrace()
 			try {
-				referrerClient?.a()
+				referrerClient?.endConnection()
 			} catch (e: Exception) {
 				e.printStackTrace()
 			} finally {
@@ -967,7 +967,7 @@ class IntroActivity : BaseActivity() {
 				
 				override fun onResponse(call: Call<RespMarketingEvent?>, response: Response<RespMarketingEvent?>) {
 					try {
-						val resp = response.a()
+						val resp = response.body()
 						Global.getInstance().marketingEvent = resp
 					} catch (e: Exception) {
 						e.printStackTrace()
@@ -1037,15 +1037,20 @@ class IntroActivity : BaseActivity() {
 		// A visible popup stops the chain here.
 		if (isFinishing || PopupManager.isShowingAny()) return
 
-		FirebaseMessaging.d().e().b() {
-			if (!it.p()) {
-				AppLog.info(tag, "Fetching FCM registration token failed" + it.k())
-				return@b
+		// FirebaseMessaging needs an initialised FirebaseApp; without one there is no token to register.
+		try {
+			FirebaseMessaging.getInstance().token.addOnCompleteListener {
+				if (!it.isSuccessful) {
+					AppLog.info(tag, "Fetching FCM registration token failed" + it.exception)
+					return@addOnCompleteListener
+				}
+				val token = it.result
+				Global.getInstance().pushManager.checkPushState(token)
+				
+				AppLog.info(tag, "token received : ${!token.isNullOrEmpty()}")
 			}
-			val token = it.l()
-			Global.getInstance().pushManager.checkPushState(token)
-			
-			AppLog.info(tag, "token received : ${!token.isNullOrEmpty()}")
+		} catch (e: IllegalStateException) {
+			AppLog.info(tag, "FCM unavailable: " + e.message)
 		}
 		
 		// When already logged in, the intro is skipped and goHome starts the next screen directly.
@@ -1440,8 +1445,8 @@ class IntroActivity : BaseActivity() {
 					// Only a result of "0000" is kept. Anything else clears versionUpdateInfo, so
 					// checkVersionInfo skips the update popups. Each response path calls callback
 					// once.
-					if ("0000" == response.a()?.result) {
-						Global.getInstance().versionUpdateInfo = response.a()
+					if ("0000" == response.body()?.result) {
+						Global.getInstance().versionUpdateInfo = response.body()
 
 						val serverListObject = Global.getInstance().versionUpdateInfo?.serverListObject
 						if (serverListObject != null) {

@@ -79,11 +79,11 @@ class MenuManager {
      */
     init {
         gnbUrlMap["BP_01"] = ""
-        gnbUrlMap["BP_02"] = AppConfig.APP_URL_GNB_MONTHLY
-        gnbUrlMap["BP_03"] = AppConfig.APP_URL_GNB_CATEGORY
-        gnbUrlMap["BP_04"] = AppConfig.APP_URL_GNB_FREE
+        gnbUrlMap["BP_02"] = AppConfig.homeMonthlyUrl
+        gnbUrlMap["BP_03"] = AppConfig.categoryUrl
+        gnbUrlMap["BP_04"] = AppConfig.homeFreeUrl
         gnbUrlMap["BP_05"] = ""
-        gnbUrlMap["BP_08"] = AppConfig.APP_URL_GNB_OCEAN
+        gnbUrlMap["BP_08"] = AppConfig.homeOceanUrl
 
         gnbFocusWhiteIconMap["BP_01"] = R.drawable.ic_gnb_foc_home_white
         gnbFocusWhiteIconMap["BP_02"] = R.drawable.ic_gnb_foc_payment_white

@@ -66,8 +66,7 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
      */
     private var screenLayout: Int? = null
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_my_btv_manage
+    override fun getContentLayoutId(): Int = R.layout.activity_my_btv_manage
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -523,8 +522,8 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                 Firebase.dynamicLinks
                     .shortLinkAsync {
                         // link and domain prefix of the dynamic link
-                        c(Uri.parse(url))
-                        b("https://invite.example")
+                        setLink(Uri.parse(url))
+                        setDomainUriPrefix("https://invite.example")
                     }
                     .addOnSuccessListener { shortLink ->
                         shareDynamicLink(this, shortLink)

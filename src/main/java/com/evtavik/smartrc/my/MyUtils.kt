@@ -216,14 +216,14 @@ interface MyUtils {
 
             AppLog.debug(
                 "MyUtil",
-                "isShowAdultAuthPopup:$isAdultAuthEnabled, $isAdultAuthorized, $selectAge, ${Utils2.getRestrictedAge(context)}, ${Global.ageValue}",
+                "isShowAdultAuthPopup:$isAdultAuthEnabled, $isAdultAuthorized, $selectAge, ${Utils2.getRestrictedAge(context)}, ${Global.getAgeValue()}",
             )
             return if (!isAdultAuthEnabled) {
                 true
             } else if (isAdultAuthEnabled) {
                 // selectAge must parse as an integer. It is parsed only when the user is
                 // authorized, and otherwise throws NumberFormatException.
-                isAdultAuthorized && selectAge.toInt() >= Utils2.getRestrictedAge(context) && selectAge.toInt() > Global.ageValue
+                isAdultAuthorized && selectAge.toInt() >= Utils2.getRestrictedAge(context) && selectAge.toInt() > Global.getAgeValue()
             } else {
                 false
             }

@@ -450,7 +450,7 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
     }
 
     private fun onHelpClick(view: View) {
-        val url = AppConfig.TERMS_URL
+        val url = AppConfig.termsUrl
         val intent = Intent(context, CommonWebViewActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

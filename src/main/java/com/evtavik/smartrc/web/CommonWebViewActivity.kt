@@ -130,7 +130,7 @@ class CommonWebViewActivity : BaseActivity() {
             false -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        GoogleAnalyticsUtil.activityCreate(this)
+        GoogleAnalyticsUtil.activityCreate2(this)
 
         if(intent != null && intent.hasExtra("title_type")) {
             titleType = intent.getIntExtra("title_type", 3)

@@ -132,7 +132,7 @@ public class FamilyInviteDialog extends BaseDialog {
         binding.termsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String termsUrl = AppConfig.TERMS_URL;
+                final String termsUrl = AppConfig.termsUrl;
                 final Intent intent = new Intent(getContext(), CommonWebViewActivity.class);
                 // These flags bring an existing web view activity to the front instead of stacking
                 // another copy.

@@ -222,7 +222,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
         val isShowAdultAuthPopup = AdultIdentityAuth.hasFirstAdultAuth(context)
         val requestAdultAuth = Utils2.isAdultAuthorized(context)
 
-        AppLog.debug(LOG_TAG, "isShowAdultAuthPopup:" +isShowAdultAuthPopup +", " +requestAdultAuth +", " +selectAge +", " +Utils2.getRestrictedAge(context) +", "+Global.authAge)
+        AppLog.debug(LOG_TAG, "isShowAdultAuthPopup:" +isShowAdultAuthPopup +", " +requestAdultAuth +", " +selectAge +", " +Utils2.getRestrictedAge(context) +", "+Global.getAgeValue())
 
         // There are three outcomes. Without a first auth, the answer is always true. With both a
         // first auth and adult authorization, the answer is true only when the content age reaches
@@ -234,7 +234,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
                 true
             }
             isShowAdultAuthPopup && requestAdultAuth -> {
-                (selectAge.toInt() >= Utils2.getRestrictedAge(context) && selectAge.toInt() > Global.authAge)
+                (selectAge.toInt() >= Utils2.getRestrictedAge(context) && selectAge.toInt() > Global.getAgeValue())
             }
             else -> {
                 false

@@ -68,7 +68,7 @@ internal interface AppLoadService {
           "ver" to "1.0",
           "device_info" to Build.MODEL
       )
-      queryMap["guest_deviceid"] = Global.instance.deviceId2
+      queryMap["guest_deviceid"] = Global.deviceId2
       queryMap["sender_name"] = getSenderName() ?: ""
       queryMap["pairing"] = if (NPSManager.isPaired()) "Y" else "N"
       queryMap["network_info"] = Global.instance.networkState2.name

@@ -8,7 +8,7 @@ public final class GlideProvider {
 
     @NonNull
     public static ImageRequestManager with(@NonNull Context context) {
-        // The cast throws ClassCastException unless t returns an ImageRequestManager.
-        return (ImageRequestManager) com.bumptech.glide.c.t(context);
+        // The cast throws ClassCastException unless with returns an ImageRequestManager.
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }

@@ -11,9 +11,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.i;
-import com.bumptech.glide.request.target.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.evtavik.smartrc.server.data.RCURL;
 import com.evtavik.smartrc.util.AppLog;
 
@@ -32,13 +40,13 @@ public class ImageLoader {
      */
     public static void clearView(Context context, View view){
         try{
-            com.bumptech.glide.c.t(context).k(view);
+            Glide.with(context).clear(view);
         }catch (Exception e)
         { e.printStackTrace();  }
     }
 
     public static void clearMemory(Context context) {
-        com.bumptech.glide.c.c(context).b();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -124,27 +132,27 @@ public class ImageLoader {
     }
 
 
-    private static com.bumptech.glide.j buildRequest(@NonNull View imageView, @NonNull String
+    private static RequestBuilder buildRequest(@NonNull View imageView, @NonNull String
             url, int defaultImg){
-        if (imageView.getTag() != null && imageView.getTag() instanceof i) {
-            i singleRequest = (i) imageView.getTag();
-            if (!singleRequest.g()) {
+        if (imageView.getTag() != null && imageView.getTag() instanceof SingleRequest) {
+            SingleRequest singleRequest = (SingleRequest) imageView.getTag();
+            if (!singleRequest.isCleared()) {
                 AppLog.debug("image-loader", "init|clear. url: " + url + ", singleRequest: " + singleRequest);
                 singleRequest.clear();
             }
         }
 
         try{
-            // -1 means no default image; any other value is passed to l as a resource id.
+            // -1 means no default image; any other value is passed to error as a resource id.
             if(defaultImg == -1)
                 return GlideProvider.with(imageView.getContext())
-                        .q(url).a(new g().n(com.bumptech.glide.load.b.PREFER_ARGB_8888).Z(Integer.MIN_VALUE));
+                        .load(url).apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE));
             else
                 return GlideProvider.with(imageView.getContext())
-                        .q(url).a(new g()
-                                .n(com.bumptech.glide.load.b.PREFER_ARGB_8888)
-                                .l(defaultImg)
-                                .Z(Integer.MIN_VALUE));
+                        .load(url).apply(new RequestOptions()
+                                .format(DecodeFormat.PREFER_ARGB_8888)
+                                .error(defaultImg)
+                                .override(Integer.MIN_VALUE));
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -188,9 +196,9 @@ public class ImageLoader {
         if (info.imageName == null || TextUtils.isEmpty(info.imageName)) {
             // With no image name, the fallback resource is loaded instead, still blurred when
             // isBlur is set.
-            com.bumptech.glide.c.t(context).p(defautRscId)
-                    .a(isBlur ? g.u0(new jp.wasabeef.glide.transformations.b(23, 1)) : new g())
-                    .H0((ImageView)info.view);
+            Glide.with(context).load(defautRscId)
+                    .apply(isBlur ? RequestOptions.bitmapTransform(new BlurTransformation(23, 1)) : new RequestOptions())
+                    .into((ImageView)info.view);
         }
         else {
             final String base;
@@ -203,9 +211,9 @@ public class ImageLoader {
             buf.append("/").append(info.sizeSpec).append(info.imageName);
             base = buf.toString();
             // info.view must be an ImageView, or the cast throws ClassCastException.
-            com.bumptech.glide.c.t(context).q(resolveUrl(base))
-                    .a(isBlur ? g.u0(new jp.wasabeef.glide.transformations.b(23, 3)) : new g())
-                    .H0((ImageView) info.view);
+            Glide.with(context).load(resolveUrl(base))
+                    .apply(isBlur ? RequestOptions.bitmapTransform(new BlurTransformation(23, 3)) : new RequestOptions())
+                    .into((ImageView) info.view);
         }
     }
 
@@ -216,22 +224,22 @@ public class ImageLoader {
     public static void loadBlurredImage(@NonNull Context context, @NonNull String url,
                                         @NonNull final ImageView foregroundImageView,
                                         @NonNull final ImageView blurBackground, int defaultResId) {
-        g glideOptions = g.u0(new jp.wasabeef.glide.transformations.b(70));
-        glideOptions.n0(false).i(com.bumptech.glide.load.engine.j.e);
+        RequestOptions glideOptions = RequestOptions.bitmapTransform(new BlurTransformation(70));
+        glideOptions.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         if (defaultResId == -1) {
-            com.bumptech.glide.c.t(context).q(url).a(glideOptions).H0(blurBackground);
+            Glide.with(context).load(url).apply(glideOptions).into(blurBackground);
         } else {
-            com.bumptech.glide.c.t(context).q(url).a(glideOptions).l(defaultResId).H0(blurBackground);
+            Glide.with(context).load(url).apply(glideOptions).error(defaultResId).into(blurBackground);
         }
 
 
-        g options = new g()
-                .n0(false)
-                .i(com.bumptech.glide.load.engine.j.e)
-                .n(com.bumptech.glide.load.b.PREFER_RGB_565);
-        com.bumptech.glide.c.t(context).i().a(options).M0(url).E0(new h<Bitmap>() {
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .format(DecodeFormat.PREFER_RGB_565);
+        Glide.with(context).asBitmap().apply(options).load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void d(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.b<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 foregroundImageView.setImageBitmap(resource);
             }
 
@@ -261,53 +269,53 @@ public class ImageLoader {
         buf.append("/").append(imageInfo.sizeSpec).append(imageInfo.imageName);
         base = buf.toString();
 
-        com.bumptech.glide.j builder = buildRequest(imageInfo.view, resolveUrl(base), defaultImg);
+        RequestBuilder builder = buildRequest(imageInfo.view, resolveUrl(base), defaultImg);
         if (builder == null) {
             return;
         }
 
-        g options = new g();
-        options.n0(false).i(com.bumptech.glide.load.engine.j.e);
+        RequestOptions options = new RequestOptions();
+        options.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         // A placeholder drawable wins over a placeholder resource id when both are set.
         if (imageInfo.placeholderDrawable != null) {
-            options.c0(imageInfo.placeholderDrawable);
+            options.placeholder(imageInfo.placeholderDrawable);
         } else if (imageInfo.placeholderResId != 0) {
-            options.b0(imageInfo.placeholderResId);
+            options.placeholder(imageInfo.placeholderResId);
         }
         if (imageInfo.errorResId != 0) {
-            options.l(imageInfo.errorResId);
+            options.error(imageInfo.errorResId);
         }
-        options.j();
+        options.dontAnimate();
 
         AppLog.debug("image-loader", "loadImage[IIP] : "+ base);
 
         switch (imageInfo.scaleType) {
             case FIT_CENTER:
-                options.m();
+                options.fitCenter();
                 break;
             case CENTER_CROP:
-                options.d();
+                options.centerCrop();
                 break;
             case CIRCLE_CROP:
-                options.e();
+                options.circleCrop();
                 break;
             default:
                 break;
         }
-        // A target of type f receives the result. Otherwise an ImageView shows it directly, and
+        // A Target receives the result. Otherwise an ImageView shows it directly, and
         // any other view gets it as its background.
-        if (imageInfo.target instanceof com.bumptech.glide.request.target.f) {
-            builder.a(options);
-            builder.E0((com.bumptech.glide.request.target.f) imageInfo.target);
+        if (imageInfo.target instanceof Target) {
+            builder.apply(options);
+            builder.into((Target) imageInfo.target);
         } else {
-            builder.a(options);
+            builder.apply(options);
             if (imageInfo.view instanceof ImageView) {
-                builder.H0((ImageView) imageInfo.view);
+                builder.into((ImageView) imageInfo.view);
             } else {
-                builder.E0(new h<Drawable>() {
+                builder.into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void d(Drawable resource, com.bumptech.glide.request.transition.b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageInfo.view.setBackground(resource);
                     }
                 });

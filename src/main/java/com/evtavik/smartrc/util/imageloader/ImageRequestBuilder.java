@@ -11,39 +11,41 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Every override delegates to the superclass and casts the result, so chained calls stay typed as
  * ImageRequestBuilder with the same TranscodeType. The cast on the type argument is unchecked, so
  * a wrong TranscodeType would only fail later, where the result is used.
  */
-public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private. In this package ImageRequestManager.h creates instances, passing its own d
-     * and e along with the requested resource class.
+     * Package-private. In this package ImageRequestManager.as creates instances, passing its own glide
+     * and context along with the requested resource class.
      */
-    ImageRequestBuilder(@NonNull com.bumptech.glide.c glide, @NonNull k requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> u0(@Nullable com.bumptech.glide.request.f<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.u0(listener);
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.request.a<?> options) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(options);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -59,133 +61,133 @@ public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> h(@NonNull Class<?> clazz) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(clazz);
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> i(@NonNull com.bumptech.glide.load.engine.j strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.i(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> k(@NonNull l strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.k(strategy);
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> l(@DrawableRes int id) {
-        return (ImageRequestBuilder<TranscodeType>) super.l(id);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int id) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(id);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> J0(@Nullable com.bumptech.glide.request.f<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.J0(listener);
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> K0(@DrawableRes @Nullable @RawRes Integer id) {
+    public ImageRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer id) {
         // Takes a drawable or raw resource id, or null; the annotations are lint hints, not
         // runtime checks.
-        return (ImageRequestBuilder<TranscodeType>) super.K0(id);
+        return (ImageRequestBuilder<TranscodeType>) super.load(id);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> L0(@Nullable Object o) {
-        // L0 takes any object, including null, and M0 takes only a string. Both just forward to
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object o) {
+        // load(Object) takes any object, including null, and load(String) takes only a string. Both just forward to
         // the superclass.
-        return (ImageRequestBuilder<TranscodeType>) super.L0(o);
+        return (ImageRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> M0(@Nullable String string) {
-        return (ImageRequestBuilder<TranscodeType>) super.M0(string);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     /**
-     * T is the one override without CheckResult, so ignoring its result raises no lint warning.
+     * lock is the one override without CheckResult, so ignoring its result raises no lint warning.
      */
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> T() {
-        return (ImageRequestBuilder<TranscodeType>) super.T();
+    public ImageRequestBuilder<TranscodeType> lock() {
+        return (ImageRequestBuilder<TranscodeType>) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> U() {
-        return (ImageRequestBuilder<TranscodeType>) super.U();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> V() {
-        return (ImageRequestBuilder<TranscodeType>) super.V();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> W() {
-        return (ImageRequestBuilder<TranscodeType>) super.W();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> a0(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.a0(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> b0(@DrawableRes int id) {
-        return (ImageRequestBuilder<TranscodeType>) super.b0(id);
+    public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int id) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(id);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> c0(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.c0(drawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> e0(@NonNull h priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.e0(priority);
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> k0(@NonNull g<Y> option, @NonNull Y y) {
-        return (ImageRequestBuilder<TranscodeType>) super.k0(option, y);
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> l0(@NonNull com.bumptech.glide.load.f key) {
-        return (ImageRequestBuilder<TranscodeType>) super.l0(key);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     /**
@@ -194,28 +196,28 @@ public class ImageRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> m0(@FloatRange(from = 0.0, to = 1.0) float value) {
-        return (ImageRequestBuilder<TranscodeType>) super.m0(value);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> n0(boolean skip) {
-        return (ImageRequestBuilder<TranscodeType>) super.n0(skip);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> o0(@NonNull com.bumptech.glide.load.l<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.o0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> t0(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.t0(flag);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -10,43 +10,44 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.manager.q;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends k {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(@NonNull com.bumptech.glide.c glide, @NonNull l lifecycle, @NonNull q treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<Bitmap> i() {
-        return (ImageRequestBuilder<Bitmap>) super.i();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<Drawable> j() {
-        return (ImageRequestBuilder<Drawable>) super.j();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<Drawable> p(@DrawableRes @Nullable @RawRes Integer id) {
-        return (ImageRequestBuilder<Drawable>) super.p(id);
+    public ImageRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer id) {
+        return (ImageRequestBuilder<Drawable>) super.load(id);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<Drawable> q(@Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.q(string);
+    public ImageRequestBuilder<Drawable> load(@Nullable String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -54,20 +55,20 @@ public class ImageRequestManager extends k {
      * object is first merged into a fresh ImageRequestOptions.
      */
     @Override
-    protected void v(@NonNull g toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof ImageRequestOptions) {
-            super.v(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.v(new ImageRequestOptions().a(toSet));
+            super.setRequestOptions(new ImageRequestOptions().apply(toSet));
         }
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> h(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds an ImageRequestBuilder directly instead of calling the superclass, so this method
         // always returns the subclass type.
-        return new ImageRequestBuilder<ResourceType>(d, this, resourceClass, e);
+        return new ImageRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 }

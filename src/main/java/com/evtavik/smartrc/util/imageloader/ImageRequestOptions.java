@@ -9,48 +9,48 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the superclass method and casts its result to ImageRequestOptions, so
  * chained calls keep this type. A cast fails with ClassCastException if the superclass returns an
  * object of another class.
  */
-public final class ImageRequestOptions extends g implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions a(@NonNull com.bumptech.glide.request.a<?> options) {
+    public ImageRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
         // Accepts options with any type argument; the merged result is still returned as
         // ImageRequestOptions.
-        return (ImageRequestOptions) super.a(options);
+        return (ImageRequestOptions) super.apply(options);
     }
 
     /**
-     * c and T are not marked CheckResult, so their result may be dropped without a lint warning.
+     * autoClone and lock are not marked CheckResult, so their result may be dropped without a lint warning.
      */
     @NonNull
     @Override
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions d() {
-        return (ImageRequestOptions) super.d();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     /**
@@ -65,84 +65,84 @@ public final class ImageRequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions h(@NonNull Class<?> clazz) {
-        return (ImageRequestOptions) super.h(clazz);
+    public ImageRequestOptions decode(@NonNull Class<?> clazz) {
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions i(@NonNull j strategy) {
-        return (ImageRequestOptions) super.i(strategy);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions j() {
-        return (ImageRequestOptions) super.j();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions k(@NonNull l strategy) {
-        return (ImageRequestOptions) super.k(strategy);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions l(@DrawableRes int id) {
-        return (ImageRequestOptions) super.l(id);
+    public ImageRequestOptions error(@DrawableRes int id) {
+        return (ImageRequestOptions) super.error(id);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions m() {
-        return (ImageRequestOptions) super.m();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions n(@NonNull com.bumptech.glide.load.b format) {
-        return (ImageRequestOptions) super.n(format);
+    public ImageRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @NonNull
     @Override
-    public ImageRequestOptions T() {
-        return (ImageRequestOptions) super.T();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public ImageRequestOptions U() {
-        return (ImageRequestOptions) super.U();
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions V() {
-        return (ImageRequestOptions) super.V();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions W() {
-        return (ImageRequestOptions) super.W();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions Z(int size) {
-        return (ImageRequestOptions) super.Z(size);
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public ImageRequestOptions override(int size) {
+        return (ImageRequestOptions) super.override(size);
     }
 
     /**
@@ -151,15 +151,15 @@ public final class ImageRequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions a0(int width, int height) {
-        return (ImageRequestOptions) super.a0(width, height);
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions b0(@DrawableRes int id) {
-        return (ImageRequestOptions) super.b0(id);
+    public ImageRequestOptions placeholder(@DrawableRes int id) {
+        return (ImageRequestOptions) super.placeholder(id);
     }
 
     /**
@@ -168,29 +168,29 @@ public final class ImageRequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions c0(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.c0(drawable);
+    public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions e0(@NonNull h priority) {
-        return (ImageRequestOptions) super.e0(priority);
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> ImageRequestOptions k0(@NonNull com.bumptech.glide.load.g<Y> option, @NonNull Y y) {
-        return (ImageRequestOptions) super.k0(option, y);
+    public <Y> ImageRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y y) {
+        return (ImageRequestOptions) super.set(option, y);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions l0(@NonNull com.bumptech.glide.load.f key) {
-        return (ImageRequestOptions) super.l0(key);
+    public ImageRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     /**
@@ -199,29 +199,29 @@ public final class ImageRequestOptions extends g implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions m0(@FloatRange(from = 0.0, to = 1.0) float value) {
-        return (ImageRequestOptions) super.m0(value);
+    public ImageRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
+        return (ImageRequestOptions) super.sizeMultiplier(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions n0(boolean skip) {
-        return (ImageRequestOptions) super.n0(skip);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions o0(@NonNull com.bumptech.glide.load.l<Bitmap> transformation) {
-        return (ImageRequestOptions) super.o0(transformation);
+    public ImageRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestOptions t0(boolean flag) {
-        return (ImageRequestOptions) super.t0(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
 }

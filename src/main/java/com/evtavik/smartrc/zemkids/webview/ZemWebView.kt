@@ -130,7 +130,7 @@ class ZemWebView : NestedScrollWebView, View.OnTouchListener {
         this.setWebChromeClient(ZemChromeClient())
         this.setWebViewClient(ZemWebViewClient())
         if (url.isNullOrEmpty()) {
-            loadPage(AppConfig.APP_URL_GNB_HOME)
+            loadPage(AppConfig.homeNowUrl)
         } else {
             loadPage(url)
         }
@@ -292,7 +292,7 @@ class ZemWebView : NestedScrollWebView, View.OnTouchListener {
             // Reaching home while online, or reaching the error page, wipes history so Back cannot
             // return to earlier pages. The clearHistory flag can also be set from outside and is
             // consumed here.
-            if ((Global.getInstance().getNetworkState2() != NetworkType.NONE && AppConfig.APP_URL_GNB_HOME.equals(url, ignoreCase = true))
+            if ((Global.getInstance().getNetworkState2() != NetworkType.NONE && AppConfig.homeNowUrl.equals(url, ignoreCase = true))
                 || "file:///android_asset/error.html".equals(url, ignoreCase = true)
             ) {
                 clearHistory = true
@@ -377,7 +377,7 @@ class ZemWebView : NestedScrollWebView, View.OnTouchListener {
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            if(AppConfig.IS_CONSOLE_LOG) {
+            if(AppConfig.isConsoleLog) {
                 AppLog.debug(
                     "ZemWebView",
                     "${consoleMessage.message()} -- From line ${consoleMessage.lineNumber()} of ${consoleMessage.sourceId()}"

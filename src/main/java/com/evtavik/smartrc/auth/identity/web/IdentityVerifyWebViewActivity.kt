@@ -366,9 +366,8 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         }
     }
 
-    @get:LayoutRes
-    override val contentLayoutId: Int
-        get() {
+    @LayoutRes
+    override fun getContentLayoutId(): Int {
             return R.layout.activity_identifywebview
         }
 

@@ -56,9 +56,9 @@ class ZemSearchActivity :
 
         val domainUrl = when {
             isCustomDevServer && customUrl.isNotEmpty() -> "$customUrl/view/v3.0/searchZemkids/main"
-            isCustomDevServer -> AppConfig.APP_URL_STG_ZEM_SEARCH
+            isCustomDevServer -> AppConfig.searchZemkidsMainFallbackUrl
             customUrl.isNotEmpty() -> "$customUrl/view/v3.0/searchZemkids/main"
-            else -> AppConfig.APP_URL_ZEM_SEARCH
+            else -> AppConfig.searchZemkidsMainUrl
         }
         mWebFragment = ZemWebViewFragment(
             baseUrl = domainUrl
