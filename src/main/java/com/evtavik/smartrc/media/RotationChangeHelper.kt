@@ -11,7 +11,7 @@ import android.view.Display
 import android.view.OrientationEventListener
 import android.view.Surface
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 
 /**
  * Turns sensor degrees into a Surface rotation, with dead bands and a 200 ms delay, and reports it

@@ -76,7 +76,29 @@ public class Utils2 {
             }
         }
         AppLog.debug("Utils", "isTablet() " + cachedIsTablet );
+        IS_TABLET = cachedIsTablet;
         return cachedIsTablet;
+    }
+
+    /** The last resolved isTablet2 value; null until it is first resolved. */
+    public static Boolean IS_TABLET;
+
+    public static boolean isTablet() {
+        return isTablet2();
+    }
+
+    public static boolean isLargeScreen() {
+        return isTablet2();
+    }
+
+    /** Resolves the tablet flag again, after the screen size class may have changed. */
+    public static void updateTabletState() {
+        resetTabletCache();
+        isTablet2();
+    }
+
+    public static String getString( int resid ) {
+        return getStringResource( resid );
     }
     
     /**

@@ -20,7 +20,7 @@ import com.evtavik.smartrc.server.metv.RespPurchasedPPMInfo
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import com.evtavik.smartrc.dialog.DialogDirector
 import com.evtavik.smartrc.dialog.builder.DialogBuilder
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 
 /**
  * Only the listener that matches the constructor is initialized. The adult paths need the first

@@ -17,7 +17,7 @@ import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 import com.evtavik.smartrc.util.toPx
 
 class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {

@@ -13,7 +13,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.SearchBinding2
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 import com.evtavik.smartrc.util.rdI
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
 import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
