@@ -100,6 +100,46 @@ public class Utils2 {
     public static String getString( int resid ) {
         return getStringResource( resid );
     }
+
+    public static int tabletDpToPx( Context context, int dp ) {
+        return dpToPx( context, dp );
+    }
+
+    public static int phoneDpToPx( Context context, int dp ) {
+        return dpToPx( context, dp );
+    }
+
+    public static int dp( float dp ) {
+        return dipToPx( dp );
+    }
+
+    public static float getScaleRatio( Context context ) {
+        return getScreenScale( context );
+    }
+
+    public static Boolean isAppVersion445OrLater() {
+        return isVersionAtLeast445();
+    }
+
+    public static Boolean isAppVersion448OrLater() {
+        return isVersionAtLeast448();
+    }
+
+    public static boolean isWatchLevelRestricted( Context context ) {
+        return isAdultAuthorized( context );
+    }
+
+    public static int getRestrictedWatchLevel( Context context ) {
+        return getRestrictedAge( context );
+    }
+
+    public static void showToast( Context context, String message ) {
+        showCustomToast( context, message );
+    }
+
+    public static void showLongToastTest( Context context, String message ) {
+        showLongCustomToast( context, message );
+    }
     
     /**
      * string 리소스를 구함
