@@ -80,6 +80,7 @@ public class Global extends Application {
     public void onCreate() {
         super.onCreate();
         init(this);
+        TidManager.INSTANCE.initSdk(this);
     }
 
     public static Global getInstance() {

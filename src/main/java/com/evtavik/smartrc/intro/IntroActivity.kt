@@ -981,7 +981,7 @@ class IntroActivity : BaseActivity() {
 	private fun requestTidLogin2() {
 		AppLog.debug(tag, "requestTidLogin()")
 		
-		TidManager.getInstance().autoLogin(this) { isSuccess, code, msg ->
+		TidManager.autoLogin(this) { isSuccess, code, msg ->
 			AppLog.debug(tag, "requestTidAutoLogin() $isSuccess, $code, $msg")
 			processingIntro2()
 		}
@@ -1217,7 +1217,7 @@ class IntroActivity : BaseActivity() {
 		
 		// The user is logged out before the popup. On dismiss, any remaining pairing is removed,
 		// and the chain continues whatever the unpair result.
-		TidManager.getInstance().logout2()
+		TidManager.logout2()
 		
 		val builder = CommonDialog.Builder()
 		builder.create(this)?.setTitle(getString(R.string.profile_popup_unpaired_title))?.setDescription(
