@@ -476,7 +476,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         enqueueCancelable(
             RestApi.nfService.requestNotificationInquiry(
                 NotificationService.getRequestHeaderMap(false),
-                NotificationService.getRequestInquiryQueryMap("", Global.getDeviceId(), sb.toString())
+                NotificationService.getRequestInquiryQueryMap("", Global.getDeviceId2(), sb.toString())
             ),
             object : Callback<RespNotificationInfo> {
 
@@ -655,7 +655,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
 
             val headerMap = NotificationService.getRequestHeaderMap(true)
             val queryMap = NotificationService.getRequestDelQueryMap(
-                Global.getDeviceId(),
+                Global.getDeviceId2(),
                 it.contents.seriesId!!
             )
 
@@ -718,7 +718,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
             val notiTypeId = it.contents.notiTypeCode
             val productId = it.contents.productId
             val queryMap = NotificationService.getRequestSetQueryMap(
-                it.contents, Global.getDeviceId(), notiTypeId
+                it.contents, Global.getDeviceId2(), notiTypeId
             )
 
             enqueueCancelable(

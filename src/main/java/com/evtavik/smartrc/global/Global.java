@@ -134,10 +134,6 @@ public class Global extends Application {
         return deviceId2;
     }
 
-    public static String getDeviceId() {
-        return getDeviceId2();
-    }
-
     /** The id kept by versions before 4.4.7; null once migrated. */
     public static String getOldDeviceId2() {
         return (String) SharedPrefUtil.getValue(instance, "TYPE_STRING_OLD_DEVICE_ID");

@@ -444,7 +444,7 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                 var pairing: RespPairingList.Pairing? = null
                 // find stb of current app device id
                 for (p in pairingList) {
-                    if (p.pairingListDeviceid == Global.getDeviceId()) {
+                    if (p.pairingListDeviceid == Global.getDeviceId2()) {
                         pairing = p
                         break
                     }

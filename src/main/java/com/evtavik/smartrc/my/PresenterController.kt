@@ -229,7 +229,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val requestHeaderMap = METVService.requestHeaderMap
         val clientId = requestHeaderMap["Client_ID"]
         if (!NPSManager.isPaired && ProfileManager.isProfileConnected) {
-            if (clientId == Global.getDeviceId() || clientId.isNullOrEmpty()) {
+            if (clientId == Global.getDeviceId2() || clientId.isNullOrEmpty()) {
                 requestHeaderMap["Client_ID"] = ProfileManager.stbId ?: ""
             }
         }
@@ -310,7 +310,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
     fun requestOksusuValidCheckedInfo(reqList: Boolean = false) {
         AppLog.info(TAG, "requestOksusuValidCheckedInfo() : reqList[$reqList]")
         val requestHeaderMap = IDPSService.requestHeaderMap
-        val reqPath = Global.getDeviceId()
+        val reqPath = Global.getDeviceId2()
         RestApi.idpsService.requestOksusuValidCheck(requestHeaderMap, reqPath).enqueue(OksusuValidCheckCallback(reqList, this))
     }
 
@@ -782,7 +782,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         val clientId = requestHeaderMap["Client_ID"]
 
         if (!NPSManager.isPaired && ProfileManager.isProfileConnected) {
-            if (clientId == Global.getDeviceId() || clientId.isNullOrEmpty()) {
+            if (clientId == Global.getDeviceId2() || clientId.isNullOrEmpty()) {
                 requestHeaderMap["Client_ID"] = ProfileManager.stbId ?: ""
             }
         }

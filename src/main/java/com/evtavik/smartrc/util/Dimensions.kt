@@ -13,10 +13,12 @@ val Int.dp: Int
 
 fun dpToPx(dp: Number): Int = dp.toPx().toInt()
 
+@JvmName("numberDpToPx")
 fun Number.dpToPx(): Int = toPx().toInt()
 
 fun dpToPxFloat(dp: Number): Float = dp.toPx()
 
+@JvmName("numberDpToPxFloat")
 fun Number.dpToPxFloat(): Float = toPx()
 
 fun Int.dpToPxInt(): Int = toPx().toInt()

@@ -20,7 +20,7 @@ class AttendanceInfo(
     val stbId: String = NPSManager.getStbId() ?: ""
 
     @SerializedName("dvc_id")
-    val deviceId: String = Global.getDeviceId()
+    val deviceId: String = Global.getDeviceId2()
 
     /**
      * The parent constructor takes only four fields, so result and reason are copied from src

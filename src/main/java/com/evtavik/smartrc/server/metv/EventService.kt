@@ -103,7 +103,7 @@ interface EventService {
     data class RequestBody4EventAttendance constructor(@Transient val forSet: Boolean = false,
                                                        @SerializedName("pcid") val pcid: String = MenuNaviData.getInstance().pcid,
                                                        @SerializedName("stb_id") val stbId: String = NPSManager.stbId ?: "",
-                                                       @SerializedName("dvc_id") val deviceId: String = Global.getDeviceId()) {
+                                                       @SerializedName("dvc_id") val deviceId: String = Global.getDeviceId2()) {
 
         /**
          * IF-EVENT-001 marks the request as joining the event, IF-EVENT-002 as a status query.

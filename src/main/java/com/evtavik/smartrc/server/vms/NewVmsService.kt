@@ -23,7 +23,7 @@ interface NewVmsService {
         val IF: String = INTERFACE_NAME
     ) {
         @SerializedName("device_id")
-        val deviceId: String = Global.getDeviceId()
+        val deviceId: String = Global.getDeviceId2()
 
         @SerializedName("device_info")
         val deviceInfo: String = "android, " + Build.VERSION.SDK_INT
