@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                         dlg.dismiss()
                     }
                 })
-        builder?.show()
+        builder?.show4()
     }
 
     fun startBaseLoading() {
@@ -428,7 +428,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         if (info != null) {
             when (info.callTypeCode) {
                 "2" -> {
-                    manager.launchLink(this,
+                    manager.launchLink2(this,
                             info.synopsisTypeCode,
                             info.shortcutSeriesId)
                 }
@@ -589,7 +589,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
             it.type = type
             it.title = title
             it.eventListener = listener
-            it.isKidsMode = isKidsModeActive
+            it.setKidsMode(isKidsModeActive)
             it.titleBgColor = ""
             baseBinding.topContainer.topMenuContainer.addView(it)
             if (type == 3) {

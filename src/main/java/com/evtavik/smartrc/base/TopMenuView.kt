@@ -213,12 +213,12 @@ class TopMenuView @JvmOverloads constructor(
     }
 
     fun shrinkTitleFont() {
-        AppLog.LOGI(logTag, "changeTitleFontSizeDown")
+        AppLog.info(logTag, "changeTitleFontSizeDown")
         binding.titleText.changeFontSize(15)
     }
 
     fun checkNewNotification2() {
-        AppLog.LOGD(logTag, "checkNewNotification()")
+        AppLog.debug(logTag, "checkNewNotification()")
         // Badge and balloon are only refreshed when paired and on type 0 or 1.
         if (!NPSManager.isPaired()) {
             return
@@ -261,7 +261,7 @@ class TopMenuView @JvmOverloads constructor(
     }
 
     fun handleMenuClick(view: View) {
-        AppLog.LOGD(logTag, "view.tag : ${view.tag}")
+        AppLog.debug(logTag, "view.tag : ${view.tag}")
         // The view tag must be an integer string, or toInt() throws NumberFormatException.
         val currentMenuId = view.tag.toString().toInt()
 
@@ -305,7 +305,7 @@ class TopMenuView @JvmOverloads constructor(
     }
 
     fun refreshProfileCharacter() {
-        AppLog.LOGD(logTag, "changeProfileCharacter")
+        AppLog.debug(logTag, "changeProfileCharacter")
         binding.myNotiIcon.setImageResource(if(!NPSManager.isPaired() && !ProfileManager.isProfileConnected()) {
             R.drawable.btn_top_menu_my_noti_selector
         } else {

@@ -59,6 +59,18 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
 
         lateinit var dialog: CommonDialog
 
+        var canceledOnTouchOutside2: Boolean = true
+            set(value) {
+                field = value
+                dialog.setCanceledOnTouchOutside(value)
+            }
+
+        var cancelable2: Boolean = true
+            set(value) {
+                field = value
+                dialog.setCancelable(value)
+            }
+
         /**
          * Returns null for a null context, so callers chain with ?. after it.
          */

@@ -1,13 +1,14 @@
 package com.evtavik.smartrc.intro
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.PermissionDialogBinding
 
-class PermissionCheckDialog protected constructor(): Dialog(null) {
+class PermissionCheckDialog protected constructor(context: Context): Dialog(context) {
 
     //region parameters
 
