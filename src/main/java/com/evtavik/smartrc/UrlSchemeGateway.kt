@@ -113,7 +113,7 @@ object UrlSchemeGateway {
                 Global.setMenuId(menuArray.last())
             }
             if (!menuArray.isNullOrEmpty() && menuArray[0].contains("BP_07")) {
-                val menuManager = MenuManager.SingletonHolder
+                val menuManager = MenuManager.Holder
                 menuManager.sharedMenuManager.launchSubMenu2(menuId)
                 return
             }

@@ -124,7 +124,7 @@ abstract class WebInterface(private val activity: Activity) : CancelableCallMana
         var url = this.optStringValue(json, "url") ?: return
         // relative paths are resolved against the web base address
         if (!url.contains("http", true)) {
-            url = AppConfig.serverUrl + url
+            url = AppConfig.WEB_BASE_URL + url
         }
         val intent = Intent(activity, CommonWebViewActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
