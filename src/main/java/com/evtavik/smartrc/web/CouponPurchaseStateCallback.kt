@@ -13,7 +13,7 @@ import retrofit2.Response
  * Handles the purchase-state reply. resultTypeRef picks the list searched for a purchased episode:
  * "10" uses the stored purchase state, "20" uses productListRef.
  */
-class PurchaseStateCallback(
+class CouponPurchaseStateCallback(
         private val resultTypeRef: Ref.ObjectRef<String>,
         private val purchaseStateRef: Ref.ObjectRef<RespPurchaseState>,
         private val productListRef: Ref.ObjectRef<List<Product>>,
@@ -48,13 +48,13 @@ class PurchaseStateCallback(
         response.body()?.takeIf { it.isSuccess }?.run {
             // This runs before the when below, which reads purchaseStateRef and productListRef. A
             // resultType other than "10" or "20" sends nothing back to the page.
-            WebInterface.notifyPurchaseState(synopsisRef, productListRef, purchaseStatusRef, purchaseStateRef, this)
+            WebInterface.handleProductListWithPurchaseState2(synopsisRef, productListRef, purchaseStatusRef, purchaseStateRef, this)
             // an episode already purchased is not an event target; otherwise the purchase detail is sent
             when (resultTypeRef.element) {
                 "10" -> {
                     // Only purchaseYn exactly "Y" on the matching episode counts as purchased. A
                     // null state, null ppvProducts, or no match all send the purchase detail.
-                    this@PurchaseStateCallback.purchaseStateRef.element?.ppvProducts?.firstOrNull { it.episodeId == episodeIdRef.element && it.purchaseYn == "Y" }?.run { WebInterface.startBackgroundTask(titleRef, subtitleRef, episodeIdRef, thumbnailRef, linkRef, callbackFunction, webInterface, "0020", "이벤트 대상이 아닙니다.") } ?: kotlin.run{
+                    this@CouponPurchaseStateCallback.purchaseStateRef.element?.ppvProducts?.firstOrNull { it.episodeId == episodeIdRef.element && it.purchaseYn == "Y" }?.run { WebInterface.startBackgroundTask(titleRef, subtitleRef, episodeIdRef, thumbnailRef, linkRef, callbackFunction, webInterface, "0020", "이벤트 대상이 아닙니다.") } ?: kotlin.run{
                         negativeTypeOut.element = negativeType.element
                         WebInterface.notifyPurchaseDetail(titleRef, webInterface, negativeTypeOut, subtitleRef,
                                 episodeIdRef, thumbnailRef, linkRef, callbackFunction,nonMemberPolicyNum.element!!)
