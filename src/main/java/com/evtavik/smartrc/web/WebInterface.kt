@@ -2249,7 +2249,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         var url = this.optStringValue(json, "url") ?: return
         // relative paths are resolved against the web base address
         if (!url.contains("http", true)) {
-            url = AppConfig.WEB_BASE_URL + url
+            url = AppConfig.serverUrl + url
         }
         val intent = Intent(activity, CommonWebViewActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
