@@ -48,6 +48,7 @@ import com.evtavik.smartrc.popup.PopupManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.me.MEService
+import com.evtavik.smartrc.server.mnlog.MNLogService
 import com.evtavik.smartrc.server.me.RespMarketingEvent
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -449,6 +450,8 @@ class IntroActivity : BaseActivity() {
 		}
 	
 		val logServerMode: Int = SharedPrefUtil.getValueOrDefault(this, "TYPE_INTEGER_LOG_SERVER_MODE", 0) as Int
+		// The navigation log goes where this mode says: 1 production, 2 development, else the VMS server list.
+		MNLogService.initUrls(logServerMode)
 		// Mode 0, the default, leaves the log server URLs untouched.
 		if (logServerMode> 0) {
 			// 1 selects the production log servers, any other mode the development ones

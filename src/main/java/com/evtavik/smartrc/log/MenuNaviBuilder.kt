@@ -180,18 +180,18 @@ class MenuNaviBuilder() {
         // setting : Retrofit2 callback //
         val headers = MNLogService.getRequestHeaderMap()
         // Responses and failures are both ignored, so a lost log is neither retried nor reported.
-        val callback: Callback<RespLog> = object : Callback<RespLog> {
-            override fun onResponse(call: Call<RespLog>, response: Response<RespLog>) {}
-            override fun onFailure(call: Call<RespLog>, t: Throwable) {}
+        val callback: Callback<RespLog?> = object : Callback<RespLog?> {
+            override fun onResponse(call: Call<RespLog?>, response: Response<RespLog?>) {}
+            override fun onFailure(call: Call<RespLog?>, t: Throwable) {}
         }
 
         // 1) 실명 전송
-        mnlogService.requestNavigationLog(RCURL.CONFIG_NAVILOG_SERVER_URL, headers, menuNaviItem)
+        mnlogService.requestNavigationLog(MNLogService.requestUrl, headers, menuNaviItem)
             .enqueue(callback)
 
         // 2) 비실명 전송
         mnlogService.requestNavigationLog(
-            RCURL.CONFIG_NAVILOG_NPI_SERVER_URL,
+            MNLogService.npiRequestUrl,
             headers,
             menuNaviItemNonRealName
         ).enqueue(callback)
