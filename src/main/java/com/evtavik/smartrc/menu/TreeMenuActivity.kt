@@ -212,7 +212,7 @@ class TreeMenuActivity : BaseActivity() {
         )
         // If this returns null, the adapter is left untouched; an empty list clears it and adds no
         // footer.
-        var itemList: List<RespEuxpMenuBlocksInfo.Blocks>? = MenuManager.getSharedMenuManager()
+        var itemList: List<RespEuxpMenuBlocksInfo.Blocks>? = MenuManager.sharedMenuManager
             .findChildBlocks(parentMenuId, currentMenuId)
 
         itemList?.let {
@@ -245,12 +245,8 @@ class TreeMenuActivity : BaseActivity() {
      * compare equal.
      */
     class TreeMenuItem(
-        private val viewType: Int = 1,
+        override val viewType: Int = 1,
         val menuName: String? = null) : ListItem(viewType) {
-
-        override fun getViewType(): Int {
-            return viewType
-        }
 
         var menuId: String? = null
 
@@ -265,7 +261,7 @@ class TreeMenuActivity : BaseActivity() {
         }
 
         override fun hashCode(): Int {
-            var result = getViewType().hashCode()
+            var result = viewType.hashCode()
             result = 31 * result + (menuName?.hashCode() ?: 0)
 
             return result
@@ -273,7 +269,7 @@ class TreeMenuActivity : BaseActivity() {
 
         override fun toString(): String {
             return "TreeMenuItem(" +
-                    "viewType=${getViewType()}, " +
+                    "viewType=$viewType, " +
                     "menuName=$menuName" +
                     ")"
         }
