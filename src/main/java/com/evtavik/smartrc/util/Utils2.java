@@ -76,7 +76,69 @@ public class Utils2 {
             }
         }
         AppLog.debug("Utils", "isTablet() " + cachedIsTablet );
+        IS_TABLET = cachedIsTablet;
         return cachedIsTablet;
+    }
+
+    /** The last resolved isTablet2 value; null until it is first resolved. */
+    public static Boolean IS_TABLET;
+
+    public static boolean isTablet() {
+        return isTablet2();
+    }
+
+    public static boolean isLargeScreen() {
+        return isTablet2();
+    }
+
+    /** Resolves the tablet flag again, after the screen size class may have changed. */
+    public static void updateTabletState() {
+        resetTabletCache();
+        isTablet2();
+    }
+
+    public static String getString( int resid ) {
+        return getStringResource( resid );
+    }
+
+    public static int tabletDpToPx( Context context, int dp ) {
+        return dpToPx( context, dp );
+    }
+
+    public static int phoneDpToPx( Context context, int dp ) {
+        return dpToPx( context, dp );
+    }
+
+    public static int dp( float dp ) {
+        return dipToPx( dp );
+    }
+
+    public static float getScaleRatio( Context context ) {
+        return getScreenScale( context );
+    }
+
+    public static Boolean isAppVersion445OrLater() {
+        return isVersionAtLeast445();
+    }
+
+    public static Boolean isAppVersion448OrLater() {
+        return isVersionAtLeast448();
+    }
+
+    public static boolean isWatchLevelRestricted( Context context ) {
+        return isAdultAuthorized( context );
+    }
+
+    public static int getRestrictedWatchLevel( Context context ) {
+        return getRestrictedAge( context );
+    }
+
+    public static void showToast( Context context, String message ) {
+        showCustomToast( context, message );
+    }
+
+    public static void showLongToastTest( Context context, String message ) {
+        showLongCustomToast( context, message );
     }
     
     /**
