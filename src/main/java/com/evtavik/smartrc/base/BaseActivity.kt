@@ -44,7 +44,7 @@ import com.evtavik.smartrc.popup.PopupManager
 import com.evtavik.smartrc.settings.SettingsActivity
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
-import com.evtavik.smartrc.util.Utils
+import com.evtavik.smartrc.util.Utils2 as Utils
 import com.evtavik.smartrc.util.imageloader.IconWrapper
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                         dlg.dismiss()
                     }
                 })
-        builder?.show()
+        builder?.show4()
     }
 
     fun startBaseLoading() {
@@ -428,7 +428,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         if (info != null) {
             when (info.callTypeCode) {
                 "2" -> {
-                    manager.launchLink(this,
+                    manager.launchLink2(this,
                             info.synopsisTypeCode,
                             info.shortcutSeriesId)
                 }
@@ -589,7 +589,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
             it.type = type
             it.title = title
             it.eventListener = listener
-            it.isKidsMode = isKidsModeActive
+            it.setKidsMode(isKidsModeActive)
             it.titleBgColor = ""
             baseBinding.topContainer.topMenuContainer.addView(it)
             if (type == 3) {
@@ -624,6 +624,19 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
             e.printStackTrace()
         }
     }
+
+    fun removeTopMenu2() = removeTopMenu()
+
+    fun changeTopMenu2(info: TopMenuView.TitleInfo) = changeTopMenu(info)
+
+    fun setKidsMode2(kidsMode: Boolean) = setKidsMode(kidsMode)
+
+    fun startBaseLoading2() = startBaseLoading()
+
+    fun stopBaseLoading2() = stopBaseLoading()
+
+    /** Runs a top-menu action (onItemClick's types) for callers outside the top menu. */
+    fun handleAction(type: Int) = onItemClick(type)
 
     fun removeAllTopMenu() {
         AppLog.debug(tag, "removeAllTopMenu()")

@@ -476,7 +476,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         enqueueCancelable(
             RestApi.nfService.requestNotificationInquiry(
                 NotificationService.getRequestHeaderMap(false),
-                NotificationService.getRequestInquiryQueryMap("", Global.getDeviceId(), sb.toString())
+                NotificationService.getRequestInquiryQueryMap("", Global.getDeviceId2(), sb.toString())
             ),
             object : Callback<RespNotificationInfo> {
 
@@ -623,7 +623,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                 false
             )
         } else {
-            val headerMap = SCSService.unPairingRequestHeaderMap
+            val headerMap = SCSService.getUnPairingRequestHeaderMap()
 
             var plainVerifier = "" + "{00000000-0000-0000-0000-000000000000}^ff:ff:ff:ff:ff:ff^" + episodeResolutionId
 
@@ -655,7 +655,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
 
             val headerMap = NotificationService.getRequestHeaderMap(true)
             val queryMap = NotificationService.getRequestDelQueryMap(
-                Global.getDeviceId(),
+                Global.getDeviceId2(),
                 it.contents.seriesId!!
             )
 
@@ -718,7 +718,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
             val notiTypeId = it.contents.notiTypeCode
             val productId = it.contents.productId
             val queryMap = NotificationService.getRequestSetQueryMap(
-                it.contents, Global.getDeviceId(), notiTypeId
+                it.contents, Global.getDeviceId2(), notiTypeId
             )
 
             enqueueCancelable(

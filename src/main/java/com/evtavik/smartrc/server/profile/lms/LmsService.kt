@@ -71,14 +71,14 @@ interface LmsService {
         @HeaderMap headerMap: MutableMap<String, String>,
         @QueryMap(encoded = true) queryMap: MutableMap<String, String>
 
-    ): Call<MMS>
+    ): Call<MMS?>
 
 
-    data class MMS(val Msg: Msg)
+    data class MMS(val msg: Msg)
 
     data class Msg(
-        val SendMsg: String,
-        val Result: String
+        val sendMsg: String,
+        val result: String
     )
 
 }
