@@ -1,0 +1,70 @@
+package com.evtavik.smartrc.intro
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.evtavik.smartrc.beginners.BeginnersActivity
+import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.util.SharedPrefUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * Job 1: the launcher's start-up chain on a fresh install, against the backend stand-in: the
+ * permission screen first, then the version check, NPS and profiles, then the Beginners guide.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupChainTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun firstRunGoesFromPermissionScreenToBeginnersGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
+        SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", server.baseUrl().removeSuffix("/"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, launch).setup().get()
+
+        val permission = awaitStarted(intro)
+        assertEquals(PermissionCheckActivity::class.java.name, permission.component!!.className)
+        shadowOf(intro).receiveResult(permission, Activity.RESULT_CANCELED, null)
+
+        val guide = awaitStarted(intro)
+        assertEquals(BeginnersActivity::class.java.name, guide.component!!.className)
+        assertNotNull("the version check answered", Global.getInstance().versionUpdateInfo)
+    }
+
+    /** Runs the main looper (the chain's network answers arrive on other threads) until the activity starts another. */
+    private fun awaitStarted(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("${activity.javaClass.simpleName} started nothing")
+        throw AssertionError()
+    }
+}
