@@ -79,12 +79,12 @@ public class CashbagRegisterBinding2 extends OkCashbagRegisterBinding implements
      * set, or with an unknown id, do nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // activity != null
         boolean activityJavaLangObjectNull = false;
         // activity
-        com.evtavik.smartrc.my.MyOkCashbagRegisterActivity activity = mActivity;
+        com.evtavik.smartrc.my.MyOkCashbagRegisterActivity activity = activity;
 
 
 
@@ -114,7 +114,7 @@ public class CashbagRegisterBinding2 extends OkCashbagRegisterBinding implements
      */
     @Override
     public void setActivity(@Nullable com.evtavik.smartrc.my.MyOkCashbagRegisterActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -106,7 +106,7 @@ public class ClipInformBinding extends ClipNextBinding
 
 	@Override
 	public void setClipInformView(@Nullable ClipInformView ClipInformView) {
-		this.clipInformView = ClipInformView;
+		this.mClipInformView = ClipInformView;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -116,20 +116,20 @@ public class ClipInformBinding extends ClipNextBinding
 	}
 
 	@Override
-	public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+	public final void onViewClicked(int sourceId , View callbackArg_0) {
 		if (sourceId != 1) {
 			if (sourceId == 2) {
 				// localize variables for thread safety
-				ClipInformView clipInformView = this.clipInformView;
+				ClipInformView clipInformView = this.mClipInformView;
 				if (clipInformView != null) {
-					clipInformView.clickNext();
+					mClipInformView.clickNext();
 				}
 			}
 		} else {
 			// localize variables for thread safety
-			ClipInformView clipInformView = this.clipInformView;
+			ClipInformView clipInformView = this.mClipInformView;
 			if (clipInformView != null) {
-				clipInformView.clickOriginContent();
+				mClipInformView.clickOriginContent();
 			}
 		}
 	}

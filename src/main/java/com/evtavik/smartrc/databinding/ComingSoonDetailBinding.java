@@ -137,7 +137,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
     @Override
     public void setItem(@Nullable VodItem2 Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // ORed in so that a pending holder change is kept. Each setter schedules its own
             // rebind.
@@ -149,7 +149,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
 
     @Override
     public void setHolder(@Nullable ComingsoonVodViewHolder Holder) {
-        this.holder = Holder;
+        this.mHolder = Holder;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -178,9 +178,9 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.item;
+        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.mItem;
         java.lang.String itemContentsOverView = null;
-        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.holder;
+        com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;
 
         // 0x5 means the item changed (0x1) or a full rebind is due (0x4).
@@ -192,7 +192,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
                 // written to the views below.
                 if (item != null) {
                     // read item.contents
-                    itemContents = item.getContents();
+                    itemContents = mItem.getContents();
                 }
 
 

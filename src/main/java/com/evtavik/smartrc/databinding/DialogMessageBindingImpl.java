@@ -51,7 +51,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding implements co
     public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
 
     // Read once into a local. If no media item is set, the click is ignored.
-    com.evtavik.smartrc.media.PrizeHistoryDialog mediaItem = mMediaItem;
+    com.evtavik.smartrc.media.PrizeHistoryDialog mediaItem = mediaItem;
         boolean mediaItemJavaLangObjectNull = false;
         if ((mediaItem) != (null)) {
             mediaItemJavaLangObjectNull = true;
@@ -77,7 +77,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding implements co
 
     @Override
     public void setMediaItem(@Nullable com.evtavik.smartrc.media.PrizeHistoryDialog MediaItem) {
-        this.mMediaItem = MediaItem;
+        this.mediaItem = MediaItem;
         // Bit 0 starts a pass, but only bit 1 attaches the listener. The listener reads mMediaItem
         // at click time, so a new item takes effect without re-attaching.
         synchronized(this) {

@@ -97,7 +97,7 @@ public class LevelIndicatorBindingImpl extends ProfileLevelBinding  {
      * Only stores the value in levelItem. It sets no dirty flag and requests no rebind.
      */
     public void setIdeaGraph(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment ideaGraph) {
-        this.levelItem = ideaGraph;
+        this.mLevelItem = ideaGraph;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
 
         // set object & root view tag
         this.btnRegister.setTag(null);
-        this.layoutContent.setTag(null);
+        this.edtBirth.setTag(null);
         // The root is held here rather than in the base class. Its tag is cleared before
         // setRootTag stores this binding on it.
         this.rootLayout = (TabletRelativeLayout) bindings[0];
@@ -113,7 +113,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
         // registration.
         switch (v) {
             case 0x1: {
-                MyMembershipRegisterActivity mActivity = activity;
+                MyMembershipRegisterActivity mActivity = mActivity;
                 // The activity is read once into a local, so the null check and the call use the
                 // same reference even if setActivity runs in between.
                 boolean isValid = mActivity != null;
@@ -125,7 +125,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
                 break;
             }
             case 0x2: {
-                MyMembershipRegisterActivity mActivity = activity;
+                MyMembershipRegisterActivity mActivity = mActivity;
                 boolean isValid = mActivity != null;
 
                 // event process
@@ -142,8 +142,8 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
      * listeners are attached only on the 0x2 pass.
      */
     @Override
-    public void setActivity(@Nullable MyMembershipRegisterActivity activity) {
-        this.activity = activity;
+    public void setActivity(@Nullable MyMembershipRegisterActivity mActivity) {
+        this.mActivity = mActivity;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -166,7 +166,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
         if ((dirtyFlags & 0x2L) != 0) {
             // set on click listeners
             ((TabletButton) this.btnRegister).setOnClickListener(this.callback2Listener);
-            ((TabletRelativeLayout) this.layoutContent).setOnClickListener(this.callback1Listener);
+            ((TabletRelativeLayout) this.edtBirth).setOnClickListener(this.callback1Listener);
         }
     }
 

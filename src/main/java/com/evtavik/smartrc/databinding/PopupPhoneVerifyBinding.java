@@ -59,7 +59,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
 
     @Override
     public void setDialog(@Nullable final ProfileVerifyInputDialog dialog) {
-        this.dialog = dialog;
+        this.mDialog = dialog;
         // The bit is set under the lock, so a concurrent executeBindings either sees it or runs
         // again after requestRebind.
         synchronized (this) {
@@ -80,7 +80,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
             mDirtyFlags = 0;
         }
         ConfirmClickListener factoryClickListener = null;
-        ProfileVerifyInputDialog dialog = this.dialog;
+        ProfileVerifyInputDialog dialog = this.mDialog;
         VerifyClickListener factoryClickListener1 = null;
         PhoneClickListener factoryClickListener2 = null;
 

@@ -16,7 +16,7 @@ import com.evtavik.smartrc.ui.TabletRelativeLayout;
 
 /**
  * Binds the popup that holds a recycler. The popup root is the click target, and a click on it is
- * routed to onSourceClick.
+ * routed to onViewClicked.
  */
 public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClickAdapter.SourceClickListener {
     @Nullable
@@ -42,11 +42,11 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
             , (View) bindings[1]
             , (View) bindings[2]
         );
-        popupRoot.setTag(null);
+        btnCancel.setTag(null);
         this.tabletRoot = (TabletRelativeLayout) bindings[0];
         this.tabletRoot.setTag(null);
         setRootTag(root);
-        // Created once and reused for every pass. The 1 here is the sourceId that onSourceClick
+        // Created once and reused for every pass. The 1 here is the sourceId that onViewClicked
         // receives.
         rootClickListener = new SourceClickAdapter(this, 1);
         invalidateAll();
@@ -98,14 +98,14 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
         // The listener is attached only on a full pass, not when just the popup changes, because
         // the listener reads mPopup at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            ((TabletLinearLayout) this.popupRoot).setOnClickListener(rootClickListener);
+            ((TabletLinearLayout) this.btnCancel).setOnClickListener(rootClickListener);
         }
     }
     // Clicking the popup root cancels the popup
     @Override
-    public final void onSourceClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // The popup is read at click time, so a click before any popup is set does nothing.
-        BottomMenuDialog popup = mPopup;
+        BottomMenuDialog popup = popup;
         boolean popupJavaLangObjectNull = false;
 
         popupJavaLangObjectNull = (popup) != (null);
@@ -115,7 +115,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
     }
     @Override
     public void setPopup(@Nullable BottomMenuDialog Popup) {
-        this.mPopup = Popup;
+        this.popup = Popup;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }

@@ -46,19 +46,19 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
     private ZemIdeaReportBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the local field count, matching the three cases in onFieldChange.
         super(bindingComponent, root, 3
-            , (IdeaGraphBinding) bindings[4]
-            , (IdeaGraphBinding) bindings[3]
+            , (ProfileLevelBinding) bindings[4]
+            , (ProfileLevelBinding) bindings[3]
             , (android.view.View) bindings[0]
             , (SelectorBinding) bindings[2]
             , (android.view.View) bindings[5]
             );
         // Makes each included binding report to this one as its container.
-        setContainedBinding(this.ideaJusticGraph);
-        setContainedBinding(this.ideaRecogGraph);
-        this.ideaReportRoot.setTag(null);
+        setContainedBinding(this.view0);
+        setContainedBinding(this.view1);
+        this.view2.setTag(null);
         this.rootLayout = (TabletLinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.reportSelector);
+        setContainedBinding(this.view3);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,9 +71,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
                 mDirtyFlags = 0x10L;
         }
         // The included bindings are invalidated too, so a full refresh reaches them.
-        reportSelector.invalidateAll();
-        ideaRecogGraph.invalidateAll();
-        ideaJusticGraph.invalidateAll();
+        view3.invalidateAll();
+        view1.invalidateAll();
+        view0.invalidateAll();
         requestRebind();
     }
 
@@ -85,13 +85,13 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
                 return true;
             }
         }
-        if (reportSelector.hasPendingBindings()) {
+        if (view3.hasPendingBindings()) {
             return true;
         }
-        if (ideaRecogGraph.hasPendingBindings()) {
+        if (view1.hasPendingBindings()) {
             return true;
         }
-        if (ideaJusticGraph.hasPendingBindings()) {
+        if (view0.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,9 +117,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
             case 0 :
                 return onSelectorChanged((SelectorBinding) object, fieldId);
             case 1 :
-                return onJusticGraphChanged((IdeaGraphBinding) object, fieldId);
+                return onJusticGraphChanged((ProfileLevelBinding) object, fieldId);
             case 2 :
-                return onRecogGraphChanged((IdeaGraphBinding) object, fieldId);
+                return onRecogGraphChanged((ProfileLevelBinding) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
         }
         return false;
     }
-    private boolean onJusticGraphChanged(IdeaGraphBinding ideaJusticGraph, int fieldId) {
+    private boolean onJusticGraphChanged(ProfileLevelBinding ideaJusticGraph, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -147,7 +147,7 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
         }
         return false;
     }
-    private boolean onRecogGraphChanged(IdeaGraphBinding ideaRecogGraph, int fieldId) {
+    private boolean onRecogGraphChanged(ProfileLevelBinding ideaRecogGraph, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -162,9 +162,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycle_owner) {
         super.setLifecycleOwner(lifecycle_owner);
-        this.reportSelector.setLifecycleOwner(lifecycle_owner);
-        this.ideaRecogGraph.setLifecycleOwner(lifecycle_owner);
-        this.ideaJusticGraph.setLifecycleOwner(lifecycle_owner);
+        this.view3.setLifecycleOwner(lifecycle_owner);
+        this.view1.setLifecycleOwner(lifecycle_owner);
+        this.view0.setLifecycleOwner(lifecycle_owner);
     }
 
     /**
@@ -183,9 +183,9 @@ public class ZemIdeaReportBinding extends IdeaReportBinding  {
             mDirtyFlags = 0;
         }
         // Runs each included binding's pending work immediately, in this order.
-        executeBindingsOn(reportSelector);
-        executeBindingsOn(ideaRecogGraph);
-        executeBindingsOn(ideaJusticGraph);
+        executeBindingsOn(view3);
+        executeBindingsOn(view1);
+        executeBindingsOn(view0);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
