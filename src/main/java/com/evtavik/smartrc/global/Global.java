@@ -75,6 +75,9 @@ public class Global extends Application {
     private boolean mediaFlag;
     private boolean autoPlayHandled;
     private boolean adInitialized;
+    /** The Widevine output protection and security level (3 = L3, software) sent with play requests. */
+    public String hdcpLevel = "HDCP-NONE";
+    public int securityLevel = 3;
 
     @Override
     public void onCreate() {

@@ -17,6 +17,8 @@ object TidManager {
 
     private var currentUserInfo: DtoTidUserInfo? = null
 
+    val userInfo: DtoTidUserInfo? get() = currentUserInfo
+
     fun getCurrentUserInfo() : DtoTidUserInfo? {
         return currentUserInfo
     }

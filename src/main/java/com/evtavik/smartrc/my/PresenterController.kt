@@ -1207,7 +1207,7 @@ class PresenterController(override val view: ContextHolder) : CancelableCallMana
         })
     }
 
-    fun requestMappingProfileBySnsId(userInfo: TidManager.UserInfo) {
+    fun requestMappingProfileBySnsId(userInfo: TidManager.DtoTidUserInfo) {
         ProfileManager.requestMappingProfileBySnsId(userInfo, object : IProfileCallback {
             override fun onSuccess(any: Any?) {
                 val result = any as? DefaultResponse

@@ -604,11 +604,11 @@ object NPSManager {
         val header = JsonObject().apply {
             addProperty("if_no", ifNo.apiName)
             addProperty("ver", NPS_VERSION)
-            addProperty("sender", Global.getDeviceId())
+            addProperty("sender", Global.getDeviceId2())
             addProperty("receiver", NPS_RECEIVER)
             addProperty("response_format", "json")
         }
-        body.addProperty("guest_deviceid", Global.getDeviceId())
+        body.addProperty("guest_deviceid", Global.getDeviceId2())
         body.addProperty("service_type", SERVICE_TYPE)
         sessionId?.let { body.addProperty("sessionid", it) }
         val json = JsonObject().apply {

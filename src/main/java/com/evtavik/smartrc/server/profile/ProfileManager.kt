@@ -698,7 +698,7 @@ object ProfileManager : CancelableCallManager(){
     /**
      * Copies the T ID user's fields into the privacy block sent for mapping.
      */
-    fun requestMappingProfileBySnsId(snsUserInfo: TidManager.UserInfo, callback: IProfileCallback? = null, requestProfileId: String? = null) {
+    fun requestMappingProfileBySnsId(snsUserInfo: TidManager.DtoTidUserInfo, callback: IProfileCallback? = null, requestProfileId: String? = null) {
         debug(TAG, "requestMappingProfileBySnsId()")
 
         val header = ProfileService.getRequestCommonHeaderMap()

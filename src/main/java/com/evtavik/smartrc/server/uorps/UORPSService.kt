@@ -1,7 +1,6 @@
 package com.evtavik.smartrc.server.uorps
 
 import android.content.Context
-import com.evtavik.smartrc.my.FamilyPictureRegisterHelper
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.getCommonRequestHeader
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -34,11 +33,11 @@ interface UORPSService {
                 AppLog.debug(TAG, "getFamilyPairingState()")
                 val reqHeaderMap = getCommonRequestHeader()
 
-                // Helper values are preferred over NPSManager; stb_id falls back to an empty
-                // string, so the parameter is always sent.
-                val stbId = FamilyPictureRegisterHelper.getStbId() ?: NPSManager.getStbId() ?: ""
-                val macAddr =
-                    FamilyPictureRegisterHelper.getMacAddr() ?: NPSManager.getMacWithoutFirstZero()
+                // From NPSManager (FamilyPictureRegisterHelper's stbId/macAddr are always null, and
+                // reading them would tie this client to MainContainerActivity); stb_id falls back to
+                // an empty string, so the parameter is always sent.
+                val stbId = NPSManager.getStbId() ?: ""
+                val macAddr = NPSManager.getMacWithoutFirstZero() ?: ""
 
                 /**
                  * IF : IF-UORPS-005

@@ -254,7 +254,7 @@ object VersionManager
 
             serverListObj.zeroconf?.let {
                 ZeroConfHelper.setIpAndPortFromVms(it)
-                AppLog.debug(TAG, "zeroconf = " + ZeroConfHelper.getAdId())
+                AppLog.debug(TAG, "zeroconf = " + ZeroConfHelper.adId)
             }
 
             serverListObj.idps?.let {

@@ -327,8 +327,8 @@ interface EUXPService {
             } else {
                 queryMap["epsd_id"] = updateParams.keyId
             }
-            // yn_recent is added only when recentYn is non-null.
-            updateParams.recentYn?.let { queryMap["yn_recent"] = it }
+            // yn_recent is added only when recentOption is non-null.
+            updateParams.recentOption?.let { queryMap["yn_recent"] = it }
             return queryMap
         }
 
@@ -396,7 +396,7 @@ interface EUXPService {
             queryMap["version"] = vStamp
             // The pairing ID and profile ID are read at call time, so the map reflects whichever
             // profile is current then.
-            queryMap["psnl_prof_Id"] = NPSManager.getPairingId()
+            queryMap["psnl_prof_Id"] = NPSManager.getPairingId() ?: ""
             queryMap["is_tseq_orgnz"] = if (isRaceRound) "Y" else "N"
             queryMap["btv_profile_id"] = ProfileManager.profileId
             // The "item" key is added only for a non-null ID. An empty string is still sent.
@@ -414,8 +414,8 @@ interface EUXPService {
                 "type" to "all",
                 "scn_mthd_cd" to scnMthdCd
             )
-            // tid is sent only when both the TidManager instance and its tid are non-null.
-            TidManager.getInstance()?.tid?.let { queryMap["tid"] = it }
+            // tid is sent only when a T ID user is signed in.
+            TidManager.userInfo?.subsId?.let { queryMap["tid"] = it }
             queryMap["btv_profile_id"] = ProfileManager.profileId
             return queryMap
         }

@@ -2,7 +2,7 @@ package com.evtavik.smartrc.zemkids.data
 
 import com.google.gson.annotations.SerializedName
 
-data class ResCwGridData(
+data class CwGridData(
     @SerializedName("grid")
     val grid: List<Grid>?,
     @SerializedName("IF")

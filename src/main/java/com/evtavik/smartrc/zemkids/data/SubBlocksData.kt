@@ -2,7 +2,7 @@ package com.evtavik.smartrc.zemkids.data
 
 import com.google.gson.annotations.SerializedName
 
-data class ResSubBlocksData(
+data class SubBlocksData(
     @SerializedName("banner_count") val bannerCount: Double?,
     @SerializedName("banner_version") val bannerVersion: String?,
     @SerializedName("banners") val banners: List<Any?>?,
