@@ -58,7 +58,7 @@ public class RestApiTest {
         assertEquals("http://127.0.0.1:18080/metv/v5/bookmark/bookmark/mobilebtv", favoriteUrl());
         assertEquals("http://127.0.0.1:18080/metv/v5/vms/vmsapi/reqVersionCheck",
                 RestApi.INSTANCE.getNewVmsService(context)
-                        .requestUpdateInfo(Collections.emptyMap(), null).request().url().toString());
+                        .requestUpdateInfo(Collections.emptyMap(), new com.evtavik.smartrc.server.vms.NewVmsService.UpdateInfo()).request().url().toString());
     }
 
     @Test
