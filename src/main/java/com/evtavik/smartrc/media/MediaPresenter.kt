@@ -115,7 +115,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     response.body()?.takeIf { it.isSuccess() }?.let {
                         checkWatchLevel2(updateParams, it)
                     } ?: run {
-                        if (response.body()?.getNoResult() == true && updateParams.getRequestCode() == "519") {
+                        if (response.body()?.getNoResult() == true && updateParams.seeingPath == "519") {
                             showNetworkErrorPopup(null, "본편 업데이트 후\n상세정보를 보실 수 있습니다.")
                         } else if (response.body()?.getNoResult() == true) {
                             showNetworkErrorPopup("서비스 이용 안내", "선택하신 콘텐츠는 편성 정보 변경으로\n모바일 B tv에서 이용하실 수 없습니다.\n다른 콘텐츠를 이용해 주세요.\n이용에 불편을 드려 죄송합니다.")
@@ -182,10 +182,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val productCodes = getProductCodes(products)
         val stbInfo = updateParams?.getStbInfo()
         val metaType = synopsis?.getContent()?.getMetaType()
-        val menuId = updateParams?.getMenuId()
-        val menuName = updateParams?.getMenuName()
+        val menuId = updateParams?.menuId
+        val menuName = updateParams?.menuName
         val airDate = updateParams?.getAirDate()
-        val raceItem = updateParams?.getRaceItem()
+        val raceItem = updateParams?.menuNaviRaceItem
 
         val purchaseDto = PurchaseDto(
             episodeId,
@@ -262,7 +262,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 .setActionId("click.contents.play")
             val item = MenuNaviActionBodyItem()
             item.config = logPosition
-            PlaybackLogger.send(builder.setActionBody(item), PlaybackLogger.getPlaybackInfo())
+            PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
         }
     }
 
@@ -299,7 +299,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 v.setDrmInfo2(videoSource.third)
             }
             var startPosition = position
-            if (source.isPreview()) {
+            if (source.isPreview) {
                 val skipTime = synopsis?.getOpeningAndEndingTime()?.first ?: 0
                 v.setSeekOffset(skipTime)
                 AppLog.debug(TAG, "startMedia() skipTime : $skipTime")
@@ -307,9 +307,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
             v.getControlPanel().setTrailerVisibility(View.GONE)
             v.setStartPosition(startPosition)
-            v.setPreviewTime(source.getPreviewTime())
+            v.setPreviewTime(source.previewTime)
             v.getControlPanel().setSelectedDefinition(videoSource.first)
-            if (updateParams?.getRequestCode() == "47" && currentProduct?.isPurchased() != true) {
+            if (updateParams?.seeingPath == "47" && currentProduct?.isPurchased() != true) {
                 v.setPipButtonVisibility(View.GONE)
                 v.getControlPanel().setTrailerVisibility(View.VISIBLE)
             }
@@ -339,7 +339,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         }
         if (trailerIndex == null) {
-            val previewTime = streamingInfo?.getPreviewTime()
+            val previewTime = streamingInfo?.previewTime
             if (previewTime != null && previewTime > 0) {
                 view.hideOverlay()
                 if (!showPreview()) {
@@ -374,11 +374,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             val current = updateParams
             val params = UpdateParams()
             params.setEpisodeId(nextEpisodeId)
-            params.setWithAutoPlay(true)
+            params.withAutoPlay = true
             params.setPlayOnLoad(true)
             params.setShowSynopsis(false)
             if (current?.isLinkedPlay() == true) {
-                params.setRequestCode("98")
+                params.seeingPath = "98"
             }
             params.setTraceInfo(current?.getTraceInfo())
             if (getNextSeriesAutoPlayPreferenceOn()) {
@@ -387,12 +387,12 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 start(params)
                 handled = true
             } else {
-                val builder = CommonDialog.Builder().setContext(view.getViewContext())
+                val builder = CommonDialog.Builder().create(view.getViewContext())
                 if (builder != null) {
                     view.hideOverlay()
                     builder.setTitle("연속재생")
                         .setMessage(if (lastClip) "다음 클립을 시청하시겠습니까?" else "다음 회차를 시청하시겠습니까?")
-                        .setNegativeButton("취소", object : CommonDialog.OnClickListener {
+                        .setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                             override fun onClick(dlg: CommonDialog) {
                                 dlg.dismiss()
                                 sendContinuousPlayLog("취소")
@@ -403,14 +403,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                                 }
                             }
                         })
-                        .setPositiveButton("확인", object : CommonDialog.OnClickListener {
+                        .setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                             override fun onClick(dlg: CommonDialog) {
                                 dlg.dismiss()
                                 sendContinuousPlayLog("확인")
                                 start(params)
                             }
                         })
-                        .show()
+                        .show4()
                     handled = true
                 }
             }
@@ -464,7 +464,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                             .setActionId("page_show")
                         val item = MenuNaviActionBodyItem()
                         item.config = restriction.getLogConfigString()
-                        PlaybackLogger.send(builder.setActionBody(item), PlaybackLogger.getPlaybackInfo())
+                        PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
 
                         mediaView.stopAndReset()
                     } else if (episodeId == currentProduct?.getEpisodeId()) {
@@ -526,7 +526,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 val product = list.firstOrNull { it.getProductPriceId() == pid }
                 val params = updateParams ?: return@post
                 val isPackage = product?.isPackage() ?: false
-                params.setWithAutoPlay(!isPackage)
+                params.withAutoPlay = !isPackage
                 params.setPlayOnLoad(true)
                 view.getMediaView().setMuted(false)
                 params.setPendingPid(null)
@@ -661,11 +661,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun autoPlayIfNeeded() {
-        AppLog.debug(TAG, "autoPlayIfNeeded() updateParams.withAutoPlay: ${updateParams?.getWithAutoPlay()}")
+        AppLog.debug(TAG, "autoPlayIfNeeded() updateParams.withAutoPlay: ${updateParams?.withAutoPlay}")
         if (updateParams?.isPlayRequested() == true) {
             if (currentProduct?.isPurchased() == true) {
-                processMediaStart(updateParams?.getPosition())
-                updateParams?.setPosition(null)
+                processMediaStart(updateParams?.playPosition)
+                updateParams?.playPosition = null
                 toFullScreenPlayer2()
             } else if (synopsis?.isNScreenSupported() == true && synopsis?.isFreeGroundWaveExceptionNeeded() != true) {
                 if (synopsis?.isPurchaseAvailable() != true) {
@@ -677,7 +677,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     return
                 }
                 showPurchaseGuide("구매 안내", "선택하신 코너 영상은 구매 후 시청 하실 수 있습니다.\n구매하시겠습니까?", "확인") {
-                    updateParams?.setPosition(0)
+                    updateParams?.playPosition = 0
                 }
             } else {
                 showAlert(null, "선택하신 코너 영상은 모바일 시청을 지원하지 않습니다. B tv에서 시청해 주세요")
@@ -686,8 +686,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (Global.getInstance().hasAutoPlayPending()) {
                 Global.getInstance().setAutoPlayHandled(true)
             }
-            processMediaStart(updateParams?.getPosition())
-            updateParams?.setPosition(null)
+            processMediaStart(updateParams?.playPosition)
+            updateParams?.playPosition = null
         }
     }
 
@@ -768,16 +768,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (source == null) {
             return list
         } else {
-            if (!source.getAutoUrl().isNullOrBlank()) {
+            if (!source.autoUrl.isNullOrBlank()) {
                 list.add(1)
             }
-            if (!source.getSdUrl().isNullOrBlank()) {
+            if (!source.sdUrl.isNullOrBlank()) {
                 list.add(0)
             }
-            if (!source.getHdUrl().isNullOrBlank()) {
+            if (!source.hdUrl.isNullOrBlank()) {
                 list.add(2)
             }
-            if (!source.getFhdUrl().isNullOrBlank()) {
+            if (!source.fhdUrl.isNullOrBlank()) {
                 list.add(3)
             }
             return list
@@ -785,7 +785,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun restartAsUnbound(params: UpdateParams) {
-        params.setRequestCode("99")
+        params.seeingPath = "99"
         params.setPlayOnLoad(true)
         start(params)
     }
@@ -980,7 +980,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun isAutoPlayNeeded2(): Boolean {
-        val withAutoPlay = updateParams?.getWithAutoPlay()
+        val withAutoPlay = updateParams?.withAutoPlay
         if (withAutoPlay == null) {
             AppLog.debug(TAG, "isAutoPlayNeeded() withAutoPlay is null.")
             return false
@@ -992,7 +992,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (synopsis?.getContent()?.isDistributionExpired() == true && currentProduct?.isPurchased() != true) {
                 return false
             }
-            if (!getPlayerAutoPlayPreferenceOn() && updateParams?.getWithAutoPlay() != true) {
+            if (!getPlayerAutoPlayPreferenceOn() && updateParams?.withAutoPlay != true) {
                 return false
             }
             return true
@@ -1013,7 +1013,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun setCurrentProduct(product: Product?) {
         currentProduct = product
-        PlaybackLogger.getPlaybackInfo()?.takeIf { product != null }?.setProduct(product!!)
+        PlaybackLogger.params?.takeIf { product != null }?.applyProduct(product!!)
     }
 
     private fun setStreamingInfo(info: VideoSources?) {
@@ -1035,16 +1035,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun showAdultAuthInductionDialog(list: List<Any>) {
         AppLog.debug(TAG, "showAdultAuthInductionDialog()")
         view.hideOverlay()
-        CommonDialog.Builder().setContext(view.getViewContext())
+        CommonDialog.Builder().create(view.getViewContext())
             ?.setTitle("성인인증")
             ?.setMessage("성인인증이 필요합니다.\n인증하시겠습니까?")
-            ?.setNegativeButton("취소", object : CommonDialog.OnClickListener {
+            ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                     view.onPopupCanceled()
                 }
             })
-            ?.setPositiveButton("확인", object : CommonDialog.OnClickListener {
+            ?.setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     val requestVerify = !isAutoPlayNeeded2()
                     val frgAuth = AdultIdentityAuth({ isSuccess, result -> handleAdultAuthResult(isSuccess, result) }, list)
@@ -1052,7 +1052,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showAtlantaNotSupportPopup() {
@@ -1063,16 +1063,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         item.config = "이용제한"
         builder.setActionBody(item).send()
         CommonDialog.Builder()
-            .setContext(view.getViewContext())
+            .create(view.getViewContext())
             ?.setTitle(Utils2.getString(R.string.not_support_popup_title))
             ?.setMessage(Utils2.getString(R.string.atlanta_not_support_message))
             ?.setSubMessage(Utils2.getString(R.string.atlanta_not_support_sub_message))
-            ?.setPositiveButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnClickListener {
+            ?.setSecondButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showBtvAirNotSupportPopup() {
@@ -1083,15 +1083,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         item.config = "이용제한"
         builder.setActionBody(item).send()
         CommonDialog.Builder()
-            .setContext(view.getViewContext())
+            .create(view.getViewContext())
             ?.setTitle(Utils2.getString(R.string.not_support_popup_title))
             ?.setMessage(Utils2.getString(R.string.btv_air_not_support_message))
-            ?.setPositiveButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnClickListener {
+            ?.setSecondButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showAlert(title: String?, message: String?) {
@@ -1107,7 +1107,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             .setPageId("/connect_popup")
             .setActionBody(item)
             .send()
-        val dialogBuilder = CommonDialog.Builder().setContext(view.getViewContext())
+        val dialogBuilder = CommonDialog.Builder().create(view.getViewContext())
         if (dialogBuilder != null) {
             if (NPSManager.isTerminatedStbConnected()) {
                 dialogBuilder.setSubMessage(Utils2.getString(R.string.pairing_nps_guide_popup_terminated_desc))
@@ -1115,7 +1115,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             dialogBuilder.setTitle(Utils2.getString(R.string.pairing_nps_guide_gnb))
                 .setMessage(Utils2.getString(R.string.pairing_nps_guide_popup))
                 .setCancelable(false)
-                .setNegativeButton(Utils2.getString(R.string.player_popup_cancel), object : CommonDialog.OnClickListener {
+                .setFirstButton(Utils2.getString(R.string.player_popup_cancel), object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         val cancelBuilder = MenuNaviBuilder()
                         val cancelItem = MenuNaviActionBodyItem()
@@ -1126,7 +1126,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         view.onPopupCanceled()
                     }
                 })
-                .setPositiveButton(Utils2.getString(R.string.pairing_popup_do_connect), object : CommonDialog.OnClickListener {
+                .setSecondButton(Utils2.getString(R.string.pairing_popup_do_connect), object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         val connectBuilder = MenuNaviBuilder()
                         val connectItem = MenuNaviActionBodyItem()
@@ -1137,36 +1137,36 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         dlg.dismiss()
                     }
                 })
-                .show()
+                .show4()
         }
     }
 
     private fun showPurchaseGuide(title: String, message: String, button: String, r: Runnable? = null) {
-        CommonDialog.Builder().setContext(view.getViewContext())
+        CommonDialog.Builder().create(view.getViewContext())
             ?.setTitle(title)
             ?.setMessage(message)
-            ?.setNegativeButton("취소", object : CommonDialog.OnClickListener {
+            ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                     r?.run()
                 }
             })
-            ?.setPositiveButton(button, object : CommonDialog.OnClickListener {
+            ?.setSecondButton(button, object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     processPurchase()
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showNetworkErrorPopup(title: String?, message: String?) {
         val viewContext = view.getViewContext() ?: return
         val msg = message ?: viewContext.getString(R.string.popup_network_error_sub_title)
-        val builder = CommonDialog.Builder().setContext(view.getViewContext())
+        val builder = CommonDialog.Builder().create(view.getViewContext())
         if (builder != null) {
             builder.setMessage(msg)
-                .setPositiveButton("확인", object : CommonDialog.OnClickListener {
+                .setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         dlg.dismiss()
                     }
@@ -1175,7 +1175,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (title != null) {
                 builder.setTitle(title)
             }
-            builder.show()
+            builder.show4()
         }
     }
 
@@ -1227,20 +1227,20 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             item.target = Global.getMenuNaviTarget()
             Global.setMenuNaviTarget(null)
         }
-        item.menu_id = updateParams?.getMenuId() ?: ""
-        item.menu_name = updateParams?.getMenuName() ?: ""
+        item.menu_id = updateParams?.menuId ?: ""
+        item.menu_name = updateParams?.menuName ?: ""
         val builder = MenuNaviBuilder()
             .setPageId("/synopsis")
             .setActionId("page_show")
             .setActionBody(item)
-        val callId = updateParams?.getRaceItem()?.call_id
-        val raceBuilder = builder.setRace(if (!callId.isNullOrBlank()) updateParams?.getRaceItem() else null)
-        PlaybackLogger.send(raceBuilder, PlaybackLogger.getPlaybackInfo())
+        val callId = updateParams?.menuNaviRaceItem?.call_id
+        val raceBuilder = builder.setRace(if (!callId.isNullOrBlank()) updateParams?.menuNaviRaceItem else null)
+        PlaybackLogger.applyParams(raceBuilder, PlaybackLogger.params)
         if (synopsis?.getContent()?.isClip() == true && !NPSManager.isPaired()) {
             showPairingGuidePopup()
             return
         }
-        updateParams?.takeIf { it.getReferrer() == "mgm" || it.getReferrer() == "mgmPairing" }
+        updateParams?.takeIf { it.from == "mgm" || it.from == "mgmPairing" }
             ?.let { onMgmRecommendationReceived2(it) }
             ?: autoPlayIfNeeded()
     }
@@ -1279,7 +1279,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (synopsis?.isFree() == false && currentProduct?.isPurchased() == true) {
                 showRecommendationPopup(viewContext, p) {
                     val dialog = MgmRecommendationDialog(viewContext)
-                    dialog.setSenderText("${p.getRecommenderName()}님께 추천받은")
+                    dialog.setSenderText("${p.recommendNickname}님께 추천받은")
                     dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
                     dialog.setHeadline(viewContext.getString(R.string.already_purchased))
                     dialog.setMessage(viewContext.getString(R.string.coupon_is_not_provided))
@@ -1294,7 +1294,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         } else {
             val dialog = MgmRecommendationDialog(viewContext)
-            dialog.setSenderText("${p.getRecommenderName()}님께서")
+            dialog.setSenderText("${p.recommendNickname}님께서")
             dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
             dialog.setHeadline(viewContext.getString(R.string.u_got_recommendation))
             dialog.setMessage(viewContext.getString(R.string.suggest_pairing_4_recommendation))
@@ -1311,7 +1311,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun showRecommendationPopup(context: Context, p: UpdateParams, listener: DialogInterface.OnDismissListener) {
         val dialog = MgmRecommendationDialog(context)
-        dialog.setSenderText("${p.getRecommenderName()}님께서")
+        dialog.setSenderText("${p.recommendNickname}님께서")
         dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
         dialog.setHeadline(context.getString(R.string.u_got_recommendation))
         dialog.setMessage(context.getString(R.string.recommendation_message))
@@ -1340,7 +1340,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun callbackPurchase(success: Boolean, pid: String) {
         AppLog.debug(TAG, "callbackPurchase() : $success, pid : $pid")
         if (success) {
-            val position = updateParams?.getPosition() ?: 0
+            val position = updateParams?.playPosition ?: 0
             processPurchaseSuccess(pid, position)
         }
     }
@@ -1456,11 +1456,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             s.getContent()?.getWatchLevelCode()?.let { Global.setWatchLevelCode(it) }
         }
         if (!s.getContent()?.getServiceType().isNullOrBlank()) {
-            p.setServiceType(s.getContent()?.getServiceType())
+            p.serviceType = s.getContent()?.getServiceType()
         }
         if (p.isClipMode()) {
-            p.setWithAutoPlay(true)
-            p.setRequestCode("97")
+            p.withAutoPlay = true
+            p.seeingPath = "97"
         }
         updateParams = p
         setStreamingInfo(null)
@@ -1481,7 +1481,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         setCurrentProduct(null)
         trailerIndex = null
         synopsis = s
-        PlaybackLogger.setPlaybackInfo(PlaybackLogger.PlaybackInfo(s, p))
+        PlaybackLogger.params = PlaybackLogger.Params(seriesId = s.getContent()?.getSeriesId() ?: "", episodeId = s.getContent()?.getEpisodeId() ?: "", title = s.getContent()?.getTitle() ?: "", seeingPath = p.seeingPath)
         adPresenter.reset()
         adPresenter.setAutoStart(true)
         val panel = view.getLandscapeSlidingPanel()
