@@ -85,7 +85,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         mediaView = view.getMediaView()
         context = view.getViewContext()!!
         insideView = view.getInsideView()
-        val controller = view.getAdvertisementController()
+        val controller = view.getAdvertisement()
         controller.setFinishListener { _, _, adType, episodeResolutionId, position ->
             if (adType == "3") {
                 requestPreviewOrTrailerInfoAndPlay(episodeResolutionId ?: "", position, true, "3minute")
@@ -107,7 +107,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     AppLog.error(TAG, "onFailure() requestSynopsis")
                     t.printStackTrace()
                     showNetworkErrorPopup(context.getString(R.string.popup_network_error_title), null)
-                    view.onSynopsisRequestFailed()
+                    view.onStartFailed()
                 }
 
                 override fun onResponse(call: Call<RespEuxpSynopsis>, response: Response<RespEuxpSynopsis>) {
@@ -122,7 +122,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         } else {
                             showNetworkErrorPopup(context.getString(R.string.popup_network_error_title), null)
                         }
-                        view.onSynopsisRequestFailed()
+                        view.onStartFailed()
                     }
                 }
             }
@@ -158,7 +158,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (updateParams?.isPpm() == true) {
             val pid = updateParams?.getPid()?.let { findPid ->
                 AppLog.debug(TAG, "processPurchase() findPid : $findPid")
-                synopsis?.findProduct(findPid)?.takeIf { it.isPPM() }?.getProductPriceId() ?: ""
+                synopsis?.findProduct(findPid)?.takeIf { it.isPPM() }?.getPriceId() ?: ""
             } ?: ""
             AppLog.debug(TAG, "processPurchase() found pid : $pid")
             pair = Pair("30", pid)
@@ -166,7 +166,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             pair = Pair("10", "")
         } else if (containsPackage(products)) {
             val product = products.filter { !it.isPurchased() }.firstOrNull()
-            val pid = product?.getProductPriceId()
+            val pid = product?.getPriceId()
             product?.getSeriesId()?.takeIf { it.isNotBlank() }?.let { categoryId = it }
             pair = Pair("41", pid)
             synopsisType = "03"
@@ -435,10 +435,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
         val headers = VLSService.getRequestHeaderMap()
         val reqBody = VLSService.ReqBody(episodeId)
-        reqBody.setCpId(synopsis?.getContent()?.getCpId())
-        reqBody.setLimitFlag(synopsis?.getContent()?.getWatchLimitYn())
-        reqBody.setPpmIds(ppmIds?.replace(" ", ",") ?: "")
-        reqBody.setMetaTypeCode(synopsis?.getContent()?.getMetaType())
+        reqBody.cpId = synopsis?.getContent()?.getCpId()
+        reqBody.limitFlag = synopsis?.getContent()?.getWatchLimitYn()
+        reqBody.ppmIds = ppmIds?.replace(" ", ",") ?: ""
+        reqBody.metaTypeCode = synopsis?.getContent()?.getMetaType()
         enqueueCancelable(RestApi.vlsService.requestCheckViewingRestriction(headers, reqBody),
             object : Callback<RespViewingRestriction> {
                 override fun onFailure(call: Call<RespViewingRestriction>, t: Throwable) {
@@ -523,7 +523,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "processPurchaseSuccess() $pid")
         handler.post {
             products.takeIf { it.isNotEmpty() }?.let { list ->
-                val product = list.firstOrNull { it.getProductPriceId() == pid }
+                val product = list.firstOrNull { it.getPriceId() == pid }
                 val params = updateParams ?: return@post
                 val isPackage = product?.isPackage() ?: false
                 params.withAutoPlay = !isPackage
@@ -638,7 +638,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (Global.getInstance().isAdSdkInitialized() && adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
                 adPresenter.setContentPosition(playPosition)
                 val adType = if (updateParams?.isNextEpisodePlay() == true) "2" else if (lastPlayPosition > 0) "0" else "1"
-                adPresenter.requestAd(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getProductPriceId())
+                adPresenter.requestAd(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
             } else {
                 requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", playPosition)
             }
@@ -858,44 +858,44 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val terminatedStbId = NPSManager.terminatedStbId
             ?.takeIf { updateParams?.isTerminatedStbMode() == true && it.isNotBlank() }
         val oksusuStbId = if (updateParams?.isOksusuMode() == true) Global.getOksusuStbId() else null
-        val headers = SCSService.getRequestHeaderMap()
+        val headers = SCSService.getRequestHeaderMap().toMutableMap()
         terminatedStbId?.let { headers["Client_ID"] = it }
         oksusuStbId?.let { headers["Client_ID"] = it }
         val body = SCSService.RequestBody4PurchaseState()
-        body.setSeriesId(s.getContent()?.getSeriesId())
+        body.seriesId = s.getContent()?.getSeriesId()
         terminatedStbId?.let {
-            body.setStbId(it)
-            body.setHashId(it)
+            body.stbId = it
+            body.hashId = it
         }
         oksusuStbId?.let {
-            body.setStbId(it)
-            body.setHashId(it)
+            body.stbId = it
+            body.hashId = it
         }
         if (s.getHasOmniPack()) {
             AppLog.debug(TAG, "requestPurchaseState() hasOmniPack")
-            body.setIncludeOmniPack("Y")
+            body.includeOmniPack = "Y"
         }
         s.getDirectViewTargetListFromProductList()?.let { list ->
             for (product in list) {
-                body.getPpvProducts().add(SCSService.Product(product))
+                body.ppvProducts.add(SCSService.Product(product))
             }
         }
         s.getDirectViewTargetListFromPurchaseList()?.let { list ->
-            val target = if (s.getContent()?.isTitle() == true) body.getPpvProducts() else body.getPpsProducts()
+            val target = if (s.getContent()?.isTitle() == true) body.ppvProducts else body.ppsProducts
             for (product in list) {
                 target.add(SCSService.Product(product))
             }
         }
         if (s.getContent()?.isTitle() != true) {
-            body.setSynopsisType("3")
+            body.synopsisType = "3"
             // Series requests need both product lists filled.
-            if (body.getPpvProducts().isEmpty()) {
-                for (product in body.getPpsProducts()) {
-                    body.getPpvProducts().add(product)
+            if (body.ppvProducts.isEmpty()) {
+                for (product in body.ppsProducts) {
+                    body.ppvProducts.add(product)
                 }
-            } else if (body.getPpsProducts().isEmpty()) {
-                for (product in body.getPpvProducts()) {
-                    body.getPpsProducts().add(product)
+            } else if (body.ppsProducts.isEmpty()) {
+                for (product in body.ppvProducts) {
+                    body.ppsProducts.add(product)
                 }
             }
         }
@@ -924,17 +924,17 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         fun applyPurchaseState(respList: List<RespPurchaseState.PurchaseState>, isPpv: Boolean) {
             for (purchase in respList) {
                 val product = if (isPpv) {
-                    products.firstOrNull { it.getProductPriceId() == purchase.getProductPriceId() && it.getEpisodeId() == purchase.getEpisodeId() }
+                    products.firstOrNull { it.getPriceId() == purchase.productPriceId && it.getEpisodeId() == purchase.episodeId }
                 } else {
-                    products.firstOrNull { it.getProductPriceId() == purchase.getProductPriceId() }
+                    products.firstOrNull { it.getPriceId() == purchase.productPriceId }
                 }
                 if (product == null) {
                     continue
                 }
-                if (purchase.getDirectViewYn() == "Y") {
+                if (purchase.directViewYn == "Y") {
                     product.setDirectViewYn("Y")
-                    product.setPurchaseYn(purchase.getPurchaseYn())
-                    if (purchase.getPurchaseYn() == "Y") {
+                    product.setPurchaseYn(purchase.purchaseYn)
+                    if (purchase.purchaseYn == "Y") {
                         purchasedList.add(product)
                     }
                     continue
@@ -945,13 +945,13 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 }
                 if (synopsis?.needBlock() == false && synopsis?.isGroundWaveExceptionNeeded() != true) {
                     product.setDirectViewYn("Y")
-                    product.setPurchaseYn(purchase.getPurchaseYn())
+                    product.setPurchaseYn(purchase.purchaseYn)
                 }
             }
         }
 
-        state.getPpsProducts()?.let { applyPurchaseState(it, false) }
-        state.getPpvProducts()?.let { applyPurchaseState(it, true) }
+        state.ppsProducts?.let { applyPurchaseState(it, false) }
+        state.ppvProducts?.let { applyPurchaseState(it, true) }
         if (purchasedList.size == 1) {
             val product = purchasedList.first()
             if (product.isSeriesPackage() && !product.isEpisodeProduct()) {
@@ -966,10 +966,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
         if (synopsis?.needBlock() == false) {
-            setCurrentProduct(findPreferredProduct(playOptions, updateParams?.getPreferredProductId()))
+            setCurrentProduct(findPreferredProduct(playOptions, updateParams?.productId))
         }
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
-        view.updateProducts(currentProduct, playOptions, products)
+        view.updateProduct(currentProduct, playOptions, products)
         showCoverImage()
         purchaseState = state
     }
@@ -1066,7 +1066,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             .create(view.getViewContext())
             ?.setTitle(Utils2.getString(R.string.not_support_popup_title))
             ?.setMessage(Utils2.getString(R.string.atlanta_not_support_message))
-            ?.setSubMessage(Utils2.getString(R.string.atlanta_not_support_sub_message))
+            ?.setDescription(Utils2.getString(R.string.atlanta_not_support_sub_message))
             ?.setSecondButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
@@ -1110,11 +1110,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val dialogBuilder = CommonDialog.Builder().create(view.getViewContext())
         if (dialogBuilder != null) {
             if (NPSManager.isTerminatedStbConnected()) {
-                dialogBuilder.setSubMessage(Utils2.getString(R.string.pairing_nps_guide_popup_terminated_desc))
+                dialogBuilder.setDescription(Utils2.getString(R.string.pairing_nps_guide_popup_terminated_desc))
             }
             dialogBuilder.setTitle(Utils2.getString(R.string.pairing_nps_guide_gnb))
                 .setMessage(Utils2.getString(R.string.pairing_nps_guide_popup))
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setFirstButton(Utils2.getString(R.string.player_popup_cancel), object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         val cancelBuilder = MenuNaviBuilder()
@@ -1133,7 +1133,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         connectItem.result = "btv연결하기"
                         connectItem.category = "연결안내"
                         connectBuilder.setActionId("click.confirm.button").setPageId("/connect_popup").setActionBody(connectItem).send()
-                        view.startPairing()
+                        view.doPairing()
                         dlg.dismiss()
                     }
                 })
@@ -1171,7 +1171,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         dlg.dismiss()
                     }
                 })
-                .setOnDismissListener { view.finish() }
+                .setOnDismissListener2 { view.finish() }
             if (title != null) {
                 builder.setTitle(title)
             }
@@ -1181,15 +1181,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun toFullScreenPlayer2() {
         AppLog.debug(TAG, "toFullScreenPlayer()")
-        if (!view.isFullScreen()) {
-            view.toggleFullScreen()
+        if (!view.isFullscreen()) {
+            view.toggleFullScreenPlaying()
         }
     }
 
     private fun toNonFullScreenPlayer2() {
         AppLog.debug(TAG, "toNonFullScreenPlayer()")
-        if (view.isFullScreen()) {
-            view.toggleFullScreen()
+        if (view.isFullscreen()) {
+            view.toggleFullScreenPlaying()
         }
     }
 
@@ -1302,7 +1302,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             dialog.setPositiveButtonText(viewContext.getString(R.string.setting_stb_connect_default_title))
             dialog.setOnDismissListener {
                 if (it is MgmRecommendationDialog && it.getResult() == 1) {
-                    view.onPairingRequested()
+                    view.doMgmPairing()
                 }
             }
             dialog.show()
@@ -1315,7 +1315,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
         dialog.setHeadline(context.getString(R.string.u_got_recommendation))
         dialog.setMessage(context.getString(R.string.recommendation_message))
-        dialog.setSubMessage(context.getString(R.string.recommendation_sub_message))
+        dialog.setDescription(context.getString(R.string.recommendation_sub_message))
         dialog.setPositiveButtonText(context.getString(R.string.try_get_coupon))
         dialog.setOnDismissListener(listener)
         dialog.show()
@@ -1325,7 +1325,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val dialog = MgmRecommendationDialog(context)
         dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
         dialog.setHeadline(context.getString(R.string.u_got_recommendation_coupon))
-        dialog.setSubMessage(context.getString(R.string.recommendation_sub_message_after_pairing))
+        dialog.setDescription(context.getString(R.string.recommendation_sub_message_after_pairing))
         dialog.show()
     }
 
@@ -1404,16 +1404,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun processPurchaseState4Oksusu(pid: String) {
         AppLog.debug(TAG, "processPurchaseState4Oksusu() $pid")
-        products.firstOrNull { it.getProductPriceId() == pid }?.let {
+        products.firstOrNull { it.getPriceId() == pid }?.let {
             it.setDirectViewYn("Y")
             it.setPurchaseYn("Y")
         }
         val playOptions = sortForPlayOptions(products.filter { it.isPurchased() })
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
-        setCurrentProduct(findPreferredProduct(playOptions, updateParams?.getPreferredProductId()))
+        setCurrentProduct(findPreferredProduct(playOptions, updateParams?.productId))
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
-        view.updateProducts(currentProduct, playOptions, products)
+        view.updateProduct(currentProduct, playOptions, products)
         showCoverImage()
         onEndOfStartProcedure()
     }
@@ -1484,10 +1484,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         PlaybackLogger.params = PlaybackLogger.Params(seriesId = s.getContent()?.getSeriesId() ?: "", episodeId = s.getContent()?.getEpisodeId() ?: "", title = s.getContent()?.getTitle() ?: "", seeingPath = p.seeingPath)
         adPresenter.reset()
         adPresenter.setAutoStart(true)
-        val panel = view.getLandscapeSlidingPanel()
+        val panel = view.getSlidingPanel()
         panel.setUpdateParams(p)
         panel.setEuxpData(s)
-        view.onSynopsisLoaded(p, s)
+        view.updateContentDetail(p, s)
         val coverScreen = view.getCoverImageScreen()
         coverScreen.setImageUrl(null)
         coverScreen.setPortraitImageUrl(null)
@@ -1524,18 +1524,18 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 AppLog.error(TAG, "processPurchaseState::onFailure()")
                 t.printStackTrace()
                 products = filterProducts(products)
-                view.updateProducts(null, null, products)
+                view.updateProduct(null, null, products)
                 onEndOfStartProcedure()
             }
 
             override fun onResponse(call: Call<RespPurchaseState>, response: Response<RespPurchaseState>) {
                 AppLog.debug(TAG, "processPurchaseState::onResponse()")
                 response.body()?.takeIf { it.isSuccess() }?.let {
-                    view.updatePurchaseState(it)
+                    view.showPurchaseState(it)
                     handleProductListWithPurchaseState(it)
                 } ?: run {
                     products = filterProducts(products)
-                    view.updateProducts(null, null, products)
+                    view.updateProduct(null, null, products)
                 }
                 onEndOfStartProcedure()
             }
@@ -1544,7 +1544,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun processWithoutPurchaseState2(s: RespEuxpSynopsis) {
         AppLog.debug(TAG, "processWithoutPurchaseState()")
-        view.updateProducts(null, null, products)
+        view.updateProduct(null, null, products)
         requestPurchaseState3(s, object : Callback<RespPurchaseState> {
             override fun onFailure(call: Call<RespPurchaseState>, t: Throwable) {
                 AppLog.error(TAG, "processWithoutPurchaseState::onFailure()")
@@ -1556,7 +1556,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             override fun onResponse(call: Call<RespPurchaseState>, response: Response<RespPurchaseState>) {
                 AppLog.debug(TAG, "processWithoutPurchaseState::onResponse()")
                 response.body()?.takeIf { it.isSuccess() }?.let {
-                    view.updatePurchaseState(it)
+                    view.showPurchaseState(it)
                 }
                 showCoverImage()
                 onEndOfStartProcedure()

@@ -36,4 +36,10 @@ interface PlayerScreen {
     fun isFullscreen(): Boolean
     fun finish()
     fun showSynopsis(msg: UpdateParams, synopsis: RespEuxpSynopsis?)
+    fun updateContentDetail(updateParams: UpdateParams, content: RespEuxpSynopsis)
+    fun updateProduct(product: Product?, seasonItems: List<Product>?, episodeItems: List<Product>)
+    fun toggleFullScreenPlaying()
+    fun onStartFailed()
+    fun doPairing()
+    fun doMgmPairing()
 }
