@@ -215,8 +215,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             return
         }
         if (explicitPlay) {
-            if (AudioMirrorHelper.isAudioMirrorConnected(context)) {
-                AudioMirrorHelper.showEarphoneOffDialog(context, {
+            if (AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+                AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                     processMediaStart(positionFromSaved, explicitPlay)
                 })
                 return
@@ -630,15 +630,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             playPosition = insideView.adjustStartPosition(playPosition, seriesId)
             AppLog.debug(TAG, "processContentStart() final play position : $playPosition")
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 adPresenter.setContentPosition(playPosition)
                 val adType = if (updateParams?.isNextEpisodePlay() == true) "2" else if (lastPlayPosition > 0) "0" else "1"
-                adPresenter.requestAd(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
+                adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
             } else {
                 requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", playPosition)
             }
@@ -715,14 +715,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             view.getCoverImageScreen().setVisibility(View.GONE)
             mediaView.resetCurtain()
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 adPresenter.setContentPosition(positionFromSaved)
-                adPresenter.requestAd("3", resolutionId, synopsis?.isFree() ?: false)
+                adPresenter.prepareAdvertisement("3", resolutionId, synopsis?.isFree() ?: false)
             } else {
                 requestPreviewOrTrailerInfoAndPlay(resolutionId, positionFromSaved, true, "3minute")
             }
@@ -817,8 +817,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun requestPreviewOrTrailerInfoAndPlay(resolutionId: String, positionFromSaved: Int?, isPreview: Boolean, logPosition: String) {
         AppLog.debug(TAG, "requestPreviewOrTrailerInfoAndPlay()")
-        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context, {
+        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                 requestPreviewOrTrailerInfoAndPlay(resolutionId, positionFromSaved, isPreview, logPosition)
             }, {
                 showCoverImage()
@@ -904,8 +904,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun requestStreamingInfoAndPlay(resolutionId: String, positionFromSaved: Int?) {
         AppLog.debug(TAG, "requestStreamingInfoAndPlay() $resolutionId, $positionFromSaved")
-        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context, {
+        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                 requestStreamingInfoAndPlay(resolutionId, positionFromSaved)
             }, {
                 showCoverImage()

@@ -5,6 +5,6 @@ import com.evtavik.nads.android.sdk.AdEvent
 /**
  * Receives the start type, content id and sequence stored before loading.
  */
-interface AdvertisementFinishListener {
+fun interface AdvertisementFinishListener {
     fun onAdvertisementFinished(type: AdEvent.AdEventType?, isSuccess: Boolean, startType: String?, contentId: String?, adSequence: Int?)
 }
