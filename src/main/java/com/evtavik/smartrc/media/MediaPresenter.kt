@@ -653,7 +653,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             RestApi.euxpService.getInsideInfo(headers, queryMap)
                 ?.takeIf { it.isSuccess() }
                 ?.getInsideInfo()
-                ?.let { InsideInfoData(it) }
+                ?.let { InsideInfos(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -754,11 +754,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun filterProducts(list: List<Product>): MutableList<Product> {
-        val filtered = list.filter { it.isPurchased() || (it.isGroundWave() && !it.isSeriesPackage() && !it.isPpm()) }
+        val filtered = list.filter { it.isPurchased() || (it.isGroundWave() && !it.isSeriesPackage() && !it.isSpecialPriority()) }
         return if (containsPackage(filtered)) {
             filtered.toMutableList()
         } else {
-            filtered.filter { !it.isUhd() }.toMutableList()
+            filtered.filter { !it.isHighResolution() }.toMutableList()
         }
     }
 
