@@ -162,7 +162,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             } ?: ""
             AppLog.debug(TAG, "processPurchase() found pid : $pid")
             pair = Pair("30", pid)
-        } else if (currentProduct?.isPurchased() != true && purchaseState?.getOmniPackInfo() != null) {
+        } else if (currentProduct?.isPurchased() != true && purchaseState?.omniPackInfo != null) {
             pair = Pair("10", "")
         } else if (containsPackage(products)) {
             val product = products.filter { !it.isPurchased() }.firstOrNull()
@@ -373,7 +373,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (nextEpisodeId != null) {
             val current = updateParams
             val params = UpdateParams()
-            params.setEpisodeId(nextEpisodeId)
+            params.keyId = nextEpisodeId
             params.withAutoPlay = true
             params.setPlayOnLoad(true)
             params.setShowSynopsis(false)
@@ -383,7 +383,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             params.setTraceInfo(current?.getTraceInfo())
             if (getNextSeriesAutoPlayPreferenceOn()) {
                 insideView.setSkipOpening(true)
-                params.setSkipOpening(true)
+                params.isSerialWatching = true
                 start(params)
                 handled = true
             } else {
@@ -651,8 +651,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val queryMap = EUXPService.getQueryMap4RequestInside(product.getEpisodeId() ?: "")
         insideView.setInsideInfos(try {
             RestApi.euxpService.getInsideInfo(headers, queryMap)
-                ?.takeIf { it.isSuccess() }
-                ?.getInsideInfo()
+                ?.takeIf { it.isSuccess }
+                ?.insideInfo
                 ?.let { InsideInfos(it) }
         } catch (e: Exception) {
             e.printStackTrace()
