@@ -418,7 +418,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (!handled) {
             if (lastClip) {
                 view.finish()
-            } else if (!mediaView.isInPictureInPictureMode()) {
+            } else if (!view.isInPipMode()) {
                 toNonFullScreenPlayer2()
             }
         }
