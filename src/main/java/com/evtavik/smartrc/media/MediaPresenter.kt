@@ -966,7 +966,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
         if (synopsis?.needBlock() == false) {
-            setCurrentProduct(findPreferredProduct(playOptions, updateParams?.productId))
+            setCurrentProduct(playOptions.selectBestProduct(updateParams?.productId))
         }
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
         view.updateProduct(currentProduct, playOptions, products)
@@ -1411,7 +1411,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val playOptions = sortForPlayOptions(products.filter { it.isPurchased() })
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
-        setCurrentProduct(findPreferredProduct(playOptions, updateParams?.productId))
+        setCurrentProduct(playOptions.selectBestProduct(updateParams?.productId))
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
         view.updateProduct(currentProduct, playOptions, products)
         showCoverImage()
@@ -1505,7 +1505,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         } else {
             showDefaultCover()
         }
-        addProducts(s, products)
+        fillProductList(s, products)
         if (p.isTerminatedStbMode()) {
             checkClosedStbBindingStateAndProceed(p, s)
         } else if (p.isOksusuMode()) {
