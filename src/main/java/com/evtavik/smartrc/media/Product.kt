@@ -212,6 +212,8 @@ data class Product(
     fun isPossessed() = possessionYn == "Y"
     fun getPossessionYn() = possessionYn
     fun isDirectView() = directViewYn == "Y"
+    // Sampling frees the first product not already viewable.
+    val isSamplingCandidate: Boolean get() = !isDirectView()
     fun getPurchaseYn() = purchaseYn
     fun isPurchased() = purchaseYn == "Y"
     fun getCaptionLanguageType() = captionLanguageType

@@ -19,16 +19,16 @@ internal fun fillProductList(euxpData: RespEuxpSynopsis, products: MutableList<P
         val product = Product(euxpProduct, euxpData.responseTimeLong)
         // The caption language is set only when display is "Y". A missing resolution id is looked
         // up as an empty string.
-        product.captionLanguageType = if(euxpData.content?.captionTypeDisplayYn == "Y") euxpData.findCaptionLanguageType(
+        product.setCaptionLanguageType(if(euxpData.content?.captionTypeDisplayYn == "Y") euxpData.findCaptionLanguageType(
             euxpProduct.episodeResolutionId ?: ""
-        ) else null
+        ) else null)
 
         // Priority-10 products keep their own episode id and resolution id. Other series products
         // take the content's episode id when it is not blank.
-        if(euxpData.content?.isSeries == true && !product.isPriority10){
-            euxpData.content?.episodeId?.takeIf { it.isNotBlank() }?.let{ product.episodeId = it }
+        if(euxpData.content?.isSeries == true && !product.isPriority10()){
+            euxpData.content?.episodeId?.takeIf { it.isNotBlank() }?.let{ product.setEpisodeId(it) }
             euxpData.findEpisodeResolutionByProduct(product)?.let {
-                product.episodeResolutionId = it.episodeResolutionId
+                product.setEpisodeResolutionId(it.getEpisodeResolutionId())
             }
         }
 
@@ -39,10 +39,10 @@ internal fun fillProductList(euxpData: RespEuxpSynopsis, products: MutableList<P
     if(euxpData.content?.samplingYn == "Y" && !euxpData.needBlock() && !euxpData.isGroundWaveExceptionNeeded) {
         // The pick follows the order of the products list and forces both prices to 0.
         products.firstOrNull { it.isSamplingCandidate }?.also {
-            it.directViewYn = "Y"
-            it.salePrice = 0
-            it.salePriceWithVat = 0
-            it.isSampling = true
+            it.setDirectViewYn("Y")
+            it.setSalePrice(0)
+            it.setSalePriceWithVat(0)
+            it.setSampling(true)
         }
     }
     AppLog.debug("Product", "fillProductList()")
@@ -59,9 +59,9 @@ internal fun List<Product>.selectBestProduct(
     // Picks by episode id when one is given, otherwise by caption language with the first product as fallback
     val selectByPrioritySet: (List<Product>) -> Product? = { products ->
         if (normalizedEpisodeId != null) {
-            products.firstOrNull { it.episodeId == normalizedEpisodeId }
+            products.firstOrNull { it.getEpisodeId() == normalizedEpisodeId }
         } else {
-            products.firstOrNull { it.captionLanguageType == targetLanguageType } ?: products.firstOrNull()
+            products.firstOrNull { it.getCaptionLanguageType() == targetLanguageType } ?: products.firstOrNull()
 
         }
     }
@@ -69,10 +69,10 @@ internal fun List<Product>.selectBestProduct(
     // Tiers are tried in a fixed order: special priority, priority 32, possessed, free, then all
     // products. The first tier that yields a match wins, even when a later tier has a better
     // match.
-    var result: Product? = selectByPrioritySet(filter { it.isSpecialPriority })
-    if (result == null) result = selectByPrioritySet(filter { it.isPriority32 })
-    if (result == null) result = selectByPrioritySet(filter { it.isPossessed })
-    if (result == null) result = selectByPrioritySet(filter { it.salePrice == 0 })
+    var result: Product? = selectByPrioritySet(filter { it.isSpecialPriority() })
+    if (result == null) result = selectByPrioritySet(filter { it.isPriority32() })
+    if (result == null) result = selectByPrioritySet(filter { it.isPossessed() })
+    if (result == null) result = selectByPrioritySet(filter { it.getSalePrice() == 0 })
     if (result == null) result = selectByPrioritySet(this)
     // With no product on that episode, this retries once by caption language alone; the inner call
     // gets no episode id, so the recursion stops there.
@@ -81,19 +81,19 @@ internal fun List<Product>.selectBestProduct(
 }
 
 internal fun List<Product>.findSeriesPurchaseProduct(): Product? {
-    return this.find { !it.isDirectView && it.type == "30" && !it.isExpired }
+    return this.find { !it.isDirectView() && it.getType() == "30" && !it.isExpired() }
 }
 
 internal fun List<Product>.getFirstSelectedId(): String {
-    return find { it.isSampling }?.priceId ?: ""
+    return find { it.isSampling() }?.getPriceId() ?: ""
 }
 
 internal fun List<Product>.buildPriceLabel(): String? {
     if (this.isEmpty()) return null
 
     // sortedBy puts null prices first, so a product without a price is taken as the minimum.
-    val minPriceProduct = this.sortedBy { it.salePrice }[0]
-    val priceText = minPriceProduct.formattedSalePriceWithVat
+    val minPriceProduct = this.sortedBy { it.getSalePrice() }[0]
+    val priceText = minPriceProduct.getSalePriceWithVatFormat()
     if (priceText.isNullOrBlank()) return null
 
     // For a price text "X" this gives "(X~)" when there are several products and "(X)" when there
@@ -104,8 +104,8 @@ internal fun List<Product>.buildPriceLabel(): String? {
 internal fun List<Product>.buildPriceText(): String? {
     if (this.isEmpty()) return null
 
-    val minPriceProduct = this.sortedBy { it.salePrice }[0]
-    val priceText = minPriceProduct.formattedSalePriceWithVat
+    val minPriceProduct = this.sortedBy { it.getSalePrice() }[0]
+    val priceText = minPriceProduct.getSalePriceWithVatFormat()
     if (priceText.isNullOrBlank()) return null
 
     return if (this.size > 1) "$priceText~" else priceText
@@ -116,25 +116,25 @@ internal fun List<Product>.getPurchaseTargetEpisodeIdsWithComma(): String? {
         return null
     }
 
-    val purchasedEpisodeIds = filter { it.isDirectView }.map { Pair(it.episodeId, it.priceId) }
+    val purchasedEpisodeIds = filter { it.isDirectView() }.map { Pair(it.getEpisodeId(), it.getPriceId()) }
     AppLog.debug("Product", "getPurchaseTargetEpisodeIdsWithComma() purchasedEpisodeIds : $purchasedEpisodeIds")
 
     val targetEpisodeIds = mutableSetOf<String>()
 
     forEach { product ->
-        val isAlreadyPurchasedForEpisode = product.isDirectView
+        val isAlreadyPurchasedForEpisode = product.isDirectView()
 
-        if(!isAlreadyPurchasedForEpisode && !product.episodeId.isNullOrEmpty()){
-            if(!product.isPriority20){
+        if(!isAlreadyPurchasedForEpisode && !product.getEpisodeId().isNullOrEmpty()){
+            if(!product.isPriority20()){
                 if(purchasedEpisodeIds.isEmpty()){
-                    product.episodeId?.let { targetEpisodeIds.add(it) }
+                    product.getEpisodeId()?.let { targetEpisodeIds.add(it) }
                 } else {
                     // A product is added if it differs, ignoring case, from any purchased pair in
                     // episode id or price id. The set drops repeats.
                     purchasedEpisodeIds.forEach { pair ->
-                        if((pair.first != null && !pair.first.equals(product.episodeId, ignoreCase = true)) ||
-                            (pair.second != null && !pair.second.equals(product.priceId, ignoreCase = true))){
-                            product.episodeId?.let { targetEpisodeIds.add(it) }
+                        if((pair.first != null && !pair.first.equals(product.getEpisodeId(), ignoreCase = true)) ||
+                            (pair.second != null && !pair.second.equals(product.getPriceId(), ignoreCase = true))){
+                            product.getEpisodeId()?.let { targetEpisodeIds.add(it) }
                         }
                     }
                 }
@@ -150,27 +150,27 @@ internal fun List<Product>?.isAllAvailable() = if (isNullOrEmpty()) {
     false
 } else {
     // A null or empty list gives false instead of the vacuous true from all.
-    all { it.isPriority41 }
+    all { it.isPriority41() }
 }
 
 internal fun List<Product>.hasAvailableItem() = any {
-    it.isSpecialPriority && it.isUsed
+    it.isSpecialPriority() && it.isUsed()
 }
 
 internal fun List<Product>.hasPurchasedAvailableItem() = any {
-    it.isDirectView && it.isSpecialPriority && it.isUsed
+    it.isDirectView() && it.isSpecialPriority() && it.isUsed()
 }
 
 internal fun List<Product>?.joinProductNames() = this?.takeUnless {
     it.isEmpty()
-}?.joinToString(" ") { it.priceId.orEmpty() }
+}?.joinToString(" ") { it.getPriceId().orEmpty() }
 
 internal fun List<Product>.removeDuplicateProducts(): List<Product> {
     val result = mutableMapOf<String, Product>()
 
     fun applyByCaptionLanguage(products: List<Product>) {
         products.forEach { product ->
-            val key = product.captionLanguageType ?: "null"
+            val key = product.getCaptionLanguageType() ?: "null"
             // The first product per caption language wins, and products without a language share
             // the "null" key.
             result[key] = result[key] ?: product
@@ -179,30 +179,30 @@ internal fun List<Product>.removeDuplicateProducts(): List<Product> {
 
     fun applyByResolutionAndPrice(products: List<Product>) {
         products.forEach { product ->
-            if (product.isHighResolution) return@forEach
+            if (product.isHighResolution()) return@forEach
 
-            val key = product.captionLanguageType ?: "null"
+            val key = product.getCaptionLanguageType() ?: "null"
             val existing = result[key]
             result[key] = when {
                 existing == null -> product
                 // A regular product replaces a high-resolution entry left by the priority passes.
-                existing.isHighResolution -> product
+                existing.isHighResolution() -> product
                 // A purchased product, or else a pricier one, replaces the entry unless that entry
                 // is special priority.
-                existing.isPurchased != product.isPurchased -> if (!existing.isSpecialPriority && product.isPurchased) product else existing
-                (product.salePrice ?: 0) > (existing.salePrice ?: 0) -> if (!existing.isSpecialPriority) product else existing
+                existing.isPurchased() != product.isPurchased() -> if (!existing.isSpecialPriority() && product.isPurchased()) product else existing
+                (product.getSalePrice() ?: 0) > (existing.getSalePrice() ?: 0) -> if (!existing.isSpecialPriority()) product else existing
                 else -> existing
             }
         }
     }
 
-    val priorityProducts = filter { it.isSpecialPriority || it.isPriority32 }
+    val priorityProducts = filter { it.isSpecialPriority() || it.isPriority32() }
     // Running non-high-resolution products first lets them claim a language slot. The second pass
     // fills only languages that have nothing but high-resolution products.
-    applyByCaptionLanguage(priorityProducts.filter { !it.isHighResolution })
+    applyByCaptionLanguage(priorityProducts.filter { !it.isHighResolution() })
     applyByCaptionLanguage(priorityProducts)
 
-    val regularProducts = filter { !(it.isSpecialPriority || it.isPriority32) }
+    val regularProducts = filter { !(it.isSpecialPriority() || it.isPriority32()) }
     applyByResolutionAndPrice(regularProducts)
 
     return result.values.toList()
@@ -210,18 +210,18 @@ internal fun List<Product>.removeDuplicateProducts(): List<Product> {
 
 internal fun List<Product>?.filterFlaggedProducts(): List<Product>? = when {
     isNullOrEmpty() -> null
-    else -> filter { it.isSpecialPriority && it.isPurchased }
+    else -> filter { it.isSpecialPriority() && it.isPurchased() }
 }
 
 internal fun List<Product>.filterProductsByPurchase(
     mainProduct: Product?,
     productsInPurchased: List<Product>?
 ): List<Product>? {
-    if (mainProduct == null || !mainProduct.isDirectView) {
-        return filter { !it.isDirectView }
+    if (mainProduct == null || !mainProduct.isDirectView()) {
+        return filter { !it.isDirectView() }
     }
 
-    val isSpecial = mainProduct.isSpecialPriority
+    val isSpecial = mainProduct.isSpecialPriority()
     // A special-priority main product yields null, not an empty list.
     if (isSpecial) return null
 
@@ -231,21 +231,21 @@ internal fun List<Product>.filterProductsByPurchase(
     // price, add a missing caption language, be possessed, or cost more than a purchased product
     // in the same language.
     return filter { product ->
-        val isNotAlreadyPurchasedForEpisode = !product.isDirectView
-        val productCaptionType = product.captionLanguageType
+        val isNotAlreadyPurchasedForEpisode = !product.isDirectView()
+        val productCaptionType = product.getCaptionLanguageType()
 
         val priceHigher = isNotAlreadyPurchasedForEpisode &&
-                (product.salePrice ?: 0) > (topPriceAndLanguageSetInPurchased?.first ?: 0)
+                (product.getSalePrice() ?: 0) > (topPriceAndLanguageSetInPurchased?.first ?: 0)
         
         val notContainLanguage = isNotAlreadyPurchasedForEpisode &&
                 !productCaptionType.isNullOrBlank() &&
                 (topPriceAndLanguageSetInPurchased?.second?.any { it == productCaptionType } != true)
 
-        val priceLowerButNotPurchased = isNotAlreadyPurchasedForEpisode && product.isPossessed
+        val priceLowerButNotPurchased = isNotAlreadyPurchasedForEpisode && product.isPossessed()
 
         val priceHigherButLackerInPurchased = isNotAlreadyPurchasedForEpisode && productsInPurchased?.any {
-            productCaptionType != null && productCaptionType == it.captionLanguageType &&
-                    (product.salePrice ?: 0) > (it.salePrice ?: 0)
+            productCaptionType != null && productCaptionType == it.getCaptionLanguageType() &&
+                    (product.getSalePrice() ?: 0) > (it.getSalePrice() ?: 0)
         } == true
 
         priceHigher || notContainLanguage || priceLowerButNotPurchased || priceHigherButLackerInPurchased
@@ -258,11 +258,11 @@ internal fun List<Product>.getTopPriceAndLanguageSet(): Pair<Int, Set<String>> {
     val languageSet = mutableSetOf<String>()
 
     forEach { product ->
-        val price = product.salePrice ?: 0
+        val price = product.getSalePrice() ?: 0
         if (topPrice < price) {
             topPrice = price
         }
-        languageSet.add(product.captionLanguageType ?: "null")
+        languageSet.add(product.getCaptionLanguageType() ?: "null")
     }
 
     return Pair(topPrice, languageSet)
