@@ -175,7 +175,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
         val (packType, pid) = pair
 
-        val episodeId = findEpisodeId(products) ?: synopsis?.getContent()?.getEpisodeId() ?: ""
+        val episodeId = products.getPurchaseTargetEpisodeIdsWithComma() ?: synopsis?.getContent()?.getEpisodeId() ?: ""
         val type = synopsisType ?: if (synopsis?.getContent()?.isTitle() == true) "01" else "02"
         val title = synopsis?.getContent()?.getTitle() ?: ""
         val sequenceText = if (synopsis?.getContent()?.isTitle() == true) "" else synopsis?.getContent()?.getBroadcastSequenceText() ?: ""
@@ -939,7 +939,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     }
                     continue
                 }
-                val price = product.getPrice()
+                val price = product.getSalePrice()
                 if (price == null || price != 0 || !product.isGroundWave()) {
                     continue
                 }
@@ -959,10 +959,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         }
         products = filterProducts(products)
-        ppmIds = joinIds(filterPpm(products))
+        ppmIds = products.filterFlaggedProducts().joinProductNames()
         AppLog.debug(TAG, "handleProductListWithPurchaseState - result")
         AppLog.debug(TAG, products.toString())
-        val playOptions = sortForPlayOptions(products.filter { it.isPurchased() })
+        val playOptions = products.filter { it.isPurchased() }.removeDuplicateProducts()
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
         if (synopsis?.needBlock() == false) {
@@ -1408,7 +1408,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             it.setDirectViewYn("Y")
             it.setPurchaseYn("Y")
         }
-        val playOptions = sortForPlayOptions(products.filter { it.isPurchased() })
+        val playOptions = products.filter { it.isPurchased() }.removeDuplicateProducts()
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
         setCurrentProduct(playOptions.selectBestProduct(updateParams?.productId))
