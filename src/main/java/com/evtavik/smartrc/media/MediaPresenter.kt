@@ -158,7 +158,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (updateParams?.isPpm() == true) {
             val pid = updateParams?.getPid()?.let { findPid ->
                 AppLog.debug(TAG, "processPurchase() findPid : $findPid")
-                synopsis?.findProduct(findPid)?.takeIf { it.isPPM() }?.getPriceId() ?: ""
+                synopsis?.findProduct(findPid)?.takeIf { it.isPPM() }?.getProductPriceId() ?: ""
             } ?: ""
             AppLog.debug(TAG, "processPurchase() found pid : $pid")
             pair = Pair("30", pid)
