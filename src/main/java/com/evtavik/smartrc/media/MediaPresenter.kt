@@ -85,7 +85,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         mediaView = view.getMediaView()
         context = view.getViewContext()!!
         insideView = view.getInsideView()
-        val controller = view.getAdvertisementController()
+        val controller = view.getAdvertisement()
         controller.setFinishListener { _, _, adType, episodeResolutionId, position ->
             if (adType == "3") {
                 requestPreviewOrTrailerInfoAndPlay(episodeResolutionId ?: "", position, true, "3minute")
@@ -107,7 +107,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     AppLog.error(TAG, "onFailure() requestSynopsis")
                     t.printStackTrace()
                     showNetworkErrorPopup(context.getString(R.string.popup_network_error_title), null)
-                    view.onSynopsisRequestFailed()
+                    view.onStartFailed()
                 }
 
                 override fun onResponse(call: Call<RespEuxpSynopsis>, response: Response<RespEuxpSynopsis>) {
@@ -115,14 +115,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     response.body()?.takeIf { it.isSuccess() }?.let {
                         checkWatchLevel2(updateParams, it)
                     } ?: run {
-                        if (response.body()?.getNoResult() == true && updateParams.getRequestCode() == "519") {
+                        if (response.body()?.getNoResult() == true && updateParams.seeingPath == "519") {
                             showNetworkErrorPopup(null, "본편 업데이트 후\n상세정보를 보실 수 있습니다.")
                         } else if (response.body()?.getNoResult() == true) {
                             showNetworkErrorPopup("서비스 이용 안내", "선택하신 콘텐츠는 편성 정보 변경으로\n모바일 B tv에서 이용하실 수 없습니다.\n다른 콘텐츠를 이용해 주세요.\n이용에 불편을 드려 죄송합니다.")
                         } else {
                             showNetworkErrorPopup(context.getString(R.string.popup_network_error_title), null)
                         }
-                        view.onSynopsisRequestFailed()
+                        view.onStartFailed()
                     }
                 }
             }
@@ -162,11 +162,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             } ?: ""
             AppLog.debug(TAG, "processPurchase() found pid : $pid")
             pair = Pair("30", pid)
-        } else if (currentProduct?.isPurchased() != true && purchaseState?.getOmniPackInfo() != null) {
+        } else if (currentProduct?.isPurchased() != true && purchaseState?.omniPackInfo != null) {
             pair = Pair("10", "")
         } else if (containsPackage(products)) {
             val product = products.filter { !it.isPurchased() }.firstOrNull()
-            val pid = product?.getProductPriceId()
+            val pid = product?.getPriceId()
             product?.getSeriesId()?.takeIf { it.isNotBlank() }?.let { categoryId = it }
             pair = Pair("41", pid)
             synopsisType = "03"
@@ -175,17 +175,17 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
         val (packType, pid) = pair
 
-        val episodeId = findEpisodeId(products) ?: synopsis?.getContent()?.getEpisodeId() ?: ""
+        val episodeId = products.getPurchaseTargetEpisodeIdsWithComma() ?: synopsis?.getContent()?.getEpisodeId() ?: ""
         val type = synopsisType ?: if (synopsis?.getContent()?.isTitle() == true) "01" else "02"
         val title = synopsis?.getContent()?.getTitle() ?: ""
         val sequenceText = if (synopsis?.getContent()?.isTitle() == true) "" else synopsis?.getContent()?.getBroadcastSequenceText() ?: ""
         val productCodes = getProductCodes(products)
         val stbInfo = updateParams?.getStbInfo()
         val metaType = synopsis?.getContent()?.getMetaType()
-        val menuId = updateParams?.getMenuId()
-        val menuName = updateParams?.getMenuName()
+        val menuId = updateParams?.menuId
+        val menuName = updateParams?.menuName
         val airDate = updateParams?.getAirDate()
-        val raceItem = updateParams?.getRaceItem()
+        val raceItem = updateParams?.menuNaviRaceItem
 
         val purchaseDto = PurchaseDto(
             episodeId,
@@ -215,8 +215,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             return
         }
         if (explicitPlay) {
-            if (AudioMirrorHelper.isAudioMirrorConnected(context)) {
-                AudioMirrorHelper.showEarphoneOffDialog(context, {
+            if (AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+                AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                     processMediaStart(positionFromSaved, explicitPlay)
                 })
                 return
@@ -262,7 +262,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 .setActionId("click.contents.play")
             val item = MenuNaviActionBodyItem()
             item.config = logPosition
-            PlaybackLogger.send(builder.setActionBody(item), PlaybackLogger.getPlaybackInfo())
+            PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
         }
     }
 
@@ -299,7 +299,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 v.setDrmInfo2(videoSource.third)
             }
             var startPosition = position
-            if (source.isPreview()) {
+            if (source.isPreview) {
                 val skipTime = synopsis?.getOpeningAndEndingTime()?.first ?: 0
                 v.setSeekOffset(skipTime)
                 AppLog.debug(TAG, "startMedia() skipTime : $skipTime")
@@ -307,9 +307,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
             v.getControlPanel().setTrailerVisibility(View.GONE)
             v.setStartPosition(startPosition)
-            v.setPreviewTime(source.getPreviewTime())
+            v.setPreviewTime(source.previewTime)
             v.getControlPanel().setSelectedDefinition(videoSource.first)
-            if (updateParams?.getRequestCode() == "47" && currentProduct?.isPurchased() != true) {
+            if (updateParams?.seeingPath == "47" && currentProduct?.isPurchased() != true) {
                 v.setPipButtonVisibility(View.GONE)
                 v.getControlPanel().setTrailerVisibility(View.VISIBLE)
             }
@@ -339,7 +339,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         }
         if (trailerIndex == null) {
-            val previewTime = streamingInfo?.getPreviewTime()
+            val previewTime = streamingInfo?.previewTime
             if (previewTime != null && previewTime > 0) {
                 view.hideOverlay()
                 if (!showPreview()) {
@@ -373,26 +373,26 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (nextEpisodeId != null) {
             val current = updateParams
             val params = UpdateParams()
-            params.setEpisodeId(nextEpisodeId)
-            params.setWithAutoPlay(true)
+            params.keyId = nextEpisodeId
+            params.withAutoPlay = true
             params.setPlayOnLoad(true)
             params.setShowSynopsis(false)
             if (current?.isLinkedPlay() == true) {
-                params.setRequestCode("98")
+                params.seeingPath = "98"
             }
             params.setTraceInfo(current?.getTraceInfo())
             if (getNextSeriesAutoPlayPreferenceOn()) {
                 insideView.setSkipOpening(true)
-                params.setSkipOpening(true)
+                params.isSerialWatching = true
                 start(params)
                 handled = true
             } else {
-                val builder = CommonDialog.Builder().setContext(view.getViewContext())
+                val builder = CommonDialog.Builder().create(view.getViewContext())
                 if (builder != null) {
                     view.hideOverlay()
                     builder.setTitle("연속재생")
                         .setMessage(if (lastClip) "다음 클립을 시청하시겠습니까?" else "다음 회차를 시청하시겠습니까?")
-                        .setNegativeButton("취소", object : CommonDialog.OnClickListener {
+                        .setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                             override fun onClick(dlg: CommonDialog) {
                                 dlg.dismiss()
                                 sendContinuousPlayLog("취소")
@@ -403,14 +403,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                                 }
                             }
                         })
-                        .setPositiveButton("확인", object : CommonDialog.OnClickListener {
+                        .setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                             override fun onClick(dlg: CommonDialog) {
                                 dlg.dismiss()
                                 sendContinuousPlayLog("확인")
                                 start(params)
                             }
                         })
-                        .show()
+                        .show4()
                     handled = true
                 }
             }
@@ -418,7 +418,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (!handled) {
             if (lastClip) {
                 view.finish()
-            } else if (!mediaView.isInPictureInPictureMode()) {
+            } else if (!view.isInPipMode()) {
                 toNonFullScreenPlayer2()
             }
         }
@@ -435,10 +435,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
         val headers = VLSService.getRequestHeaderMap()
         val reqBody = VLSService.ReqBody(episodeId)
-        reqBody.setCpId(synopsis?.getContent()?.getCpId())
-        reqBody.setLimitFlag(synopsis?.getContent()?.getWatchLimitYn())
-        reqBody.setPpmIds(ppmIds?.replace(" ", ",") ?: "")
-        reqBody.setMetaTypeCode(synopsis?.getContent()?.getMetaType())
+        reqBody.cpId = synopsis?.getContent()?.getCpId()
+        reqBody.limitFlag = synopsis?.getContent()?.getWatchLimitYn()
+        reqBody.ppmIds = ppmIds?.replace(" ", ",") ?: ""
+        reqBody.metaTypeCode = synopsis?.getContent()?.getMetaType()
         enqueueCancelable(RestApi.vlsService.requestCheckViewingRestriction(headers, reqBody),
             object : Callback<RespViewingRestriction> {
                 override fun onFailure(call: Call<RespViewingRestriction>, t: Throwable) {
@@ -464,7 +464,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                             .setActionId("page_show")
                         val item = MenuNaviActionBodyItem()
                         item.config = restriction.getLogConfigString()
-                        PlaybackLogger.send(builder.setActionBody(item), PlaybackLogger.getPlaybackInfo())
+                        PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
 
                         mediaView.stopAndReset()
                     } else if (episodeId == currentProduct?.getEpisodeId()) {
@@ -523,10 +523,10 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "processPurchaseSuccess() $pid")
         handler.post {
             products.takeIf { it.isNotEmpty() }?.let { list ->
-                val product = list.firstOrNull { it.getProductPriceId() == pid }
+                val product = list.firstOrNull { it.getPriceId() == pid }
                 val params = updateParams ?: return@post
                 val isPackage = product?.isPackage() ?: false
-                params.setWithAutoPlay(!isPackage)
+                params.withAutoPlay = !isPackage
                 params.setPlayOnLoad(true)
                 view.getMediaView().setMuted(false)
                 params.setPendingPid(null)
@@ -630,15 +630,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             playPosition = insideView.adjustStartPosition(playPosition, seriesId)
             AppLog.debug(TAG, "processContentStart() final play position : $playPosition")
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 adPresenter.setContentPosition(playPosition)
                 val adType = if (updateParams?.isNextEpisodePlay() == true) "2" else if (lastPlayPosition > 0) "0" else "1"
-                adPresenter.requestAd(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getProductPriceId())
+                adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
             } else {
                 requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", playPosition)
             }
@@ -651,9 +651,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val queryMap = EUXPService.getQueryMap4RequestInside(product.getEpisodeId() ?: "")
         insideView.setInsideInfos(try {
             RestApi.euxpService.getInsideInfo(headers, queryMap)
-                ?.takeIf { it.isSuccess() }
-                ?.getInsideInfo()
-                ?.let { InsideInfoData(it) }
+                ?.takeIf { it.isSuccess }
+                ?.insideInfo
+                ?.let { InsideInfos(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -661,11 +661,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun autoPlayIfNeeded() {
-        AppLog.debug(TAG, "autoPlayIfNeeded() updateParams.withAutoPlay: ${updateParams?.getWithAutoPlay()}")
+        AppLog.debug(TAG, "autoPlayIfNeeded() updateParams.withAutoPlay: ${updateParams?.withAutoPlay}")
         if (updateParams?.isPlayRequested() == true) {
             if (currentProduct?.isPurchased() == true) {
-                processMediaStart(updateParams?.getPosition())
-                updateParams?.setPosition(null)
+                processMediaStart(updateParams?.playPosition)
+                updateParams?.playPosition = null
                 toFullScreenPlayer2()
             } else if (synopsis?.isNScreenSupported() == true && synopsis?.isFreeGroundWaveExceptionNeeded() != true) {
                 if (synopsis?.isPurchaseAvailable() != true) {
@@ -677,7 +677,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     return
                 }
                 showPurchaseGuide("구매 안내", "선택하신 코너 영상은 구매 후 시청 하실 수 있습니다.\n구매하시겠습니까?", "확인") {
-                    updateParams?.setPosition(0)
+                    updateParams?.playPosition = 0
                 }
             } else {
                 showAlert(null, "선택하신 코너 영상은 모바일 시청을 지원하지 않습니다. B tv에서 시청해 주세요")
@@ -686,8 +686,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (Global.getInstance().hasAutoPlayPending()) {
                 Global.getInstance().setAutoPlayHandled(true)
             }
-            processMediaStart(updateParams?.getPosition())
-            updateParams?.setPosition(null)
+            processMediaStart(updateParams?.playPosition)
+            updateParams?.playPosition = null
         }
     }
 
@@ -715,14 +715,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             view.getCoverImageScreen().setVisibility(View.GONE)
             mediaView.resetCurtain()
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isAdEnabled() && updateParams?.isAdDisabled() != true) {
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
                 adPresenter.setContentPosition(positionFromSaved)
-                adPresenter.requestAd("3", resolutionId, synopsis?.isFree() ?: false)
+                adPresenter.prepareAdvertisement("3", resolutionId, synopsis?.isFree() ?: false)
             } else {
                 requestPreviewOrTrailerInfoAndPlay(resolutionId, positionFromSaved, true, "3minute")
             }
@@ -754,11 +754,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun filterProducts(list: List<Product>): MutableList<Product> {
-        val filtered = list.filter { it.isPurchased() || (it.isGroundWave() && !it.isSeriesPackage() && !it.isPpm()) }
+        val filtered = list.filter { it.isPurchased() || (it.isGroundWave() && !it.isSeriesPackage() && !it.isSpecialPriority()) }
         return if (containsPackage(filtered)) {
             filtered.toMutableList()
         } else {
-            filtered.filter { !it.isUhd() }.toMutableList()
+            filtered.filter { !it.isHighResolution() }.toMutableList()
         }
     }
 
@@ -768,16 +768,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (source == null) {
             return list
         } else {
-            if (!source.getAutoUrl().isNullOrBlank()) {
+            if (!source.autoUrl.isNullOrBlank()) {
                 list.add(1)
             }
-            if (!source.getSdUrl().isNullOrBlank()) {
+            if (!source.sdUrl.isNullOrBlank()) {
                 list.add(0)
             }
-            if (!source.getHdUrl().isNullOrBlank()) {
+            if (!source.hdUrl.isNullOrBlank()) {
                 list.add(2)
             }
-            if (!source.getFhdUrl().isNullOrBlank()) {
+            if (!source.fhdUrl.isNullOrBlank()) {
                 list.add(3)
             }
             return list
@@ -785,7 +785,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun restartAsUnbound(params: UpdateParams) {
-        params.setRequestCode("99")
+        params.seeingPath = "99"
         params.setPlayOnLoad(true)
         start(params)
     }
@@ -817,8 +817,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun requestPreviewOrTrailerInfoAndPlay(resolutionId: String, positionFromSaved: Int?, isPreview: Boolean, logPosition: String) {
         AppLog.debug(TAG, "requestPreviewOrTrailerInfoAndPlay()")
-        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context, {
+        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                 requestPreviewOrTrailerInfoAndPlay(resolutionId, positionFromSaved, isPreview, logPosition)
             }, {
                 showCoverImage()
@@ -858,44 +858,44 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val terminatedStbId = NPSManager.terminatedStbId
             ?.takeIf { updateParams?.isTerminatedStbMode() == true && it.isNotBlank() }
         val oksusuStbId = if (updateParams?.isOksusuMode() == true) Global.getOksusuStbId() else null
-        val headers = SCSService.getRequestHeaderMap()
+        val headers = SCSService.getRequestHeaderMap().toMutableMap()
         terminatedStbId?.let { headers["Client_ID"] = it }
         oksusuStbId?.let { headers["Client_ID"] = it }
         val body = SCSService.RequestBody4PurchaseState()
-        body.setSeriesId(s.getContent()?.getSeriesId())
+        body.seriesId = s.getContent()?.getSeriesId()
         terminatedStbId?.let {
-            body.setStbId(it)
-            body.setHashId(it)
+            body.stbId = it
+            body.hashId = it
         }
         oksusuStbId?.let {
-            body.setStbId(it)
-            body.setHashId(it)
+            body.stbId = it
+            body.hashId = it
         }
         if (s.getHasOmniPack()) {
             AppLog.debug(TAG, "requestPurchaseState() hasOmniPack")
-            body.setIncludeOmniPack("Y")
+            body.includeOmniPack = "Y"
         }
         s.getDirectViewTargetListFromProductList()?.let { list ->
             for (product in list) {
-                body.getPpvProducts().add(SCSService.Product(product))
+                body.ppvProducts.add(SCSService.Product(product))
             }
         }
         s.getDirectViewTargetListFromPurchaseList()?.let { list ->
-            val target = if (s.getContent()?.isTitle() == true) body.getPpvProducts() else body.getPpsProducts()
+            val target = if (s.getContent()?.isTitle() == true) body.ppvProducts else body.ppsProducts
             for (product in list) {
                 target.add(SCSService.Product(product))
             }
         }
         if (s.getContent()?.isTitle() != true) {
-            body.setSynopsisType("3")
+            body.synopsisType = "3"
             // Series requests need both product lists filled.
-            if (body.getPpvProducts().isEmpty()) {
-                for (product in body.getPpsProducts()) {
-                    body.getPpvProducts().add(product)
+            if (body.ppvProducts.isEmpty()) {
+                for (product in body.ppsProducts) {
+                    body.ppvProducts.add(product)
                 }
-            } else if (body.getPpsProducts().isEmpty()) {
-                for (product in body.getPpvProducts()) {
-                    body.getPpsProducts().add(product)
+            } else if (body.ppsProducts.isEmpty()) {
+                for (product in body.ppvProducts) {
+                    body.ppsProducts.add(product)
                 }
             }
         }
@@ -904,8 +904,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun requestStreamingInfoAndPlay(resolutionId: String, positionFromSaved: Int?) {
         AppLog.debug(TAG, "requestStreamingInfoAndPlay() $resolutionId, $positionFromSaved")
-        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context, {
+        if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                 requestStreamingInfoAndPlay(resolutionId, positionFromSaved)
             }, {
                 showCoverImage()
@@ -924,34 +924,34 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         fun applyPurchaseState(respList: List<RespPurchaseState.PurchaseState>, isPpv: Boolean) {
             for (purchase in respList) {
                 val product = if (isPpv) {
-                    products.firstOrNull { it.getProductPriceId() == purchase.getProductPriceId() && it.getEpisodeId() == purchase.getEpisodeId() }
+                    products.firstOrNull { it.getPriceId() == purchase.productPriceId && it.getEpisodeId() == purchase.episodeId }
                 } else {
-                    products.firstOrNull { it.getProductPriceId() == purchase.getProductPriceId() }
+                    products.firstOrNull { it.getPriceId() == purchase.productPriceId }
                 }
                 if (product == null) {
                     continue
                 }
-                if (purchase.getDirectViewYn() == "Y") {
+                if (purchase.directViewYn == "Y") {
                     product.setDirectViewYn("Y")
-                    product.setPurchaseYn(purchase.getPurchaseYn())
-                    if (purchase.getPurchaseYn() == "Y") {
+                    product.setPurchaseYn(purchase.purchaseYn)
+                    if (purchase.purchaseYn == "Y") {
                         purchasedList.add(product)
                     }
                     continue
                 }
-                val price = product.getPrice()
+                val price = product.getSalePrice()
                 if (price == null || price != 0 || !product.isGroundWave()) {
                     continue
                 }
                 if (synopsis?.needBlock() == false && synopsis?.isGroundWaveExceptionNeeded() != true) {
                     product.setDirectViewYn("Y")
-                    product.setPurchaseYn(purchase.getPurchaseYn())
+                    product.setPurchaseYn(purchase.purchaseYn)
                 }
             }
         }
 
-        state.getPpsProducts()?.let { applyPurchaseState(it, false) }
-        state.getPpvProducts()?.let { applyPurchaseState(it, true) }
+        state.ppsProducts?.let { applyPurchaseState(it, false) }
+        state.ppvProducts?.let { applyPurchaseState(it, true) }
         if (purchasedList.size == 1) {
             val product = purchasedList.first()
             if (product.isSeriesPackage() && !product.isEpisodeProduct()) {
@@ -959,17 +959,17 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         }
         products = filterProducts(products)
-        ppmIds = joinIds(filterPpm(products))
+        ppmIds = products.filterFlaggedProducts().joinProductNames()
         AppLog.debug(TAG, "handleProductListWithPurchaseState - result")
         AppLog.debug(TAG, products.toString())
-        val playOptions = sortForPlayOptions(products.filter { it.isPurchased() })
+        val playOptions = products.filter { it.isPurchased() }.removeDuplicateProducts()
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
         if (synopsis?.needBlock() == false) {
-            setCurrentProduct(findPreferredProduct(playOptions, updateParams?.getPreferredProductId()))
+            setCurrentProduct(playOptions.selectBestProduct(updateParams?.productId))
         }
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
-        view.updateProducts(currentProduct, playOptions, products)
+        view.updateProduct(currentProduct, playOptions, products)
         showCoverImage()
         purchaseState = state
     }
@@ -980,7 +980,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun isAutoPlayNeeded2(): Boolean {
-        val withAutoPlay = updateParams?.getWithAutoPlay()
+        val withAutoPlay = updateParams?.withAutoPlay
         if (withAutoPlay == null) {
             AppLog.debug(TAG, "isAutoPlayNeeded() withAutoPlay is null.")
             return false
@@ -992,7 +992,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (synopsis?.getContent()?.isDistributionExpired() == true && currentProduct?.isPurchased() != true) {
                 return false
             }
-            if (!getPlayerAutoPlayPreferenceOn() && updateParams?.getWithAutoPlay() != true) {
+            if (!getPlayerAutoPlayPreferenceOn() && updateParams?.withAutoPlay != true) {
                 return false
             }
             return true
@@ -1013,7 +1013,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun setCurrentProduct(product: Product?) {
         currentProduct = product
-        PlaybackLogger.getPlaybackInfo()?.takeIf { product != null }?.setProduct(product!!)
+        PlaybackLogger.params?.takeIf { product != null }?.applyProduct(product!!)
     }
 
     private fun setStreamingInfo(info: VideoSources?) {
@@ -1035,16 +1035,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun showAdultAuthInductionDialog(list: List<Any>) {
         AppLog.debug(TAG, "showAdultAuthInductionDialog()")
         view.hideOverlay()
-        CommonDialog.Builder().setContext(view.getViewContext())
+        CommonDialog.Builder().create(view.getViewContext())
             ?.setTitle("성인인증")
             ?.setMessage("성인인증이 필요합니다.\n인증하시겠습니까?")
-            ?.setNegativeButton("취소", object : CommonDialog.OnClickListener {
+            ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                     view.onPopupCanceled()
                 }
             })
-            ?.setPositiveButton("확인", object : CommonDialog.OnClickListener {
+            ?.setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     val requestVerify = !isAutoPlayNeeded2()
                     val frgAuth = AdultIdentityAuth({ isSuccess, result -> handleAdultAuthResult(isSuccess, result) }, list)
@@ -1052,7 +1052,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showAtlantaNotSupportPopup() {
@@ -1063,16 +1063,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         item.config = "이용제한"
         builder.setActionBody(item).send()
         CommonDialog.Builder()
-            .setContext(view.getViewContext())
+            .create(view.getViewContext())
             ?.setTitle(Utils2.getString(R.string.not_support_popup_title))
             ?.setMessage(Utils2.getString(R.string.atlanta_not_support_message))
-            ?.setSubMessage(Utils2.getString(R.string.atlanta_not_support_sub_message))
-            ?.setPositiveButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnClickListener {
+            ?.setDescription(Utils2.getString(R.string.atlanta_not_support_sub_message))
+            ?.setSecondButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showBtvAirNotSupportPopup() {
@@ -1083,15 +1083,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         item.config = "이용제한"
         builder.setActionBody(item).send()
         CommonDialog.Builder()
-            .setContext(view.getViewContext())
+            .create(view.getViewContext())
             ?.setTitle(Utils2.getString(R.string.not_support_popup_title))
             ?.setMessage(Utils2.getString(R.string.btv_air_not_support_message))
-            ?.setPositiveButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnClickListener {
+            ?.setSecondButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showAlert(title: String?, message: String?) {
@@ -1107,15 +1107,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             .setPageId("/connect_popup")
             .setActionBody(item)
             .send()
-        val dialogBuilder = CommonDialog.Builder().setContext(view.getViewContext())
+        val dialogBuilder = CommonDialog.Builder().create(view.getViewContext())
         if (dialogBuilder != null) {
             if (NPSManager.isTerminatedStbConnected()) {
-                dialogBuilder.setSubMessage(Utils2.getString(R.string.pairing_nps_guide_popup_terminated_desc))
+                dialogBuilder.setDescription(Utils2.getString(R.string.pairing_nps_guide_popup_terminated_desc))
             }
             dialogBuilder.setTitle(Utils2.getString(R.string.pairing_nps_guide_gnb))
                 .setMessage(Utils2.getString(R.string.pairing_nps_guide_popup))
-                .setCancelable(false)
-                .setNegativeButton(Utils2.getString(R.string.player_popup_cancel), object : CommonDialog.OnClickListener {
+                .setCancelable2(false)
+                .setFirstButton(Utils2.getString(R.string.player_popup_cancel), object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         val cancelBuilder = MenuNaviBuilder()
                         val cancelItem = MenuNaviActionBodyItem()
@@ -1126,70 +1126,70 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         view.onPopupCanceled()
                     }
                 })
-                .setPositiveButton(Utils2.getString(R.string.pairing_popup_do_connect), object : CommonDialog.OnClickListener {
+                .setSecondButton(Utils2.getString(R.string.pairing_popup_do_connect), object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         val connectBuilder = MenuNaviBuilder()
                         val connectItem = MenuNaviActionBodyItem()
                         connectItem.result = "btv연결하기"
                         connectItem.category = "연결안내"
                         connectBuilder.setActionId("click.confirm.button").setPageId("/connect_popup").setActionBody(connectItem).send()
-                        view.startPairing()
+                        view.doPairing()
                         dlg.dismiss()
                     }
                 })
-                .show()
+                .show4()
         }
     }
 
     private fun showPurchaseGuide(title: String, message: String, button: String, r: Runnable? = null) {
-        CommonDialog.Builder().setContext(view.getViewContext())
+        CommonDialog.Builder().create(view.getViewContext())
             ?.setTitle(title)
             ?.setMessage(message)
-            ?.setNegativeButton("취소", object : CommonDialog.OnClickListener {
+            ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
                     r?.run()
                 }
             })
-            ?.setPositiveButton(button, object : CommonDialog.OnClickListener {
+            ?.setSecondButton(button, object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     processPurchase()
                     dlg.dismiss()
                 }
             })
-            ?.show()
+            ?.show4()
     }
 
     private fun showNetworkErrorPopup(title: String?, message: String?) {
         val viewContext = view.getViewContext() ?: return
         val msg = message ?: viewContext.getString(R.string.popup_network_error_sub_title)
-        val builder = CommonDialog.Builder().setContext(view.getViewContext())
+        val builder = CommonDialog.Builder().create(view.getViewContext())
         if (builder != null) {
             builder.setMessage(msg)
-                .setPositiveButton("확인", object : CommonDialog.OnClickListener {
+                .setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         dlg.dismiss()
                     }
                 })
-                .setOnDismissListener { view.finish() }
+                .setOnDismissListener2 { view.finish() }
             if (title != null) {
                 builder.setTitle(title)
             }
-            builder.show()
+            builder.show4()
         }
     }
 
     private fun toFullScreenPlayer2() {
         AppLog.debug(TAG, "toFullScreenPlayer()")
-        if (!view.isFullScreen()) {
-            view.toggleFullScreen()
+        if (!view.isFullscreen()) {
+            view.toggleFullScreenPlaying()
         }
     }
 
     private fun toNonFullScreenPlayer2() {
         AppLog.debug(TAG, "toNonFullScreenPlayer()")
-        if (view.isFullScreen()) {
-            view.toggleFullScreen()
+        if (view.isFullscreen()) {
+            view.toggleFullScreenPlaying()
         }
     }
 
@@ -1227,20 +1227,20 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             item.target = Global.getMenuNaviTarget()
             Global.setMenuNaviTarget(null)
         }
-        item.menu_id = updateParams?.getMenuId() ?: ""
-        item.menu_name = updateParams?.getMenuName() ?: ""
+        item.menu_id = updateParams?.menuId ?: ""
+        item.menu_name = updateParams?.menuName ?: ""
         val builder = MenuNaviBuilder()
             .setPageId("/synopsis")
             .setActionId("page_show")
             .setActionBody(item)
-        val callId = updateParams?.getRaceItem()?.call_id
-        val raceBuilder = builder.setRace(if (!callId.isNullOrBlank()) updateParams?.getRaceItem() else null)
-        PlaybackLogger.send(raceBuilder, PlaybackLogger.getPlaybackInfo())
+        val callId = updateParams?.menuNaviRaceItem?.call_id
+        val raceBuilder = builder.setRace(if (!callId.isNullOrBlank()) updateParams?.menuNaviRaceItem else null)
+        PlaybackLogger.applyParams(raceBuilder, PlaybackLogger.params)
         if (synopsis?.getContent()?.isClip() == true && !NPSManager.isPaired()) {
             showPairingGuidePopup()
             return
         }
-        updateParams?.takeIf { it.getReferrer() == "mgm" || it.getReferrer() == "mgmPairing" }
+        updateParams?.takeIf { it.from == "mgm" || it.from == "mgmPairing" }
             ?.let { onMgmRecommendationReceived2(it) }
             ?: autoPlayIfNeeded()
     }
@@ -1279,7 +1279,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (synopsis?.isFree() == false && currentProduct?.isPurchased() == true) {
                 showRecommendationPopup(viewContext, p) {
                     val dialog = MgmRecommendationDialog(viewContext)
-                    dialog.setSenderText("${p.getRecommenderName()}님께 추천받은")
+                    dialog.setSenderText("${p.recommendNickname}님께 추천받은")
                     dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
                     dialog.setHeadline(viewContext.getString(R.string.already_purchased))
                     dialog.setMessage(viewContext.getString(R.string.coupon_is_not_provided))
@@ -1294,7 +1294,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         } else {
             val dialog = MgmRecommendationDialog(viewContext)
-            dialog.setSenderText("${p.getRecommenderName()}님께서")
+            dialog.setSenderText("${p.recommendNickname}님께서")
             dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
             dialog.setHeadline(viewContext.getString(R.string.u_got_recommendation))
             dialog.setMessage(viewContext.getString(R.string.suggest_pairing_4_recommendation))
@@ -1302,7 +1302,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             dialog.setPositiveButtonText(viewContext.getString(R.string.setting_stb_connect_default_title))
             dialog.setOnDismissListener {
                 if (it is MgmRecommendationDialog && it.getResult() == 1) {
-                    view.onPairingRequested()
+                    view.doMgmPairing()
                 }
             }
             dialog.show()
@@ -1311,11 +1311,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun showRecommendationPopup(context: Context, p: UpdateParams, listener: DialogInterface.OnDismissListener) {
         val dialog = MgmRecommendationDialog(context)
-        dialog.setSenderText("${p.getRecommenderName()}님께서")
+        dialog.setSenderText("${p.recommendNickname}님께서")
         dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
         dialog.setHeadline(context.getString(R.string.u_got_recommendation))
         dialog.setMessage(context.getString(R.string.recommendation_message))
-        dialog.setSubMessage(context.getString(R.string.recommendation_sub_message))
+        dialog.setDescription(context.getString(R.string.recommendation_sub_message))
         dialog.setPositiveButtonText(context.getString(R.string.try_get_coupon))
         dialog.setOnDismissListener(listener)
         dialog.show()
@@ -1325,7 +1325,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val dialog = MgmRecommendationDialog(context)
         dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
         dialog.setHeadline(context.getString(R.string.u_got_recommendation_coupon))
-        dialog.setSubMessage(context.getString(R.string.recommendation_sub_message_after_pairing))
+        dialog.setDescription(context.getString(R.string.recommendation_sub_message_after_pairing))
         dialog.show()
     }
 
@@ -1340,7 +1340,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun callbackPurchase(success: Boolean, pid: String) {
         AppLog.debug(TAG, "callbackPurchase() : $success, pid : $pid")
         if (success) {
-            val position = updateParams?.getPosition() ?: 0
+            val position = updateParams?.playPosition ?: 0
             processPurchaseSuccess(pid, position)
         }
     }
@@ -1404,16 +1404,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun processPurchaseState4Oksusu(pid: String) {
         AppLog.debug(TAG, "processPurchaseState4Oksusu() $pid")
-        products.firstOrNull { it.getProductPriceId() == pid }?.let {
+        products.firstOrNull { it.getPriceId() == pid }?.let {
             it.setDirectViewYn("Y")
             it.setPurchaseYn("Y")
         }
-        val playOptions = sortForPlayOptions(products.filter { it.isPurchased() })
+        val playOptions = products.filter { it.isPurchased() }.removeDuplicateProducts()
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
-        setCurrentProduct(findPreferredProduct(playOptions, updateParams?.getPreferredProductId()))
+        setCurrentProduct(playOptions.selectBestProduct(updateParams?.productId))
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
-        view.updateProducts(currentProduct, playOptions, products)
+        view.updateProduct(currentProduct, playOptions, products)
         showCoverImage()
         onEndOfStartProcedure()
     }
@@ -1456,11 +1456,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             s.getContent()?.getWatchLevelCode()?.let { Global.setWatchLevelCode(it) }
         }
         if (!s.getContent()?.getServiceType().isNullOrBlank()) {
-            p.setServiceType(s.getContent()?.getServiceType())
+            p.serviceType = s.getContent()?.getServiceType()
         }
         if (p.isClipMode()) {
-            p.setWithAutoPlay(true)
-            p.setRequestCode("97")
+            p.withAutoPlay = true
+            p.seeingPath = "97"
         }
         updateParams = p
         setStreamingInfo(null)
@@ -1481,13 +1481,13 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         setCurrentProduct(null)
         trailerIndex = null
         synopsis = s
-        PlaybackLogger.setPlaybackInfo(PlaybackLogger.PlaybackInfo(s, p))
+        PlaybackLogger.params = PlaybackLogger.Params(seriesId = s.getContent()?.getSeriesId() ?: "", episodeId = s.getContent()?.getEpisodeId() ?: "", title = s.getContent()?.getTitle() ?: "", seeingPath = p.seeingPath)
         adPresenter.reset()
         adPresenter.setAutoStart(true)
-        val panel = view.getLandscapeSlidingPanel()
+        val panel = view.getSlidingPanel()
         panel.setUpdateParams(p)
         panel.setEuxpData(s)
-        view.onSynopsisLoaded(p, s)
+        view.updateContentDetail(p, s)
         val coverScreen = view.getCoverImageScreen()
         coverScreen.setImageUrl(null)
         coverScreen.setPortraitImageUrl(null)
@@ -1505,7 +1505,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         } else {
             showDefaultCover()
         }
-        addProducts(s, products)
+        fillProductList(s, products)
         if (p.isTerminatedStbMode()) {
             checkClosedStbBindingStateAndProceed(p, s)
         } else if (p.isOksusuMode()) {
@@ -1524,18 +1524,18 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 AppLog.error(TAG, "processPurchaseState::onFailure()")
                 t.printStackTrace()
                 products = filterProducts(products)
-                view.updateProducts(null, null, products)
+                view.updateProduct(null, null, products)
                 onEndOfStartProcedure()
             }
 
             override fun onResponse(call: Call<RespPurchaseState>, response: Response<RespPurchaseState>) {
                 AppLog.debug(TAG, "processPurchaseState::onResponse()")
                 response.body()?.takeIf { it.isSuccess() }?.let {
-                    view.updatePurchaseState(it)
+                    view.showPurchaseState(it)
                     handleProductListWithPurchaseState(it)
                 } ?: run {
                     products = filterProducts(products)
-                    view.updateProducts(null, null, products)
+                    view.updateProduct(null, null, products)
                 }
                 onEndOfStartProcedure()
             }
@@ -1544,7 +1544,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun processWithoutPurchaseState2(s: RespEuxpSynopsis) {
         AppLog.debug(TAG, "processWithoutPurchaseState()")
-        view.updateProducts(null, null, products)
+        view.updateProduct(null, null, products)
         requestPurchaseState3(s, object : Callback<RespPurchaseState> {
             override fun onFailure(call: Call<RespPurchaseState>, t: Throwable) {
                 AppLog.error(TAG, "processWithoutPurchaseState::onFailure()")
@@ -1556,7 +1556,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             override fun onResponse(call: Call<RespPurchaseState>, response: Response<RespPurchaseState>) {
                 AppLog.debug(TAG, "processWithoutPurchaseState::onResponse()")
                 response.body()?.takeIf { it.isSuccess() }?.let {
-                    view.updatePurchaseState(it)
+                    view.showPurchaseState(it)
                 }
                 showCoverImage()
                 onEndOfStartProcedure()
