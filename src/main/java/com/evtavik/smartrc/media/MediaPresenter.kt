@@ -46,9 +46,6 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     companion object {
         private const val TAG = "MediaPresenter"
-        val label: String? = null
-        val subLabel: String? = null
-        fun getStbId(): String? = label
     }
 
     private val view: PlayerScreen = playerScreenView

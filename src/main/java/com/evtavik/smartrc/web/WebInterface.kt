@@ -34,6 +34,7 @@ import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviData
 import com.evtavik.smartrc.media.CancelableCallManager
 import com.evtavik.smartrc.media.MediaPresenter
+import com.evtavik.smartrc.media.MediaTarget
 import com.evtavik.smartrc.media.Product
 import com.evtavik.smartrc.media.SynopsisParams
 import com.evtavik.smartrc.media.filterFlaggedProducts
@@ -2469,7 +2470,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             json.put("pairingType", NPSManager.getPairingType().ordinal)
             json.put("pairingId", NPSManager.getPairingId())
 
-            var stbId = MediaPresenter.label
+            var stbId = MediaTarget.label
             if (stbId == null) {
 
                 stbId = NPSManager.getStbId()

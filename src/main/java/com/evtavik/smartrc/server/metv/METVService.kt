@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviData
-import com.evtavik.smartrc.media.MediaPresenter
+import com.evtavik.smartrc.media.MediaTarget
 import com.evtavik.smartrc.media.Product
 import com.evtavik.smartrc.server.AGWTokenManager
 import com.evtavik.smartrc.server.DefaultAGWResponse
@@ -392,7 +392,7 @@ interface METVService {
                 //sort
                 put (  "sort", sortType)
                 //stb_id
-                val stbId = MediaPresenter.getStbId() ?: (if (NPSManager.isPaired()) NPSManager.stbId.orEmpty() else STB_DEFAULT_ID)
+                val stbId = MediaTarget.getStbId() ?: (if (NPSManager.isPaired()) NPSManager.stbId.orEmpty() else STB_DEFAULT_ID)
                 put( "stb_id",  stbId)
                 //hash_id
                 put( "hash_id", CryptoUtil.hashDeviceId(stbId))
@@ -436,7 +436,7 @@ interface METVService {
                 //entry_no
                 put (  "entry_no", entryNo.toString())
                 //stb_id
-                val stbId = MediaPresenter.getStbId() ?: (if (NPSManager.isPaired()) NPSManager.stbId.orEmpty() else STB_DEFAULT_ID)
+                val stbId = MediaTarget.getStbId() ?: (if (NPSManager.isPaired()) NPSManager.stbId.orEmpty() else STB_DEFAULT_ID)
                 put( "stb_id",  stbId)
                 //hash_id
                 put( "hash_id", CryptoUtil.hashDeviceId(stbId))
@@ -781,7 +781,7 @@ interface METVService {
         val responseFormat: String = "json"
 
         @SerializedName("stb_id")
-        var stbId: String = MediaPresenter.getStbId() ?: (if (NPSManager.isPaired()) NPSManager.stbId.orEmpty() else STB_DEFAULT_ID)
+        var stbId: String = MediaTarget.getStbId() ?: (if (NPSManager.isPaired()) NPSManager.stbId.orEmpty() else STB_DEFAULT_ID)
 
         @SerializedName("hash_id")
         var hashId: String? = CryptoUtil.hashDeviceId(stbId)

@@ -4,7 +4,7 @@ import android.os.Build
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.evtavik.smartrc.global.Global
-import com.evtavik.smartrc.media.MediaPresenter
+import com.evtavik.smartrc.media.MediaTarget
 import com.evtavik.smartrc.server.AGWTokenManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.getHost
@@ -168,7 +168,7 @@ interface SCSService {
         // stbId and hashId are filled in when the body is built, and hashId is derived from stbId
         // at that moment, so assigning stbId later leaves hashId holding the old hash; keep stbId
         // declared before hashId.
-        @SerializedName("stb_id") var stbId: String? = MediaPresenter.label?:NPSManager.stbId
+        @SerializedName("stb_id") var stbId: String? = MediaTarget.label?:NPSManager.stbId
         @SerializedName("hash_id") var hashId: String? = CryptoUtil.hashDeviceId(stbId)
     }
 
@@ -455,7 +455,7 @@ interface SCSService {
                         RestApi.scsService.getMyOksusuProductInfo(reqHeaderMap, param)
                     }
                     else -> {
-                        val targetStbId = MediaPresenter.label?:NPSManager.stbId.orEmpty()
+                        val targetStbId = MediaTarget.label?:NPSManager.stbId.orEmpty()
                         val param = getProductInfoQueryMap(
                             episodeResolutionId,
                             getEncryptedVerifier(episodeResolutionId, targetStbId),
@@ -541,10 +541,10 @@ interface SCSService {
             val reqHeaderMap = getRequestHeaderMap2()
             // v5.20
             // stb_id + mac_address + epsd_id + sris_id + ptype(10)
-            val targetStbId = MediaPresenter.label ?: NPSManager.stbId
-            // A MAC from MediaPresenter.subLabel takes priority and is reduced the same way as the
+            val targetStbId = MediaTarget.label ?: NPSManager.stbId
+            // A MAC from MediaTarget.subLabel takes priority and is reduced the same way as the
             // NPSManager fallback; the query map still sends an empty mac_address.
-            val targetMac = MediaPresenter.subLabel?.getMacWithoutFirstZero() ?: NPSManager.macWithoutFirstZero
+            val targetMac = MediaTarget.subLabel?.getMacWithoutFirstZero() ?: NPSManager.macWithoutFirstZero
             val plainVerifier = "$targetStbId^$targetMac^$episodeId^$seriesId^10"
             AppLog.debug("SCSService", "getPurchasedProducts() plainVerifier: $plainVerifier")
             val encrtptedVerifier = Encryptor
@@ -564,7 +564,7 @@ interface SCSService {
                 "ver" to RestApi.API_VERSION,
                 "ui_name" to RestApi.UI_NAME,
                 "method" to "get",
-                "stb_id" to (MediaPresenter.label?:NPSManager.stbId).orEmpty(),
+                "stb_id" to (MediaTarget.label?:NPSManager.stbId).orEmpty(),
                 "mac_exclude_check_yn" to "Y",
                 "mac_address" to "",
                 "target_system" to "BTVPLUS",
