@@ -1,0 +1,37 @@
+package com.evtavik.smartrc.remocon
+
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.databinding.DataBindingUtil
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.base.BaseActivity
+import com.evtavik.smartrc.databinding.RemoconBinding
+
+/**
+ * The remote-control screen for the paired set-top box. Commands go through RemoconController
+ * (RemoconWorker); callers may pass a command in INTENT_KEY_REMOCON_COMMAND_STR.
+ */
+class RemoconActivity : BaseActivity() {
+
+    /** Holds the audio-mirror media session across screens. */
+    class SessionHolder {
+        var mediaSession: MediaSessionCompat? = null
+    }
+
+    companion object {
+        const val INTENT_KEY_REMOCON_COMMAND_STR = "INTENT_KEY_REMOCON_COMMAND_STR"
+        @JvmField val sessionHolder = SessionHolder()
+    }
+
+    private lateinit var binding: RemoconBinding
+
+    override fun getContentLayoutId(): Int = 0
+
+    override fun handleTopButton() = finish()
+
+    override fun initLayout() {
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.remocon_activity_new, null, false)
+        initLayoutWithView(binding.root)
+    }
+
+    fun getBinding(): RemoconBinding = binding
+}
