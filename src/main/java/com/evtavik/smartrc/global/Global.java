@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.global;
 
+import com.evtavik.smartrc.server.data.RCURL;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -97,6 +98,7 @@ public class Global extends Application {
         }
         Context ctx = context.getApplicationContext();
         Utils2.setAppContext(ctx);
+        RCURL.initialize(ctx);
         try {
             appVersion = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
         } catch (Exception e) {
