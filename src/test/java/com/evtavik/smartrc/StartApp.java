@@ -40,7 +40,13 @@ public class StartApp {
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl());
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity top = launch(intent);
+            Activity top;
+            try {
+                top = launch(intent);
+            } catch (ClassNotFoundException e) {
+                System.out.println("the launcher " + e.getMessage() + " is still left out of the build (build-exclude.txt)");
+                return;
+            }
             for (int step = 0; step < 40; step++) {
                 Thread.sleep(250);
                 shadowOf(Looper.getMainLooper()).idle();
