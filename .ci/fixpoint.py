@@ -23,7 +23,7 @@ kcp=':'.join(mvn_cp(['-f','/tmp/fp-kotlinc.xml']))
 excl_file='build-exclude.txt'
 def read_excl():
     return [l.strip() for l in open(excl_file) if l.strip() and not l.startswith('#')]
-excl=set(read_excl())
+excl={e for e in read_excl() if os.path.exists('src/main/java/'+e.replace('?','$'))}
 if '--start-from-all' in sys.argv: excl=set()
 allsrc=[]
 for base in ['src/main/java','stubs/android']:
