@@ -17,7 +17,7 @@ import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.databinding.PairingSetupBinding
-import com.evtavik.smartrc.databinding.StbListItemBinding
+import com.evtavik.smartrc.databinding.ViewAutoPairingStbListItemBinding
 import com.evtavik.smartrc.dialog.DialogDirector
 import com.evtavik.smartrc.dialog.builder.DialogBuilder
 import com.evtavik.smartrc.dialog.listener.ConfirmListener
@@ -80,18 +80,18 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
          * The item layout must be a data-binding layout; otherwise bind returns null and this line
          * throws.
          */
-        private val binding = DataBindingUtil.bind<StbListItemBinding>(itemView)!!
+        private val binding = DataBindingUtil.bind<ViewAutoPairingStbListItemBinding>(itemView)!!
 
         override fun bind(item: StbItem, index: Int, id: Int?, arg: Bundle?) {
-            binding.textMac.text = item.dto?.stbMacAddress
-            binding.textName.text = item.label
-            binding.layoutItem.setOnClickListener { view -> onItemClick(this@AutoPairingDialog, index, view) }
+            binding.stbMac.text = item.dto?.stbMacAddress
+            binding.stbNickname.text = item.label
+            binding.itemContainer.setOnClickListener { view -> onItemClick(this@AutoPairingDialog, index, view) }
             if (item.selected) {
-                binding.imageCheck.visibility = View.VISIBLE
-                binding.textName.setTextColor(Color.parseColor("#000000"))
+                binding.selectedBg.visibility = View.VISIBLE
+                binding.stbNickname.setTextColor(Color.parseColor("#000000"))
             } else {
-                binding.imageCheck.visibility = View.GONE
-                binding.textName.setTextColor(Color.parseColor("#666666"))
+                binding.selectedBg.visibility = View.GONE
+                binding.stbNickname.setTextColor(Color.parseColor("#666666"))
             }
         }
 
@@ -115,7 +115,7 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
         }
     }
 
-    private lateinit var binding: PairingSetupBinding
+    lateinit var binding: PairingSetupBinding
 
     /**
      * The constructor context is kept for building popups through DialogBuilder. When it is null,
@@ -162,32 +162,32 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
         }
         binding.listStb.adapter = adapter
         binding.listStb.setHasFixedSize(true)
-        binding.checkTerms.setOnCheckedChangeListener { button, checked -> onPrimaryCheckChanged(button, checked) }
-        binding.checkConsent.setOnCheckedChangeListener { button, checked -> onSecondaryCheckChanged(button, checked) }
-        binding.btnTermsDetail.setOnClickListener { view -> onHelpClick(view) }
-        binding.btnConsentDetail.setOnClickListener { view -> onShowPairingPopup(view) }
+        binding.cbAgreement1.setOnCheckedChangeListener { button, checked -> onPrimaryCheckChanged(button, checked) }
+        binding.cbAgreement2.setOnCheckedChangeListener { button, checked -> onSecondaryCheckChanged(button, checked) }
+        binding.tvAgreement1.setOnClickListener { view -> onHelpClick(view) }
+        binding.tvAgreement2.setOnClickListener { view -> onShowPairingPopup(view) }
         // Exactly one box switches the dialog to profile selection. Zero or several boxes show the
         // pairing methods or the box list instead. showAutoPairingDialogAgain relies on this by
         // passing a one-item list.
         if ((stbList?.size ?: 0) != 1) {
             AppLog.debug(TAG, "case pairing")
-            binding.layoutProfiles.visibility = View.GONE
-            binding.layoutProfileGuide.visibility = View.GONE
+            binding.checkTerms.visibility = View.GONE
+            binding.tvProfileDesc.visibility = View.GONE
             // While a profile is connected, the TID option is drawn disabled. onTidSelected
             // ignores taps under the same condition, so both checks must change together.
             if (ProfileManager.isProfileConnected()) {
                 binding.btnTid.background = context.getDrawable(R.drawable.btn_auto_pairing_type_disable)
-                binding.imageTid.setImageResource(R.drawable.icon_ic_poup_pairing_04_dim)
+                binding.btnTid.setImageResource(R.drawable.icon_ic_poup_pairing_04_dim)
                 binding.textTid.setTextColor(Color.parseColor("#bbbbbb"))
             } else {
                 binding.btnTid.background = context.getDrawable(R.drawable.selector_btn_auto_pairing_type)
-                binding.imageTid.setImageResource(R.drawable.icon_ic_poup_pairing_04_black)
+                binding.btnTid.setImageResource(R.drawable.icon_ic_poup_pairing_04_black)
                 binding.textTid.setTextColor(Color.parseColor("#000000"))
             }
             // 페어링방법
-            binding.btnWifi.setOnClickListener { view -> onWifiClick(view) }
-            binding.btnCode.setOnClickListener { view -> onCodeClick(view) }
-            binding.btnOwner.setOnClickListener { view -> onOwnerSelected(view) }
+            binding.llPairingType1.setOnClickListener { view -> onWifiClick(view) }
+            binding.llPairingType2.setOnClickListener { view -> onCodeClick(view) }
+            binding.llPairingType3.setOnClickListener { view -> onOwnerSelected(view) }
             binding.btnTid.setOnClickListener { view -> onTidSelected(view) }
             when (pairingType) {
                 ProfileCount.ZERO -> {
@@ -196,10 +196,10 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                     binding.textMessage.setText(R.string.stb_connect_auto_pairing_message_3)
                     binding.btnConfirm.visibility = View.GONE
                     binding.listStb.visibility = View.GONE
-                    binding.layoutAgreements.visibility = View.GONE
-                    binding.layoutPairingTypes.visibility = View.VISIBLE
-                    binding.layoutPairingGuide.visibility = View.VISIBLE
-                    binding.btnWifi.isSelected = true
+                    binding.llAgreementContainer.visibility = View.GONE
+                    binding.checkOption.visibility = View.VISIBLE
+                    binding.tvAtlantaDesc.visibility = View.VISIBLE
+                    binding.llPairingType1.isSelected = true
                 }
 
                 ProfileCount.TWO, ProfileCount.THREE -> {
@@ -208,7 +208,7 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                     binding.textMessage.setText(R.string.stb_connect_auto_pairing_message_2)
                     binding.btnConfirm.visibility = View.VISIBLE
                     binding.listStb.visibility = View.VISIBLE
-                    binding.layoutAgreements.visibility = View.GONE
+                    binding.llAgreementContainer.visibility = View.GONE
                     // The first box is taken as selected, so confirm works without a tap on the
                     // list.
                     selectedIndex = 0
@@ -227,20 +227,20 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
             binding.textMessage.setText(R.string.stb_connect_auto_profile_message_1)
             binding.btnConfirm.visibility = View.VISIBLE
             binding.listStb.visibility = View.GONE
-            binding.layoutAgreements.visibility = View.GONE
-            binding.layoutPairingTypes.visibility = View.GONE
-            binding.layoutProfiles.visibility = View.VISIBLE
-            binding.layoutPairingGuide.visibility = View.GONE
-            binding.layoutProfileGuide.visibility = View.GONE
+            binding.llAgreementContainer.visibility = View.GONE
+            binding.checkOption.visibility = View.GONE
+            binding.checkTerms.visibility = View.VISIBLE
+            binding.tvAtlantaDesc.visibility = View.GONE
+            binding.tvProfileDesc.visibility = View.GONE
             // 프로파일 선택
-            binding.profileSlot0.layoutSlot.setOnClickListener { v -> onSlot0Click(v) }
-            binding.profileSlot1.layoutSlot.setOnClickListener { v -> onSlot1Click(v) }
-            binding.profileSlot2.layoutSlot.setOnClickListener { v -> onSlot2Click(v) }
-            binding.profileSlot3.layoutSlot.setOnClickListener { v -> onSlot3Click(v) }
-            binding.addSlot0.layoutSlot.setOnClickListener { v -> onTypeOneClick(v) }
-            binding.addSlot1.layoutSlot.setOnClickListener { v -> onTypeTwoClick(v) }
-            binding.addSlot2.layoutSlot.setOnClickListener { v -> onTypeThreeClick(v) }
-            binding.addSlot3.layoutSlot.setOnClickListener { v -> onTypeFourClick(v) }
+            binding.vProfile1.clRoot.setOnClickListener { v -> onSlot0Click(v) }
+            binding.vProfile2.clRoot.setOnClickListener { v -> onSlot1Click(v) }
+            binding.vProfile3.clRoot.setOnClickListener { v -> onSlot2Click(v) }
+            binding.vProfile4.clRoot.setOnClickListener { v -> onSlot3Click(v) }
+            binding.vProfile1New.addProfileView.setOnClickListener { v -> onTypeOneClick(v) }
+            binding.vProfile2New.addProfileView.setOnClickListener { v -> onTypeTwoClick(v) }
+            binding.vProfile3New.addProfileView.setOnClickListener { v -> onTypeThreeClick(v) }
+            binding.vProfile4New.addProfileView.setOnClickListener { v -> onTypeFourClick(v) }
             // An npsPaired box skips profile choice entirely. Every slot is hidden, and confirm
             // waits for both agreements.
             if (npsPaired) {
@@ -250,126 +250,126 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                 binding.btnConfirm.visibility = View.VISIBLE
                 binding.btnConfirm.isEnabled = false
                 binding.listStb.visibility = View.GONE
-                binding.layoutAgreements.visibility = View.VISIBLE
-                binding.layoutProfiles.visibility = View.GONE
-                binding.profileSlot0.layoutSlot.visibility = View.GONE
-                binding.profileSlot1.layoutSlot.visibility = View.GONE
-                binding.profileSlot2.layoutSlot.visibility = View.GONE
-                binding.profileSlot3.layoutSlot.visibility = View.GONE
-                binding.addSlot0.layoutSlot.visibility = View.GONE
-                binding.addSlot1.layoutSlot.visibility = View.GONE
-                binding.addSlot2.layoutSlot.visibility = View.GONE
-                binding.addSlot3.layoutSlot.visibility = View.GONE
+                binding.llAgreementContainer.visibility = View.VISIBLE
+                binding.checkTerms.visibility = View.GONE
+                binding.vProfile1.clRoot.visibility = View.GONE
+                binding.vProfile2.clRoot.visibility = View.GONE
+                binding.vProfile3.clRoot.visibility = View.GONE
+                binding.vProfile4.clRoot.visibility = View.GONE
+                binding.vProfile1New.addProfileView.visibility = View.GONE
+                binding.vProfile2New.addProfileView.visibility = View.GONE
+                binding.vProfile3New.addProfileView.visibility = View.GONE
+                binding.vProfile4New.addProfileView.visibility = View.GONE
 
             } else when (pairingType) {
                 ProfileCount.ZERO -> {
-                    binding.layoutProfileGuide.visibility = View.VISIBLE
-                    binding.profileSlot0.layoutSlot.visibility = View.GONE
-                    binding.profileSlot1.layoutSlot.visibility = View.GONE
-                    binding.profileSlot2.layoutSlot.visibility = View.GONE
-                    binding.profileSlot3.layoutSlot.visibility = View.GONE
+                    binding.tvProfileDesc.visibility = View.VISIBLE
+                    binding.vProfile1.clRoot.visibility = View.GONE
+                    binding.vProfile2.clRoot.visibility = View.GONE
+                    binding.vProfile3.clRoot.visibility = View.GONE
+                    binding.vProfile4.clRoot.visibility = View.GONE
 
-                    binding.addSlot0.layoutSlot.visibility = View.VISIBLE
+                    binding.vProfile1New.addProfileView.visibility = View.VISIBLE
                     // INVISIBLE hides the second add slot but keeps its space in the row. The
                     // cleared listener leaves it with no click action in this state.
-                    binding.addSlot1.layoutSlot.visibility = View.INVISIBLE
-                    binding.addSlot2.layoutSlot.visibility = View.GONE
-                    binding.addSlot3.layoutSlot.visibility = View.GONE
-                    binding.addSlot1.layoutSlot.setOnClickListener (null)
+                    binding.vProfile2New.addProfileView.visibility = View.INVISIBLE
+                    binding.vProfile3New.addProfileView.visibility = View.GONE
+                    binding.vProfile4New.addProfileView.visibility = View.GONE
+                    binding.vProfile2New.addProfileView.setOnClickListener (null)
                 }
 
                 ProfileCount.ONE -> {
-                    binding.layoutProfileGuide.visibility = View.VISIBLE
-                    binding.profileSlot0.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot1.layoutSlot.visibility = View.GONE
-                    binding.profileSlot2.layoutSlot.visibility = View.GONE
-                    binding.profileSlot3.layoutSlot.visibility = View.GONE
-                    binding.addSlot0.layoutSlot.visibility = View.GONE
-                    binding.addSlot1.layoutSlot.visibility = View.VISIBLE
-                    binding.addSlot2.layoutSlot.visibility = View.GONE
-                    binding.addSlot3.layoutSlot.visibility = View.GONE
+                    binding.tvProfileDesc.visibility = View.VISIBLE
+                    binding.vProfile1.clRoot.visibility = View.VISIBLE
+                    binding.vProfile2.clRoot.visibility = View.GONE
+                    binding.vProfile3.clRoot.visibility = View.GONE
+                    binding.vProfile4.clRoot.visibility = View.GONE
+                    binding.vProfile1New.addProfileView.visibility = View.GONE
+                    binding.vProfile2New.addProfileView.visibility = View.VISIBLE
+                    binding.vProfile3New.addProfileView.visibility = View.GONE
+                    binding.vProfile4New.addProfileView.visibility = View.GONE
 
                     // Slots read profiles by fixed index, so the list must hold at least as many
                     // entries as pairingType implies. showAutoPairingDialogAgain derives the type
                     // from the same list's size.
                     profiles?.get(0)?.let { slot0 ->
                         slot0.profileImgType?.let { type ->
-                            (binding.profileSlot0.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile1.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
                         // The lock icon appears only for the exact value "Y". Any other value,
                         // including null, hides it.
-                        binding.profileSlot0.imageLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot0.textProfileName as TextView).text = slot0.profileName
-                        (binding.profileSlot0.textDeviceInfo as TextView).text = "${slot0.deviceInfo}기기로 이용중"
+                        binding.vProfile1.ivProfileLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile1.tvProfileName as TextView).text = slot0.profileName
+                        (binding.vProfile1.tvProfileDesc as TextView).text = "${slot0.deviceInfo}기기로 이용중"
                     }
                 }
 
                 ProfileCount.TWO -> {
-                    binding.layoutProfileGuide.visibility = View.VISIBLE
-                    binding.profileSlot0.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot1.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot2.layoutSlot.visibility = View.GONE
-                    binding.profileSlot3.layoutSlot.visibility = View.GONE
-                    binding.addSlot0.layoutSlot.visibility = View.GONE
-                    binding.addSlot1.layoutSlot.visibility = View.GONE
-                    binding.addSlot2.layoutSlot.visibility = View.VISIBLE
+                    binding.tvProfileDesc.visibility = View.VISIBLE
+                    binding.vProfile1.clRoot.visibility = View.VISIBLE
+                    binding.vProfile2.clRoot.visibility = View.VISIBLE
+                    binding.vProfile3.clRoot.visibility = View.GONE
+                    binding.vProfile4.clRoot.visibility = View.GONE
+                    binding.vProfile1New.addProfileView.visibility = View.GONE
+                    binding.vProfile2New.addProfileView.visibility = View.GONE
+                    binding.vProfile3New.addProfileView.visibility = View.VISIBLE
                     // This is the same placeholder as in the ZERO case: the fourth add slot keeps
                     // its space but has no click action.
-                    binding.addSlot3.layoutSlot.visibility = View.INVISIBLE
-                    binding.addSlot3.layoutSlot.setOnClickListener(null)
+                    binding.vProfile4New.addProfileView.visibility = View.INVISIBLE
+                    binding.vProfile4New.addProfileView.setOnClickListener(null)
 
                     profiles?.get(0)?.let { slot0 ->
                         slot0.profileImgType?.let { type ->
-                            (binding.profileSlot0.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile1.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot0.imageLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot0.textProfileName as TextView).text = slot0.profileName
-                        (binding.profileSlot0.textDeviceInfo as TextView).text = "${slot0.deviceInfo}기기로 이용중"
+                        binding.vProfile1.ivProfileLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile1.tvProfileName as TextView).text = slot0.profileName
+                        (binding.vProfile1.tvProfileDesc as TextView).text = "${slot0.deviceInfo}기기로 이용중"
                     }
                     profiles?.get(1)?.let { slot1 ->
                         slot1.profileImgType?.let { type ->
-                            (binding.profileSlot1.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile2.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot1.imageLock.visibility = if (slot1.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot1.textProfileName as TextView).text = slot1.profileName
-                        (binding.profileSlot1.textDeviceInfo as TextView).text = "${slot1.deviceInfo}기기로 이용중"
+                        binding.vProfile2.ivProfileLock.visibility = if (slot1.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile2.tvProfileName as TextView).text = slot1.profileName
+                        (binding.vProfile2.tvProfileDesc as TextView).text = "${slot1.deviceInfo}기기로 이용중"
                     }
                 }
 
                 ProfileCount.THREE -> {
-                    binding.layoutProfileGuide.visibility = View.VISIBLE
-                    binding.profileSlot0.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot1.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot2.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot3.layoutSlot.visibility = View.GONE
-                    binding.addSlot0.layoutSlot.visibility = View.GONE
-                    binding.addSlot1.layoutSlot.visibility = View.GONE
-                    binding.addSlot2.layoutSlot.visibility = View.GONE
-                    binding.addSlot3.layoutSlot.visibility = View.VISIBLE
+                    binding.tvProfileDesc.visibility = View.VISIBLE
+                    binding.vProfile1.clRoot.visibility = View.VISIBLE
+                    binding.vProfile2.clRoot.visibility = View.VISIBLE
+                    binding.vProfile3.clRoot.visibility = View.VISIBLE
+                    binding.vProfile4.clRoot.visibility = View.GONE
+                    binding.vProfile1New.addProfileView.visibility = View.GONE
+                    binding.vProfile2New.addProfileView.visibility = View.GONE
+                    binding.vProfile3New.addProfileView.visibility = View.GONE
+                    binding.vProfile4New.addProfileView.visibility = View.VISIBLE
 
                     profiles?.get(0)?.let { slot0 ->
                         slot0.profileImgType?.let { type ->
-                            (binding.profileSlot0.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile1.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot0.imageLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot0.textProfileName as TextView).text = slot0.profileName
-                        (binding.profileSlot0.textDeviceInfo as TextView).text = "${slot0.deviceInfo}기기로 이용중"
+                        binding.vProfile1.ivProfileLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile1.tvProfileName as TextView).text = slot0.profileName
+                        (binding.vProfile1.tvProfileDesc as TextView).text = "${slot0.deviceInfo}기기로 이용중"
                     }
                     profiles?.get(1)?.let { slot1 ->
                         slot1.profileImgType?.let { type ->
-                            (binding.profileSlot1.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile2.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot1.imageLock.visibility = if (slot1.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot1.textProfileName as TextView).text = slot1.profileName
-                        (binding.profileSlot1.textDeviceInfo as TextView).text = "${slot1.deviceInfo}기기로 이용중"
+                        binding.vProfile2.ivProfileLock.visibility = if (slot1.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile2.tvProfileName as TextView).text = slot1.profileName
+                        (binding.vProfile2.tvProfileDesc as TextView).text = "${slot1.deviceInfo}기기로 이용중"
                     }
                     profiles?.get(2)?.let { slot2 ->
                         slot2.profileImgType?.let { type ->
-                            (binding.profileSlot2.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile3.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot2.imageLock.visibility = if (slot2.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot2.textProfileName as TextView).text = slot2.profileName
-                        (binding.profileSlot2.textDeviceInfo as TextView).text = "${slot2.deviceInfo}기기로 이용중"
+                        binding.vProfile3.ivProfileLock.visibility = if (slot2.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile3.tvProfileName as TextView).text = slot2.profileName
+                        (binding.vProfile3.tvProfileDesc as TextView).text = "${slot2.deviceInfo}기기로 이용중"
                     }
                 }
 
@@ -377,47 +377,47 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                 // normal guide.
                 ProfileCount.FOUR -> {
                     binding.textMessage.setText(R.string.stb_connect_auto_profile_message_2)
-                    binding.layoutProfileGuide.visibility = View.GONE
-                    binding.layoutProfileFullGuide.visibility = View.VISIBLE
-                    binding.profileSlot0.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot1.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot2.layoutSlot.visibility = View.VISIBLE
-                    binding.profileSlot3.layoutSlot.visibility = View.VISIBLE
-                    binding.addSlot0.layoutSlot.visibility = View.GONE
-                    binding.addSlot1.layoutSlot.visibility = View.GONE
-                    binding.addSlot2.layoutSlot.visibility = View.GONE
-                    binding.addSlot3.layoutSlot.visibility = View.GONE
+                    binding.tvProfileDesc.visibility = View.GONE
+                    binding.vEmptySpaceForProfileDesc.visibility = View.VISIBLE
+                    binding.vProfile1.clRoot.visibility = View.VISIBLE
+                    binding.vProfile2.clRoot.visibility = View.VISIBLE
+                    binding.vProfile3.clRoot.visibility = View.VISIBLE
+                    binding.vProfile4.clRoot.visibility = View.VISIBLE
+                    binding.vProfile1New.addProfileView.visibility = View.GONE
+                    binding.vProfile2New.addProfileView.visibility = View.GONE
+                    binding.vProfile3New.addProfileView.visibility = View.GONE
+                    binding.vProfile4New.addProfileView.visibility = View.GONE
                     profiles?.get(0)?.let { slot0 ->
                         slot0.profileImgType?.let { type ->
-                            (binding.profileSlot0.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile1.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot0.imageLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot0.textProfileName as TextView).text = slot0.profileName
-                        (binding.profileSlot0.textDeviceInfo as TextView).text = "${slot0.deviceInfo}기기로 이용중"
+                        binding.vProfile1.ivProfileLock.visibility = if (slot0.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile1.tvProfileName as TextView).text = slot0.profileName
+                        (binding.vProfile1.tvProfileDesc as TextView).text = "${slot0.deviceInfo}기기로 이용중"
                     }
                     profiles?.get(1)?.let { slot1 ->
                         slot1.profileImgType?.let { type ->
-                            (binding.profileSlot1.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile2.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot1.imageLock.visibility = if (slot1.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot1.textProfileName as TextView).text = slot1.profileName
-                        (binding.profileSlot1.textDeviceInfo as TextView).text = "${slot1.deviceInfo}기기로 이용중"
+                        binding.vProfile2.ivProfileLock.visibility = if (slot1.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile2.tvProfileName as TextView).text = slot1.profileName
+                        (binding.vProfile2.tvProfileDesc as TextView).text = "${slot1.deviceInfo}기기로 이용중"
                     }
                     profiles?.get(2)?.let { slot2 ->
                         slot2.profileImgType?.let { type ->
-                            (binding.profileSlot2.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile3.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot2.imageLock.visibility = if (slot2.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot2.textProfileName as TextView).text = slot2.profileName
-                        (binding.profileSlot2.textDeviceInfo as TextView).text = "${slot2.deviceInfo}기기로 이용중"
+                        binding.vProfile3.ivProfileLock.visibility = if (slot2.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile3.tvProfileName as TextView).text = slot2.profileName
+                        (binding.vProfile3.tvProfileDesc as TextView).text = "${slot2.deviceInfo}기기로 이용중"
                     }
                     profiles?.get(3)?.let { slot3 ->
                         slot3.profileImgType?.let { type ->
-                            (binding.profileSlot3.imageProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
+                            (binding.vProfile4.ivProfile as ImageView).setImageResource(context.resources.getIdentifier("img_profile_${type.substring(2)}", "drawable", context.packageName))
                         }
-                        binding.profileSlot3.imageLock.visibility = if (slot3.lockUseYn == "Y") View.VISIBLE else View.GONE
-                        (binding.profileSlot3.textProfileName as TextView).text = slot3.profileName
-                        (binding.profileSlot3.textDeviceInfo as TextView).text = "${slot3.deviceInfo}기기로 이용중"
+                        binding.vProfile4.ivProfileLock.visibility = if (slot3.lockUseYn == "Y") View.VISIBLE else View.GONE
+                        (binding.vProfile4.tvProfileName as TextView).text = slot3.profileName
+                        (binding.vProfile4.tvProfileDesc as TextView).text = "${slot3.deviceInfo}기기로 이용중"
                     }
                 }
             }
@@ -440,13 +440,13 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
         // Both agreements must be ticked. The third part also requires one of these: the profile
         // list is empty, a new profile is chosen, or the box is npsPaired. Picking an existing
         // slot sets the button directly in the slot handlers.
-        binding.btnConfirm.isEnabled = binding.checkTerms.isChecked && binding.checkConsent.isChecked && (profiles.isNullOrEmpty() || newProfile || npsPaired)
+        binding.btnConfirm.isEnabled = binding.cbAgreement1.isChecked && binding.cbAgreement2.isChecked && (profiles.isNullOrEmpty() || newProfile || npsPaired)
     }
 
     private fun onSecondaryCheckChanged(button: CompoundButton, checked: Boolean) {
         // This is the same rule as onPrimaryCheckChanged. The two must stay identical so that
         // ticking the boxes in either order gives the same result.
-        binding.btnConfirm.isEnabled = binding.checkTerms.isChecked && binding.checkConsent.isChecked && (profiles.isNullOrEmpty() || newProfile || npsPaired)
+        binding.btnConfirm.isEnabled = binding.cbAgreement1.isChecked && binding.cbAgreement2.isChecked && (profiles.isNullOrEmpty() || newProfile || npsPaired)
     }
 
     private fun onHelpClick(view: View) {
@@ -467,12 +467,12 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
             builder.setBackKeyDisabled(false)
             builder.setConfirmListener(object : ConfirmListener {
                 override fun onConfirm() {
-                    binding.checkConsent.isChecked = false
+                    binding.cbAgreement2.isChecked = false
                 }
             })
             builder.setRightButtonListener(object : RequestListener {
                 override fun onReady() {
-                    binding.checkConsent.isChecked = true
+                    binding.cbAgreement2.isChecked = true
                 }
 
                 override fun onData(value: String?, code: Int, flag: Boolean) {
@@ -510,9 +510,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
     }
 
     private fun onWifiClick(view: View) {
-        binding.btnWifi.isSelected = true
-        binding.btnCode.isSelected = false
-        binding.btnOwner.isSelected = false
+        binding.llPairingType1.isSelected = true
+        binding.llPairingType2.isSelected = false
+        binding.llPairingType3.isSelected = false
         binding.btnTid.isSelected = false
         (ownerActivity as? MainContainerActivity)?.startPairing(NPSManager.PAIRING_TYPE.WIFI)
         sendNaviLog("click.confirm.button", "확인", "wifi연결")
@@ -520,9 +520,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
     }
 
     private fun onCodeClick(view: View) {
-        binding.btnWifi.isSelected = false
-        binding.btnCode.isSelected = true
-        binding.btnOwner.isSelected = false
+        binding.llPairingType1.isSelected = false
+        binding.llPairingType2.isSelected = true
+        binding.llPairingType3.isSelected = false
         binding.btnTid.isSelected = false
         (ownerActivity as? MainContainerActivity)?.startPairing(NPSManager.PAIRING_TYPE.CODE)
         sendNaviLog("click.confirm.button", "확인", "인증번호연결")
@@ -530,9 +530,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
     }
 
     private fun onOwnerSelected(view: View) {
-        binding.btnWifi.isSelected = false
-        binding.btnCode.isSelected = false
-        binding.btnOwner.isSelected = true
+        binding.llPairingType1.isSelected = false
+        binding.llPairingType2.isSelected = false
+        binding.llPairingType3.isSelected = true
         binding.btnTid.isSelected = false
         (ownerActivity as? MainContainerActivity)?.startPairing(NPSManager.PAIRING_TYPE.OWNER)
         sendNaviLog("click.confirm.button", "확인", "가입자인증")
@@ -544,9 +544,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
         if (ProfileManager.isProfileConnected()) {
             return
         }
-        binding.btnWifi.isSelected = false
-        binding.btnCode.isSelected = false
-        binding.btnOwner.isSelected = false
+        binding.llPairingType1.isSelected = false
+        binding.llPairingType2.isSelected = false
+        binding.llPairingType3.isSelected = false
         binding.btnTid.isSelected = true
         (ownerActivity as? MainContainerActivity)?.startPairing(NPSManager.PAIRING_TYPE.TID)
         sendNaviLog("click.confirm.button", "확인", "TID")
@@ -557,149 +557,149 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
     private fun onSlot0Click(v: View) {
         newProfile = false
         selectedIndex = 0
-        binding.profileSlot0.layoutSlot.isSelected = true
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = false
+        binding.vProfile1.clRoot.isSelected = true
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = false
         // Picking an existing profile needs no agreements, so confirm is enabled at once and the
         // agreement block is hidden.
         binding.btnConfirm.isEnabled = true
-        binding.layoutAgreements.visibility = View.GONE
-        binding.layoutNewProfileGuide.visibility = View.GONE
+        binding.llAgreementContainer.visibility = View.GONE
+        binding.vEmptySpaceForAgreement.visibility = View.GONE
         // The normal guide is not brought back in FOUR, where the full guide is shown instead.
         if (pairingType != ProfileCount.FOUR) {
-            binding.layoutProfileGuide.visibility = View.VISIBLE
+            binding.tvProfileDesc.visibility = View.VISIBLE
         }
     }
 
     private fun onSlot1Click(v: View) {
         newProfile = false
         selectedIndex = 1
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = true
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = false
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = true
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = false
         binding.btnConfirm.isEnabled = true
-        binding.layoutAgreements.visibility = View.GONE
-        binding.layoutNewProfileGuide.visibility = View.GONE
+        binding.llAgreementContainer.visibility = View.GONE
+        binding.vEmptySpaceForAgreement.visibility = View.GONE
         if (pairingType != ProfileCount.FOUR) {
-            binding.layoutProfileGuide.visibility = View.VISIBLE
+            binding.tvProfileDesc.visibility = View.VISIBLE
         }
     }
 
     private fun onSlot2Click(v: View) {
         newProfile = false
         selectedIndex = 2
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = true
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = false
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = true
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = false
         binding.btnConfirm.isEnabled = true
-        binding.layoutAgreements.visibility = View.GONE
-        binding.layoutNewProfileGuide.visibility = View.GONE
+        binding.llAgreementContainer.visibility = View.GONE
+        binding.vEmptySpaceForAgreement.visibility = View.GONE
         if (pairingType != ProfileCount.FOUR) {
-            binding.layoutProfileGuide.visibility = View.VISIBLE
+            binding.tvProfileDesc.visibility = View.VISIBLE
         }
     }
 
     private fun onSlot3Click(v: View) {
         newProfile = false
         selectedIndex = 3
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = true
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = false
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = true
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = false
         binding.btnConfirm.isEnabled = true
-        binding.layoutAgreements.visibility = View.GONE
-        binding.layoutNewProfileGuide.visibility = View.GONE
+        binding.llAgreementContainer.visibility = View.GONE
+        binding.vEmptySpaceForAgreement.visibility = View.GONE
         if (pairingType != ProfileCount.FOUR) {
-            binding.layoutProfileGuide.visibility = View.VISIBLE
+            binding.tvProfileDesc.visibility = View.VISIBLE
         }
     }
 
     private fun onTypeOneClick(v: View) {
         newProfile = true
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = true
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = false
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = true
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = false
         // A new profile needs both agreements, so confirm follows the current check state.
-        binding.btnConfirm.isEnabled = binding.checkTerms.isChecked && binding.checkConsent.isChecked
-        binding.layoutAgreements.visibility = View.VISIBLE
-        binding.layoutNewProfileGuide.visibility = View.VISIBLE
-        binding.layoutProfileFullGuide.visibility = View.GONE
-        binding.layoutProfileGuide.visibility = View.GONE
+        binding.btnConfirm.isEnabled = binding.cbAgreement1.isChecked && binding.cbAgreement2.isChecked
+        binding.llAgreementContainer.visibility = View.VISIBLE
+        binding.vEmptySpaceForAgreement.visibility = View.VISIBLE
+        binding.vEmptySpaceForProfileDesc.visibility = View.GONE
+        binding.tvProfileDesc.visibility = View.GONE
     }
 
     private fun onTypeTwoClick(v: View) {
         newProfile = true
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = true
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = false
-        binding.btnConfirm.isEnabled = binding.checkTerms.isChecked && binding.checkConsent.isChecked
-        binding.layoutAgreements.visibility = View.VISIBLE
-        binding.layoutNewProfileGuide.visibility = View.VISIBLE
-        binding.layoutProfileFullGuide.visibility = View.GONE
-        binding.layoutProfileGuide.visibility = View.GONE
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = true
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = false
+        binding.btnConfirm.isEnabled = binding.cbAgreement1.isChecked && binding.cbAgreement2.isChecked
+        binding.llAgreementContainer.visibility = View.VISIBLE
+        binding.vEmptySpaceForAgreement.visibility = View.VISIBLE
+        binding.vEmptySpaceForProfileDesc.visibility = View.GONE
+        binding.tvProfileDesc.visibility = View.GONE
     }
 
     private fun onTypeThreeClick(v: View) {
         newProfile = true
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = true
-        binding.addSlot3.layoutSlot.isSelected = false
-        binding.btnConfirm.isEnabled = binding.checkTerms.isChecked && binding.checkConsent.isChecked
-        binding.layoutAgreements.visibility = View.VISIBLE
-        binding.layoutNewProfileGuide.visibility = View.VISIBLE
-        binding.layoutProfileFullGuide.visibility = View.GONE
-        binding.layoutProfileGuide.visibility = View.GONE
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = true
+        binding.vProfile4New.addProfileView.isSelected = false
+        binding.btnConfirm.isEnabled = binding.cbAgreement1.isChecked && binding.cbAgreement2.isChecked
+        binding.llAgreementContainer.visibility = View.VISIBLE
+        binding.vEmptySpaceForAgreement.visibility = View.VISIBLE
+        binding.vEmptySpaceForProfileDesc.visibility = View.GONE
+        binding.tvProfileDesc.visibility = View.GONE
     }
 
     private fun onTypeFourClick(v: View) {
         newProfile = true
-        binding.profileSlot0.layoutSlot.isSelected = false
-        binding.profileSlot1.layoutSlot.isSelected = false
-        binding.profileSlot2.layoutSlot.isSelected = false
-        binding.profileSlot3.layoutSlot.isSelected = false
-        binding.addSlot0.layoutSlot.isSelected = false
-        binding.addSlot1.layoutSlot.isSelected = false
-        binding.addSlot2.layoutSlot.isSelected = false
-        binding.addSlot3.layoutSlot.isSelected = true
-        binding.btnConfirm.isEnabled = binding.checkTerms.isChecked && binding.checkConsent.isChecked
-        binding.layoutAgreements.visibility = View.VISIBLE
-        binding.layoutNewProfileGuide.visibility = View.VISIBLE
-        binding.layoutProfileFullGuide.visibility = View.GONE
-        binding.layoutProfileGuide.visibility = View.GONE
+        binding.vProfile1.clRoot.isSelected = false
+        binding.vProfile2.clRoot.isSelected = false
+        binding.vProfile3.clRoot.isSelected = false
+        binding.vProfile4.clRoot.isSelected = false
+        binding.vProfile1New.addProfileView.isSelected = false
+        binding.vProfile2New.addProfileView.isSelected = false
+        binding.vProfile3New.addProfileView.isSelected = false
+        binding.vProfile4New.addProfileView.isSelected = true
+        binding.btnConfirm.isEnabled = binding.cbAgreement1.isChecked && binding.cbAgreement2.isChecked
+        binding.llAgreementContainer.visibility = View.VISIBLE
+        binding.vEmptySpaceForAgreement.visibility = View.VISIBLE
+        binding.vEmptySpaceForProfileDesc.visibility = View.GONE
+        binding.tvProfileDesc.visibility = View.GONE
     }
 
     fun onClickClose() {
@@ -839,8 +839,8 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                     // existing profile is mapped by its id.
                     if (hasProfile) {
                         ProfileManager.requestAutoMappingProfileByPairingId(
-                            binding.checkOption.isChecked,
-                            binding.checkOption.isChecked,
+                            binding.cbAgreement3.isChecked,
+                            binding.cbAgreement3.isChecked,
                             true,
                             profileCallback,
                             ProfileManager.getProfileId()
@@ -849,14 +849,14 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                         ProfileManager.requestMappingProfile(
                             "",
                             "0001",
-                            binding.checkOption.isChecked,
-                            binding.checkOption.isChecked,
+                            binding.cbAgreement3.isChecked,
+                            binding.cbAgreement3.isChecked,
                             profileCallback
                         )
                     } else {
                         ProfileManager.requestAutoMappingProfileByPairingId(
-                            binding.checkOption.isChecked,
-                            binding.checkOption.isChecked,
+                            binding.cbAgreement3.isChecked,
+                            binding.cbAgreement3.isChecked,
                             true,
                             profileCallback,
                             profiles!![selectedIndex].profileId!!

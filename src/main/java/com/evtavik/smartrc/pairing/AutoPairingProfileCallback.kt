@@ -26,8 +26,8 @@ class AutoPairingProfileCallback(
             NPSManager.requestUpdateUserName(it, null)
         }
 
-        if(dialog.isNewProfile()) {
-            if(!dialog.binding.pushAgreementCheckBox.isChecked) {
+        if(dialog.newProfile) {
+            if(!dialog.binding.cbAgreement3.isChecked) {
                 // new profile without the push agreement checked: clear the already-shown flag
                 ProfileManager.setIsAlreadyShownPushAgreementPopup(false)
             }

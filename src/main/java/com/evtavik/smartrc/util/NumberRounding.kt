@@ -2,9 +2,9 @@ package com.evtavik.smartrc.util
 
 import com.evtavik.smartrc.pairing.AutoPairingDialog
 
-fun Number.toRoundedInt(): Int = dipToPx(toFloat())
+fun Number.toRoundedInt(): Int = Utils2.dipToPx(toFloat())
 
-fun Number.toRoundedIntAlt(): Int = dipToPx(toFloat())
+fun Number.toRoundedIntAlt(): Int = Utils2.dipToPx(toFloat())
 
 fun caseForItems(items: List<AutoPairingDialog.StbItem>?): Pair<String, String> {
     return when {
@@ -14,4 +14,4 @@ fun caseForItems(items: List<AutoPairingDialog.StbItem>?): Pair<String, String> 
     }
 }
 
-fun Number.toTruncatedInt(): Int = spToPx(toFloat())
+fun Number.toTruncatedInt(): Int = Utils2.spToPx(toFloat())
