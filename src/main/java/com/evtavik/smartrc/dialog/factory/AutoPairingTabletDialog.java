@@ -284,20 +284,20 @@ public class AutoPairingTabletDialog extends BaseDialog {
             binding.clProfileChoiceContainer.setVisibility(View.VISIBLE);
             binding.tvAtlantaDesc.setVisibility(View.GONE);
 
-            binding.vProfile1.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile1.clRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = false;
                     selectedIndex = 0;
 
-                    binding.vProfile1.clProfileItem.setSelected(true);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(true);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(true);
                     binding.llAgreementContainer.setVisibility(View.GONE);
                     binding.vEmptySpaceForAgreement.setVisibility(View.GONE);
@@ -310,20 +310,20 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile2.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile2.clRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = false;
                     selectedIndex = 1;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(true);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(true);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(true);
                     binding.llAgreementContainer.setVisibility(View.GONE);
                     binding.vEmptySpaceForAgreement.setVisibility(View.GONE);
@@ -334,20 +334,20 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile3.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile3.clRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = false;
                     selectedIndex = 2;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(true);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(true);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(true);
                     binding.llAgreementContainer.setVisibility(View.GONE);
                     binding.vEmptySpaceForAgreement.setVisibility(View.GONE);
@@ -358,20 +358,20 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile4.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile4.clRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = false;
                     selectedIndex = 3;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(true);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(true);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(true);
                     binding.llAgreementContainer.setVisibility(View.GONE);
                     binding.vEmptySpaceForAgreement.setVisibility(View.GONE);
@@ -382,21 +382,21 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile1New.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile1New.addProfileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Choosing a new profile brings back the agreements, and confirm then waits
                     // for both boxes. selectedIndex is left as it was.
                     isNewProfile = true;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(true);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(true);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(binding.cbAgreement1.isChecked()
                             && binding.cbAgreement2.isChecked());
                     binding.llAgreementContainer.setVisibility(View.VISIBLE);
@@ -406,19 +406,19 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile2New.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile2New.addProfileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = true;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(true);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(true);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(binding.cbAgreement1.isChecked()
                             && binding.cbAgreement2.isChecked());
                     binding.llAgreementContainer.setVisibility(View.VISIBLE);
@@ -428,19 +428,19 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile3New.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile3New.addProfileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = true;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(true);
-                    binding.vProfile4New.clProfileItem.setSelected(false);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(true);
+                    binding.vProfile4New.addProfileView.setSelected(false);
                     binding.btnConfirm.setEnabled(binding.cbAgreement1.isChecked()
                             && binding.cbAgreement2.isChecked());
                     binding.llAgreementContainer.setVisibility(View.VISIBLE);
@@ -450,19 +450,19 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            binding.vProfile4New.clProfileItem.setOnClickListener(new View.OnClickListener() {
+            binding.vProfile4New.addProfileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isNewProfile = true;
 
-                    binding.vProfile1.clProfileItem.setSelected(false);
-                    binding.vProfile2.clProfileItem.setSelected(false);
-                    binding.vProfile3.clProfileItem.setSelected(false);
-                    binding.vProfile4.clProfileItem.setSelected(false);
-                    binding.vProfile1New.clProfileItem.setSelected(false);
-                    binding.vProfile2New.clProfileItem.setSelected(false);
-                    binding.vProfile3New.clProfileItem.setSelected(false);
-                    binding.vProfile4New.clProfileItem.setSelected(true);
+                    binding.vProfile1.clRoot.setSelected(false);
+                    binding.vProfile2.clRoot.setSelected(false);
+                    binding.vProfile3.clRoot.setSelected(false);
+                    binding.vProfile4.clRoot.setSelected(false);
+                    binding.vProfile1New.addProfileView.setSelected(false);
+                    binding.vProfile2New.addProfileView.setSelected(false);
+                    binding.vProfile3New.addProfileView.setSelected(false);
+                    binding.vProfile4New.addProfileView.setSelected(true);
                     binding.btnConfirm.setEnabled(binding.cbAgreement1.isChecked()
                             && binding.cbAgreement2.isChecked());
                     binding.llAgreementContainer.setVisibility(View.VISIBLE);
@@ -482,48 +482,48 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 binding.rvStbList.setVisibility(View.GONE);
                 binding.llAgreementContainer.setVisibility(View.VISIBLE);
                 binding.clProfileChoiceContainer.setVisibility(View.GONE);
-                binding.vProfile1.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile1New.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile2.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile2New.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile3.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile3New.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile4.clProfileItem.setVisibility(View.GONE);
-                binding.vProfile4New.clProfileItem.setVisibility(View.GONE);
+                binding.vProfile1.clRoot.setVisibility(View.GONE);
+                binding.vProfile1New.addProfileView.setVisibility(View.GONE);
+                binding.vProfile2.clRoot.setVisibility(View.GONE);
+                binding.vProfile2New.addProfileView.setVisibility(View.GONE);
+                binding.vProfile3.clRoot.setVisibility(View.GONE);
+                binding.vProfile3New.addProfileView.setVisibility(View.GONE);
+                binding.vProfile4.clRoot.setVisibility(View.GONE);
+                binding.vProfile4New.addProfileView.setVisibility(View.GONE);
             } else {
                 if (profileCount == AutoPairingDialog.ProfileCount.ZERO) {
                     binding.tvProfileDesc.setVisibility(View.VISIBLE);
-                    binding.vProfile1.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile2.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile3.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile1New.clProfileItem.setVisibility(View.VISIBLE);
+                    binding.vProfile1.clRoot.setVisibility(View.GONE);
+                    binding.vProfile2.clRoot.setVisibility(View.GONE);
+                    binding.vProfile3.clRoot.setVisibility(View.GONE);
+                    binding.vProfile4.clRoot.setVisibility(View.GONE);
+                    binding.vProfile1New.addProfileView.setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the slot's space in the layout. Its
                     // listener is removed so it cannot start a new-profile choice.
-                    binding.vProfile2New.clProfileItem.setVisibility(View.INVISIBLE);
-                    binding.vProfile3New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4New.clProfileItem.setVisibility(View.GONE);
+                    binding.vProfile2New.addProfileView.setVisibility(View.INVISIBLE);
+                    binding.vProfile3New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile4New.addProfileView.setVisibility(View.GONE);
 
                     // The one visible "new" slot is vProfile1New. It sits right after the existing
                     // profiles, as vProfile2New does for ONE and vProfile3New for TWO.
-                    binding.vProfile2New.clProfileItem.setOnClickListener(null);
+                    binding.vProfile2New.addProfileView.setOnClickListener(null);
                 } else if (profileCount == AutoPairingDialog.ProfileCount.ONE) {
                     binding.tvProfileDesc.setVisibility(View.VISIBLE);
-                    binding.vProfile1.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile2.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile3.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile1New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile2New.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile3New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4New.clProfileItem.setVisibility(View.GONE);
+                    binding.vProfile1.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile2.clRoot.setVisibility(View.GONE);
+                    binding.vProfile3.clRoot.setVisibility(View.GONE);
+                    binding.vProfile4.clRoot.setVisibility(View.GONE);
+                    binding.vProfile1New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile2New.addProfileView.setVisibility(View.VISIBLE);
+                    binding.vProfile3New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile4New.addProfileView.setVisibility(View.GONE);
 
                     // Reads profileList by index, so the list must hold at least as many entries
                     // as profileCount implies (1 here, 2, 3 and 4 below).
                     DtoProfile profile = profileList.get(0);
                     if (profile != null) {
                         if (profile.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile1.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile1.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile.getProfileImgType().substring(2),
                                             "drawable",
@@ -532,25 +532,25 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         // The lock icon shows only for "Y". getLockUseYn() must not be null here.
                         binding.vProfile1.ivProfileLock.setVisibility(profile.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile1.tvProfileName).setText(profile.getProfileName());
-                        ((TextView)binding.vProfile1.tvProfileDevice).setText(profile.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile1.tvProfileDesc).setText(profile.getDeviceInfo() + "기기로 이용중");
                     }
                 } else if (profileCount == AutoPairingDialog.ProfileCount.TWO) {
                     binding.tvProfileDesc.setVisibility(View.VISIBLE);
-                    binding.vProfile1.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile2.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile3.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile1New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile2New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile3New.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile4New.clProfileItem.setVisibility(View.INVISIBLE);
+                    binding.vProfile1.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile2.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile3.clRoot.setVisibility(View.GONE);
+                    binding.vProfile4.clRoot.setVisibility(View.GONE);
+                    binding.vProfile1New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile2New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile3New.addProfileView.setVisibility(View.VISIBLE);
+                    binding.vProfile4New.addProfileView.setVisibility(View.INVISIBLE);
 
-                    binding.vProfile4New.clProfileItem.setOnClickListener(null);
+                    binding.vProfile4New.addProfileView.setOnClickListener(null);
 
                     DtoProfile profile = profileList.get(0);
                     if (profile != null) {
                         if (profile.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile1.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile1.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile.getProfileImgType().substring(2),
                                             "drawable",
@@ -558,13 +558,13 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile1.ivProfileLock.setVisibility(profile.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile1.tvProfileName).setText(profile.getProfileName());
-                        ((TextView)binding.vProfile1.tvProfileDevice).setText(profile.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile1.tvProfileDesc).setText(profile.getDeviceInfo() + "기기로 이용중");
                     }
 
                     DtoProfile profile2 = profileList.get(1);
                     if (profile2 != null) {
                         if (profile2.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile2.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile2.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile2.getProfileImgType().substring(2),
                                             "drawable",
@@ -572,23 +572,23 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile2.ivProfileLock.setVisibility(profile2.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile2.tvProfileName).setText(profile2.getProfileName());
-                        ((TextView)binding.vProfile2.tvProfileDevice).setText(profile2.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile2.tvProfileDesc).setText(profile2.getDeviceInfo() + "기기로 이용중");
                     }
                 } else if (profileCount == AutoPairingDialog.ProfileCount.THREE) {
                     binding.tvProfileDesc.setVisibility(View.VISIBLE);
-                    binding.vProfile1.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile2.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile3.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile4.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile1New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile2New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile3New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4New.clProfileItem.setVisibility(View.VISIBLE);
+                    binding.vProfile1.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile2.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile3.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile4.clRoot.setVisibility(View.GONE);
+                    binding.vProfile1New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile2New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile3New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile4New.addProfileView.setVisibility(View.VISIBLE);
 
                     DtoProfile profile = profileList.get(0);
                     if (profile != null) {
                         if (profile.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile1.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile1.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile.getProfileImgType().substring(2),
                                             "drawable",
@@ -596,13 +596,13 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile1.ivProfileLock.setVisibility(profile.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile1.tvProfileName).setText(profile.getProfileName());
-                        ((TextView)binding.vProfile1.tvProfileDevice).setText(profile.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile1.tvProfileDesc).setText(profile.getDeviceInfo() + "기기로 이용중");
                     }
 
                     DtoProfile profile2 = profileList.get(1);
                     if (profile2 != null) {
                         if (profile2.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile2.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile2.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile2.getProfileImgType().substring(2),
                                             "drawable",
@@ -610,13 +610,13 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile2.ivProfileLock.setVisibility(profile2.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile2.tvProfileName).setText(profile2.getProfileName());
-                        ((TextView)binding.vProfile2.tvProfileDevice).setText(profile2.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile2.tvProfileDesc).setText(profile2.getDeviceInfo() + "기기로 이용중");
                     }
 
                     DtoProfile profile3 = profileList.get(2);
                     if (profile3 != null) {
                         if (profile3.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile3.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile3.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile3.getProfileImgType().substring(2),
                                             "drawable",
@@ -624,7 +624,7 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile3.ivProfileLock.setVisibility(profile3.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile3.tvProfileName).setText(profile3.getProfileName());
-                        ((TextView)binding.vProfile3.tvProfileDevice).setText(profile3.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile3.tvProfileDesc).setText(profile3.getDeviceInfo() + "기기로 이용중");
                     }
                 } else if (profileCount == AutoPairingDialog.ProfileCount.FOUR) {
                     // Four profiles get a different message and no "new" slot, so an existing
@@ -632,19 +632,19 @@ public class AutoPairingTabletDialog extends BaseDialog {
                     binding.tvMessage.setText(R.string.stb_connect_auto_profile_message_2_tablet);
                     binding.tvProfileDesc.setVisibility(View.GONE);
                     binding.vEmptySpaceForProfileDesc.setVisibility(View.VISIBLE);
-                    binding.vProfile1.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile2.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile3.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile4.clProfileItem.setVisibility(View.VISIBLE);
-                    binding.vProfile1New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile2New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile3New.clProfileItem.setVisibility(View.GONE);
-                    binding.vProfile4New.clProfileItem.setVisibility(View.GONE);
+                    binding.vProfile1.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile2.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile3.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile4.clRoot.setVisibility(View.VISIBLE);
+                    binding.vProfile1New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile2New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile3New.addProfileView.setVisibility(View.GONE);
+                    binding.vProfile4New.addProfileView.setVisibility(View.GONE);
 
                     DtoProfile profile = profileList.get(0);
                     if (profile != null) {
                         if (profile.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile1.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile1.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile.getProfileImgType().substring(2),
                                             "drawable",
@@ -652,13 +652,13 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile1.ivProfileLock.setVisibility(profile.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile1.tvProfileName).setText(profile.getProfileName());
-                        ((TextView)binding.vProfile1.tvProfileDevice).setText(profile.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile1.tvProfileDesc).setText(profile.getDeviceInfo() + "기기로 이용중");
                     }
 
                     DtoProfile profile2 = profileList.get(1);
                     if (profile2 != null) {
                         if (profile2.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile2.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile2.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile2.getProfileImgType().substring(2),
                                             "drawable",
@@ -666,13 +666,13 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile2.ivProfileLock.setVisibility(profile2.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile2.tvProfileName).setText(profile2.getProfileName());
-                        ((TextView)binding.vProfile2.tvProfileDevice).setText(profile2.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile2.tvProfileDesc).setText(profile2.getDeviceInfo() + "기기로 이용중");
                     }
 
                     DtoProfile profile3 = profileList.get(2);
                     if (profile3 != null) {
                         if (profile3.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile3.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile3.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile3.getProfileImgType().substring(2),
                                             "drawable",
@@ -680,13 +680,13 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile3.ivProfileLock.setVisibility(profile3.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile3.tvProfileName).setText(profile3.getProfileName());
-                        ((TextView)binding.vProfile3.tvProfileDevice).setText(profile3.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile3.tvProfileDesc).setText(profile3.getDeviceInfo() + "기기로 이용중");
                     }
 
                     DtoProfile profile4 = profileList.get(3);
                     if (profile4 != null) {
                         if (profile4.getProfileImgType() != null) {
-                            ((ImageView)binding.vProfile4.ivProfileImage).setImageResource(
+                            ((ImageView)binding.vProfile4.ivProfile).setImageResource(
                                     context.getResources().getIdentifier(
                                             "img_profile_" + profile4.getProfileImgType().substring(2),
                                             "drawable",
@@ -694,7 +694,7 @@ public class AutoPairingTabletDialog extends BaseDialog {
                         }
                         binding.vProfile4.ivProfileLock.setVisibility(profile4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
                         ((TextView)binding.vProfile4.tvProfileName).setText(profile4.getProfileName());
-                        ((TextView)binding.vProfile4.tvProfileDevice).setText(profile4.getDeviceInfo() + "기기로 이용중");
+                        ((TextView)binding.vProfile4.tvProfileDesc).setText(profile4.getDeviceInfo() + "기기로 이용중");
                     }
                 }
             }
