@@ -41,7 +41,7 @@ import com.evtavik.smartrc.server.profile.DtoProfile;
 import com.evtavik.smartrc.server.profile.IProfileCallback;
 import com.evtavik.smartrc.server.profile.ProfileManager;
 import com.evtavik.smartrc.util.AppLog;
-import com.evtavik.smartrc.util.UiUtils;
+import com.evtavik.smartrc.util.Utils2;
 import com.evtavik.smartrc.web.CommonWebViewActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -116,7 +116,7 @@ public class FamilyInviteDialog extends BaseDialog {
             title = builder.getUserName() + context.getString(R.string.stb_connect_family_invite_title);
         }
 
-        ((TextView) binding.titleText).setText(title);
+        ((TextView) binding.dialogTitle).setText(title);
 
         secondaryListener = builder.getButtonListener();
         primaryListener = builder.getConfirmListener();
@@ -126,10 +126,10 @@ public class FamilyInviteDialog extends BaseDialog {
             setCanceledOnTouchOutside(false);
         }
 
-        binding.cancelButton.setOnClickListener(clickListener);
-        binding.confirmButton.setOnClickListener(clickListener);
+        binding.dialogLeftButton.setOnClickListener(clickListener);
+        binding.dialogRightButton.setOnClickListener(clickListener);
 
-        binding.termsLink.setOnClickListener(new View.OnClickListener() {
+        binding.tvAgreement1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String termsUrl = AppConfig.termsUrl;
@@ -145,7 +145,7 @@ public class FamilyInviteDialog extends BaseDialog {
 
         // Inside this handler a local builder shadows the field. The field keeps this dialog's own
         // config.
-        binding.infoTermsLink.setOnClickListener(new View.OnClickListener() {
+        binding.tvAgreement2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 개인정보 처리약관 열기
@@ -157,7 +157,7 @@ public class FamilyInviteDialog extends BaseDialog {
                     // then re-runs updateConfirmButton.
                     @Override
                     public void onReady() {
-                        ((CheckBox) binding.infoCheck).setChecked(true);
+                        ((CheckBox) binding.cbAgreement2).setChecked(true);
                     }
 
                     @Override
@@ -167,13 +167,13 @@ public class FamilyInviteDialog extends BaseDialog {
             }
         });
 
-        binding.confirmButton.setEnabled(false);
-        binding.consentLayout.setVisibility(View.GONE);
-        binding.optionLayout.setVisibility(View.VISIBLE);
-        binding.noticeLayout.setVisibility(View.VISIBLE);
+        binding.dialogRightButton.setEnabled(false);
+        binding.llAgreementContainer.setVisibility(View.GONE);
+        binding.clProfileChoiceContainer.setVisibility(View.VISIBLE);
+        binding.tvProfileNoti.setVisibility(View.VISIBLE);
 
-        CheckBox adCheckView = (CheckBox) binding.adCheck;
-        CheckBox infoCheckView = (CheckBox) binding.infoCheck;
+        CheckBox adCheckView = (CheckBox) binding.cbAgreement1;
+        CheckBox infoCheckView = (CheckBox) binding.cbAgreement2;
         adCheckView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -188,158 +188,158 @@ public class FamilyInviteDialog extends BaseDialog {
         });
         // Each of the eight item handlers clears every other item, so at most one item is selected
         // at a time. Picking an existing profile hides the consent block.
-        binding.profileItem1.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile1.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = 0;
                 newProfileSelected = false;
-                binding.profileItem1.itemLayout.setSelected(true);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(true);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.GONE);
+                binding.llAgreementContainer.setVisibility(View.GONE);
             }
         });
-        binding.profileItem2.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile2.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = 1;
                 newProfileSelected = false;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(true);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(true);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.GONE);
+                binding.llAgreementContainer.setVisibility(View.GONE);
             }
         });
-        binding.profileItem3.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile3.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = 2;
                 newProfileSelected = false;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(true);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(true);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.GONE);
+                binding.llAgreementContainer.setVisibility(View.GONE);
             }
         });
-        binding.profileItem4.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile4.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = 3;
                 newProfileSelected = false;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(true);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(true);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.GONE);
+                binding.llAgreementContainer.setVisibility(View.GONE);
             }
         });
         // Choosing any add slot marks a new profile, drops the existing-profile index and shows
         // the consent block. The confirm button then depends on both agreements.
-        binding.addProfileItem1.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile1New.addProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = -1;
                 newProfileSelected = true;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(true);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(true);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.VISIBLE);
+                binding.llAgreementContainer.setVisibility(View.VISIBLE);
             }
         });
-        binding.addProfileItem2.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile2New.addProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = -1;
                 newProfileSelected = true;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(true);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(true);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.VISIBLE);
+                binding.llAgreementContainer.setVisibility(View.VISIBLE);
             }
         });
-        binding.addProfileItem3.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile3New.addProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = -1;
                 newProfileSelected = true;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(true);
-                binding.addProfileItem4.itemLayout.setSelected(false);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(true);
+                binding.vProfile4New.addProfileButton.setSelected(false);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.VISIBLE);
+                binding.llAgreementContainer.setVisibility(View.VISIBLE);
             }
         });
-        binding.addProfileItem4.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.vProfile4New.addProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedIndex = -1;
                 newProfileSelected = true;
-                binding.profileItem1.itemLayout.setSelected(false);
-                binding.profileItem2.itemLayout.setSelected(false);
-                binding.profileItem3.itemLayout.setSelected(false);
-                binding.profileItem4.itemLayout.setSelected(false);
+                binding.vProfile1.rootLayout.setSelected(false);
+                binding.vProfile2.rootLayout.setSelected(false);
+                binding.vProfile3.rootLayout.setSelected(false);
+                binding.vProfile4.rootLayout.setSelected(false);
 
-                binding.addProfileItem1.itemLayout.setSelected(false);
-                binding.addProfileItem2.itemLayout.setSelected(false);
-                binding.addProfileItem3.itemLayout.setSelected(false);
-                binding.addProfileItem4.itemLayout.setSelected(true);
+                binding.vProfile1New.addProfileButton.setSelected(false);
+                binding.vProfile2New.addProfileButton.setSelected(false);
+                binding.vProfile3New.addProfileButton.setSelected(false);
+                binding.vProfile4New.addProfileButton.setSelected(true);
 
                 updateConfirmButton();
-                binding.consentLayout.setVisibility(View.VISIBLE);
+                binding.llAgreementContainer.setVisibility(View.VISIBLE);
             }
         });
 
@@ -348,21 +348,21 @@ public class FamilyInviteDialog extends BaseDialog {
         // hidden. Zero profiles, or more than four, fall to the default branch.
         switch (profiles.size()) {
             case 1:
-                binding.profileItem1.itemLayout.setSelected(true);
+                binding.vProfile1.rootLayout.setSelected(true);
                 // callOnClick runs the first item's handler. It sets selectedIndex to 0, clears
                 // newProfileSelected, enables the confirm button and hides the consent block, so
                 // the dialog opens with the first profile already chosen.
-                binding.profileItem1.itemLayout.callOnClick();
+                binding.vProfile1.rootLayout.callOnClick();
 
-                binding.profileItem1.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem2.itemLayout.setVisibility(View.GONE);
-                binding.profileItem3.itemLayout.setVisibility(View.GONE);
-                binding.profileItem4.itemLayout.setVisibility(View.GONE);
+                binding.vProfile1.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile2.rootLayout.setVisibility(View.GONE);
+                binding.vProfile3.rootLayout.setVisibility(View.GONE);
+                binding.vProfile4.rootLayout.setVisibility(View.GONE);
 
-                binding.addProfileItem1.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem2.itemLayout.setVisibility(View.VISIBLE);
-                binding.addProfileItem3.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem4.itemLayout.setVisibility(View.GONE);
+                binding.vProfile1New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile2New.addProfileButton.setVisibility(View.VISIBLE);
+                binding.vProfile3New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile4New.addProfileButton.setVisibility(View.GONE);
 
                 DtoProfile first = profiles.get(0);
                 if(first != null) {
@@ -370,171 +370,171 @@ public class FamilyInviteDialog extends BaseDialog {
                     // characters. For example, a type "PT03" looks up "img_profile_03".
                     // getIdentifier returns 0 when no such drawable exists.
                     if(first.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
                     // The lock icon shows only when the lock flag is exactly "Y".
-                    binding.profileItem1.lockIcon.setVisibility(first.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem1.profileNameText).setText(first.getProfileName());
-                    ((TextView) binding.profileItem1.deviceInfoText).setText(first.getDeviceInfo());
+                    binding.vProfile1.profileLockImage.setVisibility(first.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile1.profileNameText).setText(first.getProfileName());
+                    ((TextView) binding.vProfile1.profileDescText).setText(first.getDeviceInfo());
                 }
 
                 break;
             case 2:
-                binding.profileItem1.itemLayout.setSelected(true);
-                binding.profileItem1.itemLayout.callOnClick();
+                binding.vProfile1.rootLayout.setSelected(true);
+                binding.vProfile1.rootLayout.callOnClick();
 
-                binding.profileItem1.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem2.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem3.itemLayout.setVisibility(View.GONE);
-                binding.profileItem4.itemLayout.setVisibility(View.GONE);
+                binding.vProfile1.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile2.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile3.rootLayout.setVisibility(View.GONE);
+                binding.vProfile4.rootLayout.setVisibility(View.GONE);
 
-                binding.addProfileItem1.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem2.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem3.itemLayout.setVisibility(View.VISIBLE);
+                binding.vProfile1New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile2New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile3New.addProfileButton.setVisibility(View.VISIBLE);
                 // With two profiles, the fourth add slot keeps its space but is made invisible and
                 // has its click listener removed, so it cannot be chosen.
-                binding.addProfileItem4.itemLayout.setVisibility(View.INVISIBLE);
-                binding.addProfileItem4.itemLayout.setOnClickListener(null);
+                binding.vProfile4New.addProfileButton.setVisibility(View.INVISIBLE);
+                binding.vProfile4New.addProfileButton.setOnClickListener(null);
 
                 DtoProfile first2 = profiles.get(0);
                 if(first2 != null) {
                     if(first2.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first2.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first2.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem1.lockIcon.setVisibility(first2.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem1.profileNameText).setText(first2.getProfileName());
-                    ((TextView) binding.profileItem1.deviceInfoText).setText(first2.getDeviceInfo());
+                    binding.vProfile1.profileLockImage.setVisibility(first2.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile1.profileNameText).setText(first2.getProfileName());
+                    ((TextView) binding.vProfile1.profileDescText).setText(first2.getDeviceInfo());
                 }
 
                 DtoProfile second = profiles.get(1);
 
                 if(second != null) {
                     if(second.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem2.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + second.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile2.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + second.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem2.lockIcon.setVisibility(second.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView)binding.profileItem2.profileNameText).setText(second.getProfileName());
-                    ((TextView) binding.profileItem2.deviceInfoText).setText(second.getDeviceInfo());
+                    binding.vProfile2.profileLockImage.setVisibility(second.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView)binding.vProfile2.profileNameText).setText(second.getProfileName());
+                    ((TextView) binding.vProfile2.profileDescText).setText(second.getDeviceInfo());
                 }
 
                 break;
             case 3:
-                binding.profileItem1.itemLayout.setSelected(true);
-                binding.profileItem1.itemLayout.callOnClick();
+                binding.vProfile1.rootLayout.setSelected(true);
+                binding.vProfile1.rootLayout.callOnClick();
 
-                binding.profileItem1.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem2.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem3.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem4.itemLayout.setVisibility(View.GONE);
+                binding.vProfile1.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile2.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile3.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile4.rootLayout.setVisibility(View.GONE);
 
-                binding.addProfileItem1.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem2.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem3.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem4.itemLayout.setVisibility(View.VISIBLE);
+                binding.vProfile1New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile2New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile3New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile4New.addProfileButton.setVisibility(View.VISIBLE);
 
                 DtoProfile first3 = profiles.get(0);
                 if(first3 != null) {
                     if(first3.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first3.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first3.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem1.lockIcon.setVisibility(first3.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem1.profileNameText).setText(first3.getProfileName());
-                    ((TextView) binding.profileItem1.deviceInfoText).setText(first3.getDeviceInfo());
+                    binding.vProfile1.profileLockImage.setVisibility(first3.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile1.profileNameText).setText(first3.getProfileName());
+                    ((TextView) binding.vProfile1.profileDescText).setText(first3.getDeviceInfo());
                 }
 
                 DtoProfile second3pre = profiles.get(1);
                 if(second3pre != null) {
                     if(second3pre.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem2.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + second3pre.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile2.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + second3pre.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem2.lockIcon.setVisibility(second3pre.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem2.profileNameText).setText(second3pre.getProfileName());
-                    ((TextView) binding.profileItem2.deviceInfoText).setText(second3pre.getDeviceInfo());
+                    binding.vProfile2.profileLockImage.setVisibility(second3pre.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile2.profileNameText).setText(second3pre.getProfileName());
+                    ((TextView) binding.vProfile2.profileDescText).setText(second3pre.getDeviceInfo());
                 }
 
                 DtoProfile third3 = profiles.get(2);
                 if(third3 != null) {
                     if(third3.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem3.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + third3.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile3.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + third3.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem3.lockIcon.setVisibility(third3.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem3.profileNameText).setText(third3.getProfileName());
-                    ((TextView) binding.profileItem3.deviceInfoText).setText(third3.getDeviceInfo());
+                    binding.vProfile3.profileLockImage.setVisibility(third3.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile3.profileNameText).setText(third3.getProfileName());
+                    ((TextView) binding.vProfile3.profileDescText).setText(third3.getDeviceInfo());
                 }
                 break;
             // Four profiles fill every slot, so no add slot is shown and the message text is
             // replaced.
             case 4:
-                ((TextView) binding.messageText).setText(R.string.stb_connect_family_invite_message_2);
+                ((TextView) binding.dialogMessageMain1).setText(R.string.stb_connect_family_invite_message_2);
 
-                binding.profileItem1.itemLayout.setSelected(true);
-                binding.profileItem1.itemLayout.callOnClick();
+                binding.vProfile1.rootLayout.setSelected(true);
+                binding.vProfile1.rootLayout.callOnClick();
 
-                binding.profileItem1.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem2.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem3.itemLayout.setVisibility(View.VISIBLE);
-                binding.profileItem4.itemLayout.setVisibility(View.VISIBLE);
+                binding.vProfile1.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile2.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile3.rootLayout.setVisibility(View.VISIBLE);
+                binding.vProfile4.rootLayout.setVisibility(View.VISIBLE);
 
-                binding.addProfileItem1.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem2.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem3.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem4.itemLayout.setVisibility(View.GONE);
+                binding.vProfile1New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile2New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile3New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile4New.addProfileButton.setVisibility(View.GONE);
 
                 DtoProfile first4 = profiles.get(0);
                 if(first4 != null) {
                     if(first4.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile1.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + first4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem1.lockIcon.setVisibility(first4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem1.profileNameText).setText(first4.getProfileName());
-                    ((TextView) binding.profileItem1.deviceInfoText).setText(first4.getDeviceInfo());
+                    binding.vProfile1.profileLockImage.setVisibility(first4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile1.profileNameText).setText(first4.getProfileName());
+                    ((TextView) binding.vProfile1.profileDescText).setText(first4.getDeviceInfo());
                 }
 
                 DtoProfile second4 = profiles.get(1);
                 if(second4 != null) {
                     if(second4.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem2.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + second4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile2.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + second4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem2.lockIcon.setVisibility(second4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem2.profileNameText).setText(second4.getProfileName());
-                    ((TextView) binding.profileItem2.deviceInfoText).setText(second4.getDeviceInfo());
+                    binding.vProfile2.profileLockImage.setVisibility(second4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile2.profileNameText).setText(second4.getProfileName());
+                    ((TextView) binding.vProfile2.profileDescText).setText(second4.getDeviceInfo());
                 }
 
                 DtoProfile third4 = profiles.get(2);
                 if(third4 != null) {
                     if(third4.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem3.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + third4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile3.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + third4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem3.lockIcon.setVisibility(third4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem3.profileNameText).setText(third4.getProfileName());
-                    ((TextView) binding.profileItem3.deviceInfoText).setText(third4.getDeviceInfo());
+                    binding.vProfile3.profileLockImage.setVisibility(third4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile3.profileNameText).setText(third4.getProfileName());
+                    ((TextView) binding.vProfile3.profileDescText).setText(third4.getDeviceInfo());
                 }
 
                 DtoProfile fourth4 = profiles.get(3);
                 if(fourth4 != null) {
                     if(fourth4.getProfileImgType() != null) {
-                        ((ImageView) binding.profileItem4.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + fourth4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
+                        ((ImageView) binding.vProfile4.profileImage).setImageResource(context.getResources().getIdentifier("img_profile_" + fourth4.getProfileImgType().substring(2), "drawable", context.getPackageName()));
                     }
-                    binding.profileItem4.lockIcon.setVisibility(fourth4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
-                    ((TextView) binding.profileItem4.profileNameText).setText(fourth4.getProfileName());
-                    ((TextView) binding.profileItem4.deviceInfoText).setText(fourth4.getDeviceInfo());
+                    binding.vProfile4.profileLockImage.setVisibility(fourth4.getLockUseYn().equals("Y") ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.vProfile4.profileNameText).setText(fourth4.getProfileName());
+                    ((TextView) binding.vProfile4.profileDescText).setText(fourth4.getDeviceInfo());
                 }
                 break;
             default:
-                binding.profileItem1.itemLayout.setVisibility(View.GONE);
-                binding.profileItem2.itemLayout.setVisibility(View.GONE);
-                binding.profileItem3.itemLayout.setVisibility(View.GONE);
-                binding.profileItem4.itemLayout.setVisibility(View.GONE);
+                binding.vProfile1.rootLayout.setVisibility(View.GONE);
+                binding.vProfile2.rootLayout.setVisibility(View.GONE);
+                binding.vProfile3.rootLayout.setVisibility(View.GONE);
+                binding.vProfile4.rootLayout.setVisibility(View.GONE);
 
-                binding.addProfileItem1.itemLayout.setSelected(true);
-                binding.addProfileItem1.itemLayout.callOnClick();
-                binding.addProfileItem1.itemLayout.setVisibility(View.VISIBLE);
+                binding.vProfile1New.addProfileButton.setSelected(true);
+                binding.vProfile1New.addProfileButton.callOnClick();
+                binding.vProfile1New.addProfileButton.setVisibility(View.VISIBLE);
                 // Only the add slot is offered here. The second add slot keeps its space as an
                 // invisible view, and its listener is removed so it cannot be clicked.
-                binding.addProfileItem2.itemLayout.setVisibility(View.INVISIBLE);
-                binding.addProfileItem3.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem4.itemLayout.setVisibility(View.GONE);
-                binding.addProfileItem2.itemLayout.setOnClickListener(null);
+                binding.vProfile2New.addProfileButton.setVisibility(View.INVISIBLE);
+                binding.vProfile3New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile4New.addProfileButton.setVisibility(View.GONE);
+                binding.vProfile2New.addProfileButton.setOnClickListener(null);
                 break;
         }
     }
@@ -735,7 +735,7 @@ public class FamilyInviteDialog extends BaseDialog {
         AppLog.debug(logTag, "processPairing()");
 
         // The time-shift checkbox is read when pairing starts, not when confirm was pressed.
-        boolean timeShiftable = ((CheckBox) binding.timeShiftCheck).isChecked();
+        boolean timeShiftable = ((CheckBox) binding.cbAgreement3).isChecked();
 
         String authenticationToken = "";
         try {
@@ -770,7 +770,7 @@ public class FamilyInviteDialog extends BaseDialog {
                         // instead of the generic pairing error popup. The unpairing and dismiss
                         // below run in both cases.
                         if ("9930".equals(errorCode)) {
-                            UiUtils.showLongCustomToast(context, errmsg);
+                            Utils2.showLongCustomToast(context, errmsg);
                         } else {
                             showPairingError();
                         }
@@ -787,7 +787,7 @@ public class FamilyInviteDialog extends BaseDialog {
                     @Override
                     public void onSuccess(@Nullable Object o) {
                         AppLog.debug(logTag, "profile onSuccess");
-                        UiUtils.showCustomToast(context, "프로필 연결이 완료되었습니다.");
+                        Utils2.showCustomToast(context, "프로필 연결이 완료되었습니다.");
                         NPSManager.INSTANCE.requestUpdateUserName(ProfileManager.INSTANCE.getProfileName(), null);
                         ((MainContainerActivity) context).notifyStbInfo();
                         dismiss();
@@ -814,10 +814,10 @@ public class FamilyInviteDialog extends BaseDialog {
     private void updateConfirmButton() {
         boolean enabled;
         if (newProfileSelected) {
-            enabled = ((CheckBox) binding.adCheck).isChecked() && ((CheckBox) binding.infoCheck).isChecked();
-            binding.confirmButton.setEnabled(enabled);
+            enabled = ((CheckBox) binding.cbAgreement1).isChecked() && ((CheckBox) binding.cbAgreement2).isChecked();
+            binding.dialogRightButton.setEnabled(enabled);
         } else {
-            binding.confirmButton.setEnabled(selectedIndex > -1);
+            binding.dialogRightButton.setEnabled(selectedIndex > -1);
         }
     }
 
@@ -826,7 +826,7 @@ public class FamilyInviteDialog extends BaseDialog {
         public void onClick(View view) {
             // Cancel notifies the confirm listener if one is set. The button listener's onStart
             // runs only when there is no confirm listener.
-            if (view == binding.cancelButton) {
+            if (view == binding.dialogLeftButton) {
                 if (primaryListener != null) {
                     primaryListener.onConfirm();
                 } else if (secondaryListener != null) {
@@ -846,11 +846,11 @@ public class FamilyInviteDialog extends BaseDialog {
                 // Dialog delivers its dismiss listener through a posted message. Because of that,
                 // this value, set after dismiss(), is the one onDismiss reports.
                 connected = true;
-            } else if(view == binding.confirmButton) {
+            } else if(view == binding.dialogRightButton) {
                 // While the consent block is shown, confirm is ignored unless both agreements are
                 // checked. This repeats the rule in updateConfirmButton.
-                if (binding.consentLayout.getVisibility() == View.VISIBLE) {
-                    if (!((CheckBox) binding.adCheck).isChecked() || !((CheckBox) binding.infoCheck).isChecked()) return;
+                if (binding.llAgreementContainer.getVisibility() == View.VISIBLE) {
+                    if (!((CheckBox) binding.cbAgreement1).isChecked() || !((CheckBox) binding.cbAgreement2).isChecked()) return;
                 }
 
                 MenuNaviActionBodyItem dialogItem = new MenuNaviActionBodyItem();
