@@ -15,7 +15,14 @@ public class DialogButtonsBinding extends DialogCommonBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_title, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_accent_message, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_sub_message, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.buttons_container, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_left, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_right, 7);
   }
 
   @NonNull
@@ -23,11 +30,19 @@ public class DialogButtonsBinding extends DialogCommonBinding {
   private long mDirtyFlags = -1;
 
   public DialogButtonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private DialogButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[6]
+        , (android.widget.Button) bindings[7]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[1]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -9,9 +9,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DialogCommonBinding extends ViewDataBinding {
-  protected DialogCommonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+public abstract class DialogCommonBinding extends DialogBinding {
+  protected DialogCommonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnLeft, android.widget.Button btnRight, android.widget.LinearLayout buttonsContainer,
+      android.widget.TextView tvAccentMessage, android.widget.TextView tvMessage, android.widget.TextView tvSubMessage,
+      android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount, btnLeft, btnRight, buttonsContainer, tvAccentMessage, tvMessage, tvSubMessage, tvTitle);
   }
 
   @NonNull

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.DialogButtonsBinding2
+import com.evtavik.smartrc.databinding.DialogBinding
 import com.evtavik.smartrc.databinding.ZemTwoButtonDialogBinding
 import com.evtavik.smartrc.util.Utils2
 
@@ -28,7 +28,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
     init {
         val inflater = LayoutInflater.from(context)
         // Inflated without a parent. The Builder casts this binding to ZemTwoButtonDialogBinding
-        // or DialogButtonsBinding2, and any other binding type throws ClassCastException.
+        // or DialogBinding, and any other binding type throws ClassCastException.
         binding = DataBindingUtil.inflate(
             inflater,
             if (Utils2.isTablet2()) R.layout.dialog_common_tablet else R.layout.dialog_common,
@@ -95,7 +95,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                     binding.titleText.visibility = View.GONE
                 }
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (title != null) {
                     binding.tvTitle.setText(title)
                     binding.tvTitle.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                     binding.messageText.setText(message)
                 }
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (message != null) {
                     binding.tvMessage.setText(message)
                 }
@@ -136,7 +136,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                     binding.subMessageText.visibility = View.VISIBLE
                 }
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (message != null) {
                     binding.tvSubMessage.setText(message)
                     binding.tvSubMessage.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                     binding.subMessageText.visibility = View.VISIBLE
                 }
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (message != null) {
                     binding.tvSubMessage.setText(message)
                     binding.tvSubMessage.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                     binding.subMessageText.gravity = Gravity.START
                     binding.subMessageText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
                 } else {
-                    binding as DialogButtonsBinding2
+                    binding as DialogBinding
                     binding.tvSubMessage.gravity = Gravity.START
                     binding.tvSubMessage.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
                 }
@@ -218,7 +218,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                 }
                 binding.leftButton.setOnClickListener(View.OnClickListener { listener?.onClick(dialog) })
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (title != null) {
                     binding.btnLeft.setText(title)
                     binding.btnLeft.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                 // Keeps the title's case as given.
                 binding.rightButton.setAllCaps(false)
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (title != null) {
                     binding.btnRight.text = title
                     binding.btnRight.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
                     binding.buttonsContainer.visibility = View.GONE
                 }
             } else {
-                binding as DialogButtonsBinding2
+                binding as DialogBinding
                 if (binding.btnLeft.visibility == View.GONE && binding.btnRight.visibility == View.GONE) {
                     binding.buttonsContainer.visibility = View.GONE
                 }
