@@ -9,9 +9,11 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DialogCommonTabletBinding extends ViewDataBinding {
-  protected DialogCommonTabletBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+public abstract class DialogCommonTabletBinding extends ZemTwoButtonDialogBinding {
+  protected DialogCommonTabletBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnLeft, android.widget.Button btnRight, android.widget.LinearLayout buttonsContainer,
+      android.widget.TextView tvMessage, android.widget.TextView tvSubMessage, android.widget.TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount, btnLeft, btnRight, buttonsContainer, tvMessage, tvSubMessage, tvTitle);
   }
 
   @NonNull

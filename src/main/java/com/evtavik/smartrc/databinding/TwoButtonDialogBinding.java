@@ -15,7 +15,13 @@ public class TwoButtonDialogBinding extends DialogCommonTabletBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_title, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_sub_message, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.buttons_container, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_left, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_right, 6);
   }
 
   @NonNull
@@ -23,11 +29,18 @@ public class TwoButtonDialogBinding extends DialogCommonTabletBinding {
   private long mDirtyFlags = -1;
 
   public TwoButtonDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private TwoButtonDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[1]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
