@@ -3,23 +3,24 @@
 stubs/android with kotlinc and javac, adds every file with an error to build-exclude.txt, and
 repeats until both compile. Run from the repo root after `mvn generate-sources`:
     python3 .ci/fixpoint.py [--start-from-all]
---start-from-all tries every file again. Errors go to /tmp/fp-errors.txt."""
+--start-from-all tries every file again. Errors go to /tmp/fp-errors.txt (FP_TMP=/tmp/x puts all scratch files under /tmp/x-*)."""
 import os,re,subprocess,sys,shutil,time
 root=os.getcwd()
+tmp=os.environ.get('FP_TMP',tmp)
 def mvn_cp(args):
-    subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile=/tmp/fp-cp.txt']+args,check=True)
-    return open('/tmp/fp-cp.txt').read().strip().split(':')
-subprocess.run(['mvn','-B','-q','dependency:list','-DoutputFile=/tmp/fp-deps.txt'],check=True)
-test_only=[l.split()[0].split(':')[:2] for l in open('/tmp/fp-deps.txt') if l.strip() and l.split()[0].endswith(':test')]
+    subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+tmp+'-cp.txt']+args,check=True)
+    return open(tmp+'-cp.txt').read().strip().split(':')
+subprocess.run(['mvn','-B','-q','dependency:list','-DoutputFile='+tmp+'-deps.txt'],check=True)
+test_only=[l.split()[0].split(':')[:2] for l in open(tmp+'-deps.txt') if l.strip() and l.split()[0].endswith(':test')]
 cp=[p for p in mvn_cp([]) if p.endswith('.jar') and not any('/%s/%s/'%(g.replace('.','/'),a) in p for g,a in test_only)]
 cp=[os.path.join(root,'target/classes')]+cp
 kver=re.search(r'<kotlin.version>([^<]+)<',open('pom.xml').read()).group(1)
-with open('/tmp/fp-kotlinc.xml','w') as f:
+with open(tmp+'-kotlinc.xml','w') as f:
     f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId>'
             '<artifactId>kotlinc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin'
             '</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>%s</version></dependency>'
             '</dependencies></project>' % kver)
-kcp=':'.join(mvn_cp(['-f','/tmp/fp-kotlinc.xml']))
+kcp=':'.join(mvn_cp(['-f',tmp+'-kotlinc.xml']))
 excl_file='build-exclude.txt'
 def read_excl():
     return [l.strip() for l in open(excl_file) if l.strip() and not l.startswith('#')]
@@ -34,8 +35,8 @@ for base in ['src/main/java','stubs/android']:
 def included():
     ex={e.replace('?','$') for e in excl}
     return [(b,r) for b,r in allsrc if not (b=='src/main/java' and r in ex)]
-out='/tmp/fp'
-errlog=open('/tmp/fp-errors.txt','w')
+out=tmp
+errlog=open(tmp+'-errors.txt','w')
 def run_kotlinc(files):
     shutil.rmtree(out+'/kt',ignore_errors=True); os.makedirs(out+'/kt')
     arg=out+'/kt-args.txt'
