@@ -6,7 +6,7 @@ repeats until both compile. Run from the repo root after `mvn generate-sources`:
 --start-from-all tries every file again. Errors go to /tmp/fp-errors.txt (FP_TMP=/tmp/x puts all scratch files under /tmp/x-*)."""
 import os,re,subprocess,sys,shutil,time
 root=os.getcwd()
-tmp=os.environ.get('FP_TMP',tmp)
+tmp=os.environ.get('FP_TMP','/tmp/fp')
 def mvn_cp(args):
     subprocess.run(['mvn','-B','-q','dependency:build-classpath','-Dmdep.outputFile='+tmp+'-cp.txt']+args,check=True)
     return open(tmp+'-cp.txt').read().strip().split(':')
