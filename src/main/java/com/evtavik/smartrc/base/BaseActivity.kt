@@ -627,6 +627,8 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
 
     fun removeTopMenu2() = removeTopMenu()
 
+    fun setTopMenuBackground2(colorId: Int) = setTopMenuBackground(colorId)
+
     fun changeTopMenu2(info: TopMenuView.TitleInfo) = changeTopMenu(info)
 
     fun setKidsMode2(kidsMode: Boolean) = setKidsMode(kidsMode)
@@ -972,7 +974,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                 val i = Intent(this, SettingsActivity::class.java)
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                i.putExtra(SettingsActivity.argsKey, 0)
+                i.putExtra(SettingsActivity.extraSettingsTypeKey, 0)
                 startActivityForResult(i, 222)
             }
         }
@@ -1008,7 +1010,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         // baseBinding exists only after initLayout(), so every binding access below must come
         // after it.
         initLayout()
-        baseBinding.baseActivity = this
+        baseBinding.setBaseActivity(this)
         baseBinding.appBar.addOnOffsetChangedListener(offsetListener)
         setStatusBarTransparent(false)
         val params = baseBinding.statusBarGradationBg.layoutParams as CoordinatorLayout.LayoutParams

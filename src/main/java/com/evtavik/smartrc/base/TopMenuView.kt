@@ -198,7 +198,7 @@ class TopMenuView @JvmOverloads constructor(
                 R.layout.view_top_menu, this, true)
         // Exposes this view to the layout's data-binding expressions, such as the handleMenuClick
         // calls.
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         // Consume all touches on the top bar
         binding.topContainer.setOnTouchListener { _, _ -> true }
@@ -214,7 +214,7 @@ class TopMenuView @JvmOverloads constructor(
 
     fun shrinkTitleFont() {
         AppLog.info(logTag, "changeTitleFontSizeDown")
-        binding.titleText.changeFontSize(15)
+        binding.titleText.setFitTextSize(15)
     }
 
     fun checkNewNotification2() {
@@ -230,7 +230,7 @@ class TopMenuView @JvmOverloads constructor(
         // Unread notifications are read off the main thread. Views are touched only in the Main
         // block below.
         GlobalScope.launch(Dispatchers.Default) {
-            val newNoti = MyUtils.getUnreadNotis(context)
+            val newNoti = MyUtils.MyUtilsHelper.getUnreadNotis(context)
             val newNotiCount = newNoti.size
             var topBarHide = View.GONE
             val topbarNotice = SharedPrefUtil.getValue(activity,

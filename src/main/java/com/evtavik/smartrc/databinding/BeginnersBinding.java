@@ -20,13 +20,13 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.LinearLayout t1ButtonArea;
 
   @NonNull
-  public final android.widget.LinearLayout view4;
+  public final android.widget.LinearLayout t1ButtonSkip;
 
   @NonNull
   public final android.widget.LinearLayout t2ButtonArea;
 
   @NonNull
-  public final android.widget.LinearLayout pageBar;
+  public final android.widget.LinearLayout t2ButtonSkip;
 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 pager;
@@ -38,13 +38,13 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlMobileArea;
 
   @NonNull
-  public final android.widget.RelativeLayout t1PageBar;
+  public final android.widget.RelativeLayout rlPageBarArea;
 
   @NonNull
   public final android.widget.RelativeLayout rlT1BtnArea;
 
   @NonNull
-  public final android.widget.RelativeLayout t2PageBar;
+  public final android.widget.RelativeLayout rlT1PageBarArea;
 
   @NonNull
   public final android.widget.RelativeLayout rlT1PortArea;
@@ -59,16 +59,16 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlT2PortArea;
 
   @NonNull
-  public final android.widget.TextView t1ButtonSkip;
-
-  @NonNull
-  public final android.widget.TextView t2ButtonSkip;
-
-  @NonNull
   public final android.widget.TextView tvButtonHome;
 
   @NonNull
   public final android.widget.TextView tvButtonStart;
+
+  @NonNull
+  public final android.widget.TextView tvLeft;
+
+  @NonNull
+  public final android.widget.TextView tvRight;
 
   @NonNull
   public final android.widget.TextView tvT1ButtonHome;
@@ -104,19 +104,19 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.TextView tvTest;
 
   @NonNull
-  public final android.view.View vPageBar;
+  public final android.view.View pageBar;
 
   @NonNull
   public final android.view.View vPageBarFull;
 
   @NonNull
-  public final android.view.View vT1PageBar;
+  public final android.view.View t1PageBar;
 
   @NonNull
   public final android.view.View vT1PageBarFull;
 
   @NonNull
-  public final android.view.View vT2PageBar;
+  public final android.view.View t2PageBar;
 
   @NonNull
   public final android.view.View vT2PageBarFull;
@@ -128,23 +128,23 @@ public abstract class BeginnersBinding extends ViewDataBinding {
       , android.widget.LinearLayout buttonArea
       , android.widget.LinearLayout buttonSkip
       , android.widget.LinearLayout t1ButtonArea
-      , android.widget.LinearLayout view4
+      , android.widget.LinearLayout t1ButtonSkip
       , android.widget.LinearLayout t2ButtonArea
-      , android.widget.LinearLayout pageBar
+      , android.widget.LinearLayout t2ButtonSkip
       , androidx.viewpager2.widget.ViewPager2 pager
       , android.widget.RelativeLayout rlBtnArea
       , android.widget.RelativeLayout rlMobileArea
-      , android.widget.RelativeLayout t1PageBar
+      , android.widget.RelativeLayout rlPageBarArea
       , android.widget.RelativeLayout rlT1BtnArea
-      , android.widget.RelativeLayout t2PageBar
+      , android.widget.RelativeLayout rlT1PageBarArea
       , android.widget.RelativeLayout rlT1PortArea
       , android.widget.RelativeLayout rlT2BtnArea
       , android.widget.RelativeLayout rlT2PageBarArea
       , android.widget.RelativeLayout rlT2PortArea
-      , android.widget.TextView t1ButtonSkip
-      , android.widget.TextView t2ButtonSkip
       , android.widget.TextView tvButtonHome
       , android.widget.TextView tvButtonStart
+      , android.widget.TextView tvLeft
+      , android.widget.TextView tvRight
       , android.widget.TextView tvT1ButtonHome
       , android.widget.TextView tvT1ButtonStart
       , android.widget.TextView tvT1Left
@@ -156,33 +156,33 @@ public abstract class BeginnersBinding extends ViewDataBinding {
       , android.widget.TextView tvT2Right
       , android.widget.TextView tvT2Test
       , android.widget.TextView tvTest
-      , android.view.View vPageBar
+      , android.view.View pageBar
       , android.view.View vPageBarFull
-      , android.view.View vT1PageBar
+      , android.view.View t1PageBar
       , android.view.View vT1PageBarFull
-      , android.view.View vT2PageBar
+      , android.view.View t2PageBar
       , android.view.View vT2PageBarFull) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonArea = buttonArea;
     this.buttonSkip = buttonSkip;
     this.t1ButtonArea = t1ButtonArea;
-    this.view4 = view4;
+    this.t1ButtonSkip = t1ButtonSkip;
     this.t2ButtonArea = t2ButtonArea;
-    this.pageBar = pageBar;
+    this.t2ButtonSkip = t2ButtonSkip;
     this.pager = pager;
     this.rlBtnArea = rlBtnArea;
     this.rlMobileArea = rlMobileArea;
-    this.t1PageBar = t1PageBar;
+    this.rlPageBarArea = rlPageBarArea;
     this.rlT1BtnArea = rlT1BtnArea;
-    this.t2PageBar = t2PageBar;
+    this.rlT1PageBarArea = rlT1PageBarArea;
     this.rlT1PortArea = rlT1PortArea;
     this.rlT2BtnArea = rlT2BtnArea;
     this.rlT2PageBarArea = rlT2PageBarArea;
     this.rlT2PortArea = rlT2PortArea;
-    this.t1ButtonSkip = t1ButtonSkip;
-    this.t2ButtonSkip = t2ButtonSkip;
     this.tvButtonHome = tvButtonHome;
     this.tvButtonStart = tvButtonStart;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
     this.tvT1ButtonHome = tvT1ButtonHome;
     this.tvT1ButtonStart = tvT1ButtonStart;
     this.tvT1Left = tvT1Left;
@@ -194,11 +194,11 @@ public abstract class BeginnersBinding extends ViewDataBinding {
     this.tvT2Right = tvT2Right;
     this.tvT2Test = tvT2Test;
     this.tvTest = tvTest;
-    this.vPageBar = vPageBar;
+    this.pageBar = pageBar;
     this.vPageBarFull = vPageBarFull;
-    this.vT1PageBar = vT1PageBar;
+    this.t1PageBar = t1PageBar;
     this.vT1PageBarFull = vT1PageBarFull;
-    this.vT2PageBar = vT2PageBar;
+    this.t2PageBar = t2PageBar;
     this.vT2PageBarFull = vT2PageBarFull;
   }
 

@@ -3,6 +3,8 @@ package com.evtavik.smartrc.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -10,8 +12,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TopMenuContainerBinding extends ViewDataBinding {
-  protected TopMenuContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final View emptyStatusBar;
+  @NonNull
+  public final FrameLayout notice;
+  @NonNull
+  public final LinearLayout titleContainer;
+  @NonNull
+  public final FrameLayout topMenuContainer;
+
+  protected TopMenuContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , View emptyStatusBar, FrameLayout notice, LinearLayout titleContainer, FrameLayout topMenuContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyStatusBar = emptyStatusBar;
+    this.notice = notice;
+    this.titleContainer = titleContainer;
+    this.topMenuContainer = topMenuContainer;
   }
 
   @NonNull

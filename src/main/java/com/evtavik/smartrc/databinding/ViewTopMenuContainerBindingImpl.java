@@ -15,7 +15,11 @@ public class ViewTopMenuContainerBindingImpl extends TopMenuContainerBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.title_container, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.empty_status_bar, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.top_menu_container, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.notice, 4);
   }
 
   @NonNull
@@ -23,11 +27,16 @@ public class ViewTopMenuContainerBindingImpl extends TopMenuContainerBinding {
   private long mDirtyFlags = -1;
 
   public ViewTopMenuContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewTopMenuContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[2]
+        , (android.widget.FrameLayout) bindings[4]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[3]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

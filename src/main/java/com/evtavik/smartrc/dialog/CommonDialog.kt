@@ -47,7 +47,7 @@ class CommonDialog constructor(context: Context) : Dialog(context) {
         super.setContentView(view, params)
     }
 
-    interface OnButtonClickListener {
+    fun interface OnButtonClickListener {
         fun onClick(dialog: CommonDialog)
     }
 

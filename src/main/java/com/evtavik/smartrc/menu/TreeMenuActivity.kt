@@ -20,7 +20,6 @@ import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.web.CommonWebViewActivity
 import org.greenrobot.eventbus.EventBus
 
 class TreeMenuActivity : BaseActivity() {
@@ -86,7 +85,7 @@ class TreeMenuActivity : BaseActivity() {
         private val unselectedBody: ConstraintLayout = itemView.findViewById(R.id.body_un_selected)
         private val menuNameText: TextView = itemView.findViewById(R.id.tv_menu_name_un_selected)
 
-        override fun bind(
+        override fun bindItem(
             item: TreeMenuItem,
             position: Int,
             viewType: Int?,
@@ -120,7 +119,7 @@ class TreeMenuActivity : BaseActivity() {
         private val selectedBody: ConstraintLayout = itemView.findViewById(R.id.body_selected)
         private val menuNameText: TextView = itemView.findViewById(R.id.tv_menu_name_selected)
 
-        override fun bind(
+        override fun bindItem(
             item: TreeMenuItem,
             position: Int,
             viewType: Int?,
@@ -138,14 +137,14 @@ class TreeMenuActivity : BaseActivity() {
                 .inflate(R.layout.view_tree_menu_footer_item, parent, false)
         ) {
 
-        override fun bind(
+        override fun bindItem(
             item: TreeMenuItem,
             position: Int,
             viewType: Int?,
             extra: Int
         ) {
             // The footer carries no data; it is only spacing appended after long lists.
-            super.bind(item, position, viewType, extra)
+            super.bindItem(item, position, viewType, extra)
         }
     }
 
@@ -183,8 +182,8 @@ class TreeMenuActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun processTopButton() {
-        AppLog.info(CommonWebViewActivity.TAG, "processTopButton()")
+    override fun handleTopButton() {
+        AppLog.info(TAG, "processTopButton()")
     }
 
     private fun initMenuFromIntent() {
