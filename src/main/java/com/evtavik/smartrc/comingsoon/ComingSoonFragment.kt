@@ -28,7 +28,7 @@ import com.evtavik.smartrc.comingsoon.ComingSoonFragment.ComingSoonMessage.Compa
 import com.evtavik.smartrc.comingsoon.ComingSoonFragment.ComingSoonMessage.Companion.MSG_TOGGLE_LIKE
 import com.evtavik.smartrc.comingsoon.recycler.ComingSoonListAdapter
 import com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder
-import com.evtavik.smartrc.comingsoon.recycler.item.VodItem2
+import com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem
 import com.evtavik.smartrc.databinding.FragmentComingsoonBinding
 import com.evtavik.smartrc.dialog.CommonDialog
 import com.evtavik.smartrc.global.Global
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBaseFragment(), ComingSoonView {
+class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBaseFragment(), ComingSoonView {
     private val tag2 = "ComingSoonFragment"
 
     private lateinit var binding:FragmentComingsoonBinding
@@ -80,7 +80,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
             val fragment = manager?.findFragmentById(id)
             if (fragment != null) {
                 (activity as? BaseActivity)?.let{
-                    val topMenu = it.getTopMenu()
+                    val topMenu = it.topMenu
                     // The "공개예정" top menu is removed here because onViewCreated adds it again when
                     // the fragment is re-attached. Leaving it would stack a duplicate.
                     if(topMenu != null && topMenu.title == "공개예정") {
@@ -109,12 +109,12 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
     private fun callbackAdultAuth(result: Boolean, userInfo: List<Any?>?) {
         AppLog.debug(tag2, "callbackAdultAuth() : " + result)
 
-        // userInfo must be [UpdateParams, VodItem2], the order built as extra in onItemClicked. A
+        // userInfo must be [UpdateParams, ComingsoonVODItem], the order built as extra in onItemClicked. A
         // wrong shape or failed cast drops the request silently.
         if (result && userInfo != null && userInfo.size == 2) {
             try {
                 val params = userInfo[0] as UpdateParams
-                Global.setAge("" + (userInfo[1] as VodItem2).contents.watchLevel)
+                Global.setAge("" + (userInfo[1] as ComingsoonVODItem).contents.watchLevel)
                 sendSynopsisBroadcast(params)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -127,11 +127,11 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
         AppLog.debug(tag2, "callbackAdultAuth() : $result")
         // This is cleared whatever the result, so a later play request can start a new check.
         authInProgress = false
-        // userInfo must be [String key id, VodItem2], as built in MSG_PLAY.
+        // userInfo must be [String key id, ComingsoonVODItem], as built in MSG_PLAY.
         if (result && userInfo != null && userInfo.size == 2) {
             try {
                 val keyId = userInfo[0] as String
-                Global.setAge("" + (userInfo[1] as VodItem2).contents.watchLevel)
+                Global.setAge("" + (userInfo[1] as ComingsoonVODItem).contents.watchLevel)
                 notifyEpisodeSelected(keyId)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -143,22 +143,22 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
     private fun onItemClicked(position:Int) {
         val adapter = binding.recyclerView.adapter as ComingSoonListAdapter
 
-        val item = adapter.getItem(position) as VodItem2?
+        val item = adapter.getItem(position) as ComingsoonVODItem?
 
         item?.let {
             val seriesId = it.contents.epsodeId
             val episodeId = it.contents.episodeResolutionId
 
-            val params = UpdateParams(serviceCode = "519")
+            val params = UpdateParams(seeingPath = "519")
 
             // The series key (taken from contents.epsodeId) wins over the episode key. If both are
             // blank, neither a synopsis type nor a key id is set.
             if(!seriesId.isNullOrBlank()) {
-                params.setSynopsisType(1)
-                params.setKeyId(seriesId)
+                params.synopsisType = 1
+                params.keyId = seriesId
             } else if(!episodeId.isNullOrBlank()) {
-                params.setSynopsisType(2)
-                params.setKeyId(episodeId)
+                params.synopsisType = 2
+                params.keyId = episodeId
             }
 
             val extra: List<Any> = listOf(params, it)
@@ -190,7 +190,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
                     if(age.toInt() < it.contents.watchLevel) {
                         val adultAuth = AdultIdentityAuth(::callbackAdultAuth, extra)
 
-                        adultAuth.checkAdultAuth2(context!!, true)
+                        adultAuth.checkAdultAuth(context!!, true)
                     } else {
                         sendSynopsisBroadcast(params)
                     }
@@ -248,7 +248,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
                     AppLog.debug(tag2, "click ok")
 
                     val adultIdentityAuth = AdultIdentityAuth(callback, extra)
-                    adultIdentityAuth.checkAdultAuth2(context!!)
+                    adultIdentityAuth.checkAdultAuth(context!!)
 
                     d.dismiss()
 
@@ -365,7 +365,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
     override fun setInteractive(interactive: Boolean) {
         super.setInteractive(interactive)
 
-        val holder = getItemAt(ComingSoonListAdapter.getSelectedTag())
+        val holder = getItemAt(ComingSoonListAdapter.selectedTag)
         val isFullscreen = holder?.isFullScreen() ?: false
 
         // App bar style 1 is applied only outside fullscreen, leaving the fullscreen style set by
@@ -378,13 +378,13 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
 
                 val topTitle = TopMenuView.TitleInfo(7, "공개예정")
 
-                it.getTopMenu()?.let {menu ->
+                it.topMenu?.let {menu ->
                     when {
                         // Type 7 already shows this title and is left alone. Type 1 gets this
                         // title added on top, and any other type is replaced.
                         menu.type == 7 -> true
                         menu.type == 1 -> {
-                            it.addTopMenuWithTitle(topTitle.getType2(), topTitle.getTitle2())
+                            it.addTopMenuWithTitle(topTitle.type, topTitle.title)
                             true
                         }
                         else -> {
@@ -393,7 +393,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
                         }
                     }
                 } ?: run {
-                    it.addTopMenuWithTitle(topTitle.getType2(), topTitle.getTitle2())
+                    it.addTopMenuWithTitle(topTitle.type, topTitle.title)
                 }
             }
 
@@ -404,25 +404,25 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
 
     override fun onFocused() {
         // Focus always returns the selection and scroll to the first item.
-        ComingSoonListAdapter.setSelectedTag(0)
+        ComingSoonListAdapter.selectedTag = 0
         binding.recyclerView.stopScroll()
         binding.recyclerView.scrollToPosition(0)
 
         (activity as BaseActivity).setLoadingVisibility(View.GONE)
-        presenter.notifyItems2()
+        presenter.notifyItems()
     }
 
     override fun notifyItemChanged(position: Int) {
-        ComingSoonListAdapter.setSelectedTag(position)
-        presenter.refreshRecyclerView2()
+        ComingSoonListAdapter.selectedTag = position
+        presenter.refreshRecyclerView()
     }
 
     fun pausePlayer() {
-        ComingSoonListAdapter.getMediaView()?.pause()
+        ComingSoonListAdapter.mediaView?.pause()
     }
 
     fun stopPlayer() {
-        ComingSoonListAdapter.getMediaView()?.stopPlaying()
+        ComingSoonListAdapter.mediaView?.stop()
     }
 
     /**
@@ -432,17 +432,11 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
         (activity as BaseActivity?)?.setLoadingVisibility(position)
     }
 
-    override fun getParams(): ComingSoonParams? {
-        return params
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
-
-    override fun getViewContext(): Context? {
-        return context
-    }
+    override val viewContext: Context?
+        get() = context
 
     /**
      * The argument is the empty view's visibility, and the list gets the opposite. VISIBLE shows
@@ -454,7 +448,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
     }
 
     override fun onBackPressed(): Boolean {
-        val holder = getItemAt(ComingSoonListAdapter.getSelectedTag())
+        val holder = getItemAt(ComingSoonListAdapter.selectedTag)
 
         // In fullscreen, back leaves fullscreen and consumes the event. Otherwise it is passed on.
         return if(holder?.isFullScreen() ?: false) {
@@ -476,7 +470,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
 
         val orientation = newConfig.orientation
 
-        val holder = getItemAt(ComingSoonListAdapter.getSelectedTag())
+        val holder = getItemAt(ComingSoonListAdapter.selectedTag)
         val isFullscreen = holder?.isFullScreen() ?: false
 
         updateConfiguration(orientation, isFullscreen)
@@ -513,7 +507,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
 
         when(msg.what) {
             MSG_REFRESH -> {
-                presenter.notifyItems2()
+                presenter.notifyItems()
             }
             MSG_ROTATE_SCREEN -> {
                 val activity = activity ?: return
@@ -601,13 +595,13 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
 
                 val adapter = binding.recyclerView.adapter as ComingSoonListAdapter
                 // The item comes from the selected tag, not from a position in the message.
-                val item = adapter.getItem(ComingSoonListAdapter.getSelectedTag()) as VodItem2?
+                val item = adapter.getItem(ComingSoonListAdapter.selectedTag) as ComingsoonVODItem?
                 item?.let { vodItem ->
                     val episodeId = msg.params?.getString("episodeResolutionId") ?: ""
                     val extra: List<Any> = listOf(episodeId, vodItem)
-                    val params = UpdateParams(serviceCode = "519")
+                    val params = UpdateParams(seeingPath = "519")
                     if (episodeId.isNotEmpty()) {
-                        params.setKeyId(episodeId)
+                        params.keyId = episodeId
                     }
 
                     // 19세 이상 콘텐츠는 페어링이 필요
@@ -647,7 +641,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
                                         ::callbackAdultAuthForStreamInfo,
                                         extra
                                     )
-                                    adultAuth.checkAdultAuth2(context!!, true)
+                                    adultAuth.checkAdultAuth(context!!, true)
                                 } else {
                                     return
                                 }
@@ -673,7 +667,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
                 // A rating message without refreshRating is ignored.
                 val refreshRating = bundle.getString("refreshRating") ?: return
 
-                val selectedTag = ComingSoonListAdapter.getSelectedTag()
+                val selectedTag = ComingSoonListAdapter.selectedTag
 
                 presenter.onRatingChanged(refreshRating, selectedTag)
             }
@@ -692,19 +686,19 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
         val activity = activity as? BaseActivity
         val layoutManager = presenter.getLayoutManager()
 
-        val selectedTag = ComingSoonListAdapter.getSelectedTag()
+        val selectedTag = ComingSoonListAdapter.selectedTag
 
         // The selected item is pinned to the top so it stays in place across the layout change.
         layoutManager.scrollToPositionWithOffset(selectedTag, 0)
         // The loading indicator is hidden in fullscreen or on the first item and shown otherwise.
-        removeItemAt(if (isFullscreen || ComingSoonListAdapter.getSelectedTag() == 0) {
+        removeItemAt(if (isFullscreen || ComingSoonListAdapter.selectedTag == 0) {
             View.GONE
         } else {
             View.VISIBLE
         })
 
         // Scrolling is locked in fullscreen so the list cannot move away from the playing item.
-        presenter.getLayoutManager().isScrollEnabled = !isFullscreen
+        presenter.getLayoutManager().setScrollEnabled(!isFullscreen)
         MediaUtils.adjustSystemUiForCode(this.activity, orientation)
         activity?.setAppBarStyle(if(isFullscreen) 4 else 1)
         activity?.setBottomContainerVisibility(if(isFullscreen) View.GONE else View.VISIBLE)
@@ -714,12 +708,12 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
 
         // The list is refreshed only when not in fullscreen.
         if(!isFullscreen) {
-            presenter.refreshRecyclerView2()
+            presenter.refreshRecyclerView()
         }
     }
 
     override fun reload() {
-        presenter.refreshRecyclerView2()
+        presenter.refreshRecyclerView()
         (activity as BaseActivity?)?.setAppBarStyle(1)
     }
 
@@ -734,7 +728,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
         // portrait on phones.
         orientation = if(Utils2.isTablet2()) ActivityInfo.SCREEN_ORIENTATION_SENSOR else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // The selection is reset before the presenter starts loading.
-        ComingSoonListAdapter.setSelectedTag(0)
+        ComingSoonListAdapter.selectedTag = 0
 
         presenter = ComingSoonPresenter(this)
         presenter.start()
@@ -751,7 +745,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
             .send()
     }
 
-    override fun onQueryChanged(query:String) {
+    override fun onQueryChanged(query:String?) {
 
     }
 
@@ -771,7 +765,7 @@ class ComingSoonFragment(private var params: ComingSoonParams? = null) : AbsBase
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) return
         if (AudioMirrorHelper.helper.isAudioMirrorConnected(context)) return
 
-        val view = ComingSoonListAdapter.getMediaView() ?: return
+        val view = ComingSoonListAdapter.mediaView ?: return
         view.setMuted(false)
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.comingsoon.recycler.ComingSoonListAdapter
 import com.evtavik.smartrc.comingsoon.recycler.item.FooterItem
-import com.evtavik.smartrc.comingsoon.recycler.item.VodItem2
+import com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
@@ -41,7 +41,7 @@ import java.util.Date
  * followed by notification and rating lookups before redraw. The selected row is tracked in
  * ComingSoonListAdapter.selectedTag.
  */
-class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallManager(), Refreshable {
+class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), Refreshable {
 
     private val tag = "ComingSoonPresenter"
 
@@ -74,7 +74,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         recyclerView.layoutManager = context?.let { RecyclerViewLayoutManager(it) }
     }
 
-    override fun notifyItems() {
+    fun notifyItems() {
         AppLog.debug(tag,"notifyItems()")
         // Handler() binds to the current thread's looper; posting runs the notify after the
         // current callback returns.
@@ -88,7 +88,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
      * Scrolling is stopped first. After 500 ms the adapter is re-set, so every row is rebound, and
      * the list returns to selectedTag.
      */
-    override fun refreshRecyclerView() {
+    fun refreshRecyclerView() {
         AppLog.debug(tag,"refreshRecyclerView()")
         recyclerView.stopScroll()
         val handler = Handler()
@@ -138,8 +138,8 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     // that row's pendingIds slot first.
                     val prevTag = ComingSoonListAdapter.selectedTag
                     ComingSoonListAdapter.mediaView?.also {
-                        if(it.isLiveStream) {
-                            ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag] = it.currentPosition
+                        if(it.isLiveStream()) {
+                            ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag] = it.getCurrentPosition()
                         }
                     }
 
@@ -155,7 +155,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     // old row.
                     ComingSoonListAdapter.mediaView?.also {
                         // Same item still playing: nothing to refresh
-                        if (prevTag == ComingSoonListAdapter.selectedTag && it.isLiveStream) {
+                        if (prevTag == ComingSoonListAdapter.selectedTag && it.isLiveStream()) {
                             // This return leaves onScrollStateChanged entirely, so the
                             // updateItems2 call for the new position below is skipped as well.
                             return
@@ -283,7 +283,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     var extendCount = size
 
                     response.body()?.also { respBody ->
-                        if (respBody.isSuccess) {
+                        if (respBody.isSuccess()) {
                             totalCount = respBody.totalCount
                             if (extendCount > totalCount) {
                                 extendCount = totalCount
@@ -339,7 +339,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
 
                                     adapter.addItem(
                                         itemPosition,
-                                        VodItem2(respBody.contents!![contentIndex], "", itemPosition)
+                                        ComingsoonVODItem(respBody.contents!![contentIndex], "", itemPosition)
                                     )
 
                                     // Adds one -1 per added row, so pendingIds stays index-aligned
@@ -468,9 +468,9 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         var ratingEndPos = endPos
 
         // Builds a comma-separated series id list, e.g. "a,b,c". The cast assumes rows startPos
-        // until endPos are VodItem2, which holds because the footer is appended only after them.
+        // until endPos are ComingsoonVODItem, which holds because the footer is appended only after them.
         for (i in startPos until endPos) {
-            sb.append((if (sb.isEmpty()) "" else ",") + (adapter.getItem(i) as VodItem2).contents.seriesId)
+            sb.append((if (sb.isEmpty()) "" else ",") + (adapter.getItem(i) as ComingsoonVODItem).contents.seriesId)
         }
 
         enqueueCancelable(
@@ -509,7 +509,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                             val item = adapter.getItemBySeriesId(vod.seriesId ?: "")
 
                             item?.also {
-                                it.setNotification(true)
+                                it.isNotification = true
                             }
                         }
 
@@ -574,13 +574,13 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     var isSuccess = false
 
                     response.body()?.also { respBody ->
-                        if (respBody.isSuccess) {
+                        if (respBody.isSuccess()) {
                             if (respBody.contents != null) {
                                 isSuccess = true
 
                                 for (body in respBody.contents!!) {
                                     adapter.getItemBySeriesId(body.seriesId ?: "")?.also {
-                                        it.setLiked(body.isLike)
+                                        it.isLiked = body.isLike()
                                     }
                                 }
                             }
@@ -600,7 +600,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         )
     }
 
-    override fun requestStreamingInfo2(episodeResolutionId: String) {
+    fun requestStreamingInfo2(episodeResolutionId: String) {
         AppLog.debug(tag, "requestStreamingInfo() $episodeResolutionId")
 
         if(NPSManager.isPaired) {
@@ -646,7 +646,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
     private fun requestNotificationDel(position: Int) {
         AppLog.debug(tag, "requestNotificationDel position : $position")
 
-        val data = (adapter.getItem(position) as VodItem2?)
+        val data = (adapter.getItem(position) as ComingsoonVODItem?)
 
         data?.also {
 
@@ -710,7 +710,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
     private fun requestNotificationSet(position: Int) {
         AppLog.debug(tag, "requestNotificationSet position : $position")
 
-        val data = (adapter.getItem(position) as VodItem2?)
+        val data = (adapter.getItem(position) as ComingsoonVODItem?)
 
         data?.also {
 
@@ -744,7 +744,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                         var isSuccess = false
 
                         response.body()?.also { respBody ->
-                            if (respBody.isSuccess) {
+                            if (respBody.isSuccess()) {
                                 // isSuccess is true only if a row still exists at position;
                                 // otherwise the response is logged as an error.
                                 view.getItemAt(position)?.also {
@@ -774,7 +774,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         }
     }
 
-    private fun requestSetupRatingData2(data:VodItem2, position: Int) {
+    private fun requestSetupRatingData2(data:ComingsoonVODItem, position: Int) {
         AppLog.debug(tag, "requestSetupRatingData() \$$position")
 
         val seriesId =
@@ -783,17 +783,17 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
 
         val ratingDialog = RatingDialog(view.viewContext!!)
 
-        ratingDialog.params = com.evtavik.smartrc.media.synopsis.RatingParams()
+        ratingDialog.params = ratingDialog.RatingParams()
         ratingDialog.params!!.also {
             it.seriesId = seriesId
         }
 
-        ratingDialog.setUserChoiceGood(data.getLiked())
+        ratingDialog.userChoiceGood = data.isLiked
         ratingDialog.params!!.also {
             it.title = title
         }
 
-        ratingDialog.setListener(object : RatingDialog.RatingListener{
+        ratingDialog.listener = (object : RatingDialog.RatingListener{
 
             override fun onRatingSelected(selected: Boolean?) {
                 AppLog.debug(tag, "RatingDialog.ResultListener.onResult() $selected")
@@ -817,13 +817,13 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     .setActionId("click.like.selection")
                     .setActionBody(bodyItem)
                     .setContentsBody(MenuNaviContentsBodyItem().also {
-                        it.setType("vod")
+                        it.type = "vod"
                         it.title = title
-                        it.setEpisode_id(data.contents.epsodeId)
+                        it.episode_id = data.contents.epsodeId
                         // Braces are stripped from the episode resolution id before logging.
                         it.episode_resolution_id = data.contents.episodeResolutionId?.replace("{", "")?.replace("}", "")
                     })
-                PlaybackLogger.sendLog(builder, PlaybackLogger.logOption())
+                PlaybackLogger.applyParams(builder, PlaybackLogger.params)
 
 
             }
@@ -833,12 +833,12 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     .setPageId("/scheduled")
                     .setActionId("click.like.selection_cancel")
                     .setContentsBody(MenuNaviContentsBodyItem().also {
-                        it.setType("vod")
+                        it.type = "vod"
                         it.title = title
-                        it.setEpisode_id(data.contents.epsodeId)
+                        it.episode_id = data.contents.epsodeId
                         it.episode_resolution_id = data.contents.episodeResolutionId?.replace("{", "")?.replace("}", "")
                     })
-                PlaybackLogger.sendLog(builder, PlaybackLogger.logOption())
+                PlaybackLogger.applyParams(builder, PlaybackLogger.params)
 
             }
 
@@ -854,9 +854,9 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
 
     /**
      * The register or unregister request is sent before the log. The log is sent whatever that
-     * request's outcome, and only for VodItem2 rows.
+     * request's outcome, and only for ComingsoonVODItem rows.
      */
-    override fun onAlarmToggled(isOnOff:Boolean, position: Int) {
+    fun onAlarmToggled(isOnOff:Boolean, position: Int) {
         AppLog.debug(tag, "isOnOff : $isOnOff, position : $position")
         val category = when(isOnOff) {
             true -> {
@@ -870,7 +870,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         }
         adapter.getItem(position)?.also { item ->
             when(item) {
-                is VodItem2 -> {
+                is ComingsoonVODItem -> {
                     MenuNaviBuilder()
                         .setPageId("/scheduled")
                         .setActionId("click.movie.option")
@@ -878,9 +878,9 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                             it.category = category
                         })
                         .setContentsBody(MenuNaviContentsBodyItem().also {
-                            it.setType("vod")
+                            it.type = "vod"
                             it.title = item.contents.title
-                            it.setEpisode_id(item.contents.epsodeId)
+                            it.episode_id = item.contents.epsodeId
                             it.episode_resolution_id = item.contents.episodeResolutionId?.replace("{","")?.replace("}","")
                         })
                         .send()
@@ -891,8 +891,8 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
 
     }
 
-    override fun onLikeClicked(position: Int) {
-        val itemView = adapter.getItem(position) as VodItem2?
+    fun onLikeClicked(position: Int) {
+        val itemView = adapter.getItem(position) as ComingsoonVODItem?
         itemView?.also { item ->
             MenuNaviBuilder()
                 .setPageId("/scheduled")
@@ -901,9 +901,9 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     it.category = "like"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().also {
-                    it.setType("vod")
+                    it.type = "vod"
                     it.title = item.contents.title
-                    it.setEpisode_id(item.contents.epsodeId)
+                    it.episode_id = item.contents.epsodeId
                     it.episode_resolution_id = item.contents.episodeResolutionId?.replace("{","")?.replace("}","")
                 })
                 .send()
@@ -916,7 +916,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
      * The range notify is posted, but the pendingLoad check runs right away. A pending target
      * therefore starts the next page request before the redraw happens.
      */
-    override fun updateItems2(position: Int, itemCount: Int) {
+    fun updateItems2(position: Int, itemCount: Int) {
         AppLog.debug(tag, "updateItems() $position, $itemCount")
 
         val handler = Handler()
@@ -938,11 +938,11 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
      * Any value other than "like" or "un-like" clears the rating to null. The like state is
      * written to the row at selectedTag.
      */
-    override fun onRatingChanged(goodOrbad:String, position: Int) {
-        val comingsoonItem = adapter.getItem(position) as VodItem2?
+    fun onRatingChanged(goodOrbad:String, position: Int) {
+        val comingsoonItem = adapter.getItem(position) as ComingsoonVODItem?
 
         comingsoonItem?.also {
-            val vodItem = adapter.getItem(ComingSoonListAdapter.selectedTag) as VodItem2?
+            val vodItem = adapter.getItem(ComingSoonListAdapter.selectedTag) as ComingsoonVODItem?
 
             vodItem?.also {vodItem->
                 var changedLike: Boolean? = null
@@ -951,7 +951,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
                     "un-like" -> changedLike = false
                 }
 
-                vodItem.setLiked(changedLike)
+                vodItem.isLiked = changedLike
 
                 updateItems2(position, 1)
             }
@@ -971,7 +971,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
     /**
      * Pending requests are cancelled before the adapter and scroll listener are detached.
      */
-    override fun destroy() {
+    fun destroy() {
         AppLog.debug(tag, "destroy()")
         cancelAllRetrofitCalls()
         recyclerView.adapter = null
@@ -995,7 +995,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
         }
     }
 
-    override fun getLayoutManager(): ComingSoonPresenter.RecyclerViewLayoutManager {
+    fun getLayoutManager(): ComingSoonPresenter.RecyclerViewLayoutManager {
         // Throws if the layout manager is null or of another type.
         return this.recyclerView.layoutManager as ComingSoonPresenter.RecyclerViewLayoutManager
     }
@@ -1004,7 +1004,7 @@ class ComingSoonPresenter(override val view: ComingSoonView) : CancelableCallMan
      * pendingIds is rebuilt one slot per row as pages load, so it is cleared before the first
      * page.
      */
-    override fun start() {
+    fun start() {
         ComingSoonListAdapter.pendingIds.clear()
 
         val menuMgr = MenuManager.sharedMenuManager

@@ -10,15 +10,15 @@ import com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder
  */
 interface ComingSoonView {
 
-    fun getItemAt(position: Int): ComingsoonVodViewHolder
+    fun getItemAt(position: Int): ComingsoonVodViewHolder?
 
     fun removeItemAt(position: Int)
 
-    val viewContext: Context
+    val viewContext: Context?
 
     val recyclerView: RecyclerView
 
-    val params : ComingSoonFragment.ComingSoonParams
+    val params : ComingSoonFragment.ComingSoonParams?
 
     fun notifyItemChanged(position: Int)
 

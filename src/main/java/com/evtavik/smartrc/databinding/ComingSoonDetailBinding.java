@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder;
-import com.evtavik.smartrc.comingsoon.recycler.item.VodItem2;
+import com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem;
 import com.evtavik.smartrc.media.player.HttpMediaView;
 import com.evtavik.smartrc.server.xpg.RespEuxpTrailerInfo;
 import com.evtavik.smartrc.ui.TabletImageButton;
@@ -23,7 +23,7 @@ import com.evtavik.smartrc.ui.TabletRelativeLayout;
 import com.evtavik.smartrc.ui.TabletTextView;
 
 /**
- * Binds a VodItem2's contents text and a ComingsoonVodViewHolder's click handlers onto the
+ * Binds a ComingsoonVODItem's contents text and a ComingsoonVodViewHolder's click handlers onto the
  * coming-soon detail views.
  */
 public class ComingSoonDetailBinding extends ComingSoonItemBinding {
@@ -124,7 +124,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
         // 9 selects item and 7 selects holder. Any other id returns false so the caller knows this
         // binding has no such variable.
         if (9 == variableId) {
-            setItem((VodItem2) variable);
+            setItem((ComingsoonVODItem) variable);
         }
         else if (7 == variableId) {
             setHolder((ComingsoonVodViewHolder) variable);
@@ -136,7 +136,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable VodItem2 Item) {
+    public void setItem(@Nullable ComingsoonVODItem Item) {
         this.mItem = Item;
         synchronized(this) {
             // ORed in so that a pending holder change is kept. Each setter schedules its own
@@ -178,7 +178,7 @@ public class ComingSoonDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.mItem;
+        com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem item = this.mItem;
         java.lang.String itemContentsOverView = null;
         com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;

@@ -59,7 +59,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   public final android.view.View title;
 
   @Bindable
-  protected com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 mItem;
+  protected com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem mItem;
 
   @Bindable
   protected com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder mHolder;
@@ -100,10 +100,10 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setItem(@Nullable com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item);
+  public abstract void setItem(@Nullable com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem item);
 
   @Nullable
-  public com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 getItem() {
+  public com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem getItem() {
     return mItem;
   }
 

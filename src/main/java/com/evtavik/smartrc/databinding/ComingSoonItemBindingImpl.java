@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtavik.smartrc.R;
 
 /**
- * Binds a VodItem2 and a ComingsoonVodViewHolder to one coming-soon row. The item's contents fill
+ * Binds a ComingsoonVODItem and a ComingsoonVodViewHolder to one coming-soon row. The item's contents fill
  * the three texts, and the holder supplies the click handlers for the buttons and text areas.
  */
 public class ComingSoonItemBindingImpl extends ComingSoonItemBinding {
@@ -103,7 +103,7 @@ public class ComingSoonItemBindingImpl extends ComingSoonItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setItem((com.evtavik.smartrc.comingsoon.recycler.item.VodItem2) variable);
+            setItem((com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem) variable);
         }
         else if (7 == variableId) {
             setHolder((com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder) variable);
@@ -115,7 +115,7 @@ public class ComingSoonItemBindingImpl extends ComingSoonItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 Item) {
+    public void setItem(@Nullable com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem Item) {
         // The field is stored before the bit is set, so the queued pass reads the new item. Bit
         // 0x1 re-runs only the text block.
         this.mItem = Item;
@@ -151,7 +151,7 @@ public class ComingSoonItemBindingImpl extends ComingSoonItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = mItem;
+        com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem item = mItem;
         com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = mHolder;
         java.lang.String ItemTitle = null;
         com.evtavik.smartrc.server.xpg.RespEuxpTrailerInfo.Contents ItemContents = null;

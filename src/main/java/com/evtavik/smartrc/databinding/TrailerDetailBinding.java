@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder;
-import com.evtavik.smartrc.comingsoon.recycler.item.VodItem2;
+import com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem;
 import com.evtavik.smartrc.media.player.HttpMediaView;
 import com.evtavik.smartrc.server.xpg.RespEuxpTrailerInfo;
 import com.evtavik.smartrc.ui.TabletImageButton;
@@ -113,7 +113,7 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
         boolean variableSet = true;
 
         if (9 == variableId) {
-            setItem((VodItem2) variable);
+            setItem((ComingsoonVODItem) variable);
         }
         else if (7 == variableId) {
             setHolder((ComingsoonVodViewHolder) variable);
@@ -125,7 +125,7 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable VodItem2 Item) {
+    public void setItem(@Nullable ComingsoonVODItem Item) {
         this.mItem = Item;
         synchronized(this) {
 
@@ -164,7 +164,7 @@ public class TrailerDetailBinding extends ComingSoonItemBinding {
         OnDetailClickListenerImpl itemHolderOnDetailClick = null;
         OnAlarmClickListenerImpl itemHolderOnAlarmClick = null;
         OnStoryClickListenerImpl itemHolderOnStoryClick = null;
-        com.evtavik.smartrc.comingsoon.recycler.item.VodItem2 item = this.mItem;
+        com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem item = this.mItem;
         java.lang.String itemContentsOverView = null;
         com.evtavik.smartrc.comingsoon.recycler.holder.ComingsoonVodViewHolder holder = this.mHolder;
         RespEuxpTrailerInfo.Contents itemContents = null;

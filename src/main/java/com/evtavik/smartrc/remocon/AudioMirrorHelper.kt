@@ -24,7 +24,7 @@ interface AudioMirrorHelper {
                 // stop the service, then reset the manager.
                 notificationManager.cancel(1604907895)
                 RemoconActivity.sessionHolder.mediaSession?.run {
-                    this.e()
+                    this.release()
                 }
                 RemoconActivity.sessionHolder.mediaSession = null
                 context.stopService(Intent(context, AudioMirrorService::class.java))

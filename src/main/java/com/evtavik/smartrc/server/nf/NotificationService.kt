@@ -76,7 +76,7 @@ interface NotificationService {
     }
 
     @GET("nfapi/notification/vod/mobilebtv")
-    fun requestNotificationInquiry(@HeaderMap mapHeader : Map<String, String>, @QueryMap mapQuery : Map<String, String>): Call<RespNotificationInfo?>
+    fun requestNotificationInquiry(@HeaderMap mapHeader : Map<String, String>, @QueryMap mapQuery : Map<String, String>): Call<RespNotificationInfo>
 
     /**
      * 알림받기 설정 (해지설정/등록수정)
@@ -86,9 +86,9 @@ interface NotificationService {
      * @return RespNotificationInfo
      */
     @POST("nfapi/notification/vod/register/mobilebtv?if=IF-NF-002&ver=1.0")
-    fun requestNotificationRegister(@HeaderMap mapHeader : Map<String, String>, @Body mapBody: Map<String, String>): Call<RespNotificationInfo?>
+    fun requestNotificationRegister(@HeaderMap mapHeader : Map<String, String>, @Body mapBody: Map<String, String>): Call<RespNotificationInfo>
 
     // 알림받기 설정 해지
     @POST("nfapi/notification/vod/unregister/mobilebtv?if=IF-NF-003&ver=1.0")
-    fun requestNotificationUnRegister(@HeaderMap mapHeader : Map<String, String>, @Body mapBody: Map<String, String>): Call<RespNotificationInfo?>
+    fun requestNotificationUnRegister(@HeaderMap mapHeader : Map<String, String>, @Body mapBody: Map<String, String>): Call<RespNotificationInfo>
 }

@@ -17,7 +17,7 @@ import com.evtavik.smartrc.comingsoon.ComingSoonFragment
 import com.evtavik.smartrc.comingsoon.recycler.ComingSoonAdapter
 import com.evtavik.smartrc.comingsoon.recycler.ComingSoonListAdapter
 import com.evtavik.smartrc.comingsoon.recycler.ListItem
-import com.evtavik.smartrc.comingsoon.recycler.item.VodItem2
+import com.evtavik.smartrc.comingsoon.recycler.item.ComingsoonVODItem
 import com.evtavik.smartrc.databinding.ComingSoonItemBinding
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
@@ -55,8 +55,8 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 		return SharedPrefUtil.getValue(itemView.context, "TYPE_BOOLEAN_PLAYER_AUTO_PLAY") as? Boolean ?: false
 	}
 
-	override fun bind2(item: ListItem, position: Int) {
-		val item = item as VodItem2
+	override fun bind(item: ListItem, position: Int) {
+		val item = item as ComingsoonVODItem
 
 		binding.item = item
 		binding.holder = this
@@ -71,7 +71,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 				.errorId(R.drawable.img_default_player)
 				.build())
 		alarmButton.isSelected = item.isNotification
-		setRating(item.liked)
+		setRating(item.isLiked)
 
 		if (item.contents.isMonthly) {
 			ImageLoader.loadImage(ImageInfo.Builder(oceanView, item.contents.ppmGridImgPath).sizeSpec("0_0_A20").build())
@@ -107,13 +107,13 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 
 	private fun releaseSharedPlayer() {
 		ComingSoonListAdapter.mediaView?.apply {
-			if (isLiveStream) {
+			if (isLiveStream()) {
 				// The position is stored under the previous selectedTag before stopping, so
 				// startPlaybackAt can later resume that row from there.
-				ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag] = currentPosition
+				ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag] = getCurrentPosition()
 				addListener(ComingsoonPlaybackListener())
 			}
-			stopPlayback()
+			stop()
 		}
 	}
 
@@ -140,7 +140,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 		}
 		ratingButton.setBackgroundResource(resId)
 		// The item keeps the rating so rebinding restores the same icon.
-		binding.item?.liked = liked
+		binding.item?.isLiked = liked
 	}
 
 	fun onAlarmClick(view: View) {
@@ -175,8 +175,8 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 				.setContentsBody(contentsBody)
 				.send()
 
-		if (playerView.isLiveStream) {
-			playerView.stopPlayback()
+		if (playerView.isLiveStream()) {
+			playerView.stop()
 		}
 
 		val message = ComingSoonFragment.ComingSoonMessage(5)
@@ -196,8 +196,8 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 
 		// 기존 로딩된 주소의 현재 재생 위치 확보
 		ComingSoonListAdapter.mediaView?.apply {
-			if (isLiveStream) {
-				val position = currentPosition
+			if (isLiveStream()) {
+				val position = getCurrentPosition()
 				// Only positive positions are kept, so a zero reading does not overwrite a saved
 				// resume point.
 				if (position > 0) {
@@ -279,7 +279,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 
 		// When no mute choice has been made, sound is muted only if auto-play is enabled.
 		val mute: Boolean = if (Global.instance.isMuteUnset) isAutoPlayEnabled() else Global.instance.isMute
-		val audioMirrorHelper = AudioMirrorHelper
+		val audioMirrorHelper = AudioMirrorHelper.AudioMirrorUtil
 		// With audio mirroring connected and sound on, playback waits for the dialog, whose
 		// callback retries with the same info.
 		if (audioMirrorHelper.isAudioMirrorConnected(itemView.context) && !mute) {
@@ -300,13 +300,13 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 		playerView.setDataSourceWithOptions(pair!!.second, null, null)
 
 		if (isWidevineDrm) {
-			playerView.setDrmInfo(pair.third)
+			playerView.setDrmInfo(pair.third!!)
 		}
 
 		// SDK 24 이하에서는 서피스뷰 Z-order 초기화
 		if (Build.VERSION.SDK_INT <= 24) {
 			// On API 24 and below the surface Z-order flags are reset before playback.
-			playerView.surfaceView?.apply {
+			playerView.getSurfaceView()?.apply {
 				setZOrderOnTop(false)
 				setZOrderMediaOverlay(false)
 			}
@@ -315,7 +315,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 		playerView.setMuted(mute)
 		playerView.startPlaybackAt(ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag])
 
-		playerView.controlPanel.apply {
+		playerView.getControlPanel().apply {
 			setSelectedDefinition(pair.first)
 		}
 		// This view becomes the shared player that other rows stop before they play.
@@ -336,7 +336,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 			AppLog.debug(logTag, "onPaused()")
 
 			ComingSoonListAdapter.mediaView?.also {
-				ComingSoonListAdapter.pendingIds.set(ComingSoonListAdapter.selectedTag, it.currentPosition);
+				ComingSoonListAdapter.pendingIds.set(ComingSoonListAdapter.selectedTag, it.getCurrentPosition());
 			}
 		}
 
@@ -358,8 +358,8 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 			playButton.visibility = View.VISIBLE
 			// isEnd stores -1 instead of a position, so the next startPlaybackAt for this tag gets
 			// -1.
-			ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag] = if (isEnd) -1 else ComingSoonListAdapter.mediaView?.currentPosition!!
-			if (playerView.isLandscape) {
+			ComingSoonListAdapter.pendingIds[ComingSoonListAdapter.selectedTag] = if (isEnd) -1 else ComingSoonListAdapter.mediaView?.getCurrentPosition()!!
+			if (playerView.isLandscape()) {
 				toggleScreenOrientation2()
 			}
 		}
@@ -367,7 +367,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 
 
 	fun toggleScreenOrientation2() {
-		playerView.isLandscape = !playerView.isLandscape
+		playerView.setLandscape(!playerView.isLandscape())
 		// isFullScreen is the state before this toggle, so each branch below sets up the opposite
 		// layout. True restores WRAP_CONTENT height, a 16:9 ratio and margins.
 		val isFullScreen = mainLayout.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT
@@ -438,7 +438,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 			super.onControlsTapped()
 
 			// Tapping the controls while the player state is 1 acts like the play button.
-			if (playerView.state == 1) {
+			if (playerView.getState() == 1) {
 				onPlayClick2(playButton)
 			}
 		}
