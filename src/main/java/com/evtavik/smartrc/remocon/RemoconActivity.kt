@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.remocon
 
+import android.app.Activity
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
@@ -10,7 +11,7 @@ import com.evtavik.smartrc.databinding.RemoconBinding
  * The remote-control screen for the paired set-top box. Commands go through RemoconController
  * (RemoconWorker); callers may pass a command in INTENT_KEY_REMOCON_COMMAND_STR.
  */
-class RemoconActivity : BaseActivity() {
+class RemoconActivity : BaseActivity(), RemoconView {
 
     /** Holds the audio-mirror media session across screens. */
     class SessionHolder {
@@ -24,6 +25,11 @@ class RemoconActivity : BaseActivity() {
 
     private lateinit var binding: RemoconBinding
 
+    private val remoconController: RemoconController by lazy { RemoconController(this) }
+
+    /** true: the arrow pad is shown for VOD playback too; false: the VOD skip pad. */
+    private var defaultControlMode = true
+
     override fun getContentLayoutId(): Int = 0
 
     override fun handleTopButton() = finish()
@@ -34,4 +40,10 @@ class RemoconActivity : BaseActivity() {
     }
 
     fun getBinding(): RemoconBinding = binding
+
+    override fun getActivity3(): Activity = this
+
+    fun getRemoconController(): RemoconController = remoconController
+
+    fun isDefaultControlMode(): Boolean = defaultControlMode
 }

@@ -16,7 +16,7 @@ import com.evtavik.smartrc.base.BaseFragmentCore
 import com.evtavik.smartrc.constants.RemoteCommand
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
-import com.evtavik.smartrc.remocon.ui.TabletEditText
+import com.evtavik.smartrc.ui.TabletEditText
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.ui.TabletTextView
 import com.evtavik.smartrc.util.AppLog
@@ -179,23 +179,23 @@ class RemoconInputCharacterFragment : BaseFragmentCore(), View.OnClickListener, 
 
     override fun onInitData() {
 
-        mClose = findViewSafeNotNull(R.id.remocon_close) as ImageView
+        mClose = findViewSafe(R.id.remocon_close) as ImageView
 
         // The tablet layout must supply Tablet view types, or these casts throw
         // ClassCastException.
         if (Utils2.isTablet2()) {
-            mInputTitle = findViewSafeNotNull(R.id.remocon_input_title) as TabletTextView
-            mInputText = findViewSafeNotNull(R.id.remocon_layout_input_character_window_edit_text_window) as TabletEditText
-            mInput = findViewSafeNotNull(R.id.remocon_layout_input_character_window_text_input) as TabletTextView
-            val guide = findViewSafeNotNull(R.id.tv_search_desc) as TabletTextView
+            mInputTitle = findViewSafe(R.id.remocon_input_title) as TabletTextView
+            mInputText = findViewSafe(R.id.remocon_layout_input_character_window_edit_text_window) as TabletEditText
+            mInput = findViewSafe(R.id.remocon_layout_input_character_window_text_input) as TabletTextView
+            val guide = findViewSafe(R.id.tv_search_desc) as TabletTextView
             guide.visibility = if(mode) View.VISIBLE else View.GONE
 
         } else {
-            mInputTitle = findViewSafeNotNull(R.id.remocon_input_title) as TextView
-            mInputText = findViewSafeNotNull(R.id.remocon_layout_input_character_window_edit_text_window) as EditText
-            mInput = findViewSafeNotNull(R.id.remocon_layout_input_character_window_text_input) as TextView
+            mInputTitle = findViewSafe(R.id.remocon_input_title) as TextView
+            mInputText = findViewSafe(R.id.remocon_layout_input_character_window_edit_text_window) as EditText
+            mInput = findViewSafe(R.id.remocon_layout_input_character_window_text_input) as TextView
 
-            val guide = findViewSafeNotNull(R.id.tv_search_desc) as TextView
+            val guide = findViewSafe(R.id.tv_search_desc) as TextView
             guide.visibility = if(mode) View.VISIBLE else View.GONE
         }
 

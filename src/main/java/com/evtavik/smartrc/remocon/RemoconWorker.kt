@@ -180,15 +180,15 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                         // placeholder title instead of the real title, whatever
                                         // its watch level.
                                         if (content.isAdultContent) {
-                                            activity.getBinding().titleText.setCompoundDrawablesWithIntrinsicBounds(
+                                            activity.getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(
                                                 0,
                                                 0,
                                                 R.drawable.ic_synop_age_19,
                                                 0
                                             )
-                                            activity.getBinding().titleText.text = activity.getString(R.string.remocon_adult_title)
+                                            activity.getBinding().remoconTitle.text = activity.getString(R.string.remocon_adult_title)
                                         } else {
-                                            activity.getBinding().titleText.setCompoundDrawablesWithIntrinsicBounds(
+                                            activity.getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(
                                                 0,
                                                 0,
                                                 getWatchLevelIcon2(content.watchLevel),
@@ -199,12 +199,12 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                             // counts as length 0. For example, title "A" with
                                             // sequence "3" becomes "A 3회" unless isTitle is set.
                                             if (content.broadcastSequenceText?.length ?: 0 > 0 && !content.isTitle) {
-                                                activity.getBinding().titleText.text = content.title + " " + content.broadcastSequenceText + "회"
+                                                activity.getBinding().remoconTitle.text = content.title + " " + content.broadcastSequenceText + "회"
                                             } else {
-                                                activity.getBinding().titleText.text = content.title
+                                                activity.getBinding().remoconTitle.text = content.title
                                             }
                                         }
-                                        activity.getBinding().runningTimeText.text =
+                                        activity.getBinding().remoconRunningTime.text =
                                             String.format(
                                                 activity.getString(R.string.remocon_vod_running_time),
                                                 content.playTime
@@ -245,13 +245,13 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                             )
                                             setPlaybackLayout((activity as RemoconActivity), true)
                                             setOnAirLayout((activity as RemoconActivity), 1000)
-                                            activity.getBinding().channelNumberText.text = channelInfo.chNo
-                                            activity.getBinding().channelNameText.text = channelInfo.chName
-                                            activity.getBinding().programProgressBar.progress = 0
-                                            activity.getBinding().runningTimeText.text = "00:00 ~ 23:59"
-                                            ZemNavigator.castView<ImageView>(activity.getBinding().playTypeIcon).setImageResource(R.drawable.ic_remote_onair)
-                                            activity.getBinding().titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                                            activity.getBinding().titleText.text = "24시간 음악방송"
+                                            activity.getBinding().remoconChannelNo.text = channelInfo.chNo
+                                            activity.getBinding().remoconBroadcastStations.text = channelInfo.chName
+                                            activity.getBinding().remoconProgressbar.progress = 0
+                                            activity.getBinding().remoconRunningTime.text = "00:00 ~ 23:59"
+                                            ZemNavigator.castView<ImageView>(activity.getBinding().remoconTag).setImageResource(R.drawable.ic_remote_onair)
+                                            activity.getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                                            activity.getBinding().remoconTitle.text = "24시간 음악방송"
                                         } else {
                                             EpgManager.requestCurrentProgram(
                                                 channelInfo.serviceId,
@@ -279,7 +279,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                                                     result.serviceInfoArray?.firstOrNull()
                                                                 if (chInfoArr != null) {
                                                                     val program: RespCurrentProgramInfo.EventInfoArray? =
-                                                                        chInfoArr.firstProgram
+                                                                        chInfoArr.getFirstProgram()
                                                                     if (program != null) {
                                                                         success = true
                                                                         AppLog.debug(
@@ -297,26 +297,26 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                                                             )
                                                                             // Pads to three digits, so "7" becomes "007"; a null
                                                                             // chNo shows "000".
-                                                                            activity.getBinding().channelNumberText.text =
+                                                                            activity.getBinding().remoconChannelNo.text =
                                                                                 String.format(
                                                                                     "%03d",
                                                                                     channelInfo.chNo?.toInt() ?: 0
                                                                                 )
-                                                                            activity.getBinding().channelNameText.text =
+                                                                            activity.getBinding().remoconBroadcastStations.text =
                                                                                 channelInfo.chName
-                                                                            activity.getBinding().programProgressBar.progress =
+                                                                            activity.getBinding().remoconProgressbar.progress =
                                                                                 getProgressPercent(
                                                                                     program.startTime,
                                                                                     program.endTime
                                                                                 )
-                                                                            activity.getBinding().runningTimeText.text =
+                                                                            activity.getBinding().remoconRunningTime.text =
                                                                                 String.format(
                                                                                     activity.getString(R.string.remocon_onair_running_time),
                                                                                     formatTime(program.startTime),
                                                                                     formatTime(program.endTime)
                                                                                 )
                                                                             ZemNavigator.castView<ImageView>(
-                                                                                (activity as RemoconActivity).getBinding().playTypeIcon
+                                                                                (activity as RemoconActivity).getBinding().remoconTag
                                                                             )
                                                                                 .setImageResource(R.drawable.ic_remote_onair)
                                                                             // A missing rating becomes 0, which maps to the
@@ -325,22 +325,22 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                                                                 program.cdRating?.toInt() ?: 0
 
                                                                             if (program.isAdultProgram) {
-                                                                                (activity as RemoconActivity).getBinding().titleText.setCompoundDrawablesWithIntrinsicBounds(
+                                                                                (activity as RemoconActivity).getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(
                                                                                     0,
                                                                                     0,
                                                                                     R.drawable.ic_synop_age_19,
                                                                                     0
                                                                                 )
-                                                                                (activity as RemoconActivity).getBinding().titleText.text =
+                                                                                (activity as RemoconActivity).getBinding().remoconTitle.text =
                                                                                     activity.getString(R.string.remocon_adult_title)
                                                                             } else {
-                                                                                (activity as RemoconActivity).getBinding().titleText.setCompoundDrawablesWithIntrinsicBounds(
+                                                                                (activity as RemoconActivity).getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(
                                                                                     0,
                                                                                     0,
                                                                                     getWatchLevelIcon2(watchLevel),
                                                                                     0
                                                                                 )
-                                                                                (activity as RemoconActivity).getBinding().titleText.text =
+                                                                                (activity as RemoconActivity).getBinding().remoconTitle.text =
                                                                                     program.nmTitle
                                                                             }
 
@@ -473,24 +473,24 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
      */
     private fun setOnAirLayout(activity: RemoconActivity, state: Int) {
         if (state == 1000) {
-            activity.getBinding().channelNumberText.visibility = View.VISIBLE
-            activity.getBinding().channelNameText.visibility = View.VISIBLE
-            activity.getBinding().defaultControlLayout.visibility = View.VISIBLE
-            activity.getBinding().vodControlLayout.visibility = View.INVISIBLE
-            activity.getBinding().programProgressBar.visibility = View.VISIBLE
-            ZemNavigator.castView<ImageView>(activity.getBinding().playTypeIcon).setImageResource(R.drawable.ic_remote_onair)
+            activity.getBinding().remoconChannelNo.visibility = View.VISIBLE
+            activity.getBinding().remoconBroadcastStations.visibility = View.VISIBLE
+            activity.getBinding().remoconArrowLayout.visibility = View.VISIBLE
+            activity.getBinding().remoconArrowVodLayout.visibility = View.INVISIBLE
+            activity.getBinding().remoconProgressbar.visibility = View.VISIBLE
+            ZemNavigator.castView<ImageView>(activity.getBinding().remoconTag).setImageResource(R.drawable.ic_remote_onair)
         } else {
-            activity.getBinding().channelNumberText.visibility = View.INVISIBLE
-            activity.getBinding().channelNameText.visibility = View.INVISIBLE
+            activity.getBinding().remoconChannelNo.visibility = View.INVISIBLE
+            activity.getBinding().remoconBroadcastStations.visibility = View.INVISIBLE
             if (activity.isDefaultControlMode()) {
-                activity.getBinding().defaultControlLayout.visibility = View.VISIBLE
-                activity.getBinding().vodControlLayout.visibility = View.INVISIBLE
+                activity.getBinding().remoconArrowLayout.visibility = View.VISIBLE
+                activity.getBinding().remoconArrowVodLayout.visibility = View.INVISIBLE
             } else {
-                activity.getBinding().defaultControlLayout.visibility = View.INVISIBLE
-                activity.getBinding().vodControlLayout.visibility = View.VISIBLE
+                activity.getBinding().remoconArrowLayout.visibility = View.INVISIBLE
+                activity.getBinding().remoconArrowVodLayout.visibility = View.VISIBLE
             }
-            activity.getBinding().programProgressBar.visibility = View.INVISIBLE
-            ZemNavigator.castView<ImageView>(activity.getBinding().playTypeIcon).setImageResource(R.drawable.ic_remote_vod)
+            activity.getBinding().remoconProgressbar.visibility = View.INVISIBLE
+            ZemNavigator.castView<ImageView>(activity.getBinding().remoconTag).setImageResource(R.drawable.ic_remote_vod)
         }
     }
 
@@ -521,22 +521,22 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
      */
     private fun setPlaybackLayout(activity: RemoconActivity, isOnAir: Boolean) {
         if (isOnAir) {
-            activity.getBinding().emptyInfoLayout.visibility = View.INVISIBLE
-            activity.getBinding().channelNumberText.visibility = View.VISIBLE
-            activity.getBinding().channelNameText.visibility = View.VISIBLE
-            activity.getBinding().titleText.visibility = View.VISIBLE
-            activity.getBinding().runningTimeText.visibility = View.VISIBLE
-            activity.getBinding().playTypeIcon.visibility = View.VISIBLE
+            activity.getBinding().tvNoProgram.visibility = View.INVISIBLE
+            activity.getBinding().remoconChannelNo.visibility = View.VISIBLE
+            activity.getBinding().remoconBroadcastStations.visibility = View.VISIBLE
+            activity.getBinding().remoconTitle.visibility = View.VISIBLE
+            activity.getBinding().remoconRunningTime.visibility = View.VISIBLE
+            activity.getBinding().remoconTag.visibility = View.VISIBLE
         } else {
-            activity.getBinding().emptyInfoLayout.visibility = View.VISIBLE
-            activity.getBinding().channelNumberText.visibility = View.INVISIBLE
-            activity.getBinding().channelNameText.visibility = View.INVISIBLE
-            activity.getBinding().titleText.visibility = View.INVISIBLE
-            activity.getBinding().runningTimeText.visibility = View.INVISIBLE
-            activity.getBinding().playTypeIcon.visibility = View.INVISIBLE
-            activity.getBinding().programProgressBar.progress = 0
-            activity.getBinding().defaultControlLayout.visibility = View.VISIBLE
-            activity.getBinding().vodControlLayout.visibility = View.INVISIBLE
+            activity.getBinding().tvNoProgram.visibility = View.VISIBLE
+            activity.getBinding().remoconChannelNo.visibility = View.INVISIBLE
+            activity.getBinding().remoconBroadcastStations.visibility = View.INVISIBLE
+            activity.getBinding().remoconTitle.visibility = View.INVISIBLE
+            activity.getBinding().remoconRunningTime.visibility = View.INVISIBLE
+            activity.getBinding().remoconTag.visibility = View.INVISIBLE
+            activity.getBinding().remoconProgressbar.progress = 0
+            activity.getBinding().remoconArrowLayout.visibility = View.VISIBLE
+            activity.getBinding().remoconArrowVodLayout.visibility = View.INVISIBLE
         }
     }
 
