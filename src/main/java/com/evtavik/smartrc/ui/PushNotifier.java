@@ -99,7 +99,7 @@ public class PushNotifier {
             if (code.parameter.contains("https")) {
                 code.parameter = code.parameter.replaceAll("https", "http");
             }
-            Drawable drawable = RemoteImageUtil.loadDrawable(code.parameter);
+            Drawable drawable = RemoteImageUtil.getRemoteImage(code.parameter);
             if (drawable != null) bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         return bitmap;
@@ -113,7 +113,7 @@ public class PushNotifier {
             if (code.actionName.contains("https")) {
                 code.actionName = code.actionName.replaceAll("https", "http");
             }
-            Drawable drawable = RemoteImageUtil.loadDrawable(code.actionName);
+            Drawable drawable = RemoteImageUtil.getRemoteImage(code.actionName);
             if (drawable != null)  image = ((BitmapDrawable) drawable).getBitmap();
         }
         return image;
@@ -203,7 +203,7 @@ public class PushNotifier {
 
                     notiDb.getNotiDao().insert(entity);
 
-                    EventBus.c().k(new MainContainerActivity.PendingMessage(14, null));
+                    EventBus.getDefault().post(new MainContainerActivity.PendingMessage(14, null));
                 }
             };
 

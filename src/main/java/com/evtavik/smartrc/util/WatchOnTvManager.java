@@ -68,7 +68,7 @@ public class WatchOnTvManager {
 				Boolean isShow = (Boolean)SharedPrefUtil.getValue( context, "TYPE_BOOLEAN_IS_SHOW_AUTO_REMOCON" );
 				if( isShow )
 				{
-					org.greenrobot.eventbus.c.c().k( new MainContainerActivity.PendingMessage( 5, null ) );
+					org.greenrobot.eventbus.EventBus.getDefault().post( new MainContainerActivity.PendingMessage( 5, null ) );
 				}
 					
 			}else if (resp != null && RemoteCommand.SeamlessVod.name().equalsIgnoreCase( resp.getCtrlType() ) && context != null) {
@@ -78,7 +78,7 @@ public class WatchOnTvManager {
 				Boolean isShow = (Boolean)SharedPrefUtil.getValue( context, "TYPE_BOOLEAN_IS_SHOW_AUTO_REMOCON" );
 				if( isShow )
 				{
-					org.greenrobot.eventbus.c.c().k( new MainContainerActivity.PendingMessage( 5, null ) );
+					org.greenrobot.eventbus.EventBus.getDefault().post( new MainContainerActivity.PendingMessage( 5, null ) );
 				}
 			}
 			else
@@ -86,7 +86,7 @@ public class WatchOnTvManager {
 				Boolean isShow = (Boolean)SharedPrefUtil.getValue( context, "TYPE_BOOLEAN_IS_SHOW_AUTO_REMOCON" );
 				if( isShow )
 				{
-					org.greenrobot.eventbus.c.c().k( new MainContainerActivity.PendingMessage( 5, null ) );
+					org.greenrobot.eventbus.EventBus.getDefault().post( new MainContainerActivity.PendingMessage( 5, null ) );
 				}
 			}
 		}

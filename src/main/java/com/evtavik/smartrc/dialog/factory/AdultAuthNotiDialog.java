@@ -56,7 +56,7 @@ public class AdultAuthNotiDialog extends BaseDialog {
                 dismiss();
             } else if (v == rightButton) {
                 if (secondaryListener != null) {
-                    secondaryListener.onRequest();
+                    secondaryListener.onReady();
                 } else {
                     if (buttonListener != null) {
                         buttonListener.onStop();
@@ -113,7 +113,7 @@ public class AdultAuthNotiDialog extends BaseDialog {
             public void onDismiss(DialogInterface dialog) {
                 DismissListener dl = builder.getDismissListener();
                 if (dl != null) {
-                    dl.onDismiss(clicked);
+                    dl.onDismissed(clicked);
                 }
             }
         });

@@ -127,7 +127,7 @@ public class TierNotiDialog extends BaseDialog {
                 // closes by the back key rather than the confirm button.
                 DismissListener dl = builder.getDismissListener();
                 if (dl != null) {
-                    dl.onDismiss(clicked);
+                    dl.onDismissed(clicked);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class TwoButtonDialog2 extends BaseDialog {
                 dismiss();
             } else if (v == rightButton) {
                 if (secondaryListener != null) {
-                    secondaryListener.onRequest();
+                    secondaryListener.onReady();
                 } else {
                     if (buttonListener != null) {
                         buttonListener.onStop();
@@ -183,7 +183,7 @@ public class TwoButtonDialog2 extends BaseDialog {
                 // closes by the back key or any path other than the two buttons.
                 DismissListener dl = builder.getDismissListener();
                 if (dl != null) {
-                    dl.onDismiss(clicked);
+                    dl.onDismissed(clicked);
                 }
             }
         });
