@@ -18,7 +18,7 @@ interface BrowserView {
     /**
      * The url and its post parameter come as separate strings.
      */
-    fun postData(url: String, parameter: String)
+    fun postData(url: String, parameter: String?)
 
     fun openTitle(title: String)
 
@@ -27,7 +27,7 @@ interface BrowserView {
     /**
      * Errors carry a code, a sub-code and a description together.
      */
-    fun onWebError(errorCode: Int, subCode: Int, description: String)
+    fun onWebError(errorCode: Int, subCode: Int, description: String?)
 
     fun showProgress()
 

@@ -243,7 +243,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
             val newWebView = WebView(mContext!!).apply {
                 webViewClient = WebViewClient()
                 settings.javaScriptEnabled = true
-                settings.supportMultipleWindows = true
+                settings.setSupportMultipleWindows(true)
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 webChromeClient = WebChromeHandler()
                 webViewClient = WebClientHandler()
@@ -278,7 +278,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
             // While loading with no network, the keyboard-hiding task is posted 200 ms later on
             // every progress update below 100.
             if (newProgress != 100) {
-                if (!eventListener!!.isNetworkAvailable()) {
+                if (!eventListener!!.isNetworkAvailable) {
                     isLoadingByPage = true
                     eventListener!!.handler.postDelayed(deferredTask, 200L)
                 }
@@ -290,7 +290,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
 
                 isLoadingByPage = false
 
-                if (eventListener!!.isNetworkAvailable())
+                if (eventListener!!.isNetworkAvailable)
                     eventListener?.showLoading()
 
                 // A pending synopsis URL is loaded once, after the current page finishes, and then
@@ -309,7 +309,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
         isFocusableInTouchMode = true
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.textZoom = 100
         settings.displayZoomControls = false
@@ -376,7 +376,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
         isFocusableInTouchMode = true
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.textZoom = 100
         webChromeClient = WebChromeHandler()

@@ -144,7 +144,7 @@ class WebViewFragment : AbsBaseFragment {
             val manager = MenuManager.sharedMenuManager
             val routerItem = manager.currentMenuItem
 
-            if (routerItem != null && "NM2000002445" == routerItem.menuId7) {
+            if (routerItem != null && "NM2000002445" == routerItem.menuId) {
                 (activity as BaseActivity).setTopMenuBackgroundGradient(true)
             }
         }
@@ -162,7 +162,7 @@ class WebViewFragment : AbsBaseFragment {
         )
 
         var currentUserAgent = binding.webView.getSettings().userAgentString
-        currentUserAgent = "$currentUserAgent ${UserAgent.userAgent}"
+        currentUserAgent = "$currentUserAgent ${UserAgent.getUserAgent()}"
 
         binding.webView.getSettings().setUserAgentString(currentUserAgent)
         // autoplay 허용
@@ -195,9 +195,8 @@ class WebViewFragment : AbsBaseFragment {
     }
 
     private val eventListener: MainView = object : MainView {
-        override fun getInputMethodManager(): InputMethodManager? {
-            return inputMethodManager!!
-        }
+        override val inputMethodManager: InputMethodManager
+            get() = this@WebViewFragment.inputMethodManager!!
 
         override fun hideKeyboard() {
             closeHomeMainActivity()
@@ -258,13 +257,11 @@ class WebViewFragment : AbsBaseFragment {
             }.start()
         }
 
-        override fun getHandler(): Handler? {
-            return getHandler2()
-        }
+        override val handler: Handler
+            get() = getHandler2()
 
-        override fun isNetworkAvailable(): Boolean {
-            return isActivityFlagSet
-        }
+        override val isNetworkAvailable: Boolean
+            get() = isActivityFlagSet
     }
 
 
@@ -314,7 +311,7 @@ class WebViewFragment : AbsBaseFragment {
     private val loadingTimeoutRunnable = Runnable {
         AppLog.debug(TAG,"loading time out")
         homeWebView.isLoadingByPage = false
-        homeWebView.setLoadingByWebView(false)
+        homeWebView.isLoadingByWebView = false
         stopLoading()
     }
 
@@ -577,7 +574,7 @@ class WebViewFragment : AbsBaseFragment {
             val manager = MenuManager.sharedMenuManager
             val routerItem = manager.currentMenuItem
 
-            if (routerItem != null && "NM2000002445" == routerItem.menuId7) {
+            if (routerItem != null && "NM2000002445" == routerItem.menuId) {
                 (activity as BaseActivity?)!!.setTopMenuBackgroundGradient(false)
             }
         }

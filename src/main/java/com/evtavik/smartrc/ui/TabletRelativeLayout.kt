@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.evtavik.smartrc.AdsStyleable
+import com.evtavik.smartrc.R
 import com.evtavik.smartrc.util.Utils2
 
 /**
@@ -33,13 +33,13 @@ class TabletRelativeLayout @JvmOverloads constructor(context: Context, attrs: At
     }
 
     /**
-     * Reads index 0 of AdsStyleable.SetUiResize as a boolean, defaulting to false. The TypedArray
+     * Reads index 0 of R.styleable.SetUiResize as a boolean, defaulting to false. The TypedArray
      * is recycled once it has been read.
      */
     private fun readResizeAttributes(set: AttributeSet?) {
         val context = context ?: return
 
-        context.obtainStyledAttributes(set, AdsStyleable.SetUiResize)?.let {
+        context.obtainStyledAttributes(set, R.styleable.SetUiResize)?.let {
             resizeEnable = it.getBoolean(0, false)
 
             it.recycle()

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import com.evtavik.smartrc.AdsStyleable
 import com.evtavik.smartrc.R
 
 /**
@@ -48,9 +47,9 @@ class ThumbnailView : LinearLayout {
         }
 
         // Load attributes
-        val a = context.obtainStyledAttributes(attrs, AdsStyleable.ThumbnailView, defStyle, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ThumbnailView, defStyle, 0)
 
-        // Indices are positions in AdsStyleable.ThumbnailView. The second argument is used when an
+        // Indices are positions in R.styleable.ThumbnailView. The second argument is used when an
         // attribute is absent.
         val thumbImage = a.getResourceId(1, R.drawable.above_shadow)
         val badgeImage = a.getResourceId(0, R.drawable.tag_poster_19)
