@@ -137,7 +137,7 @@ class PairingGuideFragment : BaseFragmentCore() {
 
     // ✅ 타블릿 전용 레이아웃 자동 선택
     override fun getLayoutResId(): Int {
-        return if (Utils2.isTablet2) {
+        return if (Utils2.isTablet2()) {
             R.layout.pairing_fragment_nps_guide_tablet
         } else {
             R.layout.pairing_fragment_nps_guide
@@ -229,7 +229,7 @@ class PairingGuideFragment : BaseFragmentCore() {
         override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val isTablet = Utils2.isTablet2
+            val isTablet = Utils2.isTablet2()
             // Page 0 has its own layout. Pages 1 to 4 share the second layout.
             val LayoutRes = when (position) {
                 0 -> if (isTablet) R.layout.pairing_guide_image_1_tablet else R.layout.pairing_guide_image_1
@@ -258,7 +258,7 @@ class PairingGuideFragment : BaseFragmentCore() {
                     tvTitle.setText(R.string.stb_connect_guide_title_2)
                     // The tablet string is used only when the tablet is in portrait.
                     tvSub.setText(
-                        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && Utils2.isTablet2) R.string.stb_connect_guide_sub_2_tablet_port else R.string.stb_connect_guide_sub_2)
+                        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && Utils2.isTablet2()) R.string.stb_connect_guide_sub_2_tablet_port else R.string.stb_connect_guide_sub_2)
                     tvDesc.text = "※ Apple TV의 경우 Wi-Fi를 통해 연결할 수 없습니다.\n다른 연결 방법을 이용해 주세요."
                     tvDesc.visibility = View.VISIBLE
                 }
