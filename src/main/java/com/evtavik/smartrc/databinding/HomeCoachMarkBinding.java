@@ -21,10 +21,10 @@ public abstract class HomeCoachMarkBinding extends ViewDataBinding {
   public final LinearLayout dividingHomeCoachMark;
 
   @NonNull
-  public final ImageView checkboxClose1;
+  public final ImageView homeActivityLinearCheckboxClose1;
 
   @NonNull
-  public final ImageView checkboxCoachCheck1;
+  public final ImageView homeActivityLinearCheckboxCoachCheck1;
 
   @NonNull
   public final LinearLayout coachMarkCheck1;
@@ -35,14 +35,14 @@ public abstract class HomeCoachMarkBinding extends ViewDataBinding {
    */
   protected HomeCoachMarkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imgHomeCoachMark1A, ImageView imgHomeCoachMark1B,
-      LinearLayout dividingHomeCoachMark, ImageView checkboxClose1,
-      ImageView checkboxCoachCheck1, LinearLayout coachMarkCheck1) {
+      LinearLayout dividingHomeCoachMark, ImageView homeActivityLinearCheckboxClose1,
+      ImageView homeActivityLinearCheckboxCoachCheck1, LinearLayout coachMarkCheck1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgHomeCoachMark1A = imgHomeCoachMark1A;
     this.imgHomeCoachMark1B = imgHomeCoachMark1B;
     this.dividingHomeCoachMark = dividingHomeCoachMark;
-    this.checkboxClose1 = checkboxClose1;
-    this.checkboxCoachCheck1 = checkboxCoachCheck1;
+    this.homeActivityLinearCheckboxClose1 = homeActivityLinearCheckboxClose1;
+    this.homeActivityLinearCheckboxCoachCheck1 = homeActivityLinearCheckboxCoachCheck1;
     this.coachMarkCheck1 = coachMarkCheck1;
   }
 }

@@ -39,8 +39,8 @@ public class HomeCoachMarkBinding2 extends HomeCoachMarkBinding {
     this.imgHomeCoachMark1A.setTag(null);
     this.imgHomeCoachMark1B.setTag(null);
     this.dividingHomeCoachMark.setTag(null);
-    this.checkboxClose1.setTag(null);
-    this.checkboxCoachCheck1.setTag(null);
+    this.homeActivityLinearCheckboxClose1.setTag(null);
+    this.homeActivityLinearCheckboxCoachCheck1.setTag(null);
     this.coachMarkCheck1.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -112,14 +114,14 @@ class CustomProfileView : ConstraintLayout {
         binding?.rlProfileArea?.visibility = View.VISIBLE
         binding?.rlProfileAddArea?.visibility = View.GONE
         binding?.rlProfileEmptyArea?.visibility = View.GONE
-        (binding?.ivProfileImage)?.setImageResource(
+        (binding?.ivProfileImage as? ImageView)?.setImageResource(
             context.resources.getIdentifier(
                 "img_profile_" + profile.profileImgType?.substring(2),
                 "drawable", context.packageName
             )
         )
-        (binding?.tvProfileName)?.text = profile.profileName
-        (binding?.tvUseDevice)?.text = profile.deviceInfo
+        (binding?.tvProfileName as? TextView)?.text = profile.profileName
+        (binding?.tvUseDevice as? TextView)?.text = profile.deviceInfo
         (binding?.ivProfileLock)?.visibility = if (profile.lockUseYn == "Y") View.VISIBLE else View.GONE
         // Icon shown only when the SNS type code is "T"
         (binding?.ivTidIcon)?.visibility = if (profile.snsTypCd == "T") View.VISIBLE else View.GONE
