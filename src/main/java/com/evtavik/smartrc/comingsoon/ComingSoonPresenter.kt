@@ -283,7 +283,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                     var extendCount = size
 
                     response.body()?.also { respBody ->
-                        if (respBody.isSuccess()) {
+                        if (respBody.isSuccess) {
                             totalCount = respBody.totalCount
                             if (extendCount > totalCount) {
                                 extendCount = totalCount
@@ -718,7 +718,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
             val notiTypeId = it.contents.notiTypeCode
             val productId = it.contents.productId
             val queryMap = NotificationService.getRequestSetQueryMap(
-                it.contents, Global.getDeviceId2(), notiTypeId
+                it.contents, Global.getDeviceId2(), notiTypeId ?: ""
             )
 
             enqueueCancelable(
@@ -744,7 +744,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                         var isSuccess = false
 
                         response.body()?.also { respBody ->
-                            if (respBody.isSuccess()) {
+                            if (respBody.isSuccess) {
                                 // isSuccess is true only if a row still exists at position;
                                 // otherwise the response is logged as an error.
                                 view.getItemAt(position)?.also {

@@ -15,7 +15,16 @@ public class PasswordDialogBinding3 extends DialogProfilePasswordInputBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.first_input, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.left_button, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.password_dot_1, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.password_dot_2, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.password_dot_3, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.password_dot_4, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.password_error, 7);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.password_init, 8);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.right_button, 9);
   }
 
   @NonNull
@@ -23,11 +32,21 @@ public class PasswordDialogBinding3 extends DialogProfilePasswordInputBinding {
   private long mDirtyFlags = -1;
 
   public PasswordDialogBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private PasswordDialogBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.Button) bindings[9]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

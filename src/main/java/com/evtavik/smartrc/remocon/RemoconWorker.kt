@@ -21,7 +21,6 @@ import com.evtavik.smartrc.server.xpg.EUXPService
 import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import org.json.JSONException
 import retrofit2.Call
 import retrofit2.Callback
@@ -249,7 +248,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                             activity.getBinding().remoconBroadcastStations.text = channelInfo.chName
                                             activity.getBinding().remoconProgressbar.progress = 0
                                             activity.getBinding().remoconRunningTime.text = "00:00 ~ 23:59"
-                                            ZemNavigator.castView<ImageView>(activity.getBinding().remoconTag).setImageResource(R.drawable.ic_remote_onair)
+                                            activity.getBinding().remoconTag.setImageResource(R.drawable.ic_remote_onair)
                                             activity.getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                                             activity.getBinding().remoconTitle.text = "24시간 음악방송"
                                         } else {
@@ -315,9 +314,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                                                                     formatTime(program.startTime),
                                                                                     formatTime(program.endTime)
                                                                                 )
-                                                                            ZemNavigator.castView<ImageView>(
-                                                                                (activity as RemoconActivity).getBinding().remoconTag
-                                                                            )
+                                                                            (activity as RemoconActivity).getBinding().remoconTag
                                                                                 .setImageResource(R.drawable.ic_remote_onair)
                                                                             // A missing rating becomes 0, which maps to the
                                                                             // all-ages icon.
@@ -478,7 +475,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
             activity.getBinding().remoconArrowLayout.visibility = View.VISIBLE
             activity.getBinding().remoconArrowVodLayout.visibility = View.INVISIBLE
             activity.getBinding().remoconProgressbar.visibility = View.VISIBLE
-            ZemNavigator.castView<ImageView>(activity.getBinding().remoconTag).setImageResource(R.drawable.ic_remote_onair)
+            activity.getBinding().remoconTag.setImageResource(R.drawable.ic_remote_onair)
         } else {
             activity.getBinding().remoconChannelNo.visibility = View.INVISIBLE
             activity.getBinding().remoconBroadcastStations.visibility = View.INVISIBLE
@@ -490,7 +487,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                 activity.getBinding().remoconArrowVodLayout.visibility = View.VISIBLE
             }
             activity.getBinding().remoconProgressbar.visibility = View.INVISIBLE
-            ZemNavigator.castView<ImageView>(activity.getBinding().remoconTag).setImageResource(R.drawable.ic_remote_vod)
+            activity.getBinding().remoconTag.setImageResource(R.drawable.ic_remote_vod)
         }
     }
 

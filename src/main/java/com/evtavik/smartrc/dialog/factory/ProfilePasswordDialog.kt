@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import com.evtavik.smartrc.databinding.PasswordInputDialogBinding
+import com.evtavik.smartrc.databinding.DialogProfilePasswordInputBinding
 import com.evtavik.smartrc.dialog.CommonDialog
 import com.evtavik.smartrc.dialog.DialogDirector
 import com.evtavik.smartrc.dialog.builder.DialogBuilder
@@ -37,7 +37,7 @@ class ProfilePasswordDialog : BaseDialog {
     private lateinit var config: DialogBuilder
     private var profile: DtoProfile? = null
     private var resultListener: ResultListener? = null
-    private var binding: PasswordInputDialogBinding? = null
+    private var binding: DialogProfilePasswordInputBinding? = null
     private var context: Context? = null
 
     /**
@@ -80,12 +80,14 @@ class ProfilePasswordDialog : BaseDialog {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppLog.info(TAG, "onCreate()")
-        binding = PasswordInputDialogBinding.inflate(layoutInflater)
+        binding = DialogProfilePasswordInputBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // The binding must be assigned before initDialog, because initDialog disables the right
         // button through it.
         binding?.let { binding ->
-            binding.dialogModel = this
+            binding.leftButton.setOnClickListener { onClickCancel(it) }
+            binding.rightButton.setOnClickListener { onClickOk(it) }
+            binding.passwordInit.setOnClickListener { onClickPasswordInit(it) }
             binding.firstInput.addTextChangedListener(textWatcher)
             initDialog()
         }

@@ -50,6 +50,10 @@ class RespEuxpTrailerInfo {
         @Transient
         var dudateToast: String? = null
 
+        /** Whether the story (synopsis) may be opened yet; until then the list shows dudateToast. */
+        @SerializedName("is_approval")
+        var isApproval: Boolean = true
+
         @SerializedName("poster_filename_h")
         var horizonPoster: String? = null
 
