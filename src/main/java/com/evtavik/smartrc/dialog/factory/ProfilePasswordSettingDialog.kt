@@ -199,7 +199,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
         MenuNaviBuilder()
             .setPageId("/my/profile/edit")
             .setActionId("click.auth_number.request")
-            .setActionBody(MenuNaviActionBodyItem(text = binding?.tvMdnRequest?.text.toString().replace("\\s".toRegex(), "")))
+            .setActionBody(MenuNaviActionBodyItem(category = binding?.tvMdnRequest?.text.toString().replace("\\s".toRegex(), "")))
             .send()
 
         binding?.tvMdnRequest?.text = "다시 요청"
@@ -246,7 +246,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
         MenuNaviBuilder()
             .setPageId("/my/profile/edit")
             .setActionId("click.auth_number.request")
-            .setActionBody(MenuNaviActionBodyItem(text = "확인"))
+            .setActionBody(MenuNaviActionBodyItem(category = "확인"))
             .send()
 
         val inputCode = binding?.etVerifyNumber?.text?.toString()
@@ -313,7 +313,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
 
         binding = PasswordSettingDialogBinding.inflate(layoutInflater)
         binding?.let { setContentView(it.root) }
-        binding?.viewModel = this@ProfilePasswordSettingDialog
+        binding?.setViewModel(this@ProfilePasswordSettingDialog)
 
         binding?.dialogFirstInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

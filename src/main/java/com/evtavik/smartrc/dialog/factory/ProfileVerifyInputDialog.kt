@@ -223,7 +223,7 @@ class ProfileVerifyInputDialog(context: Context, builder: DialogConfig) : BaseDi
             .setActionId("click.auth_number.request")
             .setActionBody(
                 MenuNaviActionBodyItem(
-                clickText = binding?.tvMdnRequest?.text.toString().replace("\\s".toRegex(), "")
+                category = binding?.tvMdnRequest?.text.toString().replace("\\s".toRegex(), "")
             )
             )
             .send()
