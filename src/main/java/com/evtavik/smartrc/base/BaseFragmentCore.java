@@ -131,7 +131,7 @@ public abstract class BaseFragmentCore extends Fragment {
         if (getBaseActivity() == null) return;
         targetFrag.onFragmentPause();
         targetFragment.setTargetFragment(targetFrag, -2);
-        getBaseActivity().addFragmentOrStack(targetFragment, tag, isAddBackStack);
+        getBaseActivity().addFragment(targetFragment, tag, isAddBackStack);
     }
 	
 	/**
@@ -143,7 +143,7 @@ public abstract class BaseFragmentCore extends Fragment {
         if (getBaseActivity() == null) return;
         targetFrag.onFragmentPause();
         targetFragment.setTargetFragment(targetFrag, requestCode);
-        getBaseActivity().addFragmentOrStack(targetFragment, tag, isAddBackStack);
+        getBaseActivity().addFragment(targetFragment, tag, isAddBackStack);
     }
 	
 	/**

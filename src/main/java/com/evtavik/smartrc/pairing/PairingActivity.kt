@@ -10,6 +10,10 @@ import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.profile.DtoProfile
+import com.evtavik.smartrc.auth.adult.AdultIdentityAuth
+import com.evtavik.smartrc.server.npsv5.mdns.MDNSSearchDto
+import com.evtavik.smartrc.server.web.RespWebOwnerAuth
+import com.evtavik.smartrc.util.AppLog
 
 /**
  * Hosts the pairing steps (the pairing/ fragments). Started with the extras INTENT_PAIRING_TYPE
@@ -90,6 +94,66 @@ class PairingActivity : BaseActivity() {
                         onMdnsSearchFailed()
                     }
                 })
+    }
+
+    /** The pairing sub-type this screen was opened with (INTENT_PAIRING_SUB_TYPE). */
+    fun getPairingData(): String? = intent.getStringExtra(INTENT_PAIRING_SUB_TYPE)
+
+    /**
+     * Pairs with the box chosen in a list: [result] is the MDNSSearchDto of a box found on Wi-Fi
+     * or the RespWebOwnerAuth.StbInfos of a box of the verified owner.
+     */
+    fun requestPairing(stbId: String, type: NPSManager.PAIRING_TYPE, result: Any?) {
+        pairingType = type
+        val callback = object : INPSResultCallback {
+            override fun onSuccess(extra: Any?) {
+                stopLoading()
+                startPairing(true)
+            }
+
+            override fun onFailure(resultCode: String) {
+                stopLoading()
+                onMdnsSearchFailed()
+            }
+        }
+        val subType = intent.getStringExtra(INTENT_PAIRING_SUB_TYPE)
+        startLoading()
+        when (result) {
+            is MDNSSearchDto -> NPSManager.requestPairingByMdns(null, result, subType, callback)
+            is RespWebOwnerAuth.StbInfos -> NPSManager.requestPairingByOwner(null, stbId, result.mac_address,
+                    result.model_name, "0", subType, callback)
+            else -> NPSManager.requestPairingByStbId(stbId, null, null, null, callback)
+        }
+    }
+
+    /** Owner pairing: identity verification, then the boxes of the verified subscriber. */
+    fun startOwnerAuthPairing() {
+        pairingType = NPSManager.PAIRING_TYPE.OWNER
+        AdultIdentityAuth { isAuth, _, response ->
+            val stbs = (response as? RespWebOwnerAuth)?.data?.stbInfos?.filterNotNull()
+            if (isAuth && !stbs.isNullOrEmpty()) {
+                show(PairingStbListFragment(ArrayList(stbs.map {
+                    PairingTypeSelectFragment.StbInfoDetails(modelName = it.model_name, stbId = it.stb_id, ownerResult = it)
+                }), NPSManager.PAIRING_TYPE.OWNER))
+            }
+        }.startOwnerPairing(this)
+    }
+
+    /** After a T-ID login: the profile found for it is confirmed; without one the choice stays open. */
+    fun onTidProfileResult(profile: DtoProfile?) {
+        if (profile == null) {
+            startPairing(NPSManager.PAIRING_TYPE.NONE)
+            return
+        }
+        pairingType = NPSManager.PAIRING_TYPE.TID
+        selectedProfile = profile
+        show(ProfileConfirmFragment(profile))
+    }
+
+    /** Back from the step logged as [pageId]. */
+    fun goBack(pageId: String) {
+        AppLog.debug("PairingActivity", "goBack() $pageId")
+        onBackPressed()
     }
 
     fun openNextStep() = startPairing(NPSManager.PAIRING_TYPE.WIFI)

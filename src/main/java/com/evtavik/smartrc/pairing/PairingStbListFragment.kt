@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseFragmentCore
 import com.evtavik.smartrc.base.TopMenuView
+import com.evtavik.smartrc.pairing.PairingTypeSelectFragment.StbInfoDetails
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.server.npsv5.NPSManager

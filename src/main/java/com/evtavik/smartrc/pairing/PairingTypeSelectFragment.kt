@@ -169,7 +169,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
             activity?.requestPairing(data[0].stbId ?: "", NPSManager.PAIRING_TYPE.WIFI, data[0].mdnsResult)
         } else {
             val stbListFragment = PairingStbListFragment(data, NPSManager.PAIRING_TYPE.WIFI)
-            baseActivity!!.addFragmentOrStack(stbListFragment, "STBListFragment", true)
+            baseActivity!!.addFragment(stbListFragment, "STBListFragment", true)
             GoogleAnalyticsUtil.event2(
                 getBaseActivity()!!,
                 EventCategory.SETTING,
@@ -215,7 +215,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
         } else {
             baseActivity?.run {
                 setAppBarStyle(1)
-                removeAllTopMenus()
+                removeAllTopMenu()
                 addTopMenuWithListener(
                     5,
                     getString(R.string.setting_stb_connect_default_title),
@@ -333,7 +333,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                                         AppLog.debug(tag, "requestProfileBySnsId onSuccess")
                                         // Data that is not a RespProfileByProfileId is reported as
                                         // a null profile, the same as a failure.
-                                        val source = (data as? RespProfileByProfileId)?.getProfile()
+                                        val source = (data as? RespProfileByProfileId)?.profile
                                         val activity = activity as? PairingActivity
 
                                         activity?.onTidProfileResult(source)
@@ -435,10 +435,10 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                                                 // Only the first entry's nickname is used. An empty
                                                 // body or empty list leaves nickName null.
                                                 response.body()?.run {
-                                                    getStbList()?.let {
+                                                    stbList.let {
                                                         it.firstOrNull()?.let {
-                                                            AppLog.info(tag, "requestStbNickname() : $index index nickname = ${it.getJoinedNickname()}")
-                                                            returnData[index].nickName = it.getJoinedNickname()
+                                                            AppLog.info(tag, "requestStbNickname() : $index index nickname = ${it.joinedNickname}")
+                                                            returnData[index].nickName = it.joinedNickname
                                                         }
                                                     }
                                                 }
