@@ -147,6 +147,12 @@ public abstract class BaseFragmentCore extends Fragment {
     }
 	
 	/**
+	 * Lets a subclass drop what it holds when its host is done with it; the base holds nothing.
+	 */
+	public void release() {
+	}
+
+	/**
      * This interface method should be implemented to define the fragment's layout.
      */
     public abstract int getLayoutResId();

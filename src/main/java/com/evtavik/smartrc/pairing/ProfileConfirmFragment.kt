@@ -125,11 +125,11 @@ class ProfileConfirmFragment(
         binding = DataBindingUtil.inflate<ProfileBaseBinding>(inflater, R.layout.fragment_profile_confirm, container, false)
 
         // Swallow all touches so they don't reach the views underneath
-        binding?.mRoot?.setOnTouchListener { v, event ->
+        binding?.root?.setOnTouchListener { v, event ->
             true
         }
 
-        return binding?.mRoot
+        return binding?.root
     }
 
     override fun onPause() {
@@ -200,7 +200,7 @@ class ProfileConfirmFragment(
             (binding?.tvNext as? TextView)?.let {
                 it.setText(R.string.profile_confirm_btn_1)
             }
-            binding?.customProfile?.setEmptyProfileMode2()
+            binding?.customProfile?.setEmptyProfileMode()
             pairing_state = "프로필없음"
         }
 
@@ -246,7 +246,7 @@ class ProfileConfirmFragment(
                                     val neededMapping = true
 
                                     ProfileManager.requestAutoMappingProfileByPairingId(notiRcvCstYn, maktRcvCstYn, neededMapping, object : IProfileCallback {
-                                        override fun onFailure(errorCode: String, errorMsg: String) {
+                                        override fun onFailure(errorCode: String?, errorMsg: String?) {
                                             AppLog.info(tag, "proceedMapping() - requestMappingProfile() onFailure $errorCode, $errorMsg")
 
                                             // Only error 9930 shows the server message to the
@@ -271,15 +271,15 @@ class ProfileConfirmFragment(
                                             baseActivity?.setResult(Activity.RESULT_OK)
                                             baseActivity?.finish()
                                         }
-                                    }, profileId = profile?.profileId)
+                                    }, requestProfileId = profile?.profileId)
                                 }
 
                                 // Only logged. The fragment stays open and the pairing from the
                                 // first step remains.
-                                override fun onFailure(errorCode: String, errorMsg: String) {
+                                override fun onFailure(errorCode: String?, errorMsg: String?) {
                                     AppLog.debug(tag, "deleteMappingProfileByProfileId - onFailure")
                                 }
-                            }, profileId = profile?.profileId)
+                            }, requestProfileId = profile?.profileId)
 
                         }
 

@@ -72,7 +72,7 @@ class ProfileSelectFragment : BaseFragmentCore {
         getBaseActivity()!!.setTopMenuBackground2(R.color.c_0b0127)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         // No layout id is given because the view is built from the data binding in onCreateView.
         return 0
     }
@@ -184,13 +184,13 @@ class ProfileSelectFragment : BaseFragmentCore {
     /* ====================================================================== */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_select, container, false)
-        binding?.viewModel = this
+        binding?.setViewModel(this)
         // Returning true consumes every touch on the root view, so touches do not reach views
         // behind this fragment.
         binding?.rootView?.setOnTouchListener { view, motionEvent -> true }
         // This default stays in effect when the list is null, empty or has more than four entries:
         // only the first slot is shown, in add mode.
-        binding?.profileOne?.setAddProfileMode2() // default
+        binding?.profileOne?.setAddProfileMode() // default
         binding?.profileTwo?.setVisibility(View.GONE)
         binding?.profileThree?.setVisibility(View.GONE)
         binding?.profileFour?.setVisibility(View.GONE)
@@ -203,7 +203,7 @@ class ProfileSelectFragment : BaseFragmentCore {
                     binding?.profileOne?.setVisibility(View.VISIBLE)
                     binding?.profileTwo?.setVisibility(View.VISIBLE)
                     binding?.profileOne?.setProfileData(profileList!![0])
-                    binding?.profileTwo?.setAddProfileMode2()
+                    binding?.profileTwo?.setAddProfileMode()
                     binding?.profileThree?.setVisibility(View.GONE)
                     binding?.profileFour?.setVisibility(View.GONE)
                 }
@@ -213,7 +213,7 @@ class ProfileSelectFragment : BaseFragmentCore {
                     binding?.profileThree?.setVisibility(View.VISIBLE)
                     binding?.profileOne?.setProfileData(profileList!![0])
                     binding?.profileTwo?.setProfileData(profileList!![1])
-                    binding?.profileThree?.setAddProfileMode2()
+                    binding?.profileThree?.setAddProfileMode()
                     binding?.profileFour?.setVisibility(View.GONE)
                 }
                 3 -> {
@@ -224,7 +224,7 @@ class ProfileSelectFragment : BaseFragmentCore {
                     binding?.profileOne?.setProfileData(profileList!![0])
                     binding?.profileTwo?.setProfileData(profileList!![1])
                     binding?.profileThree?.setProfileData(profileList!![2])
-                    binding?.profileFour?.setAddProfileMode2()
+                    binding?.profileFour?.setAddProfileMode()
                 }
                 4 -> {
                     binding?.profileOne?.setVisibility(View.VISIBLE)
