@@ -552,7 +552,7 @@ public class FamilyInviteDialog extends BaseDialog {
                         AppLog.debug(logTag, "click confirm");
                         dlg.dismiss();
                     }
-                }).show();
+                }).show4();
     }
 
     /**
@@ -576,7 +576,7 @@ public class FamilyInviteDialog extends BaseDialog {
                                     AppLog.debug(logTag, "click confirm");
                                     dlg.dismiss();
                                 }
-                            }).show();
+                            }).show4();
                 } else if(s.equals(NPSResultCode.EXIST_PAIRED_DEVICE.getResultCode())) {
                     new CommonDialog.Builder().create(context)
                             .setDescription("초대받은 B tv에 이미 연결 중입니다.")
@@ -586,7 +586,7 @@ public class FamilyInviteDialog extends BaseDialog {
                                     AppLog.debug(logTag, "click confirm");
                                     dlg.dismiss();
                                 }
-                            }).show();
+                            }).show4();
                 } else if (s.equals(NPSResultCode.PAIR_WITH_OTHER_STB.getResultCode())) {
                     new CommonDialog.Builder().create(context)
                             .setTitle("다른 B tv 연결 중 안내")
@@ -597,7 +597,7 @@ public class FamilyInviteDialog extends BaseDialog {
                                     AppLog.debug(logTag, "click confirm");
                                     dlg.dismiss();
                                 }
-                            }).show();
+                            }).show4();
                 } else if (s.equals(NPSResultCode.MAX_PAIRED.getResultCode())) {
                     // An existing profile still goes on to checkAlreadyMapping even when the
                     // invited device is at its pairing limit. When all four profiles exist, that
@@ -616,7 +616,7 @@ public class FamilyInviteDialog extends BaseDialog {
                                         AppLog.debug(logTag, "click confirm");
                                         dlg.dismiss();
                                     }
-                                }).show();
+                                }).show4();
                     }
                 } else if(s.equals(NPSResultCode.NOT_PAIRED.getResultCode())){
                     new CommonDialog.Builder().create(context)
@@ -627,7 +627,7 @@ public class FamilyInviteDialog extends BaseDialog {
                                     AppLog.debug(logTag, "click confirm");
                                     dlg.dismiss();
                                 }
-                            }).show();
+                            }).show4();
                 } else {
                     showPairingError();
                 }

@@ -250,7 +250,7 @@ class ProfilePasswordDialog : BaseDialog {
                 }
             })
             ?.setFirstButton("취소", CancelListener())
-            ?.show()
+            ?.show4()
     }
 
     /**
