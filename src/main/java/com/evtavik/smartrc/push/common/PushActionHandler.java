@@ -29,7 +29,7 @@ public class PushActionHandler {
 
         AppLog.debug("PushAction", "PushAction actionCode");
         try {
-            AppLog.debug("PushAction", "msgID : " + code.pushSeq);
+            AppLog.debug("PushAction", "msgID : " + code.msgID);
             AppLog.debug("PushAction", "title : " + code.title);
             AppLog.debug("PushAction", "line01 : " + code.line01);
             AppLog.debug("PushAction", "line02 : " + code.line02);
@@ -121,7 +121,7 @@ public class PushActionHandler {
         MenuNaviActionBodyItem item = new MenuNaviActionBodyItem();
         item.menu_name = code.getLogMenuName();
         item.config = code.getLogConfig();
-        item.category = code.pushSeq;
+        item.category = code.msgID;
         item.target = code.target;
         item.result = code.result;
         item.menu_id = code.menuId;
@@ -421,7 +421,7 @@ public class PushActionHandler {
 
         id = uri.getQueryParameter("id");
         type = uri.getQueryParameter("type");
-        pushId = code.pushSeq;
+        pushId = code.msgID;
 
         // 키즈인 경우
         if(code.pushType == 5)
@@ -476,7 +476,7 @@ public class PushActionHandler {
 
         if (!TextUtils.isEmpty(code.value01)) {
             String id = tmpUrl;
-            String pushId = code.pushSeq;
+            String pushId = code.msgID;
             Intent intent = new Intent(context, EntryActivity.class);
             intent.setData(Uri.parse("btvplus://" + "synopsis" + "?" + "id" + "=" + id + "&" + "type" + "=" + "10" + "&" + "pushSpec" + "=" + "old" + "&" + "pushId" + "=" + pushId));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -512,7 +512,7 @@ public class PushActionHandler {
 
         if (!TextUtils.isEmpty(code.value01)) {
             String id = tmpUrl;
-            String pushId = code.pushSeq;
+            String pushId = code.msgID;
             Intent intent = new Intent(context, EntryActivity.class);
             intent.setData(Uri.parse("btvplus://" + "synopsis" + "?" + "id" + "=" + id + "&" + "type" + "=" + "10" + "&" + "pushId" + "=" + pushId));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -558,9 +558,9 @@ public class PushActionHandler {
                 // URL에 이미 쿼리가 있으면 "&"로, 없으면 "?"로 pushid를 붙인다.
                 String result = null;
                 if (code.innerUrl.contains("?")) {
-                    result = code.innerUrl + "&" + "pushid=" + code.pushSeq;
+                    result = code.innerUrl + "&" + "pushid=" + code.msgID;
                 } else {
-                    result = code.innerUrl + "?" + "pushid=" + code.pushSeq;
+                    result = code.innerUrl + "?" + "pushid=" + code.msgID;
                 }
 
                 processAction(context, code, result);
@@ -593,7 +593,7 @@ public class PushActionHandler {
 
         // The response is sent before dispatching, so the push is acknowledged even if the action
         // then fails.
-        Global.getInstance().getPushManager().pushResponse(aomCode.pushSeq);
+        Global.getInstance().getPushManager().pushResponse(aomCode.msgID);
 
         // readConfirm == 1 only produces a log line here.
         if (aomCode.readConfirm == 1) {
