@@ -33,7 +33,7 @@ import com.evtavik.smartrc.dialog.builder.DialogConfig
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.menu.MenuManager
-import com.evtavik.smartrc.menu.MenuManager.BannerItems
+import com.evtavik.smartrc.menu.MenuManager.EventBannerItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
@@ -51,7 +51,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
     }
     private var context: Context
     private val dialogBuilder: DialogBuilder?
-    private var items: ArrayList<BannerItems>?
+    private var items: ArrayList<EventBannerItem>?
     private var confirmed = false
 
     private var currentPosition: Int = 0
@@ -87,7 +87,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         // A null context throws here.
         this.context = context!!
         dialogBuilder = builder as? DialogBuilder
-        items = dialogBuilder?.getItemData() as? ArrayList<BannerItems>
+        items = dialogBuilder?.getItemData() as? ArrayList<EventBannerItem>
 
         // 펜딩된 데이터가 2건 이상일 때는 맨 앞과 맨 뒤로 중복되는 아이템 하나씩 추가합니다.
         items?.let { list ->
@@ -114,7 +114,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
 
     inner class BannerPagerAdapter constructor(
         private var context: Context,
-        private var items: ArrayList<BannerItems>)
+        private var items: ArrayList<EventBannerItem>)
         : RecyclerView.Adapter<BannerItemViewHolder>() {
 
         private val firstItemId = 1L
@@ -127,8 +127,8 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
 
         override fun onBindViewHolder(holder: BannerItemViewHolder, position: Int) {
             holder.imageView.setOnClickListener( itemClickListener )
-            holder.imageView.contentDescription = items[position].getMenuName5()
-            val imageUrl = items[position].getBannerOffImg()
+            holder.imageView.contentDescription = items[position].menuName
+            val imageUrl = items[position].bannerOffImg
             ImageLoader.loadImage( ImageInfo.Builder(holder.imageView, imageUrl).sizeSpec("0_0").build() )
         }
 
@@ -162,7 +162,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         }
 
         fun getItemTitle(position: Int): String {
-            return items[position].getMenuName5()
+            return items[position].menuName
         }
     }
 
@@ -194,19 +194,19 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         // otherwise.
         val bannerItem = items!![currentPosition]
         val menuManager = MenuManager.sharedMenuManager
-        when (bannerItem.getCallTypeCode()) {
+        when (bannerItem.callTypeCode) {
             "2" -> {
-                menuManager.launchLink2(context, bannerItem.getCallUrl(), bannerItem.getMenuName5())
+                menuManager.launchLink2(context, bannerItem.callUrl, bannerItem.menuName)
             }
             "501" -> {
                 // The first "/" segment is the GNB type. The text after "first/" becomes the menu
                 // data. Example: "a/b/c" gives type "a" and data "b/c".
-                val menuId = bannerItem.getCallUrl()!!.split("/")
+                val menuId = bannerItem.callUrl!!.split("/")
                 val menuCode = MenuManager.sharedMenuManager.getMenuIdByGnbType(menuId[0])
-                val menuData = bannerItem.getCallUrl()!!.replace("${menuId[0]}/", "")
+                val menuData = bannerItem.callUrl!!.replace("${menuId[0]}/", "")
                 val menuContentData = menuData
 
-                EventBus.getDefault().k(MainContainerActivity.PendingMessage(1).apply {
+                EventBus.getDefault().post(MainContainerActivity.PendingMessage(1).apply {
                     this.params = Bundle().apply {
                         putString("FIRST_MENU_ID", menuCode)
                         putString("MENU_DATA", menuContentData)
@@ -221,25 +221,25 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
                     // This brings an existing MainContainerActivity instance to the front instead
                     // of stacking a new one.
                     this.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    val callUrl = bannerItem.getCallUrl()?.split("/")
-                    if (callUrl != null && !bannerItem.getSynopsisTypeCode().isNullOrEmpty()) {
+                    val callUrl = bannerItem.callUrl?.split("/")
+                    if (callUrl != null && !bannerItem.synopsisTypeCode.isNullOrEmpty()) {
                         var shortCutType: String? = null
                         var shortCutCode: String = ""
                         // Types "01" and "02" both send the episode ID with type "1". Type "03"
                         // sends the series ID with type "11". Any other type sends an empty code
                         // and a null type.
-                        when (val type = bannerItem.getSynopsisTypeCode()) {
+                        when (val type = bannerItem.synopsisTypeCode) {
                             "01", "02" -> {
                                 if (type == "01") {
-                                    shortCutCode = bannerItem.getShortcutEpisodeId() ?: ""
+                                    shortCutCode = bannerItem.shortcutEpisodeId ?: ""
                                     shortCutType = "1"
                                 } else {
-                                    shortCutCode = bannerItem.getShortcutEpisodeId() ?: ""
+                                    shortCutCode = bannerItem.shortcutEpisodeId ?: ""
                                     shortCutType = "1"
                                 }
                             }
                             "03" -> {
-                                shortCutCode = bannerItem.getShortcutSeriesId() ?: ""
+                                shortCutCode = bannerItem.shortcutSeriesId ?: ""
                                 shortCutType = "11"
                             }
                             else -> { }
@@ -256,8 +256,8 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         MenuNaviBuilder()
             .setPageId("/popup").setActionId("click.popup.contents")
             .setActionBody(MenuNaviActionBodyItem().apply {
-                this.menu_id = bannerItem.getMenuId6()
-                this.menu_name = bannerItem.getMenuName5()
+                this.menu_id = bannerItem.menuId
+                this.menu_name = bannerItem.menuName
             }).send()
         dismiss()
     }
@@ -286,8 +286,8 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
             .setPageId("/popup").setActionId("click.popup.button")
             .setActionBody(MenuNaviActionBodyItem().apply {
                 this.category = buttonName
-                this.menu_id = items!![currentPosition].getMenuId6()
-                this.menu_name = items!![currentPosition].getMenuName5()
+                this.menu_id = items!![currentPosition].menuId
+                this.menu_name = items!![currentPosition].menuName
             }).send()
         dismiss()
         // Only the confirm and remind-later buttons reach here. An item click or the back key
@@ -299,7 +299,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         dialogBuilder?.getDismissListener()?.onDismissed(confirmed)
     }
 
-    override fun setupViews() {
+    private fun setupViews() {
         // Without banner data the dialog closes before any view is bound.
         if (items == null) {
             dismiss()
@@ -419,8 +419,8 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
             .setActionId("page_show")
             .setActionBody(MenuNaviActionBodyItem().apply {
                 // With padding, index 0 is the copy of the last real banner.
-                this.menu_id = items?.let { if(it.isEmpty()) null else it[0].getMenuId6() }
-                this.menu_name = items?.let { if(it.isEmpty()) null else it[0].getMenuName5() }
+                this.menu_id = items?.let { if(it.isEmpty()) null else it[0].menuId }
+                this.menu_name = items?.let { if(it.isEmpty()) null else it[0].menuName }
             }).send()
     }
 
