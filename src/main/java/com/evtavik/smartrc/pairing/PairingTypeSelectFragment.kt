@@ -435,7 +435,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                                                 // Only the first entry's nickname is used. An empty
                                                 // body or empty list leaves nickName null.
                                                 response.body()?.run {
-                                                    stbList.let {
+                                                    this.stbList.let {
                                                         it.firstOrNull()?.let {
                                                             AppLog.info(tag, "requestStbNickname() : $index index nickname = ${it.joinedNickname}")
                                                             returnData[index].nickName = it.joinedNickname
