@@ -162,7 +162,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         }
 
         fun getItemTitle(position: Int): String {
-            return items[position].menuName
+            return items[position].menuName ?: ""
         }
     }
 
