@@ -71,8 +71,8 @@ public class CoachMarkActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initLayout4() {
-        super.initLayout4();
+    protected void initLayout() {
+        super.initLayout();
 
         viewPager = (ViewPager) findViewById(R.id.coach_mark_viewpager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
