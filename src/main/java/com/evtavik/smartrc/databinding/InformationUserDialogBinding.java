@@ -10,8 +10,53 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class InformationUserDialogBinding extends ViewDataBinding {
-  protected InformationUserDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button btnLeft;
+
+  @NonNull
+  public final android.widget.Button btnRight;
+
+  @NonNull
+  public final android.widget.LinearLayout buttonsContainer;
+
+  @NonNull
+  public final android.widget.CheckBox cbSelected;
+
+  @NonNull
+  public final android.widget.LinearLayout llSubMessage;
+
+  @NonNull
+  public final android.widget.TextView tvMessage;
+
+  @NonNull
+  public final android.widget.TextView tvMessageSub;
+
+  @NonNull
+  public final android.widget.TextView tvSubMessage;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected InformationUserDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.Button btnLeft
+      , android.widget.Button btnRight
+      , android.widget.LinearLayout buttonsContainer
+      , android.widget.CheckBox cbSelected
+      , android.widget.LinearLayout llSubMessage
+      , android.widget.TextView tvMessage
+      , android.widget.TextView tvMessageSub
+      , android.widget.TextView tvSubMessage
+      , android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+    this.buttonsContainer = buttonsContainer;
+    this.cbSelected = cbSelected;
+    this.llSubMessage = llSubMessage;
+    this.tvMessage = tvMessage;
+    this.tvMessageSub = tvMessageSub;
+    this.tvSubMessage = tvSubMessage;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -15,7 +15,16 @@ public class MessageDialogBinding2 extends InformationUserDialogBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_title, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message_sub, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.ll_sub_message, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.cb_selected, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_sub_message, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.buttons_container, 7);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_left, 8);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_right, 9);
   }
 
   @NonNull
@@ -23,11 +32,21 @@ public class MessageDialogBinding2 extends InformationUserDialogBinding {
   private long mDirtyFlags = -1;
 
   public MessageDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private MessageDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[8]
+        , (android.widget.Button) bindings[9]
+        , (android.widget.LinearLayout) bindings[7]
+        , (android.widget.CheckBox) bindings[5]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[1]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

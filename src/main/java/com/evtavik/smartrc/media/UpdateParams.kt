@@ -47,6 +47,11 @@ data class UpdateParams(
 ) : Serializable {
 
     /**
+     * 웹 시놉시스 요청의 컨텐츠 구분 ("C" 또는 "N")
+     */
+    var contentFlag: String? = null
+
+    /**
      * serviceType 이 38 인지
      */
     val isServiceType38: Boolean

@@ -59,7 +59,7 @@ class CommonWebInterface(activity: BaseActivity, webView: WebView, private val c
         AppLog.debug(TAG, "popBackState()")
         // A null activity2 is skipped, but any other activity type throws ClassCastException.
         val activity = activity2 as CommonWebViewActivity?
-        activity?.popBackState5()
+        activity?.popBackState()
     }
 
     override fun pushBackState(backState: String) {
@@ -72,7 +72,7 @@ class CommonWebInterface(activity: BaseActivity, webView: WebView, private val c
             if (jsonObj.has("backState")) {
                 val state = jsonObj.getString("backState")
                 val activity = activity2 as CommonWebViewActivity?
-                activity?.pushBackState4(state)
+                activity?.pushBackState(state)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

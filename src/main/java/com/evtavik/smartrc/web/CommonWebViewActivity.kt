@@ -68,7 +68,7 @@ class CommonWebViewActivity : BaseActivity() {
 
     override fun init() {
         super.init()
-        setAppContext(applicationContext)
+        Utils2.setAppContext(applicationContext)
     }
 
     override fun onActivityResult(requestCode:Int, resultCode:Int, data:Intent?) {
@@ -79,7 +79,7 @@ class CommonWebViewActivity : BaseActivity() {
                 if(resultCode == RESULT_OK) {
                     Utils2.showLongCustomToast(this, getString(R.string.pairing_nps_popup_request_stb_ok))
                     webInterface.sendNotifySTBInfo()
-                    if(!TextUtils.isEmpty(url)) binding.wvCommon.loadUrl(url!!)
+                    if(!TextUtils.isEmpty(url)) binding.webView.loadUrl(url!!)
                     else finish()
                 }
             }
@@ -91,9 +91,9 @@ class CommonWebViewActivity : BaseActivity() {
             backState.size > 0 -> {
                 callBackState()
             }
-            binding.wvCommon.canGoBack() -> {
-                AppLog.debug(logTag, "binding.wvCommon.goBack()")
-                binding.wvCommon.goBack()
+            binding.webView.canGoBack() -> {
+                AppLog.debug(logTag, "binding.webView.goBack()")
+                binding.webView.goBack()
             }
             else -> {
                 AppLog.debug(logTag, "finish()")
@@ -113,7 +113,7 @@ class CommonWebViewActivity : BaseActivity() {
             currentScreenLayout -> {
             }
             else -> {
-                binding.wvCommon.reload()
+                binding.webView.reload()
             }
         }
 
@@ -152,7 +152,7 @@ class CommonWebViewActivity : BaseActivity() {
             setAppBarStyle(2)
         }
 
-        with (binding.wvCommon.settings) {
+        with (binding.webView.settings) {
             javaScriptEnabled = true
 
             setAppCacheEnabled(true)
@@ -208,7 +208,7 @@ class CommonWebViewActivity : BaseActivity() {
             AppLog.debug(logTag, "initResource() new: ${userAgentString}")
         }
 
-        binding.wvCommon.fitsSystemWindows = true
+        binding.webView.fitsSystemWindows = true
 
         if(intent != null && intent.hasExtra("url_extra")) {
             url = intent.getStringExtra("url_extra") ?: ""
@@ -225,16 +225,16 @@ class CommonWebViewActivity : BaseActivity() {
             AppLog.info(logTag, "callbackName : $callbackName")
         }
 
-        webInterface = CommonWebInterface(this, binding.wvCommon, callbackName)
-        binding.wvCommon.addJavascriptInterface(webInterface, "SKB_SmartPlus_JSI")
+        webInterface = CommonWebInterface(this, binding.webView, callbackName)
+        binding.webView.addJavascriptInterface(webInterface, "SKB_SmartPlus_JSI")
 
-        binding.wvCommon.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        binding.wvCommon.webViewClient = CustomWebViewClient()
+        binding.webView.webViewClient = CustomWebViewClient()
 
-        binding.wvCommon.setBackgroundColor(Color.TRANSPARENT)
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
 
-        binding.wvCommon.webChromeClient = object : WebChromeClient() {
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
                 AppLog.debug(logTag, "onJsAlert :: message :: $message :: result :: $result")
 
@@ -258,7 +258,7 @@ class CommonWebViewActivity : BaseActivity() {
         }
 
         when {
-            !TextUtils.isEmpty(url) -> binding.wvCommon.loadUrl(url!!)
+            !TextUtils.isEmpty(url) -> binding.webView.loadUrl(url!!)
             else -> finish()
         }
 
@@ -266,7 +266,7 @@ class CommonWebViewActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        binding.wvCommon.removeJavascriptInterface("SKB_SmartPlus_JSI")
+        binding.webView.removeJavascriptInterface("SKB_SmartPlus_JSI")
 
         alertDialog?.dismiss()
 
@@ -274,7 +274,7 @@ class CommonWebViewActivity : BaseActivity() {
 
         setLoadingVisibility(View.GONE)
 
-        binding.wvCommon?.apply {
+        binding.webView?.apply {
             setWebChromeClient(null)
             loadUrl("")
             reload()
@@ -297,23 +297,23 @@ class CommonWebViewActivity : BaseActivity() {
         if(intent != null) {
             val urlExtra = intent.getStringExtra("url_extra")
             callbackName = intent.getStringExtra("callback_extra")
-            if(urlExtra != null) binding.wvCommon.loadUrl(urlExtra)
+            if(urlExtra != null) binding.webView.loadUrl(urlExtra)
         }
     }
 
     override fun onPause() {
         super.onPause()
 
-        binding.wvCommon?.onPause()
+        binding.webView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        binding.wvCommon?.onResume()
+        binding.webView?.onResume()
     }
 
-    override fun processTopButton() {
+    override fun handleTopButton() {
         AppLog.info(logTag, "processTopButton()")
     }
 

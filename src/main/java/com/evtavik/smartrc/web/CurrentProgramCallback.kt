@@ -22,7 +22,7 @@ class CurrentProgramCallback (private val serviceInfo: RespChannelsInfo.ServiceI
         response: Response<RespCurrentProgramInfo?>
     ) {
         response.body()?.serviceInfoArray?.firstOrNull()?.apply {
-            firstProgram?.also { program ->
+            getFirstProgram()?.also { program ->
                 serviceInfo.also { item ->
                     try {
                         val viewInfo = JSONObject().apply {
@@ -38,7 +38,7 @@ class CurrentProgramCallback (private val serviceInfo: RespChannelsInfo.ServiceI
                                 put("lStartTime", program.startTime)
                                 put("lEndTime", program.endTime)
                                 put("currentProgramName", program.nmTitle)
-                                put("programRating", program.rating)
+                                put("programRating", program.getRating())
                                 put("isAdultProgram", program.isAdultProgram)
                             })
                         }

@@ -51,7 +51,7 @@ class EventMissingCallback(
                 response.body()?.reason ?: "알 수 없는 오류"
             )
         } else {
-            val hasPurchase = data.purchaseList.find { it.prodId == prodId.element } != null
+            val hasPurchase = data.purchaseList!!.find { it.prodId == prodId.element } != null
             // Already holding the product excludes the user from the event.
             if (hasPurchase) {
 //                이벤트 대상아님 오류

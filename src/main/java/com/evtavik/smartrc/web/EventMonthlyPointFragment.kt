@@ -148,7 +148,7 @@ class EventMonthlyPointFragment : Fragment() {
 
                 context?.let {
                     // A null response counts as a failure.
-                    val failList = respIssueList.filter { respIssue -> respIssue?.isSuccess != true }
+                    val failList = respIssueList.filter { respIssue -> respIssue?.isSuccess() != true }
                     // Example: 3 requests with 0 failures give success, 3 failures give failure,
                     // and 1 failure gives partial success.
                     val (title, message) = if(respIssueList.isNotEmpty() && failList.isEmpty()){
@@ -248,7 +248,7 @@ class EventMonthlyPointFragment : Fragment() {
         CommonDialog.Builder().create(context)
             ?.setTitle(Utils.getStringResource(R.string.pairing_nps_guide_gnb))
             ?.setDescription(Utils.getStringResource(R.string.pairing_nps_guide_popup))
-            ?.setCancelable(false)
+            ?.setCancelable2(false)
             ?.setFirstButton(
                 Utils.getStringResource(R.string.player_popup_cancel),
                 CancelClickListener()
@@ -267,7 +267,7 @@ class EventMonthlyPointFragment : Fragment() {
                         dlg.dismiss()
                     }
                 })
-            ?.show()
+            ?.show4()
     }
 
 
@@ -278,12 +278,12 @@ class EventMonthlyPointFragment : Fragment() {
             ?.setTitle(title)
             ?.setDescription(message)
             ?.setSecondButton("확인", OkClickListener())
-            ?.setOnDismissListener(DialogInterface.OnDismissListener { dialog ->
+            ?.setOnDismissListener2(DialogInterface.OnDismissListener { dialog ->
                 onResultDialogDismissed(
                     dialog
                 )
             })
-            ?.show()
+            ?.show4()
 
     }
 

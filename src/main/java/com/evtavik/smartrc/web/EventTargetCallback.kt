@@ -51,7 +51,7 @@ class EventTargetCallback(
                 response.body()?.reason ?: "알 수 없는 오류"
             )
         } else {
-            val hasPurchase = data.purchaseList.find { it.prodId == prodId.element } != null
+            val hasPurchase = data.purchaseList!!.find { it.prodId == prodId.element } != null
             // Unlike the purchase-type callbacks, having no purchase is an error here, not a new
             // signup.
             if (hasPurchase) {

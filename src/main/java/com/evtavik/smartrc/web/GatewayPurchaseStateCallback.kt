@@ -36,7 +36,7 @@ class GatewayPurchaseStateCallback(
         // reported as 9999.
         response.body()?.takeIf { it.isSuccess }?.run{
             // Only an explicit false leads to the purchase detail; any other value reports 0020.
-            if (isPurchased == false) {
+            if (isPurchased() == false) {
                 // negativeTypeOut is filled here, before notifyPurchaseDetail receives it.
                 negativeTypeOut.element = negativeType.element
                 // nonMemberPolicyNum must be set before this response arrives; a null element

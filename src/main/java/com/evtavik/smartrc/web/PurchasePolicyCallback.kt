@@ -55,7 +55,7 @@ class PurchasePolicyCallback(
             )
         } else {
             // Matches prodId by equality. An empty list gives false.
-            val hasPurchase = data.purchaseList.find { it.prodId == prodId.element } != null
+            val hasPurchase = data.purchaseList!!.find { it.prodId == prodId.element } != null
             if (hasPurchase) {
 //                재가입
                 purchaseType.element = positiveType.element

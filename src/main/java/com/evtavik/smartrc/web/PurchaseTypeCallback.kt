@@ -55,7 +55,7 @@ class PurchaseTypeCallback(
             )
         } else {
             // Exact prodId match. An empty list counts as no purchase.
-            val hasPurchase = data.purchaseList.find { it.prodId == prodId.element } != null
+            val hasPurchase = data.purchaseList!!.find { it.prodId == prodId.element } != null
             if (hasPurchase) {
 //                재가입
                 purchaseType.element = positiveType.element

@@ -22,7 +22,7 @@ suspend fun setAttendanceCoroutine(json: String, webInterface: WebInterface, jsC
         // 2-1. pointpolicynum 있음: 포인트 지급 요청
         val pointResponse = CBSService.requestIssue(pointpolicynum)
         pointResponse?.let {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // pointResponse가 성공이면 이벤트 참여 요청
                 val attendResponse = EventService.attendEvent()
                 attendResponse?.let { Gson().toJson(it) }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Holds the watch-contents check arguments for later suspend execution. Invoking it passes them
- * unchanged to runPurchaseCheckAsync.
+ * unchanged to fetchWatchedContents.
  */
 internal class WatchContentsCoroutine(private val seriesId: String,
                                       private val sessionId: String,
@@ -16,6 +16,6 @@ internal class WatchContentsCoroutine(private val seriesId: String,
                                       private val type:String){
 
     suspend operator fun invoke() {
-        WebInterface.runPurchaseCheckAsync(seriesId, sessionId, contentListRef, webInterface, titleRef, urlRef, type)
+        WebInterface.fetchWatchedContents(seriesId, sessionId, contentListRef, webInterface, titleRef, urlRef, type)
     }
 }

@@ -19,7 +19,6 @@ import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.base.PopupData
 import com.evtavik.smartrc.base.TopMenuView
 import com.evtavik.smartrc.comingsoon.ComingSoonFragment
-import com.evtavik.smartrc.comingsoon.ComingSoonInfo
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.constants.NetworkType
 import com.evtavik.smartrc.constants.PlaybackControl
@@ -33,10 +32,9 @@ import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviData
 import com.evtavik.smartrc.media.CancelableCallManager
-import com.evtavik.smartrc.media.MediaPresenter
 import com.evtavik.smartrc.media.MediaTarget
 import com.evtavik.smartrc.media.Product
-import com.evtavik.smartrc.media.SynopsisParams
+import com.evtavik.smartrc.media.UpdateParams
 import com.evtavik.smartrc.media.filterFlaggedProducts
 import com.evtavik.smartrc.media.isAllAvailable
 import com.evtavik.smartrc.media.joinProductNames
@@ -124,7 +122,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         private const val REQ_CODE_YOUTUBE_PLAY = 102
         private const val ACTION_SEND_FAMILY_INVITE = "com.evtavik.smartrc.action.SEND_FAMILY_INVITE"
 
-        private suspend fun fetchWatchedContents(eventStartTime: String, eventEndTime: String, reqContentList: ObjectRef<ArrayList<RequestBody4WatchContents.ContentList>>, channelJuniorImpl: WebInterface, result: ObjectRef<String>, reason: ObjectRef<String>, callbackFunction: String) {
+        internal suspend fun fetchWatchedContents(eventStartTime: String, eventEndTime: String, reqContentList: ObjectRef<ArrayList<RequestBody4WatchContents.ContentList>>, channelJuniorImpl: WebInterface, result: ObjectRef<String>, reason: ObjectRef<String>, callbackFunction: String) {
             AppLog.debug(TAG, "bpn_reqWatchList() > requestWatchedContent()")
             EventService.getWatchedContents(eventStartTime, eventEndTime, reqContentList.element)?.let {
                 AppLog.debug(TAG, "bpn_reqWatchList() > requestWatchedContent() ${it.result}, ${it.reason}")
@@ -188,7 +186,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             (activity as BaseActivity).setAppBarExpanded(true)
         }
 
-        fun showComingSoonFragment(activity: MainContainerActivity, comingSoonParamsForIPTV: ComingSoonInfo.ComingSoonParams) {
+        fun showComingSoonFragment(activity: MainContainerActivity, comingSoonParamsForIPTV: ComingSoonFragment.ComingSoonParams) {
             activity.addFragment("com.evtavik.smartrc.comingsoon.ComingSoonFragment", comingSoonParamsForIPTV)
         }
 
@@ -223,29 +221,29 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             respPurchaseState.ppsProducts?.forEach {
                 // PPS entries are matched on price id alone, while PPV entries below also need the
                 // episode id to match. Only the first matching product is updated.
-                productList.element!!.find { product -> product.priceId == it.productPriceId }?.also { product ->
+                productList.element!!.find { product -> product.getPriceId() == it.productPriceId }?.also { product ->
                     if (it.directViewYn == "Y") {
-                        product.directViewYn = "Y"
-                        product.purchaseYn = it.purchaseYn
+                        product.setDirectViewYn("Y")
+                        product.setPurchaseYn(it.purchaseYn)
                         if (it.purchaseYn == "Y") ppvYProducts += product
-                    } else if (product.salePrice == 0 && product.isAvailable) {
+                    } else if (product.getSalePrice() == 0 && product.isAvailable()) {
                         if (synopsis.element?.needBlock() == false && synopsis.element?.isGroundWaveExceptionNeeded == false) {
-                            product.directViewYn = "Y"
-                            product.purchaseYn = it.purchaseYn
+                            product.setDirectViewYn("Y")
+                            product.setPurchaseYn(it.purchaseYn)
                         }
                     }
                 }
             }
             respPurchaseState.ppvProducts?.forEach {
-                productList.element!!.find { product -> product.priceId == it.productPriceId && product.episodeId == it.episodeId }?.also { product ->
+                productList.element!!.find { product -> product.getPriceId() == it.productPriceId && product.getEpisodeId() == it.episodeId }?.also { product ->
                     if (it.directViewYn == "Y") {
-                        product.directViewYn = "Y"
-                        product.purchaseYn = it.purchaseYn
+                        product.setDirectViewYn("Y")
+                        product.setPurchaseYn(it.purchaseYn)
                         if (it.purchaseYn == "Y") ppvYProducts += product
-                    } else if (product.salePrice == 0 && product.isAvailable) {
+                    } else if (product.getSalePrice() == 0 && product.isAvailable()) {
                         if (synopsis.element?.needBlock() == false && synopsis.element?.isGroundWaveExceptionNeeded == false) {
-                            product.directViewYn = "Y"
-                            product.purchaseYn = it.purchaseYn
+                            product.setDirectViewYn("Y")
+                            product.setPurchaseYn(it.purchaseYn)
                         }
                     }
                 }
@@ -254,8 +252,8 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             // it is high resolution and not possessed. For example, one purchased HD product that
             // is not possessed, listed next to two possessed ones, leaves only the non-possessed
             // products.
-            if (ppvYProducts.size == 1 && ppvYProducts.first().isHighResolution && !ppvYProducts.first().isPossessed) {
-                productList.element = productList.element!!.filter { !it.isPossessed }.toMutableList()
+            if (ppvYProducts.size == 1 && ppvYProducts.first().isHighResolution() && !ppvYProducts.first().isPossessed()) {
+                productList.element = productList.element!!.filter { !it.isPossessed() }.toMutableList()
             }
             // Visibility filtering runs only after the purchase flags above have been written, and
             // the names are built from the filtered list. Swapping these steps would name products
@@ -272,14 +270,14 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
          */
         private fun filterVisibleProducts(list: List<Product>): List<Product> {
             val filteredList: MutableList<Product> = list.filter { product ->
-                product.isDirectView || (product.isAvailable && !product.isHighResolution && !product.isSpecialSeries)
+                product.isDirectView() || (product.isAvailable() && !product.isHighResolution() && !product.isSpecialSeries())
             }.toMutableList()
             return if (filteredList.isAllAvailable()) {
                 // 판매가능 상품만 있을 경우엔 필터링하지 않는다.
                 filteredList.toMutableList()
             } else {
                 // 판매가능 상품 및 판매금지 상품이 혼재한 경우엔 필터링 한다.
-                filteredList.filter { !it.isPriorityType41 }.toMutableList()
+                filteredList.filter { !it.isPriority41() }.toMutableList()
             }
         }
 
@@ -404,7 +402,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         val jsonResultObject = JSONObject()
                         val jsonInfoObject = JSONObject()
                         try {
-                            (activity as? com.evtavik.smartrc.MainContainerActivity)?.navItem?.showResultError(resultCode)
+                            (activity as? com.evtavik.smartrc.MainContainerActivity)?.getNavItem()?.showResultError(resultCode)
                             jsonResultObject.put("result", RESULT_FAIL)
                             jsonResultObject.put("isPlaying", false)
                         } catch (ex: JSONException) {
@@ -703,7 +701,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
           if (baseActivity is MainContainerActivity) {
             // The main container shows the top menu only while the web view fragment is on top, so
             // in every other case it is forced hidden.
-            if (baseActivity.topFragmentTag != "com.evtavik.smartrc.home.WebViewFragment") {
+            if (baseActivity.getTopFragmentTag() != "com.evtavik.smartrc.home.WebViewFragment") {
               titleInfo.isTopVisible = false
             }
 
@@ -872,16 +870,16 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
       if (params.has("startTime")) {
         // A non-numeric time throws JSONException. The catch below swallows it, so no result is
         // sent back to the page.
-        reservation.startTimeLong = params.getLong("startTime")
+        reservation.setStartTimeLong(params.getLong("startTime"))
       }
 
       if (params.has("endTime")) {
-        reservation.endTimeLong = params.getLong("endTime")
+        reservation.setEndTimeLong(params.getLong("endTime"))
       }
 
       // The reservation is stamped with the time it was made on this device, in epoch
       // milliseconds.
-      reservation.reservationTimeLong = System.currentTimeMillis()
+      reservation.setReservationTimeLong(System.currentTimeMillis())
 
       (activity as? BaseActivity)?.let {
         ReservationHelper.updateReservation(reservation, it,
@@ -968,9 +966,9 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 jsonObject.put("serviceId", reservation.sid)
                 jsonObject.put("channelName", reservation.channelName)
                 jsonObject.put("channelNo", reservation.channelNo)
-                jsonObject.put("endTime", reservation.endTimeLong)
-                jsonObject.put("startTime", reservation.startTimeLong)
-                jsonObject.put("reservationTime", reservation.reservationTimeLong)
+                jsonObject.put("endTime", reservation.getEndTimeLong())
+                jsonObject.put("startTime", reservation.getStartTimeLong())
+                jsonObject.put("reservationTime", reservation.getReservationTimeLong())
                 jsonObject.put("programName", reservation.programName)
                 jsonArray.put(jsonObject)
               }
@@ -1153,16 +1151,16 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 }
             }
             if (json.has("startTime")) {
-                reservation.startTimeLong = json.getLong("startTime")
+                reservation.setStartTimeLong(json.getLong("startTime"))
             }
             if (json.has("endTime")) {
-                reservation.endTimeLong = json.getLong("endTime")
+                reservation.setEndTimeLong(json.getLong("endTime"))
             }
             reservation.before = SharedPrefUtil.getValue(
                 activity,
                 "TYPE_INTEGER_WATCH_RESERVATION_ALARM_TIME"
             ) as Int
-            reservation.reservationTimeLong = System.currentTimeMillis()
+            reservation.setReservationTimeLong(System.currentTimeMillis())
             ReservationHelper.addReservation(reservation, activity, object : ReservationHelper.ReservationCallback {
                 override fun onResult(result: RespReservationInfo.ReservationInfo) {
                     sendReservationResponse(
@@ -1454,7 +1452,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             // and message, or "9999" and the generic error text when they are null. A null
             // response also reports "9999".
             res?.let {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     startBackgroundTask(
                         issueId, trxId, byteInfo, compId, contsId,
                         callbackName, webInterface, "0000", ""
@@ -1622,10 +1620,10 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         // A null content id is sent as an empty query value.
         val params: Map<String, String> = EUXPService.getQueryMap4RequestSynopsis(contentId.element ?: "")
         webInterface.enqueueCancelable(RestApi.getEuxpService().requestSynopsis(headers, params), object :
-            Callback<RespEuxpSynopsis?> {
+            Callback<RespEuxpSynopsis> {
             override fun onResponse(
-                call: Call<RespEuxpSynopsis?>,
-                response: Response<RespEuxpSynopsis?>
+                call: Call<RespEuxpSynopsis>,
+                response: Response<RespEuxpSynopsis>
             ) {
                 if (response.isSuccessful) {
                     response.body()?.let { body ->
@@ -1645,7 +1643,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                             p.let {
                                 val product = Product(it, synopsis.element!!.responseTimeLong)
                                 // 시리즈인 경우 Product에 Episode ID와 해상도 ID 설정
-                                if (synopsis.element!!.content?.isSeries == true && product.isPriority10.not()) {
+                                if (synopsis.element!!.content?.isSeries == true && product.isPriority10().not()) {
                                     synopsis.element!!.content?.let { content ->
                                         content.episodeId?.let { episodeId ->
                                             if (episodeId.isNullOrBlank().not()) {
@@ -1655,7 +1653,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                                     }
                                     val resolution = synopsis.element!!.findEpisodeResolutionByProduct(product)
                                     if (resolution != null) {
-                                        product.episodeResolutionId = resolution.episodeResolutionId
+                                        product.setEpisodeResolutionId(resolution.episodeResolutionId)
                                     }
                                 }
                                 (purList.element as MutableList<Product>).add(product)
@@ -1686,7 +1684,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
             // For a transport failure the code is "9999". A null throwable message is sent as the
             // text "null", because toString on null gives that string.
-            override fun onFailure(call: Call<RespEuxpSynopsis?>, t: Throwable) {
+            override fun onFailure(call: Call<RespEuxpSynopsis>, t: Throwable) {
                 AppLog.debug("WebInterface", "bpn_reqCouponPoint() > bpn_reqCouponPoint() onFailure")
                 t.printStackTrace()
                 startBackgroundTask(issueIdRef, trxIdRef, contentId, compIdRef, contsIdRef, callbackId, webInterface, "9999", t.message.toString())
@@ -1705,7 +1703,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         AppLog.debug(TAG, "bpn_closeWebView")
         (activity as? BaseActivity)?.let { baseActivity ->
             activity.runOnUiThread {
-                baseActivity.requestRefresh()
+                requestBaseRefresh(baseActivity)
             }
         }
     }
@@ -1791,7 +1789,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     @JavascriptInterface
     fun bpn_requestGnbBlockData(): String {
         AppLog.debug(TAG, "bpn_requestGnbBlockData")
-        val info = MenuManager.instance.getMenuBlocksInfo()
+        val info = MenuManager.sharedMenuManager.menuBlocksInfo
         // Returns the text "null" so the page always gets parseable JSON.
         val jsonString = if (info != null) {
             Gson().toJson(info)
@@ -1893,7 +1891,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                                 transactionId,
                                 json, result.reason,
                                 result.sizeOfReservationList(),
-                                result.getJsResult(),
+                                result.jsResult,
                                 result.isDuplicated,
                                 false)
                         }
@@ -2062,13 +2060,13 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 // nothing
             } else {
                 PopupData().apply {
-                    titleRes = R.string.alarm
+                    setTitleRes(R.string.alarm)
                     setMainTextRes(R.string.popup_desc_youtube_play_in_3g_lte)
-                    type = PopupType.DEFAULT_1_LINE
+                    setPopupType(PopupType.DEFAULT_1_LINE)
                     subTextType = PopupSubTextType.NORMAL
                     buttonType = PopupButtonType.TITLE_2_BTN
-                    rightButtonTextRes = R.string.confirm
-                    leftButtonTextRes = R.string.cancel
+                    setRightButtonTextRes(R.string.confirm)
+                    setLeftButtonTextRes(R.string.cancel)
 
                 }.run {
                     (activity as? BaseActivity)?.let {
@@ -2235,7 +2233,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         val json = JSONObject(result)
         val seriesId = json.getString("srisId")
         val episodeId = json.getString("epsdId")
-        val params = ComingSoonFragment.Params()
+        val params = ComingSoonFragment.ComingSoonParams()
         params.episodeId = episodeId
         params.seriesId = seriesId
         (activity as MainContainerActivity?)?.let {
@@ -2260,10 +2258,10 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         intent.putExtra("title_text", this.optStringValue(json, "title"))
         if (url.contains(AppConfig.APP_URL_ID_VERIFY)) {
             AppLog.debug("WebInterface", "APP_URL_ID_VERIFY : $url")
-            intent.putExtra(CommonWebViewActivity.EXTRA_WEB_TYPE, CommonWebViewActivity.TYPE_ID_VERIFY)
+            intent.putExtra(CommonWebViewActivity.requestTypeKey, CommonWebViewActivity.adultIdentityAuthType)
         } else if (url.contains(AppConfig.APP_URL_PURCHASE)) {
             AppLog.debug("WebInterface", "APP_URL_PURCHASE : $url")
-            intent.putExtra(CommonWebViewActivity.EXTRA_WEB_TYPE, CommonWebViewActivity.TYPE_PURCHASE)
+            intent.putExtra(CommonWebViewActivity.requestTypeKey, CommonWebViewActivity.purchaseType)
         }
         activity.startActivityForResult(intent, 1001)
     }
@@ -2313,29 +2311,28 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 "$episodeResolutionId, entryMenu: $entryMenu,pid: $pid, cwCallIdVal: $cwCallIdVal, position: $position, code: " +
                 "$code"
         )
-        val params = SynopsisParams(
-            type = 0,
-            pid = pid,
-            cwCallIdVal = cwCallIdVal,
+        val params = UpdateParams(
+            productId = pid,
+            cwCallId = cwCallIdVal,
             entryMenu = entryMenu,
-            gubun = gubun ?: "99",
-            position = position?.toIntOrNull()
+            seeingPath = gubun ?: "99",
+            viewholderPosition = position?.toIntOrNull()
         )
         if (synopType != null && synopType.contains("ppp")) {
             if (!pid.isNullOrBlank()) {
-                params.idType = 12
-                params.contentId = pid
+                params.synopsisType = 12
+                params.keyId = pid
             } else if (!seriesId.isNullOrBlank()) {
-                params.idType = 11
-                params.contentId = seriesId
+                params.synopsisType = 11
+                params.keyId = seriesId
             }
         } else {
             if (!episodeId.isNullOrBlank()) {
-                params.idType = 1
-                params.contentId = episodeId
+                params.synopsisType = 1
+                params.keyId = episodeId
             } else if (!episodeResolutionId.isNullOrBlank()) {
-                params.idType = 2
-                params.contentId = episodeResolutionId
+                params.synopsisType = 2
+                params.keyId = episodeResolutionId
             }
             params.contentFlag = "C"
             if (code != "1") {
@@ -2466,6 +2463,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         "getSTBInfo::PairingInfo.getParingType() == INVITE"
                     )
                 }
+                else -> {}
             }
             json.put("pairingType", NPSManager.getPairingType().ordinal)
             json.put("pairingId", NPSManager.getPairingId())
@@ -2493,7 +2491,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             json.put("stbwebversion", NPSManager.getStbUiVersion())
             json.put("app_release_version", "4.7.1")
 
-            var validMac: String? = MediaPresenter.mac
+            var validMac: String? = MediaTarget.subLabel
 
             if (validMac == null) {
                 val sysMac = NPSManager.getMacWithoutFirstZero()
@@ -2694,7 +2692,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                intent.putExtra(SettingsActivity.ARGS.ARG_IS_FROM_HOME, resultCode)
+                intent.putExtra(SettingsActivity.extraSettingsTypeKey, resultCode)
                 activity.startActivity(intent)
             }
 
@@ -2964,7 +2962,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         val pairingIntent = Intent(activity, PairingActivity::class.java)
                         pairingIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                         pairingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        pairingIntent.putExtra("INTENT_PAIRING_SUB_TYPE", NPSPairingSubType.PAIRING_SUB_TYPE_BANNER_EVENT.getTypeName())
+                        pairingIntent.putExtra("INTENT_PAIRING_SUB_TYPE", NPSPairingSubType.PAIRING_SUB_TYPE_BANNER_EVENT.typeName)
                         activity.startActivityForResult(pairingIntent, 208)
                     }
                 } else if (Global.getInstance().getNetworkState2() === NetworkType.MOBILE) {
@@ -2974,7 +2972,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         val pairingIntent = Intent(this.activity, PairingActivity::class.java)
                         pairingIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                         pairingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        pairingIntent.putExtra("INTENT_PAIRING_SUB_TYPE", NPSPairingSubType.PAIRING_SUB_TYPE_BANNER_EVENT.getTypeName())
+                        pairingIntent.putExtra("INTENT_PAIRING_SUB_TYPE", NPSPairingSubType.PAIRING_SUB_TYPE_BANNER_EVENT.typeName)
                         activity.startActivityForResult(pairingIntent, 208)
                     }
                 } else {

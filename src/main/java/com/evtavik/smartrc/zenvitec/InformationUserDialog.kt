@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.CommonDialogBinding2
+import com.evtavik.smartrc.databinding.InformationUserDialogBinding
 
 /**
- * Every builder method casts binding to CommonDialogBinding2, so information_user_dialog must
+ * Every builder method casts binding to InformationUserDialogBinding, so information_user_dialog must
  * generate that binding class.
  */
 class InformationUserDialog(context: Context) : Dialog(context) {
@@ -54,9 +54,9 @@ class InformationUserDialog(context: Context) : Dialog(context) {
             }
             dialog = InformationUserDialog(context)
             // the right button stays disabled until the checkbox is checked
-            (dialog.binding as CommonDialogBinding2).cbSelected.setOnCheckedChangeListener(checkedChangeListener)
-            (dialog.binding as CommonDialogBinding2).btnRight.isEnabled = false
-            (dialog.binding as CommonDialogBinding2).llSubMessage.setOnClickListener(clickListener)
+            (dialog.binding as InformationUserDialogBinding).cbSelected.setOnCheckedChangeListener(checkedChangeListener)
+            (dialog.binding as InformationUserDialogBinding).btnRight.isEnabled = false
+            (dialog.binding as InformationUserDialogBinding).llSubMessage.setOnClickListener(clickListener)
 
             return this
         }
@@ -70,7 +70,7 @@ class InformationUserDialog(context: Context) : Dialog(context) {
         }
 
         private fun toggleCheckbox(builder: InformationUserDialogBuilder) {
-            (builder.dialog.binding as CommonDialogBinding2).cbSelected.isChecked = !builder.isChecked()
+            (builder.dialog.binding as InformationUserDialogBinding).cbSelected.isChecked = !builder.isChecked()
         }
 
         /**
@@ -86,11 +86,11 @@ class InformationUserDialog(context: Context) : Dialog(context) {
             buttonView: CompoundButton?,
             isChecked: Boolean
         ) {
-            (builder.dialog.binding as CommonDialogBinding2).btnRight.isEnabled = isChecked
+            (builder.dialog.binding as InformationUserDialogBinding).btnRight.isEnabled = isChecked
         }
 
         fun isChecked(): Boolean {
-            return (dialog.binding as CommonDialogBinding2).cbSelected.isChecked
+            return (dialog.binding as InformationUserDialogBinding).cbSelected.isChecked
         }
 
         /**
@@ -98,15 +98,15 @@ class InformationUserDialog(context: Context) : Dialog(context) {
          * buttonsContainer visible.
          */
         fun setPrimaryButton(text: String?, listener: ButtonClickListener?): InformationUserDialogBuilder {
-            if (dialog.binding is CommonDialogBinding2) {
+            if (dialog.binding is InformationUserDialogBinding) {
                 if (text != null) {
-                    (dialog.binding as CommonDialogBinding2).btnLeft.text = text
-                    (dialog.binding as CommonDialogBinding2).btnLeft.visibility = View.VISIBLE
-                    (dialog.binding as CommonDialogBinding2).buttonsContainer.visibility = View.VISIBLE
+                    (dialog.binding as InformationUserDialogBinding).btnLeft.text = text
+                    (dialog.binding as InformationUserDialogBinding).btnLeft.visibility = View.VISIBLE
+                    (dialog.binding as InformationUserDialogBinding).buttonsContainer.visibility = View.VISIBLE
                 } else {
-                    (dialog.binding as CommonDialogBinding2).btnLeft.visibility = View.GONE
+                    (dialog.binding as InformationUserDialogBinding).btnLeft.visibility = View.GONE
                 }
-                (dialog.binding as CommonDialogBinding2).btnLeft.setOnClickListener { v: View? -> handlePrimaryClick(listener, this, v) }
+                (dialog.binding as InformationUserDialogBinding).btnLeft.setOnClickListener { v: View? -> handlePrimaryClick(listener, this, v) }
             }
             return this
         }
@@ -115,21 +115,21 @@ class InformationUserDialog(context: Context) : Dialog(context) {
          * A null argument leaves the text from the layout in place.
          */
         fun setContentTexts(message: String?, subMessage: String?): InformationUserDialogBuilder {
-            if (dialog.binding is CommonDialogBinding2) {
+            if (dialog.binding is InformationUserDialogBinding) {
                 if (message != null) {
-                    (dialog.binding as CommonDialogBinding2).tvMessage.text = message
+                    (dialog.binding as InformationUserDialogBinding).tvMessage.text = message
                 }
                 if (subMessage != null) {
-                    (dialog.binding as CommonDialogBinding2).tvMessageSub.text = subMessage
+                    (dialog.binding as InformationUserDialogBinding).tvMessageSub.text = subMessage
                 }
 
             } else {
 
                 if (message != null) {
-                    (dialog.binding as CommonDialogBinding2).tvMessage.text = message
+                    (dialog.binding as InformationUserDialogBinding).tvMessage.text = message
                 }
                 if (subMessage != null) {
-                    (dialog.binding as CommonDialogBinding2).tvMessageSub.text = subMessage
+                    (dialog.binding as InformationUserDialogBinding).tvMessageSub.text = subMessage
                 }
             }
             return this
@@ -140,16 +140,16 @@ class InformationUserDialog(context: Context) : Dialog(context) {
          * is checked. isAllCaps is cleared so the text keeps its own casing.
          */
         fun setSecondaryButton(text: String?, listener: ButtonClickListener?): InformationUserDialogBuilder {
-            if (dialog.binding is CommonDialogBinding2) {
+            if (dialog.binding is InformationUserDialogBinding) {
                 if (text != null) {
-                    (dialog.binding as CommonDialogBinding2).btnRight.text = text
-                    (dialog.binding as CommonDialogBinding2).btnRight.visibility = View.VISIBLE
-                    (dialog.binding as CommonDialogBinding2).buttonsContainer.visibility = View.VISIBLE
+                    (dialog.binding as InformationUserDialogBinding).btnRight.text = text
+                    (dialog.binding as InformationUserDialogBinding).btnRight.visibility = View.VISIBLE
+                    (dialog.binding as InformationUserDialogBinding).buttonsContainer.visibility = View.VISIBLE
                 } else {
-                    (dialog.binding as CommonDialogBinding2).btnRight.visibility = View.GONE
+                    (dialog.binding as InformationUserDialogBinding).btnRight.visibility = View.GONE
                 }
-                (dialog.binding as CommonDialogBinding2).btnRight.setOnClickListener { v: View? -> handleSecondaryClick(listener, this, v) }
-                (dialog.binding as CommonDialogBinding2).btnRight.isAllCaps = false
+                (dialog.binding as InformationUserDialogBinding).btnRight.setOnClickListener { v: View? -> handleSecondaryClick(listener, this, v) }
+                (dialog.binding as InformationUserDialogBinding).btnRight.isAllCaps = false
             }
             return this
         }
@@ -159,7 +159,7 @@ class InformationUserDialog(context: Context) : Dialog(context) {
          */
         fun setCloseButton(listener: CancelListener?): InformationUserDialogBuilder {
 
-            (dialog.binding as CommonDialogBinding2).tvSubMessage.setOnClickListener { v: View? -> handleCloseClick(listener, v) }
+            (dialog.binding as InformationUserDialogBinding).tvSubMessage.setOnClickListener { v: View? -> handleCloseClick(listener, v) }
             return this
         }
 
@@ -167,19 +167,19 @@ class InformationUserDialog(context: Context) : Dialog(context) {
          * A null subtitle hides tvTitle instead of leaving stale text.
          */
         fun setSubtitle(subtitle: String?): InformationUserDialogBuilder {
-            if (dialog.binding is CommonDialogBinding2) {
+            if (dialog.binding is InformationUserDialogBinding) {
                 if (subtitle != null) {
-                    (dialog.binding as CommonDialogBinding2).tvTitle.text = subtitle
-                    (dialog.binding as CommonDialogBinding2).tvTitle.visibility = View.VISIBLE
+                    (dialog.binding as InformationUserDialogBinding).tvTitle.text = subtitle
+                    (dialog.binding as InformationUserDialogBinding).tvTitle.visibility = View.VISIBLE
                 } else {
-                    (dialog.binding as CommonDialogBinding2).tvTitle.visibility = View.GONE
+                    (dialog.binding as InformationUserDialogBinding).tvTitle.visibility = View.GONE
                 }
             } else {
                 if (subtitle != null) {
-                    (dialog.binding as CommonDialogBinding2).tvTitle.text = subtitle
-                    (dialog.binding as CommonDialogBinding2).tvTitle.visibility = View.VISIBLE
+                    (dialog.binding as InformationUserDialogBinding).tvTitle.text = subtitle
+                    (dialog.binding as InformationUserDialogBinding).tvTitle.visibility = View.VISIBLE
                 } else {
-                    (dialog.binding as CommonDialogBinding2).tvTitle.visibility = View.GONE
+                    (dialog.binding as InformationUserDialogBinding).tvTitle.visibility = View.GONE
                 }
             }
             return this
@@ -191,9 +191,9 @@ class InformationUserDialog(context: Context) : Dialog(context) {
          */
         fun show(): InformationUserDialog {
 
-            if (dialog.binding is CommonDialogBinding2) {
-                if ((dialog.binding as CommonDialogBinding2).btnLeft.visibility == View.GONE && (dialog.binding as CommonDialogBinding2).btnRight.visibility == View.GONE) {
-                    (dialog.binding as CommonDialogBinding2).buttonsContainer.visibility = View.GONE
+            if (dialog.binding is InformationUserDialogBinding) {
+                if ((dialog.binding as InformationUserDialogBinding).btnLeft.visibility == View.GONE && (dialog.binding as InformationUserDialogBinding).btnRight.visibility == View.GONE) {
+                    (dialog.binding as InformationUserDialogBinding).buttonsContainer.visibility = View.GONE
                 }
             }
             dialog.show()

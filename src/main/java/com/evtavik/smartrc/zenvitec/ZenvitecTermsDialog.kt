@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ZenvitecTermsDialogBinding
+import com.evtavik.smartrc.databinding.TermsDialogBinding
 
 /**
- * Builder methods only touch views when binding is a ZenvitecTermsDialogBinding. With any other
+ * Builder methods only touch views when binding is a TermsDialogBinding. With any other
  * binding they change nothing.
  */
 class ZenvitecTermsDialog(context: Context) : Dialog(context) {
@@ -57,22 +57,22 @@ class ZenvitecTermsDialog(context: Context) : Dialog(context) {
         }
 
         /**
-         * Fills tvText1 to tvText4 in argument order. A null argument keeps that view's layout
+         * Fills tvMessage1 to tvMessage4 in argument order. A null argument keeps that view's layout
          * text.
          */
         fun setTexts(tab: String?, title: String?, subTitle: String?, footer: String?): ZenvitecTermsDialogBuilder {
-            if (dialog.binding is ZenvitecTermsDialogBinding) {
+            if (dialog.binding is TermsDialogBinding) {
                 if (tab != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvText1.text = tab
+                    (dialog.binding as TermsDialogBinding).tvMessage1.text = tab
                 }
                 if (title != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvText2.text = title
+                    (dialog.binding as TermsDialogBinding).tvMessage2.text = title
                 }
                 if (subTitle != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvText3.text = subTitle
+                    (dialog.binding as TermsDialogBinding).tvMessage3.text = subTitle
                 }
                 if (footer != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvText4.text = footer
+                    (dialog.binding as TermsDialogBinding).tvMessage4.text = footer
                 }
             }
             return this
@@ -82,15 +82,15 @@ class ZenvitecTermsDialog(context: Context) : Dialog(context) {
          * Null labels keep their layout text.
          */
         fun setLabels(label1: String?, label2: String?, label3: String?): ZenvitecTermsDialogBuilder {
-            if (dialog.binding is ZenvitecTermsDialogBinding) {
+            if (dialog.binding is TermsDialogBinding) {
                 if (label1 != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvLabel1.text = label1
+                    (dialog.binding as TermsDialogBinding).tvMessage1Sub.text = label1
                 }
                 if (label2 != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvLabel2.text = label2
+                    (dialog.binding as TermsDialogBinding).tvMessage2Sub.text = label2
                 }
                 if (label3 != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvLabel3.text = label3
+                    (dialog.binding as TermsDialogBinding).tvMessage3Sub.text = label3
                 }
             }
             return this
@@ -101,24 +101,24 @@ class ZenvitecTermsDialog(context: Context) : Dialog(context) {
          * only a non-null text shows buttonsContainer.
          */
         fun setButton(text: String?, listener: TermsButtonListener?): ZenvitecTermsDialogBuilder {
-            if (dialog.binding is ZenvitecTermsDialogBinding) {
+            if (dialog.binding is TermsDialogBinding) {
                 if (text != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).btnRight.text = text
-                    (dialog.binding as ZenvitecTermsDialogBinding).btnRight.visibility = View.VISIBLE
-                    (dialog.binding as ZenvitecTermsDialogBinding).buttonsContainer.visibility = View.VISIBLE
+                    (dialog.binding as TermsDialogBinding).btnRight.text = text
+                    (dialog.binding as TermsDialogBinding).btnRight.visibility = View.VISIBLE
+                    (dialog.binding as TermsDialogBinding).buttonsContainer.visibility = View.VISIBLE
                 } else {
-                    (dialog.binding as ZenvitecTermsDialogBinding).btnRight.visibility = View.GONE
+                    (dialog.binding as TermsDialogBinding).btnRight.visibility = View.GONE
                 }
-                (dialog.binding as ZenvitecTermsDialogBinding).btnRight.setOnClickListener { v: View? -> handleClick(listener, this, v) }
-                (dialog.binding as ZenvitecTermsDialogBinding).btnRight.isAllCaps = false
+                (dialog.binding as TermsDialogBinding).btnRight.setOnClickListener { v: View? -> handleClick(listener, this, v) }
+                (dialog.binding as TermsDialogBinding).btnRight.isAllCaps = false
             }
             return this
         }
 
         fun setMessage(message: String?): ZenvitecTermsDialogBuilder {
-            if (dialog.binding is ZenvitecTermsDialogBinding) {
+            if (dialog.binding is TermsDialogBinding) {
                 if (message != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvMessage.text = message
+                    (dialog.binding as TermsDialogBinding).tvTitle.text = message
 
                 }
             }
@@ -126,15 +126,15 @@ class ZenvitecTermsDialog(context: Context) : Dialog(context) {
         }
 
         /**
-         * Unlike the footer in setTexts, which goes to tvText4, a null here hides tvFooter.
+         * Unlike the footer in setTexts, which goes to tvMessage4, a null here hides tvSubMessage.
          */
         fun setFooter(footer: String?): ZenvitecTermsDialogBuilder {
-            if (dialog.binding is ZenvitecTermsDialogBinding) {
+            if (dialog.binding is TermsDialogBinding) {
                 if (footer != null) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvFooter.text = footer
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvFooter.visibility = View.VISIBLE
+                    (dialog.binding as TermsDialogBinding).tvSubMessage.text = footer
+                    (dialog.binding as TermsDialogBinding).tvSubMessage.visibility = View.VISIBLE
                 } else {
-                    (dialog.binding as ZenvitecTermsDialogBinding).tvFooter.visibility = View.GONE
+                    (dialog.binding as TermsDialogBinding).tvSubMessage.visibility = View.GONE
                 }
             }
             return this
@@ -145,9 +145,9 @@ class ZenvitecTermsDialog(context: Context) : Dialog(context) {
          * visibility in the layout.
          */
         fun show(): ZenvitecTermsDialog {
-            if (dialog.binding is ZenvitecTermsDialogBinding) {
-                if ((dialog.binding as ZenvitecTermsDialogBinding).btnLeft.visibility == View.GONE && (dialog.binding as ZenvitecTermsDialogBinding).btnRight.visibility == View.GONE) {
-                    (dialog.binding as ZenvitecTermsDialogBinding).buttonsContainer.visibility = View.GONE
+            if (dialog.binding is TermsDialogBinding) {
+                if ((dialog.binding as TermsDialogBinding).btnLeft.visibility == View.GONE && (dialog.binding as TermsDialogBinding).btnRight.visibility == View.GONE) {
+                    (dialog.binding as TermsDialogBinding).buttonsContainer.visibility = View.GONE
                 }
             }
             dialog.show()

@@ -168,7 +168,7 @@ interface EventLogService {
             eventId: String,
             eventName: String,
             eventInfo: JsonObject,
-            eventBody: JsonArray
+            eventBody: JsonArray?
         ): DefaultAGWResponse? {
             val headerMap = getCommonRequestHeader()
             val body = RequestBody4SendEventLog(eventType, eventId, eventName, eventInfo, eventBody)
