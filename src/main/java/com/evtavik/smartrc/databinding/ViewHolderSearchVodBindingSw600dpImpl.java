@@ -23,12 +23,14 @@ public class ViewHolderSearchVodBindingSw600dpImpl extends VodItemBinding {
   private long mDirtyFlags = -1;
 
   public ViewHolderSearchVodBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderSearchVodBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[8]
         , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[9]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]

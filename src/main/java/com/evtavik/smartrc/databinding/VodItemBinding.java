@@ -11,7 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class VodItemBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView adult;
+
+  @NonNull
   public final android.widget.ImageView badge;
+
+  @NonNull
+  public final android.widget.TextView comingSoon;
 
   @NonNull
   public final android.widget.ImageView image;
@@ -35,7 +41,9 @@ public abstract class VodItemBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel;
 
   protected VodItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView adult
       , android.widget.ImageView badge
+      , android.widget.TextView comingSoon
       , android.widget.ImageView image
       , android.widget.ImageView imageGradation
       , androidx.constraintlayout.widget.ConstraintLayout imageRoot
@@ -43,7 +51,9 @@ public abstract class VodItemBinding extends ViewDataBinding {
       , androidx.constraintlayout.widget.ConstraintLayout vodRoot
       , androidx.cardview.widget.CardView vodViewRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.adult = adult;
     this.badge = badge;
+    this.comingSoon = comingSoon;
     this.image = image;
     this.imageGradation = imageGradation;
     this.imageRoot = imageRoot;

@@ -20,7 +20,7 @@ public class VodItemBinding3 extends VodItemBinding {
   private static final IncludedLayouts INCLUDED_LAYOUTS = null;
 
   /**
-   * IDs fill slots 1 to 6. Slot 0 is the root, found by its tag and stored as vodRoot.
+   * IDs fill slots 1 to 8. Slot 0 is the root, found by its tag and stored as vodRoot.
    */
   @Nullable
   private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -32,6 +32,8 @@ public class VodItemBinding3 extends VodItemBinding {
     VIEW_ID_MAP.put(R.id.image_gradation, 4);
     VIEW_ID_MAP.put(R.id.price, 5);
     VIEW_ID_MAP.put(R.id.badge, 6);
+    VIEW_ID_MAP.put(R.id.adult, 7);
+    VIEW_ID_MAP.put(R.id.coming_soon, 8);
   }
 
   /**
@@ -40,7 +42,7 @@ public class VodItemBinding3 extends VodItemBinding {
   private long dirtyFlags = -1;
 
   public VodItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDED_LAYOUTS, VIEW_ID_MAP));
   }
   @Override
   protected void executeBindings() {
@@ -98,7 +100,9 @@ public class VodItemBinding3 extends VodItemBinding {
     // Superclass order: badge (6), image (3), gradation (4), image container (2), price (5), root
     // (0), card (1).
     super(bindingComponent, root, 0
+        , (ImageView) bindings[7]
         , (ImageView) bindings[6]
+        , (TextView) bindings[8]
         , (ImageView) bindings[3]
         , (ImageView) bindings[4]
         , (ConstraintLayout) bindings[2]

@@ -9,7 +9,15 @@ import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.search.data.SearchRecommend
 import com.evtavik.smartrc.search.data.SearchResult
-import com.evtavik.smartrc.search.util.SearchItemMapper
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toAutoCompleteSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toClipSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toCornerSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toKeywordSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toPeopleSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toRankingSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toTvSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toVodSearchItem
+import com.evtavik.smartrc.search.util.SearchItemMapper.Companion.toVodTseqSearchItem
 import com.evtavik.smartrc.search.util.SearchUiHelper
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.v5sch.RespAutoComplete
@@ -60,7 +68,7 @@ class SearchRepository(private val context: Context) {
                 ranking.postValue(result?.ranking?.firstOrNull { it.idx == 1 }
                     ?.contents
                     ?.map {
-                        SearchItemMapper.fromRanking(it, 3)
+                        it.toRankingSearchItem(3)
                     } ?: emptyList())
             }
         })
@@ -83,7 +91,7 @@ class SearchRepository(private val context: Context) {
         AppLog.debug(TAG, "getRecent recent : $recent")
 
         // Entries are rebuilt with type code 1, since only the keyword text is persisted.
-        return recent.map { SearchItemMapper.fromKeyword(it, 1) }
+        return recent.map { it.toKeywordSearchItem(1) }
     }
 
     fun saveRecentKeywords(recommend: List<SearchRecommend>) {
@@ -124,7 +132,7 @@ class SearchRepository(private val context: Context) {
                 // A null body or null results list posts an empty list, clearing earlier
                 // suggestions.
                 autoComplete.postValue(result?.results?.map {
-                    SearchItemMapper.fromAutoComplete(it, 4)
+                    it.toAutoCompleteSearchItem(4)
                 } ?: emptyList())
             }
         })
@@ -163,7 +171,7 @@ class SearchRepository(private val context: Context) {
                         30,
                         "",
                         result?.resultVod?.map {
-                            SearchItemMapper.fromVod(it, 30)
+                            it.toVodSearchItem(30)
                         } ?: emptyList()
                     )
                 )
@@ -227,55 +235,55 @@ class SearchRepository(private val context: Context) {
                             // Each item gets the same type code as the section that contains it.
                             // For example, VOD entries are mapped with 21 inside the type 21
                             // section.
-                            SearchItemMapper.fromVod(it, 21)
+                            it.toVodSearchItem(21)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(22,
                         query,
                         it.resultsUnsuppliedRelatedContents?.map {
-                            SearchItemMapper.fromVod(it, 22)
+                            it.toVodSearchItem(22)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(23,
                         query,
                         it.resultsRelatedContents?.map {
-                            SearchItemMapper.fromVod(it, 23)
+                            it.toVodSearchItem(23)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(24,
                         query,
                         it.resultsVodTseq?.map {
-                            SearchItemMapper.fromVodTseq(it, 24)
+                            it.toVodTseqSearchItem(24)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(25,
                         query,
                         it.resultsClip?.map {
-                            SearchItemMapper.fromClip(it, 25)
+                            it.toClipSearchItem(25)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(26,
                         query,
                         it.resultsCorner?.map {
-                            SearchItemMapper.fromCorner(it, 26)
+                            it.toCornerSearchItem(26)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(27,
                         query,
                         it.resultsTv?.map {
-                            SearchItemMapper.fromTv(it, 27)
+                            it.toTvSearchItem(27)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(28,
                         query,
                         it.resultsPeople?.map {
-                            SearchItemMapper.fromPeople(it, 28)
+                            it.toPeopleSearchItem(28)
                         } ?: emptyList()
                     ))
                     mavList.add(przResults(29,
                         query,
                         it.resultsUnsupplied2RelatedContents?.map {
-                            SearchItemMapper.fromVod(it, 29)
+                            it.toVodSearchItem(29)
                         } ?: emptyList()
                     ))
                 }

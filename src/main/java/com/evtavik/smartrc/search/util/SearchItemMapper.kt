@@ -29,8 +29,8 @@ class SearchItemMapper {
         /**
          * 연관 클립 데이터를 변환한다.
          */
-        fun ClipItem.toClipSearchItem(position: Int): SearchClip {
-            // Every field is copied one to one from the server item. Only position comes from
+        fun ClipItem.toClipSearchItem(viewType: Int): SearchClip {
+            // Every field is copied one to one from the server item. Only viewType comes from
             // outside, and it is passed through unchanged.
             val searchItem = SearchClip(
                 code = this.code,
@@ -43,7 +43,7 @@ class SearchItemMapper {
                 epsdId = this.epsdId,
                 epsdRsluId = this.epsdRsluId,
                 runningTime = this.runningTime,
-                position = position
+                viewType = viewType
             )
             return searchItem
         }
@@ -51,7 +51,7 @@ class SearchItemMapper {
         /**
          * 연관 코너 데이터를 변환한다.
          */
-        fun CornerItem.toCornerSearchItem(position: Int): SearchCorner {
+        fun CornerItem.toCornerSearchItem(viewType: Int): SearchCorner {
             val searchItem = SearchCorner(
                 code = this.code,
                 title = this.title,
@@ -61,7 +61,7 @@ class SearchItemMapper {
                 thumb = this.thumb,
                 epsdId = this.epsdId,
                 epsdRsluId = this.epsdRsluId,
-                position = position
+                viewType = viewType
             )
             return searchItem
         }
@@ -69,12 +69,12 @@ class SearchItemMapper {
         /**
          * 연관 인물 데이터를 변환한다.
          */
-        fun PeopleItem.toPeopleSearchItem(position: Int): SearchPeople {
+        fun PeopleItem.toPeopleSearchItem(viewType: Int): SearchPeople {
             val searchItem = SearchPeople(
                 code = this.code,
                 prsId = this.prsId,
                 title = this.title,
-                position = position
+                viewType = viewType
             )
             return searchItem
         }
@@ -82,12 +82,12 @@ class SearchItemMapper {
         /**
          * 자동 완성 추천 키워드 데이터를 변환한다.
          */
-        fun AutoCompleteItem.toAutoCompleteSearchItem(position: Int): SearchRecommend {
+        fun AutoCompleteItem.toAutoCompleteSearchItem(viewType: Int): SearchRecommend {
             // Only the title is kept from the auto-complete item, so the result looks the same as
             // one built from a ranking item or a plain string.
             val searchItem = SearchRecommend(
-                title = this.title,
-                position = position
+                value = this.title,
+                viewType = viewType
             )
             return searchItem
         }
@@ -95,12 +95,12 @@ class SearchItemMapper {
         /**
          * 랭킹 추천 키워드 데이터를 변환한다.
          */
-        fun RankingItem.toRankingSearchItem(position: Int): SearchRecommend {
+        fun RankingItem.toRankingSearchItem(viewType: Int): SearchRecommend {
             // This yields the same SearchRecommend shape as the auto-complete and keyword
             // converters, so all three can share one list type.
             val searchItem = SearchRecommend(
-                title = this.title,
-                position = position
+                value = this.title,
+                viewType = viewType
             )
             return searchItem
         }
@@ -108,11 +108,11 @@ class SearchItemMapper {
         /**
          * 추천 키워드 데이터를 변환한다.
          */
-        fun String.toKeywordSearchItem(position: Int): SearchRecommend {
+        fun String.toKeywordSearchItem(viewType: Int): SearchRecommend {
             // The receiver string itself becomes the title, and no other fields are set.
             val searchItem = SearchRecommend(
-                title = this,
-                position = position
+                value = this,
+                viewType = viewType
             )
             return searchItem
         }
@@ -120,7 +120,7 @@ class SearchItemMapper {
         /**
          * 연관 TV 프로그램 데이터를 변환한다.
          */
-        fun TvItem.toTvSearchItem(position: Int): SearchTv {
+        fun TvItem.toTvSearchItem(viewType: Int): SearchTv {
             val searchItem = SearchTv(
                 code = this.code,
                 conId = this.conId,
@@ -128,7 +128,7 @@ class SearchItemMapper {
                 channelName = this.channelName,
                 startTime = this.startTime,
                 endTime = this.endTime,
-                position = position
+                viewType = viewType
             )
             return searchItem
         }
@@ -136,7 +136,7 @@ class SearchItemMapper {
         /**
          * 연관 VOD 데이터를 변환한다.
          */
-        fun VodItem.toVodSearchItem(position: Int): SearchVod {
+        fun VodItem.toVodSearchItem(viewType: Int): SearchVod {
             // Price fields are copied as given. Formatting, such as the "0" free text, is done
             // later by SearchUiHelper.formatCurrency.
             val searchItem = SearchVod(
@@ -156,7 +156,7 @@ class SearchItemMapper {
                 svcFrDt = this.svcFrDt,
                 svcYn = this.svcYn,
                 prvwYn = this.prvwYn,
-                position = position
+                viewType = viewType
             )
             return searchItem
         }
@@ -164,7 +164,7 @@ class SearchItemMapper {
         /**
          * 연관 회차 VOD 데이터를 변환한다.
          */
-        fun VodTseqItem.toVodTseqSearchItem(position: Int): VodSearchItem {
+        fun VodTseqItem.toVodTseqSearchItem(viewType: Int): VodSearchItem {
             // This builds a VodSearchItem rather than a SearchVod. It carries titleSub and
             // posterTseq instead of the series price, poster and badge fields.
             val searchItem = VodSearchItem(
@@ -179,7 +179,7 @@ class SearchItemMapper {
                 metaTypCd = this.metaTypCd,
                 epsdId = this.epsdId,
                 epsdRsluId = this.epsdRsluId,
-                position = position
+                viewType = viewType
             )
             return searchItem
         }

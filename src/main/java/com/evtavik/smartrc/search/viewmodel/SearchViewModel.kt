@@ -25,7 +25,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     private val rankingKeywords: LiveData<List<SearchRecommend>> = Transformations.map(repository.getRanking(), this::limitRankingToTen)
     private val autoCompleteWords: LiveData<List<SearchRecommend>> = Transformations.map(repository.getAutoComplete(), this::limitAutoCompleteToTwenty)
     private val popularity: LiveData<List<SearchResult>> = repository.getSearchResult()
-    private val popularityHeader: LiveData<SearchResult?> = repository.getPopularity()
+    private val popularityHeader: LiveData<SearchResult> = repository.getPopularity()
 
     private var recentKeywords: MutableList<SearchRecommend> = ArrayList()
 
@@ -103,7 +103,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
             val header = popularityHeader.value
             if (header != null) {
                 newResult.clear()
-                if (header.list.isNotEmpty()) newResult.add(header)
+                if (header.value.isNotEmpty()) newResult.add(header)
             }
         } else {
             val list = popularity.value
@@ -119,14 +119,14 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 //If there is a unsupported service in result list, should add 'popular called' to result
                 val searchVOD = newResult.firstOrNull { it.type == 21 }
                 if (searchVOD != null) {
-                    val vodList = searchVOD.list
+                    val vodList = searchVOD.value.filterIsInstance<SearchVod>()
                     // Added only if at least one VOD has svcYn "N" and the popular list has items.
-                    if (hasUnsupportedService(vodList) && popularCalled != null && popularCalled.list.isNotEmpty()) {
+                    if (hasUnsupportedService(vodList) && popularCalled != null && popularCalled.value.isNotEmpty()) {
                         newResult.add(popularCalled)
                     }
                     //If not all services are unsupported and fewer than 3 items exist, add the magazine
                     if (!isAllUnsupportedService(vodList) && (vodList.size < 3)) {
-                        if (popularMagazine != null && popularMagazine.list.isNotEmpty()) {
+                        if (popularMagazine != null && popularMagazine.value.isNotEmpty()) {
                             newResult.add(popularMagazine)
                         }
                     }
@@ -142,7 +142,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                     if (popularity == null) {
                         newResult.add(SearchResult("", getQuery(), 9, emptyList()))
                     } else {
-                        if (popularity.list.isNotEmpty()) newResult.add(popularity)
+                        if (popularity.value.isNotEmpty()) newResult.add(popularity)
                         else {
                             newResult.add(SearchResult("", getQuery(), 9, emptyList()))
                         }

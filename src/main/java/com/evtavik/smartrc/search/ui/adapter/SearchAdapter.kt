@@ -7,7 +7,6 @@ import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.search.listener.SearchListener
 import com.evtavik.smartrc.search.ui.viewholder.ClipViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.CornerViewHolder
-import com.evtavik.smartrc.search.ui.viewholder.LoadingViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.PeopleViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.RecommendViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.SearchTitleViewHolder
@@ -26,12 +25,12 @@ class SearchAdapter : BaseListAdapter<ListItem>() {
     private fun containsSpecialViewType(): Boolean {
         // View types 21..28 are the search result holders. Types 29 and 30 also build
         // SearchVodViewHolder but do not trigger the cap.
-        return items.any { it.viewType in 21..28 }
+        return getItems().any { it.viewType in 21..28 }
     }
 
     // 제한을 적용한 아이템 개수 반환
     override fun getItemCount(): Int {
-        val totalCount = items.size
+        val totalCount = getItems().size
         // The 20-item cap applies only when a result type is present and showAll is false. For
         // example, 35 items including one type 25 gives 20, while 35 items all of type 10 give 35.
         return if (containsSpecialViewType() && !showAll && totalCount > 20) 20 else totalCount
@@ -41,17 +40,17 @@ class SearchAdapter : BaseListAdapter<ListItem>() {
     override fun getItemViewType(position: Int): Int {
         // Positions index items directly. This stays in range because getItemCount never exceeds
         // items.size.
-        return items[position].viewType
+        return getItems()[position].viewType
     }
 
     // ViewHolder 생성 시 displayMode를 반영
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<in ListItem> {
         // showAll, keyword and displayMode are read when a holder is built. Holders created
         // earlier keep the values they were given.
-        return when (viewType) {
-            0, 1, 2, 3, 4 -> LoadingViewHolder(parent, listener)
+        return (when (viewType) {
+            0, 1, 2, 3, 4 -> RecommendViewHolder(parent, listener)
             // The listener is passed at creation, so set it before the first holders are made.
             10 -> RecommendViewHolder(
                 parent,
@@ -101,7 +100,7 @@ class SearchAdapter : BaseListAdapter<ListItem>() {
             )
             // 기타 타입은 기본 폴백(안전)
             else -> SearchVodViewHolder(parent, showAll)
-        }
+        }) as BaseViewHolder<in ListItem>
     }
 
     /**

@@ -51,7 +51,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
 
     override fun setupToolbar() {
         val adapter = SearchAdapter().apply {
-            setKeyword(viewModel.query)
+            setKeyword(viewModel.getQuery())
             setListener(object : SearchListener {
                 override fun onItemClick(position: Int, data: ListItem) {
                     // Clicks are expected only on SearchResult rows. Any other ListItem makes this
@@ -60,7 +60,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
 
                     AppLog.debug(TAG, "onButtonClick, result : $result")
 
-                    val query = viewModel.query
+                    val query = viewModel.getQuery()
                     val menu_title = SearchUiHelper.getMenuTitle(requireContext(), result.type)
                     SearchUiHelper.sendMenuNavi(
                         menuName = "/search/result",
@@ -116,7 +116,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
             // this screen.
             isFocusable = false
             isEnabled = true
-            setText(viewModel.query)
+            setText(viewModel.getQuery())
 
             setOnClickListener {
                 AppLog.debug(TAG, "onClick, search bar")
@@ -135,7 +135,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
             AppLog.debug(TAG, "onClick, voice search")
 
             SearchUiHelper.sendMenuNavi(
-                menuName = if (viewModel.hasPriority) "/search/no_result" else "/search/result",
+                menuName = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
                 userActionName = "click.search.voice_input"
             )
 
@@ -154,7 +154,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
                 AppLog.debug(TAG, "onClick, back")
 
                 SearchUiHelper.sendMenuNavi(
-                    menuName = if (viewModel.hasPriority) "/search/no_result" else "/search/result",
+                    menuName = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
                     userActionName = "click.search.back"
                 )
 
@@ -213,11 +213,11 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
     }
 
     override fun loadArguments() {
-        viewModel.searchResults.observe(viewLifecycleOwner) { result ->
+        viewModel.getSearchResults().observe(viewLifecycleOwner) { result ->
 
             AppLog.debug(TAG, "result : $result")
 
-            val query = viewModel.query
+            val query = viewModel.getQuery()
 
             val body = MenuNaviActionBodyItem(keyWord = query)
 
@@ -229,7 +229,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
                 var layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
                 val textDecoratorType: Int
 
-                if (viewModel.hasPriority) {
+                if (viewModel.getHasPriority()) {
                     // If any result has type 29, the screen uses the type 29 header. Otherwise it
                     // falls back to 30. updateAdapterItems makes the same check when it picks the
                     // title row.
@@ -299,7 +299,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
                 }
 
                 SearchUiHelper.sendMenuNavi(
-                    menuName = if (viewModel.hasPriority) "/search/no_result" else "/search/result",
+                    menuName = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
                     userActionName = "page_show",
                     body = body
                 )
@@ -308,7 +308,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
     }
 
     override fun loadInitialData() {
-        viewModel.requestSearchResult(viewModel.query)
+        viewModel.requestSearchResult(viewModel.getQuery())
     }
 
     /**
@@ -326,9 +326,9 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
         AppLog.debug(TAG, "updateAdapterItem, result : $result")
         val newItems = mutableListOf<ListItem>()
 
-        if (viewModel.hasPriority) {
+        if (viewModel.getHasPriority()) {
             if (result.any { it.type == 29 }) {
-                newItems.add(SearchTitle(requireContext().getString(R.string.search_result_unsupplied_2_related_contents, viewModel.query), 101))
+                newItems.add(SearchTitle(requireContext().getString(R.string.search_result_unsupplied_2_related_contents, viewModel.getQuery()), 101))
             } else {
                 newItems.add(SearchTitle(requireContext().getString(R.string.search_result_popularity), 101))
             }

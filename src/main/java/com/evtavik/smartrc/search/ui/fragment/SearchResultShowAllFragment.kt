@@ -16,7 +16,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.SearchResultLayoutBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.main.list.ListItem
-import com.evtavik.smartrc.search.data.Result
+import com.evtavik.smartrc.search.data.SearchResult
 import com.evtavik.smartrc.search.data.SearchTitle
 import com.evtavik.smartrc.search.ui.adapter.SearchAdapter
 import com.evtavik.smartrc.search.ui.base.BaseSearchFragment
@@ -35,10 +35,10 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
     private var spanCount: Int = 0
     private var items : MutableList<ListItem> = mutableListOf()
     /**
-     * Resolved on first use. This throws ClassCastException if the selected item is not a Result.
+     * Resolved on first use. This throws ClassCastException if the selected item is not a SearchResult.
      */
-    private val searchResult: Result by lazy {
-        viewModel.selectedItem as Result
+    private val searchResult: SearchResult by lazy {
+        viewModel.getSelectedItem() as SearchResult
     }
 
     private fun getBackButton(): ImageButton = binding.topMenuContainer.findViewById(R.id.top_back)

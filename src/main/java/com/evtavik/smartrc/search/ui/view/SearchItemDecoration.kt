@@ -30,7 +30,7 @@ class SearchItemDecoration(private val context: Context, private val decorationT
         val itemPosition = parent.getChildAdapterPosition(view)
         val count = state.itemCount
         // Assumes the adapter is a SearchAdapter; any other adapter makes this cast throw.
-        val item = (parent.adapter as SearchAdapter).items[itemPosition]
+        val item = (parent.adapter as SearchAdapter).getItems()[itemPosition]
         when (decorationType) {
             RECENT_ITEM_DECO_TYPE -> {
                 // view types 0 and 2 are group header rows

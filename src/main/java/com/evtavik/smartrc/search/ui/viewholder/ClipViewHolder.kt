@@ -102,21 +102,21 @@ class ClipViewHolder(
             SearchUiHelper.sendMenuNavi(
                 "/search/result", "click.contents.list",
                 MenuNaviActionBodyItem(
-                    item.code, subTitle, subItemId = item.titleSris, afrInd = "N", prevKywd = searchKeyword
+                    item.code, subTitle, config = item.titleSris, category = "N", search_keyword = searchKeyword
                 ),
                 MenuNaviContentsBodyItem(
-                    itemTyp = "clip", title = item.title, epsdId = item.epsdId, rsluId = item.epsdRsluId?.replace("{", "")?.replace("}", "")
+                    type = "clip", title = item.title, episode_id = item.epsdId, episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", "")
                 )
             )
 
             launchSynopsis(
                 item.epsdId!!,
-                isSeries = item.synonTypCd == "03" || item.synonTypCd == "04" || item.synonTypCd == "05",
-                epsdRsluId = item.epsdRsluId,
-                pathCode = item.level,
-                contsTyp = "94",
-                searchWord = "searched",
-                isClip = true
+                isRecommend = item.synonTypCd == "03" || item.synonTypCd == "04" || item.synonTypCd == "05",
+                backupKeyId = item.epsdRsluId,
+                age = item.level,
+                seeingPath = "94",
+                recommendId = "searched",
+                needPairingCheck = true
             )
         }
     }

@@ -81,10 +81,10 @@ class CornerViewHolder(
             SearchUiHelper.sendMenuNavi(
                 "/search/result", "click.contents.list",
                 MenuNaviActionBodyItem(
-                    item.code, subTitle, clickA = clickA, afrInd = "N", prevKywd = searchKeyword
+                    item.code, subTitle, config = clickA, category = "N", search_keyword = searchKeyword
                 ),
                 MenuNaviContentsBodyItem(
-                    itemTyp = "demand", title = item.title, epsdId = item.epsdId, rsluId = item.epsdRsluId?.replace("{", "")?.replace("}", "")
+                    type = "demand", title = item.title, episode_id = item.epsdId, episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", "")
                 )
             )
 
@@ -93,13 +93,13 @@ class CornerViewHolder(
             val startTime = item.startTime ?: "0"
             launchSynopsis(
                 item.epsdId!!,
-                isSeries = false,
-                epsdRsluId = item.epsdRsluId,
-                pathCode = item.level,
-                contsTyp = "94",
-                searchWord = "searched",
-                startTime = "${startTime}000".toInt(),
-                isClip = false
+                isRecommend = false,
+                backupKeyId = item.epsdRsluId,
+                age = item.level,
+                seeingPath = "94",
+                recommendId = "searched",
+                contentStartTimeMillis = "${startTime}000".toInt(),
+                needPairingCheck = false
             )
         }
     }

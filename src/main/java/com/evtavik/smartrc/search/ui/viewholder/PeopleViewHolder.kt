@@ -58,7 +58,7 @@ class PeopleViewHolder(
             // The click is logged before the network check, so offline taps are recorded too.
             SearchUiHelper.sendMenuNavi(
                 "/search/result", "click.contents.list",
-                MenuNaviActionBodyItem(item.code, subTitle, afrInd = "N", prevKywd = searchKeyword),
+                MenuNaviActionBodyItem(item.code, subTitle, category = "N", search_keyword = searchKeyword),
                 MenuNaviContentsBodyItem(title = item.title)
             )
 

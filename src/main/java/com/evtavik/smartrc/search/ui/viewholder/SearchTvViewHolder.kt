@@ -94,19 +94,19 @@ class SearchTvViewHolder(
             AppLog.debug("TvViewHolder", "launchSchedule, item : $item")
 
             val menuNaviActionBodyItem = MenuNaviActionBodyItem(
-                bannerId = item.code,
-                bannerNm = "${SearchUiHelper.getMenuTitle(holder.context, item.viewType)} ${holder.itemTotalCount}",
-                svcApprcYn = "N",
-                query = holder.searchKeyword
+                menu_id = item.code,
+                menu_name = "${SearchUiHelper.getMenuTitle(holder.context, item.viewType)} ${holder.itemTotalCount}",
+                category = "N",
+                search_keyword = holder.searchKeyword
             )
             SearchUiHelper.sendMenuNavi(
                 "/search/result",
                 "click.contents.list",
                 menuNaviActionBodyItem,
                 MenuNaviContentsBodyItem(
-                    contentsTypeCode = "live",
-                    contentsId = item.title,
-                    channelNm = item.channelName
+                    type = "live",
+                    title = item.title,
+                    channel_name = item.channelName
                 )
             )
 

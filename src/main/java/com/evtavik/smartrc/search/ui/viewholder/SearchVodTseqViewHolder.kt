@@ -75,24 +75,24 @@ class SearchVodTseqViewHolder(
             AppLog.debug("VodTseqViewHolder", "launchSynopsis, item : $item")
 
             val menuNaviActionBodyItem = MenuNaviActionBodyItem(
-                bannerId = item.code,
-                bannerNm = "${SearchUiHelper.getMenuTitle(holder.context, item.viewType)} ${holder.itemTotalCount}",
-                clipDesc = holder.context.getString(R.string.search_result_vod_tseq),
-                svcApprcYn = "N",
-                query = holder.searchKeyword
+                menu_id = item.code,
+                menu_name = "${SearchUiHelper.getMenuTitle(holder.context, item.viewType)} ${holder.itemTotalCount}",
+                config = holder.context.getString(R.string.search_result_vod_tseq),
+                category = "N",
+                search_keyword = holder.searchKeyword
             )
             SearchUiHelper.sendMenuNavi(
                 "/search/result",
                 "click.contents.list",
                 menuNaviActionBodyItem,
                 MenuNaviContentsBodyItem(
-                    contentsTypeCode = "vod",
-                    contentsId = item.title,
-                    contentsNm = item.metaTypCd,
-                    isFree = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.price == null || item.price == "0") else null,
-                    licensorId = item.epsdId,
-                    epsdRsluId = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
-                    price = item.price
+                    type = "vod",
+                    title = item.title,
+                    genre_code = item.metaTypCd,
+                    paid = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.price == null || item.price == "0") else null,
+                    episode_id = item.epsdId,
+                    episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
+                    list_price = item.price
                 )
             )
             // synonTypCd "03", "04" and "05" mark adult content, separate from the level "19"
@@ -104,11 +104,11 @@ class SearchVodTseqViewHolder(
 
             holder.launchSynopsis(
                 epsdId = item.epsdId!!,
-                isAdultContents = isAdult,
-                epsdRsluId = item.epsdRsluId,
-                rating = item.level,
-                callApsdId = "94",
-                logClipType = "searched"
+                isRecommend = isAdult,
+                backupKeyId = item.epsdRsluId,
+                age = item.level,
+                seeingPath = "94",
+                recommendId = "searched"
             )
         }
     }

@@ -14,7 +14,7 @@ import com.evtavik.smartrc.main.list.BaseViewHolder
 import com.evtavik.smartrc.search.data.SearchVod
 import com.evtavik.smartrc.search.util.SearchUiHelper
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.UiUtil
+import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
 
@@ -125,23 +125,23 @@ class SearchVodViewHolder(
 
             val menuNaviPath = if (!holder.isNoResultViewType(viewType)) "/search/result" else "/search/no_result"
             val menuNaviActionBodyItem = MenuNaviActionBodyItem(
-                bannerId = item.code,
-                bannerNm = "${SearchUiHelper.getMenuTitle(holder.context, viewType)}${if (!holder.isNoResultViewType(viewType)) " ${holder.itemTotalCount}" else ""}",
-                svcApprcYn = if (item.svcYn == null || item.svcYn == "Y") "N" else "Y",
-                query = holder.searchKeyword
+                menu_id = item.code,
+                menu_name = "${SearchUiHelper.getMenuTitle(holder.context, viewType)}${if (!holder.isNoResultViewType(viewType)) " ${holder.itemTotalCount}" else ""}",
+                category = if (item.svcYn == null || item.svcYn == "Y") "N" else "Y",
+                search_keyword = holder.searchKeyword
             )
             SearchUiHelper.sendMenuNavi(
                 menuNaviPath,
                 "click.contents.list",
                 menuNaviActionBodyItem,
                 MenuNaviContentsBodyItem(
-                    contentsTypeCode = "vod",
-                    contentsId = item.title,
-                    contentsNm = item.metaTypCd,
-                    isFree = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.priceSris == null || item.priceSris == "0") else null,
-                    licensorId = item.epsdId,
-                    epsdRsluId = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
-                    price = item.priceSris
+                    type = "vod",
+                    title = item.title,
+                    genre_code = item.metaTypCd,
+                    paid = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.priceSris == null || item.priceSris == "0") else null,
+                    episode_id = item.epsdId,
+                    episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
+                    list_price = item.priceSris
                 )
             )
 
@@ -161,9 +161,9 @@ class SearchVodViewHolder(
                             Triple("", "", "")
                         }
                         if (year.isNotEmpty() && month.isNotEmpty() && day.isNotEmpty()) {
-                            UiUtil.showLongCustomToast(holder.context, holder.context.getString(R.string.search_result_coming_soon, it, year, month, day))
+                            Utils2.showLongCustomToast(holder.context, holder.context.getString(R.string.search_result_coming_soon, it, year, month, day))
                         } else {
-                            UiUtil.showLongCustomToast(holder.context, holder.context.getString(R.string.search_result_coming_soon_without_date, it))
+                            Utils2.showLongCustomToast(holder.context, holder.context.getString(R.string.search_result_coming_soon_without_date, it))
                         }
                     }
                 }
@@ -176,15 +176,15 @@ class SearchVodViewHolder(
                 // epsdId!! throws if the item has no episode id.
                 holder.launchSynopsis(
                     epsdId = item.epsdId!!,
-                    isAdultContents = isAdult,
-                    logParentCategory = "",
-                    srisId = item.srisId,
-                    epsdRsluId = item.epsdRsluId,
-                    rating = item.level,
-                    callApsdId = "94",
-                    logClipType = "searched",
-                    logThemeMetaClas = "",
-                    contentsType = "C"
+                    isRecommend = isAdult,
+                    spId = "",
+                    keyId = item.srisId,
+                    backupKeyId = item.epsdRsluId,
+                    age = item.level,
+                    seeingPath = "94",
+                    recommendId = "searched",
+                    recommendPushId = "",
+                    recommendGroupId = "C"
                 )
             }
         }
