@@ -33,7 +33,7 @@ import com.evtavik.smartrc.search.util.SearchUiHelper
 import com.evtavik.smartrc.search.viewmodel.SearchViewModel
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.dp
-import com.evtavik.smartrc.util.isTablet
+import com.evtavik.smartrc.util.Utils2.isTablet
 
 class SearchRecommendFragment :
     BaseSearchFragment<GoToTopRecyclerBinding>(R.layout.fragment_search_recommend) {
@@ -62,16 +62,16 @@ class SearchRecommendFragment :
 
     override fun onFocused() {}
 
-    override fun onQueryChanged(query: String) {}
+    override fun onQueryChanged(query: String?) {}
 
-    override fun setupFooter() {}
+    override fun setupContentViews() {}
 
     override fun onBackPressed(): Boolean = false
 
     override fun onVisibilityChanged(isVisible: Boolean) {}
 
     override fun loadArguments() {
-        getViewModel().apply {
+        viewModel.apply {
             getRecommendations().observe(viewLifecycleOwner) { recommend ->
                 observeRecommend(recommend)
             }
@@ -102,7 +102,7 @@ class SearchRecommendFragment :
 
     private fun updateRecommendList(recommend: List<SearchRecommend>) {
         AppLog.debug(TAG, "updateAdapterItem, recommend : $recommend")
-        getSearchAdapter().apply {
+        searchAdapter.apply {
             setItems(recommend.toMutableList())
             // The whole list is replaced, so a full refresh is used rather than item-level change
             // notices.
@@ -116,18 +116,18 @@ class SearchRecommendFragment :
     }
 
     override fun setupObservers() {
-        getBinding().apply {
+        binding.apply {
             goToTop.setOnClickListener { onTopClick(this, it) }
         }
     }
 
-    override fun setupBackButton() {
+    override fun setupListeners() {
         getBackButton().setOnClickListener { onBackClick(it) }
     }
 
     override fun setupRecyclerView() {
-        getBinding().recyclerView.apply {
-            adapter = getSearchAdapter()
+        binding.recyclerView.apply {
+            adapter = searchAdapter
             // Removes the earlier decoration so running this again does not stack spacing.
             if (getItemDecorationCount() > 0) {
                 removeItemDecorationAt(0)
@@ -153,14 +153,14 @@ class SearchRecommendFragment :
                     // canScrollVertically(-1) is true only when the list is not at the top. The
                     // button state is updated only on scroll state changes, not on every pixel.
                     val isScrollable = recyclerView.canScrollVertically(-1)
-                    getBinding().goToTop.visibility = if (isScrollable) View.VISIBLE else View.GONE
+                    binding.goToTop.visibility = if (isScrollable) View.VISIBLE else View.GONE
                 }
             })
         }
     }
 
     override fun setupToolbar() {
-        setSearchAdapter(SearchAdapter().apply {
+        searchAdapter = (SearchAdapter().apply {
             setListener(object : SearchListener {
                 override fun onItemClick(position: Int, item: ListItem) {
                     val recommend = item as SearchRecommend
@@ -183,14 +183,14 @@ class SearchRecommendFragment :
                     SearchUiHelper.sendMenuNavi(
                         "/search/input",
                         "click.search.delete_key",
-                        MenuNaviActionBodyItem(button = menuTitle, value = value, keyword = keyword)
+                        MenuNaviActionBodyItem(menu_name = menuTitle, config = value, search_keyword = keyword)
                     )
 
                     // viewType 0 asks for confirmation before removing every recent word. viewType
                     // 1 removes one word and needs a non-null value.
                     when (viewType) {
                         0 -> showSearchDialog(DLG_REMOVE_ALL)
-                        1 -> getViewModel().removeRecentWord(recommend.value!!)
+                        1 -> viewModel.removeRecentWord(recommend.value!!)
                     }
                 }
 
@@ -206,25 +206,25 @@ class SearchRecommendFragment :
                         SearchUiHelper.sendMenuNavi(
                             "/search/input",
                             "click.search.recent_key",
-                            MenuNaviActionBodyItem(button = searchKeywordSource, keyword = keyword)
+                            MenuNaviActionBodyItem(menu_name = searchKeywordSource, search_keyword = keyword)
                         )
                     }
 
                     // The trimmed keyword, which may be empty, is stored as a recent word and as
                     // the query before the result screen opens.
-                    getViewModel().apply {
+                    viewModel.apply {
                         addRecentWord(keyword)
                         setQuery(keyword)
                     }
 
-                    navigateToFragment("com.evtavik.smartrc.search.ui.fragment.SearchResultFragment", true)
+                    openTagScreen("com.evtavik.smartrc.search.ui.fragment.SearchResultFragment", true)
                 }
             })
         }
         )
     }
 
-    override fun setupHeader() {
+    override fun setupHeaderViews() {
         getSearchBar().apply {
             onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                 onSearchFocusChange(v, hasFocus)
@@ -253,7 +253,7 @@ class SearchRecommendFragment :
     }
 
     override fun loadInitialData() {
-        getViewModel().requestRankingWords()
+        viewModel.requestRankingWords()
     }
 
     override fun setInteractive(hasFocus: Boolean) {
@@ -261,7 +261,7 @@ class SearchRecommendFragment :
 
         if (hasFocus) {
             getBaseActivity()?.setAppBarStyle(2)
-            getBinding().root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+            binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             activity?.resources?.configuration?.let(::applyConfiguration)
             scrollToTop2()
             // Focus is cleared before setText below, so restoring the query does not pass the
@@ -269,8 +269,8 @@ class SearchRecommendFragment :
             clearSearchFocus()
 
             getSearchBar().apply {
-                setText(getViewModel().getQuery())
-                setSelection(getViewModel().getQuery().length)
+                setText(viewModel.getQuery())
+                setSelection(viewModel.getQuery().length)
                 isEnabled = true
 
                 // The flag set by showSearchDialog is used once: the first regain of interaction
@@ -284,7 +284,7 @@ class SearchRecommendFragment :
         } else {
             // NO_HIDE_DESCENDANTS hides the whole subtree from accessibility while the screen is
             // not interactive; older versions can only mark the root itself.
-            getBinding().root.importantForAccessibility =
+            binding.root.importantForAccessibility =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                 } else {
@@ -299,11 +299,11 @@ class SearchRecommendFragment :
         // Voice input follows the typed limit: it is trimmed first, then cut to 50 characters. For
         // example, "  abc  " becomes "abc".
         val trimmed = query.trim().take(MAX_TEXT_LENGTH)
-        getViewModel().apply {
+        viewModel.apply {
             setQuery(trimmed)
             addRecentWord(trimmed)
         }
-        navigateToFragment("com.evtavik.smartrc.search.ui.fragment.SearchResultFragment", true)
+        openTagScreen("com.evtavik.smartrc.search.ui.fragment.SearchResultFragment", true)
     }
 
     protected fun applyConfiguration(newConfig: Configuration) {
@@ -319,14 +319,14 @@ class SearchRecommendFragment :
             // (30dp). Any other orientation keeps the current padding.
             when (newConfig.orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> {
-                    getBinding().recyclerView.setPadding(165.dp, 0, 165.dp, 0)
+                    binding.recyclerView.setPadding(165.dp, 0, 165.dp, 0)
                 }
                 Configuration.ORIENTATION_PORTRAIT -> {
-                    getBinding().recyclerView.setPadding(30.dp, 0, 30.dp, 0)
+                    binding.recyclerView.setPadding(30.dp, 0, 30.dp, 0)
                 }
             }
         } else {
-            getBinding().recyclerView.setPadding(10.dp, 0, 10.dp, 0)
+            binding.recyclerView.setPadding(10.dp, 0, 10.dp, 0)
         }
     }
 
@@ -343,7 +343,7 @@ class SearchRecommendFragment :
     override fun onDestroy() {
         AppLog.debug(TAG, "onDestroy")
 
-        getViewModel().apply {
+        viewModel.apply {
             clearQuery()
             clearRecommend()
             clearAutoComplete()
@@ -364,10 +364,10 @@ class SearchRecommendFragment :
      * new sizes.
      */
     protected fun resetRecyclerView() {
-        getBinding().recyclerView.apply {
+        binding.recyclerView.apply {
             stopScroll()
             removeAllViewsInLayout()
-            adapter = getSearchAdapter()
+            adapter = searchAdapter
         }
     }
 
@@ -381,7 +381,7 @@ class SearchRecommendFragment :
             DLG_EXCEED_KEYWORD -> SearchUiHelper.showExceedKeywordDialog(requireContext())
             DLG_REMOVE_ALL -> {
                 SearchUiHelper.showRemoveAllDialog(requireContext()) {
-                    getViewModel().removeAllRecentWords()
+                    viewModel.removeAllRecentWords()
                 }
             }
         }
@@ -410,7 +410,7 @@ class SearchRecommendFragment :
     }
 
     private fun scrollToTop2() {
-        getBinding().recyclerView.apply {
+        binding.recyclerView.apply {
             // Recycler 최상단 이동
             scrollToPosition(0)
         }
@@ -481,7 +481,7 @@ class SearchRecommendFragment :
             setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isTablet()) 21f else 18f)
         }
 
-        getBinding().goToTop.apply {
+        binding.goToTop.apply {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = if (isTablet()) 72.dp else 60.dp
                 height = if (isTablet()) 72.dp else 60.dp
@@ -493,17 +493,17 @@ class SearchRecommendFragment :
         }
     }
 
-    private fun getMenuLayout() = getBinding().topMenuContainer.findViewById<ConstraintLayout>(R.id.top_menu)
+    private fun getMenuLayout() = binding.topMenuContainer.findViewById<ConstraintLayout>(R.id.top_menu)
 
-    private fun getBackButton() = getBinding().topMenuContainer.findViewById<ImageButton>(R.id.top_back)
+    private fun getBackButton() = binding.topMenuContainer.findViewById<ImageButton>(R.id.top_back)
 
-    private fun getTitleView() = getBinding().topMenuContainer.findViewById<TextView>(R.id.top_title)
+    private fun getTitleView() = binding.topMenuContainer.findViewById<TextView>(R.id.top_title)
 
-    private fun getVoiceButton() = getBinding().topMenuContainer.findViewById<ImageButton>(R.id.top_voice_search)
+    private fun getVoiceButton() = binding.topMenuContainer.findViewById<ImageButton>(R.id.top_voice_search)
 
-    private fun getSearchBar() = getBinding().topMenuContainer.findViewById<EditText>(R.id.top_search_bar)
+    private fun getSearchBar() = binding.topMenuContainer.findViewById<EditText>(R.id.top_search_bar)
 
-    private fun getSearchRemoveButton() = getBinding().topMenuContainer.findViewById<ImageButton>(R.id.top_search_remove)
+    private fun getSearchRemoveButton() = binding.topMenuContainer.findViewById<ImageButton>(R.id.top_search_remove)
 
     private fun onBackClick(view: View) {
         AppLog.debug(TAG, "onClick, back")
@@ -536,15 +536,15 @@ class SearchRecommendFragment :
             // Blank or whitespace-only input clears the query and shows a prompt without
             // navigating.
             if (text.isEmpty()) {
-                getViewModel().clearQuery()
+                viewModel.clearQuery()
                 showSearchDialog(DLG_INPUT_TEXT)
             } else {
-                getViewModel().apply {
+                viewModel.apply {
                     addRecentWord(text)
                     setQuery(text)
                 }
 
-                navigateToFragment("com.evtavik.smartrc.search.ui.fragment.SearchResultFragment", true)
+                openTagScreen("com.evtavik.smartrc.search.ui.fragment.SearchResultFragment", true)
                 // Clearing focus after navigation hides the keyboard through onSearchFocusChange.
                 clearSearchFocus()
             }
@@ -613,7 +613,7 @@ class SearchRecommendFragment :
                 // The query and autocomplete are updated only while the bar has focus, so text set
                 // while unfocused does not start an autocomplete request.
                 if (editText.hasFocus()) {
-                    getViewModel().apply {
+                    viewModel.apply {
                         setQuery(text)
                         requestAutoComplete(text)
                     }

@@ -63,14 +63,14 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
                     val query = viewModel.getQuery()
                     val menu_title = SearchUiHelper.getMenuTitle(requireContext(), result.type)
                     SearchUiHelper.sendMenuNavi(
-                        menuName = "/search/result",
-                        userActionName = "click.contents.view_all",
-                        body = MenuNaviActionBodyItem(keyWord = query, menu = menu_title)
+                        pageId = "/search/result",
+                        actionId = "click.contents.view_all",
+                        actionBody = MenuNaviActionBodyItem(search_keyword = query, menu_name = menu_title)
                     )
 
                     // The selection is stored before the show-all screen is opened.
                     viewModel.setSelectedItem(result)
-                    openFragment("com.evtavik.smartrc.search.ui.fragment.SearchResultShowAllFragment", false)
+                    openTagScreen("com.evtavik.smartrc.search.ui.fragment.SearchResultShowAllFragment", false)
                 }
 
                 override fun onItemLongClick(position: Int, data: ListItem) {
@@ -78,7 +78,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
             })
         }
 
-        setSearchAdapter(adapter)
+        searchAdapter = adapter
 
 
     }
@@ -110,7 +110,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
         }
     }
 
-    override fun setupHeader() {
+    override fun setupHeaderViews() {
         searchBar.run {
             // Not focusable, so a tap reaches the click listener instead of starting text entry on
             // this screen.
@@ -135,15 +135,15 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
             AppLog.debug(TAG, "onClick, voice search")
 
             SearchUiHelper.sendMenuNavi(
-                menuName = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
-                userActionName = "click.search.voice_input"
+                pageId = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
+                actionId = "click.search.voice_input"
             )
 
-            mainContainerActivity?.updateCurrentIndex(555555)
+            getMainActivity()?.updateCurrentIndex(555555)
         }
     }
 
-    override fun setupFooter() {
+    override fun setupContentViews() {
     }
 
     override fun setupListeners() {
@@ -154,8 +154,8 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
                 AppLog.debug(TAG, "onClick, back")
 
                 SearchUiHelper.sendMenuNavi(
-                    menuName = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
-                    userActionName = "click.search.back"
+                    pageId = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
+                    actionId = "click.search.back"
                 )
 
                 showFragment(this@SearchResultFragment)
@@ -180,10 +180,10 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
 
     override fun onFocused() = Unit
 
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    override fun setInteractive(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged, hasFocus : $hasFocus")
         if (hasFocus) {
-            baseActivity?.setAppBarStyle(2)
+            getBaseActivity()?.setAppBarStyle(2)
             binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             // If there is no activity, configuration is skipped entirely.
             applyConfiguration(activity?.resources?.configuration ?: return)
@@ -219,7 +219,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
 
             val query = viewModel.getQuery()
 
-            val body = MenuNaviActionBodyItem(keyWord = query)
+            val body = MenuNaviActionBodyItem(search_keyword = query)
 
             // An empty list changes nothing, so the previous items, layout manager and decoration
             // stay in place.
@@ -237,7 +237,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
 
                     updateHeaderTitle(menuType, query)
                     searchAdapter.setShowAll(true)
-                    val menuSpanCount = SearchUiHelper.getMenuSpanCount(context, menuType = menuType)
+                    val menuSpanCount = SearchUiHelper.getMenuSpanCount(context, categoryId = menuType)
                     layoutManager = GridLayoutManager(context, menuSpanCount).apply {
                         spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                             override fun getSpanSize(position: Int): Int {
@@ -295,13 +295,13 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
                         }
                     }
 
-                    addItemDecoration(SearchItemDecoration(context, type = textDecoratorType))
+                    addItemDecoration(SearchItemDecoration(context, decorationType = textDecoratorType))
                 }
 
                 SearchUiHelper.sendMenuNavi(
-                    menuName = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
-                    userActionName = "page_show",
-                    body = body
+                    pageId = if (viewModel.getHasPriority()) "/search/no_result" else "/search/result",
+                    actionId = "page_show",
+                    actionBody = body
                 )
             }
         }
@@ -350,7 +350,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
      */
     private fun updateHeaderTitle(struct_type: Int = 29, query: String) {
         binding.run {
-            if (viewModel!!.hasPriority) {
+            if (viewModel.getHasPriority()) {
                 resultSubTitle.visibility = View.VISIBLE
 
                 if (struct_type == 29) {
@@ -381,23 +381,23 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
     protected fun applyConfiguration(configuration: Configuration) {
         // A changed screen layout requires resizing the views and resetting the list before the
         // span count is checked.
-        if (applyScreenLayoutAndRefreshIfNeeded16(
-                configuration = configuration,
-                tag = "com.evtavik.smartrc.search.ui.fragment.SearchResultFragment"
+        if (applyScreenLayoutAndRefreshIfNeeded(
+                newConfig = configuration,
+                fragmentTag = "com.evtavik.smartrc.search.ui.fragment.SearchResultFragment"
             )
         ) {
             applyLayoutSizes()
             resetRecyclerView()
         }
 
-        val items = searchAdapter.getItems3()
+        val items = searchAdapter.getItems()
         // The GridLayoutManager cast below relies on this guard. Only the priority branch puts a
         // SearchTitle at position 0, and that branch always installs a GridLayoutManager first.
         if (items.isEmpty() || items[0] !is SearchTitle) return
 
         // Menu type 30 sets the span count here. The grid is rebuilt only when that count differs
         // from the current one, so an unchanged layout keeps its manager and scroll state.
-        SearchUiHelper.getMenuSpanCount(context, menuType = 30)
+        SearchUiHelper.getMenuSpanCount(context, categoryId = 30)
             .takeIf { it != (binding.resultList.layoutManager as GridLayoutManager).spanCount }
             ?.run {
                 binding.resultList.layoutManager = GridLayoutManager(binding.resultList.context, this).apply {
@@ -430,7 +430,7 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
         // the observer receives the next result.
         binding.resultTitleRoot.visibility = View.GONE
 
-        searchAdapter.clear3()
+        searchAdapter.clear()
         setSearchText(query)
         viewModel.setQuery(query)
         viewModel.addRecentWord(query)

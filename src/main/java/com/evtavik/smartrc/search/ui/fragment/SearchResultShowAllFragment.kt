@@ -51,7 +51,7 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
     override fun setInteractive(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged, hasFocus : $hasFocus")
         if (hasFocus) {
-            baseActivity?.setAppBarStyle(2)
+            getBaseActivity()?.setAppBarStyle(2)
             binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             // Focus regained, so re-apply the layout in case the configuration changed while this
             // fragment was in the background.
@@ -99,9 +99,9 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
     override fun setupToolbar() {
         // loadData reads searchAdapter, so the adapter has to exist before setupRecyclerView runs.
         searchAdapter = SearchAdapter().apply {
-            showAll = true
-            keyword = searchResult.keyword
-            searchResultType = searchResult.count
+            setShowAll(true)
+            setKeyword(searchResult.keyword)
+            setDisplayMode(searchResult.count)
         }
     }
     override fun setupListeners() {
@@ -110,15 +110,15 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             setOnClickListener {
                 AppLog.debug(TAG, "onClick, back")
-                val menuTitle = SearchUiHelper.getMenuTitle(requireContext(), searchResult.searchType)
-                SearchUiHelper.logEvent(
+                val menuTitle = SearchUiHelper.getMenuTitle(requireContext(), searchResult.type)
+                SearchUiHelper.sendMenuNavi(
                     "/search/result",
                     "click.contents.series_back",
                     MenuNaviActionBodyItem(
-                        menuTitle = menuTitle
+                        menu_name = menuTitle
                     )
                 )
-                closeFragment(this@SearchResultShowAllFragment)
+                showFragment(this@SearchResultShowAllFragment)
             }
         }
     }
@@ -140,7 +140,7 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
             adapter = searchAdapter
 
             // spanCount is stored in a field because the scroll listener reads it on every scroll.
-            spanCount = SearchUiHelper.getMenuSpanCount(context, searchResult.searchType)
+            spanCount = SearchUiHelper.getMenuSpanCount(context, searchResult.type)
             val gridLayoutManager = GridLayoutManager(context, spanCount).apply {
                 this.spanSizeLookup = HeaderSpanSizeLookup(this)
             }
@@ -183,19 +183,19 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
             getSearchRemoveButton().visibility = View.GONE
         }
     }
-    override fun setupHeader() {
+    override fun setupHeaderViews() {
         getSearchBar().visibility = View.GONE
     }
-    override fun setupFooter() {
+    override fun setupContentViews() {
         getTitleView().apply {
             visibility = View.VISIBLE
-            text = context?.getString(SearchUiHelper.getResultTitle(searchResult.searchType), viewModel.getSearchKeyword())
+            text = context?.getString(SearchUiHelper.getResultTitle(searchResult.type), viewModel.getQuery())
         }
     }
     override fun setupEmptyView() {
         getVoiceSearchButton().visibility = View.GONE
     }
-    override fun setupObservables() {}
+    override fun loadInitialData() {}
     override fun reload() {}
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -205,14 +205,14 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
     }
 
     protected fun updateForConfiguration(configuration: Configuration) {
-        // Sizes and the view set are rebuilt only when screenLayoutRefresh16 reports a layout
+        // Sizes and the view set are rebuilt only when applyScreenLayoutAndRefreshIfNeeded reports a layout
         // change for this class.
-        if (screenLayoutRefresh16(configuration, "com.evtavik.smartrc.search.ui.fragment.SearchResultShowAllFragment")) {
+        if (applyScreenLayoutAndRefreshIfNeeded(configuration, "com.evtavik.smartrc.search.ui.fragment.SearchResultShowAllFragment")) {
             applyLayoutParams()
             resetRecyclerView()
         }
 
-        spanCount = SearchUiHelper.getMenuSpanCount(context, searchResult.searchType)
+        spanCount = SearchUiHelper.getMenuSpanCount(context, searchResult.type)
         val gridLayoutManager = binding.recyclerView.layoutManager as GridLayoutManager
         // The layout manager is replaced only when the span count really changes, which keeps the
         // scroll position on other configuration changes.
