@@ -20,13 +20,13 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.LinearLayout t1ButtonArea;
 
   @NonNull
-  public final android.widget.LinearLayout view4;
+  public final android.widget.LinearLayout t1ButtonSkip;
 
   @NonNull
   public final android.widget.LinearLayout t2ButtonArea;
 
   @NonNull
-  public final android.widget.LinearLayout pageBar;
+  public final android.widget.LinearLayout t2ButtonSkip;
 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 pager;
@@ -38,13 +38,13 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlMobileArea;
 
   @NonNull
-  public final android.widget.RelativeLayout t1PageBar;
+  public final android.widget.RelativeLayout pageBar;
 
   @NonNull
   public final android.widget.RelativeLayout rlT1BtnArea;
 
   @NonNull
-  public final android.widget.RelativeLayout t2PageBar;
+  public final android.widget.RelativeLayout t1PageBar;
 
   @NonNull
   public final android.widget.RelativeLayout rlT1PortArea;
@@ -53,22 +53,22 @@ public abstract class BeginnersBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout rlT2BtnArea;
 
   @NonNull
-  public final android.widget.RelativeLayout rlT2PageBarArea;
+  public final android.widget.RelativeLayout t2PageBar;
 
   @NonNull
   public final android.widget.RelativeLayout rlT2PortArea;
-
-  @NonNull
-  public final android.widget.TextView t1ButtonSkip;
-
-  @NonNull
-  public final android.widget.TextView t2ButtonSkip;
 
   @NonNull
   public final android.widget.TextView tvButtonHome;
 
   @NonNull
   public final android.widget.TextView tvButtonStart;
+
+  @NonNull
+  public final android.widget.TextView tvLeft;
+
+  @NonNull
+  public final android.widget.TextView tvRight;
 
   @NonNull
   public final android.widget.TextView tvT1ButtonHome;
@@ -128,23 +128,23 @@ public abstract class BeginnersBinding extends ViewDataBinding {
       , android.widget.LinearLayout buttonArea
       , android.widget.LinearLayout buttonSkip
       , android.widget.LinearLayout t1ButtonArea
-      , android.widget.LinearLayout view4
+      , android.widget.LinearLayout t1ButtonSkip
       , android.widget.LinearLayout t2ButtonArea
-      , android.widget.LinearLayout pageBar
+      , android.widget.LinearLayout t2ButtonSkip
       , androidx.viewpager2.widget.ViewPager2 pager
       , android.widget.RelativeLayout rlBtnArea
       , android.widget.RelativeLayout rlMobileArea
-      , android.widget.RelativeLayout t1PageBar
+      , android.widget.RelativeLayout pageBar
       , android.widget.RelativeLayout rlT1BtnArea
-      , android.widget.RelativeLayout t2PageBar
+      , android.widget.RelativeLayout t1PageBar
       , android.widget.RelativeLayout rlT1PortArea
       , android.widget.RelativeLayout rlT2BtnArea
-      , android.widget.RelativeLayout rlT2PageBarArea
+      , android.widget.RelativeLayout t2PageBar
       , android.widget.RelativeLayout rlT2PortArea
-      , android.widget.TextView t1ButtonSkip
-      , android.widget.TextView t2ButtonSkip
       , android.widget.TextView tvButtonHome
       , android.widget.TextView tvButtonStart
+      , android.widget.TextView tvLeft
+      , android.widget.TextView tvRight
       , android.widget.TextView tvT1ButtonHome
       , android.widget.TextView tvT1ButtonStart
       , android.widget.TextView tvT1Left
@@ -166,23 +166,23 @@ public abstract class BeginnersBinding extends ViewDataBinding {
     this.buttonArea = buttonArea;
     this.buttonSkip = buttonSkip;
     this.t1ButtonArea = t1ButtonArea;
-    this.view4 = view4;
+    this.t1ButtonSkip = t1ButtonSkip;
     this.t2ButtonArea = t2ButtonArea;
-    this.pageBar = pageBar;
+    this.t2ButtonSkip = t2ButtonSkip;
     this.pager = pager;
     this.rlBtnArea = rlBtnArea;
     this.rlMobileArea = rlMobileArea;
-    this.t1PageBar = t1PageBar;
+    this.pageBar = pageBar;
     this.rlT1BtnArea = rlT1BtnArea;
-    this.t2PageBar = t2PageBar;
+    this.t1PageBar = t1PageBar;
     this.rlT1PortArea = rlT1PortArea;
     this.rlT2BtnArea = rlT2BtnArea;
-    this.rlT2PageBarArea = rlT2PageBarArea;
+    this.t2PageBar = t2PageBar;
     this.rlT2PortArea = rlT2PortArea;
-    this.t1ButtonSkip = t1ButtonSkip;
-    this.t2ButtonSkip = t2ButtonSkip;
     this.tvButtonHome = tvButtonHome;
     this.tvButtonStart = tvButtonStart;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
     this.tvT1ButtonHome = tvT1ButtonHome;
     this.tvT1ButtonStart = tvT1ButtonStart;
     this.tvT1Left = tvT1Left;

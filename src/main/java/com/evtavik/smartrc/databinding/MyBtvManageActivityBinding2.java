@@ -70,12 +70,12 @@ public class MyBtvManageActivityBinding2 extends MyBtvManageBaseBinding {
                 , (android.widget.TextView) bindings[5]
         );
         // The tag only served to find this view in mapBindings, so it is cleared afterwards.
-        this.ivSetting.setTag(null);
+        this.nicknameEditIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.tvRegister.setTag(null);
-        this.tvDisconnect.setTag(null);
+        this.inviteButton.setTag(null);
+        this.disconnectButton.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings sets the three listeners, which stay
         // null while the activity is null.
@@ -177,9 +177,9 @@ public class MyBtvManageActivityBinding2 extends MyBtvManageBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ivSetting.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvRegister.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvDisconnect.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.nicknameEditIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.inviteButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.disconnectButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
     }
 }

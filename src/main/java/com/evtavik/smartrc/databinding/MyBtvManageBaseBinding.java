@@ -11,70 +11,70 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MyBtvManageBaseBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivMyBtv;
+  public final android.widget.ImageView stbImage;
 
   @NonNull
-  public final android.widget.ImageView ivSetting;
+  public final android.widget.ImageView nicknameEditIcon;
 
   @NonNull
-  public final android.widget.LinearLayout llBody;
+  public final android.widget.LinearLayout contentLayout;
 
   @NonNull
-  public final android.widget.LinearLayout llMyBtvInfo;
+  public final android.widget.LinearLayout infoLayout;
 
   @NonNull
-  public final android.widget.LinearLayout llMyBtvNicknameContainer;
+  public final android.widget.LinearLayout nicknameLayout;
+
+  @NonNull
+  public final android.widget.TextView disconnectButton;
+
+  @NonNull
+  public final android.widget.TextView descriptionText;
+
+  @NonNull
+  public final android.widget.TextView connectDateText;
+
+  @NonNull
+  public final android.widget.TextView inviteButton;
 
   @NonNull
   public final android.widget.TextView macAddressText;
 
   @NonNull
-  public final android.widget.TextView nicknameEditIcon;
+  public final android.widget.TextView nicknameText;
 
   @NonNull
-  public final android.widget.TextView nicknameLayout;
-
-  @NonNull
-  public final android.widget.TextView tvDisconnect;
-
-  @NonNull
-  public final android.widget.TextView tvMyBtvMac;
-
-  @NonNull
-  public final android.widget.TextView tvMyBtvNickname;
-
-  @NonNull
-  public final android.widget.TextView tvRegister;
+  public final android.widget.TextView titleText;
 
   @Bindable
   protected com.evtavik.smartrc.my.MyBtvManageActivity activity;
 
   protected MyBtvManageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView ivMyBtv
-      , android.widget.ImageView ivSetting
-      , android.widget.LinearLayout llBody
-      , android.widget.LinearLayout llMyBtvInfo
-      , android.widget.LinearLayout llMyBtvNicknameContainer
+      , android.widget.ImageView stbImage
+      , android.widget.ImageView nicknameEditIcon
+      , android.widget.LinearLayout contentLayout
+      , android.widget.LinearLayout infoLayout
+      , android.widget.LinearLayout nicknameLayout
+      , android.widget.TextView disconnectButton
+      , android.widget.TextView descriptionText
+      , android.widget.TextView connectDateText
+      , android.widget.TextView inviteButton
       , android.widget.TextView macAddressText
-      , android.widget.TextView nicknameEditIcon
-      , android.widget.TextView nicknameLayout
-      , android.widget.TextView tvDisconnect
-      , android.widget.TextView tvMyBtvMac
-      , android.widget.TextView tvMyBtvNickname
-      , android.widget.TextView tvRegister) {
+      , android.widget.TextView nicknameText
+      , android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivMyBtv = ivMyBtv;
-    this.ivSetting = ivSetting;
-    this.llBody = llBody;
-    this.llMyBtvInfo = llMyBtvInfo;
-    this.llMyBtvNicknameContainer = llMyBtvNicknameContainer;
-    this.macAddressText = macAddressText;
+    this.stbImage = stbImage;
     this.nicknameEditIcon = nicknameEditIcon;
+    this.contentLayout = contentLayout;
+    this.infoLayout = infoLayout;
     this.nicknameLayout = nicknameLayout;
-    this.tvDisconnect = tvDisconnect;
-    this.tvMyBtvMac = tvMyBtvMac;
-    this.tvMyBtvNickname = tvMyBtvNickname;
-    this.tvRegister = tvRegister;
+    this.disconnectButton = disconnectButton;
+    this.descriptionText = descriptionText;
+    this.connectDateText = connectDateText;
+    this.inviteButton = inviteButton;
+    this.macAddressText = macAddressText;
+    this.nicknameText = nicknameText;
+    this.titleText = titleText;
   }
 
   public abstract void setActivity(@Nullable com.evtavik.smartrc.my.MyBtvManageActivity activity);

@@ -61,12 +61,12 @@ public class MyBtvManageBinding extends MyBtvManageBaseBinding {
                 , (android.widget.TextView) bindings[5]
         );
 
-        this.ivSetting.setTag(null);
+        this.nicknameEditIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.tvRegister.setTag(null);
-        this.tvDisconnect.setTag(null);
+        this.inviteButton.setTag(null);
+        this.disconnectButton.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -158,9 +158,9 @@ public class MyBtvManageBinding extends MyBtvManageBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ivSetting.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvRegister.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
-            this.tvDisconnect.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.nicknameEditIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.inviteButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.disconnectButton.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
     }
 }

@@ -86,7 +86,7 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
         // The view is inflated without a parent and not attached here. Its root is passed to
         // initLayout(view).
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_my_btv_manage, null, false)
-        binding.contextHolder = this
+        binding.activity = this
 
         val view = binding.root
 
