@@ -2739,7 +2739,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                     cbName = URLDecoder.decode(cbName, "utf-8")
             }
 
-            onCustomUrlCalled()
+            pageCallback()
 
             when (function) {
                 "requestYoutubePlay"         -> checkNetworkAndPlay()

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ActivityZemIntroBinding
+import com.evtavik.smartrc.databinding.ConnectGuideBinding
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -24,7 +24,7 @@ import com.evtavik.smartrc.zemkids.common.ZemNavigator
 class ZemIntroActivity : AppCompatActivity(), IntroView {
 
     private lateinit var presenter: IntroPresenter
-    private lateinit var binding: ActivityZemIntroBinding
+    private lateinit var binding: ConnectGuideBinding
     var animationDrawable: AnimationDrawable? = null
     val context: Context
         get() = this

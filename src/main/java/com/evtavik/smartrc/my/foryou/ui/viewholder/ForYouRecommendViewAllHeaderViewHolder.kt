@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ForYouRecommendViewAllHeaderBinding
+import com.evtavik.smartrc.databinding.BaseForYouHeaderBinding
 import com.evtavik.smartrc.main.list.BaseViewHolder
 import com.evtavik.smartrc.my.foryou.data.ForYouRecommendViewAllHeader
 import com.evtavik.smartrc.util.AppLog
@@ -21,10 +21,10 @@ class ForYouRecommendViewAllHeaderViewHolder(parent: ViewGroup) :
     ) {
 
     val context: Context = parent.context
-    private val binding = DataBindingUtil.bind<ForYouRecommendViewAllHeaderBinding>(itemView)!!
+    private val binding = DataBindingUtil.bind<BaseForYouHeaderBinding>(itemView)!!
 
     private fun clearText() {
-        binding.title.text = ""
+        binding.tvForYouRecommendViewAllHeaderTitle.text = ""
     }
 
     override fun bindItem(item: ForYouRecommendViewAllHeader, position: Int, viewType: Int?, sectionCount: Int) {
@@ -34,7 +34,7 @@ class ForYouRecommendViewAllHeaderViewHolder(parent: ViewGroup) :
 
         // Reuses the search result count string. Its format placeholder must accept item.count's
         // type, or getString throws at bind.
-        binding.title.text = context.getString(com.evtavik.smartrc.R.string.search_result_show_all_count, item.count)
+        binding.tvForYouRecommendViewAllHeaderTitle.text = context.getString(com.evtavik.smartrc.R.string.search_result_show_all_count, item.count)
     }
 
     companion object {

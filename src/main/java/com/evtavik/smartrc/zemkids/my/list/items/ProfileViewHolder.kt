@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ProfileManageBinding
+import com.evtavik.smartrc.databinding.ItemZemProfileBinding
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -21,7 +21,7 @@ class ProfileViewHolder(parent: ViewGroup) : ProfileBaseHolder<MyProfileListItem
     /**
      * Null when the inflated layout has no data binding, and then bind draws nothing.
      */
-    private val binding: ProfileManageBinding? = DataBindingUtil.bind(itemView)
+    private val binding: ItemZemProfileBinding? = DataBindingUtil.bind(itemView)
 
     override fun bind(item: MyProfileListItem, position: Int, count: Int) {
         binding?.let {
