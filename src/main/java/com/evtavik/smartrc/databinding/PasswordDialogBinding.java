@@ -177,7 +177,7 @@ public class PasswordDialogBinding extends PasswordChangeDialogBinding {
         public void onClick(android.view.View arg0) {
             // value is not null here, because setValue(null) returns null and such an instance is
             // never installed.
-            this.value.onClickCancel2(arg0); 
+            this.value.onClickCancel(arg0); 
         }
     }
     public static class RightClickListenerImpl implements android.view.View.OnClickListener{
@@ -188,7 +188,7 @@ public class PasswordDialogBinding extends PasswordChangeDialogBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickOk2(arg0); 
+            this.value.onClickOk(arg0); 
         }
     }
     /* flag mapping

@@ -176,7 +176,7 @@ public class PasswordDialogBinding2 extends PasswordChangeDialogBinding  {
 		public void onClick(View arg0) {
 			// Attached only after withOwner got a non-null dialog, so value is set whenever a
 			// click arrives.
-			this.value.onClickCancel2(arg0); 
+			this.value.onClickCancel(arg0); 
 		}
 	}
 	/**
@@ -190,7 +190,7 @@ public class PasswordDialogBinding2 extends PasswordChangeDialogBinding  {
 		}
 		@Override
 		public void onClick(View arg0) {
-			this.value.onClickOk2(arg0); 
+			this.value.onClickOk(arg0); 
 		}
 	}
 

@@ -183,7 +183,7 @@ public class PhoneNumberDialogBinding extends PhoneNumberChangeDialogBinding {
         public void onClick(View arg0) {
             // Expects setValue to have been given a non-null view model before this listener was
             // attached.
-            this.value.onClickCancel5(arg0); 
+            this.value.onClickCancel(arg0); 
         }
     }
     /**
@@ -197,7 +197,7 @@ public class PhoneNumberDialogBinding extends PhoneNumberChangeDialogBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onClickOk5(arg0); 
+            this.value.onClickOk(arg0); 
         }
     }
     /**
@@ -211,7 +211,7 @@ public class PhoneNumberDialogBinding extends PhoneNumberChangeDialogBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onClickRequestVerifyButton2(arg0); 
+            this.value.onClickRequestVerifyButton(arg0); 
         }
     }
 }

@@ -170,7 +170,7 @@ public class PhoneNumberDialogBinding2 extends PhoneNumberChangeDialogBinding {
         @Override
         public void onClick(View arg0) {
 
-            this.value.onClickCancel5(arg0);
+            this.value.onClickCancel(arg0);
         }
     }
 
@@ -182,7 +182,7 @@ public class PhoneNumberDialogBinding2 extends PhoneNumberChangeDialogBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onClickOk5(arg0);
+            this.value.onClickOk(arg0);
         }
     }
 
@@ -194,7 +194,7 @@ public class PhoneNumberDialogBinding2 extends PhoneNumberChangeDialogBinding {
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onClickRequestVerifyButton2(arg0);
+            this.value.onClickRequestVerifyButton(arg0);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   public final android.widget.TextView title;
 
   @Bindable
-  protected com.evtavik.smartrc.search.viewmodel.SearchResultViewModel viewModel;
+  protected com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel;
 
   protected SearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount
       , androidx.constraintlayout.widget.ConstraintLayout header
@@ -42,10 +42,10 @@ public abstract class SearchResultBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setViewModel(@Nullable com.evtavik.smartrc.search.viewmodel.SearchResultViewModel viewModel);
+  public abstract void setViewModel(@Nullable com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel);
 
   @Nullable
-  public com.evtavik.smartrc.search.viewmodel.SearchResultViewModel getViewModel() {
+  public com.evtavik.smartrc.search.viewmodel.SearchViewModel getViewModel() {
     return viewModel;
   }
 

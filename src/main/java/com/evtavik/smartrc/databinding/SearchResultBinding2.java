@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavik.smartrc.R;
-import com.evtavik.smartrc.search.viewmodel.SearchResultViewModel;
+import com.evtavik.smartrc.search.viewmodel.SearchViewModel;
 
 /**
  * Binding for a search result section: header, title, a show-all text and a RecyclerView of
@@ -61,7 +61,7 @@ public class SearchResultBinding2 extends SearchResultBinding {
     /**
      * Only stores the view model; it sets no dirty bit and requests no rebind.
      */
-    public void setViewModel(@Nullable SearchResultViewModel viewModel) {
+    public void setViewModel(@Nullable SearchViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -101,7 +101,7 @@ public class SearchResultBinding2 extends SearchResultBinding {
         boolean isVariableSet = false;
         // 23 is the only accepted variable id; any other id returns false.
         if (23 == variableId) {
-            setViewModel((SearchResultViewModel) variable);
+            setViewModel((SearchViewModel) variable);
             isVariableSet = true;
         }
         return isVariableSet;

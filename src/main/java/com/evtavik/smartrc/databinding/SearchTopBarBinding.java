@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment;
-import com.evtavik.smartrc.zemkids.search.android.viewmodel.KidsSearchViewModel;
+import com.evtavik.smartrc.zemkids.search.android.viewmodel.SearchViewModel;
 
 public class SearchTopBarBinding extends SearchBarBinding {
 
@@ -84,7 +84,7 @@ public class SearchTopBarBinding extends SearchBarBinding {
         this.fragment = view;
     }
 
-    public void setViewModel(@Nullable KidsSearchViewModel viewModel) {
+    public void setViewModel(@Nullable SearchViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -123,7 +123,7 @@ public class SearchTopBarBinding extends SearchBarBinding {
             setFragment((SearchRecommendFragment) variables);
             variable = true;
         } else if (23 == variableId) {
-            setViewModel((KidsSearchViewModel) variables);
+            setViewModel((SearchViewModel) variables);
             variable = true;
         } else {
             variable = false;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment;
-import com.evtavik.smartrc.zemkids.search.android.viewmodel.KidsSearchViewModel;
+import com.evtavik.smartrc.zemkids.search.android.viewmodel.SearchViewModel;
 
 /**
  * Binds the search top bar through fourteen slots: the root in slot 0 and thirteen mapped ids.
@@ -93,7 +93,7 @@ public class SearchTopBarBindingImpl extends SearchBarBinding {
         this.fragment = view;
     }
 
-    public void setViewModel(@Nullable KidsSearchViewModel viewModel) {
+    public void setViewModel(@Nullable SearchViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -133,7 +133,7 @@ public class SearchTopBarBindingImpl extends SearchBarBinding {
             setFragment((SearchRecommendFragment) variables);
             variable = true;
         } else if (23 == variableId) {
-            setViewModel((KidsSearchViewModel) variables);
+            setViewModel((SearchViewModel) variables);
             variable = true;
         } else {
             variable = false;

@@ -31,7 +31,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.constants.UserAgent
-import com.evtavik.smartrc.databinding.WebPurchaseBinding
+import com.evtavik.smartrc.databinding.ActivityPurchaseWebviewBinding
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.convertServiceTypeCode
@@ -49,7 +49,7 @@ class PurchaseWebViewActivity : BaseActivity() {
         private const val TAG = "PurchaseWebViewActivity"
     }
 
-    private lateinit var binding: WebPurchaseBinding
+    private lateinit var binding: ActivityPurchaseWebviewBinding
     lateinit var backState: ArrayList<String>
 
     private lateinit var webInterface: PurchaseWebInterface
@@ -70,7 +70,7 @@ class PurchaseWebViewActivity : BaseActivity() {
             null,
             false
         )
-        this.binding = ((binding2) as WebPurchaseBinding)
+        this.binding = ((binding2) as ActivityPurchaseWebviewBinding)
         val view4 = binding.root
         initLayoutWithView(view4)
     }
