@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtavik.smartrc.home.HomeWebView;
 
 /**
- * Binding for a layout whose only view is homeWebView. It has no variables and binds nothing.
+ * Binding for a layout whose only view is webView. It has no variables and binds nothing.
  */
 public class HomeWebBinding2 extends HomeWebBinding {
 
@@ -30,7 +30,7 @@ public class HomeWebBinding2 extends HomeWebBinding {
         super(bindingComponent, root, 0
             , (HomeWebView) bindings[0]
             );
-        this.homeWebView.setTag(null);
+        this.webView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1468,7 +1468,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
     fun setHelpViewVisibilityOrPip(visibility: Int = 0) {
         // Always hidden in PiP mode
-        binding.curtainView.setVisibility(if (isPip) View.GONE else visibility)
+        binding.curtain.setVisibility(if (isPip) View.GONE else visibility)
     }
 
     fun setHelpViewVisibility(visibility: Int): Unit {

@@ -120,8 +120,8 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
         // Decorations on a RecyclerView add up, so the previous one is removed before a new one is
         // added on every screen change.
         itemDecoration?.let { decoration ->
-            binding.languageList.removeItemDecoration(decoration)
-            binding.sizeList.removeItemDecoration(decoration)
+            binding.rvLanguages.removeItemDecoration(decoration)
+            binding.rvSizes.removeItemDecoration(decoration)
         }
 
         // Right spacing: 20 on large layouts, otherwise 14 on tablets and 8 on phones.
@@ -131,8 +131,8 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
             if (usesLargeLayout()) 20.toPx() else 8.toPx()
         })
         itemDecoration?.let { decoration ->
-            binding.languageList.addItemDecoration(decoration)
-            binding.sizeList.addItemDecoration(decoration)
+            binding.rvLanguages.addItemDecoration(decoration)
+            binding.rvSizes.addItemDecoration(decoration)
         }
     }
 
@@ -145,15 +145,15 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
         binding.guidelineSecond.setGuidelineBegin(if (usesLargeLayout()) 220.toPx() else 110.toPx())
 
         val textSize = if (usesLargeLayout()) 17F else 10F
-        binding.textFirst.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-        binding.textSecond.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleLanguage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleSize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
 
         // 상단 설명 텍스트 마진
-        val secondLp = binding.textSecond.layoutParams as? ViewGroup.MarginLayoutParams
+        val secondLp = binding.tvSubtitleSize.layoutParams as? ViewGroup.MarginLayoutParams
         secondLp?.topMargin = if (usesLargeLayout()) 53.toPx() else 30.toPx()
 
         // 닫기 버튼 사이즈, 위치 마진
-        val closeBtnLayoutParam = binding.closeButton.layoutParams as? ViewGroup.MarginLayoutParams
+        val closeBtnLayoutParam = binding.btnClose.layoutParams as? ViewGroup.MarginLayoutParams
         // Only portrait sets the close button size. Landscape changes only its margins.
         closeBtnLayoutParam?.width = if (usesLargeLayout()) 36.toPx() else 33.toPx()
         closeBtnLayoutParam?.height = if (usesLargeLayout()) 36.toPx() else 33.toPx()
@@ -166,15 +166,15 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
         binding.guidelineSecond.setGuidelineBegin(if (usesLargeLayout()) 511.toPx() else 232.toPx())
 
         val textSize = if (usesLargeLayout()) 22F else 18F
-        binding.textFirst.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-        binding.textSecond.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleLanguage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleSize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
 
         // 상단 설명 텍스트 마진
-        val secondLp = binding.textSecond.layoutParams as? ViewGroup.MarginLayoutParams
+        val secondLp = binding.tvSubtitleSize.layoutParams as? ViewGroup.MarginLayoutParams
         secondLp?.topMargin = if (usesLargeLayout()) 93.toPx() else 70.toPx()
 
         // 닫기 버튼 사이즈, 위치 마진
-        val closeBtnLayoutParam = binding.closeButton.layoutParams as? ViewGroup.MarginLayoutParams
+        val closeBtnLayoutParam = binding.btnClose.layoutParams as? ViewGroup.MarginLayoutParams
         closeBtnLayoutParam?.topMargin = if (usesLargeLayout()) 35.toPx() else 16.toPx()
         closeBtnLayoutParam?.rightMargin = if (usesLargeLayout()) 29.toPx() else 10.toPx()
     }
@@ -299,7 +299,7 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
                 sendConfigLog(clickedItem.text)
             }
         })
-        binding.languageList.adapter = languagesAdapter
+        binding.rvLanguages.adapter = languagesAdapter
 
         // 자막 글자 크기 리스트
         sizesAdapter = SubtitleListAdapter()
@@ -326,7 +326,7 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
                 sendConfigLog(clickedItem.text)
             }
         })
-        binding.sizeList.adapter = sizesAdapter
+        binding.rvSizes.adapter = sizesAdapter
 
         setupItemDecoration()
 
