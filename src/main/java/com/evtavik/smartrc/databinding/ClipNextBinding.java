@@ -43,4 +43,9 @@ public abstract class ClipNextBinding extends ViewDataBinding {
     this.nextTitle = nextTitle;
 }
     public abstract void setClipInformView(@Nullable ClipInformView clipInformView);
+
+    @Nullable
+    public ClipInformView getClipInformView() {
+        return mClipInformView;
+    }
 }

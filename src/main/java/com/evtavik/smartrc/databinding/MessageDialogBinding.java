@@ -36,7 +36,7 @@ public abstract class MessageDialogBinding extends ViewDataBinding {
     public final TextView tvSubMessage;
 
     @NonNull
-    public final TextView tvGotSomething;
+    public final TextView tvUGotSomething;
 
     /**
      * Bindable so a subclass can re-evaluate expressions when item changes. Null until setItem is
@@ -57,7 +57,7 @@ public abstract class MessageDialogBinding extends ViewDataBinding {
         this.tvMessage = tvMessage;
         this.tvSender = tvSender;
         this.tvSubMessage = tvSubMessage;
-        this.tvGotSomething = tvUGotSomething;
+        this.tvUGotSomething = tvUGotSomething;
     }
 
     public abstract void setItem(@Nullable RecommendReceivingDialog item);

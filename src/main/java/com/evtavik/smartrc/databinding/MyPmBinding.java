@@ -33,4 +33,9 @@ public abstract class MyPmBinding extends ViewDataBinding {
     }
 
     public abstract void setProfileManager(@Nullable ProfileManagerFragment profileManager);
+
+    @Nullable
+    public ProfileManagerFragment getProfileManager() {
+        return mProfileManager;
+    }
 }

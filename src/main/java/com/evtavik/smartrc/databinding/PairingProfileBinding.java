@@ -73,4 +73,9 @@ public abstract class PairingProfileBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ProfileSelectFragment viewModel);
 
+    @Nullable
+    public ProfileSelectFragment getViewModel() {
+        return mViewModel;
+    }
+
 }

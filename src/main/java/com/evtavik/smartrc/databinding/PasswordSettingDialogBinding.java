@@ -185,6 +185,11 @@ public abstract class PasswordSettingDialogBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ProfilePasswordSettingDialog profilePasswordSettingDialog);
 
+    @Nullable
+    public ProfilePasswordSettingDialog getViewModel() {
+        return dialogViewModel;
+    }
+
     @NonNull
     public static PasswordSettingDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the app-wide default binding component.

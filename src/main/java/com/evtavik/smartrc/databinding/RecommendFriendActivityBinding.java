@@ -71,4 +71,9 @@ public abstract class RecommendFriendActivityBinding extends ViewDataBinding {
     }
     public abstract void setActivity(@Nullable MyRecommendFriendActivity Activity);
 
+    @Nullable
+    public MyRecommendFriendActivity getActivity() {
+        return mActivity;
+    }
+
 }

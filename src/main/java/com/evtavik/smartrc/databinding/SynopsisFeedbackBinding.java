@@ -55,4 +55,9 @@ public abstract class SynopsisFeedbackBinding extends ViewDataBinding {
     }
     public abstract void setSynopsis(@Nullable RatingDialog Synopsis);
 
+    @Nullable
+    public RatingDialog getSynopsis() {
+        return mSynopsis;
+    }
+
 }

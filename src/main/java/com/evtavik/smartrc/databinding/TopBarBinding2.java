@@ -91,4 +91,9 @@ public abstract class TopBarBinding2 extends ViewDataBinding {
      * Implementations store the view model and decide whether it triggers a rebind.
      */
     public abstract void setViewModel(@Nullable TopMenuView viewModel);
+
+    @Nullable
+    public TopMenuView getViewModel() {
+        return mViewModel;
+    }
 }

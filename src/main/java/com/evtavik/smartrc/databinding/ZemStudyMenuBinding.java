@@ -24,4 +24,9 @@ public abstract class ZemStudyMenuBinding extends ViewDataBinding {
     @Bindable
     protected ZemMyStudyFragment mStudyMenuViewModel;
     public abstract void setStudyMenuViewModel(@Nullable ZemMyStudyFragment studyMenuViewModel);
+
+    @Nullable
+    public ZemMyStudyFragment getStudyMenuViewModel() {
+        return mStudyMenuViewModel;
+    }
 }

@@ -22,4 +22,9 @@ public abstract class ZenvitecFeedBinding extends androidx.databinding.ViewDataB
     @Bindable
     protected ZenvitecFeedActivity mFeedActivity;
     public abstract void setFeedActivity(@Nullable ZenvitecFeedActivity feedActivity);
+
+    @Nullable
+    public ZenvitecFeedActivity getFeedActivity() {
+        return mFeedActivity;
+    }
 }
