@@ -4,5 +4,5 @@ import android.content.Context
 
 interface ContextHolder {
     fun getContext(): Context
-    fun onResult(result: Any)
+    fun onResult(result: Any?)
 }

@@ -26,7 +26,7 @@ import com.evtavik.smartrc.util.Utils2
 
 class MyCouponPointActivity : BaseActivity(), ContextHolder {
     private lateinit var binding: CouponPointBinding4
-    private lateinit var helper: PresenterController
+    private lateinit var helper: MyPresenter
     private lateinit var context: Context
     private lateinit var tabAdapter: TabAdapter
     private var selectedTab = 0
@@ -51,7 +51,7 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
         binding.activity = this
         context = this
         initLayoutWithView(binding.root)
-        helper = PresenterController(this)
+        helper = MyPresenter(this)
 
         setupTabs()
     }

@@ -90,7 +90,7 @@ interface MyUtils {
             // 1000*60*60*24*15 is 1,296,000,000, which still fits in an Int. A missing database or
             // DAO makes the size log throw NullPointerException.
             val unreadNotiList: List<NotiEntity>? =
-                NotiDb.getDatabase(context)?.notiDao()?.getUnreadSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
+                NotiDb.getInstance(context).getNotiDao()?.getUnreadSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
             AppLog.debug(TAG, "getUnreadNotiList size:" + unreadNotiList!!.size)
             return unreadNotiList.size > 0
         }
@@ -103,7 +103,7 @@ interface MyUtils {
             // This uses the same 15-day Int window as hasUnreadNotis, with the same
             // NullPointerException when no DAO is available.
             val unreadNotiList =
-                NotiDb.getDatabase(context)?.notiDao()?.getUnreadSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
+                NotiDb.getInstance(context).getNotiDao()?.getUnreadSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
             AppLog.debug(TAG, "getUnreadNotiList size:" + unreadNotiList!!.size)
             return unreadNotiList.size
         }
@@ -116,7 +116,7 @@ interface MyUtils {
             // The result is copied into a new ArrayList, so callers may modify it without touching
             // the query result.
             val unreadNotiList: List<NotiEntity>? =
-                NotiDb.getDatabase(context)?.notiDao()?.getUnreadSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
+                NotiDb.getInstance(context).getNotiDao()?.getUnreadSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
             AppLog.debug(TAG, "getUnreadNotiList size:" + unreadNotiList!!.size)
             return ArrayList(unreadNotiList)
         }
@@ -124,7 +124,7 @@ interface MyUtils {
         fun getAllNotis(context: Context): ArrayList<NotiEntity> {
             // This uses the same 15-day cutoff as the unread queries, but through getRecentSince.
             val listAllNotis: List<NotiEntity>? =
-                NotiDb.getDatabase(context)?.notiDao()?.getRecentSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
+                NotiDb.getInstance(context).getNotiDao()?.getRecentSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15)
             AppLog.debug(TAG, "getAllNotiList size:" + listAllNotis!!.size)
             return ArrayList(listAllNotis)
         }
@@ -306,7 +306,7 @@ interface MyUtils {
         }
 
         private fun deleteNoti(context: Context, msgId: String) {
-            val notiDao = NotiDb.getDatabase(context)?.notiDao()
+            val notiDao = NotiDb.getInstance(context).getNotiDao()
             notiDao?.markReadByMsgId(msgId)
         }
 
@@ -318,7 +318,7 @@ interface MyUtils {
             // The cutoff is 15 days before now, the same window the queries use.
             val yesterdayMill = System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 15
 
-            val notiDao = NotiDb.getDatabase(context)?.notiDao()
+            val notiDao = NotiDb.getInstance(context).getNotiDao()
             // With no database or DAO, this line throws NullPointerException.
             notiDao?.deleteBefore(yesterdayMill)!!
         }
@@ -328,7 +328,7 @@ interface MyUtils {
          *
          */
         fun markNotisRead(context: Context) {
-            val notiDao = NotiDb.getDatabase(context)?.notiDao()
+            val notiDao = NotiDb.getInstance(context).getNotiDao()
             // Every notification stamped before now is marked read, and this runs on the caller's
             // thread.
             notiDao?.markReadBefore(System.currentTimeMillis())

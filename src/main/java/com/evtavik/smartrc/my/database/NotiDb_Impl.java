@@ -169,7 +169,7 @@ public final class NotiDb_Impl extends NotiDb {
     } else {
       synchronized(this) {
         if(_notiDao == null) {
-          _notiDao = new NotiDaoImpl(this);
+          _notiDao = new NotificationDaoImpl(this);
         }
         return _notiDao;
       }

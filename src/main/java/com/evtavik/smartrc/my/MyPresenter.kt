@@ -65,7 +65,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PresenterController(override val view: ContextHolder) : CancelableCallManager(), MyContract {
+class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), MyContract {
     val appVersion445OrLater: Boolean = Utils2.isAppVersion445OrLater()
     private var ppmRequested = false
 
