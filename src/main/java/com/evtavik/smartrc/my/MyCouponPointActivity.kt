@@ -46,9 +46,9 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
         return this
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_coupon_point, null, false)
-        binding.activity = this
+        binding.setActivity(this)
         context = this
         initLayoutWithView(binding.root)
         helper = MyPresenter(this)
@@ -256,7 +256,7 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
         }
         addTopMenuWithTitle(3,
             getString(R.string.my_sale_benefit))
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
         setAppBarStyle(1)
     }
 

@@ -51,7 +51,7 @@ class MyMembershipRegisterActivity : BaseActivity(), ContextHolder {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initLayout4() {
+    override fun initLayout() {
         binding = DataBindingUtil.inflate<MyMembershipRegisterBinding>(
             layoutInflater,
             R.layout.activity_my_membership_register,
@@ -285,7 +285,7 @@ class MyMembershipRegisterActivity : BaseActivity(), ContextHolder {
             AppLog.debug(TAG, "masked screenLayout:" + previousScreenLayout);
         }
         setAppBarStyle(1)
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
     }
 
     /**

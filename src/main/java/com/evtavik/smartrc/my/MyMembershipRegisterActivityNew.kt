@@ -29,7 +29,7 @@ import com.evtavik.smartrc.server.eps.RespTmembership
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2.dpToPx
 import com.evtavik.smartrc.util.Utils2.dpToScaledPx
-import com.evtavik.smartrc.util.Utils2.isTablet2
+import com.evtavik.smartrc.util.Utils2.isTablet2()
 import com.evtavik.smartrc.util.Utils2.resetTabletCache
 import com.evtavik.smartrc.util.Utils2.showLongCustomToast
 import com.evtavik.smartrc.util.ViewCasts
@@ -189,7 +189,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                 (ViewCasts.asEditText(binding.cardNumberInput4).text.length == 4)
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         // The layout is inflated without a parent and then handed to initLayoutWithView as the
         // content view.
         binding = DataBindingUtil.inflate(
@@ -590,7 +590,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         }
 
         setAppBarStyle(1)
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
     }
 
     override fun onDestroy() {

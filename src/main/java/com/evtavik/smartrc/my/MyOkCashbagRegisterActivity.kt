@@ -42,17 +42,17 @@ class MyOkCashbagRegisterActivity : BaseActivity(), ContextHolder {
         return R.layout.activity_my_ok_cashbag_register
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         // The binding is inflated without a parent and handed to initLayoutWithView, which
         // attaches it.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_ok_cashbag_register, null, false)
-        binding.activity = this
+        binding.setActivity(this)
 
         val mainLayout = binding.root
         super.initLayoutWithView(mainLayout)
 
         addTopMenuWithTitle(3, getString(R.string.str_okcashbag_regist_title))
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
 
         // ADJUST_RESIZE shrinks the layout when the keyboard opens, so the input fields stay
         // reachable.

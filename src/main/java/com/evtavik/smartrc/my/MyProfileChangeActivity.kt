@@ -85,7 +85,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
 
         setAppBarStyle(1)
         addTopMenuWithTitle(3, getString(R.string.my_prof_chg_title))
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
     }
 
     override fun onResume() {
@@ -98,7 +98,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
         }
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_profile_change, null, false)
         binding.setActivity(this)
 

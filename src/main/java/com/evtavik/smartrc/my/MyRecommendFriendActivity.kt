@@ -17,7 +17,7 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.ViewCasts
 
-class MyRecommendFriendActivity : BaseActivity(), MyPresenterView {
+class MyRecommendFriendActivity : BaseActivity(), ContextHolder {
 
     private lateinit var mPresenter: MyPresenter
     private lateinit var mBinding: RecommendFriendActivityBinding
@@ -76,7 +76,7 @@ class MyRecommendFriendActivity : BaseActivity(), MyPresenterView {
         applyScreenLayout(newConfig)
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         mBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.activity_recommend_friend,
@@ -109,7 +109,7 @@ class MyRecommendFriendActivity : BaseActivity(), MyPresenterView {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         addTopMenuWithTitle(3, getString(R.string.my_recommend_friend_title))
-        setTopMenuBackground2(R.color.c_11033a);
+        setTopMenuBackground(R.color.c_11033a);
         setAppBarStyle(1)
     }
 

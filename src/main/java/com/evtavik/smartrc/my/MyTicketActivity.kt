@@ -27,7 +27,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MyTicketActivity : BaseActivity(), MyPresenterView {
+class MyTicketActivity : BaseActivity(), ContextHolder {
 
     private lateinit var mBinding : ActivityMyTicketBinding
     private lateinit var mPresenter: MyPresenter
@@ -46,7 +46,7 @@ class MyTicketActivity : BaseActivity(), MyPresenterView {
         return this
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
 
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_ticket, null, false) as ActivityMyTicketBinding
         mBinding.activity = this

@@ -36,5 +36,14 @@ interface ViewCasts {
         fun <T> T.asButton(): Button = this as Button
 
         fun <T> T.asEditText(): EditText = this as EditText
+
+        val caster: ViewCaster get() = this
+
+        fun asRecyclerView(view: Any?): RecyclerView = view.asRecyclerView()
+        fun asLinearLayout(view: Any?): LinearLayout = view.asLinearLayout()
+        fun asTextView(view: Any?): TextView = view.asTextView()
+        fun asImageView(view: Any?): ImageView = view.asImageView()
+        fun asButton(view: Any?): Button = view.asButton()
+        fun asEditText(view: Any?): EditText = view.asEditText()
     }
 }

@@ -14,13 +14,13 @@ import com.evtavik.smartrc.util.ViewCasts
  * Rows of a bottom menu. Clicks go to listener, and a null listener ignores them.
  */
 class BottomMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = ArrayList<BottomMenuDialog.MenuItem2>()
+    val items = ArrayList<BottomMenuDialog.MenuItem>()
     var listener: OnItemClickListener? = null
 
     /**
      * Appends without notifying. The caller must refresh the adapter after adding.
      */
-    fun addItems(item: ArrayList<BottomMenuDialog.MenuItem2>) {
+    fun addItems(item: ArrayList<BottomMenuDialog.MenuItem>) {
         items.addAll(item)
     }
 
@@ -34,17 +34,17 @@ class BottomMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val item = items[position]
                 // Hidden first because holders are recycled, so a row without iconId never shows
                 // an old icon.
-                iconView.visibility = View.GONE
+                ivIcon.visibility = View.GONE
                 item.iconId?.let {
-                    ViewCasts.asImageView(iconView).setImageResource(it)
-                    iconView.visibility = View.VISIBLE
+                    ViewCasts.asImageView(ivIcon).setImageResource(it)
+                    ivIcon.visibility = View.VISIBLE
                 }
-                ViewCasts.asTextView(nameView).text = item.name
+                ViewCasts.asTextView(tvName).text = item.name
                 item.textColor?.let {
-                    ViewCasts.asTextView(nameView).setTextColor(it)
+                    ViewCasts.asTextView(tvName).setTextColor(it)
                 }
                 // Disabled items get no click listener from this bind.
-                if (item.isEnable) {
+                if (item.enable) {
                     itemBody.setOnClickListener { view ->
                         onItemClicked(this@BottomMenuAdapter, item, position, view)
                     }
@@ -53,7 +53,7 @@ class BottomMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private fun onItemClicked(adapter: BottomMenuAdapter, item: BottomMenuDialog.MenuItem2, position: Int, view: View) {
+    private fun onItemClicked(adapter: BottomMenuAdapter, item: BottomMenuDialog.MenuItem, position: Int, view: View) {
         adapter.listener?.onItemClick(item, position)
     }
 
@@ -71,6 +71,6 @@ class BottomMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface OnItemClickListener {
-        fun onItemClick(item: BottomMenuDialog.MenuItem2, position: Int)
+        fun onItemClick(item: BottomMenuDialog.MenuItem, position: Int)
     }
 }

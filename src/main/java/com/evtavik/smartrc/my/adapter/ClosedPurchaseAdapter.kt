@@ -35,7 +35,7 @@ class ClosedPurchaseAdapter(
      * Read once when the adapter is built. A change in the adult-auth state afterwards is not seen
      * until a new adapter is created.
      */
-    private var adultBlock = MyUtils.shouldRequireAdultAuth(context)
+    private var adultBlock = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
     companion object {
         const val TAG = "ClosedPurchaseAdapter"
     }
@@ -130,11 +130,11 @@ class ClosedPurchaseAdapter(
 
             if (needToAuth) {
                 // When auth is required, level and epsdId must be non-null, or this throws.
-                if (MyUtils.shouldShowAdultAuthPopup(adapter.context, purchase.level!!)) {
-                    MyUtils.showAdultAuthConfirm(adapter.context, purchase.level!!,
+                if (MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(adapter.context, purchase.level!!)) {
+                    MyUtils.MyUtilsHelper.showAdultAuthConfirm(adapter.context, purchase.level!!,
                         purchase.epsdId!!, "98", purchase.prodTypeCd)
                 }else {
-                    MyUtils.sendGoSynopBroadcast(adapter.context, purchase.epsdId!!, "98",
+                    MyUtils.MyUtilsHelper.sendGoSynopBroadcast(adapter.context, purchase.epsdId!!, "98",
                         purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId,
                         purchase.epsdRsluId, purchase.prodTypeCd)
                 }
@@ -142,11 +142,11 @@ class ClosedPurchaseAdapter(
                 // Without required auth, over-19 items open the induction dialog instead of the
                 // synopsis.
                 if (!purchase.isOver19) {
-                    MyUtils.sendGoSynopBroadcast(adapter.context, purchase.epsdId!!, "98",
+                    MyUtils.MyUtilsHelper.sendGoSynopBroadcast(adapter.context, purchase.epsdId!!, "98",
                         purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId,
                         purchase.epsdRsluId, purchase.prodTypeCd)
                 }else {
-                    MyUtils.showAdultAuthInductionDialog4(adapter.context)
+                    MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(adapter.context)
                 }
             }
         }

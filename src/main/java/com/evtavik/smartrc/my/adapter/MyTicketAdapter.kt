@@ -30,7 +30,7 @@ class MyTicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Orders purchases by registration date, newest first.
     private var comparator = Comparator<Purchase> { o1, o2 ->
-        MyUtils.toTwoDigitYear(o2!!.regDate!!).compareTo(MyUtils.toTwoDigitYear(o1!!.regDate!!))
+        MyUtils.MyUtilsHelper.toTwoDigitYear(o2!!.regDate!!).compareTo(MyUtils.MyUtilsHelper.toTwoDigitYear(o1!!.regDate!!))
     }
 
     /**

@@ -315,7 +315,7 @@ class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.BaseHolder<*>>() {
                 subNewIcon.setVisibility(View.INVISIBLE)
                 selectedStates[i] = true
                 notifyDataSetChanged()
-                MyUtils.deleteNotiAsync(mContext, item.msgId!!)
+                MyUtils.MyUtilsHelper.deleteNotiAsync(mContext, item.msgId!!)
                 // An actionType outside 1–15 navigates nowhere, but the click is still logged
                 // below.
                 when(item.actionType) {

@@ -48,7 +48,7 @@ class OksusuPurchasedVodAdapter(
      * Read once at construction; later changes to the adult channel setting are not seen by this
      * adapter.
      */
-    private var adultAllowed: Boolean = MyUtils.getUseAdultChannel(context)
+    private var adultAllowed: Boolean = MyUtils.MyUtilsHelper.getUseAdultChannel(context)
 
     abstract class PurchasedVodViewHolder<T>(view: View) : RecyclerView.ViewHolder(view)
 
@@ -268,20 +268,20 @@ class OksusuPurchasedVodAdapter(
 
             if (is19YOksusuLandingEnabled) {
                 // Throws if level or epsdId is null.
-                if (MyUtils.shouldShowAdultAuthPopup(context, purchase.level!!)) {
-                    MyUtils.sendAdultGoSynopBroadcast(context, purchase.level!!, purchase.epsdId!!, "1027")
+                if (MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, purchase.level!!)) {
+                    MyUtils.MyUtilsHelper.sendAdultGoSynopBroadcast(context, purchase.level!!, purchase.epsdId!!, "1027")
                 } else {
-                    MyUtils.sendGoSynopBroadcast(context, purchase.epsdId!!, "1027", purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId, purchase.epsdRsluId) // 시놉 화면으로 이동.
+                    MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!, "1027", purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId, purchase.epsdRsluId) // 시놉 화면으로 이동.
                 }
             } else if (!purchase.isOver19) {
-                MyUtils.sendGoSynopBroadcast(context, purchase.epsdId!!,
+                MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!,
                     "1027",
                     purchase.prodTypeCd == "41",
                     purchase.prodId,
                     purchase.srisId,
                     purchase.epsdRsluId) // 시놉 화면으로 이동.
             } else {
-                MyUtils.showAdultAuthInductionDialog4(context)
+                MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
             }
         }
     }
@@ -292,8 +292,8 @@ class OksusuPurchasedVodAdapter(
          */
         private fun compareByRegDate(a: RespOksusuPurchasedVodInfo.Purchase, b: RespOksusuPurchasedVodInfo.Purchase): Int {
             // Throws if either regDate is null.
-            val itemA = MyUtils.toTwoDigitYear(a.regDate!!)
-            val itemB = MyUtils.toTwoDigitYear(b.regDate!!)
+            val itemA = MyUtils.MyUtilsHelper.toTwoDigitYear(a.regDate!!)
+            val itemB = MyUtils.MyUtilsHelper.toTwoDigitYear(b.regDate!!)
 
             // Arguments are reversed (b against a) to sort in descending order.
             return itemB.compareTo(itemA)

@@ -51,7 +51,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     private fun setupLayout() {
         val adapter = MyFavoriteAdapter()
         setAdapter(adapter)
-        if (Utils2.isTablet2) {
+        if (Utils2.isTablet2()) {
             setupGridLayout()
         } else {
             getLayoutManager()
@@ -66,7 +66,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
             setLayoutManager(gridLayoutManager)
         }
         // Read once here; later changes are picked up through refreshAdultVisibility.
-        adultVisible = MyUtils.shouldRequireAdultAuth(context)
+        adultVisible = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
     }
 
     private fun setupGridLayout() {
@@ -97,7 +97,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
         if (checkScreenLayoutChanged(newConfig!!)) {
             return
         }
-        if (Utils2.isTablet2) {
+        if (Utils2.isTablet2()) {
             setupGridLayout()
         }
     }
@@ -193,10 +193,10 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
         fun refreshAdultVisibility() {
             val currentVisibility: Boolean = adultVisible
-            val hasAdultAuth: Boolean = MyUtils.shouldRequireAdultAuth(context)
+            val hasAdultAuth: Boolean = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
             // The list is rebound only when the value actually changes.
             if (currentVisibility != hasAdultAuth) {
-                adultVisible = MyUtils.shouldRequireAdultAuth(context)
+                adultVisible = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
                 getAdapter().notifyDataSetChanged()
             }
         }

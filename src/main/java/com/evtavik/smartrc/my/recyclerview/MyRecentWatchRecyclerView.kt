@@ -62,7 +62,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // This is read once, when the view is created. A later change to the adult-auth setting
         // only takes effect on views built after that.
-        requireAdultAuth = MyUtils.shouldRequireAdultAuth(context)
+        requireAdultAuth = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
     }
 
     override fun onScrolled(dx: Int, dy: Int) {

@@ -270,7 +270,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             addTopMenuWithTitle(5, this@ClosedStbPurchasedVodFragment.getString(R.string.closed_purchase))
             setAppBarStyle(1)
             setBottomContainerVisibility(View.GONE)
-            setTopMenuBackground2(R.color.c_0b0127)
+            setTopMenuBackground(R.color.c_0b0127)
         }
     }
 }

@@ -205,7 +205,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     private fun setupViews() {
         (activity as BaseActivity?)?.apply {
             addTopMenuWithTitle(5, getString(R.string.my_favorite))
-            setTopMenuBackground2(R.color.c_0b0127)
+            setTopMenuBackground(R.color.c_0b0127)
             setAppBarStyle(1)
             setBottomContainerVisibility(View.GONE)
         }

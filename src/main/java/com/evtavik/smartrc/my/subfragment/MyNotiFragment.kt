@@ -81,7 +81,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
         activity?.let {
             val baseActivity = it as BaseActivity
             baseActivity.addTopMenuWithTitle(5, getString(R.string.my_noti_list))
-            baseActivity.setTopMenuBackground2(R.color.c_0b0127)
+            baseActivity.setTopMenuBackground(R.color.c_0b0127)
             baseActivity.setAppBarStyle(1)
         }
 

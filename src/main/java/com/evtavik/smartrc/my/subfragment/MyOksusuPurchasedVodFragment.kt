@@ -290,7 +290,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         activity?.let {
             (it as BaseActivity).run {
                 addTopMenuWithTitle(5, getString(R.string.my_oksusu_purchase_list))
-                setTopMenuBackground2(R.color.c_0b0127)
+                setTopMenuBackground(R.color.c_0b0127)
                 setAppBarStyle(1)
                 setBottomContainerVisibility(View.GONE)
             }

@@ -114,14 +114,14 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
 
         // Tablet margins depend on orientation, so they are reapplied after every configuration
         // change that does not rebuild the view.
-        if (Utils2.isTablet2) {
+        if (Utils2.isTablet2()) {
             setTabletLayout2()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_payment_card_all, container, false)
-        binding.viewModel = this
+        binding.setViewModel(this)
         presenter = MyPresenter(this)
         // Tab 0 loads the total point info, which then decides the membership type. Tab 2 loads TV
         // points. Any other tab number requests nothing.
@@ -141,7 +141,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
 
         // Margins are applied on every resume, because the membership type may have changed while
         // the fragment was paused.
-        if (Utils2.isTablet2) {
+        if (Utils2.isTablet2()) {
             setTabletLayout2()
         }
     }
@@ -149,16 +149,16 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppLog.debug(TAG, "onViewCreated()")
-        binding.tmembership.btnChangeCard.setOnClickListener(clickListener)
-        binding.tmembership.btnDeleteCard.setOnClickListener(clickListener)
-        binding.tmembership.btnRegisterCard.setOnClickListener(clickListener)
-        binding.newTmembership.btnRegisterCard.setOnClickListener(clickListener)
-        binding.newTmembership.btnSwitchCard.setOnClickListener(clickListener)
-        binding.newTmembership.btnDeleteCard.setOnClickListener(clickListener)
-        binding.newTmembership.btnChangeCard.setOnClickListener(clickListener)
+        binding.tmembership.tvChangeCard.setOnClickListener(clickListener)
+        binding.tmembership.tvCardDelete.setOnClickListener(clickListener)
+        binding.tmembership.ivCardRegister.setOnClickListener(clickListener)
+        binding.newTmembership.ivCardRegisterNew.setOnClickListener(clickListener)
+        binding.newTmembership.tvCardSwitch.setOnClickListener(clickListener)
+        binding.newTmembership.tvCardDeleteNew.setOnClickListener(clickListener)
+        binding.newTmembership.tvCardChangeNew.setOnClickListener(clickListener)
         // Both membership layouts stay hidden until onResult decides which one applies.
-        binding.tmembership.layoutTmembership.visibility = View.GONE
-        binding.newTmembership.layoutNewTmembership.visibility = View.GONE
+        binding.tmembership.rlTmembership.visibility = View.GONE
+        binding.newTmembership.rlNewTmembership.visibility = View.GONE
         activity?.resources?.configuration?.let { applyScreenLayoutAndRefreshIfNeeded12(it) }
     }
 
@@ -182,7 +182,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             Utils2.resetTabletCache()
             // The value is discarded. The read is only there so the tablet check runs again right
             // after the cache reset.
-            Utils2.isTablet2
+            Utils2.isTablet2()
 
             if (isSmaller) {
                 setTabletLayout2()
@@ -230,10 +230,10 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         act.runOnUiThread { updateTmembershipView() }
                     }
                 }else{
-                    binding.tmembership.layoutCard.visibility = View.GONE
-                    binding.tmembership.layoutEmpty.visibility = View.VISIBLE
-                    binding.tmembership.layoutTvPoint.visibility = View.GONE
-                    binding.tmembership.layoutTvPointEmpty.visibility = View.GONE
+                    binding.tmembership.layoutTmemberCard.visibility = View.GONE
+                    binding.tmembership.layoutTmemberCardEmpty.visibility = View.VISIBLE
+                    binding.tmembership.layoutTvpointCard.visibility = View.GONE
+                    binding.tmembership.layoutTvpointCardEmpty.visibility = View.GONE
                 }
             } else {
                 if (newTmembershipInfo == null) {
@@ -271,40 +271,40 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 // The balance shows only when useTvpoint is set. Otherwise the TV point empty
                 // layout appears even when a balance came back.
                 if(tvPointInfo != null && tvPointInfo!!.tvpoint.useTvpoint) {
-                    binding.newTmembership.layoutCard.visibility = View.GONE
-                    binding.newTmembership.layoutEmpty.visibility = View.GONE
-                    binding.newTmembership.layoutTvPoint.visibility = View.VISIBLE
-                    binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
+                    binding.newTmembership.layoutTmemberCard.visibility = View.GONE
+                    binding.newTmembership.layoutTmemberCardEmpty.visibility = View.GONE
+                    binding.newTmembership.layoutTvpointCard.visibility = View.VISIBLE
+                    binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
                     // Grouped with commas and suffixed with P. For example a balance of 1234567
                     // shows as "1,234,567P".
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvTvPointBalance)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvPoint)
                         .text = String.format("${DecimalFormat("###,###").format(tvPointInfo!!.tvpoint.balance)}P")
-                    AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Not Null and Already Regist : TvPoint = ${ViewCasts.caster.asTextView(binding.newTmembership.tvTvPointBalance).text}")
+                    AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Not Null and Already Regist : TvPoint = ${ViewCasts.caster.asTextView(binding.newTmembership.tvPoint).text}")
                 } else {
-                    binding.newTmembership.layoutCard.visibility = View.GONE
-                    binding.newTmembership.layoutEmpty.visibility = View.GONE
-                    binding.newTmembership.layoutTvPoint.visibility = View.GONE
-                    binding.newTmembership.layoutTvPointEmpty.visibility = View.VISIBLE
+                    binding.newTmembership.layoutTmemberCard.visibility = View.GONE
+                    binding.newTmembership.layoutTmemberCardEmpty.visibility = View.GONE
+                    binding.newTmembership.layoutTvpointCard.visibility = View.GONE
+                    binding.newTmembership.layoutTvpointCardEmpty.visibility = View.VISIBLE
                     AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Null or Not Regist")
                 }
             } else {
                 if(tvPointInfo != null && tvPointInfo!!.tvpoint.useTvpoint) {
-                    binding.tmembership.layoutCard.visibility = View.GONE
-                    binding.tmembership.layoutEmpty.visibility = View.GONE
-                    binding.tmembership.layoutTvPoint.visibility = View.VISIBLE
-                    binding.tmembership.layoutTvPointEmpty.visibility = View.GONE
-                    ViewCasts.caster.asTextView(binding.tmembership.tvTvPointBalance)
+                    binding.tmembership.layoutTmemberCard.visibility = View.GONE
+                    binding.tmembership.layoutTmemberCardEmpty.visibility = View.GONE
+                    binding.tmembership.layoutTvpointCard.visibility = View.VISIBLE
+                    binding.tmembership.layoutTvpointCardEmpty.visibility = View.GONE
+                    ViewCasts.caster.asTextView(binding.tmembership.tvPoint)
                         .text = String.format("${DecimalFormat("###,###").format(tvPointInfo!!.tvpoint.balance)}P")
                     AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Not Null and Already Regist : TvPoint = ${
                         ViewCasts.caster.asTextView(
-                            binding.newTmembership.tvTvPointBalance
+                            binding.newTmembership.tvPoint
                         ).text
                     }")
                 } else {
-                    binding.tmembership.layoutCard.visibility = View.GONE
-                    binding.tmembership.layoutEmpty.visibility = View.GONE
-                    binding.tmembership.layoutTvPoint.visibility = View.GONE
-                    binding.tmembership.layoutTvPointEmpty.visibility = View.VISIBLE
+                    binding.tmembership.layoutTmemberCard.visibility = View.GONE
+                    binding.tmembership.layoutTmemberCardEmpty.visibility = View.GONE
+                    binding.tmembership.layoutTvpointCard.visibility = View.GONE
+                    binding.tmembership.layoutTvpointCardEmpty.visibility = View.VISIBLE
                     AppLog.debug(TAG, "initView() [TV_POINT_TAB] TvPoint Null or Not Regist")
                 }
             }
@@ -312,10 +312,10 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
     }
 
     private fun updateTmembershipView() {
-        binding.tmembership.layoutCard.visibility = View.VISIBLE
-        binding.tmembership.layoutEmpty.visibility = View.GONE
-        binding.tmembership.layoutTvPoint.visibility = View.GONE
-        binding.tmembership.layoutTvPointEmpty.visibility = View.GONE
+        binding.tmembership.layoutTmemberCard.visibility = View.VISIBLE
+        binding.tmembership.layoutTmemberCardEmpty.visibility = View.GONE
+        binding.tmembership.layoutTvpointCard.visibility = View.GONE
+        binding.tmembership.layoutTvpointCardEmpty.visibility = View.GONE
 
         // A null grade becomes the string "null" and falls into the else branch, which blanks the
         // grade label and leaves the notice text unchanged.
@@ -323,35 +323,35 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             .tmembership?.grade.toString()
         when(grade) {
             "A" -> {
-                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_nomal)
-                ViewCasts.caster.asTextView(binding.tmembership.tvNotice)
+                ViewCasts.caster.asTextView(binding.tmembership.tvGradeMembership).setText(R.string.my_membership_grade_nomal)
+                ViewCasts.caster.asTextView(binding.tmembership.tvNoti1)
                     .setText("고객님은 T멤버십 일반 등급 회원으로, T멤버십 할인이 제한됩니다.")
             }
             "S" -> {
-                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_silver)
+                ViewCasts.caster.asTextView(binding.tmembership.tvGradeMembership).setText(R.string.my_membership_grade_silver)
                 // Silver and gold share the 10% notice, and VIP gets 20%.
-                ViewCasts.caster.asTextView(binding.tmembership.tvNotice).setText(String.format(getString(R.string.str_tmember_noti1), "10%"))
+                ViewCasts.caster.asTextView(binding.tmembership.tvNoti1).setText(String.format(getString(R.string.str_tmember_noti1), "10%"))
             }
             "G" -> {
-                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_gold)
-                ViewCasts.caster.asTextView(binding.tmembership.tvNotice).setText(String.format(getString(R.string.str_tmember_noti1), "10%"))
+                ViewCasts.caster.asTextView(binding.tmembership.tvGradeMembership).setText(R.string.my_membership_grade_gold)
+                ViewCasts.caster.asTextView(binding.tmembership.tvNoti1).setText(String.format(getString(R.string.str_tmember_noti1), "10%"))
             }
             "V" -> {
-                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).setText(R.string.my_membership_grade_vip)
-                ViewCasts.caster.asTextView(binding.tmembership.tvNotice).setText(String.format(getString(R.string.str_tmember_noti1), "20%"))
+                ViewCasts.caster.asTextView(binding.tmembership.tvGradeMembership).setText(R.string.my_membership_grade_vip)
+                ViewCasts.caster.asTextView(binding.tmembership.tvNoti1).setText(String.format(getString(R.string.str_tmember_noti1), "20%"))
             }
             else -> {
-                ViewCasts.caster.asTextView(binding.tmembership.tvGrade).text = ""
+                ViewCasts.caster.asTextView(binding.tmembership.tvGradeMembership).text = ""
             }
         }
 
         AppLog.error(tmembershipInfo!!
             .tmembership?.grade.toString())
 
-        (binding.tmembership.tvCardNumberFirst as TextView)
+        (binding.tmembership.tvNumber1 as TextView)
             .text = tmembershipInfo!!
             .tmembership?.cardNo?.substring(0, 4)
-        (binding.tmembership.tvCardNumberSecond as TextView)
+        (binding.tmembership.tvNumber2 as TextView)
             .text = tmembershipInfo!!
             .tmembership?.cardNo?.substring(4, 8)
     }
@@ -359,35 +359,35 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
     private fun updateNewTmembershipView(newTmembership: RespNewTmembership.NewTmembership) {
         // Every visibility is reset here, so leftovers from an earlier empty or failed-lookup
         // layout do not stay on screen.
-        ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+        ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1)
             .setText(getString(R.string.str_tmember_noti_no_card))
-        binding.newTmembership.layoutCard.visibility = View.VISIBLE
-        binding.newTmembership.layoutCardInfo.visibility = View.VISIBLE
-        binding.newTmembership.layoutCardNotice.visibility = View.VISIBLE
-        binding.newTmembership.layoutEmpty.visibility = View.GONE
-        binding.newTmembership.layoutSwitchCard.visibility = View.GONE
-        binding.newTmembership.btnSwitchCard.visibility = View.GONE
-        binding.newTmembership.layoutTvPoint.visibility = View.GONE
-        binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
-        binding.newTmembership.layoutNoCardGuide.visibility = View.GONE
-        binding.newTmembership.layoutNoCardButton.visibility = View.GONE
-        ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.VISIBLE
-        binding.newTmembership.layoutCardNumber.visibility = View.VISIBLE
-        binding.newTmembership.layoutFailedLookup.visibility = View.GONE
+        binding.newTmembership.layoutTmemberCard.visibility = View.VISIBLE
+        binding.newTmembership.layoutTmember.visibility = View.VISIBLE
+        binding.newTmembership.tvNoti2.visibility = View.VISIBLE
+        binding.newTmembership.layoutTmemberCardEmpty.visibility = View.GONE
+        binding.newTmembership.layoutCardSwitch.visibility = View.GONE
+        binding.newTmembership.tvCardSwitch.visibility = View.GONE
+        binding.newTmembership.layoutTvpointCard.visibility = View.GONE
+        binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
+        binding.newTmembership.tvNoti12.visibility = View.GONE
+        binding.newTmembership.layoutTmemberEmpty.visibility = View.GONE
+        ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.VISIBLE
+        binding.newTmembership.llNumberLayout.visibility = View.VISIBLE
+        binding.newTmembership.tvFailedLookupMembership.visibility = View.GONE
 
         // The grade is handled first, then typeCode. For grades other than "L", typeCode
         // overwrites the notice. For "L" the lite notice set here stays.
         when(newTmembership.grade) {
             "L" -> {
-                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_lite)
-                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_new_tmember_noti_lite)
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).text = getString(R.string.my_membership_grade_lite)
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1).text = getString(R.string.str_new_tmember_noti_lite)
             }
-            "S" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_silver)
-            "G" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_gold)
-            "V" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).text = getString(R.string.my_membership_grade_vip)
+            "S" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).text = getString(R.string.my_membership_grade_silver)
+            "G" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).text = getString(R.string.my_membership_grade_gold)
+            "V" -> ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).text = getString(R.string.my_membership_grade_vip)
             else -> {
-                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_tmember_noti_no_card)
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1).text = getString(R.string.str_tmember_noti_no_card)
             }
         }
 
@@ -396,59 +396,59 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         when(newTmembership.typeCode) {
             1 -> {
                 if (newTmembership.grade != "L") {
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.VISIBLE
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).text = getString(R.string.my_membership_join_type_sale)
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_new_tmember_noti_sale)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.VISIBLE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).text = getString(R.string.my_membership_join_type_sale)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1).text = getString(R.string.str_new_tmember_noti_sale)
                 } else {
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
                 }
             }
             2 -> {
                 if (newTmembership.grade != "L") {
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.VISIBLE
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).text = getString(R.string.my_membership_join_type_save)
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_new_tmember_noti_save)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.VISIBLE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).text = getString(R.string.my_membership_join_type_save)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1).text = getString(R.string.str_new_tmember_noti_save)
                 } else {
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
                 }
             }
             else -> {
-                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
 
                 if (newTmembership.grade != "L")
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvNotice).text = getString(R.string.str_tmember_noti_no_card)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1).text = getString(R.string.str_tmember_noti_no_card)
             }
         }
 
         // The card number must hold at least 8 characters. The first four and the next four go to
         // the two number fields.
-        ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberFirst).text = newTmembership.cardNo.substring(0, 4)
-        ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberSecond).text = newTmembership.cardNo.substring(4, 8)
+        ViewCasts.caster.asTextView(binding.newTmembership.tvNumber1).text = newTmembership.cardNo.substring(0, 4)
+        ViewCasts.caster.asTextView(binding.newTmembership.tvNumber2).text = newTmembership.cardNo.substring(4, 8)
 
         // The grade label sits closer to a visible join type label: 4 dp (6 on tablet) beside it,
         // 10 dp (16 on tablet) when it is hidden.
-        val marginRight: Int = when (ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility) {
-            View.VISIBLE -> if (Utils2.isTablet2) 6 else 4
-            else -> if (Utils2.isTablet2) 16 else 10
+        val marginRight: Int = when (ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility) {
+            View.VISIBLE -> if (Utils2.isTablet2()) 6 else 4
+            else -> if (Utils2.isTablet2()) 16 else 10
         }
-        val marginBottomLayoutParams = binding.newTmembership.tvGrade.layoutParams as MarginLayoutParams
+        val marginBottomLayoutParams = binding.newTmembership.tvGradeMembership.layoutParams as MarginLayoutParams
         marginBottomLayoutParams.rightMargin = Utils2.dpToScaledPx(context, marginRight)
-        binding.newTmembership.tvGrade.layoutParams = marginBottomLayoutParams
+        binding.newTmembership.tvGradeMembership.layoutParams = marginBottomLayoutParams
     }
 
     private fun onClick(v: View) {
-        if (v == binding.tmembership.btnChangeCard) {
+        if (v == binding.tmembership.tvChangeCard) {
             val intent = Intent(couponPointActivity, MyMembershipRegisterActivity::class.java)
             // registerType 1 opens the register screen in change mode. Omitting the extra opens it
             // for a new registration.
             intent.putExtra("registerType", 1)
             startActivityForResult(intent, 100)
             sendCouponPointOptionLog("카드변경")
-        } else if (v == binding.tmembership.btnRegisterCard) {
+        } else if (v == binding.tmembership.ivCardRegister) {
             val intent = Intent(couponPointActivity, MyMembershipRegisterActivity::class.java)
             startActivityForResult(intent, 100)
             sendCouponPointAddLog()
-        } else if (v == binding.tmembership.btnDeleteCard) {
+        } else if (v == binding.tmembership.tvCardDelete) {
             CommonDialog.Builder()
                 .create(context)
                 ?.setTitle(getString(R.string.str_membership_delete_title))
@@ -464,18 +464,18 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                     }
                 })?.show4()
             sendCouponPointOptionLog("카드삭제")
-        } else if (v == binding.newTmembership.btnRegisterCard) {
+        } else if (v == binding.newTmembership.ivCardRegisterNew) {
             AppLog.debug(TAG, "onClickCardRegisterNew()")
             val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
             startActivityForResult(intent, 100)
             sendCouponPointAddLog()
-        } else if (v == binding.newTmembership.btnChangeCard) {
+        } else if (v == binding.newTmembership.tvCardChangeNew) {
             AppLog.debug(TAG, "onClickChangeCardNew()")
             val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
             intent.putExtra("registerType", 1)
             startActivityForResult(intent, 100)
             sendCouponPointOptionLog("변경")
-        } else if (v == binding.newTmembership.btnDeleteCard) {
+        } else if (v == binding.newTmembership.tvCardDeleteNew) {
             AppLog.debug(TAG, "onClickDeleteCardNew()")
             CommonDialog.Builder()
                 .create(context)
@@ -497,7 +497,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 })
                 ?.show4()
             sendCouponPointOptionLog("삭제")
-        } else if (v == binding.newTmembership.btnSwitchCard) {
+        } else if (v == binding.newTmembership.tvCardSwitch) {
             AppLog.debug(TAG, "onClickSwitchCardNew()")
             val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
             // registerType 2 switches the old card over, passing the old card number as cardNum.
@@ -557,15 +557,15 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         // T멤버십 개편 완료
                         presenter.requestNewTmembershipInfo2()
 
-                        binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
-                        binding.tmembership.layoutTmembership.visibility = View.GONE
+                        binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
+                        binding.tmembership.rlTmembership.visibility = View.GONE
                         supportMembershipType = 20
                     } else {
                         // T멤버십 개편 미적용
                         presenter.requestTmembershipInfo2()
 
-                        binding.newTmembership.layoutNewTmembership.visibility = View.GONE
-                        binding.tmembership.layoutTmembership.visibility = View.VISIBLE
+                        binding.newTmembership.rlNewTmembership.visibility = View.GONE
+                        binding.tmembership.rlTmembership.visibility = View.VISIBLE
                         supportMembershipType = 10
                     }
                 } else {
@@ -573,8 +573,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         // New T멤버십
                         presenter.requestNewTmembershipInfo2()
 
-                        binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
-                        binding.tmembership.layoutTmembership.visibility = View.GONE
+                        binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
+                        binding.tmembership.rlTmembership.visibility = View.GONE
                         supportMembershipType = 20
                     } else {
                         // 구 T멤버십
@@ -582,15 +582,15 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                             // T멤버십 개편 완료
                             presenter.requestNewTmembershipInfo2()
 
-                            binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
-                            binding.tmembership.layoutTmembership.visibility = View.GONE
+                            binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
+                            binding.tmembership.rlTmembership.visibility = View.GONE
                             supportMembershipType = 20
                         } else {
                             // T멤버십 개편 미적용
                             presenter.requestTmembershipInfo2()
 
-                            binding.newTmembership.layoutNewTmembership.visibility = View.GONE
-                            binding.tmembership.layoutTmembership.visibility = View.VISIBLE
+                            binding.newTmembership.rlNewTmembership.visibility = View.GONE
+                            binding.tmembership.rlTmembership.visibility = View.VISIBLE
                             supportMembershipType = 10
                         }
                     }
@@ -625,8 +625,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             } else if (data is RespTmembership) {
                 tmembershipInfo = data
 
-                binding.newTmembership.layoutNewTmembership.visibility = View.GONE
-                binding.tmembership.layoutTmembership.visibility = View.VISIBLE
+                binding.newTmembership.rlNewTmembership.visibility = View.GONE
+                binding.tmembership.rlTmembership.visibility = View.VISIBLE
                 // An old-style response forces the old layout whatever was chosen before.
                 supportMembershipType = 10
 
@@ -638,8 +638,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
 
                 tvPointInfo = data
 
-                binding.newTmembership.layoutNewTmembership.visibility = View.VISIBLE
-                binding.tmembership.layoutTmembership.visibility = View.GONE
+                binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
+                binding.tmembership.rlTmembership.visibility = View.GONE
                 // A TV point response always selects the renewed layout, so tab 2's drawing takes
                 // the newTmembership branch after this.
                 supportMembershipType = 20
@@ -679,69 +679,69 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         // Priority of the empty states: an old card on record shows the switch screen; otherwise a
         // lookup failure shows the failure notice; otherwise the registration guide is shown.
         if (totalTmembership != null && !totalTmembership!!.cardNo.isNullOrEmpty()) {
-            binding.newTmembership.layoutCard.visibility = View.VISIBLE
-            binding.newTmembership.layoutCardInfo.visibility = View.GONE
-            binding.newTmembership.layoutCardNotice.visibility = View.GONE
-            binding.newTmembership.layoutEmpty.visibility = View.GONE
-            binding.newTmembership.layoutSwitchCard.visibility = View.VISIBLE
-            binding.newTmembership.btnSwitchCard.visibility = View.VISIBLE
-            binding.newTmembership.layoutTvPoint.visibility = View.GONE
-            binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
-            binding.newTmembership.layoutNoCardGuide.visibility = View.VISIBLE
-            binding.newTmembership.layoutNoCardButton.visibility = View.VISIBLE
-            ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
-            ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
-            binding.newTmembership.layoutCardNumber.visibility = View.GONE
-            binding.newTmembership.layoutFailedLookup.visibility = View.GONE
-            ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+            binding.newTmembership.layoutTmemberCard.visibility = View.VISIBLE
+            binding.newTmembership.layoutTmember.visibility = View.GONE
+            binding.newTmembership.tvNoti2.visibility = View.GONE
+            binding.newTmembership.layoutTmemberCardEmpty.visibility = View.GONE
+            binding.newTmembership.layoutCardSwitch.visibility = View.VISIBLE
+            binding.newTmembership.tvCardSwitch.visibility = View.VISIBLE
+            binding.newTmembership.layoutTvpointCard.visibility = View.GONE
+            binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
+            binding.newTmembership.tvNoti12.visibility = View.VISIBLE
+            binding.newTmembership.layoutTmemberEmpty.visibility = View.VISIBLE
+            ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
+            ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
+            binding.newTmembership.llNumberLayout.visibility = View.GONE
+            binding.newTmembership.tvFailedLookupMembership.visibility = View.GONE
+            ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1)
                 .text = this.getString(R.string.str_tmember_noti_no_card)
         } else {
             // Only an explicit true counts as a lookup failure. Both null and false fall through
             // to the registration guide.
             if (isFailedToLookUp == true) {
-                binding.newTmembership.layoutCard.visibility = View.VISIBLE
-                binding.newTmembership.layoutCardInfo.visibility = View.VISIBLE
-                binding.newTmembership.layoutCardNotice.visibility = View.VISIBLE
-                binding.newTmembership.layoutEmpty.visibility = View.GONE
-                binding.newTmembership.layoutSwitchCard.visibility = View.GONE
-                binding.newTmembership.btnSwitchCard.visibility = View.GONE
-                binding.newTmembership.layoutTvPoint.visibility = View.GONE
-                binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
-                binding.newTmembership.layoutNoCardGuide.visibility = View.GONE
-                binding.newTmembership.layoutNoCardButton.visibility = View.GONE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+                binding.newTmembership.layoutTmemberCard.visibility = View.VISIBLE
+                binding.newTmembership.layoutTmember.visibility = View.VISIBLE
+                binding.newTmembership.tvNoti2.visibility = View.VISIBLE
+                binding.newTmembership.layoutTmemberCardEmpty.visibility = View.GONE
+                binding.newTmembership.layoutCardSwitch.visibility = View.GONE
+                binding.newTmembership.tvCardSwitch.visibility = View.GONE
+                binding.newTmembership.layoutTvpointCard.visibility = View.GONE
+                binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
+                binding.newTmembership.tvNoti12.visibility = View.GONE
+                binding.newTmembership.layoutTmemberEmpty.visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1)
                     .setText(getString(R.string.str_new_tmember_failed_lookup_noti))
 
-                binding.newTmembership.layoutFailedLookup.visibility = View.VISIBLE
+                binding.newTmembership.tvFailedLookupMembership.visibility = View.VISIBLE
                 // The number is split into characters 0-3 and 4-7, so it must hold at least 8
                 // characters. For example "1234567812345678" shows "1234" and "5678".
                 if (cardNo.isNullOrEmpty())
-                    binding.newTmembership.layoutCardNumber.visibility = View.GONE
+                    binding.newTmembership.llNumberLayout.visibility = View.GONE
                 else {
-                    binding.newTmembership.layoutCardNumber.visibility = View.VISIBLE
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberFirst)
+                    binding.newTmembership.llNumberLayout.visibility = View.VISIBLE
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNumber1)
                         .text = cardNo!!.substring(0, 4)
-                    ViewCasts.caster.asTextView(binding.newTmembership.tvCardNumberSecond)
+                    ViewCasts.caster.asTextView(binding.newTmembership.tvNumber2)
                         .text = cardNo!!.substring(4, 8)
                 }
             } else {
-                binding.newTmembership.layoutCard.visibility = View.GONE
-                binding.newTmembership.layoutCardInfo.visibility = View.GONE
-                binding.newTmembership.layoutCardNotice.visibility = View.GONE
-                binding.newTmembership.layoutEmpty.visibility = View.VISIBLE
-                binding.newTmembership.layoutSwitchCard.visibility = View.GONE
-                binding.newTmembership.btnSwitchCard.visibility = View.GONE
-                binding.newTmembership.layoutTvPoint.visibility = View.GONE
-                binding.newTmembership.layoutTvPointEmpty.visibility = View.GONE
-                binding.newTmembership.layoutNoCardGuide.visibility = View.VISIBLE
-                binding.newTmembership.layoutNoCardButton.visibility = View.VISIBLE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvGrade).visibility = View.GONE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinType).visibility = View.GONE
-                binding.newTmembership.layoutCardNumber.visibility = View.GONE
-                binding.newTmembership.layoutFailedLookup.visibility = View.GONE
-                ViewCasts.caster.asTextView(binding.newTmembership.tvNotice)
+                binding.newTmembership.layoutTmemberCard.visibility = View.GONE
+                binding.newTmembership.layoutTmember.visibility = View.GONE
+                binding.newTmembership.tvNoti2.visibility = View.GONE
+                binding.newTmembership.layoutTmemberCardEmpty.visibility = View.VISIBLE
+                binding.newTmembership.layoutCardSwitch.visibility = View.GONE
+                binding.newTmembership.tvCardSwitch.visibility = View.GONE
+                binding.newTmembership.layoutTvpointCard.visibility = View.GONE
+                binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
+                binding.newTmembership.tvNoti12.visibility = View.VISIBLE
+                binding.newTmembership.layoutTmemberEmpty.visibility = View.VISIBLE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
+                binding.newTmembership.llNumberLayout.visibility = View.GONE
+                binding.newTmembership.tvFailedLookupMembership.visibility = View.GONE
+                ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1)
                     .setText(getString(R.string.str_tmember_noti_no_card))
             }
         }
@@ -766,87 +766,87 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         // orientation changes nothing.
         if(supportMembershipType != 10) {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                var marginBottomLayoutParams = binding.newTmembership.layoutCardInfo.layoutParams as MarginLayoutParams
+                var marginBottomLayoutParams = binding.newTmembership.layoutTmember.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.newTmembership.layoutCardInfo.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutTmember.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutMiddle?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.newTmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutMiddle?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutTvpoint?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.newTmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutTvpoint?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutSwitchCard?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutCardSwitch?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.newTmembership.layoutSwitchCard?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutCardSwitch?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutBottom?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.vDot22?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 97)
-                binding.newTmembership.layoutBottom?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.vDot22?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutFooter?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutTvpointEmpty?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 20)
-                binding.newTmembership.layoutFooter?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutTvpointEmpty?.setLayoutParams(marginBottomLayoutParams)
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                var marginBottomLayoutParams = binding.newTmembership.layoutCardInfo.layoutParams as MarginLayoutParams
+                var marginBottomLayoutParams = binding.newTmembership.layoutTmember.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.newTmembership.layoutCardInfo.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutTmember.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutMiddle?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.newTmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutMiddle?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutTvpoint?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.newTmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutTvpoint?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutSwitchCard?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutCardSwitch?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.newTmembership.layoutSwitchCard?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutCardSwitch?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutBottom?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.vDot22?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 175)
-                binding.newTmembership.layoutBottom?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.vDot22?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.newTmembership.layoutFooter?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.newTmembership.layoutTvpointEmpty?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 20)
-                binding.newTmembership.layoutFooter?.setLayoutParams(marginBottomLayoutParams)
+                binding.newTmembership.layoutTvpointEmpty?.setLayoutParams(marginBottomLayoutParams)
             }
         } else {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                var marginBottomLayoutParams = binding.tmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                var marginBottomLayoutParams = binding.tmembership.layoutTmember?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.tmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTmember?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.tmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.tmembership.layoutTmemberEmpty?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.tmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTmemberEmpty?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.tmembership.layoutThirdContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.tmembership.layoutTvpoint?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.tmembership.layoutThirdContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTvpoint?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.tmembership.tvGuide?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.tmembership.layoutTvpointEmpty?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 69)
-                binding.tmembership.tvGuide?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTvpointEmpty?.setLayoutParams(marginBottomLayoutParams)
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                var marginBottomLayoutParams = binding.tmembership.layoutFirstContent?.layoutParams as MarginLayoutParams
+                var marginBottomLayoutParams = binding.tmembership.layoutTmember?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.tmembership.layoutFirstContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTmember?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.tmembership.layoutSecondContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.tmembership.layoutTmemberEmpty?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.tmembership.layoutSecondContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTmemberEmpty?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.tmembership.layoutThirdContent?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.tmembership.layoutTvpoint?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.tmembership.layoutThirdContent?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTvpoint?.setLayoutParams(marginBottomLayoutParams)
 
-                marginBottomLayoutParams = binding.tmembership.tvGuide?.layoutParams as MarginLayoutParams
+                marginBottomLayoutParams = binding.tmembership.layoutTvpointEmpty?.layoutParams as MarginLayoutParams
                 marginBottomLayoutParams.topMargin = Utils2.dpToScaledPx(context, 117)
-                binding.tmembership.tvGuide?.setLayoutParams(marginBottomLayoutParams)
+                binding.tmembership.layoutTvpointEmpty?.setLayoutParams(marginBottomLayoutParams)
             }
         }
     }

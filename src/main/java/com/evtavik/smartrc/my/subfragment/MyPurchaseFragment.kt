@@ -221,7 +221,7 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
         purchaseController = MyPresenter(this)
         (activity as BaseActivity?)?.let {
             it.addTopMenuWithTitle(5, getString(R.string.my_purchase))
-            it.setTopMenuBackground2(R.color.c_0b0127)
+            it.setTopMenuBackground(R.color.c_0b0127)
             it.setAppBarStyle(1)
             it.setBottomContainerVisibility(View.GONE)
         }

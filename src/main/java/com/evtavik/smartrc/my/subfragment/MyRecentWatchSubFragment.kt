@@ -62,7 +62,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_recent_watch_sub, container, false)
-        binding.viewModel = this
+        binding.setViewModel(this)
         return binding.root
     }
 
@@ -447,19 +447,19 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             AppLog.debug(TAG, "Item More Clicked : ${item.title}, isShared[${item.isWatchShared}]")
             val menuDialog = BottomMenuDialog(context)
 
-            val bottomMenuItems = ArrayList<BottomMenuDialog.MenuItem2>()
+            val bottomMenuItems = ArrayList<BottomMenuDialog.MenuItem>()
             val share = if(Utils2.isTablet2()) R.drawable.ic_my_popup_share_t else R.drawable.ic_my_popup_share
 
             if(NPSManager.isPaired()) {
                 if(item.isWatchShared) {
                     val deleteDim = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_dim_t else R.drawable.ic_my_popup_delete_dim
-                    bottomMenuItems.add(BottomMenuDialog.MenuItem2(1, getString(R.string.my_recent_watch_share_hide), iconId = share))
+                    bottomMenuItems.add(BottomMenuDialog.MenuItem(1, getString(R.string.my_recent_watch_share_hide), iconId = share))
                     // A shared item gets a delete entry in grey with the dimmed icon and false as
                     // its last argument.
-                    bottomMenuItems.add(BottomMenuDialog.MenuItem2(0, getString(R.string.my_recent_watch_delete_after_hide), menuDialog.context.getColor(R.color.c_888888), deleteDim, false))
+                    bottomMenuItems.add(BottomMenuDialog.MenuItem(0, getString(R.string.my_recent_watch_delete_after_hide), menuDialog.context.getColor(R.color.c_888888), deleteDim, false))
                 } else {
-                    bottomMenuItems.add(BottomMenuDialog.MenuItem2(1, getString(R.string.my_recent_watch_share_show), iconId = share))
-                    bottomMenuItems.add(BottomMenuDialog.MenuItem2(0, getString(R.string.my_recent_watch_delete), iconId = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_t else R.drawable.ic_my_popup_delete))
+                    bottomMenuItems.add(BottomMenuDialog.MenuItem(1, getString(R.string.my_recent_watch_share_show), iconId = share))
+                    bottomMenuItems.add(BottomMenuDialog.MenuItem(0, getString(R.string.my_recent_watch_delete), iconId = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_t else R.drawable.ic_my_popup_delete))
                 }
             } else if(ProfileManager.isProfileConnected()) {
                 // 프로필 연결 상태에서는 삭제만 가능
@@ -473,12 +473,12 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                     // only.
                     presenter.requestWatchShareRegist2(srisId, epsdId, epsdRsluId, "N")
                 }
-                bottomMenuItems.add(BottomMenuDialog.MenuItem2(0, getString(R.string.my_recent_watch_delete), iconId = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_t else R.drawable.ic_my_popup_delete))
+                bottomMenuItems.add(BottomMenuDialog.MenuItem(0, getString(R.string.my_recent_watch_delete), iconId = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_t else R.drawable.ic_my_popup_delete))
             }
 
             menuDialog.setItems(bottomMenuItems)
             menuDialog.setListener(object: BottomMenuDialog.MenuItemClickListener {
-                override fun onItemClick(menu: BottomMenuDialog.MenuItem2, position: Int) {
+                override fun onItemClick(menu: BottomMenuDialog.MenuItem, position: Int) {
                     AppLog.debug(TAG, "menu: ${menu.id}:${menu.name}, position: $position")
                     // 0: 삭제, 1: 공개 설정, 2: 취소
                     when(menu.id) {

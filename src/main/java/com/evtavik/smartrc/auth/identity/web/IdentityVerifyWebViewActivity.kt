@@ -206,7 +206,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         backState = ArrayList()
         addTopMenuWithListener(3, "", activityListener)
         setAppBarStyle(1)
-        setTopMenuBackground2(R.color.c_11033a)
+        setTopMenuBackground(R.color.c_11033a)
         val webSettings = binding.webView.getSettings()
         initWebSettings(webSettings)
         binding.webView.setFitsSystemWindows(true)

@@ -120,7 +120,7 @@ class ForYouActivity : BaseActivity() {
         viewModel.loadData()
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         initBinding()
 
         val view = binding.root

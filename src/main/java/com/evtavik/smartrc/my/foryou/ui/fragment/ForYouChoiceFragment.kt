@@ -177,7 +177,7 @@ class ForYouChoiceFragment (
         getBaseActivity()?.apply {
             setAppBarStyle(1)
             addTopMenuWithTitle(3, requireContext().getString(R.string.for_you_choice))
-            setTopMenuBackground2(R.color.c_0b0127)
+            setTopMenuBackground(R.color.c_0b0127)
         }
     }
 
