@@ -39,11 +39,11 @@ interface ViewCasts {
 
         val caster: ViewCaster get() = this
 
-        fun asRecyclerView(view: Any?): RecyclerView = view.asRecyclerView()
-        fun asLinearLayout(view: Any?): LinearLayout = view.asLinearLayout()
-        fun asTextView(view: Any?): TextView = view.asTextView()
-        fun asImageView(view: Any?): ImageView = view.asImageView()
-        fun asButton(view: Any?): Button = view.asButton()
-        fun asEditText(view: Any?): EditText = view.asEditText()
+        @JvmName("castRecyclerView") fun asRecyclerView(view: Any?): RecyclerView = view.asRecyclerView()
+        @JvmName("castLinearLayout") fun asLinearLayout(view: Any?): LinearLayout = view.asLinearLayout()
+        @JvmName("castTextView") fun asTextView(view: Any?): TextView = view.asTextView()
+        @JvmName("castImageView") fun asImageView(view: Any?): ImageView = view.asImageView()
+        @JvmName("castButton") fun asButton(view: Any?): Button = view.asButton()
+        @JvmName("castEditText") fun asEditText(view: Any?): EditText = view.asEditText()
     }
 }
