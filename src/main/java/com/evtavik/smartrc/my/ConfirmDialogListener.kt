@@ -13,7 +13,7 @@ class ConfirmDialogListener(private val context: Context) : CommonDialog.OnButto
         // The check starts before the dialog closes. FirstAdultCheckLambda only logs a successful
         // result.
         val client = AdultIdentityAuth(FirstAdultCheckLambda, null)
-        client.checkAdultAuth2(context)
+        client.checkAdultAuth(context)
         dlg.dismiss()
     }
 }

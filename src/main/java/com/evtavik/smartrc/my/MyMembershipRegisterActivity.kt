@@ -497,14 +497,14 @@ class MyMembershipRegisterActivity : BaseActivity(), ContextHolder {
         // cast must match the layout in use or it throws.
         if (Utils2.isTablet2())
         {
-            presenter.requestTmembershipRegister2(
+            presenter.requestTmembershipRegister(
                     cardNumber,
                     birthDate,
                     if ((binding.rbAdult as TabletRadioButton).isChecked) "1" else "2",
                     (binding.rbOption as TabletRadioButton).isChecked)
         }
         else {
-            presenter.requestTmembershipRegister2(
+            presenter.requestTmembershipRegister(
                     cardNumber,
                     birthDate,
                     if ((binding.rbAdult as RadioButton).isChecked) "1" else "2",

@@ -89,7 +89,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         // With no card number from the intent, the presenter is asked for it. The answer arrives
         // in onResult as a RespTmembership.
         if (cardNum.isNullOrEmpty()) {
-            presenter.requestTmembershipInfo2()
+            presenter.requestTmembershipInfo()
         } else {
             // This is set before any setText below. The text watchers fired by those calls then
             // already use the card-only button rule and the masked focus order.
@@ -153,7 +153,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         }
 
         // The flag is true only for a masked card in switch mode.
-        presenter.requestNewTmembershipRegister2(requestCardNum,
+        presenter.requestNewTmembershipRegister(requestCardNum,
             pinNum,
             if (registerType == 2) isMaskedNumber else false)
 

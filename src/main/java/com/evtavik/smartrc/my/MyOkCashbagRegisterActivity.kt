@@ -322,7 +322,7 @@ class MyOkCashbagRegisterActivity : BaseActivity(), ContextHolder {
         ocbNo += ViewCasts.caster.asEditText(binding.edtCardNum4).text
 
         val cardPw = "${ViewCasts.caster.asEditText(binding.edtPassword).text}"
-        presenter.requestCashbagRegister2(sequenceNo, ocbNo, cardPw, isAgreed)
+        presenter.requestCashbagRegister(sequenceNo, ocbNo, cardPw, isAgreed)
 
         // 로그 전송
         sendRegisterLog()

@@ -311,7 +311,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
         AppLog.info(TAG, "requestOksusuValidCheckedInfo() : reqList[$reqList]")
         val requestHeaderMap = IDPSService.getRequestHeaderMap()
         val reqPath = Global.getDeviceId2()
-        RestApi.idpsService.requestOksusuValidCheck(requestHeaderMap, reqPath).enqueue(OksusuValidCheckCallback(reqList, this))
+        RestApi.idpsService.requestOksusuValidCheck(requestHeaderMap, reqPath).enqueue(OksusuCheckCallback(reqList, this))
     }
 
     private fun requestLongPurchasedVodInfo(pageNo: Int, entryNo: Int, sortType: String) {
@@ -570,7 +570,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
 
     fun requestCashbagRegister(sequence: Int, cardNum: String, pinNum: String, isBaroCheck: Boolean) {
         AppLog.info(TAG, "requestCashbagRegister()")
-        val requestBody = EPSService.RequestBody4RegisterCashbag(isBaroCheck = isBaroCheck)
+        val requestBody = EPSService.RequestBody4RegisterCashbag(isMaster = isBaroCheck)
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREAN)
         requestBody.requestDateTime = sdf.format(Date())
         val mk = "SK" + requestBody.requestDateTime
@@ -598,7 +598,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
 
     fun requestCashbagChange(sequence: Int, isReceiveOn: Boolean) {
         AppLog.info(TAG, "requestCashbagChange()")
-        val requestBody = EPSService.RequestBody4ChangeCashbag(okCashbagReceiveOn = isReceiveOn)
+        val requestBody = EPSService.RequestBody4ChangeCashbag(isMaster = isReceiveOn)
 
         RestApi.getEpsService(view.getContext()).requestCashbagChange(EPSService.requestHeaderForBypass, requestBody, sequence)
             .enqueue(object : Callback<DefaultAGWResponse> {
@@ -733,7 +733,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
         requestBody.profileId = ProfileManager.profileId
         requestBody.profileTypCd = "04"
         requestBody.dvcTypCd = "02"
-        requestBody.all = "Y"
+        requestBody.isAll = "Y"
         if (!ProfileManager.pairingId.isNullOrEmpty()) {
             requestBody.ynBeforeWatch = "Y"
             requestBody.beforeWatchType = "02"
@@ -865,7 +865,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
 
     override fun requestProfileData(isGet: Boolean, isChecked: Boolean) {
         AppLog.info(TAG, "requestProfileData() - is_get[$isGet], is_checked[$isChecked]")
-        if (view is MyRecentWatchFragment) {
+        if ((view as Any) is MyRecentWatchFragment) {
             if (isGet) {
                 requestProfileSetting()
             } else {
@@ -1225,7 +1225,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
                     view.onResult(DefaultResponse().apply { result = "0000" })
                     return
                 }
-                TidManager.logout()
+                TidManager.logout2()
                 when (errorCode) {
                     "9935", "9957", "9961" -> {
                         showConfirmDialog(
@@ -1267,7 +1267,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
         ProfileManager.deleteProfile(password, object : IProfileCallback {
             override fun onSuccess(any: Any?) {
                 val result = any as? DefaultResponse
-                TidManager.logout()
+                TidManager.logout2()
                 AppLog.info(TAG, "deleteProfile() : onResponse : ${GsonBuilder().disableHtmlEscaping().create().toJson(result)}}")
                 try {
                     view.onResult(result)
@@ -1334,7 +1334,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
     }
 
     override fun requestRecommendationHistory(scope: LifecycleCoroutineScope?) {
-        scope?.launch(Dispatchers.c()) {
+        scope?.launch(Dispatchers.IO) {
             view.onResult(MGMRPSService.getRecommendationHistory())
         }
     }
@@ -1348,7 +1348,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
                         AppLog.debug(TAG, "click cancel")
                         dialog.dismiss()
                     }
-                }).show()
+                }).show4()
         }
     }
 

@@ -334,7 +334,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
     private fun onProfileDeleted() {
         if (NPSManager.isPaired()) {
             // 디바이스 페어링 해제
-            presenter.requestUnpairing2()
+            presenter.requestUnpairing()
         } else {
             finishAfterUnpair()
         }
@@ -494,7 +494,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
                             // 패스워드 입력창 띄우기
                             launchInputPasswordDialog(this@MyProfileChangeActivity)
                         } else {
-                            presenter.deleteProfile2()
+                            presenter.deleteProfile()
                         }
                         dlg.dismiss()
                     }
@@ -546,7 +546,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
                         // e.g. 42 becomes "0042".
                         val pwValue = String.format("%04d", dialogId)
                         AppLog.info(TAG, "showInputPasswordDialog() pwd entered")
-                        presenter.deleteProfile2(pwValue)
+                        presenter.deleteProfile(pwValue)
                     }
                 }
             })

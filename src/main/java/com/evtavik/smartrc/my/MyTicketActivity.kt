@@ -109,7 +109,7 @@ class MyTicketActivity : BaseActivity(), ContextHolder {
             // Adult items are shown only when isFreePurchaseMode is true and isRestricted is
             // false; e.g. true/false shows every unexpired item, any other pair drops items with
             // isAdult set.
-            val isFreePurchaseMode = AdultIdentityAuth.isAdultAuthorized(this@MyTicketActivity)
+            val isFreePurchaseMode = AdultIdentityAuth.hasFirstAdultAuth(this@MyTicketActivity)
             val isRestricted = Utils2.isAdultAuthorized(this@MyTicketActivity)
 
             this.purchaseList?.apply {

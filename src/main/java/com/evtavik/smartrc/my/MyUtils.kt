@@ -211,7 +211,7 @@ interface MyUtils {
          *
          */
         fun shouldShowAdultAuthPopup(context: Context, selectAge: String): Boolean {
-            val isAdultAuthEnabled = AdultIdentityAuth.isAdultAuthEnabled(context)
+            val isAdultAuthEnabled = AdultIdentityAuth.hasFirstAdultAuth(context)
             val isAdultAuthorized = Utils2.isAdultAuthorized(context)
 
             AppLog.debug(
@@ -234,7 +234,7 @@ interface MyUtils {
          *
          */
         fun shouldRequireAdultAuth(context: Context): Boolean {
-            val isAdultAuthEnabled = AdultIdentityAuth.isAdultAuthEnabled(context)
+            val isAdultAuthEnabled = AdultIdentityAuth.hasFirstAdultAuth(context)
             val isAdultAuthorized = Utils2.isAdultAuthorized(context)
             return if (!isAdultAuthEnabled) {
                 true

@@ -29,7 +29,7 @@ class OksusuCheckCallback(
             // requestOksusuPurchasedVodInfo2(1, 30). Otherwise the body, even when null, goes to
             // the view as is.
             if (checkFirst && info?.checkValidState() == 0) {
-                presenter.requestOksusuPurchasedVodInfo2(1, 30)
+                presenter.requestOksusuPurchasedVodInfo(1, 30)
             } else {
                 presenter.view.onResult(info)
             }

@@ -126,7 +126,7 @@ class ClosedPurchaseAdapter(
             // navigation.
             menuNaviBuilder.send()
 
-            val needToAuth: Boolean = AdultIdentityAuth.isAdultAuthRequired(adapter.context)
+            val needToAuth: Boolean = AdultIdentityAuth.hasFirstAdultAuth(adapter.context)
 
             if (needToAuth) {
                 // When auth is required, level and epsdId must be non-null, or this throws.

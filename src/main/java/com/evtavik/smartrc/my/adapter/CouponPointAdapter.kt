@@ -288,7 +288,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 // The STB check result arrives through addData as RespStbInfoCheck and fills
                 // serviceNumber, which the 16-character path below needs. resultCode is reset
                 // first so an earlier failure does not stick to this attempt.
-                presenter.requestStbUserCheck2(NPSManager.getStbId()?: "")
+                presenter.requestStbUserCheck(NPSManager.getStbId()?: "")
 
                 // Any open dialog is dismissed first so only one registration dialog exists, and
                 // dialog always points at the one on screen.
@@ -314,7 +314,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                                     val errorMsg = context.getString(R.string.my_coupon_999_error_message)
                                     showErrorMessage(errorMsg)
                                 } else {
-                                    presenter.requestRegistCouponNumberCBS2(
+                                    presenter.requestRegistCouponNumberCBS(
                                         serviceNumber,
                                         couponNum,
                                         "10",
@@ -322,7 +322,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                                     )
                                 }
                             } else {
-                                presenter.requestRegistCouponGiftconNumber2(couponNum)
+                                presenter.requestRegistCouponGiftconNumber(couponNum)
                             }
                         }
                     })
@@ -348,7 +348,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                             // Numbers of any other length are ignored, and the dialog stays open
                             // with no message.
                             if (couponNum.length == 16) {
-                                presenter.requestRegisterNewBpoint2(couponNum)
+                                presenter.requestRegisterNewBpoint(couponNum)
                             }
                         }
                     })
@@ -451,13 +451,13 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 }
 
                 1 -> {
-                    presenter.requestDataNewBpointList2(1, 20)
+                    presenter.requestDataNewBpointList(1, 20)
                     clearBpointList()
                     Utils2.showLongCustomToast(context, context.getString(R.string.str_bpoint_regist_complete))
                 }
 
                 2 -> {
-                    presenter.requestDataBcashList2(1, 20)
+                    presenter.requestDataBcashList(1, 20)
                     clearBcashList()
                     Utils2.showLongCustomToast(context, context.getString(R.string.str_bcash_regist_complete))
                 }

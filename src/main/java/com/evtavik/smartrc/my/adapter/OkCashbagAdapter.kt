@@ -143,7 +143,7 @@ class OkCashbagAdapter(
                                 AppLog.debug(tag, "password entered")
                                 // No point request is sent when the card has no sequence.
                                 sequence?.apply {
-                                    presenter.requestOkCashbagPoint2(dialog.getPassword(), this.toInt())
+                                    presenter.requestOkCashbagPoint(dialog.getPassword(), this.toInt())
                                 }
                             }
                             .show()

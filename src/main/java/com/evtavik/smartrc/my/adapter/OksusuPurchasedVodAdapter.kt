@@ -204,13 +204,13 @@ class OksusuPurchasedVodAdapter(
         fun bind(item: RespOksusuPurchasedVodInfo.Purchase) {
             // When both flags hold, the real title is replaced by the child-protect string and
             // both badges are shown.
-            if (adultAllowed && item.isAdult) {
+            if (adultAllowed && item.isAdult()) {
                 adultView.visibility = View.VISIBLE
                 adult19View.visibility = View.VISIBLE
                 this.titleView.text = context.getString(R.string.str_child_protect)
             } else {
                 // Otherwise only the 19 badge can show, and it follows isOver19.
-                adult19View.visibility = if (item.isOver19) View.VISIBLE else View.GONE
+                adult19View.visibility = if (item.isOver19()) View.VISIBLE else View.GONE
                 adultView.visibility = View.GONE
 
                 this.titleView.text = item.title
@@ -231,7 +231,7 @@ class OksusuPurchasedVodAdapter(
             ImageLoader.loadThumbnail(
                 itemView.context, ImageInfo.Builder(posterView, item.poster)
                     .sizeSpec("216_308")
-                    .build(), item.poster?.isNotEmpty() == true && adultAllowed && item.isAdult,
+                    .build(), item.poster?.isNotEmpty() == true && adultAllowed && item.isAdult(),
                 R.drawable.img_default_poster_small
                 )
 
@@ -264,7 +264,7 @@ class OksusuPurchasedVodAdapter(
 
             // When adult auth is required, the level check decides the route. Otherwise isOver19
             // alone decides whether to navigate or show the auth dialog.
-            val is19YOksusuLandingEnabled = AdultIdentityAuth.isAdultAuthRequired(context)
+            val is19YOksusuLandingEnabled = AdultIdentityAuth.hasFirstAdultAuth(context)
 
             if (is19YOksusuLandingEnabled) {
                 // Throws if level or epsdId is null.
@@ -273,7 +273,7 @@ class OksusuPurchasedVodAdapter(
                 } else {
                     MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!, "1027", purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId, purchase.epsdRsluId) // 시놉 화면으로 이동.
                 }
-            } else if (!purchase.isOver19) {
+            } else if (!purchase.isOver19()) {
                 MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!,
                     "1027",
                     purchase.prodTypeCd == "41",

@@ -15,7 +15,7 @@ import com.evtavik.smartrc.auth.adult.AdultIdentityAuth
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
-import com.evtavik.smartrc.my.MyUtilsHelper
+import com.evtavik.smartrc.my.MyUtils.MyUtilsHelper
 import com.evtavik.smartrc.server.metv.RespShortPurchasedVodInfo
 import com.evtavik.smartrc.server.metv.RespUnlimitedPurchasedVodInfo
 import com.evtavik.smartrc.util.Utils2
@@ -220,13 +220,13 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
             }
             // Under child protection an adult item shows both icons and a placeholder title
             // instead of its real title.
-            if (isChildProtectEnabled && purchase.isAdult) {
+            if (isChildProtectEnabled && purchase.isAdult()) {
                 adultView.visibility = View.VISIBLE
                 badgeView.visibility = View.VISIBLE
                 titleView.text = context.getString(R.string.str_child_protect)
             } else {
                 adultView.visibility = View.GONE
-                if (purchase.isOver19)
+                if (purchase.isOver19())
                 {
                     badgeView.visibility = View.VISIBLE
                 } else {
@@ -246,7 +246,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
             // Checked state is rebuilt from the selection list on every bind because recycled
             // holders keep the previous row's state. A null purchaseIdx throws here.
             selectCheckBox.isChecked = selectedPurchaseIdxs.contains(purchase.purchaseIdx!!)
-            if (purchase.isOmniUse) costView.text = String.format(
+            if (purchase.isOmniUse()) costView.text = String.format(
                 context.getString(R.string.my_purchase_price_omni), purchase.sellingPrice
             ) else costView.text = String.format(
                 context.getString(R.string.my_purchase_price), purchase.sellingPrice
@@ -269,7 +269,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                     posterView, purchase.poster
                 ).sizeSpec("216_308").build(),
                 (!purchase.poster.isNullOrEmpty()
-                        && isChildProtectEnabled && purchase.isAdult),
+                        && isChildProtectEnabled && purchase.isAdult()),
                 R.drawable.img_default_poster_small
             )
             // Must run after the flag visibility is set above. For an expired item it hides the
@@ -332,7 +332,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                     // and direct playback, and a null level throws. Otherwise only over-19 items
                     // are stopped and shown the induction dialog. This tab passes "91" and null
                     // series and resolution ids.
-                    if (AdultIdentityAuth.isAdultAuthRequired(context)) if (MyUtilsHelper.shouldShowAdultAuthPopup(
+                    if (AdultIdentityAuth.hasFirstAdultAuth(context)) if (MyUtilsHelper.shouldShowAdultAuthPopup(
                             context, purchase.level!!
                         )
                     ) MyUtilsHelper.startSynopsisForLevel(
@@ -346,7 +346,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                         null,
                         null
                     ) else {
-                        if (!purchase.isOver19) MyUtilsHelper.startPurchaseContent(
+                        if (!purchase.isOver19()) MyUtilsHelper.startPurchaseContent(
                             context,
                             purchase.epsdId!!,
                             "91",
@@ -474,7 +474,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                     .send()
                 // Same auth branching as the short tab, but with "92" and the series and
                 // resolution ids passed through.
-                if (AdultIdentityAuth.isAdultAuthRequired(context)) if (MyUtilsHelper.shouldShowAdultAuthPopup(
+                if (AdultIdentityAuth.hasFirstAdultAuth(context)) if (MyUtilsHelper.shouldShowAdultAuthPopup(
                         context, UnlimitedPurchase.level!!
                     )
                 ) MyUtilsHelper.startSynopsisForLevel(

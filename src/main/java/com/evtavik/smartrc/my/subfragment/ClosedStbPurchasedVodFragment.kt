@@ -180,7 +180,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         super.onDestroy()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -146,8 +146,8 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
                 when (tabNumber) {
                     // The size 20 matches the divisor used for totalCount in onResult().
                     0 -> presenter.requestCouponListSorted(Integer.parseInt(page) + 1, 20, exporStr)
-                    1 -> presenter.requestDataNewBpointList2(Integer.parseInt(page) + 1, 20)
-                    2 -> presenter.requestDataBcashList2(Integer.parseInt(page) + 1, 20)
+                    1 -> presenter.requestDataNewBpointList(Integer.parseInt(page) + 1, 20)
+                    2 -> presenter.requestDataBcashList(Integer.parseInt(page) + 1, 20)
                 }
             }
         }
@@ -169,11 +169,11 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
             }
             1 -> {
                 binding.tvNoContents.text = getString(R.string.str_no_point)
-                presenter.requestDataNewBpointList2(1, 20)
+                presenter.requestDataNewBpointList(1, 20)
             }
             2 -> {
                 binding.tvNoContents.text = getString(R.string.str_no_cash)
-                presenter.requestDataBcashList2(1, 20)
+                presenter.requestDataBcashList(1, 20)
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(getActivity2())
@@ -204,7 +204,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
         }
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
     }
 
     override fun onFocused() {

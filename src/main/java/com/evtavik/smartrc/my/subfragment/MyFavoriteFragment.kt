@@ -252,7 +252,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
 
             // Without adult auth, an over-19 bookmark opens the induction dialog instead of the
             // synopsis.
-            if(AdultIdentityAuth.checkAdultAuth2(context)) { //성인인증 '완료'
+            if(AdultIdentityAuth.hasFirstAdultAuth(context)) { //성인인증 '완료'
                 // Throws NullPointerException if an authenticated user selects a bookmark without
                 // a level.
                 val lvl = bookmark.level!!
@@ -263,7 +263,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
                     MyUtils.MyUtilsHelper.startSynopsisByEpsdId(context, bookmark.epsdId!!, "93")
                 }
             } else { //성인인증 '필요'
-                if (bookmark.isOver19) {
+                if (bookmark.isOver19()) {
                     // 성인인증 유도 팝업
                     MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
                 } else {
@@ -276,7 +276,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     }
     private val favoriteClickListener = object : MyFavoriteVodRecyclerView.OnFavoriteClickListener {
         override fun onFavoriteClicked(bookmark: Bookmark) {
-            presenter.requestProcessFavorite2(bookmark)
+            presenter.requestProcessFavorite(bookmark)
         }
     }
 

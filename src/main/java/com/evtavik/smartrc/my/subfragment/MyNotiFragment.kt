@@ -145,7 +145,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
         binding.recyclerView.scrollToPosition(0)
     }
 
-    override fun onQueryChanged(query: String) {}
+    override fun onQueryChanged(query: String?) {}
     override fun onVisibilityChanged(visible: Boolean) {}
     override fun onResult(any: Any?) {}
     override fun refresh() {}

@@ -84,7 +84,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         activity?.resources?.configuration?.let {
             refreshIfScreenLayoutChanged(it)
         }
-        presenter.requestOksusuValidCheckedInfo2(true)
+        presenter.requestOksusuValidCheckedInfo(true)
         MenuNaviBuilder().setPageId("/my/oksusu_contents")
             .setActionId("page_show")
             .send()
@@ -118,11 +118,11 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 setAppBarStyle(1)
                 setBottomContainerVisibility(View.GONE)
             }
-            presenter.requestOksusuValidCheckedInfo2()
+            presenter.requestOksusuValidCheckedInfo()
         }
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
     }
 
     /**
@@ -331,7 +331,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             if (lastItem == adapter.itemCount - 1) {
                 if (purchasedVodInfo.pageNo != purchasedVodInfo.pageTot) {
                     purchasedVodInfo.pageNo?.let {
-                        presenter.requestOksusuPurchasedVodInfo2(it.toInt() + 1, 30)
+                        presenter.requestOksusuPurchasedVodInfo(it.toInt() + 1, 30)
                     }
                 }
             }

@@ -97,7 +97,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             if (tabNumber == 0) {
                 presenter.refreshTotalPointInfo()
             } else if (tabNumber == 2) {
-                presenter.requestMyTvPointInfo2()
+                presenter.requestMyTvPointInfo()
             }
         }
     }
@@ -128,7 +128,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         if (tabNumber == 0) {
             presenter.refreshTotalPointInfo()
         } else if (tabNumber == 2) {
-            presenter.requestMyTvPointInfo2()
+            presenter.requestMyTvPointInfo()
         }
 
         AppLog.debug(TAG, "onCreateView() tabNumber: $tabNumber")
@@ -459,7 +459,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                     }
                 })?.setSecondButton("삭제", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
-                        presenter.requestTmembershipDelete2()
+                        presenter.requestTmembershipDelete()
                         dlg.dismiss()
                     }
                 })?.show4()
@@ -488,7 +488,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 })
                 ?.setSecondButton("삭제", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
-                        presenter.requestNewTmembershipDelete2()
+                        presenter.requestNewTmembershipDelete()
                         // The view is redrawn right away from the cached info. The refreshed data
                         // only comes back with the follow-up request after the delete response.
                         initView2()
@@ -555,14 +555,14 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                     // No T멤버십
                     if (NPSManager.isSupportRenewalTmembership()) {
                         // T멤버십 개편 완료
-                        presenter.requestNewTmembershipInfo2()
+                        presenter.requestNewTmembershipInfo()
 
                         binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
                         binding.tmembership.rlTmembership.visibility = View.GONE
                         supportMembershipType = 20
                     } else {
                         // T멤버십 개편 미적용
-                        presenter.requestTmembershipInfo2()
+                        presenter.requestTmembershipInfo()
 
                         binding.newTmembership.rlNewTmembership.visibility = View.GONE
                         binding.tmembership.rlTmembership.visibility = View.VISIBLE
@@ -571,7 +571,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 } else {
                     if (data.newTmembership != null && data.newTmembership!!.cardNo.isNotEmpty()) {
                         // New T멤버십
-                        presenter.requestNewTmembershipInfo2()
+                        presenter.requestNewTmembershipInfo()
 
                         binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
                         binding.tmembership.rlTmembership.visibility = View.GONE
@@ -580,14 +580,14 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         // 구 T멤버십
                         if (NPSManager.isSupportRenewalTmembership()) {
                             // T멤버십 개편 완료
-                            presenter.requestNewTmembershipInfo2()
+                            presenter.requestNewTmembershipInfo()
 
                             binding.newTmembership.rlNewTmembership.visibility = View.VISIBLE
                             binding.tmembership.rlTmembership.visibility = View.GONE
                             supportMembershipType = 20
                         } else {
                             // T멤버십 개편 미적용
-                            presenter.requestTmembershipInfo2()
+                            presenter.requestTmembershipInfo()
 
                             binding.newTmembership.rlNewTmembership.visibility = View.GONE
                             binding.tmembership.rlTmembership.visibility = View.VISIBLE
@@ -651,9 +651,9 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 // membership request. supportMembershipType picks the old or the renewed request.
                 if (data.result == "0000") {
                     if(supportMembershipType == 10)
-                        presenter.requestTmembershipInfo2()
+                        presenter.requestTmembershipInfo()
                     else
-                        presenter.requestNewTmembershipInfo2()
+                        presenter.requestNewTmembershipInfo()
                 } else {
                     // On failure the server's reason is shown as is, and nothing is requested
                     // again.

@@ -204,7 +204,7 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
                 hideCurrentPageShadow()
             }})
 
-        presenter.requestCashbagInfo2()
+        presenter.requestCashbagInfo()
 
         // preload 설정
         viewPager.offscreenPageLimit = 3 // 3개 정도 미리 로드

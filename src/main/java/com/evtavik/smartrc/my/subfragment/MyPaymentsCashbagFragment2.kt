@@ -117,7 +117,7 @@ class MyPaymentsCashbagFragment2(
         configuration?.let { applyScreenLayoutChange(it) }
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
     }
     override fun onFocused() {
     }
@@ -162,7 +162,7 @@ class MyPaymentsCashbagFragment2(
                 hideCurrentShadow()
             }
         }
-        mPresenter.requestCashbagInfo2()
+        mPresenter.requestCashbagInfo()
         // Three offscreen pages keep every card alive, since there are at most three real cards
         // plus padding. This lets the tag lookups below find pages other than the visible one.
         mViewPager.offscreenPageLimit = 3
@@ -437,7 +437,7 @@ class MyPaymentsCashbagFragment2(
             ?.setSecondButton("삭제", object: CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     // Deletes the card that was selected when the dialog was confirmed.
-                    mPresenter.requestCashbagDelete2(sequenceNo)
+                    mPresenter.requestCashbagDelete(sequenceNo)
                     dlg.dismiss()
                 }
             })?.show4()
@@ -458,7 +458,7 @@ class MyPaymentsCashbagFragment2(
             ?.setSecondButton("확인", object: CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     // Makes the selected card the master card.
-                    mPresenter.requestCashbagChange2(sequenceNo, true)
+                    mPresenter.requestCashbagChange(sequenceNo, true)
                     dlg.dismiss()
                 }
             })?.show4()

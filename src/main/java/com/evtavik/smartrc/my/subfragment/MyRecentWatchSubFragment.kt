@@ -106,7 +106,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         super.onDestroyView()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
         //NOOP
     }
 
@@ -380,7 +380,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             // (viewType 1).
             val screenId = if(isBtv) "13" else "89"
             // 성인인증 여부에 따라 연령제한 팝업 처리
-            if (AdultIdentityAuth.isAdultAuthValid(context)) {
+            if (AdultIdentityAuth.hasFirstAdultAuth(context)) {
                 if (MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, item.level!!)) {
                     // level and epsdId are asserted non-null; a row missing either throws here.
                     MyUtils.MyUtilsHelper.startPlayWithLevel(context, item.level!!, item.epsdId!!, screenId)
@@ -400,7 +400,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             sendDeleteContentsLog(item)
             // This path deletes right away with no confirmation dialog and throws if srisId is
             // null.
-            presenter.requestRemoveWatchedVod2(item.srisId!!)
+            presenter.requestRemoveWatchedVod(item.srisId!!)
         }
     }
 
@@ -438,7 +438,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
     private val deleteAllListener = object : MyRecentWatchRecyclerView.DeleteAllListener {
         override fun onDeleteAll() {
             AppLog.debug(TAG, "Delete All Clicked")
-            presenter.requestRemoveAllWatchedVod2()
+            presenter.requestRemoveAllWatchedVod()
         }
     }
 
@@ -471,7 +471,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                     // With only a profile connected, a shared item is unshared as soon as this
                     // menu opens, before the user picks anything, because that state offers delete
                     // only.
-                    presenter.requestWatchShareRegist2(srisId, epsdId, epsdRsluId, "N")
+                    presenter.requestWatchShareRegist(srisId, epsdId, epsdRsluId, "N")
                 }
                 bottomMenuItems.add(BottomMenuDialog.MenuItem(0, getString(R.string.my_recent_watch_delete), iconId = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_t else R.drawable.ic_my_popup_delete))
             }
@@ -651,7 +651,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                         // Confirm sends "Y" to share; the row changes only when the matching
                         // RespWatchShared result arrives in onResult. All three ids must be
                         // non-null.
-                        presenter.requestWatchShareRegist2(watch.srisId!!, watch.epsdId!!, watch.epsdRsluId!!, "Y")
+                        presenter.requestWatchShareRegist(watch.srisId!!, watch.epsdId!!, watch.epsdRsluId!!, "Y")
                         dlg.dismiss()
                         menuDialog?.dismiss()
                     }
@@ -674,7 +674,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                         sendPopupConfirmLog("btv시청목록에서숨기기", "확인")
                         // Confirm sends "N" to hide; as with sharing, the row is updated from the
                         // later response, and null ids throw.
-                        presenter.requestWatchShareRegist2(watch.srisId!!, watch.epsdId!!, watch.epsdRsluId!!, "N")
+                        presenter.requestWatchShareRegist(watch.srisId!!, watch.epsdId!!, watch.epsdRsluId!!, "N")
                         dlg.dismiss()
                         menuDialog?.dismiss()
                     }
@@ -703,7 +703,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                     // A row without srisId cannot be removed; it is only logged, and both dialogs
                     // still close.
                     watch.srisId?.let {
-                        presenter.requestRemoveWatchedVod2(it)
+                        presenter.requestRemoveWatchedVod(it)
                     } ?: kotlin.run {
                         AppLog.error(TAG, "[${watch.title}] srisId null!!")
                     }

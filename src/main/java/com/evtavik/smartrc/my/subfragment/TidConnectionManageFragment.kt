@@ -79,7 +79,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
 
     override fun refresh() {}
 
-    override fun onQueryChanged(query: String) {}
+    override fun onQueryChanged(query: String?) {}
 
     override fun onFocused() {}
 
