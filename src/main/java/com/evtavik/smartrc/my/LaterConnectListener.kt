@@ -11,7 +11,7 @@ class LaterConnectListener: ConfirmListener {
             .setActionId("click.tid_popup.button")//액션 ID	click.tid_popup.button 고정
             .setActionBody(
                 MenuNaviActionBodyItem(
-                    title = "나중에연결",//	버튼 명
+                    category = "나중에연결",//	버튼 명
                 )
             )
             .send()

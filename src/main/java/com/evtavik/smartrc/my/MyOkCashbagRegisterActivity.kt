@@ -239,7 +239,7 @@ class MyOkCashbagRegisterActivity : BaseActivity(), ContextHolder {
         }
     }
 
-    override fun onLeftButtonPressed() {
+    override fun handleTopButton() {
     }
 
 

@@ -119,7 +119,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
         binding = DataBindingUtil.inflate<PayViewPagerBinding>(
             inflater, R.layout.fragment_my_payments, container, false
         ).apply {
-            viewModel = this@MyPaymentsFragment
+            setViewModel(this@MyPaymentsFragment)
         }
         // This must stay after the binding is assigned. getContext() is overridden to read
         // binding.root, and calling it earlier would throw on the uninitialized lateinit.

@@ -84,7 +84,7 @@ class MyRecommendFriendActivity : BaseActivity(), ContextHolder {
             false
         ) as RecommendFriendActivityBinding
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
         activityContext = this
         super.initLayoutWithView(mBinding.root)
 

@@ -49,7 +49,7 @@ class MyTicketActivity : BaseActivity(), ContextHolder {
     override fun initLayout() {
 
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_ticket, null, false) as ActivityMyTicketBinding
-        mBinding.activity = this
+        mBinding.setActivity(this)
         super.initLayoutWithView(mBinding.root)
 
         setTopMenuBottomMargin(resources.getDimensionPixelOffset(R.dimen.top_button_margin))
@@ -72,7 +72,7 @@ class MyTicketActivity : BaseActivity(), ContextHolder {
             mBinding.myTicketList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
         mPresenter = MyPresenter(this)
-        mPresenter.requestPurchasedPPMInfoSubscribe()
+        mPresenter.requestViewData(false)
 
         // Removed again in onDestroy; the observer outlives this activity otherwise.
         mBinding.myTicketList.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
@@ -186,7 +186,7 @@ class MyTicketActivity : BaseActivity(), ContextHolder {
                 }
 
                 // NOTE: 월정액 프레그먼트 띄우자.
-                EventBus.getDefault().k(
+                EventBus.getDefault().post(
                     MainBlockFragment.MessageEvent(
                         1
                     ).apply {

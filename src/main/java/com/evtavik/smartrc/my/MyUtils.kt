@@ -174,11 +174,11 @@ interface MyUtils {
             // keyId starts as contsId. If no branch below matches, it keeps that value and
             // synopsisType keeps the UpdateParams default.
             val extra = UpdateParams(
-                keyId = contsId,
+                keyId = contsId ?: "",
                 productId = "",
                 cwCallId = "",
                 menuId = if ((menuId == null)) "92" else menuId,
-                seeingPath = seeingPath,
+                seeingPath = seeingPath ?: "99",
             )
             if (freeOrTic) {
                 if (!contsId.isNullOrBlank()) {
@@ -271,10 +271,10 @@ interface MyUtils {
             CommonDialog.Builder()
                 .create(context)
                 ?.setTitle(context.getString(R.string.player_popup_adult_auth_request_title))
-                .setDescription(context.getString(R.string.player_popup_adult_request_question))
-                .setFirstButton(context.getString(R.string.cancel), CancelDialogListener())
-                .setSecondButton(context.getString(R.string.confirm), ConfirmDialogListener(context))
-                .show4()
+                ?.setDescription(context.getString(R.string.player_popup_adult_request_question))
+                ?.setFirstButton(context.getString(R.string.cancel), CancelDialogListener())
+                ?.setSecondButton(context.getString(R.string.confirm), ConfirmDialogListener(context))
+                ?.show4()
         }
 
         /**

@@ -48,7 +48,7 @@ class OksusuPurchasedVodAdapter(
      * Read once at construction; later changes to the adult channel setting are not seen by this
      * adapter.
      */
-    private var adultAllowed: Boolean = MyUtils.MyUtilsHelper.getUseAdultChannel(context)
+    private var adultAllowed: Boolean = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
 
     abstract class PurchasedVodViewHolder<T>(view: View) : RecyclerView.ViewHolder(view)
 
@@ -269,7 +269,7 @@ class OksusuPurchasedVodAdapter(
             if (is19YOksusuLandingEnabled) {
                 // Throws if level or epsdId is null.
                 if (MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, purchase.level!!)) {
-                    MyUtils.MyUtilsHelper.sendAdultGoSynopBroadcast(context, purchase.level!!, purchase.epsdId!!, "1027")
+                    MyUtils.MyUtilsHelper.showAdultAuthConfirm(context, purchase.level!!, purchase.epsdId!!, "1027")
                 } else {
                     MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!, "1027", purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId, purchase.epsdRsluId) // 시놉 화면으로 이동.
                 }

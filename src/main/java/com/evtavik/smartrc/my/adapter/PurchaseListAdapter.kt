@@ -335,9 +335,9 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                     if (AdultIdentityAuth.hasFirstAdultAuth(context)) if (MyUtilsHelper.shouldShowAdultAuthPopup(
                             context, purchase.level!!
                         )
-                    ) MyUtilsHelper.startSynopsisForLevel(
+                    ) MyUtilsHelper.showAdultAuthConfirm(
                         context, purchase.level!!, purchase.epsdId!!, "91"
-                    ) else MyUtilsHelper.startPurchaseContent(
+                    ) else MyUtilsHelper.sendGoSynopBroadcast(
                         context,
                         purchase.epsdId!!,
                         "91",
@@ -346,7 +346,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                         null,
                         null
                     ) else {
-                        if (!purchase.isOver19()) MyUtilsHelper.startPurchaseContent(
+                        if (!purchase.isOver19()) MyUtilsHelper.sendGoSynopBroadcast(
                             context,
                             purchase.epsdId!!,
                             "91",
@@ -477,9 +477,9 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                 if (AdultIdentityAuth.hasFirstAdultAuth(context)) if (MyUtilsHelper.shouldShowAdultAuthPopup(
                         context, UnlimitedPurchase.level!!
                     )
-                ) MyUtilsHelper.startSynopsisForLevel(
+                ) MyUtilsHelper.showAdultAuthConfirm(
                     context, UnlimitedPurchase.level!!, UnlimitedPurchase.epsdId!!, "92"
-                ) else MyUtilsHelper.startPurchaseContent(
+                ) else MyUtilsHelper.sendGoSynopBroadcast(
                     context,
                     UnlimitedPurchase.epsdId!!,
                     "92",
@@ -489,7 +489,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                     UnlimitedPurchase.epsdRsluId
                 ) else {
                     if (!UnlimitedPurchase.isOver19) {
-                        MyUtilsHelper.startPurchaseContent(
+                        MyUtilsHelper.sendGoSynopBroadcast(
                             context,
                             UnlimitedPurchase.epsdId!!,
                             "92",

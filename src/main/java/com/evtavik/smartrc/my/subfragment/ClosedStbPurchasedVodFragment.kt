@@ -22,6 +22,7 @@ import com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter
 import com.evtavik.smartrc.server.metv.RespUnlimitedPurchasedVodInfo
 import com.evtavik.smartrc.server.scs.RespTerminatedStb
 import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.util.ViewCasts
 
 class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     companion object {
@@ -29,7 +30,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
 
         private fun updateToolbarElevation(fragment: ClosedStbPurchasedVodFragment) {
             // canScrollVertically(-1) is true whenever the list is not at its top.
-            val isScrolled: Boolean = fragment.binding.closedPurchasedVod.canScrollVertically(-1)
+            val isScrolled: Boolean = fragment.ViewCasts.asRecyclerView(binding.closedPurchasedVod).canScrollVertically(-1)
             // The value is a View visibility flag passed to setLoadingVisibility, not a numeric
             // elevation.
             val elevation = if (isScrolled) {
@@ -91,7 +92,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     }
 
     override fun scrollToTop() {
-        binding.closedPurchasedVod.smoothScrollToPosition(0)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).smoothScrollToPosition(0)
     }
 
     override fun onResult(result: Any?) {
@@ -124,9 +125,9 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 // The adapter is created on the first response. Later responses only notify it, so
                 // new rows show up as appends to the same list.
                 if (binding.closedPurchasedVod.adapter == null) {
-                    binding.closedPurchasedVod.adapter = ClosedPurchaseAdapter(context, purchaseList)
+                    ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter = ClosedPurchaseAdapter(context, purchaseList)
                 } else {
-                    binding.closedPurchasedVod.adapter?.notifyDataSetChanged()
+                    ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter?.notifyDataSetChanged()
                 }
             }
             else -> {
@@ -171,7 +172,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // Removes the listener added in onViewCreated so it stops updating the activity once this
         // fragment is destroyed.
-        binding.closedPurchasedVod.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         (activity as BaseActivity?)?.let { baseActivity ->
             baseActivity.removeTopMenu2()
             // Hides the shadow view in case the list was left scrolled.
@@ -190,7 +191,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             .setActionId("page_show")
             .send()
 
-        binding.closedPurchasedVod.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         presenter = MyPresenter(this)
         // Each new view starts from an empty list before any page arrives.
@@ -261,8 +262,8 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         // request page 1.
         presenter.requestStbCheck()
 
-        binding.closedPurchasedVod.layoutManager = LinearLayoutManager(getBaseActivity())
-        binding.closedPurchasedVod.addOnScrollListener(scrollListener)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).layoutManager = LinearLayoutManager(getBaseActivity())
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).addOnScrollListener(scrollListener)
     }
 
     private fun setupToolbar() {

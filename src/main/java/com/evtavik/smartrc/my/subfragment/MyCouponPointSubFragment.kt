@@ -32,6 +32,7 @@ import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.evtavik.smartrc.util.ViewCasts
 
 /**
  * Hosts one of three list tabs (tabNumber 0, 1 or 2). It loads data 20 entries per request and
@@ -164,28 +165,28 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
         binding.layoutNoContents.visibility = View.GONE
         when (tabNumber) {
             0 -> {
-                binding.tvNoContents.text = getString(R.string.str_no_coupon)
+                ViewCasts.asTextView(binding.tvNoContents).text = getString(R.string.str_no_coupon)
                 presenter.requestCouponListSorted(1, 20, exporStr)
             }
             1 -> {
-                binding.tvNoContents.text = getString(R.string.str_no_point)
+                ViewCasts.asTextView(binding.tvNoContents).text = getString(R.string.str_no_point)
                 presenter.requestDataNewBpointList(1, 20)
             }
             2 -> {
-                binding.tvNoContents.text = getString(R.string.str_no_cash)
+                ViewCasts.asTextView(binding.tvNoContents).text = getString(R.string.str_no_cash)
                 presenter.requestDataBcashList(1, 20)
             }
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(getActivity2())
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(listener)
+        ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(getActivity2())
+        ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
+        ViewCasts.asRecyclerView(binding.recyclerView).addOnScrollListener(listener)
     }
 
     private fun updateScrollTopVisibility() {
         val myActivity = getActivity2()
         // Only the tab currently shown by the activity may toggle the shared indicator.
         if (myActivity != null && myActivity.currentPage == tabNumber) {
-            val allowScroll = binding.recyclerView.canScrollVertically(-1)
+            val allowScroll = ViewCasts.asRecyclerView(binding.recyclerView).canScrollVertically(-1)
             (activity as BaseActivity).setLoadingVisibility(if (allowScroll) View.VISIBLE else View.GONE)
         }
     }
@@ -208,7 +209,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
     }
 
     override fun onFocused() {
-        binding.recyclerView.smoothScrollToPosition(0)
+        ViewCasts.asRecyclerView(binding.recyclerView).smoothScrollToPosition(0)
     }
 
     override fun onResult(obj: Any?) {
@@ -267,9 +268,9 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
         // After every result the whole list is redrawn. The adapter is set again only if it was
         // cleared.
         if (binding.recyclerView.adapter != null) {
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            ViewCasts.asRecyclerView(binding.recyclerView).adapter?.notifyDataSetChanged()
         } else {
-            binding.recyclerView.adapter = adapter
+            ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
         }
     }
 
@@ -306,7 +307,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // This removes the listener added in onViewCreated, so the observer no longer calls into
         // this fragment.
-        binding.recyclerView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         super.onDestroy()
     }
 
@@ -317,7 +318,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
         // first page.
         presenter = MyPresenter(this)
 
-        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         initList()
 
         // 초기 configuration의 screenLayout 기록

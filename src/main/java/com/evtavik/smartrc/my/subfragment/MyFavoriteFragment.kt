@@ -257,10 +257,10 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
                 // a level.
                 val lvl = bookmark.level!!
                 if(MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, lvl)) {
-                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, bookmark.level!!, bookmark.epsdId!!, "93")
+                    MyUtils.MyUtilsHelper.showAdultAuthConfirm(context, bookmark.level!!, bookmark.epsdId!!, "93")
                 } else {
                     setBottomBarVisibility(View.GONE)
-                    MyUtils.MyUtilsHelper.startSynopsisByEpsdId(context, bookmark.epsdId!!, "93")
+                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, bookmark.epsdId!!, "93")
                 }
             } else { //성인인증 '필요'
                 if (bookmark.isOver19()) {
@@ -269,7 +269,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
                 } else {
                     // 성인인증 필요 없음
                     setBottomBarVisibility(View.GONE)
-                    MyUtils.MyUtilsHelper.startSynopsisByEpsdId(context, bookmark.epsdId!!, "93")
+                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, bookmark.epsdId!!, "93")
                 }
             }
         }

@@ -37,6 +37,7 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.evtavik.smartrc.util.ViewCasts
 
 /**
  * 마이 화면 알림 목록 화면
@@ -110,7 +111,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // The listener is added in setupRecyclerView and must be removed here to stop
         // updateScrollState running for a destroyed fragment.
-        binding.recyclerView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         activity?.let {
             val baseActivity = it as BaseActivity
             baseActivity.removeTopMenu2()
@@ -142,7 +143,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onFocused() {
         // Bringing the fragment into focus always jumps the list back to the first item.
-        binding.recyclerView.scrollToPosition(0)
+        ViewCasts.asRecyclerView(binding.recyclerView).scrollToPosition(0)
     }
 
     override fun onQueryChanged(query: String?) {}
@@ -210,11 +211,11 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
         adapter = NotiAdapter(context)
         adapter.setListener(adapterListener)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(context)
+        ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
     }
 
     private fun loadNotifications() {

@@ -38,6 +38,7 @@ import com.evtavik.smartrc.server.metv.RespUnlimitedPurchasedVodInfo
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
+import com.evtavik.smartrc.util.ViewCasts
 
 /**
  * 설정 - 구매내역
@@ -122,7 +123,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
     }
 
     override fun onFocused() {
-        binding.recyclerView.smoothScrollToPosition(0)
+        ViewCasts.asRecyclerView(binding.recyclerView).smoothScrollToPosition(0)
     }
 
     fun deleteSelected() {
@@ -343,11 +344,11 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
         // The adapter is built on the first non-null result with both purchase lists. After that,
         // appended or removed rows are shown by a full data-set refresh.
         if (binding.recyclerView.adapter != null) {
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            ViewCasts.asRecyclerView(binding.recyclerView).adapter?.notifyDataSetChanged()
         } else {
             adapter = PurchaseListAdapter(context, tabNumber, shortPurchases, unlimitedPurchases)
             adapter!!.setSelectionListener(selectionListener)
-            binding.recyclerView.adapter = adapter
+            ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
         }
     }
 
@@ -364,7 +365,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onDestroy() {
         // Removes the listener added in onViewCreated; the paging listener is not removed here.
-        binding.recyclerView.removeOnScrollListener(scrollTopListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).removeOnScrollListener(scrollTopListener)
         super.onDestroy()
     }
 
@@ -373,7 +374,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
 
         presenter = MyPresenter(this)
         // 스크롤이 맨 위에 있는지 지속해서 확인
-        binding.recyclerView.addOnScrollListener(scrollTopListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).addOnScrollListener(scrollTopListener)
 
         setupRecyclerView()
 
@@ -498,11 +499,11 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(getBaseActivity())
+        ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(getBaseActivity())
         val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         val itemDecoration = ContextCompat.getDrawable(context, R.drawable.divider)!!
         decoration.setDrawable(itemDecoration)
-        binding.recyclerView.addItemDecoration(decoration)
-        binding.recyclerView.addOnScrollListener(pagingScrollListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).addItemDecoration(decoration)
+        ViewCasts.asRecyclerView(binding.recyclerView).addOnScrollListener(pagingScrollListener)
     }
 }

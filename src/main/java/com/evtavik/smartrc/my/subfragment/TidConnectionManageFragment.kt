@@ -46,7 +46,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
             false
         ).let {
             binding = it
-            it.viewModel = this
+            it.setViewModel(this)
             binding.root
         }
         return view
@@ -57,7 +57,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
         MenuNaviBuilder()
             .setPageId("/my/profile/tid")
             .setActionId("click.tid_popup.button")
-            .setActionBody(MenuNaviActionBodyItem(join_kind = "T아이디연결하기"))
+            .setActionBody(MenuNaviActionBodyItem(category = "T아이디연결하기"))
             .send()
         // The presenter must exist before the disconnect dialog can be confirmed.
         presenter = MyPresenter(this)

@@ -29,7 +29,7 @@ class ForYouRecommendFragment : BaseForYouFragment<ForYouBinding>(R.layout.fragm
 
     override fun initViews() {
         AppLog.debug(TAG, "initViewBinding")
-        binding.fragment = this                 // DataBinding 뷰에 프래그먼트를 바인딩하는 작업
+        binding.setFragment(this)                 // DataBinding 뷰에 프래그먼트를 바인딩하는 작업
     }
 
     override fun refreshData() {

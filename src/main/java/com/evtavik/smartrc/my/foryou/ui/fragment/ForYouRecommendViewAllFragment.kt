@@ -40,7 +40,7 @@ class ForYouRecommendViewAllFragment(private val args: Bundle?) : BaseForYouFrag
     }
 
     override fun initViews() {
-        binding.fragment = this                 // DataBinding 뷰에 프래그먼트를 바인딩하는 작업
+        binding.setFragment(this)                 // DataBinding 뷰에 프래그먼트를 바인딩하는 작업
     }
 
     override fun refreshData() {
