@@ -34,7 +34,7 @@ import java.util.Date
 import retrofit2.Response
 
 class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHolder<*>>() {
-    companion object
+    companion object {}
 
     abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {}
 
@@ -402,15 +402,15 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
             item.value = it.key
             item.subtitle = it.value
             // The entry matching the current sortType is preselected.
-            item.selected = item.value == sortType
-            if (item.selected) {
+            item.isSelected = item.value == sortType
+            if (item.isSelected) {
                 choiceDialog.selectedItem = item
             }
             choiceItems.add(item)
         }
 
-        choiceDialog.setItems(choiceItems)
-        choiceDialog.setChoiceListener(object: BottomChooserDialog.OnChoiceListener {
+        choiceDialog.items = choiceItems
+        choiceDialog.choiceListener = (object: BottomChooserDialog.OnChoiceListener {
             override fun onChoiceSelected(choice: BottomChooserDialog.ChooserItem) {
                 // The list is cleared before page 1 is requested so the response replaces the rows
                 // instead of being appended by addData.
@@ -421,7 +421,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 presenter.requestCouponListSorted(1, 20, sortType)
             }
         })
-        choiceDialog.setOnCloseListener(object: BottomChooserDialog.OnCloseListener {
+        choiceDialog.closeListener = (object: BottomChooserDialog.OnCloseListener {
             override fun onClose() {
                 logSortOption("닫기")
             }

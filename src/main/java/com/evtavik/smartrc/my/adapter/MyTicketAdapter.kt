@@ -89,7 +89,7 @@ class MyTicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val helper = MyUtils
+        val helper = MyUtils.MyUtilsHelper
 
         // The header has no per-row data to bind.
         if (holder is HeaderViewHolder) {
@@ -152,7 +152,7 @@ class MyTicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.paymentMethod.text = purchase.methodPayNm
             purchase.regDate = helper.toTwoDigitYear(purchase.regDate!!)
             holder.registDate.text = purchase.regDate
-            holder.usePeriod.text = purchase.usePeriod
+            holder.usePeriod.text = purchase.getUsePeriod()
             // The usage status title is shown on every bind of this row.
             holder.usageStatusTitle.isVisible = true
             holder.usageStatus.text =
@@ -186,7 +186,7 @@ class MyTicketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.paymentMethod.text = purchase.methodPayNm
             purchase.regDate = helper.toTwoDigitYear(purchase.regDate!!)
             holder.registDate.text = purchase.regDate
-            holder.usePeriod.text = purchase.usePeriod
+            holder.usePeriod.text = purchase.getUsePeriod()
 
             if (purchase.isAmgt) {
                 holder.agmtInfoTitle.isVisible = true
