@@ -111,16 +111,16 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
             // A stored id of 0 selects the first character. Otherwise the matching entry is
             // selected. If no entry matches, setSelectedPosition is not called here.
             if (ProfileManager.getProfileCharacterImageResourceId() == 0) {
-                setSelectedPosition(0)
+                selectedPosition = 0
             } else {
                 for (index in 0 until typedArray.length()) {
                     if (typedArray.getResourceId(index, 0) == ProfileManager.getProfileCharacterImageResourceId()) {
-                        setSelectedPosition(index)
+                        selectedPosition = index
                         break
                     }
                 }
             }
-            setListener(object : ProfileCharacterAdapter.OnCharacterSelectedListener {
+            setOnCharacterSelectedListener(object : ProfileCharacterAdapter.OnCharacterSelectedListener {
                 override fun onCharacterSelected() {
                     hideKeyboardAndClearFocus()
                 }
@@ -267,7 +267,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
                         // Reads the text field at response time, not the value that was sent in
                         // the request.
                         NPSManager.setUserName(binding.nicknameEditText.text.toString())
-                        Utils2.saveUserCharacterId(adapter.getSelectedPosition())
+                        Utils2.saveUserCharacterId(adapter.selectedPosition)
                     } else {
                         AppLog.debug(
                             TAG,
@@ -351,8 +351,8 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
             val localIntent = Intent("activityDestroy")
             LocalBroadcastManager.getInstance(baseContext).sendBroadcast(localIntent)
         }
-        AudioMirrorHelper.run {
-            if (isAudioMirrorConnected(context)) stopAudioMirror(context)
+        AudioMirrorHelper.AudioMirrorUtil.run {
+            if (isAudioMirrorConnected(this@MyProfileChangeActivity)) stopAudioMirror(this@MyProfileChangeActivity)
         }
         setResult(1)
         this@MyProfileChangeActivity.finish()
@@ -373,7 +373,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
                 // The type code is the numeric suffix after the last underscore of the icon's
                 // resource name, zero-padded to four digits. For example, a name ending "_12"
                 // gives "0012".
-                val imageId = images.getResourceId(adapter.getSelectedPosition(), 0)
+                val imageId = images.getResourceId(adapter.selectedPosition, 0)
                 val typeCode = try {
                     String.format("%04d", resources.getResourceName(imageId).split("_").last().toInt())
                 } catch (e: Exception) {

@@ -165,7 +165,7 @@ class AdultIdentityAuth {
         // checked next; the release dialog is the fallback.
         when {
             /* 처음 성인인증 시도하는 경우 */
-            !(isAuth && isAdult) -> IdentityVerifyRequest(function).requestIdentityVerify(this.context, AuthPurpose.ADULT_AUTH)
+            !(isAuth && isAdult) -> IdentityVerifyRequest(function).requestIdentityVerify2(this.context, AuthPurpose.ADULT_AUTH)
 
             /* 키즈락 해제가 아닌 경우 성인권한 확인 결과에 따라 우회 */
             !isKidsLock && Utils.isAdultAuthorized(this.context) -> function(true, true, "", false, null)
@@ -180,7 +180,7 @@ class AdultIdentityAuth {
      */
     fun startOwnerPairing(_context: Context) {
         this.context = _context
-        IdentityVerifyRequest(::callbackIdentityVerify, true).requestIdentityVerify(context, AuthPurpose.OWNER_PAIRING)
+        IdentityVerifyRequest(::callbackIdentityVerify, true).requestIdentityVerify2(context, AuthPurpose.OWNER_PAIRING)
     }
 
     companion object {

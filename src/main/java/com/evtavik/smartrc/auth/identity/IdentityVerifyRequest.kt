@@ -60,16 +60,16 @@ class IdentityVerifyRequest {
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 when (authPurpose) {
                     AuthPurpose.ADULT_AUTH -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.adultValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.adultAuthValue)
                     }
                     AuthPurpose.OWNER_PAIRING -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.idValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.idAuthValue)
                     }
                     AuthPurpose.TERMINATED_STB -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.terminateValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.terminateAuthValue)
                     }
                     AuthPurpose.OKSUSU_AUTH -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.oksusuValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.oksusuAuthValue)
                     }
                 }
             }

@@ -511,7 +511,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
      * purchaseIdx values.
      */
     interface SelectionListener {
-        fun onSelectionChanged(selectedPurchaseIdxs: ArrayList<String>?)
+        fun onSelectionChanged(selectedPurchaseIdxs: ArrayList<String>)
     }
 
     companion object

@@ -180,7 +180,7 @@ class CashBagPasswordDialog(context: Context) : Dialog(context) {
         }
     }
 
-    interface PasswordConfirmListener {
+    fun interface PasswordConfirmListener {
         fun onConfirmed(dialog: CashBagPasswordDialog)
     }
 }

@@ -146,11 +146,11 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     companion object
 
     interface OnFavoriteClickListener {
-        fun onFavoriteClicked(item: Bookmark?)
+        fun onFavoriteClicked(item: Bookmark)
     }
 
     interface OnItemSelectListener {
-        fun onItemSelected(item: Bookmark?)
+        fun onItemSelected(item: Bookmark)
     }
 
     interface OnNextPageListener {
@@ -251,7 +251,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
                             .build()
                     )
                 }
-                if (bookmark.isMarked()) {
+                if (bookmark.isMarked) {
                     holder.star.setImageResource(R.drawable.ic_my_star_foc)
                 } else {
                     holder.star.setImageResource(R.drawable.ic_channel_nor_star)
@@ -304,12 +304,12 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
                         val bookmark = items.get(position)
                         // Toggles marked and isWillAdded together and updates the star at once
                         // without rebinding, then reports the bookmark.
-                        if (bookmark.isMarked()) {
-                            bookmark.setMarked(false)
+                        if (bookmark.isMarked) {
+                            bookmark.isMarked = false
                             bookmark.isWillAdded = false
                             (holder as ItemViewHolder).star.setImageResource(R.drawable.ic_channel_nor_star)
                         } else {
-                            bookmark.setMarked(true)
+                            bookmark.isMarked = true
                             bookmark.isWillAdded = true
                             (holder as ItemViewHolder).star.setImageResource(R.drawable.ic_my_star_foc)
                         }

@@ -476,7 +476,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
             TwoButtonDialog.TwoButtonBuilder(context)
                     .setTitle(R.string.alarm)
                     .setMessage(R.string.vod_list_delete_popup_text)
-                    .setNegativeListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("시청내역삭제", "취소")
                             dlg.dismiss()
@@ -505,7 +505,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
             TwoButtonDialog.TwoButtonBuilder(context)
                     .setTitle(R.string.my_recent_watch_delete_all_popup_title)
                     .setMessage(R.string.my_recent_watch_delete_all_popup_desc)
-                    .setNegativeListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("모바일btv시청목록전체삭제","취소")
                             dlg.dismiss()

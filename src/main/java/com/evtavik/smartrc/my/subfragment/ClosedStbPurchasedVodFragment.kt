@@ -30,7 +30,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
 
         private fun updateToolbarElevation(fragment: ClosedStbPurchasedVodFragment) {
             // canScrollVertically(-1) is true whenever the list is not at its top.
-            val isScrolled: Boolean = fragment.ViewCasts.asRecyclerView(binding.closedPurchasedVod).canScrollVertically(-1)
+            val isScrolled: Boolean = ViewCasts.asRecyclerView(fragment.binding.closedPurchasedVod).canScrollVertically(-1)
             // The value is a View visibility flag passed to setLoadingVisibility, not a numeric
             // elevation.
             val elevation = if (isScrolled) {
@@ -63,7 +63,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             // Request the next page once the last item is fully visible and more pages remain
             if (lastVisibleItemPosition == orders.itemCount - 1 && purchasedVodInfo.pageNo != purchasedVodInfo.pageTot) {
                 purchasedVodInfo.pageNo?.let {
-                    presenter.requestPurchasedVodList(it.toInt() + 1, 30)
+                    presenter.requestClosedStbPurchasedVod(it.toInt() + 1, 30)
                 }
             }
         }
@@ -105,7 +105,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 if (result.stbId == null) {
                     AppLog.debug(TAG, "RespTerminatedStb.STB_ID : ${result.stbId}")
                 } else {
-                    presenter.requestPurchasedVodList(1, 30)
+                    presenter.requestClosedStbPurchasedVod(1, 30)
                 }
             }
             is RespUnlimitedPurchasedVodInfo -> {
@@ -124,7 +124,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
 
                 // The adapter is created on the first response. Later responses only notify it, so
                 // new rows show up as appends to the same list.
-                if (binding.closedPurchasedVod.adapter == null) {
+                if (ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter == null) {
                     ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter = ClosedPurchaseAdapter(context, purchaseList)
                 } else {
                     ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter?.notifyDataSetChanged()
@@ -207,6 +207,9 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         }
     }
 
+    override fun onFocused() {
+    }
+
     override fun onVisibilityChanged(visibility: Boolean) {
     }
 
@@ -260,7 +263,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     private fun setupRecyclerView() {
         // The list load starts from the STB check result: a non-null stbId leads onResult to
         // request page 1.
-        presenter.requestStbCheck()
+        presenter.requestTerminatedStb()
 
         ViewCasts.asRecyclerView(binding.closedPurchasedVod).layoutManager = LinearLayoutManager(getBaseActivity())
         ViewCasts.asRecyclerView(binding.closedPurchasedVod).addOnScrollListener(scrollListener)

@@ -185,7 +185,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
     private fun updateScrollTopVisibility() {
         val myActivity = getActivity2()
         // Only the tab currently shown by the activity may toggle the shared indicator.
-        if (myActivity != null && myActivity.currentPage == tabNumber) {
+        if (myActivity != null && myActivity.getCurrentPage() == tabNumber) {
             val allowScroll = ViewCasts.asRecyclerView(binding.recyclerView).canScrollVertically(-1)
             (activity as BaseActivity).setLoadingVisibility(if (allowScroll) View.VISIBLE else View.GONE)
         }
@@ -267,7 +267,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
 
         // After every result the whole list is redrawn. The adapter is set again only if it was
         // cleared.
-        if (binding.recyclerView.adapter != null) {
+        if (ViewCasts.asRecyclerView(binding.recyclerView).adapter != null) {
             ViewCasts.asRecyclerView(binding.recyclerView).adapter?.notifyDataSetChanged()
         } else {
             ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter

@@ -66,7 +66,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
         presenter = MyPresenter(this)
 
         // 찜한 VOD Favorite list 요청
-        presenter.requestUserAllFavoriteInfo()
+        presenter.requestViewData(false)
 
         setupViews()
         val configuration = activity?.resources?.configuration
@@ -79,7 +79,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
         super.onResume()
         // Asks the adapter to refresh its items on every resume, after returning from a synopsis
         // as well as on first show.
-        binding.rvMyFavoriteVod.adapter.refreshItems()
+        binding.rvMyFavoriteVod.adapter.refreshAdultVisibility()
     }
 
     override fun onDestroy() {
@@ -123,7 +123,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun handleScreenLayoutChange(newConfig: Configuration): Boolean {
-        val currentFragment = (requireActivity() as MainContainerActivity).currentFragment()
+        val currentFragment = (requireActivity() as MainContainerActivity).getTopFragmentTag()
         // The comparison uses the fully qualified class name as a string, so moving or renaming
         // this class silently disables this branch.
         if (currentFragment == "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment") {
@@ -229,7 +229,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
         // shown only after scrolling down.
         val visibility = if (fragment.binding.rvMyFavoriteVod.canScrollVertically(-1)) View.VISIBLE else View.GONE
         activity?.apply {
-            val currentFragment = (this as MainContainerActivity).currentFragment()
+            val currentFragment = (this as MainContainerActivity).getTopFragmentTag()
             // The loading visibility is changed only while this fragment is the current one.
             if (currentFragment == "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment") {
                 (this as BaseActivity).setLoadingVisibility(visibility)
@@ -289,7 +289,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun updateListWidth() {
-        val currentFragment = (requireActivity() as MainContainerActivity).currentFragment()
+        val currentFragment = (requireActivity() as MainContainerActivity).getTopFragmentTag()
 
         if (currentFragment != "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment") {
             return

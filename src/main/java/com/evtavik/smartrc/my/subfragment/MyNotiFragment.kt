@@ -213,7 +213,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     private fun setupRecyclerView() {
         ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
         adapter = NotiAdapter(context)
-        adapter.setListener(adapterListener)
+        adapter.setItemViewListener(adapterListener)
         ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(context)
         ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
     }
@@ -279,7 +279,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
                 fragment.loadNotifications()
             }
         }
-        override fun onFailure(errorCode: String, errorMsg: String) {
+        override fun onFailure(errorCode: String?, errorMsg: String?) {
             // Any failure shows the same connection error dialog, whether agreeing or not.
             fragment.showConnectionErrorDialog()
         }
@@ -288,7 +288,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     private fun updateScrollState() {
         // canScrollVertically(-1) is true when content lies above the viewport, so the view is
         // shown away from the top and hidden at the top.
-        val returnToVisible = if (binding.recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+        val returnToVisible = if (ViewCasts.asRecyclerView(binding.recyclerView).canScrollVertically(-1)) View.VISIBLE else View.GONE
         activity?.let {
             // The check is against the fully qualified class name, so moving or renaming this
             // class changes whether the update applies.

@@ -101,7 +101,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     override fun reload() {
     }
 
-    override fun onActiveChanged(isActive: Boolean) {
+    override fun onVisibilityChanged(isActive: Boolean) {
     }
 
     override fun onFocused() {
@@ -159,7 +159,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                 ?.setFooter(getString(R.string.guide_failed_get_my_oksusu_vod_title))
                                 ?.setMessage(getString(R.string.guide_failed_get_my_oksusu_vod_sub_title))
                                 ?.setSubtitle(getString(R.string.guide_failed_get_my_oksusu_vod_desc))
-                                ?.setFirstButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
+                                ?.setLeftButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
                                     override fun onDialogAction(dlg: OksusuGuideDialog) {
                                         dlg.dismiss()
                                         goBackInActivity()
@@ -173,7 +173,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                 ?.setFooter(getString(R.string.release_get_my_oksusu_vod_title))
                                 ?.setMessage(getString(R.string.release_get_my_oksusu_vod_overlap_access_sub_title))
                                 ?.setTitle(getString(R.string.release_get_my_oksusu_vod_overlap_access_desc))
-                                ?.setFirstButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
+                                ?.setLeftButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
                                     override fun onDialogAction(dlg: OksusuGuideDialog) {
                                         // State 2 also clears the stored
                                         // "TYPE_STRING_OKSUSU_STB_ID" value before leaving.
@@ -199,7 +199,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 val currentAdapter = ViewCasts.asRecyclerView(binding.purchasedVodView).adapter
                 if (currentAdapter != null) {
                     (currentAdapter as OksusuPurchasedVodAdapter).run {
-                        setUserName(purchasedVodInfo.oksusuUserNm ?: "")
+                        updateUserName(purchasedVodInfo.oksusuUserNm ?: "")
                         // Appends, so pages accumulate across requests. A null list adds nothing.
                         addPurchases(purchasedVodInfo.purchaseList ?: ArrayList())
                     }

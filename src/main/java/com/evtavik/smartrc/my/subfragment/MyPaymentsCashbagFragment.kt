@@ -14,7 +14,7 @@ import com.evtavik.smartrc.databinding.MyNotiPagerBinding
 import com.evtavik.smartrc.my.ContextHolder
 import com.evtavik.smartrc.my.MyCouponPointActivity
 import com.evtavik.smartrc.my.MyPresenter
-import com.evtavik.smartrc.my.adapter.CashbagAdapter
+import com.evtavik.smartrc.my.adapter.OkCashbagAdapter
 import com.evtavik.smartrc.server.eps.RespCashbagList
 import com.evtavik.smartrc.server.eps.RespOkCashbagPoint
 import com.evtavik.smartrc.util.AppLog
@@ -25,7 +25,7 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
     private lateinit var binding: MyNotiPagerBinding
     private lateinit var presenter: MyPresenter
     private var fragmentContext: Context? = null
-    private lateinit var adapter: CashbagAdapter
+    private lateinit var adapter: OkCashbagAdapter
     private var cashbagList: RespCashbagList? = null
     private lateinit var viewPager: ViewPager2
     private var lastScreenLayout:Int? = null
@@ -168,7 +168,7 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_payments_okcashbag, container, false)
-        binding.apply { viewModel = this@MyPaymentsCashbagFragment
+        binding.apply { setViewModel(this@MyPaymentsCashbagFragment)
         }
         fragmentContext = context
 
@@ -197,10 +197,10 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun setupViewPager() {
-        adapter = CashbagAdapter(context, presenter)
+        adapter = OkCashbagAdapter(context, presenter)
         viewPager.adapter = adapter
-        adapter.setListener(object : CashbagAdapter.OnPointUpdatedListener {
-            override fun onUpdated() {
+        adapter.setListener(object : OkCashbagAdapter.OkCashbagListener {
+            override fun onSuccess() {
                 hideCurrentPageShadow()
             }})
 

@@ -157,11 +157,11 @@ class MyPaymentsCashbagFragment2(
             startActivityForResult(intent, REQUEST_CODE_OK_CASHBAG)
         }
         mViewPager.adapter = mAdapter
-        mAdapter.listener = object : OkCashbagAdapter.OkCashbagListener {
+        mAdapter.setListener(object : OkCashbagAdapter.OkCashbagListener {
             override fun onSuccess() {
                 hideCurrentShadow()
             }
-        }
+        })
         mPresenter.requestCashbagInfo()
         // Three offscreen pages keep every card alive, since there are at most three real cards
         // plus padding. This lets the tag lookups below find pages other than the visible one.

@@ -43,7 +43,7 @@ import com.evtavik.smartrc.util.ViewCasts
 /**
  * 설정 - 구매내역
  */
-class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
+class MyPurchaseSubFragment : AbsBaseFragment, ContextHolder {
 
     companion object {
         private const val TAG = "MyPurchaseSubFragment"
@@ -112,7 +112,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
      * The no-argument constructor leaves the tab at 0 and the parent listener null. Scroll-to-top
      * updates then throw, because they force the listener to be non-null.
      */
-    constructor()
+    constructor() : super()
     /**
      * The tab number selects which purchase list this page requests and shows: 0 for rentals, 1
      * for monthly VOD.
@@ -343,7 +343,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
         }
         // The adapter is built on the first non-null result with both purchase lists. After that,
         // appended or removed rows are shown by a full data-set refresh.
-        if (binding.recyclerView.adapter != null) {
+        if (ViewCasts.asRecyclerView(binding.recyclerView).adapter != null) {
             ViewCasts.asRecyclerView(binding.recyclerView).adapter?.notifyDataSetChanged()
         } else {
             adapter = PurchaseListAdapter(context, tabNumber, shortPurchases, unlimitedPurchases)
@@ -357,7 +357,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_purchase_sub, container, false)
-        binding.item = this
+        binding.setItem(this)
 
         AppLog.debug(TAG, "tabNumber:$tabNumber")
         return binding.root
@@ -412,7 +412,7 @@ class MyPurchaseSubFragment : AbsBaseFragment(), ContextHolder {
         if (menuVisible) {
             // The menu can become visible before onCreateView has set the binding.
             if (::binding.isInitialized) {
-                updateScrollTopButton(binding.recyclerView)
+                updateScrollTopButton(ViewCasts.asRecyclerView(binding.recyclerView))
             }
         }
     }

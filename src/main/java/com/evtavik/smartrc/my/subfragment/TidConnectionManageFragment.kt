@@ -83,7 +83,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onFocused() {}
 
-    override fun setData(data: Any?) {
+    override fun onResult(data: Any?) {
         AppLog.debug(TAG, "setData")
         when (data) {
             is String -> {
@@ -104,8 +104,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
     /**
      * The binding is lateinit, so this getter throws if it is read before onCreateView.
      */
-    override val context: Context
-        get() = binding.root.context
+    override fun getContext(): Context = binding.root.context
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -247,7 +246,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
                             dlg.dismiss()
                         }
                     })
-                .show()
+                .show4()
         }
     }
 

@@ -223,7 +223,7 @@ class IdentityVerifyWebInterface(
                 var queryMap = WebService.getQueryMapRequestStbListFromCi(ci ?: "")
 
                 val call = RestApi.getWebService().requestStbListFromCi(queryMap);
-                CancelableCallManager.enqueueCancelable(this, call, object : Callback<RespWebOwnerAuth?> {
+                enqueueCancelable(call, object : Callback<RespWebOwnerAuth?> {
 
                     override fun onResponse(call: Call<RespWebOwnerAuth?>, response: Response<RespWebOwnerAuth?>) {
                         AppLog.debug("IdentityVerifyWebInterface", "onResponse() : $response")
@@ -260,7 +260,7 @@ class IdentityVerifyWebInterface(
                 val queryMap = WebService.getQueryMapRequestStbListFromCi(ci ?: "")
 
                 val call = RestApi.getWebService().requestTerminatedStbListFromCi(queryMap);
-                CancelableCallManager.enqueueCancelable(this, call, object : Callback<RespWebTerminatedStb?> {
+                enqueueCancelable(call, object : Callback<RespWebTerminatedStb?> {
                     override fun onResponse(call: Call<RespWebTerminatedStb?>, response: Response<RespWebTerminatedStb?>) {
                         AppLog.error("IdentityVerifyWebInterface", "onResponse() requestTerminatedStbListFromCi")
 

@@ -106,7 +106,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         override fun onItemClick(i: Int) {
             if (i == 10) {
                 if (getAuthType() != AuthPurpose.ADULT_AUTH) {
-                    ListenerHolder.getListener().notifyResult(false, true, null)
+                    ListenerHolder.listener.notifyResult(false, true, null)
                     finish()
                 }
             }
@@ -180,7 +180,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
 
     override fun init() {
         super.init()
-        setAppContext(getApplicationContext())
+        appContext = applicationContext
     }
 
     public override fun onBackPressed() {

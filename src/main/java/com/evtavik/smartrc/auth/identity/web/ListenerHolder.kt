@@ -2,8 +2,10 @@ package com.evtavik.smartrc.auth.identity.web
 
 import com.evtavik.smartrc.auth.identity.IdentityResultListener
 
-lateinit var listener: IdentityResultListener
+object ListenerHolder {
+    lateinit var listener: IdentityResultListener
 
-fun registerListener(_listener: IdentityResultListener) {
-    listener = _listener
+    fun registerListener(_listener: IdentityResultListener) {
+        listener = _listener
+    }
 }
