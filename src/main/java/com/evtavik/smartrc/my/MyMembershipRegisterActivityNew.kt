@@ -29,7 +29,7 @@ import com.evtavik.smartrc.server.eps.RespTmembership
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2.dpToPx
 import com.evtavik.smartrc.util.Utils2.dpToScaledPx
-import com.evtavik.smartrc.util.Utils2.isTablet2()
+import com.evtavik.smartrc.util.Utils2.isTablet2
 import com.evtavik.smartrc.util.Utils2.resetTabletCache
 import com.evtavik.smartrc.util.Utils2.showLongCustomToast
 import com.evtavik.smartrc.util.ViewCasts
@@ -343,7 +343,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.bottom + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     40
                                 )
                             )
@@ -351,16 +351,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.top + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     25
                                 )
                             )
                         }
                     } else {
                         if (binding.membershipLayout.visibility == View.VISIBLE) {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                         } else {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                         }
                     }
                 }
@@ -382,7 +382,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                                 binding.scrollContainer.scrollTo(
                                     0,
                                     binding.cardNumberContainer.bottom + dpToScaledPx(
-                                        context,
+                                        this@MyMembershipRegisterActivityNew,
                                         40
                                     )
                                 )
@@ -390,16 +390,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                                 binding.scrollContainer.scrollTo(
                                     0,
                                     binding.cardNumberContainer.top + dpToScaledPx(
-                                        context,
+                                        this@MyMembershipRegisterActivityNew,
                                         25
                                     )
                                 )
                             }
                         } else {
                             if (binding.membershipLayout.visibility == View.VISIBLE) {
-                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                             } else {
-                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                             }
                         }
                     }
@@ -418,7 +418,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.bottom + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     40
                                 )
                             )
@@ -426,16 +426,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.top + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     25
                                 )
                             )
                         }
                     } else {
                         if (binding.membershipLayout.visibility == View.VISIBLE) {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                         } else {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                         }
                     }
                 }
@@ -898,7 +898,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.bottom + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     40
                                 )
                             )
@@ -906,16 +906,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.top + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     25
                                 )
                             )
                         }
                     } else {
                         if (binding.membershipLayout.visibility == View.VISIBLE) {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                         } else {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                         }
                     }
                 }

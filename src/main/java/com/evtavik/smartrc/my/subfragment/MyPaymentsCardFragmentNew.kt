@@ -369,8 +369,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         binding.newTmembership.tvCardSwitch.visibility = View.GONE
         binding.newTmembership.layoutTvpointCard.visibility = View.GONE
         binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
-        binding.newTmembership.tvNoti12.visibility = View.GONE
-        binding.newTmembership.layoutTmemberEmpty.visibility = View.GONE
+        binding.newTmembership.tvNoti12?.visibility = View.GONE
+        binding.newTmembership.layoutTmemberEmpty?.visibility = View.GONE
         ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.VISIBLE
         binding.newTmembership.llNumberLayout.visibility = View.VISIBLE
         binding.newTmembership.tvFailedLookupMembership.visibility = View.GONE
@@ -502,7 +502,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             val intent = Intent(couponPointActivity, MyMembershipRegisterActivityNew::class.java)
             // registerType 2 switches the old card over, passing the old card number as cardNum.
             intent.putExtra("registerType", 2)
-            intent.putExtra("cardNum", totalTmembership?.cardNo)
+            intent.putExtra("cardNum", totalTmembership?.getCardNo())
             startActivityForResult(intent, 100)
             sendCouponPointOptionLog("전환")
         }
@@ -543,15 +543,15 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             if (data is RespTotalPointsInfo) {
                 // The old-style membership is kept because a non-empty card number on it makes the
                 // empty state offer a switch instead of registration.
-                totalTmembership = data.tmembership
+                totalTmembership = data.getTmembership()
                 // The new card number is cached here so a later lookup failure can still show it.
-                cardNo = data.newTmembership?.cardNo
+                cardNo = data.getNewTmembership()?.getCardNo()
 
 
                 // Decision table: a new card with a non-empty number always selects the renewed
                 // layout (20). With no card, or only an old card, NPSManager's renewal flag picks
                 // 20 or 10. Exactly one of the two membership layouts is left visible.
-                if ((data.tmembership == null && data.newTmembership == null)) {
+                if ((data.getTmembership() == null && data.getNewTmembership() == null)) {
                     // No T멤버십
                     if (NPSManager.isSupportRenewalTmembership()) {
                         // T멤버십 개편 완료
@@ -569,7 +569,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         supportMembershipType = 10
                     }
                 } else {
-                    if (data.newTmembership != null && data.newTmembership!!.cardNo.isNotEmpty()) {
+                    if (data.getNewTmembership() != null && data.getNewTmembership()!!.getCardNo().isNotEmpty()) {
                         // New T멤버십
                         presenter.requestNewTmembershipInfo()
 
@@ -595,9 +595,9 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         }
                     }
                 }
-                AppLog.debug(TAG, "setData() RespTotalPointsInfo : result = ${data.result}, reason = ${data.reason}" +
-                        ", NewTmembership = ${data.newTmembership},  NewTcardNo = ${data.newTmembership?.cardNo}" +
-                        ",Tmembership = ${data.tmembership}, TcardNo = ${data.tmembership?.cardNo}" +
+                AppLog.debug(TAG, "setData() RespTotalPointsInfo : result = ${data.getResult()}, reason = ${data.getReason()}" +
+                        ", NewTmembership = ${data.getNewTmembership()},  NewTcardNo = ${data.getNewTmembership()?.getCardNo()}" +
+                        ",Tmembership = ${data.getTmembership()}, TcardNo = ${data.getTmembership()?.getCardNo()}" +
                         ", supportMembershipType = ${supportMembershipType}")
             } else if (data is RespNewTmembership) {
                 AppLog.debug(TAG, "setData() RespNewTmembership : result = ${data.result}, reason = ${data.reason}" +
@@ -665,7 +665,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
 
     private fun setEmptyNewTmembershipLayout2(isFailedToLookUp: Boolean?) {
         AppLog.debug(TAG, "setEmptyNewTmembershipLayout() mTabNumber = $tabNumber, isSwitchScreen = ${
-            totalTmembership != null && !totalTmembership!!.cardNo.isNullOrEmpty()
+            totalTmembership != null && !totalTmembership!!.getCardNo().isNullOrEmpty()
                 }, isFailedToLookUp = $isFailedToLookUp")
 
         // With no activity attached the empty layout is not applied.
@@ -678,7 +678,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
     private fun applyEmptyNewTmembershipLayout(isFailedToLookUp: Boolean?) {
         // Priority of the empty states: an old card on record shows the switch screen; otherwise a
         // lookup failure shows the failure notice; otherwise the registration guide is shown.
-        if (totalTmembership != null && !totalTmembership!!.cardNo.isNullOrEmpty()) {
+        if (totalTmembership != null && !totalTmembership!!.getCardNo().isNullOrEmpty()) {
             binding.newTmembership.layoutTmemberCard.visibility = View.VISIBLE
             binding.newTmembership.layoutTmember.visibility = View.GONE
             binding.newTmembership.tvNoti2.visibility = View.GONE
@@ -687,8 +687,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             binding.newTmembership.tvCardSwitch.visibility = View.VISIBLE
             binding.newTmembership.layoutTvpointCard.visibility = View.GONE
             binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
-            binding.newTmembership.tvNoti12.visibility = View.VISIBLE
-            binding.newTmembership.layoutTmemberEmpty.visibility = View.VISIBLE
+            binding.newTmembership.tvNoti12?.visibility = View.VISIBLE
+            binding.newTmembership.layoutTmemberEmpty?.visibility = View.VISIBLE
             ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
             ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
             binding.newTmembership.llNumberLayout.visibility = View.GONE
@@ -707,8 +707,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 binding.newTmembership.tvCardSwitch.visibility = View.GONE
                 binding.newTmembership.layoutTvpointCard.visibility = View.GONE
                 binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
-                binding.newTmembership.tvNoti12.visibility = View.GONE
-                binding.newTmembership.layoutTmemberEmpty.visibility = View.GONE
+                binding.newTmembership.tvNoti12?.visibility = View.GONE
+                binding.newTmembership.layoutTmemberEmpty?.visibility = View.GONE
                 ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
                 ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
                 ViewCasts.caster.asTextView(binding.newTmembership.tvNoti1)
@@ -735,8 +735,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 binding.newTmembership.tvCardSwitch.visibility = View.GONE
                 binding.newTmembership.layoutTvpointCard.visibility = View.GONE
                 binding.newTmembership.layoutTvpointCardEmpty.visibility = View.GONE
-                binding.newTmembership.tvNoti12.visibility = View.VISIBLE
-                binding.newTmembership.layoutTmemberEmpty.visibility = View.VISIBLE
+                binding.newTmembership.tvNoti12?.visibility = View.VISIBLE
+                binding.newTmembership.layoutTmemberEmpty?.visibility = View.VISIBLE
                 ViewCasts.caster.asTextView(binding.newTmembership.tvGradeMembership).visibility = View.GONE
                 ViewCasts.caster.asTextView(binding.newTmembership.tvJoinTypeMembership).visibility = View.GONE
                 binding.newTmembership.llNumberLayout.visibility = View.GONE
