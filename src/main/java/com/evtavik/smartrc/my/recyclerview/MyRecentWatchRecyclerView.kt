@@ -483,7 +483,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
                         }
                     })
                     .setNegativeLabel(R.string.confirm)
-                    .setPositiveListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("시청내역삭제", "확인")
 
@@ -512,7 +512,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
                         }
                     })
                     .setNegativeLabel(R.string.confirm)
-                    .setPositiveListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("모바일btv시청목록전체삭제", "확인")
 

@@ -165,7 +165,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                         goBackInActivity()
                                     }
                                 })
-                                ?.show5()
+                                ?.show()
                         }
                         2 -> {
                             OksusuGuideDialog.OksusuGuideBuilder()
@@ -182,7 +182,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                         goBackInActivity()
                                     }
                                 })
-                                ?.show5()
+                                ?.show()
                         }
                         else -> AppLog.info(TAG,"Oksusu valid state[${data.checkValidState()}]")
                     }

@@ -159,7 +159,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         }
     }
 
-    override fun onResult(data: Any) {
+    override fun onResult(data: Any?) {
         if(data is RespWatchedVodInfo) {
             // Paging state is overwritten by every list response, and the next-page requests build
             // their number from pageNo, e.g. pageNo "2" asks for page 3.
@@ -254,7 +254,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         menuNavi.setPageId("/my/recent_contents").setActionId("page_show")
 
         // The category is attached to the page view log only from app version 4.4.5.
-        if(presenter.getAppVersion445OrLater()) {
+        if(presenter.appVersion445OrLater) {
             menuNavi.setActionBody(MenuNaviActionBodyItem().apply {
                 this.category = if (viewType == 0) "내시청목록" else if(viewType == 1) "btv" else "zem키즈"
             })
@@ -358,7 +358,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
     }
 
     private val itemSelectListener = object : MyRecentWatchRecyclerView.ItemSelectListener {
-        override fun onItemSelected(item: Watch) {
+        override fun onItemSelect(item: Watch) {
             MenuNaviBuilder()
                 .setPageId("/my/recent_contents")
                 .setActionId("click.recent_contents.list")
@@ -366,13 +366,13 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                     this.category = if (viewType == 0) "내시청목록" else if(viewType == 1) "btv" else "zem키즈"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().apply {
-                    this.setType("vod")
+                    this.type = "vod"
                     this.title = item.title
-                    this.setEpisode_id(item.epsdId)
+                    this.episode_id = item.epsdId
                     // Braces are stripped from the resolution id before logging, e.g. "{AB12}"
                     // becomes "AB12". The same rule is used by every contents log on this screen.
                     this.episode_resolution_id = item.epsdRsluId?.run { this.replace("{", "").replace("}", "") }
-                    this.setProduct_id(item.prodId)
+                    this.product_id = item.prodId
                 })
                 .send()
             val isBtv = (viewType == 1)
@@ -383,12 +383,12 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             if (AdultIdentityAuth.hasFirstAdultAuth(context)) {
                 if (MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, item.level!!)) {
                     // level and epsdId are asserted non-null; a row missing either throws here.
-                    MyUtils.MyUtilsHelper.startPlayWithLevel(context, item.level!!, item.epsdId!!, screenId)
+                    MyUtils.MyUtilsHelper.showAdultAuthConfirm(context, item.level!!, item.epsdId!!, screenId)
                 } else {
-                    MyUtils.MyUtilsHelper.startPlay(context, item.epsdId!!, screenId)
+                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, item.epsdId!!, screenId)
                 }
             } else if(!item.isOver19) {
-                MyUtils.MyUtilsHelper.startPlay(context, item.epsdId!!, screenId)
+                MyUtils.MyUtilsHelper.startSynopsisActivity(context, item.epsdId!!, screenId)
             } else { // 성인인증이 되어 있지않은 사용자가 19세 이상 컨텐츠를 클릭한 경우 팝업처리
                 MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
             }
@@ -415,11 +415,11 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                     this.category = if (viewType == 0) "내시청목록" else if(viewType == 1) "btv" else "zem키즈"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().apply {
-                    this.setType("vod")
+                    this.type = "vod"
                     this.title = item.title
-                    this.setEpisode_id(item.epsdId)
+                    this.episode_id = item.epsdId
                     this.episode_resolution_id = item.epsdRsluId?.run { this.replace("{", "").replace("}", "") }
-                    this.setProduct_id(item.prodId)
+                    this.product_id = item.prodId
                 })
                 .send()
 
@@ -428,7 +428,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                 // watchTime is parsed as a whole number and multiplied by 1000, e.g. "125" becomes
                 // 125000; a missing value starts from 0 and a missing resolution id is sent as "".
                 val watchTime = item.watchTime?.toInt() ?: 0
-                WatchOnTvHelper(context).start4(rslnId, watchTime*1000)
+                WatchOnTvHelper(context).start(rslnId, watchTime*1000)
             } else {
                 showNotSupportPopup()
             }
@@ -476,8 +476,8 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                 bottomMenuItems.add(BottomMenuDialog.MenuItem(0, getString(R.string.my_recent_watch_delete), iconId = if(Utils2.isTablet2()) R.drawable.ic_my_popup_delete_t else R.drawable.ic_my_popup_delete))
             }
 
-            menuDialog.setItems(bottomMenuItems)
-            menuDialog.setListener(object: BottomMenuDialog.MenuItemClickListener {
+            menuDialog.items = bottomMenuItems
+            menuDialog.listener = (object: BottomMenuDialog.MenuItemClickListener {
                 override fun onItemClick(menu: BottomMenuDialog.MenuItem, position: Int) {
                     AppLog.debug(TAG, "menu: ${menu.id}:${menu.name}, position: $position")
                     // 0: 삭제, 1: 공개 설정, 2: 취소
@@ -503,7 +503,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         }
     }
 
-    private val nextPageListener = object : MyRecentWatchRecyclerView.NextPageListener {
+    private val nextPageListener = object : MyRecentWatchRecyclerView.OnNextPageListener {
         override fun onNextPage() {
             // No request is made before the first response has set pageNo, or once the last page
             // is reached.
@@ -517,8 +517,8 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         updateScrollTop()
     }
 
-    private val goToZemKidsListener = object : MyRecentWatchRecyclerView.GoToZemKidsListener {
-        override fun onGoToZemKids() {
+    private val goToZemKidsListener = object : MyRecentWatchRecyclerView.GoToZemKidsWatchListListener {
+        override fun onGoToZemKidsWatchList() {
             goToZemKidsWatchList()
         }
 
@@ -532,9 +532,9 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             // Runs only while the shared count equals this tab's viewType, and then overwrites
             // that count with View.VISIBLE or View.GONE. canScrollVertically(-1) is true whenever
             // the list is not at its top.
-            if(it.count == viewType) {
+            if(it.getCount() == viewType) {
                 val scrollTopVisibility = if(binding.myRecentWatchList.canScrollVertically(-1)) View.VISIBLE else View.GONE
-                parentFragmentListener!!.count = scrollTopVisibility
+                parentFragmentListener!!.setCount(scrollTopVisibility)
                 (activity as BaseActivity).setLoadingVisibility(View.GONE)
             }
         }
@@ -548,11 +548,11 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                 this.category = if (viewType == 0) "내시청목록" else if(viewType == 1) "btv" else "zem키즈"
             })
             .setContentsBody(MenuNaviContentsBodyItem().apply {
-                this.setType("vod")
+                this.type = "vod"
                 this.title = watch.title
-                this.setEpisode_id(watch.epsdId)
+                this.episode_id = watch.epsdId
                 this.episode_resolution_id = watch.epsdRsluId?.run { this.replace("{", "").replace("}", "") }
-                this.setProduct_id(watch.prodId)
+                this.product_id = watch.prodId
             })
             .send()
     }
@@ -582,7 +582,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         binding.emptyView.visibility = View.VISIBLE
         // From 4.4.5 the list is hidden; older versions clear its rows instead and leave it
         // visible.
-        if(presenter.getAppVersion445OrLater()) {
+        if(presenter.appVersion445OrLater) {
             binding.myRecentWatchList.visibility = View.GONE
         } else {
             binding.myRecentWatchList.adapter.setItems(ArrayList<Watch>())
@@ -615,16 +615,16 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             })
             .send()
 
-        CommonDialog.Builder().setContext(context)?.let {
+        CommonDialog.Builder().create(context)?.let {
             it.setTitle(Utils2.getString(R.string.not_support_popup_title))
                 .setMessage(message)
-                .setSubMessage(subMessage)
-                .setPositiveButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnClickListener {
+                .setDescription(subMessage)
+                .setSecondButton(Utils2.getString(R.string.confirm), object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dlg: CommonDialog) {
                         dlg.dismiss()
                     }
                 })
-                .show()
+                .show4()
         }
     }
 
@@ -638,14 +638,14 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                 .setTitle(R.string.my_recent_watch_share_show)
                 .setSubtitle(watch.title ?: "")
                 .setMessage(R.string.my_recent_watch_share_show_popup_desc)
-                .setCancelListener(object : TwoButtonDialog.TwoButtonListener {
+                .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                     override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                         sendPopupConfirmLog("btv시청목록에서도보기", "취소")
                         dlg.dismiss()
                     }
                 })
                 .setNegativeLabel(R.string.confirm)
-                .setConfirmListener(object : TwoButtonDialog.TwoButtonListener {
+                .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                     override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                         sendPopupConfirmLog("btv시청목록에서도보기", "확인")
                         // Confirm sends "Y" to share; the row changes only when the matching
@@ -662,14 +662,14 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
                 .setTitle(R.string.my_recent_watch_share_hide)
                 .setSubtitle(watch.title ?: "")
                 .setMessage(R.string.my_recent_watch_share_hide_popup_desc)
-                .setCancelListener(object : TwoButtonDialog.TwoButtonListener {
+                .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                     override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                         sendPopupConfirmLog("btv시청목록에서숨기기", "취소")
                         dlg.dismiss()
                     }
                 })
                 .setNegativeLabel(R.string.confirm)
-                .setConfirmListener(object : TwoButtonDialog.TwoButtonListener {
+                .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                     override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                         sendPopupConfirmLog("btv시청목록에서숨기기", "확인")
                         // Confirm sends "N" to hide; as with sharing, the row is updated from the
@@ -690,14 +690,14 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             .setTitle(R.string.my_recent_watch_delete_popup_title)
             .setSubtitle(watch.title ?: "")
             .setMessage(R.string.my_recent_watch_delete_popup_desc)
-            .setCancelListener(object : TwoButtonDialog.TwoButtonListener {
+            .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                 override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                     sendPopupConfirmLog("시청내역삭제", "취소")
                     dlg.dismiss()
                 }
             })
             .setNegativeLabel(R.string.confirm)
-            .setConfirmListener(object : TwoButtonDialog.TwoButtonListener {
+            .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                 override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                     sendPopupConfirmLog("시청내역삭제", "확인")
                     // A row without srisId cannot be removed; it is only logged, and both dialogs

@@ -223,9 +223,9 @@ class IdentityVerifyWebInterface(
                 var queryMap = WebService.getQueryMapRequestStbListFromCi(ci ?: "")
 
                 val call = RestApi.getWebService().requestStbListFromCi(queryMap);
-                enqueueCancelable(call, object : Callback<RespWebOwnerAuth?> {
+                enqueueCancelable(call, object : Callback<RespWebOwnerAuth> {
 
-                    override fun onResponse(call: Call<RespWebOwnerAuth?>, response: Response<RespWebOwnerAuth?>) {
+                    override fun onResponse(call: Call<RespWebOwnerAuth>, response: Response<RespWebOwnerAuth>) {
                         AppLog.debug("IdentityVerifyWebInterface", "onResponse() : $response")
 
                         if(response.body() == null){
@@ -242,7 +242,7 @@ class IdentityVerifyWebInterface(
                         activity?.finish()
                     }
 
-                    override fun onFailure(call: Call<RespWebOwnerAuth?>, t: Throwable) {
+                    override fun onFailure(call: Call<RespWebOwnerAuth>, t: Throwable) {
                         AppLog.error("IdentityVerifyWebInterface", "onFailure() requestStbListFromCi")
                         t.printStackTrace()
 
@@ -260,8 +260,8 @@ class IdentityVerifyWebInterface(
                 val queryMap = WebService.getQueryMapRequestStbListFromCi(ci ?: "")
 
                 val call = RestApi.getWebService().requestTerminatedStbListFromCi(queryMap);
-                enqueueCancelable(call, object : Callback<RespWebTerminatedStb?> {
-                    override fun onResponse(call: Call<RespWebTerminatedStb?>, response: Response<RespWebTerminatedStb?>) {
+                enqueueCancelable(call, object : Callback<RespWebTerminatedStb> {
+                    override fun onResponse(call: Call<RespWebTerminatedStb>, response: Response<RespWebTerminatedStb>) {
                         AppLog.error("IdentityVerifyWebInterface", "onResponse() requestTerminatedStbListFromCi")
 
                         if(response.body() == null){
@@ -278,7 +278,7 @@ class IdentityVerifyWebInterface(
                         activity?.finish()
                     }
 
-                    override fun onFailure(call: Call<RespWebTerminatedStb?>, t: Throwable) {
+                    override fun onFailure(call: Call<RespWebTerminatedStb>, t: Throwable) {
                         AppLog.error("IdentityVerifyWebInterface", "onFailure() requestTerminatedStbListFromCi")
                         t.printStackTrace()
 
