@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
-import com.evtavik.smartrc.auth.identity.web.ListenerHolder
+import com.evtavik.smartrc.auth.identity.web.registerListener
 import com.evtavik.smartrc.util.AppLog
 
 class IdentityVerifyRequest {
@@ -50,7 +50,7 @@ class IdentityVerifyRequest {
 
         // Registration runs before the Activity check, so it happens even when nothing is
         // launched.
-        ListenerHolder.registerListener(resultListener)
+        registerListener(resultListener)
 
         if (context is Activity) {
             val intent = Intent(context, IdentityVerifyWebViewActivity::class.java).apply {

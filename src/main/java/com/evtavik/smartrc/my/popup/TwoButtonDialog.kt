@@ -60,10 +60,9 @@ class TwoButtonDialog(context: Context) : Dialog(context) {
          }
 
          /**
-          * This labels btRight. Its return type is nullable, so calls chained after it need ?. ,
-          * although it always returns this.
+          * This labels btRight.
           */
-         fun setNegativeLabel(textResId: Int): TwoButtonBuilder? {
+         fun setNegativeLabel(textResId: Int): TwoButtonBuilder {
              ViewCasts.caster.asButton(dialog.binding.btRight).text = context.resources.getText(textResId)
              return this
          }

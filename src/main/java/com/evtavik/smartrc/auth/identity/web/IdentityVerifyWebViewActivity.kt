@@ -106,7 +106,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         override fun onItemClick(i: Int) {
             if (i == 10) {
                 if (getAuthType() != AuthPurpose.ADULT_AUTH) {
-                    ListenerHolder.listener.notifyResult(false, true, null)
+                    listener.onIdentityResult(false, true, null)
                     finish()
                 }
             }

@@ -2,10 +2,8 @@ package com.evtavik.smartrc.auth.identity.web
 
 import com.evtavik.smartrc.auth.identity.IdentityResultListener
 
-object ListenerHolder {
-    lateinit var listener: IdentityResultListener
+lateinit var listener: IdentityResultListener
 
-    fun registerListener(_listener: IdentityResultListener) {
-        listener = _listener
-    }
+fun registerListener(_listener: IdentityResultListener) {
+    listener = _listener
 }

@@ -89,7 +89,7 @@ class ForYouRepository {
                 AppLog.debug(TAG, "result : ${response.body()?.result}, reason : ${response.body()?.reason}")
 
                 // A null body and a body whose isSuccess() is false are both handled as failure.
-                val result = response.body()?.takeIf { it.isSuccess() }
+                val result = response.body()?.takeIf { it.isSuccess }
                 if (result != null) {
                     when (apiType) {
                         ContentApiType.CHOICE -> {
@@ -240,7 +240,7 @@ class ForYouRepository {
         AppLog.debug(TAG, "saveChoiceContents(), items : $items")
 
         ProfileManager.registerProfileTasteContent(items, object : IProfileCallback {
-            override fun onSuccess(resp: Any) {
+            override fun onSuccess(resp: Any?) {
                 // A response that is not a DefaultResponse counts as not saved, the same as a
                 // result code other than "0000".
                 val response = resp as? DefaultResponse
@@ -255,7 +255,7 @@ class ForYouRepository {
 
             // No saveResult is posted here, so a save that fails at transport level produces no
             // value for observers.
-            override fun onFailure(errorCode: String, errorMsg: String) {
+            override fun onFailure(errorCode: String?, errorMsg: String?) {
                 AppLog.error(TAG, "registerProfileTasteContent() errorCode: $errorCode, $errorMsg")
             }
         })
@@ -278,7 +278,7 @@ class ForYouRepository {
                 AppLog.debug(TAG, "requestRelatedContents() onResponse")
                 AppLog.debug(TAG, "result : ${response.body()?.result}, reason : ${response.body()?.reason}")
 
-                val result = response.body()?.takeIf { it.isSuccess() }
+                val result = response.body()?.takeIf { it.isSuccess }
                 if (result != null) {
                     // Only the relatedInfos entry matching the clicked item's relatedCallId is
                     // used. With no match, or null blocks, an empty list is posted.
@@ -403,7 +403,7 @@ class ForYouRepository {
                 AppLog.debug(TAG, "requestMenuBlockInfos() onResponse")
                 AppLog.debug(TAG, "result : ${response.body()?.result}, reason : ${response.body()?.reason}")
 
-                val result = response.body()?.takeIf { it.isSuccess() }
+                val result = response.body()?.takeIf { it.isSuccess }
 
                 // The default menu is the first gnb with code BP_09. If none exists, nothing is
                 // posted. A null menuId is posted as an empty string.
