@@ -79,7 +79,7 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
 
                 is RespOkCashbagPoint -> {
                     // A point response only refreshes the page currently shown.
-                    adapter.onPointResponse(data)
+                    adapter.handleOkPointResult(data)
                     adapter.notifyItemChanged(viewPager.currentItem)
                 }
             }
