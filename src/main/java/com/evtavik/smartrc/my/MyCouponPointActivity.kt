@@ -26,7 +26,7 @@ import com.evtavik.smartrc.util.Utils2
 
 class MyCouponPointActivity : BaseActivity(), ContextHolder {
     private lateinit var binding: CouponPointBinding4
-    private lateinit var helper: PresenterController
+    private lateinit var helper: MyPresenter
     private lateinit var context: Context
     private lateinit var tabAdapter: TabAdapter
     private var selectedTab = 0
@@ -46,12 +46,12 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
         return this
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_coupon_point, null, false)
-        binding.activity = this
+        binding.setActivity(this)
         context = this
         initLayoutWithView(binding.root)
-        helper = PresenterController(this)
+        helper = MyPresenter(this)
 
         setupTabs()
     }
@@ -256,7 +256,7 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
         }
         addTopMenuWithTitle(3,
             getString(R.string.my_sale_benefit))
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
         setAppBarStyle(1)
     }
 

@@ -89,7 +89,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         // With no card number from the intent, the presenter is asked for it. The answer arrives
         // in onResult as a RespTmembership.
         if (cardNum.isNullOrEmpty()) {
-            presenter.requestTmembershipInfo2()
+            presenter.requestTmembershipInfo()
         } else {
             // This is set before any setText below. The text watchers fired by those calls then
             // already use the card-only button rule and the masked focus order.
@@ -153,7 +153,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         }
 
         // The flag is true only for a masked card in switch mode.
-        presenter.requestNewTmembershipRegister2(requestCardNum,
+        presenter.requestNewTmembershipRegister(requestCardNum,
             pinNum,
             if (registerType == 2) isMaskedNumber else false)
 
@@ -189,7 +189,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                 (ViewCasts.asEditText(binding.cardNumberInput4).text.length == 4)
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         // The layout is inflated without a parent and then handed to initLayoutWithView as the
         // content view.
         binding = DataBindingUtil.inflate(
@@ -343,7 +343,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.bottom + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     40
                                 )
                             )
@@ -351,16 +351,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.top + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     25
                                 )
                             )
                         }
                     } else {
                         if (binding.membershipLayout.visibility == View.VISIBLE) {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                         } else {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                         }
                     }
                 }
@@ -382,7 +382,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                                 binding.scrollContainer.scrollTo(
                                     0,
                                     binding.cardNumberContainer.bottom + dpToScaledPx(
-                                        context,
+                                        this@MyMembershipRegisterActivityNew,
                                         40
                                     )
                                 )
@@ -390,16 +390,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                                 binding.scrollContainer.scrollTo(
                                     0,
                                     binding.cardNumberContainer.top + dpToScaledPx(
-                                        context,
+                                        this@MyMembershipRegisterActivityNew,
                                         25
                                     )
                                 )
                             }
                         } else {
                             if (binding.membershipLayout.visibility == View.VISIBLE) {
-                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                             } else {
-                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                                binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                             }
                         }
                     }
@@ -418,7 +418,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.bottom + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     40
                                 )
                             )
@@ -426,16 +426,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.top + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     25
                                 )
                             )
                         }
                     } else {
                         if (binding.membershipLayout.visibility == View.VISIBLE) {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                         } else {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                         }
                     }
                 }
@@ -590,7 +590,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         }
 
         setAppBarStyle(1)
-        setTopMenuBackground2(R.color.c_0b0127)
+        setTopMenuBackground(R.color.c_0b0127)
     }
 
     override fun onDestroy() {
@@ -898,7 +898,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.bottom + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     40
                                 )
                             )
@@ -906,16 +906,16 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
                             binding.scrollContainer.scrollTo(
                                 0,
                                 binding.cardNumberContainer.top + dpToScaledPx(
-                                    context,
+                                    this@MyMembershipRegisterActivityNew,
                                     25
                                 )
                             )
                         }
                     } else {
                         if (binding.membershipLayout.visibility == View.VISIBLE) {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(context, 30))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.bottom + dpToPx(this@MyMembershipRegisterActivityNew, 30))
                         } else {
-                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(context, 20))
+                            binding.scrollContainer.scrollTo(0, binding.cardNumberContainer.top + dpToPx(this@MyMembershipRegisterActivityNew, 20))
                         }
                     }
                 }

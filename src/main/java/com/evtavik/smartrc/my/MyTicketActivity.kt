@@ -27,7 +27,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MyTicketActivity : BaseActivity(), MyPresenterView {
+class MyTicketActivity : BaseActivity(), ContextHolder {
 
     private lateinit var mBinding : ActivityMyTicketBinding
     private lateinit var mPresenter: MyPresenter
@@ -46,10 +46,10 @@ class MyTicketActivity : BaseActivity(), MyPresenterView {
         return this
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
 
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_ticket, null, false) as ActivityMyTicketBinding
-        mBinding.activity = this
+        mBinding.setActivity(this)
         super.initLayoutWithView(mBinding.root)
 
         setTopMenuBottomMargin(resources.getDimensionPixelOffset(R.dimen.top_button_margin))
@@ -72,7 +72,7 @@ class MyTicketActivity : BaseActivity(), MyPresenterView {
             mBinding.myTicketList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         }
         mPresenter = MyPresenter(this)
-        mPresenter.requestPurchasedPPMInfoSubscribe()
+        mPresenter.requestViewData(false)
 
         // Removed again in onDestroy; the observer outlives this activity otherwise.
         mBinding.myTicketList.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListener)
@@ -109,7 +109,7 @@ class MyTicketActivity : BaseActivity(), MyPresenterView {
             // Adult items are shown only when isFreePurchaseMode is true and isRestricted is
             // false; e.g. true/false shows every unexpired item, any other pair drops items with
             // isAdult set.
-            val isFreePurchaseMode = AdultIdentityAuth.isAdultAuthorized(this@MyTicketActivity)
+            val isFreePurchaseMode = AdultIdentityAuth.hasFirstAdultAuth(this@MyTicketActivity)
             val isRestricted = Utils2.isAdultAuthorized(this@MyTicketActivity)
 
             this.purchaseList?.apply {
@@ -186,7 +186,7 @@ class MyTicketActivity : BaseActivity(), MyPresenterView {
                 }
 
                 // NOTE: 월정액 프레그먼트 띄우자.
-                EventBus.getDefault().k(
+                EventBus.getDefault().post(
                     MainBlockFragment.MessageEvent(
                         1
                     ).apply {

@@ -36,5 +36,14 @@ interface ViewCasts {
         fun <T> T.asButton(): Button = this as Button
 
         fun <T> T.asEditText(): EditText = this as EditText
+
+        val caster: ViewCaster get() = this
+
+        @JvmName("castRecyclerView") fun asRecyclerView(view: Any?): RecyclerView = view.asRecyclerView()
+        @JvmName("castLinearLayout") fun asLinearLayout(view: Any?): LinearLayout = view.asLinearLayout()
+        @JvmName("castTextView") fun asTextView(view: Any?): TextView = view.asTextView()
+        @JvmName("castImageView") fun asImageView(view: Any?): ImageView = view.asImageView()
+        @JvmName("castButton") fun asButton(view: Any?): Button = view.asButton()
+        @JvmName("castEditText") fun asEditText(view: Any?): EditText = view.asEditText()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
-import com.evtavik.smartrc.auth.identity.web.ListenerHolder
+import com.evtavik.smartrc.auth.identity.web.registerListener
 import com.evtavik.smartrc.util.AppLog
 
 class IdentityVerifyRequest {
@@ -50,7 +50,7 @@ class IdentityVerifyRequest {
 
         // Registration runs before the Activity check, so it happens even when nothing is
         // launched.
-        ListenerHolder.registerListener(resultListener)
+        registerListener(resultListener)
 
         if (context is Activity) {
             val intent = Intent(context, IdentityVerifyWebViewActivity::class.java).apply {
@@ -60,16 +60,16 @@ class IdentityVerifyRequest {
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 when (authPurpose) {
                     AuthPurpose.ADULT_AUTH -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.adultValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.adultAuthValue)
                     }
                     AuthPurpose.OWNER_PAIRING -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.idValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.idAuthValue)
                     }
                     AuthPurpose.TERMINATED_STB -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.terminateValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.terminateAuthValue)
                     }
                     AuthPurpose.OKSUSU_AUTH -> {
-                        putExtra(IdentityVerifyWebViewActivity.intentKey, IdentityVerifyWebViewActivity.oksusuValue)
+                        putExtra(IdentityVerifyWebViewActivity.intentAuthTypeKey, IdentityVerifyWebViewActivity.oksusuAuthValue)
                     }
                 }
             }

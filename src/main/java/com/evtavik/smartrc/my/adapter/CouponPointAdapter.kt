@@ -34,7 +34,7 @@ import java.util.Date
 import retrofit2.Response
 
 class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHolder<*>>() {
-    companion object
+    companion object {}
 
     abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {}
 
@@ -288,7 +288,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 // The STB check result arrives through addData as RespStbInfoCheck and fills
                 // serviceNumber, which the 16-character path below needs. resultCode is reset
                 // first so an earlier failure does not stick to this attempt.
-                presenter.requestStbUserCheck2(NPSManager.getStbId()?: "")
+                presenter.requestStbUserCheck(NPSManager.getStbId()?: "")
 
                 // Any open dialog is dismissed first so only one registration dialog exists, and
                 // dialog always points at the one on screen.
@@ -314,7 +314,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                                     val errorMsg = context.getString(R.string.my_coupon_999_error_message)
                                     showErrorMessage(errorMsg)
                                 } else {
-                                    presenter.requestRegistCouponNumberCBS2(
+                                    presenter.requestRegistCouponNumberCBS(
                                         serviceNumber,
                                         couponNum,
                                         "10",
@@ -322,7 +322,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                                     )
                                 }
                             } else {
-                                presenter.requestRegistCouponGiftconNumber2(couponNum)
+                                presenter.requestRegistCouponGiftconNumber(couponNum)
                             }
                         }
                     })
@@ -348,7 +348,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                             // Numbers of any other length are ignored, and the dialog stays open
                             // with no message.
                             if (couponNum.length == 16) {
-                                presenter.requestRegisterNewBpoint2(couponNum)
+                                presenter.requestRegisterNewBpoint(couponNum)
                             }
                         }
                     })
@@ -402,15 +402,15 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
             item.value = it.key
             item.subtitle = it.value
             // The entry matching the current sortType is preselected.
-            item.selected = item.value == sortType
-            if (item.selected) {
+            item.isSelected = item.value == sortType
+            if (item.isSelected) {
                 choiceDialog.selectedItem = item
             }
             choiceItems.add(item)
         }
 
-        choiceDialog.setItems(choiceItems)
-        choiceDialog.setChoiceListener(object: BottomChooserDialog.OnChoiceListener {
+        choiceDialog.items = choiceItems
+        choiceDialog.choiceListener = (object: BottomChooserDialog.OnChoiceListener {
             override fun onChoiceSelected(choice: BottomChooserDialog.ChooserItem) {
                 // The list is cleared before page 1 is requested so the response replaces the rows
                 // instead of being appended by addData.
@@ -421,7 +421,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 presenter.requestCouponListSorted(1, 20, sortType)
             }
         })
-        choiceDialog.setOnCloseListener(object: BottomChooserDialog.OnCloseListener {
+        choiceDialog.closeListener = (object: BottomChooserDialog.OnCloseListener {
             override fun onClose() {
                 logSortOption("닫기")
             }
@@ -451,13 +451,13 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 }
 
                 1 -> {
-                    presenter.requestDataNewBpointList2(1, 20)
+                    presenter.requestDataNewBpointList(1, 20)
                     clearBpointList()
                     Utils2.showLongCustomToast(context, context.getString(R.string.str_bpoint_regist_complete))
                 }
 
                 2 -> {
-                    presenter.requestDataBcashList2(1, 20)
+                    presenter.requestDataBcashList(1, 20)
                     clearBcashList()
                     Utils2.showLongCustomToast(context, context.getString(R.string.str_bcash_regist_complete))
                 }

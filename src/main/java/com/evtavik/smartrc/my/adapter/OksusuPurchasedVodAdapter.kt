@@ -48,7 +48,7 @@ class OksusuPurchasedVodAdapter(
      * Read once at construction; later changes to the adult channel setting are not seen by this
      * adapter.
      */
-    private var adultAllowed: Boolean = MyUtils.getUseAdultChannel(context)
+    private var adultAllowed: Boolean = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
 
     abstract class PurchasedVodViewHolder<T>(view: View) : RecyclerView.ViewHolder(view)
 
@@ -204,13 +204,13 @@ class OksusuPurchasedVodAdapter(
         fun bind(item: RespOksusuPurchasedVodInfo.Purchase) {
             // When both flags hold, the real title is replaced by the child-protect string and
             // both badges are shown.
-            if (adultAllowed && item.isAdult) {
+            if (adultAllowed && item.isAdult()) {
                 adultView.visibility = View.VISIBLE
                 adult19View.visibility = View.VISIBLE
                 this.titleView.text = context.getString(R.string.str_child_protect)
             } else {
                 // Otherwise only the 19 badge can show, and it follows isOver19.
-                adult19View.visibility = if (item.isOver19) View.VISIBLE else View.GONE
+                adult19View.visibility = if (item.isOver19()) View.VISIBLE else View.GONE
                 adultView.visibility = View.GONE
 
                 this.titleView.text = item.title
@@ -231,7 +231,7 @@ class OksusuPurchasedVodAdapter(
             ImageLoader.loadThumbnail(
                 itemView.context, ImageInfo.Builder(posterView, item.poster)
                     .sizeSpec("216_308")
-                    .build(), item.poster?.isNotEmpty() == true && adultAllowed && item.isAdult,
+                    .build(), item.poster?.isNotEmpty() == true && adultAllowed && item.isAdult(),
                 R.drawable.img_default_poster_small
                 )
 
@@ -264,24 +264,24 @@ class OksusuPurchasedVodAdapter(
 
             // When adult auth is required, the level check decides the route. Otherwise isOver19
             // alone decides whether to navigate or show the auth dialog.
-            val is19YOksusuLandingEnabled = AdultIdentityAuth.isAdultAuthRequired(context)
+            val is19YOksusuLandingEnabled = AdultIdentityAuth.hasFirstAdultAuth(context)
 
             if (is19YOksusuLandingEnabled) {
                 // Throws if level or epsdId is null.
-                if (MyUtils.shouldShowAdultAuthPopup(context, purchase.level!!)) {
-                    MyUtils.sendAdultGoSynopBroadcast(context, purchase.level!!, purchase.epsdId!!, "1027")
+                if (MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, purchase.level!!)) {
+                    MyUtils.MyUtilsHelper.showAdultAuthConfirm(context, purchase.level!!, purchase.epsdId!!, "1027")
                 } else {
-                    MyUtils.sendGoSynopBroadcast(context, purchase.epsdId!!, "1027", purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId, purchase.epsdRsluId) // 시놉 화면으로 이동.
+                    MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!, "1027", purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId, purchase.epsdRsluId) // 시놉 화면으로 이동.
                 }
-            } else if (!purchase.isOver19) {
-                MyUtils.sendGoSynopBroadcast(context, purchase.epsdId!!,
+            } else if (!purchase.isOver19()) {
+                MyUtils.MyUtilsHelper.sendGoSynopBroadcast(context, purchase.epsdId!!,
                     "1027",
                     purchase.prodTypeCd == "41",
                     purchase.prodId,
                     purchase.srisId,
                     purchase.epsdRsluId) // 시놉 화면으로 이동.
             } else {
-                MyUtils.showAdultAuthInductionDialog4(context)
+                MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
             }
         }
     }
@@ -292,8 +292,8 @@ class OksusuPurchasedVodAdapter(
          */
         private fun compareByRegDate(a: RespOksusuPurchasedVodInfo.Purchase, b: RespOksusuPurchasedVodInfo.Purchase): Int {
             // Throws if either regDate is null.
-            val itemA = MyUtils.toTwoDigitYear(a.regDate!!)
-            val itemB = MyUtils.toTwoDigitYear(b.regDate!!)
+            val itemA = MyUtils.MyUtilsHelper.toTwoDigitYear(a.regDate!!)
+            val itemB = MyUtils.MyUtilsHelper.toTwoDigitYear(b.regDate!!)
 
             // Arguments are reversed (b against a) to sort in descending order.
             return itemB.compareTo(itemA)

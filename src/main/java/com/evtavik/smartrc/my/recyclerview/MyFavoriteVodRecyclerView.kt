@@ -51,7 +51,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     private fun setupLayout() {
         val adapter = MyFavoriteAdapter()
         setAdapter(adapter)
-        if (Utils2.isTablet2) {
+        if (Utils2.isTablet2()) {
             setupGridLayout()
         } else {
             getLayoutManager()
@@ -66,7 +66,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
             setLayoutManager(gridLayoutManager)
         }
         // Read once here; later changes are picked up through refreshAdultVisibility.
-        adultVisible = MyUtils.shouldRequireAdultAuth(context)
+        adultVisible = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
     }
 
     private fun setupGridLayout() {
@@ -97,7 +97,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
         if (checkScreenLayoutChanged(newConfig!!)) {
             return
         }
-        if (Utils2.isTablet2) {
+        if (Utils2.isTablet2()) {
             setupGridLayout()
         }
     }
@@ -146,11 +146,11 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     companion object
 
     interface OnFavoriteClickListener {
-        fun onFavoriteClicked(item: Bookmark?)
+        fun onFavoriteClicked(item: Bookmark)
     }
 
     interface OnItemSelectListener {
-        fun onItemSelected(item: Bookmark?)
+        fun onItemSelected(item: Bookmark)
     }
 
     interface OnNextPageListener {
@@ -193,10 +193,10 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
         fun refreshAdultVisibility() {
             val currentVisibility: Boolean = adultVisible
-            val hasAdultAuth: Boolean = MyUtils.shouldRequireAdultAuth(context)
+            val hasAdultAuth: Boolean = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
             // The list is rebound only when the value actually changes.
             if (currentVisibility != hasAdultAuth) {
-                adultVisible = MyUtils.shouldRequireAdultAuth(context)
+                adultVisible = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
                 getAdapter().notifyDataSetChanged()
             }
         }
@@ -251,7 +251,7 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
                             .build()
                     )
                 }
-                if (bookmark.isMarked()) {
+                if (bookmark.isMarked) {
                     holder.star.setImageResource(R.drawable.ic_my_star_foc)
                 } else {
                     holder.star.setImageResource(R.drawable.ic_channel_nor_star)
@@ -304,12 +304,12 @@ class MyFavoriteVodRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
                         val bookmark = items.get(position)
                         // Toggles marked and isWillAdded together and updates the star at once
                         // without rebinding, then reports the bookmark.
-                        if (bookmark.isMarked()) {
-                            bookmark.setMarked(false)
+                        if (bookmark.isMarked) {
+                            bookmark.isMarked = false
                             bookmark.isWillAdded = false
                             (holder as ItemViewHolder).star.setImageResource(R.drawable.ic_channel_nor_star)
                         } else {
-                            bookmark.setMarked(true)
+                            bookmark.isMarked = true
                             bookmark.isWillAdded = true
                             (holder as ItemViewHolder).star.setImageResource(R.drawable.ic_my_star_foc)
                         }

@@ -62,7 +62,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // This is read once, when the view is created. A later change to the adult-auth setting
         // only takes effect on views built after that.
-        requireAdultAuth = MyUtils.shouldRequireAdultAuth(context)
+        requireAdultAuth = MyUtils.MyUtilsHelper.shouldRequireAdultAuth(context)
     }
 
     override fun onScrolled(dx: Int, dy: Int) {
@@ -476,14 +476,14 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
             TwoButtonDialog.TwoButtonBuilder(context)
                     .setTitle(R.string.alarm)
                     .setMessage(R.string.vod_list_delete_popup_text)
-                    .setNegativeListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("시청내역삭제", "취소")
                             dlg.dismiss()
                         }
                     })
                     .setNegativeLabel(R.string.confirm)
-                    .setPositiveListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("시청내역삭제", "확인")
 
@@ -505,14 +505,14 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
             TwoButtonDialog.TwoButtonBuilder(context)
                     .setTitle(R.string.my_recent_watch_delete_all_popup_title)
                     .setMessage(R.string.my_recent_watch_delete_all_popup_desc)
-                    .setNegativeListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setLeftButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("모바일btv시청목록전체삭제","취소")
                             dlg.dismiss()
                         }
                     })
                     .setNegativeLabel(R.string.confirm)
-                    .setPositiveListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             sendPopupAction("모바일btv시청목록전체삭제", "확인")
 

@@ -22,6 +22,7 @@ import com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter
 import com.evtavik.smartrc.server.metv.RespUnlimitedPurchasedVodInfo
 import com.evtavik.smartrc.server.scs.RespTerminatedStb
 import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.util.ViewCasts
 
 class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     companion object {
@@ -29,7 +30,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
 
         private fun updateToolbarElevation(fragment: ClosedStbPurchasedVodFragment) {
             // canScrollVertically(-1) is true whenever the list is not at its top.
-            val isScrolled: Boolean = fragment.binding.closedPurchasedVod.canScrollVertically(-1)
+            val isScrolled: Boolean = ViewCasts.asRecyclerView(fragment.binding.closedPurchasedVod).canScrollVertically(-1)
             // The value is a View visibility flag passed to setLoadingVisibility, not a numeric
             // elevation.
             val elevation = if (isScrolled) {
@@ -62,7 +63,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             // Request the next page once the last item is fully visible and more pages remain
             if (lastVisibleItemPosition == orders.itemCount - 1 && purchasedVodInfo.pageNo != purchasedVodInfo.pageTot) {
                 purchasedVodInfo.pageNo?.let {
-                    presenter.requestPurchasedVodList(it.toInt() + 1, 30)
+                    presenter.requestClosedStbPurchasedVod(it.toInt() + 1, 30)
                 }
             }
         }
@@ -91,7 +92,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     }
 
     override fun scrollToTop() {
-        binding.closedPurchasedVod.smoothScrollToPosition(0)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).smoothScrollToPosition(0)
     }
 
     override fun onResult(result: Any?) {
@@ -104,7 +105,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 if (result.stbId == null) {
                     AppLog.debug(TAG, "RespTerminatedStb.STB_ID : ${result.stbId}")
                 } else {
-                    presenter.requestPurchasedVodList(1, 30)
+                    presenter.requestClosedStbPurchasedVod(1, 30)
                 }
             }
             is RespUnlimitedPurchasedVodInfo -> {
@@ -123,10 +124,10 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
 
                 // The adapter is created on the first response. Later responses only notify it, so
                 // new rows show up as appends to the same list.
-                if (binding.closedPurchasedVod.adapter == null) {
-                    binding.closedPurchasedVod.adapter = ClosedPurchaseAdapter(context, purchaseList)
+                if (ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter == null) {
+                    ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter = ClosedPurchaseAdapter(context, purchaseList)
                 } else {
-                    binding.closedPurchasedVod.adapter?.notifyDataSetChanged()
+                    ViewCasts.asRecyclerView(binding.closedPurchasedVod).adapter?.notifyDataSetChanged()
                 }
             }
             else -> {
@@ -171,7 +172,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // Removes the listener added in onViewCreated so it stops updating the activity once this
         // fragment is destroyed.
-        binding.closedPurchasedVod.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         (activity as BaseActivity?)?.let { baseActivity ->
             baseActivity.removeTopMenu2()
             // Hides the shadow view in case the list was left scrolled.
@@ -180,7 +181,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         super.onDestroy()
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,7 +191,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             .setActionId("page_show")
             .send()
 
-        binding.closedPurchasedVod.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         presenter = MyPresenter(this)
         // Each new view starts from an empty list before any page arrives.
@@ -204,6 +205,9 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         if (activity?.resources?.configuration != null) {
             applyScreenLayoutAndRefreshIfNeeded(activity?.resources?.configuration!!)
         }
+    }
+
+    override fun onFocused() {
     }
 
     override fun onVisibilityChanged(visibility: Boolean) {
@@ -259,10 +263,10 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     private fun setupRecyclerView() {
         // The list load starts from the STB check result: a non-null stbId leads onResult to
         // request page 1.
-        presenter.requestStbCheck()
+        presenter.requestTerminatedStb()
 
-        binding.closedPurchasedVod.layoutManager = LinearLayoutManager(getBaseActivity())
-        binding.closedPurchasedVod.addOnScrollListener(scrollListener)
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).layoutManager = LinearLayoutManager(getBaseActivity())
+        ViewCasts.asRecyclerView(binding.closedPurchasedVod).addOnScrollListener(scrollListener)
     }
 
     private fun setupToolbar() {
@@ -270,7 +274,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             addTopMenuWithTitle(5, this@ClosedStbPurchasedVodFragment.getString(R.string.closed_purchase))
             setAppBarStyle(1)
             setBottomContainerVisibility(View.GONE)
-            setTopMenuBackground2(R.color.c_0b0127)
+            setTopMenuBackground(R.color.c_0b0127)
         }
     }
 }

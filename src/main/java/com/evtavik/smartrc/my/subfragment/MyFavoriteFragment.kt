@@ -66,7 +66,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
         presenter = MyPresenter(this)
 
         // 찜한 VOD Favorite list 요청
-        presenter.requestUserAllFavoriteInfo()
+        presenter.requestViewData(false)
 
         setupViews()
         val configuration = activity?.resources?.configuration
@@ -79,7 +79,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
         super.onResume()
         // Asks the adapter to refresh its items on every resume, after returning from a synopsis
         // as well as on first show.
-        binding.rvMyFavoriteVod.adapter.refreshItems()
+        binding.rvMyFavoriteVod.adapter.refreshAdultVisibility()
     }
 
     override fun onDestroy() {
@@ -123,7 +123,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun handleScreenLayoutChange(newConfig: Configuration): Boolean {
-        val currentFragment = (requireActivity() as MainContainerActivity).currentFragment()
+        val currentFragment = (requireActivity() as MainContainerActivity).getTopFragmentTag()
         // The comparison uses the fully qualified class name as a string, so moving or renaming
         // this class silently disables this branch.
         if (currentFragment == "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment") {
@@ -205,7 +205,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     private fun setupViews() {
         (activity as BaseActivity?)?.apply {
             addTopMenuWithTitle(5, getString(R.string.my_favorite))
-            setTopMenuBackground2(R.color.c_0b0127)
+            setTopMenuBackground(R.color.c_0b0127)
             setAppBarStyle(1)
             setBottomContainerVisibility(View.GONE)
         }
@@ -229,7 +229,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
         // shown only after scrolling down.
         val visibility = if (fragment.binding.rvMyFavoriteVod.canScrollVertically(-1)) View.VISIBLE else View.GONE
         activity?.apply {
-            val currentFragment = (this as MainContainerActivity).currentFragment()
+            val currentFragment = (this as MainContainerActivity).getTopFragmentTag()
             // The loading visibility is changed only while this fragment is the current one.
             if (currentFragment == "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment") {
                 (this as BaseActivity).setLoadingVisibility(visibility)
@@ -252,31 +252,31 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
 
             // Without adult auth, an over-19 bookmark opens the induction dialog instead of the
             // synopsis.
-            if(AdultIdentityAuth.checkAdultAuth2(context)) { //성인인증 '완료'
+            if(AdultIdentityAuth.hasFirstAdultAuth(context)) { //성인인증 '완료'
                 // Throws NullPointerException if an authenticated user selects a bookmark without
                 // a level.
                 val lvl = bookmark.level!!
                 if(MyUtils.MyUtilsHelper.shouldShowAdultAuthPopup(context, lvl)) {
-                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, bookmark.level!!, bookmark.epsdId!!, "93")
+                    MyUtils.MyUtilsHelper.showAdultAuthConfirm(context, bookmark.level!!, bookmark.epsdId!!, "93")
                 } else {
                     setBottomBarVisibility(View.GONE)
-                    MyUtils.MyUtilsHelper.startSynopsisByEpsdId(context, bookmark.epsdId!!, "93")
+                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, bookmark.epsdId!!, "93")
                 }
             } else { //성인인증 '필요'
-                if (bookmark.isOver19) {
+                if (bookmark.isOver19()) {
                     // 성인인증 유도 팝업
                     MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
                 } else {
                     // 성인인증 필요 없음
                     setBottomBarVisibility(View.GONE)
-                    MyUtils.MyUtilsHelper.startSynopsisByEpsdId(context, bookmark.epsdId!!, "93")
+                    MyUtils.MyUtilsHelper.startSynopsisActivity(context, bookmark.epsdId!!, "93")
                 }
             }
         }
     }
     private val favoriteClickListener = object : MyFavoriteVodRecyclerView.OnFavoriteClickListener {
         override fun onFavoriteClicked(bookmark: Bookmark) {
-            presenter.requestProcessFavorite2(bookmark)
+            presenter.requestProcessFavorite(bookmark)
         }
     }
 
@@ -289,7 +289,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun updateListWidth() {
-        val currentFragment = (requireActivity() as MainContainerActivity).currentFragment()
+        val currentFragment = (requireActivity() as MainContainerActivity).getTopFragmentTag()
 
         if (currentFragment != "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment") {
             return

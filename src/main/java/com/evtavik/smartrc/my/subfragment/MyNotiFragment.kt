@@ -37,6 +37,7 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.evtavik.smartrc.util.ViewCasts
 
 /**
  * 마이 화면 알림 목록 화면
@@ -81,7 +82,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
         activity?.let {
             val baseActivity = it as BaseActivity
             baseActivity.addTopMenuWithTitle(5, getString(R.string.my_noti_list))
-            baseActivity.setTopMenuBackground2(R.color.c_0b0127)
+            baseActivity.setTopMenuBackground(R.color.c_0b0127)
             baseActivity.setAppBarStyle(1)
         }
 
@@ -110,7 +111,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // The listener is added in setupRecyclerView and must be removed here to stop
         // updateScrollState running for a destroyed fragment.
-        binding.recyclerView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         activity?.let {
             val baseActivity = it as BaseActivity
             baseActivity.removeTopMenu2()
@@ -142,10 +143,10 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onFocused() {
         // Bringing the fragment into focus always jumps the list back to the first item.
-        binding.recyclerView.scrollToPosition(0)
+        ViewCasts.asRecyclerView(binding.recyclerView).scrollToPosition(0)
     }
 
-    override fun onQueryChanged(query: String) {}
+    override fun onQueryChanged(query: String?) {}
     override fun onVisibilityChanged(visible: Boolean) {}
     override fun onResult(any: Any?) {}
     override fun refresh() {}
@@ -210,11 +211,11 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
         adapter = NotiAdapter(context)
-        adapter.setListener(adapterListener)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        adapter.setItemViewListener(adapterListener)
+        ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(context)
+        ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
     }
 
     private fun loadNotifications() {
@@ -278,7 +279,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
                 fragment.loadNotifications()
             }
         }
-        override fun onFailure(errorCode: String, errorMsg: String) {
+        override fun onFailure(errorCode: String?, errorMsg: String?) {
             // Any failure shows the same connection error dialog, whether agreeing or not.
             fragment.showConnectionErrorDialog()
         }
@@ -287,7 +288,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     private fun updateScrollState() {
         // canScrollVertically(-1) is true when content lies above the viewport, so the view is
         // shown away from the top and hidden at the top.
-        val returnToVisible = if (binding.recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+        val returnToVisible = if (ViewCasts.asRecyclerView(binding.recyclerView).canScrollVertically(-1)) View.VISIBLE else View.GONE
         activity?.let {
             // The check is against the fully qualified class name, so moving or renaming this
             // class changes whether the update applies.

@@ -84,7 +84,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         activity?.resources?.configuration?.let {
             refreshIfScreenLayoutChanged(it)
         }
-        presenter.requestOksusuValidCheckedInfo2(true)
+        presenter.requestOksusuValidCheckedInfo(true)
         MenuNaviBuilder().setPageId("/my/oksusu_contents")
             .setActionId("page_show")
             .send()
@@ -101,7 +101,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     override fun reload() {
     }
 
-    override fun onActiveChanged(isActive: Boolean) {
+    override fun onVisibilityChanged(isActive: Boolean) {
     }
 
     override fun onFocused() {
@@ -118,11 +118,11 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 setAppBarStyle(1)
                 setBottomContainerVisibility(View.GONE)
             }
-            presenter.requestOksusuValidCheckedInfo2()
+            presenter.requestOksusuValidCheckedInfo()
         }
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
     }
 
     /**
@@ -159,13 +159,13 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                 ?.setFooter(getString(R.string.guide_failed_get_my_oksusu_vod_title))
                                 ?.setMessage(getString(R.string.guide_failed_get_my_oksusu_vod_sub_title))
                                 ?.setSubtitle(getString(R.string.guide_failed_get_my_oksusu_vod_desc))
-                                ?.setFirstButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
+                                ?.setLeftButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
                                     override fun onDialogAction(dlg: OksusuGuideDialog) {
                                         dlg.dismiss()
                                         goBackInActivity()
                                     }
                                 })
-                                ?.show5()
+                                ?.show()
                         }
                         2 -> {
                             OksusuGuideDialog.OksusuGuideBuilder()
@@ -173,7 +173,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                 ?.setFooter(getString(R.string.release_get_my_oksusu_vod_title))
                                 ?.setMessage(getString(R.string.release_get_my_oksusu_vod_overlap_access_sub_title))
                                 ?.setTitle(getString(R.string.release_get_my_oksusu_vod_overlap_access_desc))
-                                ?.setFirstButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
+                                ?.setLeftButton(getString(R.string.close), object : OksusuGuideDialog.OksusuGuideListener {
                                     override fun onDialogAction(dlg: OksusuGuideDialog) {
                                         // State 2 also clears the stored
                                         // "TYPE_STRING_OKSUSU_STB_ID" value before leaving.
@@ -182,7 +182,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                                         goBackInActivity()
                                     }
                                 })
-                                ?.show5()
+                                ?.show()
                         }
                         else -> AppLog.info(TAG,"Oksusu valid state[${data.checkValidState()}]")
                     }
@@ -199,7 +199,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
                 val currentAdapter = ViewCasts.asRecyclerView(binding.purchasedVodView).adapter
                 if (currentAdapter != null) {
                     (currentAdapter as OksusuPurchasedVodAdapter).run {
-                        setUserName(purchasedVodInfo.oksusuUserNm ?: "")
+                        updateUserName(purchasedVodInfo.oksusuUserNm ?: "")
                         // Appends, so pages accumulate across requests. A null list adds nothing.
                         addPurchases(purchasedVodInfo.purchaseList ?: ArrayList())
                     }
@@ -290,7 +290,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
         activity?.let {
             (it as BaseActivity).run {
                 addTopMenuWithTitle(5, getString(R.string.my_oksusu_purchase_list))
-                setTopMenuBackground2(R.color.c_0b0127)
+                setTopMenuBackground(R.color.c_0b0127)
                 setAppBarStyle(1)
                 setBottomContainerVisibility(View.GONE)
             }
@@ -331,7 +331,7 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             if (lastItem == adapter.itemCount - 1) {
                 if (purchasedVodInfo.pageNo != purchasedVodInfo.pageTot) {
                     purchasedVodInfo.pageNo?.let {
-                        presenter.requestOksusuPurchasedVodInfo2(it.toInt() + 1, 30)
+                        presenter.requestOksusuPurchasedVodInfo(it.toInt() + 1, 30)
                     }
                 }
             }

@@ -46,7 +46,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
             false
         ).let {
             binding = it
-            it.viewModel = this
+            it.setViewModel(this)
             binding.root
         }
         return view
@@ -57,7 +57,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
         MenuNaviBuilder()
             .setPageId("/my/profile/tid")
             .setActionId("click.tid_popup.button")
-            .setActionBody(MenuNaviActionBodyItem(join_kind = "T아이디연결하기"))
+            .setActionBody(MenuNaviActionBodyItem(category = "T아이디연결하기"))
             .send()
         // The presenter must exist before the disconnect dialog can be confirmed.
         presenter = MyPresenter(this)
@@ -79,11 +79,11 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
 
     override fun refresh() {}
 
-    override fun onQueryChanged(query: String) {}
+    override fun onQueryChanged(query: String?) {}
 
     override fun onFocused() {}
 
-    override fun setData(data: Any?) {
+    override fun onResult(data: Any?) {
         AppLog.debug(TAG, "setData")
         when (data) {
             is String -> {
@@ -104,8 +104,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
     /**
      * The binding is lateinit, so this getter throws if it is read before onCreateView.
      */
-    override val context: Context
-        get() = binding.root.context
+    override fun getContext(): Context = binding.root.context
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -247,7 +246,7 @@ class TidConnectionManageFragment : AbsBaseFragment(), ContextHolder {
                             dlg.dismiss()
                         }
                     })
-                .show()
+                .show4()
         }
     }
 

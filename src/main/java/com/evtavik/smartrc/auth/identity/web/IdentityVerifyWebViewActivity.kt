@@ -106,7 +106,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         override fun onItemClick(i: Int) {
             if (i == 10) {
                 if (getAuthType() != AuthPurpose.ADULT_AUTH) {
-                    ListenerHolder.getListener().notifyResult(false, true, null)
+                    listener.onIdentityResult(false, true, null)
                     finish()
                 }
             }
@@ -180,7 +180,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
 
     override fun init() {
         super.init()
-        setAppContext(getApplicationContext())
+        appContext = applicationContext
     }
 
     public override fun onBackPressed() {
@@ -206,7 +206,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         backState = ArrayList()
         addTopMenuWithListener(3, "", activityListener)
         setAppBarStyle(1)
-        setTopMenuBackground2(R.color.c_11033a)
+        setTopMenuBackground(R.color.c_11033a)
         val webSettings = binding.webView.getSettings()
         initWebSettings(webSettings)
         binding.webView.setFitsSystemWindows(true)
