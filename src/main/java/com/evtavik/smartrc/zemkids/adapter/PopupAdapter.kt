@@ -12,12 +12,12 @@ import com.evtavik.smartrc.databinding.FocusItemBinding
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.popup.ZemListDialog
 
-class PopupAdapter(private val context: Context, zemList: ArrayList<Any?>?, selectedItem: Any?) :
+class PopupAdapter(private val context: Context, zemList: ArrayList<out Any?>?, selectedItem: Any?) :
     RecyclerView.Adapter<PopupAdapter.BaseViewHolder<*>>() {
 
     companion object
 
-    private var items: ArrayList<Any?>? = arrayListOf()
+    private var items: ArrayList<out Any?>? = arrayListOf()
 
     private val selectedMap = hashMapOf<Int, Boolean>()
 

@@ -14,11 +14,11 @@ import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.popup.ListPopup
 
-class PopupListAdapter(private val context: Context, zemList: ArrayList<Any?>?, selectedItem: Any?) :
+class PopupListAdapter(private val context: Context, zemList: ArrayList<out Any?>?, selectedItem: Any?) :
     RecyclerView.Adapter<PopupListAdapter.BaseViewHolder<*>>() {
     private val tag: String = "ZemListPopupAdapter"
 
-    private var items: ArrayList<Any?>? = arrayListOf()
+    private var items: ArrayList<out Any?>? = arrayListOf()
 
     private val selectedMap = hashMapOf<Int, Boolean>()
 

@@ -113,7 +113,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
         // throws. An override must still assign binding.
         initBinding()
         // Exposes this activity to the layout as baseViewModel.
-        getBinding().baseViewModel = this
+        getBinding().setBaseViewModel(this)
         getBinding().rvGnbList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // Each menu item overlaps its neighbour by 46dp, converted to pixels.
         getBinding().rvGnbList.addItemDecoration(

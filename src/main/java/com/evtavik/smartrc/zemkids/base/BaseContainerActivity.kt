@@ -136,7 +136,7 @@ abstract class BaseContainerActivity : AppCompatActivity() {
         return fragmentCurrent
     }
 
-    fun isResumed(): Boolean {
+    override fun isResumed(): Boolean {
         return resumed
     }
 

@@ -19,7 +19,7 @@ class GnbMenuStore {
             val mgr = MenuManager.sharedMenuManager
             val kidsMenu = mgr.zemMenuItems
             if (kidsMenu != null)   {
-                var kidsGnb : MutableList<Blocks>? = null
+                var kidsGnb : List<Blocks>? = null
                 for (item in kidsMenu)  {
                     if (item.kidsGnbCode == "07")   {
                         kidsGnb = item.blocks

@@ -2,7 +2,6 @@ package com.evtavik.smartrc.zemkids.common
 
 import android.content.Context
 import android.content.Intent
-import com.evtavik.smartrc.menu.MenuBlockItem
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.kes.KesService
@@ -13,9 +12,9 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.data.CwGridData
-import com.evtavik.smartrc.zemkids.data.MenuBlockInfo
-import com.evtavik.smartrc.zemkids.data.MenuBlocks
-import com.evtavik.smartrc.zemkids.data.ProfileInfo
+import com.evtavik.smartrc.zemkids.data.Creative
+import com.evtavik.smartrc.zemkids.data.Eng
+import com.evtavik.smartrc.zemkids.data.GnbProfileInfo
 import com.evtavik.smartrc.zemkids.data.Story
 import com.evtavik.smartrc.zemkids.data.ZemRecommData
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
@@ -46,7 +45,7 @@ class ZemHomeCommon {
         var profileCache: ZemRecommData? = null
         var blockList: List<RespEuxpMenuBlocksInfo.Blocks>? = null
         var profileItems: List<CwGridData.Grid.Block>? = null
-        var pageData: ProfileInfo? = null
+        var pageData: GnbProfileInfo? = null
         /**
          * 600000 ms is ten minutes.
          */
@@ -80,13 +79,13 @@ class ZemHomeCommon {
         var isKidsMode = false
 
         var isAdultMode = false
-        var ticketFinder: ((ticketName: String, itemList: ArrayList<MenuBlockItem>?) -> MenuBlockItem?) = { ticketName, itemList ->
-            var item: MenuBlockItem? = null
+        var ticketFinder: ((ticketName: String, itemList: ArrayList<MenuManager.ZemGnbItem>?) -> MenuManager.ZemGnbItem?) = { ticketName, itemList ->
+            var item: MenuManager.ZemGnbItem? = null
             itemList?.forEach {
                 // This matches by substring, so any menu name contained in the ticket name counts.
-                // The loop never stops early, so the last match in the list wins. A null menuName8
+                // The loop never stops early, so the last match in the list wins. A null menuName
                 // throws.
-                if (ticketName.contains(it.menuName8!!)) {
+                if (ticketName.contains(it.menuName!!)) {
                     item = it
                 }
 
@@ -95,12 +94,12 @@ class ZemHomeCommon {
             item
         }
 
-        var gnbMenuFinder: ((gnbCd: String, itemList: ArrayList<MenuBlockItem>?) -> MenuBlockItem?) = { gnbCd, itemList ->
-            var item: MenuBlockItem? = null
+        var gnbMenuFinder: ((gnbCd: String, itemList: ArrayList<MenuManager.ZemGnbItem>?) -> MenuManager.ZemGnbItem?) = { gnbCd, itemList ->
+            var item: MenuManager.ZemGnbItem? = null
             itemList?.forEach {
                 // This is an exact code match. The last matching item wins because the loop does
                 // not stop.
-                if (gnbCd == it.kidsGnbCode2) {
+                if (gnbCd == it.kidsGnbCode) {
                     item = it
                 }
             }
@@ -109,10 +108,10 @@ class ZemHomeCommon {
         }
 
         // 아래 블럭 탐색 함수들은 menuId 가 일치하는 첫 번째 블럭을 돌려준다.
-        var menuBlockFinder: ((menuId: String, parentMenuItem: MenuBlockItem?) -> RespEuxpMenuBlocksInfo.Blocks?) = { menuId, parentMenuItem ->
+        var menuBlockFinder: ((menuId: String, parentMenuItem: MenuManager.ZemGnbItem?) -> RespEuxpMenuBlocksInfo.Blocks?) = { menuId, parentMenuItem ->
             var item: RespEuxpMenuBlocksInfo.Blocks? = null
 
-            parentMenuItem?.blocks2?.forEach {
+            parentMenuItem?.blocks?.forEach {
                 if (item == null && menuId == it.menuId) {
                     item = it
                 }
@@ -245,12 +244,12 @@ class ZemHomeCommon {
                         }
                     }
 
-                    AppLog.debug("ZemHomeCommon", "updateProfile() currentProfileId after update : ${ProfileStore.getProfileId()}")
+                    AppLog.debug("ZemHomeCommon", "updateProfile() currentProfileId after update : ${ProfileStore.profileId}")
                 } else {
                     // On failure, both the in-memory list and the saved profile are cleared.
                     profileList = null
                     ProfileStore.saveProfile(context, null)
-                    AppLog.debug("ZemHomeCommon", "updateProfile() request fail. currentProfileId : ${ProfileStore.getProfileId()}")
+                    AppLog.debug("ZemHomeCommon", "updateProfile() request fail. currentProfileId : ${ProfileStore.profileId}")
                 }
             }
         }
@@ -326,8 +325,8 @@ class ZemHomeCommon {
             AppLog.debug("ZemHomeCommon", "setMyPageParentClassBlocks()")
             val gnbMenuList = MenuManager.sharedMenuManager.zemMenuItems
             if (gnbMenuList != null) {
-                val gnbHomeBlock: MenuBlockItem? = gnbMenuFinder("07", gnbMenuList)
-                val bgBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? = gnbHomeBlock?.blocks2
+                val gnbHomeBlock: MenuManager.ZemGnbItem? = gnbMenuFinder("07", gnbMenuList)
+                val bgBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? = gnbHomeBlock?.blocks
                 if (bgBlocks != null) {
                     bgBlocks.forEach { block ->
                         block.screeningMethodCode == "514"
@@ -351,7 +350,7 @@ class ZemHomeCommon {
             var subBannerBlock: RespEuxpMenuBlocksInfo.Blocks? = null
 
             // The last block with code "03" wins, and within it the last child with code "09".
-            gnbMenu?.blocks2?.forEach { block ->
+            gnbMenu?.blocks?.forEach { block ->
                 if (block.subBannerExposureCode == "03") {
                     subBannerPoster = block
                 }
@@ -506,9 +505,9 @@ class ZemHomeCommon {
                                 // null.
                                 3 -> {
                                     val nmenuId = callUrlArray[2]
-                                    val bannerUseYn = menuitem.bannerUseYn3 ?: "N"
-                                    val menuNm = menuitem.menuName8 ?: ""
-                                    val expsPropCd = menuitem.exposurePropertiesCode2 ?: "999"
+                                    val bannerUseYn = menuitem.bannerUseYn ?: "N"
+                                    val menuNm = menuitem.menuName ?: ""
+                                    val expsPropCd = menuitem.exposurePropertiesCode ?: "999"
 
                                     AppLog.debug("ZemHomeCommon", "#kidzGnbCd : $kidzGnbCd" +
                                             "\t\tnmenuId : $nmenuId" +
@@ -522,9 +521,9 @@ class ZemHomeCommon {
                                 }
                                 5 -> {
                                     val nmenuId = callUrlArray[4]
-                                    val bannerUseYn = menuitem.bannerUseYn3 ?: "N"
-                                    val menuNm = menuitem.menuName8 ?: ""
-                                    val expsPropCd = menuitem.exposurePropertiesCode2 ?: "999"
+                                    val bannerUseYn = menuitem.bannerUseYn ?: "N"
+                                    val menuNm = menuitem.menuName ?: ""
+                                    val expsPropCd = menuitem.exposurePropertiesCode ?: "999"
 
                                     AppLog.debug("ZemHomeCommon", "#kidzGnbCd : $kidzGnbCd" +
                                             "\t\tnmenuId : $nmenuId" +
@@ -683,7 +682,7 @@ class ZemHomeCommon {
                 var subBannerPoster: RespEuxpMenuBlocksInfo.Blocks? = null
                 var subBannerBlock: RespEuxpMenuBlocksInfo.Blocks? = null
 
-                gnbHomeMenu?.blocks2?.forEach {
+                gnbHomeMenu?.blocks?.forEach {
                     if (it.subBannerExposureCode == "03") {
                         subBannerPoster = it
                     }
@@ -704,7 +703,7 @@ class ZemHomeCommon {
                     profileCache?.apply {
                         when (servicePropertyCode) {
                             "513" -> {
-                                eng = MenuBlockInfo().apply {
+                                eng = Eng().apply {
                                     block = it1.blocks
                                     menuId = it1.menuId
                                     menuNm = it1.menuName
@@ -720,7 +719,7 @@ class ZemHomeCommon {
                             }
 
                             "515" -> {
-                                creative = MenuBlocks().apply {
+                                creative = Creative().apply {
                                     block = it1.blocks
                                     menuId = it1.menuId
                                     menuNm = it1.menuName

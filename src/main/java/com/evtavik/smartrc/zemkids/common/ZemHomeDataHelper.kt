@@ -15,11 +15,11 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.data.CwGridData
 import com.evtavik.smartrc.zemkids.data.SubBlocksData
-import com.evtavik.smartrc.zemkids.detail.list.DetailListItem
-import com.evtavik.smartrc.zemkids.detail.list.blocks.DetailPosterBlock
-import com.evtavik.smartrc.zemkids.detail.list.blocks.DetailThumbBlock
-import com.evtavik.smartrc.zemkids.detail.list.items.DetailPosterItem
-import com.evtavik.smartrc.zemkids.detail.list.items.DetailThumbItem
+import com.evtavik.smartrc.zemkids.detail.list.ListItem as DetailListItem
+import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock as DetailPosterBlock
+import com.evtavik.smartrc.zemkids.detail.list.blocks.ThumbMenuBlock as DetailThumbBlock
+import com.evtavik.smartrc.zemkids.detail.list.items.PosterMenuItem as DetailPosterItem
+import com.evtavik.smartrc.zemkids.detail.list.items.ThumbMenuItem as DetailThumbItem
 import com.evtavik.smartrc.zemkids.detail.list.items.EmptyItem
 import com.evtavik.smartrc.zemkids.main.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
@@ -27,7 +27,7 @@ import com.evtavik.smartrc.zemkids.main.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.ThumbMenuItem
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -43,13 +43,11 @@ open class ZemHomeDataHelper() {
 
     fun gotoSynopsis(context: Context, keyId: String? = null, seriesKeyId:String? = null, productId: String? = null, menuId: String? = null, playPosition: Int? = 2, menuName: String? = null, trackId: String? = null, serviceType: String? = "37", seeingPath: String? = "99", isSeries: Boolean? = false, cwKeyId: String? = null, recentOption: String? = "C", menuNaviRaceItem: MenuNaviRaceItem? = null, sessionId: String? = null, pushId: String? = null, exceptBackStack: Boolean = false){
         val updateParams = UpdateParams(
-            0,
-            null,
-            productId,
-            menuName,
-            null,
-            trackId,
-            menuId,
+            synopsisType = 0,
+            productId = productId,
+            menuName = menuName,
+            trackId = trackId,
+            menuId = menuId,
             menuNaviRaceItem = menuNaviRaceItem,
             sessionId = sessionId,
             pushId = pushId,
@@ -97,12 +95,12 @@ open class ZemHomeDataHelper() {
      * */
     suspend fun loadNormalCard(menuId: String?, pageNo: Int, size: Int, sortCriteriaCd: String?): RespEuxpNormalCard? {
         val client = EUXPService.requestHeaderMap
-        val params = EUXPService.getQueryMap4RequesZemNormalCard(menuId, pageNo, size, sortCriteriaCd)
+        val params = EUXPService.getQueryMap4RequesZemNormalCard(menuId.orEmpty(), pageNo, size, sortCriteriaCd)
         AppLog.debug(TAG, "getNormalCardContents : menuId[" + menuId + "]")
         // Any exception from the request is logged under its code and turned into null, so callers
         // must treat null as a failed load.
         return try {
-            withContext(a1.b()) { RestApi.euxpService.requestZemNormalCard(client, params) }
+            withContext(Dispatchers.IO) { RestApi.euxpService.requestZemNormalCard(client, params) }
         } catch (e: Exception) {
             AppLog.error("EUXP-024, $e")
             return null
@@ -120,15 +118,15 @@ open class ZemHomeDataHelper() {
         profileId: String?
     ): CwGridData? {
         val client = EUXPService.requestHeaderMap
-        // The query takes its current profile from ProfileStore.profileId3 together with cwCallId
+        // The query takes its current profile from ProfileStore.profileId together with cwCallId
         // and profileId.
-        val params = EUXPService.getQueryMap4RequesZemCwGrid("N", ProfileStore.profileId3, cwCallId, profileId)
+        val params = EUXPService.getQueryMap4RequesZemCwGrid("N", ProfileStore.profileId, cwCallId.orEmpty(), profileId)
         AppLog.debug(TAG, "requestKesCwGridInfo() cwCallId[" + cwCallId
-                        + "], currentProfileId[" + ProfileStore.profileId3 + "], sortType[" + profileId + "]")
+                        + "], currentProfileId[" + ProfileStore.profileId + "], sortType[" + profileId + "]")
         return try {
             // The call runs inside withContext like loadNormalCard, and a failure is likewise
             // logged and returned as null.
-            withContext(a1.b()) { RestApi.euxpService.requestKesCwGridInfo(client, params) }
+            withContext(Dispatchers.IO) { RestApi.euxpService.requestKesCwGridInfo(client, params) }
         } catch (e:java.lang.Exception) {
             AppLog.error("EUXP-091, $e")
             return null

@@ -48,7 +48,7 @@ import com.evtavik.smartrc.zemkids.popup.ZemPopup
 interface ZemNavigator {
     class DismissOptionListener :
         ZemPopup.ZemPopupDismissListener {
-        override fun onDismiss(dlg : ZemPopup) {
+        override fun onSecondaryAction(dlg : ZemPopup) {
             dlg.dismiss()
         }
     }
@@ -64,7 +64,7 @@ interface ZemNavigator {
         private val option : Int,
         private val context : Context
     ) : ZemPopup.ConfirmListener {
-        override fun onConfirm(
+        override fun onResult(
             dlg : ZemPopup,
             isConfirm : Boolean
         ) {
@@ -153,7 +153,7 @@ interface ZemNavigator {
             // These flags bring an existing SettingsActivity to the front instead of stacking a
             // new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            intent.putExtra(SettingsActivity.ARGS.typeKey, 0)
+            intent.putExtra(SettingsActivity.extraSettingsTypeKey, 0)
             context.startActivity(intent)
         }
 
@@ -180,14 +180,14 @@ interface ZemNavigator {
             // The blocks are stored before the detail activity starts, since the intent does not
             // carry them.
             if(blocks != null) {
-                ZemHomeCommon.saveMenuBlocks(blocks)
+                ZemHomeCommon.blockList = blocks
                 for(block in blocks) {
                     if(block.menuExposurePropertyCode == "512") {
                         val bgImages = block.bgImages ?: continue
                         for(image in bgImages) {
                             // Every image writes to the same menuId key, so the last image of a
                             // "512" block wins. Such blocks need a non-null menuId and imagePath.
-                            ZemHomeCommon.bgImageMap[block.menuId!!] = image.imagePath!!
+                            ZemHomeCommon.thumbnailUrlMap[block.menuId!!] = image.imagePath!!
                         }
                     }
                 }
@@ -219,26 +219,24 @@ interface ZemNavigator {
             menuId : String?,
             menuNm : String?
         ) {
-            // The arguments before naviRaceItem are positional, so their order must match
-            // gotoSynopsis, including the fixed "37" and the null slots.
+            // The arguments before menuNaviRaceItem are positional, so their order must match
+            // gotoSynopsis, including the fixed "37" and the null play position.
             launcher.gotoSynopsis(
                 context,
                 episodeId,
                 seriesId,
                 productId,
+                menuId,
                 null,
-                null,
+                menuNm,
                 cwCallId,
-                null,
                 "37",
                 boxCd,
                 isShortform,
                 epsdRsluId,
                 displayCat,
-                naviRaceItem = naviRaceItem,
-                menuId = menuId,
-                menuNm = menuNm,
-                isSynopsisEntry = isSynopsisEntry
+                menuNaviRaceItem = naviRaceItem,
+                exceptBackStack = isSynopsisEntry
             )
         }
 
@@ -351,7 +349,7 @@ interface ZemNavigator {
             blockTypeCode: String?
         ) {
             // Only the first three parts of the split URL are used: GNB key, tab type and menu id.
-            val result = ZemHomeCommon.splitCallUrl(context, callUrl, 8)
+            val result = ZemHomeCommon.getMenuBlockInfoArray2(context, callUrl, 8)
             var strGnbKey: String? = null
             var ksztype: String? = null
             var strCloudRefineKey: String? = null
@@ -469,10 +467,10 @@ interface ZemNavigator {
         ) {
             // The same option value serves as title, message and choice for the listener.
             ZemPopup.Builder(context)
-                .setTitleRes(option)
-                .setMessageRes(option)
-                .setOnDismissListener(DismissOptionListener())
-                .setConfirmListener(
+                .setTitleType(option)
+                .setMessageType(option)
+                .setOnSecondaryListener(DismissOptionListener())
+                .setOnConfirmListener(
                     OptionChoiceListener(
                         option,
                         context

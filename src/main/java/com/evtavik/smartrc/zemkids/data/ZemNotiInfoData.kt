@@ -51,7 +51,7 @@ data class ZemNotiInfoData(
     fun applyTab515(): Int {
         return if (scnMthdCd == "515") {
             tabIndex = 0
-            if (ProfileStore.getCurrentProfileId() == "0") {
+            if (ProfileStore.profileId == "0") {
                 resInt = mapDrawable(R.drawable.zemkids_m_btn_profile)
             } else {
                 isHideButton = true
@@ -70,7 +70,7 @@ data class ZemNotiInfoData(
         return if (scnMthdCd == "514") {
             val new = if (svcPropCd == "512") 0 else tabPos
             tabIndex = 1
-            if (ProfileStore.getCurrentProfileId() == "0") {
+            if (ProfileStore.profileId == "0") {
                 resInt = mapDrawable(R.drawable.zemkids_m_btn_profile)
             } else {
                 isProfileExist = true
@@ -91,7 +91,7 @@ data class ZemNotiInfoData(
     fun applyTab516(): Int {
         return if (scnMthdCd == "516") {
             tabIndex = 2
-            if (ProfileStore.getCurrentProfileId() == "0") {
+            if (ProfileStore.profileId == "0") {
                 resInt = mapDrawable(R.drawable.zemkids_m_btn_profile)
             } else {
                 isHideButton = true
@@ -104,7 +104,7 @@ data class ZemNotiInfoData(
     fun applyTab517(): Int {
         return if (scnMthdCd == "517") {
             tabIndex = 3
-            if (ProfileStore.getCurrentProfileId() == "0") {
+            if (ProfileStore.profileId == "0") {
                 resInt = mapDrawable(R.drawable.zemkids_m_btn_profile)
             } else {
                 isHideButton = true
@@ -122,7 +122,7 @@ data class ZemNotiInfoData(
     fun applyTab518(): Int {
         return if (scnMthdCd == "518") {
             tabIndex = 4
-            if (ProfileStore.getCurrentProfileId() == "0") {
+            if (ProfileStore.profileId == "0") {
                 resInt = mapDrawable(R.drawable.zemkids_m_btn_profile)
             } else {
                 isProfileExist = true

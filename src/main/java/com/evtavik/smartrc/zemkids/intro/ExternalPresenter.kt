@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ExternalPresenter: IntroPresenter {
+class ExternalPresenter: ExternalPresenterContract {
     val view: IntroScreen
 
     constructor(view: IntroScreen) { this.view = view }
@@ -32,8 +32,8 @@ class ExternalPresenter: IntroPresenter {
                     AppLog.debug(TAG, "#[extern]ZemGnbInfo is not exist. Do request")
                     // The profile list is requested only when the menu request answers "OK". Any
                     // other answer stops the chain here, and goToPage is never reached.
-                    manager.requestZemMenuData(null, object : KidsIntroListener {
-                        override fun onResponse(response: Any) {
+                    manager.requestZemMenuData2(null, object : KidsIntroListener {
+                        override fun onResponse(response: Any?) {
                             if (response is String) {
                                 if ("OK" == response) {
                                     requestProfileList()
@@ -62,18 +62,18 @@ class ExternalPresenter: IntroPresenter {
             // "0000" is the success code. On any other result, or a null response, the cached list
             // and the saved profile are cleared, and the profile item request is skipped.
             if (resp != null && "0000" == resp.result) {
-                ZemHomeCommon.setProfileList(resp)
+                ZemHomeCommon.profileList = resp
 
                 ProfileStore.loadProfileId(view.context)
                 if (ProfileStore.profileId != "0") {
-                    ZemHomeCommon.getProfileList()?.profiles?.find {
+                    ZemHomeCommon.profileList?.profiles?.find {
                         ProfileStore.profileId == it.profileId
                     }
                 }
                 AppLog.debug(TAG, "currentProfileId : " + ProfileStore.profileId)
                 requestProfileItem(ProfileStore.profileId)
             } else {
-                ZemHomeCommon.setProfileList(null)
+                ZemHomeCommon.profileList = null
                 AppLog.debug(TAG, "[KES001] " + resp?.result)
                 ProfileStore.saveProfile(view.context, null)
                 AppLog.debug(TAG, "currentProfileId : " + ProfileStore.profileId)
@@ -91,7 +91,7 @@ class ExternalPresenter: IntroPresenter {
             // Both outcomes go on to goToPage. A failed item lookup only clears the saved profile
             // and does not stop navigation.
             if (resp != null && "0000" == resp.result) {
-                ZemHomeCommon.setMyStudyProfile(resp)
+                ZemHomeCommon.myStudyProfile = resp
                 goToPage()
             } else {
                 AppLog.debug(TAG, "[KES003] " + resp?.result)
@@ -123,8 +123,8 @@ class ExternalPresenter: IntroPresenter {
         if (zemMenuItems == null) {
             view.coroutineScope?.launch(Dispatchers.Main) {
                 launch (Dispatchers.IO){
-                    menuManager.requestZemMenuData(null, object : KidsIntroListener {
-                        override fun onResponse(response: Any) {
+                    menuManager.requestZemMenuData2(null, object : KidsIntroListener {
+                        override fun onResponse(response: Any?) {
                             if (response is String) {
                                 if ("OK" == response) {
                                     val resultCallUrl = buildCallUrl(tDeepLink, menuManager.zemMenuItems)
@@ -151,10 +151,10 @@ class ExternalPresenter: IntroPresenter {
 
     /**
      * This returns an empty string when there is no deep link or ticketFinder finds no item.
-     * Otherwise it returns "BP_07/<kidsGnbCode2>/<menuId8>"; for example, codes "G1" and "M2" give
+     * Otherwise it returns "BP_07/<kidsGnbCode>/<menuId>"; for example, codes "G1" and "M2" give
      * "BP_07/G1/M2".
      */
-    private fun buildCallUrl(tDeepLink: String?, itemsInfo: java.util.ArrayList<MenuManager.MenuBlockItem>?): String {
+    private fun buildCallUrl(tDeepLink: String?, itemsInfo: java.util.ArrayList<MenuManager.ZemGnbItem>?): String {
         val builder = java.lang.StringBuilder()
 
         tDeepLink?.let { deepLink ->
@@ -163,9 +163,9 @@ class ExternalPresenter: IntroPresenter {
             item?.apply {
                 builder.append("BP_07")
                 builder.append("/")
-                builder.append(this.kidsGnbCode2)
+                builder.append(this.kidsGnbCode)
                 builder.append("/")
-                builder.append(this.menuId8)
+                builder.append(this.menuId)
             }
         }
 

@@ -10,15 +10,15 @@ import androidx.lifecycle.LifecycleCoroutineScope
 interface IntroScreen {
     val context: Context
 
-    val coroutineScope: LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope?
 
-    val savedId: String
+    val savedId: String?
 
     val savedName: String
 
     fun hideProgress(): Unit
 
-    fun isReady(): Boolean
+    val isReady: Boolean
 
     fun openScreen(
         opt1: Int,
@@ -29,7 +29,7 @@ interface IntroScreen {
     ): Unit
 
     fun showDialog(
-        msg: String,
+        msg: String?,
         opt1: String?,
         opt2: Boolean
     ): Unit

@@ -63,31 +63,31 @@ class ZemExternalActivity : AppCompatActivity(), IntroScreen {
 
         // The logged-in flag is cleared on entry. Only the navigation methods below set it back to
         // true, just before this screen finishes.
-        ZemHomeCommon.setIsLoggedIn(false)
+        ZemHomeCommon.isLoggedIn = false
         // When offline, only the error popup is shown. The presenter is never created on this
         // path.
-        if (ZemNavigator.navigator.isNetworkOffline()) {
-            ZemNavigator.navigator.showNetworkErrorPopup(this, true)
+        if (ZemNavigator.isNetworkOffline()) {
+            ZemNavigator.showNetworkErrorPopup(this, true)
             return
         }
 
-        ZemHomeCommon.setTabMenuId(null)
+        ZemHomeCommon.tabMenuId = null
         presenter = ExternalPresenter(this)
 
 
 
-        ZemHomeCommon.setIsProfileChanged(NPSManager.isPaired())
+        ZemHomeCommon.isProfileChanged = NPSManager.isPaired()
         AppLog.debug("ZemExternalActivity", "============external============")
-        AppLog.debug("ZemExternalActivity", "#currentProfileId = ${ProfileStore.getProfileId()}")
-        AppLog.debug("ZemExternalActivity", "#currentProfileNm = ${ProfileStore.getProfileName()}")
-        AppLog.debug("ZemExternalActivity", "#respProfileList = ${ZemHomeCommon.getProfileList()?.result}")
-        AppLog.debug("ZemExternalActivity", "#respProfileRecommList = ${ZemHomeCommon.getMyStudyProfile()?.result}")
-        ZemHomeCommon.setIsCompleted(false)
+        AppLog.debug("ZemExternalActivity", "#currentProfileId = ${ProfileStore.profileId}")
+        AppLog.debug("ZemExternalActivity", "#currentProfileNm = ${ProfileStore.profileName}")
+        AppLog.debug("ZemExternalActivity", "#respProfileList = ${ZemHomeCommon.profileList?.result}")
+        AppLog.debug("ZemExternalActivity", "#respProfileRecommList = ${ZemHomeCommon.myStudyProfile?.result}")
+        ZemHomeCommon.isCompleted = false
         // The recent-watch extra takes priority: the call url and ticket name extras are not read,
         // and the presenter starts with completed set to true.
         isMyRecentWatch = intent.getBooleanExtra("my_recent_watch_fragment", false)
         if (isMyRecentWatch) {
-            ZemHomeCommon.setIsCompleted(true)
+            ZemHomeCommon.isCompleted = true
             presenter.start()
             return
         }
@@ -134,7 +134,7 @@ class ZemExternalActivity : AppCompatActivity(), IntroScreen {
 
     override fun openScreen(type: Int, kidszGnbCd: String?, menuId: String?, menuNm: String?, isBannerUse: Boolean) {
         AppLog.debug("ZemExternalActivity", "goToCategoryHome() : kidszGnbCd[$kidszGnbCd], menuId[$menuId], menuNm[$menuNm], isBannerUseYn[$isBannerUse]")
-        ZemHomeCommon.setIsLoggedIn(true)
+        ZemHomeCommon.isLoggedIn = true
         // GNB code "01" opens the detail screen with the menu extras. Any other code, including
         // null, opens the main screen with only the code.
         if ("01" == kidszGnbCd) {
@@ -157,16 +157,16 @@ class ZemExternalActivity : AppCompatActivity(), IntroScreen {
 
     override fun showPopup(menuId: String?, title: String?, src: String?, imgPath: String?, packageType: String?, partId: String?) {
         AppLog.debug("ZemExternalActivity", "goToDetail() : menuId[$menuId], menuNm[$title], tabMenuId[$packageType], svcPropCd[$partId]")
-        ZemHomeCommon.setIsLoggedIn(true)
-        ZemNavigator.navigator.openContent(this@ZemExternalActivity, menuId, title, src, imgPath, tabMenuId = packageType, svcPropCd = partId)
+        ZemHomeCommon.isLoggedIn = true
+        ZemNavigator.openDetail(this@ZemExternalActivity, menuId, title, src, imgPath, tabMenuId = packageType, svcPropCd = partId)
         finish()
     }
 
     override fun showDialog(menuId: String?, title: String?, isRecentConti: Boolean) {
         AppLog.debug("ZemExternalActivity", "goToViewAll() : menuId[$menuId], menuNm[$title], isThumbnail[$isRecentConti]")
-        ZemHomeCommon.setIsLoggedIn(true)
+        ZemHomeCommon.isLoggedIn = true
         // Stored profile items are cleared before the view-all screen opens.
-        ZemHomeCommon.setProfileItems(null)
+        ZemHomeCommon.profileItems = null
         val intent = Intent(this@ZemExternalActivity, ZemDetailViewAllActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         intent.putExtra("MENU_ID", menuId)
@@ -178,10 +178,10 @@ class ZemExternalActivity : AppCompatActivity(), IntroScreen {
 
     override fun hideProgress() {
         AppLog.debug("ZemExternalActivity", "goToMyPage()")
-        ZemHomeCommon.setIsLoggedIn(true)
+        ZemHomeCommon.isLoggedIn = true
         // My-page blocks are loaded before the my-page screen is opened.
-        ZemHomeCommon.loadMyPageBlocks()
-        ZemNavigator.navigator.openMyMain(this@ZemExternalActivity, 2)
+        ZemHomeCommon.setMyPageParentClassBlocks()
+        ZemNavigator.openMyMain(this@ZemExternalActivity, 2)
         finish()
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ActivityZemIntroBinding
+import com.evtavik.smartrc.databinding.ConnectGuideBinding
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -24,7 +24,7 @@ import com.evtavik.smartrc.zemkids.common.ZemNavigator
 class ZemIntroActivity : AppCompatActivity(), IntroView {
 
     private lateinit var presenter: IntroPresenter
-    private lateinit var binding: ActivityZemIntroBinding
+    private lateinit var binding: ConnectGuideBinding
     var animationDrawable: AnimationDrawable? = null
     val context: Context
         get() = this
@@ -35,28 +35,28 @@ class ZemIntroActivity : AppCompatActivity(), IntroView {
         this.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
 
-        ZemHomeCommon.setIsKidsMode(true)
-        ZemHomeCommon.setIsLoggedIn(false)
+        ZemHomeCommon.isKidsMode = true
+        ZemHomeCommon.isLoggedIn = false
         presenter = IntroPresenterImpl(this)
         // This stored flag decides whether the intro animation plays. A missing value counts as
         // false, so the first launch plays it.
-        ZemHomeCommon.setIsDetailShown(SharedPrefUtil.getValue(this, "TYPE_BOOLEAN_ZEM_ALREADY_ENTER") as Boolean? ?: false)
+        ZemHomeCommon.isDetailShown = SharedPrefUtil.getValue(this, "TYPE_BOOLEAN_ZEM_ALREADY_ENTER") as Boolean? ?: false
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zem_intro)
 
         // The saved profile id and name are copied into ProfileStore's current values before the
         // network check and any navigation.
-        ProfileStore.setProfileId(ProfileStore.loadProfileId(this))
-        ProfileStore.setProfileName(ProfileStore.loadProfileName(this))
-        AppLog.debug("ZemIntroActivity", "#currentProfileId = ${ProfileStore.getProfileId()}")
-        AppLog.debug("ZemIntroActivity", "#currentProfileId = ${ProfileStore.getProfileName()}")
-        AppLog.debug("ZemIntroActivity", "#respProfileList = ${ZemHomeCommon.getProfileList()}")
-        AppLog.debug("ZemIntroActivity", "#respProfileRecommList = ${ZemHomeCommon.getMyStudyProfile()}")
+        ProfileStore.profileId = ProfileStore.loadProfileId(this)
+        ProfileStore.profileName = ProfileStore.loadProfileName(this)
+        AppLog.debug("ZemIntroActivity", "#currentProfileId = ${ProfileStore.profileId}")
+        AppLog.debug("ZemIntroActivity", "#currentProfileId = ${ProfileStore.profileName}")
+        AppLog.debug("ZemIntroActivity", "#respProfileList = ${ZemHomeCommon.profileList}")
+        AppLog.debug("ZemIntroActivity", "#respProfileRecommList = ${ZemHomeCommon.myStudyProfile}")
         // When offline, the layout stays up with the error popup, and no screen is opened.
-        if (ZemNavigator.navigator.isNetworkOffline()) {
-            ZemNavigator.navigator.showNetworkErrorPopup(this, true)
+        if (ZemNavigator.isNetworkOffline()) {
+            ZemNavigator.showNetworkErrorPopup(this, true)
             return
         }
-        if (!ZemHomeCommon.isDetailShown()) {
+        if (!ZemHomeCommon.isDetailShown) {
             // The flag is written before the animation starts, so the intro plays only once even
             // if this launch is cut short.
             SharedPrefUtil.putValue(this, "TYPE_BOOLEAN_ZEM_ALREADY_ENTER", true)
@@ -118,7 +118,7 @@ class ZemIntroActivity : AppCompatActivity(), IntroView {
      * the back stack.
      */
     private fun startZemMain(isPaired: Boolean = false) {
-        ZemHomeCommon.setIsProfileChanged(NPSManager.isPaired())
+        ZemHomeCommon.isProfileChanged = NPSManager.isPaired()
         ZemHomeCommon.startZemMainActivity(this, isPaired)
         finish()
     }

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.main.list.items.GnbItem
 import java.util.Timer
 
-class ZemMainActivity : ZemBaseContainerActivity() {
+class ZemMainActivity : BaseContainerActivity() {
     private var refreshTimer: Timer? = null
 
     private var initialLaunch = true
@@ -80,13 +80,13 @@ class ZemMainActivity : ZemBaseContainerActivity() {
         super.onCreate(savedInstanceState)
         AppLog.debug(TAG, "============main============")
         // When offline, show the error and back out. The return skips logging and fragment setup.
-        if (ZemNavigator.networkOffline) {
-            ZemNavigator.showNetworkError(this)
+        if (ZemNavigator.isNetworkOffline()) {
+            ZemNavigator.showNetworkErrorPopup(this)
             onBackPressed()
             return
         }
 
-        AppLog.debug(TAG, "#currentProfileId = " + ProfileStore.currentProfileId)
+        AppLog.debug(TAG, "#currentProfileId = " + ProfileStore.profileId)
         AppLog.debug(TAG, "#respProfileList = " + ZemHomeCommon.profileList?.result)
         AppLog.debug(TAG, "#respProfileRecommList = " + ZemHomeCommon.myStudyProfile?.result)
 
@@ -105,8 +105,8 @@ class ZemMainActivity : ZemBaseContainerActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         AppLog.debug(TAG, "============main[onNewIntent]============")
-        if (ZemNavigator.networkOffline) {
-            ZemNavigator.showNetworkError(this)
+        if (ZemNavigator.isNetworkOffline()) {
+            ZemNavigator.showNetworkErrorPopup(this)
             onBackPressed()
             return
         }

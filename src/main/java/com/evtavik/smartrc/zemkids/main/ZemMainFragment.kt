@@ -100,12 +100,12 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         setHeaderVisibility(View.VISIBLE)
 
         val profile = ProfileInfo()
-        val profileList = ZemHomeCommon.getProfileList()
+        val profileList = ZemHomeCommon.profileList
 
         // 프로파일 리스트가 없는 비로그인 상태.
         // 디폴트 이미지 | 헤더에 값이 없어야 함. | 별값도 없어야 함.
         if (profileId == "0") {
-            ZemHomeCommon.setProfileList(null)
+            ZemHomeCommon.profileList = null
 
             binding.header.ivProfile.setBackgroundResource(resolveDrawable(R.drawable.zemkids_m_gnb_nor_profile_default))
             binding.header.tvProfileName.visibility = View.GONE
@@ -122,7 +122,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
                     profile.profile = this
                     profile.refresh()
 
-                    ZemHomeCommon.setPageData(profile)
+                    ZemHomeCommon.pageData = profile
 
                     binding.header.ivProfile.setBackgroundResource(ProfileStore.getProfileImageResId(getViewContext(), chrterImgId.toInt() - 1))
                     binding.header.tvProfileName.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
     override fun refreshContent() {
         activity?.runOnUiThread {
-            val profileId = ProfileStore.getProfileId3()
+            val profileId = ProfileStore.profileId
             applyProfile(profileId)
         }
     }
@@ -235,7 +235,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
                         menu_id = gnb.menuId
                         menu_name = gnb.menuNm
                         // Profile id "0" means no profile, and is reported as target "N".
-                        target = if (ProfileStore.getProfileId3() == "0") "N" else "Y"
+                        target = if (ProfileStore.profileId == "0") "N" else "Y"
                     }
                 )
                 .send()
@@ -251,7 +251,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
         // Showing the home fragment resets the logged-in flag, which the periodic reload checks.
         if (contentFragment is ZemMainHomeFragment) {
-            ZemHomeCommon.setIsLoggedIn(false)
+            ZemHomeCommon.isLoggedIn = false
         }
 
         activity?.supportFragmentManager
@@ -336,7 +336,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
         // a GNB code given on entry opens that menu directly
         if (gnbCode != "-1") {
-            val profileId = ProfileStore.getProfileId3()
+            val profileId = ProfileStore.profileId
             applyProfile(profileId)
             val gnb = GnbItem(gnbCode)
             presenter.onItemSelected(gnb)
@@ -353,18 +353,18 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
             // The current profile's id, image, name and age are saved here and logged again in
             // onResume to compare with the current profile.
-            ZemHomeCommon.setSelectedGnbCode(ProfileStore.loadProfileId(getViewContext()))
-            ZemHomeCommon.setLastMenuId(ProfileStore.loadProfileImage(getViewContext()))
-            ZemHomeCommon.setLastProfileId(ProfileStore.loadProfileName(getViewContext()))
-            ZemHomeCommon.setLastGnbCode(ProfileStore.loadProfileAge(getViewContext()))
+            ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(getViewContext())
+            ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(getViewContext())
+            ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(getViewContext())
+            ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(getViewContext())
 
-            AppLog.debug(TAG, "initView() preProfileId = ${ZemHomeCommon.getSelectedGnbCode()}, preProfileCharImgId = ${ZemHomeCommon.getLastMenuId2()}, preProfileName = ${ZemHomeCommon.getLastProfileId()}, preProfileAge = ${ZemHomeCommon.getLastGnbCode()}")
+            AppLog.debug(TAG, "initView() preProfileId = ${ZemHomeCommon.selectedGnbCode}, preProfileCharImgId = ${ZemHomeCommon.lastMenuId}, preProfileName = ${ZemHomeCommon.lastProfileId}, preProfileAge = ${ZemHomeCommon.lastGnbCode}")
 
             presenter.setBannerVisible(isChangedProfile)
 
             // periodic reload
-            if (NPSManager.isPaired() && !ZemHomeCommon.isLoggedIn()) {
-                val period = ZemHomeCommon.getCacheExpireMillis()
+            if (NPSManager.isPaired() && !ZemHomeCommon.isLoggedIn) {
+                val period = ZemHomeCommon.cacheExpireMillis
 
                 // The first tick fires at once (delay 0), so with skipNextReload starting true the
                 // first real reload happens one full period later. Ticks run on the Timer's own
@@ -398,12 +398,12 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             return
         }
 
-        val currentProfileId = ProfileStore.getProfileId3()
+        val currentProfileId = ProfileStore.profileId
         AppLog.debug(TAG, "#currentProfileId = $currentProfileId")
 
-        val respProfileList2 = ZemHomeCommon.getProfileList()
+        val respProfileList2 = ZemHomeCommon.profileList
         AppLog.debug(TAG, "#respProfileList = ${respProfileList2?.result}")
-        val respProfileRecommList = ZemHomeCommon.getMyStudyProfile()
+        val respProfileRecommList = ZemHomeCommon.myStudyProfile
         AppLog.debug(TAG, "#respProfileRecommList = ${respProfileRecommList?.result}")
 
         presenter = ZemMainPresenter(this)
@@ -446,35 +446,35 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     override
     fun onResume() {
         super.onResume()
-        AppLog.debug(TAG, "onResume() #[before] isSTBConnected : ${ZemHomeCommon.isProfileChanged()}")
+        AppLog.debug(TAG, "onResume() #[before] isSTBConnected : ${ZemHomeCommon.isProfileChanged}")
 
         if (isActivityResumed()) {
             if (NPSManager.isPaired()) {
                 // The first paired resume marks the flag and shows the sub fragment. Later paired
                 // resumes reload the profile list instead.
-                if (!ZemHomeCommon.isProfileChanged()) {
-                    ZemHomeCommon.setIsProfileChanged(true)
+                if (!ZemHomeCommon.isProfileChanged) {
+                    ZemHomeCommon.isProfileChanged = true
 
                     showFragment(ZemMainSubFragment())
 
                     presenter.setBannerVisible(isChangedProfile)
                 } else {
-                    val preProfileId = ZemHomeCommon.getSelectedGnbCode()
-                    val preProfileCharImgId = ZemHomeCommon.getLastMenuId2()
-                    val preProfileName = ZemHomeCommon.getLastProfileId()
-                    val preProfileAge = ZemHomeCommon.getLastGnbCode()
-                    AppLog.debug(TAG, "onResume() preProfileId = $preProfileId, preProfileCharImgId = $preProfileCharImgId, preProfileName = $preProfileName, preProfileAge = $preProfileAge, currentProfileId = ${ProfileStore.getProfileId3()}, profileImgId = ${ProfileStore.getProfileImage()}, currentProfileNm = ${ProfileStore.getProfileName()}, profileAge = ${ProfileStore.getProfileAge()}")
+                    val preProfileId = ZemHomeCommon.selectedGnbCode
+                    val preProfileCharImgId = ZemHomeCommon.lastMenuId
+                    val preProfileName = ZemHomeCommon.lastProfileId
+                    val preProfileAge = ZemHomeCommon.lastGnbCode
+                    AppLog.debug(TAG, "onResume() preProfileId = $preProfileId, preProfileCharImgId = $preProfileCharImgId, preProfileName = $preProfileName, preProfileAge = $preProfileAge, currentProfileId = ${ProfileStore.profileId}, profileImgId = ${ProfileStore.profileImage}, currentProfileNm = ${ProfileStore.profileName}, profileAge = ${ProfileStore.profileAge}")
 
                     presenter.getProfileList2(null, true)
                 }
             } else {
                 // Clearing the flag while unpaired means the next paired resume shows the sub
                 // fragment again.
-                ZemHomeCommon.setIsProfileChanged(false)
+                ZemHomeCommon.isProfileChanged = false
             }
         }
 
-        AppLog.debug(TAG, "onResume() #[after] isSTBConnected : ${ZemHomeCommon.isProfileChanged()}")
+        AppLog.debug(TAG, "onResume() #[after] isSTBConnected : ${ZemHomeCommon.isProfileChanged}")
     }
 
     private val offsetListener: AppBarLayout.OnOffsetChangedListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -533,7 +533,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
             // For this menu exposure code, the current ticket name is cleared before selection.
             if (item.menuExpsPropCd == "517") {
-                ZemHomeCommon.setCurrentTicketName(null)
+                ZemHomeCommon.currentTicketName = null
             }
 
             presenter.onItemSelected(item)
@@ -599,7 +599,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             .setActionBody(
                 MenuNaviActionBodyItem().apply {
                     menu_name = getString(R.string.zem_access_search)
-                    target = if (ProfileStore.getProfileId3() == "0") "N" else "Y"
+                    target = if (ProfileStore.profileId == "0") "N" else "Y"
                 }
             )
             .send()
@@ -608,7 +608,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     }
 
     fun openProfile() {
-        val vodId = ProfileStore.getProfileId3()
+        val vodId = ProfileStore.profileId
         // With no profile and no pairing, the My screen opens directly. When paired, the profile
         // list is requested first.
         if (vodId == "0") {
@@ -657,7 +657,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             .setActionBody(
                 MenuNaviActionBodyItem().apply {
                     menu_name = getString(R.string.zem_exit)
-                    target = if (ProfileStore.getProfileId3() == "0") "N" else "Y"
+                    target = if (ProfileStore.profileId == "0") "N" else "Y"
                 }
             )
             .send()

@@ -43,30 +43,30 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
      * active adult mode is turned off through canNavigate instead of opening profile selection.
      */
     private fun applyProfileResult(resultCode: String) {
-        when (ProfileStore.Companion.checkProfileState(view.getContext2(), ZemHomeCommon.getProfileList2()?.profiles)) {
+        when (ProfileStore.checkProfileState(view.getContext2(), ZemHomeCommon.profileList?.profiles)) {
             1 -> {
-                ZemHomeCommon.setIsKidsMode(true)
-                ProfileStore.Companion.saveProfile(view.getContext2(), null)
+                ZemHomeCommon.isKidsMode = true
+                ProfileStore.saveProfile(view.getContext2(), null)
                 if (resultCode != "0000") {
                     if (ZemHomeCommon.isAdultMode) {
                         view.canNavigate()
-                        ZemHomeCommon.setIsAdultMode(false)
+                        ZemHomeCommon.isAdultMode = false
                     } else {
-                        ZemNavigator.navigator.showProfileSelect(view.getContext2(), true)
+                        ZemNavigator.showProfileSelect(view.getContext2(), true)
                     }
                 } else {
-                    ZemNavigator.navigator.showProfileSelect(view.getContext2(), true)
+                    ZemNavigator.showProfileSelect(view.getContext2(), true)
                 }
             }
             2 -> {
-                ProfileStore.Companion.saveProfile(view.getContext2(), null)
+                ProfileStore.saveProfile(view.getContext2(), null)
                 showNoProfilePopup(view.getContext2())
             }
             3 -> {
                 if (resultCode != "0000") {
                     if (ZemHomeCommon.isAdultMode) {
                         view.canNavigate()
-                        ZemHomeCommon.setIsAdultMode(false)
+                        ZemHomeCommon.isAdultMode = false
                     }
                 }
             }
@@ -93,7 +93,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             gg.isChecked = false
             if (id == "07") {
                 gg.isChecked = true
-                ZemHomeCommon.setHomeGnbCode(gg)
+                ZemHomeCommon.homeGnbCode = gg
             }
             if (id == "01") {
                 view.setTicketGnbItem(gg, true)
@@ -108,10 +108,10 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         view.refreshContent()
         // Only a home source (null or "07") rebuilds the GNB here; other sources are rebuilt with
         // a position through onItemSelected.
-        if (ZemHomeCommon.getSourceUrl() == null || ZemHomeCommon.getSourceUrl() == "07") {
+        if (ZemHomeCommon.sourceUrl == null || ZemHomeCommon.sourceUrl == "07") {
             view.updateGnb2(buildGnbItems())
         }
-        loadProfileById(ProfileStore.Companion.getProfileId3())
+        loadProfileById(ProfileStore.profileId)
         // Cleared after refreshing so the next profile list fetch refreshes only if it sets the
         // flag again.
         profileSwitchPending = false
@@ -139,11 +139,11 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 resp.mPidList?.let { prodIds.addAll(it) }
                 // Purchase ids, period ids and pid ids are merged and de-duplicated, e.g. [A, B]
                 // plus [A] gives [A, B]; purchases with no prodId are skipped.
-                ZemHomeCommon.setRecentMenuIds(prodIds.distinct())
+                ZemHomeCommon.recentMenuIds = prodIds.distinct()
                 return@launch
             }
             // A non-"0000" result shows the error dialog only while the network is offline.
-            if (ZemNavigator.navigator.isNetworkOffline) {
+            if (ZemNavigator.isNetworkOffline) {
                 view.showNetworkErrorDialog()
             }
         }
@@ -172,9 +172,9 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             }
             AppLog.debug(TAG, "getProfileById() profileId = $profileId, result = ${item?.result}")
             if (item != null && item.result == "0000") {
-                ZemHomeCommon.setMyStudyProfile(item)
-                if (ZemHomeCommon.getSourceUrl() != null && ZemHomeCommon.getSourceUrl() != "07") {
-                    onItemSelected(GnbItem(ZemHomeCommon.getSourceUrl()!!))
+                ZemHomeCommon.myStudyProfile = item
+                if (ZemHomeCommon.sourceUrl != null && ZemHomeCommon.sourceUrl != "07") {
+                    onItemSelected(GnbItem(ZemHomeCommon.sourceUrl!!))
                 } else {
                     view.showFragment(ZemMainHomeFragment())
                 }
@@ -184,8 +184,8 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             // default home instead of the main home.
             if (item == null) {
                 view.dismissDialogs()
-            } else if (ZemHomeCommon.getSourceUrl() != null && ZemHomeCommon.getSourceUrl() != "07") {
-                onItemSelected(GnbItem(ZemHomeCommon.getSourceUrl()!!))
+            } else if (ZemHomeCommon.sourceUrl != null && ZemHomeCommon.sourceUrl != "07") {
+                onItemSelected(GnbItem(ZemHomeCommon.sourceUrl!!))
             } else {
                 view.showFragment(ZemHomeDefaultFragment())
             }
@@ -210,24 +210,24 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
     override fun setBannerVisible(isBannerShown: Boolean?) {
         // Full profile sync runs only when paired and either logged out or a main list item
         // exists; a null isBannerShown counts as false.
-        if (NPSManager.isPaired && (!ZemHomeCommon.isLoggedIn || ZemHomeCommon.getMainListItem() != null)) {
+        if (NPSManager.isPaired && (!ZemHomeCommon.isLoggedIn || ZemHomeCommon.mainListItem != null)) {
             needsRefresh = isBannerShown ?: false
-            ZemHomeCommon.setProfileItems(null)
-            val id = ProfileStore.Companion.loadProfileId(view.getContext2())
-            val name = ProfileStore.Companion.loadProfileName(view.getContext2())
-            val image = ProfileStore.Companion.loadProfileImage(view.getContext2())
-            val age = ProfileStore.Companion.loadProfileAge(view.getContext2())
+            ZemHomeCommon.profileItems = null
+            val id = ProfileStore.loadProfileId(view.getContext2())
+            val name = ProfileStore.loadProfileName(view.getContext2())
+            val image = ProfileStore.loadProfileImage(view.getContext2())
+            val age = ProfileStore.loadProfileAge(view.getContext2())
             loadMonthlyPurchases()
-            AppLog.debug(TAG, "start() currentProfileId = ${ProfileStore.Companion.getProfileId3()}, preProfileId = $${ZemHomeCommon.getSelectedGnbCode()}")
+            AppLog.debug(TAG, "start() currentProfileId = ${ProfileStore.profileId}, preProfileId = $${ZemHomeCommon.selectedGnbCode}")
             // A cached id different from the current profile id means the profile changed, so the
             // cache is reloaded from storage and a refresh is forced.
-            if (ZemHomeCommon.getSelectedGnbCode() != ProfileStore.Companion.getProfileId3()) {
-                ZemHomeCommon.setSelectedGnbCode(id)
-                ZemHomeCommon.setLastProfileId(name)
-                ZemHomeCommon.setLastMenuId(image)
-                ZemHomeCommon.setLastGnbCode(age)
+            if (ZemHomeCommon.selectedGnbCode != ProfileStore.profileId) {
+                ZemHomeCommon.selectedGnbCode = id
+                ZemHomeCommon.lastProfileId = name
+                ZemHomeCommon.lastMenuId = image
+                ZemHomeCommon.lastGnbCode = age
                 needsRefresh = true
-            } else if (ZemHomeCommon.getZemMyStudy() == null || ZemHomeCommon.getLastMenuId2() != image || ZemHomeCommon.getLastGnbCode() != age || ZemHomeCommon.getLastProfileId() != name) {
+            } else if (ZemHomeCommon.myStudyProfile == null || ZemHomeCommon.lastMenuId != image || ZemHomeCommon.lastGnbCode != age || ZemHomeCommon.lastProfileId != name) {
                 AppLog.debug(TAG, "start() respProfileRecommList : null or profile info changed")
                 needsRefresh = true
             }
@@ -249,8 +249,8 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             } else {
                 view.refreshContent()
                 view.updateGnb2(buildGnbItems())
-                if (ZemHomeCommon.getSourceUrl() != null && ZemHomeCommon.getSourceUrl() != "07") {
-                    onItemSelected(GnbItem(ZemHomeCommon.getSourceUrl()!!))
+                if (ZemHomeCommon.sourceUrl != null && ZemHomeCommon.sourceUrl != "07") {
+                    onItemSelected(GnbItem(ZemHomeCommon.sourceUrl!!))
                 } else if (!NPSManager.isPaired) {
                     view.showFragment(ZemHomeDefaultFragment())
                 } else {
@@ -258,15 +258,15 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 }
             }
             // These flags are reset on every paired pass, whichever branch ran.
-            ZemHomeCommon.setTabMenuId(null)
-            ZemHomeCommon.setIsBannerShown(false)
-            ZemHomeCommon.setIsInitialized(false)
-            ZemHomeCommon.setIsPlayerReady(false)
-            ZemHomeCommon.setIsFullScreen(false)
+            ZemHomeCommon.tabMenuId = null
+            ZemHomeCommon.isBannerShown = false
+            ZemHomeCommon.isInitialized = false
+            ZemHomeCommon.isPlayerReady = false
+            ZemHomeCommon.isFullScreen = false
         } else {
             // Without a full sync the GNB is rebuilt straight from menu data and no profile is
             // fetched; after a fresh menu load the source url is not consulted.
-            ZemHomeCommon.setIsAdultMode(false)
+            ZemHomeCommon.isAdultMode = false
             view.refreshContent()
             val mgrEmpty = MenuManager.sharedMenuManager
             if (mgrEmpty.zemMenuItems == null) {
@@ -284,8 +284,8 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 })
             } else {
                 view.updateGnb2(buildGnbItems())
-                if (ZemHomeCommon.getSourceUrl() != null && ZemHomeCommon.getSourceUrl() != "07") {
-                    onItemSelected(GnbItem(ZemHomeCommon.getSourceUrl()!!))
+                if (ZemHomeCommon.sourceUrl != null && ZemHomeCommon.sourceUrl != "07") {
+                    onItemSelected(GnbItem(ZemHomeCommon.sourceUrl!!))
                 } else if (!NPSManager.isPaired) {
                     view.showFragment(ZemHomeDefaultFragment())
                 } else {
@@ -347,7 +347,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         }
         view.updateGnb2(listItems, position)
         // Remembered so that later refreshes and profile loads reopen this tab instead of home.
-        ZemHomeCommon.setSourceUrl(gnb.getId())
+        ZemHomeCommon.sourceUrl = gnb.getId()
         // Order matters: exposure code "517" wins over the id, any non-"07" id opens the category
         // fragment, and "07" opens the default home when unpaired or logged in without study data.
         when {
@@ -359,7 +359,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 val f = ZemMainCategoryFragment.Companion.create(gnb)
                 view.showFragment(f)
             }
-            !NPSManager.isPaired || (ZemHomeCommon.isLoggedIn && ZemHomeCommon.getZemMyStudy() == null) -> {
+            !NPSManager.isPaired || (ZemHomeCommon.isLoggedIn && ZemHomeCommon.myStudyProfile == null) -> {
                 view.showFragment(ZemHomeDefaultFragment())
             }
             else -> {
@@ -377,67 +377,67 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 view.dismissDialogs()
                 return@launch
             }
-            val currentProfileId = ProfileStore.Companion.getProfileId3()
-            AppLog.debug(TAG, "getProfileList() currentProfileId : $currentProfileId, preProfileId : ${ZemHomeCommon.getSelectedGnbCode()}, isGoToMyPage : $isGoToMyPage, isNeedToCheck = $isNeedToCheck")
-            AppLog.debug(TAG, "getProfileList() result : ${result.result}, isNeedToUpdate = ${ZemHomeCommon.getProfileList2()?.profiles != result.profiles}")
+            val currentProfileId = ProfileStore.profileId
+            AppLog.debug(TAG, "getProfileList() currentProfileId : $currentProfileId, preProfileId : ${ZemHomeCommon.selectedGnbCode}, isGoToMyPage : $isGoToMyPage, isNeedToCheck = $isNeedToCheck")
+            AppLog.debug(TAG, "getProfileList() result : ${result.result}, isNeedToUpdate = ${ZemHomeCommon.profileList?.profiles != result.profiles}")
             // With checking, a refresh is pending only when the cached values differ from the
             // stored profile or the fetched profile list changed; without checking, a refresh is
             // always pending.
             if (isNeedToCheck == true) {
-                if (ZemHomeCommon.getSelectedGnbCode() == ProfileStore.Companion.getProfileId3() && ZemHomeCommon.getLastMenuId2() == ProfileStore.Companion.getProfileName() && ProfileStore.Companion.getProfileImage() == ZemHomeCommon.getLastProfileId() && ZemHomeCommon.getLastGnbCode() == ProfileStore.Companion.getProfileAge()) {
-                    profileSwitchPending = ZemHomeCommon.getProfileList2()?.profiles != result.profiles
+                if (ZemHomeCommon.selectedGnbCode == ProfileStore.profileId && ZemHomeCommon.lastMenuId == ProfileStore.profileName && ProfileStore.profileImage == ZemHomeCommon.lastProfileId && ZemHomeCommon.lastGnbCode == ProfileStore.profileAge) {
+                    profileSwitchPending = ZemHomeCommon.profileList?.profiles != result.profiles
                 } else {
                     profileSwitchPending = true
                 }
-                if (ZemHomeCommon.getProfileList2()?.profiles != result.profiles) {
-                    ZemHomeCommon.setProfileList(result)
+                if (ZemHomeCommon.profileList?.profiles != result.profiles) {
+                    ZemHomeCommon.profileList = result
                 }
             } else {
                 profileSwitchPending = true
             }
-            ZemHomeCommon.setProfileList(result)
+            ZemHomeCommon.profileList = result
             if (result.result == "0000") {
                 // A null isGoToMyPage is not false, so it takes the gotoActivity branch just like
                 // true.
                 if (isGoToMyPage == false) {
                     // Profile id "0" marks that no profile is selected; the state is settled by
                     // applyProfileResult.
-                    if (ProfileStore.Companion.getProfileId3() == "0") {
-                        ZemHomeCommon.getProfileList2()?.let {
+                    if (ProfileStore.profileId == "0") {
+                        ZemHomeCommon.profileList?.let {
                             if (it.profiles.isNotEmpty()) {
-                                ZemHomeCommon.setIsAdultMode(false)
+                                ZemHomeCommon.isAdultMode = false
                             }
                             applyProfileResult(result.result)
                         }
                     } else {
-                        ZemHomeCommon.getProfileList2()?.let { profileList ->
+                        ZemHomeCommon.profileList?.let { profileList ->
                             val profiles = profileList.profiles
-                            ZemHomeCommon.setIsAdultMode(false)
+                            ZemHomeCommon.isAdultMode = false
                             var found = false
                             // When the stored profile is found and all cached values already
                             // match, nothing is rewritten; otherwise the profile is selected again
                             // and the cached values are reloaded.
                             for (profile in profiles) {
-                                if (ProfileStore.Companion.getProfileId3() == profile.profileId) {
+                                if (ProfileStore.profileId == profile.profileId) {
                                     found = true
-                                    if (ZemHomeCommon.getLastProfileId() == profile.profileNm &&
-                                        ZemHomeCommon.getLastGnbCode() == profile.ageY.toString() &&
-                                        ZemHomeCommon.getLastMenuId2() == profile.chrterImgId &&
-                                        ZemHomeCommon.getSelectedGnbCode() == profile.profileId
+                                    if (ZemHomeCommon.lastProfileId == profile.profileNm &&
+                                        ZemHomeCommon.lastGnbCode == profile.ageY.toString() &&
+                                        ZemHomeCommon.lastMenuId == profile.chrterImgId &&
+                                        ZemHomeCommon.selectedGnbCode == profile.profileId
                                     ) {
                                         break
                                     }
-                                    ProfileStore.Companion.selectProfile(view.getContext2(), ZemHomeCommon.getProfileList2()!!.profiles)
-                                    ZemHomeCommon.setSelectedGnbCode(ProfileStore.Companion.loadProfileId(view.getContext2()))
-                                    ZemHomeCommon.setLastProfileId(ProfileStore.Companion.loadProfileName(view.getContext2()))
-                                    ZemHomeCommon.setLastMenuId(ProfileStore.Companion.loadProfileImage(view.getContext2()))
-                                    ZemHomeCommon.setLastGnbCode(ProfileStore.Companion.loadProfileAge(view.getContext2()))
+                                    ProfileStore.selectProfile(view.getContext2(), ZemHomeCommon.profileList!!.profiles)
+                                    ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getContext2())
+                                    ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getContext2())
+                                    ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(view.getContext2())
+                                    ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(view.getContext2())
                                     break
                                 }
                             }
                             // The current profile is no longer in the list
                             if (!found) {
-                                ProfileStore.Companion.setProfileId("0")
+                                ProfileStore.profileId = "0"
                                 applyProfileResult(result.result)
                             }
                         }
@@ -449,14 +449,14 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                     view.gotoActivity(true, result.profiles)
                 }
             } else if (isGoToMyPage == false) {
-                if (ZemHomeCommon.getSelectedGnbCode() != ProfileStore.Companion.getProfileId3()) {
-                    ZemHomeCommon.setSelectedGnbCode(ProfileStore.Companion.loadProfileId(view.getContext2()))
-                    ZemHomeCommon.setLastProfileId(ProfileStore.Companion.loadProfileName(view.getContext2()))
-                    ZemHomeCommon.setLastMenuId(ProfileStore.Companion.loadProfileImage(view.getContext2()))
-                    ZemHomeCommon.setLastGnbCode(ProfileStore.Companion.loadProfileAge(view.getContext2()))
+                if (ZemHomeCommon.selectedGnbCode != ProfileStore.profileId) {
+                    ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getContext2())
+                    ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getContext2())
+                    ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(view.getContext2())
+                    ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(view.getContext2())
                 }
-                ZemHomeCommon.setPageData(null)
-                ProfileStore.Companion.setProfileId("0")
+                ZemHomeCommon.pageData = null
+                ProfileStore.profileId = "0"
                 applyProfileResult(result.result)
                 if (profileSwitchPending) {
                     refreshViews()
@@ -491,9 +491,9 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                     SharedPrefUtil.putValue(presenter.view.getContext2(), "TYPE_LONG_ZEM_INTRO_CHECKED_REGISTER_POPUP", millis)
                 }
                 // The profile to save is matched by name in the list returned by the server.
-                val representationProfile = ProfileStore.Companion.findProfileByName(profile.profileNm, response.body()!!.profiles)
+                val representationProfile = ProfileStore.findProfileByName(profile.profileNm, response.body()!!.profiles)
                 AppLog.debug(TAG, "set Representation Profile: id[${representationProfile?.profileId}, name[${representationProfile?.profileNm}]")
-                ProfileStore.Companion.saveProfile(presenter.view.getContext2(), representationProfile)
+                ProfileStore.saveProfile(presenter.view.getContext2(), representationProfile)
                 presenter.view.showFragment(ZemMainSubFragment())
                 presenter.view.showLoadingIndicator()
                 // Re-runs the start flow; in the paired branch needsRefresh starts true, so the
@@ -523,7 +523,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         private val presenter: ZemMainPresenter
     ) : TwoButtonPopup.OnTwoButtonClickListener {
         override fun onClick(dlg: TwoButtonPopup) {
-            ZemNavigator.navigator.gotoProfileManager(context, true)
+            ZemNavigator.gotoProfileManager(context, true)
             // Cleared so that showNoProfilePopup can show the popup again.
             presenter.profilePopup = null
             dlg.dismiss()

@@ -46,7 +46,7 @@ public class CharacterPopup @JvmOverloads constructor(
         // scrolling parent.
         binding.recyclerView.isNestedScrollingEnabled = false
         adapter.setOnItemClickListener(object: CharacterAdapter.OnItemClickListener{
-            override fun onItemClick(position: Int) {
+            override fun onItemSelected(position: Int) {
                 // Only the stored position changes here. Listeners are told about it when a button
                 // is pressed, not on each tap.
                 selectedPosition = position

@@ -142,7 +142,7 @@ class IdeaReportTabPopup(
             dialog.show()
 
             val params = dialog.window?.attributes
-            params?.width = Utils2.dipToPx(adjustWidthForTablet(428))
+            params?.width = Utils2.dipToPx(adjustWidthForTablet(428).toFloat())
             dialog.window?.attributes = params
             return dialog
         }

@@ -2,7 +2,7 @@ package com.evtavik.smartrc.zemkids.main.base
 
 import androidx.fragment.app.Fragment
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 
 abstract class ZemMainBaseFragment : Fragment() {
     companion object {
@@ -11,8 +11,8 @@ abstract class ZemMainBaseFragment : Fragment() {
 
     val isActivityResumed: Boolean
         get() {
-            // Throws if the fragment is detached or its host is not a ZemBaseContainerActivity.
-            val isActivityResume = (activity as ZemBaseContainerActivity).isActivityResumed
+            // Throws if the fragment is detached or its host is not a BaseContainerActivity.
+            val isActivityResume = (activity as BaseContainerActivity).isActivityResumed
             AppLog.debug(TAG, "isActivityResume() : $isActivityResume")
             return isActivityResume
         }

@@ -18,7 +18,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
@@ -82,18 +82,18 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
     }
 
     /**
-     * Assumes the host is a ZemBaseContainerActivity whose current fragment is a ZemMainFragment.
+     * Assumes the host is a BaseContainerActivity whose current fragment is a ZemMainFragment.
      * Any other host makes these casts throw.
      */
     override fun selectTab(mainTab: Int) {
-        ((context as ZemBaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(mainTab)
+        ((context as BaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(mainTab)
     }
 
     override fun onItemAction(item: ListItem, parentPosition: Int, position: Int) {
         val navigator = ZemNavigator
         // The offline check runs before anything else, so an offline tap leaves the shared block
         // list untouched.
-        if (navigator.isNetworkOffline) {
+        if (navigator.isNetworkOffline()) {
             navigator.showDeletedPopup(_context)
             return
         }

@@ -207,7 +207,7 @@ class MainHomePresenter(val view: HomeView)
 
         newItems.add(0, HomeCompositeBlock("0").apply {
             // 비회원 추천 이면
-            if (ProfileStore.selectedProfileId == "0") {
+            if (ProfileStore.profileId == "0") {
                 this.title = context.getString(R.string.zem_recomm_title_at_none_profile)
             }
             this.items.addAll(bannerList)
@@ -279,7 +279,7 @@ class MainHomePresenter(val view: HomeView)
                 is RecentWatchedBlock -> {
                     // Profile id "0" is the non-member case. It reads the watch history page by
                     // page, while real profiles use the CW grid sorted with "20".
-                    if(ProfileStore.selectedProfileId == "0") {
+                    if(ProfileStore.profileId == "0") {
                         requestWatchedVodPage(1, 30, item, item.order)
                     } else {
                         loadCwGridContent(
@@ -699,7 +699,7 @@ class MainHomePresenter(val view: HomeView)
 
             finalItems.add(HomeCompositeBlock("").apply {
                 // 비회원 추천 이면
-                if (ProfileStore.selectedProfileId == "0") {
+                if (ProfileStore.profileId == "0") {
                     this.title = context.getString(R.string.zem_recomm_title_at_none_profile)
                 }
                 this.items.addAll(bannerList)

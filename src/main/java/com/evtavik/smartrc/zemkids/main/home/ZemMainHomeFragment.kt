@@ -22,7 +22,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -87,11 +87,11 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         }
 
     /**
-     * Requires the host to be a ZemBaseContainerActivity whose current fragment is a
+     * Requires the host to be a BaseContainerActivity whose current fragment is a
      * ZemMainFragment; both casts are unchecked.
      */
     fun setScrollTopVisibility(visibility: Int) {
-        val activity = getContext() as ZemBaseContainerActivity
+        val activity = getContext() as BaseContainerActivity
         val fragment = activity.getCurrentFragment()  // 현재 활성화된 메인 Fragment 가져오기
         (fragment as ZemMainFragment).setTopBarVisibility(visibility)
     }
@@ -115,7 +115,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
      */
     override fun onItemAction(item: ListItem, position: Int, subPosition: Int) {
         val navigator = ZemNavigator
-        if (navigator.isNetworkOffline) {
+        if (navigator.isNetworkOffline()) {
             navigator.gotoHome(_context)
             return
         }
@@ -191,7 +191,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
                         if (bgImages == null) continue
 
                         for (bgImage in bgImages) {
-                            ZemHomeCommon.getThumbnailUrlMap()
+                            ZemHomeCommon.thumbnailUrlMap
                                 .put(block.menuId!!, bgImage.imagePath!!)
                         }
                     }
@@ -591,7 +591,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
      */
     override fun showLoading() {
         val activity = getContext()
-        if (activity is ZemBaseContainerActivity) {
+        if (activity is BaseContainerActivity) {
             val fragment = activity.getCurrentFragment()  // 현재 활성화된 메인 Fragment 가져오기
             if (fragment is ZemMainFragment) {
                 fragment.dismissDialogs()
@@ -607,7 +607,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         val navigator = ZemNavigator
         navigator.asRecyclerView(binding.recyclerView).scrollToPosition(0)
 
-        val activity = getContext() as ZemBaseContainerActivity
+        val activity = getContext() as BaseContainerActivity
         val fragment = activity.getCurrentFragment()  // 현재 활성화된 메인 Fragment 가져오기
         (fragment as ZemMainFragment).setHeaderExpanded(true)
     }
@@ -632,7 +632,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         adapter = itemAdapter
 
         // Resets the shared ticket name whenever this screen is created.
-        ZemHomeCommon.setCurrentTicketName(null)
+        ZemHomeCommon.currentTicketName = null
 
         _context = requireContext()
 

@@ -92,7 +92,7 @@ class ItemAdapter : RecyclerView.Adapter<BaseItemViewHolder<ListItem>>() {
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getViewType()
+        return items[position].viewType
     }
 
     interface OnItemActionListener {

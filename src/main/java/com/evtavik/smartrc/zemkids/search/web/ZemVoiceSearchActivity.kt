@@ -131,7 +131,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
 
     private fun readyVoiceSearch() {
         AppLog.debug("ZemVoiceSearchActivity", "readyVoiceSearch()")
-        ZemNavigator.navigator.asTextView(mBinding.tvGuide).text =
+        ZemNavigator.asTextView(mBinding.tvGuide).text =
             resources.getString(R.string.zem_voice_search_text_listening)
         mBinding.ivCharacter.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_m_voice_character_1))
         // The cached animation is reused here, so this depends on the progress background not
@@ -144,7 +144,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
 
     private fun resetVoiceSearch() {
         AppLog.debug("ZemVoiceSearchActivity", "resetVoiceSearch()")
-        ZemNavigator.navigator.asTextView(mBinding.tvGuide).text =
+        ZemNavigator.asTextView(mBinding.tvGuide).text =
             resources.getString(R.string.zem_voice_search_text_listening)
         mBinding.ivCharacter.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_m_voice_character_1))
         mBinding.ivProgress.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_waiting_ani))
@@ -160,7 +160,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
         recognizerState = 103
         val result = parseResult(text)
         AppLog.debug("ZemVoiceSearchActivity", "sendResult()  result : $result, recognizerState = $recognizerState")
-        ZemNavigator.navigator.asTextView(mBinding.tvGuide).text =
+        ZemNavigator.asTextView(mBinding.tvGuide).text =
             String.format(getString(R.string.zem_voice_search_recognition_result), result)
         mBinding.ivMike.visibility = View.GONE
         mBinding.ivProgress.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
         // Margins are set in tablet or phone dp units to match the drawables chosen by
         // getDrawableForScreen. Reassigning layoutParams makes each view lay out again.
         if (Utils2.isTablet2()) {
-            ZemNavigator.navigator.asTextView(mBinding.tvGuide).textSize = 38.0f
+            ZemNavigator.asTextView(mBinding.tvGuide).textSize = 38.0f
             val guideParams = mBinding.tvGuide.layoutParams as ViewGroup.MarginLayoutParams
             guideParams.topMargin = Utils2.tabletDpToPx(this, 80)
             mBinding.tvGuide.layoutParams = guideParams
@@ -205,7 +205,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
             backParams.topMargin = Utils2.tabletDpToPx(this, 48)
             mBinding.ivBack.layoutParams = backParams
         } else {
-            ZemNavigator.navigator.asTextView(mBinding.tvGuide).textSize = 20.0f
+            ZemNavigator.asTextView(mBinding.tvGuide).textSize = 20.0f
             val guideParams = mBinding.tvGuide.layoutParams as ViewGroup.MarginLayoutParams
             guideParams.topMargin = Utils2.phoneDpToPx(this, 9)
             mBinding.tvGuide.layoutParams = guideParams
@@ -225,7 +225,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
     private fun setSpeechErrorState(errorStr: String) {
         AppLog.debug("ZemVoiceSearchActivity", "setSpeechErrorState() errorStr: $errorStr")
         setSpeechStop()
-        ZemNavigator.navigator.asTextView(mBinding.tvGuide).text = errorStr
+        ZemNavigator.asTextView(mBinding.tvGuide).text = errorStr
         mBinding.ivProgress.visibility = View.GONE
         mBinding.ivMike.visibility = View.VISIBLE
         mBinding.ivCharacter.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_m_voice_character_network))
@@ -233,7 +233,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
 
     private fun setSpeechStart() {
         AppLog.debug("ZemVoiceSearchActivity", "setSpeechStart()")
-        ZemNavigator.navigator.asTextView(mBinding.tvGuide).text =
+        ZemNavigator.asTextView(mBinding.tvGuide).text =
             getString(R.string.zem_voice_search_text_recognition)
         mBinding.ivCharacter.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_m_voice_character_1))
         mBinding.ivProgress.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_waiting_ani))
@@ -349,7 +349,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
                 val result = recognizer.speechRecognitionResults.firstElement()
                 sendResult(result)
             } else {
-                ZemNavigator.navigator.asTextView(mBinding.tvGuide).text = getString(R.string.voicesearch_err_network)
+                ZemNavigator.asTextView(mBinding.tvGuide).text = getString(R.string.voicesearch_err_network)
                 mBinding.ivProgress.visibility = View.GONE
                 mBinding.ivMike.visibility = View.VISIBLE
                 mBinding.ivCharacter.setBackgroundResource(

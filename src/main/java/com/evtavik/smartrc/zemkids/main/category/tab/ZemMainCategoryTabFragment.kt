@@ -18,7 +18,7 @@ import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemUtil
 import com.evtavik.smartrc.zemkids.common.ZemUtil.Companion.asRecyclerView
@@ -377,7 +377,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     fun selectMainTab(visibility: Int) {
-        ((context as ZemBaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(visibility)
+        ((context as BaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(visibility)
     }
 
     // On tablets the tab drawables are swapped for their "_t" variants

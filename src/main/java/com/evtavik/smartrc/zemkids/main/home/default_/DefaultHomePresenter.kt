@@ -101,7 +101,7 @@ internal class DefaultHomePresenter(
             val item = HomeCompositeBlock("")
             // The title is replaced only when the stored profile id is "0"; otherwise the block
             // keeps its default title.
-            if (ProfileStore.profileId3 == "0") {
+            if (ProfileStore.profileId == "0") {
                 item.title = appContext.getString(R.string.zem_recomm_title_at_none_profile)
             }
             item.items.addAll(items)
@@ -384,7 +384,7 @@ internal class DefaultHomePresenter(
             val result = withContext(Dispatchers.IO) {
                 requestCwGridInfo(
                     listKey = "N",
-                    profileId = ProfileStore.profileId3,
+                    profileId = ProfileStore.profileId,
                     cwCallId = cwCallId,
                     sortType = sortType,
                 )
@@ -1024,7 +1024,7 @@ internal class DefaultHomePresenter(
             items.add(it)
         }
         HomeCompositeBlock("0").apply {
-            if (ProfileStore.profileId3 == "0") {
+            if (ProfileStore.profileId == "0") {
                 title = appContext.getString(R.string.zem_recomm_title_at_none_profile)
             }
             this.items.addAll(this@DefaultHomePresenter.items)

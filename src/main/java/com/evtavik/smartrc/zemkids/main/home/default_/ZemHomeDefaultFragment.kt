@@ -23,7 +23,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -103,11 +103,11 @@ class ZemHomeDefaultFragment :
     }
 
     /**
-     * The host must be a ZemBaseContainerActivity whose current fragment is a ZemMainFragment;
+     * The host must be a BaseContainerActivity whose current fragment is a ZemMainFragment;
      * otherwise these casts throw.
      */
     fun updateTopButton(visibility: Int) {
-        (context as ZemBaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).currentFragment.run {
             (this as ZemMainFragment).setTopBarVisibility(visibility)
         }
     }
@@ -129,7 +129,7 @@ class ZemHomeDefaultFragment :
     }
 
     override fun showEmptyState() {
-        (context as ZemBaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).currentFragment.run {
             (this as ZemMainFragment).dismissDialogs()
         }
     }
@@ -139,7 +139,7 @@ class ZemHomeDefaultFragment :
      * this must not be called before onActivityCreated.
      */
     override fun setRefreshing(refresh: Boolean) {
-        with(ZemNavigator.navigator) {
+        with(ZemNavigator) {
             if (!refresh) {
                 gotoProfileRegister(_context, true)
             } else {
@@ -154,14 +154,14 @@ class ZemHomeDefaultFragment :
     }
 
     override fun onItemAction(item: ListItem, position: Int, blockIndex: Int) {
-        val navigator: ZemNavigator = ZemNavigator.navigator
-        if (navigator.isNetworkOffline) {
+        val navigator: ZemNavigator = ZemNavigator
+        if (navigator.isNetworkOffline()) {
             navigator.showNetworkErrorPopup(_context)
         } else {
             // The shared block list is cleared on every online click so a previous menu's blocks
             // are not carried into the next screen. Only MenuItem2 and HomeItem set it again. When
             // offline, nothing is touched.
-            ZemHomeCommon.setBlockList(null)
+            ZemHomeCommon.blockList = null
             when (item) {
                 is MyPageMenuItem -> {
                     val profile = ProfileStore.loadProfileId(_context)
@@ -218,7 +218,7 @@ class ZemHomeDefaultFragment :
                     AppLog.debug(TAG, "Need to check callTypeCode.");
 
                     val blocks: List<RespEuxpMenuBlocksInfo.Blocks>? = item.blocks
-                    ZemHomeCommon.setBlockList(blocks)
+                    ZemHomeCommon.blockList = blocks
                     blocks?.run {
                         for (block in blocks) {
                             // Only blocks whose exposure code is "512" fill the thumbnail map.
@@ -227,7 +227,7 @@ class ZemHomeDefaultFragment :
                             if (block.menuExposurePropertyCode != "512") continue
                             block.bgImages?.run {
                                 for (image in this) {
-                                    ZemHomeCommon.getThumbnailUrlMap()[block.menuId!!] = image.imagePath!!
+                                    ZemHomeCommon.thumbnailUrlMap[block.menuId!!] = image.imagePath!!
                                 }
                             }
                         }
@@ -260,7 +260,7 @@ class ZemHomeDefaultFragment :
                 }
                 is HomeItem -> {
                     val blocks = item.blocks
-                    ZemHomeCommon.setBlockList(blocks)
+                    ZemHomeCommon.blockList = blocks
                     val svcPropCd = item.servicePropCd
 
                     ZemDetailActivity::class.java.let {
@@ -290,7 +290,7 @@ class ZemHomeDefaultFragment :
                     // Profile items are set only for a 91 block. Other blocks store null so
                     // earlier items are not reused.
                     val items = if(item.is91Block) item.block else null
-                    ZemHomeCommon.setProfileItems(items)
+                    ZemHomeCommon.profileItems = items
 
                     ZemDetailViewAllActivity::class.java.let {
                         val intent = Intent(activity, it)
@@ -313,7 +313,7 @@ class ZemHomeDefaultFragment :
                 }
                 is ThumbMenuBlock -> {
                     val items = if(item.is91Block) item.block else null
-                    ZemHomeCommon.setProfileItems(items)
+                    ZemHomeCommon.profileItems = items
                     // Recently watched blocks go through the navigator with 2 instead of the
                     // view-all screen. The view-more log is sent either way.
                     if (item.isRecentWatched) {
@@ -455,7 +455,7 @@ class ZemHomeDefaultFragment :
         position: Int,
         blockIndex: Int
     ) {
-        val navigator = ZemNavigator.navigator
+        val navigator = ZemNavigator
         if (navigator.isRestrictedAge2(_context, watchLevel)) {
             ZemPopup.Builder(_context)
                 .setPopupType(4)
@@ -596,21 +596,21 @@ class ZemHomeDefaultFragment :
         with(binding.recyclerView) {
             isNestedScrollingEnabled = true
 
-            with(ZemNavigator.navigator) {
+            with(ZemNavigator) {
                 asRecyclerView(binding.recyclerView).addItemDecoration(SpaceItemDecoration())
                 asRecyclerView(binding.recyclerView).addOnScrollListener(scrollListener)
             }
 
             ItemAdapter().apply {
                 tag = TAG
-                ZemNavigator.navigator.asRecyclerView(binding.recyclerView).adapter = this
+                ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
                 itemListener = this@ZemHomeDefaultFragment
                 // This may be null when the view lifecycle is unavailable, so the adapter has to
                 // tolerate a missing scope.
                 lifecycleScope = this@ZemHomeDefaultFragment.getLifecycleScope()
             }.also { this@ZemHomeDefaultFragment.adapter = it }
 
-            ZemHomeCommon.setCurrentTicketName(null)
+            ZemHomeCommon.currentTicketName = null
 
             _context = requireContext()
             presenter = DefaultHomePresenter(this@ZemHomeDefaultFragment)
@@ -671,7 +671,7 @@ class ZemHomeDefaultFragment :
      */
     override fun onDestroy() {
         super.onDestroy()
-        with(ZemNavigator.navigator) {
+        with(ZemNavigator) {
             asRecyclerView(binding.recyclerView).removeOnScrollListener(scrollListener)
         }
     }
@@ -681,10 +681,10 @@ class ZemHomeDefaultFragment :
      * casts as updateTopButton apply.
      */
     fun scrollToTop() {
-        with(ZemNavigator.navigator) {
+        with(ZemNavigator) {
             asRecyclerView(binding.recyclerView).scrollToPosition(0)
         }
-        (context as ZemBaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).currentFragment.run {
             (this as ZemMainFragment).setHeaderExpanded(true)
         }
     }

@@ -8,7 +8,7 @@ import com.evtavik.smartrc.zemkids.main.list.OrderableItem
  */
 data class BannerItemBlock(
     override var id: String,
-    private val viewType: Int = VIEW_TYPE,
+    override val viewType: Int = VIEW_TYPE,
     var items: MutableList<ListItem> = mutableListOf(),
     override var order: Int = -1,
     var title: String? = null,
@@ -17,7 +17,6 @@ data class BannerItemBlock(
     // 홈 카드 아이템인지
     var isHomeCardItem: Boolean = false
 ) : OrderableItem {
-    override fun getViewType() = viewType
 
     companion object {
         /**

@@ -5,13 +5,12 @@ import com.evtavik.smartrc.zemkids.main.list.OrderableItem
 
 data class Cont024Block(
     override var id: String,
-    private val viewType: Int = VIEW_TYPE,
+    override val viewType: Int = VIEW_TYPE,
     var items: MutableList<ListItem> = mutableListOf(),
     override var order: Int = -1,
     var menuNm: String? = null,
     var isThumbnail: Boolean = false
 ) : OrderableItem {
-    override fun getViewType() = viewType
 
     companion object {
         /**

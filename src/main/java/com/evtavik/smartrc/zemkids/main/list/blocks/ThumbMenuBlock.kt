@@ -11,7 +11,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 data class ThumbMenuBlock(
     override val id: String,
     override val viewType: Int = 106,
-    override val items: List<ListItem> = mutableListOf(),
+    override val items: MutableList<ListItem> = mutableListOf(),
     override var order: Int = -1,
     var title: String? = null,
     var menuId: String? = null,

@@ -30,7 +30,7 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
     private val itemAdapter = ItemAdapter()
 
     init {
-        ZemNavigator.ZemNavigatorImpl.asRecyclerView(binding.recyclerView).adapter = itemAdapter
+        ZemNavigator.asRecyclerView(binding.recyclerView).adapter = itemAdapter
         itemAdapter.apply {
             // Requires parent to be a RecyclerView whose adapter is an ItemAdapter, or these casts
             // throw. The inner adapter reuses the outer listener and lifecycleScope.
@@ -41,7 +41,7 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
 
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        ZemNavigator.ZemNavigatorImpl.asRecyclerView(binding.recyclerView).addItemDecoration(
+        ZemNavigator.asRecyclerView(binding.recyclerView).addItemDecoration(
             SpaceItemDecoration(adjustForDevice(10).toRoundedIntAlt())
         )
     }
@@ -57,10 +57,10 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
             if(item.items.size > 0) {
                 item.title?.let {
                     binding.tvTitle.visibility = View.VISIBLE
-                    ZemNavigator.ZemNavigatorImpl.asTextView(binding.tvTitle).text = item.title
+                    ZemNavigator.asTextView(binding.tvTitle).text = item.title
                     binding.tvCount.visibility = View.VISIBLE
                     // Shows the number of items, e.g. three items give "(3개)".
-                    ZemNavigator.ZemNavigatorImpl.asTextView(binding.tvCount).text = "(" + item.items.size + "개)"
+                    ZemNavigator.asTextView(binding.tvCount).text = "(" + item.items.size + "개)"
                 } ?: run {
                     binding.tvTitle.visibility = View.INVISIBLE
                     binding.tvCount.visibility = View.GONE
@@ -74,7 +74,7 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
             binding.tvCount.visibility = View.GONE
             item.title?.let {
                 binding.tvTitle.visibility = View.VISIBLE
-                ZemNavigator.ZemNavigatorImpl.asTextView(binding.tvTitle).text = item.title
+                ZemNavigator.asTextView(binding.tvTitle).text = item.title
             } ?: run {
                 binding.tvTitle.visibility = View.INVISIBLE
             }

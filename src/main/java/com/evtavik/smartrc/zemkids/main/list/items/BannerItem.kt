@@ -7,8 +7,8 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
  * Changing a field after the item is stored in a hashed collection makes it unfindable there.
  */
 data class BannerItem(
-    private val id: String,
-    private val viewType: Int = 8,
+    override val id: String,
+    override val viewType: Int = 8,
     var evtExpsLocCd: String? = null, // 이벤트 노출영역 코드 (10: 이미지 이벤트 영역)
     var menuName: String? = null, // 메뉴명
     var menuId: String? = null, // 메뉴 ID
@@ -46,13 +46,4 @@ data class BannerItem(
     var pagePath : String? = "",
 ) : ListItem {
 
-    // id is private, so this accessor is the only way to read it.
-    override fun getId(): String {
-        return id
-    }
-
-    // Returns 8 unless a caller passed another viewType when building the item.
-    override fun getViewType(): Int {
-        return viewType
-    }
 }

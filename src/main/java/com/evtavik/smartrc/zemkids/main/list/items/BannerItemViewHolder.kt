@@ -136,7 +136,7 @@ class BannerItemViewHolder(parent: ViewGroup) :
                 binding.image.setBackgroundResource(resolveDrawableRes(R.drawable.block_l_default_m))
             }else{
                 if(!isHomeBlock) {
-                    AppLog.debug(TAG, ZemHomeCommon.getThumbnailBaseUrl() + offImageUrl)
+                    AppLog.debug(TAG, ZemHomeCommon.thumbnailBaseUrl + offImageUrl)
                 }
 
                 if( offImageUrl.isEmpty() ) {

@@ -3,12 +3,12 @@ package com.evtavik.smartrc.zemkids.main.list.items
 import com.evtavik.smartrc.zemkids.main.list.ListItem
 
 /**
- * List row for one GNB menu. viewType defaults to 3 and is the value getViewType reports to the
+ * List row for one GNB menu. viewType defaults to 3 and is the value reported to the
  * list.
  */
 data class GnbItem(
     override val id: String,
-    private val viewType: Int = 3,
+    override val viewType: Int = 3,
     var index: Int? = -1,
     var menuNm: String? = null,
     var menuId: String? = null,
@@ -19,7 +19,4 @@ data class GnbItem(
     var isBannerUse: Boolean? = false,
     var menuExpsPropCd: String? = null
 ) : ListItem {
-    override fun getViewType(): Int {
-        return viewType
-    }
 }

@@ -53,32 +53,32 @@ class GnbViewHolder(parent: ViewGroup) : BaseItemViewHolder<GnbItem>(
         binding.gnbMenuImage.contentDescription = item.menuNm
 
         //캐릭터 섹션
-        val pageData = ZemHomeCommon.Companion.pageData
+        val pageData = ZemHomeCommon.pageData
         // Both layouts are hidden first because a recycled holder may still show them from its
         // previous item. Only the id "07" branch below shows one again.
         binding.selectLayout.visibility = View.GONE
         binding.unselectLayout.visibility = View.GONE
 
         pageData?.resId?.let {
-            ZemNavigator.navigator.findImageView(binding.characterImage).setImageResource(it)
+            ZemNavigator.asImageView(binding.characterImage).setImageResource(it)
         }
 
         pageData?.name?.let {
-            ZemNavigator.navigator.findTextView(binding.profileNameOnly).setText(it)
+            ZemNavigator.asTextView(binding.profileNameOnly).setText(it)
         }
 
         pageData?.name?.let {
-            ZemNavigator.navigator.findTextView(binding.profileName).setText(it)
+            ZemNavigator.asTextView(binding.profileName).setText(it)
         }
 
         pageData?.age?.let {
-            ZemNavigator.navigator.findTextView(binding.profileAge).setText(it)
+            ZemNavigator.asTextView(binding.profileAge).setText(it)
         }
 
         // An empty profileId3 is stored as "0", so the checks below treat "no profile" the same as
         // profile "0".
-        if(ProfileStore.profileId3.isEmpty()) {
-            ProfileStore.setProfileId("0")
+        if(ProfileStore.profileId.isEmpty()) {
+            ProfileStore.profileId = "0"
         }
 
 
@@ -86,13 +86,13 @@ class GnbViewHolder(parent: ViewGroup) : BaseItemViewHolder<GnbItem>(
         // item uses the select layout with its background, and an unchecked one uses the unselect
         // layout.
         if(item.isChecked){
-            if(item.id == "07" && ProfileStore.profileId3 != "0"){
+            if(item.id == "07" && ProfileStore.profileId != "0"){
                 binding.selectLayout.setBackgroundResource(R.drawable.zemkids_t_gnb_sel_bg)
                 binding.selectLayout.visibility = View.VISIBLE
             }
         }
         else{
-            if(item.id == "07" && ProfileStore.profileId3 != "0"){
+            if(item.id == "07" && ProfileStore.profileId != "0"){
                 binding.unselectLayout.visibility = View.VISIBLE
             }
         }

@@ -9,7 +9,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
  */
 data class HomeItem(
     override val id: String,
-    private val viewType: Int = 1,
+    override val viewType: Int = 1,
     var posterImagePath: String? = null,
     val characterImagePath: String? = null,
     var servicePropCd: String? = null,
@@ -22,5 +22,4 @@ data class HomeItem(
     var epsdRsluId: String? = null,
     var defaultImg: Int? = null,
 ) : ListItem {
-    override fun getViewType(): Int = viewType
 }

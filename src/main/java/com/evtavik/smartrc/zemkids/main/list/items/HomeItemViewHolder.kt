@@ -63,8 +63,8 @@ class HomeItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<HomeItem>(
         binding.ivImage.layoutParams = layoutParams4
         binding.clRoot.layoutParams = layoutParams
 
-        ZemNavigator.navigator.findTextView(binding.tvMenuName).setText(item.menuName)
-        AppLog.debug("HomeItemViewHolder", "${ZemHomeCommon.Companion.thumbnailBaseUrl}${item.posterImagePath}")
+        ZemNavigator.asTextView(binding.tvMenuName).setText(item.menuName)
+        AppLog.debug("HomeItemViewHolder", "${ZemHomeCommon.thumbnailBaseUrl}${item.posterImagePath}")
         // If posterImagePath is null or empty, defaultImg is used as the background, mapped to its
         // tablet drawable. If defaultImg is null, nothing is set.
         item.posterImagePath?.let {

@@ -32,7 +32,7 @@ class MyPageMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<MyPageMenuIte
         }
         // Profile id "0" gets the register-profile look, with a 177 row height (339 on tablet) and
         // no image top margin.
-        if(ProfileStore.getProfileId3() == "0") {
+        if(ProfileStore.profileId == "0") {
             (binding.clLayout.layoutParams as RecyclerView.LayoutParams).apply {
                 height = resolveHeight(177).toRoundedIntAlt()
             }
@@ -49,7 +49,7 @@ class MyPageMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<MyPageMenuIte
         }
         // The height was changed in place above; reassigning makes the row lay itself out again.
         binding.clLayout.layoutParams = binding.clLayout.layoutParams
-        if (ProfileStore.getProfileId3() == "0") {
+        if (ProfileStore.profileId == "0") {
             binding.ivImage.setBackgroundResource(resolveDrawable(R.drawable.zemkids_m_home_register_profile))
             binding.rlKidsProfileInfo.visibility = View.GONE
             binding.ivImage.contentDescription = Utils2.getStringResource(R.string.zem_access_profile_regist_button)
@@ -70,9 +70,9 @@ class MyPageMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<MyPageMenuIte
             binding.rlKidsProfileInfo.visibility = View.VISIBLE
             if (item.age != null) {
                 // An age of "7" is shown as "(7세)".
-                ZemNavigator.navigator.findTextView(binding.tvProfileAge).text = "(" + item.age + "세)"
+                ZemNavigator.asTextView(binding.tvProfileAge).text = "(" + item.age + "세)"
             }
-            ZemNavigator.navigator.findTextView(binding.tvProfileName).setText(item.name)
+            ZemNavigator.asTextView(binding.tvProfileName).setText(item.name)
         }
     }
 

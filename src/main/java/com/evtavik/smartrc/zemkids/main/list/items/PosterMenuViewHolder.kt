@@ -46,9 +46,9 @@ class PosterMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<PosterMenuIte
         item.salePriceWitVatInt?.let {
             // A price of zero shows the free label instead of a formatted amount.
             if(it == 0){
-                ZemNavigator.findTextView(binding.price).text = "무료"
+                ZemNavigator.asTextView(binding.price).text = "무료"
             }else{
-                ZemNavigator.findTextView(binding.price).text = "${priceFormat.format(it)}원"
+                ZemNavigator.asTextView(binding.price).text = "${priceFormat.format(it)}원"
             }
         }
 

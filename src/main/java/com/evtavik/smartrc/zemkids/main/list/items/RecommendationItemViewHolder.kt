@@ -50,10 +50,10 @@ class RecommendationItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<Recom
         // The width change only takes effect once the params are assigned back to the view.
         binding.clRoot.layoutParams = rootLayoutParams
 
-        ZemNavigator.applyTextStyle(binding.tvName).text = item.menuName
+        ZemNavigator.asTextView(binding.tvName).text = item.menuName
 
         item.posterImagePath?.let { posterImagePath ->
-            AppLog.debug("RecommendationItemViewHolder", "${ZemHomeCommon.getThumbnailBaseUrl()}${posterImagePath}")
+            AppLog.debug("RecommendationItemViewHolder", "${ZemHomeCommon.thumbnailBaseUrl}${posterImagePath}")
             // An empty poster path falls back to defaultImg, the same as a null path does below.
             // If defaultImg is null, nothing is set.
             if (posterImagePath.isEmpty()) {

@@ -47,7 +47,7 @@ class SmallMenuItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<SmallMenuI
             binding.root.layoutParams = rootLayoutParams
         }
 
-        AppLog.debug("SmallMenuItemViewHolder", "${ZemHomeCommon.getThumbnailBaseUrl()}${item.imagePath}")
+        AppLog.debug("SmallMenuItemViewHolder", "${ZemHomeCommon.thumbnailBaseUrl}${item.imagePath}")
         // A null or empty imagePath shows block_s_default_m, or block_s_default_t on tablets.
         item.imagePath?.let { imagePath ->
             if (imagePath.isEmpty()) {

@@ -31,7 +31,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) :
 
     @SuppressLint("WrongConstant")
     override fun bind(item: ThumbMenuItem, position: Int, subPosition: Int) {
-        ZemNavigator.navigator.apply {
+        ZemNavigator.apply {
             asConstraintLayout(binding.clThumbnail).setOnClickListener {
                 listener?.onItemAction(
                     item, position, subPosition
@@ -101,11 +101,11 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) :
         // Only 1 to 94 shows the bar. For example, 50 shows it half filled, while 0 or 95 and
         // above hide it.
         if (progress in 1..94) {
-            ZemNavigator.navigator.run {
+            ZemNavigator.run {
                 asProgressBar(binding.pbBar).progress = progress
                 asProgressBar(binding.pbBar).visibility = View.VISIBLE
             }
-        } else ZemNavigator.navigator.asProgressBar(binding.pbBar).visibility = View.GONE
+        } else ZemNavigator.asProgressBar(binding.pbBar).visibility = View.GONE
     }
 
     /**

@@ -98,7 +98,7 @@ abstract class ZemSearchBaseFragment<T : ViewDataBinding>(
         // Without a network, an error is shown and no fragment is added; pass checkNetwork = false
         // to skip this check.
         if (checkNetwork && Global.getInstance().networkState2 == NetworkType.NONE) {
-            ZemNavigator.showNetworkError(requireContext())
+            ZemNavigator.showNetworkErrorPopup(requireContext())
             return
         }
         CoroutineScope(Dispatchers.Main).launch {

@@ -79,7 +79,7 @@ class ZemVodTseqViewHolder(
 
             // seriesYn is true only for codes "03", "04" and "05", which is a different set from
             // the one used in the log mapping above.
-            ZemNavigator.navigator.openContent(context = holder.context,
+            ZemNavigator.openContent(context = holder.context,
                                                epsdId = item.epsdId,
                                                epsdRsluId = item.epsdRsluId,
                                                seriesYn = when (item.synonTypCd) {

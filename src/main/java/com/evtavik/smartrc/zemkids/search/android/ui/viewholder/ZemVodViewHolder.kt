@@ -84,7 +84,7 @@ class ZemVodViewHolder(
             }
             // Unlike the episode row, this call passes the series id as albumId and freeYn as "C".
             // seriesYn is true only for "03", "04" and "05".
-            ZemNavigator.navigator.openContent(context = holder.context,
+            ZemNavigator.openContent(context = holder.context,
                                                epsdId = item.epsdId,
                                                albumId = item.srisId,
                                                epsdRsluId = item.epsdRsluId,
