@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 class GnbMenuAdapter: RecyclerView.Adapter<GnbMenuAdapter.BaseViewHolder<*>>() {
     private val tag = "ZemGnbMenuAdapter"
 
-    private var menuItems: ArrayList<MenuManager.MenuBlockItem>? = null
+    private var menuItems: ArrayList<MenuManager.ZemGnbItem>? = null
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         when (holder) {
@@ -73,14 +73,14 @@ class GnbMenuAdapter: RecyclerView.Adapter<GnbMenuAdapter.BaseViewHolder<*>>() {
             // The row matching zemGnbIndex gets the on image and the shadow background; every
             // other row gets the off image and a fully transparent background.
             if(menuManager.zemGnbIndex == position) {
-                ImageLoader.loadImage(ImageInfo.Builder(itemView.findViewById(R.id.img_menu), menuItem.menuOnImgPath2).sizeSpec("70_70_A20").build())
+                ImageLoader.loadImage(ImageInfo.Builder(itemView.findViewById(R.id.img_menu), menuItem.menuOnImgPath).sizeSpec("70_70_A20").build())
                 itemView.findViewById<RelativeLayout>(R.id.layout_body).setBackgroundResource(R.drawable.zemkids_m_gnb_sel_bg_shadow)
             } else {
-                ImageLoader.loadImage(ImageInfo.Builder(itemView.findViewById(R.id.img_menu), menuItem.menuOffImgPath2).sizeSpec("70_70_A20").build())
+                ImageLoader.loadImage(ImageInfo.Builder(itemView.findViewById(R.id.img_menu), menuItem.menuOffImgPath).sizeSpec("70_70_A20").build())
                 itemView.findViewById<RelativeLayout>(R.id.layout_body).setBackgroundColor(Color.parseColor("#00000000"))
             }
 
-            itemView.findViewById<TextView>(R.id.tv_menu_title).text = menuItem.menuName6
+            itemView.findViewById<TextView>(R.id.tv_menu_title).text = menuItem.menuName
 
             // The position is captured at bind time; the listener is replaced on every bind, so it
             // stays current after notifyItemChanged.

@@ -136,9 +136,8 @@ abstract class BaseContainerActivity : AppCompatActivity() {
         return fragmentCurrent
     }
 
-    override fun isResumed(): Boolean {
-        return resumed
-    }
+    val isActivityResumed: Boolean
+        get() = resumed
 
     /**
      * Detaching then attaching the same fragment rebuilds its view without removing the fragment.

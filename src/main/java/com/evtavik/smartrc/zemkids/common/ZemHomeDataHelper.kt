@@ -221,7 +221,7 @@ open class ZemHomeDataHelper() {
                 // gives false.
                 this.isSeriesEnd = (content.srisCmptYn == "Y")
                 this.synopTypCd = content.synonTypCd
-                this.isRace = block.is091Block
+                this.isRace = block.is091block
                 this.parentBlockMenuId = parentBlockMenuId
                 this.parentBlockMenuName = parentBlockMenuName
                 this.metaTypCd = content.metaTypCd
@@ -293,7 +293,7 @@ open class ZemHomeDataHelper() {
                 this.serviceType = "37"
                 this.isSeriesEnd = (content.srisCmptYn == "Y")
                 this.synopTypCd = content.synonTypCd
-                this.isRace = block.is091Block
+                this.isRace = block.is091block
                 this.parentBlockMenuId = parentBlockMenuId
                 this.parentBlockMenuName = parentBlockMenuName
                 this.metaTypCd = content.metaTypCd
@@ -375,7 +375,7 @@ open class ZemHomeDataHelper() {
                 this.serviceType = "37"
                 this.isSeriesEnd = (cwGridInfo.srisCmptYn == "Y")
                 this.synopTypCd = cwGridInfo.synonTypCd
-                this.isRace = block.is091Block
+                this.isRace = block.is091block
                 this.parentBlockMenuId = parentBlockMenuId
                 this.parentBlockMenuName = parentBlockMenuName
                 this.metaTypCd = cwGridInfo.metaTypCd
@@ -504,8 +504,8 @@ open class ZemHomeDataHelper() {
                 this@apply.isSeriesEnd = (cwGridInfo.srisCmptYn == "Y")
                 this@apply.epsdLagCaptTypCd = cwGridInfo.epsdLagCaptTypCd
                 this@apply.synopTypCd = cwGridInfo.synonTypCd
-                this@apply.recentWatched = isRecentWatched
-                this@apply.isRace = block.is091Block
+                this@apply.isRecentWatched = isRecentWatched
+                this@apply.isRace = block.is091block
                 this@apply.parentBlockMenuId = parentBlockMenuId
                 this@apply.parentBlockMenuName = parentBlockMenuName
                 this@apply.metaTypCd = cwGridInfo.metaTypCd

@@ -33,8 +33,8 @@ class ZemMainActivity : BaseContainerActivity() {
         ZemHomeCommon.blockList = null
         ZemHomeCommon.pageData = null
         ZemHomeCommon.mainListItem = null
-        ZemHomeCommon.lastMenuInfo = null
-        ProfileStore.saveProfileId("0")
+        ZemHomeCommon.lastMenuId = ""
+        ProfileStore.profileId = "0"
         ZemHomeCommon.profileCache = null
         ZemHomeCommon.sourceUrl = null
         ZemHomeCommon.isKidsMode = false

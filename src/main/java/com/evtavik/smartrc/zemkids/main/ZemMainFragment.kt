@@ -448,7 +448,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         super.onResume()
         AppLog.debug(TAG, "onResume() #[before] isSTBConnected : ${ZemHomeCommon.isProfileChanged}")
 
-        if (isActivityResumed()) {
+        if (isActivityResumed) {
             if (NPSManager.isPaired()) {
                 // The first paired resume marks the flag and shows the sub fragment. Later paired
                 // resumes reload the profile list instead.

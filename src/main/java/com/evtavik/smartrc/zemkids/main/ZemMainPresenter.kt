@@ -143,7 +143,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 return@launch
             }
             // A non-"0000" result shows the error dialog only while the network is offline.
-            if (ZemNavigator.isNetworkOffline) {
+            if (ZemNavigator.isNetworkOffline()) {
                 view.showNetworkErrorDialog()
             }
         }

@@ -38,8 +38,8 @@ class TwoNumberPickerPopup(context: Context) : Dialog(context) {
         private fun notifySelected(listener: OnNumbersSelectedListener?, builder: Builder, view: View) {
             if (null != listener) {
                 listener.onNumbersSelected(builder.dialog,
-                                           builder.dialog.binding.twoPicker.selectedLeftItem.toString(),
-                                           builder.dialog.binding.twoPicker.selectedRightItem.toString())
+                                           builder.dialog.binding.twoPicker.getSelectedLeftItem().toString(),
+                                           builder.dialog.binding.twoPicker.getSelectedRightItem().toString())
             }
         }
 
@@ -53,9 +53,9 @@ class TwoNumberPickerPopup(context: Context) : Dialog(context) {
          */
         fun setLeftValue(value: Int): Builder {
             if (0 < value) {
-                dialog.binding.twoPicker.selectedLeftItem = value
+                dialog.binding.twoPicker.setSelectedLeftItem(value)
             } else {
-                dialog.binding.twoPicker.selectedLeftItem = Calendar.getInstance().get(Calendar.YEAR)
+                dialog.binding.twoPicker.setSelectedLeftItem(Calendar.getInstance().get(Calendar.YEAR))
             }
             return this
         }
@@ -65,9 +65,9 @@ class TwoNumberPickerPopup(context: Context) : Dialog(context) {
          */
         fun setRightValue(value: Int): Builder {
             if (0 < value) {
-                dialog.binding.twoPicker.selectedRightItem = value
+                dialog.binding.twoPicker.setSelectedRightItem(value)
             } else {
-                dialog.binding.twoPicker.selectedRightItem = Calendar.getInstance().get(Calendar.MONTH) + 1
+                dialog.binding.twoPicker.setSelectedRightItem(Calendar.getInstance().get(Calendar.MONTH) + 1)
             }
             return this
         }

@@ -35,9 +35,9 @@ class EuxpEventCallback(private val list: MutableList<ListItem>, private val cat
                     this.callUrl = banner.callUrl
                     this.callTypeCode = banner.callTypeCode
                     this.menuName = banner.menuName
-                    this.eventExposureLocCode = banner.bannerExposureLocalCode
+                    this.evtExpsLocCd = banner.bannerExposureLocalCode
                     this.bannerTypeCode = bannerTypeCode
-                    this.blockTypeCode = banner.blockTypeCode
+                    this.blkTypCd = banner.blockTypeCode
                     this.shortcutEpisodeId = banner.shortcutEpisodeId
                     this.shortcutSeriesId = banner.shortcutSeriesId
                     this.pid = banner.productId

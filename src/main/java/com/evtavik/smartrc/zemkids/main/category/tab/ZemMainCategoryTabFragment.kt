@@ -20,9 +20,9 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
-import com.evtavik.smartrc.zemkids.common.ZemUtil
-import com.evtavik.smartrc.zemkids.common.ZemUtil.Companion.asRecyclerView
-import com.evtavik.smartrc.zemkids.common.ZemUtil.Companion.asTabLayout
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
+import com.evtavik.smartrc.zemkids.common.ZemNavigator.Companion.asRecyclerView
+import com.evtavik.smartrc.zemkids.common.ZemNavigator.Companion.asTabLayout
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.detail.categorytab.ntab.NormalPresenter
 import com.evtavik.smartrc.zemkids.main.ZemMainFragment
@@ -75,11 +75,11 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         // that whole list. Tab position i always maps to tabMenuItems[i], which onTabSelected
         // relies on.
         tabMenuItems.addAll(blockList)
-        binding.tabLayout.asTabLayout().removeAllTabs()
+        asTabLayout(binding.tabLayout).removeAllTabs()
 
         tabMenuItems.forEach { item ->
-            binding.tabLayout.asTabLayout().addTab(
-                binding.tabLayout.asTabLayout().newTab().apply {
+            asTabLayout(binding.tabLayout).addTab(
+                asTabLayout(binding.tabLayout).newTab().apply {
                     text = item.menuName
                     tag = item.menuId
                 }
@@ -87,7 +87,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         }
 
         (0 until tabMenuItems.size).forEach { index ->
-            binding.tabLayout.asTabLayout().getTabAt(index)?.apply tab@{
+            asTabLayout(binding.tabLayout).getTabAt(index)?.apply tab@{
                 setCustomView(R.layout.view_zem_main_category_tab_item)
                 customView?.findViewById<TextView>(R.id.tv_tab_header)?.apply {
                     text = this@tab.text
@@ -106,7 +106,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                             // attached the listener. The resulting onTabSelected then applies the
                             // selected styling and loads the block, which is why this branch
                             // styles nothing itself.
-                            binding.tabLayout.asTabLayout().post {
+                            asTabLayout(binding.tabLayout).post {
                                 this@tab.select()
                             }
                             selectedTabTitle = this@tab.text?.toString() ?: ""
@@ -123,16 +123,16 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     private fun setupTabListener() {
-        binding.tabLayout.asTabLayout().addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 NormalPresenter.isStopRequested = true
 
                 // Offline, a switch to another tab is refused: a popup is shown and the newly
                 // selected tab is drawn as normal, so the tab whose content is still shown stays
                 // highlighted.
-                if (ZemUtil.isNetworkOffline) {
+                if (ZemNavigator.isNetworkOffline()) {
                     if (tab.position != selectedTab?.position) {
-                        ZemUtil.showDeletedPopup(_context)
+                        ZemNavigator.showDeletedPopup(_context)
                         tab.customView?.let { customView ->
                             customView.findViewById<TextView>(R.id.tv_tab_header)?.let {
                                 it.setTextColor(ContextCompat.getColor(_context, R.color.c_503025))
@@ -171,7 +171,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (ZemUtil.isNetworkOffline) {
+                if (ZemNavigator.isNetworkOffline()) {
                     if (selectedTab == null)
                         // While offline, the first tab to lose selection is remembered as the one
                         // whose content is still shown. It keeps its selected styling because the
@@ -199,8 +199,8 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     override fun onItemAction(item: ListItem, position: Int, extra: Int) {
-        if (ZemUtil.isNetworkOffline) {
-            ZemUtil.showDeletedPopup(_context)
+        if (ZemNavigator.isNetworkOffline()) {
+            ZemNavigator.showDeletedPopup(_context)
             return
         } else {
             // Cleared first so that only the detail branches below hand a block list to
@@ -349,10 +349,10 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
 
         binding.recyclerView.run {
             isNestedScrollingEnabled = false
-            asRecyclerView().addItemDecoration(SpaceItemDecoration())
+            ZemNavigator.asRecyclerView(this).addItemDecoration(SpaceItemDecoration())
         }
         adapter = ItemAdapter().also {
-            binding.recyclerView.asRecyclerView().adapter = it
+            asRecyclerView(binding.recyclerView).adapter = it
             it.itemListener = this
         }
         _context = requireContext()
@@ -360,7 +360,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         // Created after _context is set, since context5 reads the lateinit _context and throws if
         // it is unset.
         presenter = CategoryTabPresenter(this)
-        binding.tabLayout.asTabLayout().setBackgroundResource(resolveDrawable(R.drawable.zemkids_main_category_tab_bg))
+        asTabLayout(binding.tabLayout).setBackgroundResource(resolveDrawable(R.drawable.zemkids_main_category_tab_bg))
 
         presenter.restoreState(requireArguments())
     }

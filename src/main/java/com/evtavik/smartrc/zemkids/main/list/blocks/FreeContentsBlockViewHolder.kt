@@ -28,7 +28,7 @@ class FreeContentsBlockViewHolder(parent: ViewGroup) :
      */
     private val blockAdapter: ItemAdapter = ItemAdapter().also {
         it.tag  = "FreeContentsBlockViewHolder"
-        with(ZemNavigator) { binding.recyclerView.asRecyclerView().adapter = it }
+        with(ZemNavigator) { asRecyclerView(binding.recyclerView).adapter = it }
         // This assumes the parent is a RecyclerView whose adapter is an ItemAdapter, or the cast
         // throws. Clicks in the inner list then go to the outer list's listener.
         it.itemListener = ((parent as RecyclerView).adapter as ItemAdapter).itemListener
@@ -38,12 +38,12 @@ class FreeContentsBlockViewHolder(parent: ViewGroup) :
         this.context = parent.context
 
         // The gap is 10 on normal screens and 20 on large ones.
-        with(ZemNavigator) { binding.recyclerView.asRecyclerView().addItemDecoration(SpaceItemDecoration(adjustSpacing(10).toRoundedIntAlt())) }
+        with(ZemNavigator) { asRecyclerView(binding.recyclerView).addItemDecoration(SpaceItemDecoration(adjustSpacing(10).toRoundedIntAlt())) }
         binding.recyclerView.isNestedScrollingEnabled = false
     }
 
     override fun bind(item: FreeContentsBlock, position: Int, offset: Int) {
-        with(ZemNavigator) { binding.titleText.asTextView().text = item.title }
+        with(ZemNavigator) { asTextView(binding.titleText).text = item.title }
        // The id is a non-null String, so this let always runs.
        item.id?.let { blockAdapter.submitItems( item.items, it) }
     }

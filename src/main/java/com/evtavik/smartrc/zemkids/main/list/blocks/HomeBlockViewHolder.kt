@@ -27,7 +27,7 @@ class HomeBlockViewHolder(parent: ViewGroup) :
      */
     private val blockAdapter: ItemAdapter = ItemAdapter().also {
         it.tag  = "HomeBlockViewHolder"
-        with(ZemNavigator) { binding.recyclerView.asRecyclerView().adapter = it }
+        with(ZemNavigator) { asRecyclerView(binding.recyclerView).adapter = it }
         // This assumes the parent is a RecyclerView whose adapter is an ItemAdapter, or the cast
         // throws. It shares the outer click listener.
         it.itemListener = ((parent as RecyclerView).adapter as ItemAdapter).itemListener
@@ -38,17 +38,17 @@ class HomeBlockViewHolder(parent: ViewGroup) :
         binding.recyclerView.isNestedScrollingEnabled = false
 
         // The gap is 8 on normal screens and 15 on large ones.
-        with(ZemNavigator) { binding.recyclerView.asRecyclerView().addItemDecoration(SpaceItemDecoration(adjustSpacing(8).toRoundedIntAlt())) }
+        with(ZemNavigator) { asRecyclerView(binding.recyclerView).addItemDecoration(SpaceItemDecoration(adjustSpacing(8).toRoundedIntAlt())) }
     }
 
     override fun bind(item: HomeBlock, position: Int, offset: Int) {
         // The id is a non-null String, so this let always runs.
         item.id?.let { blockAdapter.submitItems( item.items, it) }
-        with(ZemNavigator) { binding.tvTitle.asTextView().text = item.title }
+        with(ZemNavigator) { asTextView(binding.tvTitle).text = item.title }
 
         // Both branches set visibility because recycled holders keep the previous bind's state.
         // Status "0" hides the title row.
-        if (ProfileStore.profileStatus.equals("0")) {
+        if (ProfileStore.profileId.equals("0")) {
             binding.rlTitle.visibility =  View.GONE
         }else {
             binding.rlTitle.visibility =  View.VISIBLE

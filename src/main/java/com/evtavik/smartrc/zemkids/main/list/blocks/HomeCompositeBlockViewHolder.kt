@@ -21,7 +21,7 @@ class HomeCompositeBlockViewHolder(parent: ViewGroup) :
     private val binding: TitleRecyclerBinding3 = DataBindingUtil.bind<TitleRecyclerBinding3>(itemView)!!
     private val blockAdapter: ItemAdapter = ItemAdapter().also {
         it.tag  = "HomeCompositeBlockViewHolder"
-        with(ZemNavigator) { binding.recyclerView.asRecyclerView().adapter = it }
+        with(ZemNavigator) { asRecyclerView(binding.recyclerView).adapter = it }
         // This assumes the parent is a RecyclerView whose adapter is an ItemAdapter, or the cast
         // throws. It shares the outer click listener.
         it.itemListener = ((parent as RecyclerView).adapter as ItemAdapter).itemListener
@@ -39,9 +39,9 @@ class HomeCompositeBlockViewHolder(parent: ViewGroup) :
     override fun bind(item: HomeCompositeBlock, position: Int, offset: Int) {
         // Only status "0" shows the title row and sets its text. Other statuses leave visibility
         // as the layout or an earlier bind left it.
-        if (ProfileStore.profileStatus.equals("0")) {
+        if (ProfileStore.profileId.equals("0")) {
             binding.rlTitle.visibility =  View.VISIBLE
-            with(ZemNavigator) { binding.tvTitle.asTextView().text = item.title }
+            with(ZemNavigator) { asTextView(binding.tvTitle).text = item.title }
         }
         item.id?.let { blockAdapter.submitItems( item.items, it) }
 

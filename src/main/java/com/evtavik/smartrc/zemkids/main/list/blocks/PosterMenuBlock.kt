@@ -11,7 +11,7 @@ import com.evtavik.smartrc.zemkids.main.list.OrderableItem
 data class PosterMenuBlock(
     override val id: String,
     override val viewType: Int = 107,
-    var items: List<ListItem> = mutableListOf(), // menu block data
+    var items: MutableList<ListItem> = mutableListOf(), // menu block data
     override var order: Int = -1,
     var position: Int = 0,
     var tabShow: Int = 0,

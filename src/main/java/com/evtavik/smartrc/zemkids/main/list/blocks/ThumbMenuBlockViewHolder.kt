@@ -37,7 +37,7 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
             itemListener = ((parent as RecyclerView).adapter as ItemAdapter).itemListener
             lifecycleScope = (parent.adapter as ItemAdapter).lifecycleScope
         }
-        initContext(parent.context)
+        context = parent.context
 
         binding.recyclerView.isNestedScrollingEnabled = false
 

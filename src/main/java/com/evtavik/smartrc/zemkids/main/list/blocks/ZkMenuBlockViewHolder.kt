@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.ViewHolderZkMenuBlockBinding
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.util.toPixelSize
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.main.list.BaseItemViewHolder
@@ -35,7 +34,7 @@ class ZkMenuBlockViewHolder(parent: ViewGroup) : BaseItemViewHolder<MenuBlock>(
             // The title row height is 47 on phones and 113 on tablets, after scaleDimension and
             // conversion to pixels.
             binding.rlTitle.layoutParams = (binding.rlTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                height = (scaleDimension(47) .toPixelSize())
+                height = (scaleDimension(47) .toRoundedIntAlt())
             }
         }
         ZemNavigator.asTextView(binding.tvTitle).text = item.title

@@ -11,7 +11,7 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
-import com.evtavik.smartrc.util.roundToIntAlt
+import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.main.list.BaseItemViewHolder
@@ -36,7 +36,7 @@ class BannerItemViewHolder(parent: ViewGroup) :
     private val binding = DataBindingUtil.bind<ViewZkMainBannerItemBinding>(itemView)!!
 
     init {
-        setContext(parent.context)
+        context = parent.context
     }
 
     // 태블릿에서는 태블릿용 기본 이미지로 대체
@@ -94,35 +94,35 @@ class BannerItemViewHolder(parent: ViewGroup) :
                     // The two home modes size the slot the same way. Only the non-"0" mode adds a
                     // top margin of 47. Outside home the top margin is 51.
                     if(mode == "0"){
-                            layerParams.width = adjustDimension(226).roundToIntAlt()
-                            containerImageParams.width = adjustDimension(199).roundToIntAlt()
-                            containerImageParams.height = adjustDimension(179).roundToIntAlt()
+                            layerParams.width = adjustDimension(226).toRoundedIntAlt()
+                            containerImageParams.width = adjustDimension(199).toRoundedIntAlt()
+                            containerImageParams.height = adjustDimension(179).toRoundedIntAlt()
                             if(data.isHomeCardItem || data.evtExpsLocCd == "10"){
-                                containerImageParams.rightMargin = adjustDimension(26).roundToIntAlt()
+                                containerImageParams.rightMargin = adjustDimension(26).toRoundedIntAlt()
                             }
                     }
                     else{
-                            layerParams.width = adjustDimension(226).roundToIntAlt()
-                            containerImageParams.width = adjustDimension(199).roundToIntAlt()
-                            containerImageParams.height = adjustDimension(179).roundToIntAlt()
-                            containerImageParams.topMargin = adjustDimension(47).roundToIntAlt()
+                            layerParams.width = adjustDimension(226).toRoundedIntAlt()
+                            containerImageParams.width = adjustDimension(199).toRoundedIntAlt()
+                            containerImageParams.height = adjustDimension(179).toRoundedIntAlt()
+                            containerImageParams.topMargin = adjustDimension(47).toRoundedIntAlt()
                             if(data.isHomeCardItem || data.evtExpsLocCd == "10")
-                                containerImageParams.rightMargin = adjustDimension(26).roundToIntAlt()
+                                containerImageParams.rightMargin = adjustDimension(26).toRoundedIntAlt()
                     }
                 }else{
-                    layerParams.width = adjustDimension(226).roundToIntAlt()
-                    containerImageParams.width = adjustDimension(199).roundToIntAlt()
-                    containerImageParams.height = adjustDimension(179).roundToIntAlt()
-                    containerImageParams.topMargin = adjustDimension(51).roundToIntAlt()
+                    layerParams.width = adjustDimension(226).toRoundedIntAlt()
+                    containerImageParams.width = adjustDimension(199).toRoundedIntAlt()
+                    containerImageParams.height = adjustDimension(179).toRoundedIntAlt()
+                    containerImageParams.topMargin = adjustDimension(51).toRoundedIntAlt()
                     if(data.evtExpsLocCd == "10")
-                        containerImageParams.rightMargin = adjustDimension(26).roundToIntAlt()
+                        containerImageParams.rightMargin = adjustDimension(26).toRoundedIntAlt()
                 }
             }else{
-                layerParams.width = adjustDimension(216).roundToIntAlt()
-                layerParams.height = adjustDimension(148).roundToIntAlt()
+                layerParams.width = adjustDimension(216).toRoundedIntAlt()
+                layerParams.height = adjustDimension(148).toRoundedIntAlt()
 
-                containerImageParams.width = adjustDimension(216).roundToIntAlt()
-                containerImageParams.height = adjustDimension(148).roundToIntAlt()
+                containerImageParams.width = adjustDimension(216).toRoundedIntAlt()
+                containerImageParams.height = adjustDimension(148).toRoundedIntAlt()
             }
 
             // The params are reassigned rather than only edited so the view requests a new layout

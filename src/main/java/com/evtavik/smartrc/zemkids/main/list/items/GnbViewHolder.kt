@@ -24,7 +24,7 @@ class GnbViewHolder(parent: ViewGroup) : BaseItemViewHolder<GnbItem>(
     private val binding: ViewHolderZkGnbItemBinding = DataBindingUtil.bind(itemView)!!
 
     init {
-        parent.context.let { setContext(it) }
+        parent.context.let { context = it }
     }
 
     @SuppressLint("WrongConstant")

@@ -21,7 +21,7 @@ class HomeItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<HomeItem>(
     LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_home_item, parent, false)
 ) {
     init {
-        parent.context.let { setContext(it) }
+        parent.context.let { context = it }
     }
 
     private val binding: ViewHolderZkHomeItemBinding = DataBindingUtil.bind(itemView)!!
