@@ -71,7 +71,7 @@ public class TwoPickerBinding2 extends TwoPickerBinding {
                 , (NumberPicker) bindings[2]
                 , (LinearLayout) bindings[0]
         );
-        pickerLayout.setTag(null);
+        containerLayout.setTag(null);
         setRootTag(root);
 
         // Marks everything dirty, so the first pass runs after construction.

@@ -19,7 +19,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.blocks.MenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -205,7 +205,7 @@ class MainCategoryPresenter(
             // A picture banner becomes a single item for the block itself. Its children ride along
             // in item.blocks instead of becoming items.
             if (block.menuExposurePropertyCode == BLOCK_TYPE_BANNER_PIC) {
-                val item = MenuItem2(block.menuId!!)
+                val item = MenuItem(block.menuId!!)
                 item.menuName = block.menuName
                 item.imagePath = block.bannerOffImgPath
                 item.blockType = block.blockTypeCode
@@ -226,7 +226,7 @@ class MainCategoryPresenter(
             } else {
                 if (block.blocks != null) {
                     for (blocks in block.blocks!!) {
-                        val item = MenuItem2(blocks.menuId!!)
+                        val item = MenuItem(blocks.menuId!!)
                         item.menuName = blocks.menuName
                         item.imagePath = blocks.bannerOffImgPath
                         item.blockType = blocks.blockTypeCode
@@ -248,7 +248,7 @@ class MainCategoryPresenter(
                         b.items.add(item)
                     }
                 } else {
-                    val item = MenuItem2(block.menuId!!)
+                    val item = MenuItem(block.menuId!!)
                     item.menuName = block.menuName
                     item.imagePath = block.bannerOffImgPath
                     item.blockType = block.blockTypeCode
@@ -435,9 +435,9 @@ class MainCategoryPresenter(
                             bannerItem.callUrl = banner.callUrl
                             bannerItem.callTypeCode = banner.callTypeCode
                             bannerItem.menuName = banner.menuName
-                            bannerItem.eventExposureLocCode = banner.bannerExposureLocalCode
+                            bannerItem.evtExpsLocCd = banner.bannerExposureLocalCode
                             bannerItem.bannerTypeCode = bannerType
-                            bannerItem.blockTypeCode = banner.blockTypeCode
+                            bannerItem.blkTypCd = banner.blockTypeCode
                             bannerItem.shortcutEpisodeId = banner.shortcutEpisodeId
                             bannerItem.shortcutSeriesId = banner.shortcutSeriesId
 

@@ -29,7 +29,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.GnbItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 
@@ -102,14 +102,14 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
         // and banner taps never hand stale blocks from an earlier tap to the detail screen.
         ZemHomeCommon.blockList = null
         when (item) {
-            is MenuItem2 -> {
+            is MenuItem -> {
                 val menuManager = MenuManager.sharedMenuManager
 
                 // Codes "2", "501" and "504" are handled here and return at once. Any other code
                 // falls through and opens the detail screen.
                 when (item.callTypeCd) {
                     "2" -> {
-                        menuManager.launchLink2(_context, item.callUrl, (item as MenuItem2).menuName)
+                        menuManager.launchLink2(_context, item.callUrl, (item as MenuItem).menuName)
                         return
                     }
                     "501" -> {
@@ -142,7 +142,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // menu 나비 전송
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids").setActionId("click.seconds_depth.menu")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
-                naviActionBodyItem.menu_name = (item as MenuItem2).menuName
+                naviActionBodyItem.menu_name = (item as MenuItem).menuName
                 naviActionBodyItem.menu_id = item.id
                 naviActionBodyItem.config = item.parentTitle
                 // "Y" only when the parent's exposure code is "513". Any other value, including
@@ -212,7 +212,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 val intent = Intent(activity, ZemDetailActivity::class.java)
                 intent.putExtra("MENU_ID", item.id)
                 intent.putExtra("MENU_NM", (item).menuName)
-                // Unlike MenuItem2, the block type here comes from blockTypeCd.
+                // Unlike MenuItem, the block type here comes from blockTypeCd.
                 intent.putExtra("BLOCK_TYPE_CD", (item).blockTypeCd)
                 intent.putExtra("MENU_EXPS_PROP_CD", (item).menuExpsPropCd)
                 intent.putExtra("KIDSZ_GNB_CD", (item).kidszGnbCd)

@@ -56,7 +56,7 @@ internal class BannerInfoCallback(
                     bannerItem.callUrl = banners.callUrl
                     bannerItem.callTypeCode = banners.callTypeCode
                     bannerItem.menuName = banners.menuName
-                    bannerItem.eventExposureLocCode = banners.bannerExposureLocalCode
+                    bannerItem.evtExpsLocCd = banners.bannerExposureLocalCode
                     var bElement = banners.bannerExposureLocalCode
                     if (bElement == null) {
                         bElement = "10"
@@ -66,7 +66,7 @@ internal class BannerInfoCallback(
                     exposureLocCode.element = bElement
                     bannerItem.bannerOffImg = banners.bannerOffImg
                     bannerItem.bannerOnImg = banners.bannerOnImg
-                    bannerItem.blockTypeCode = banners.blockTypeCode
+                    bannerItem.blkTypCd = banners.blockTypeCode
                     bannerItem.shortcutEpisodeId = banners.shortcutEpisodeId
                     bannerItem.shortcutSeriesId = banners.shortcutSeriesId
                     bannerItem.pid = banners.productId
@@ -78,7 +78,7 @@ internal class BannerInfoCallback(
                         bannerItem.bannerTypeCode = eventTypeCode
                     }
                     if (freeContentsBlock != null) {
-                        bannerItem.setFreeContent(true)
+                        bannerItem.isFreeContent = true
                     }
                     bannerItemBlock.items.add(bannerItem)
                     cnt++

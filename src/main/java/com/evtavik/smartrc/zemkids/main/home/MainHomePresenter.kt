@@ -11,14 +11,12 @@ import com.evtavik.smartrc.server.metv.RespWatchedVodInfo
 import com.evtavik.smartrc.server.xpg.EUXPService
 import com.evtavik.smartrc.server.xpg.RespEuxpEventInfo
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
-import com.evtavik.smartrc.util.debug
-import com.evtavik.smartrc.util.error
-import com.evtavik.smartrc.util.info
+import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
-import com.evtavik.smartrc.zemkids.data.MenuBlockInfo
-import com.evtavik.smartrc.zemkids.data.MenuBlocks
+import com.evtavik.smartrc.zemkids.data.Eng
+import com.evtavik.smartrc.zemkids.data.Creative
 import com.evtavik.smartrc.zemkids.data.Story
 import com.evtavik.smartrc.zemkids.data.ZemRecommData
 import com.evtavik.smartrc.zemkids.main.list.ListItem
@@ -35,7 +33,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -69,14 +67,14 @@ class MainHomePresenter(val view: HomeView)
     private suspend fun loadMenuBlocks(gnbCode: String, context: Context) {
         val mainMenuList = MenuManager.sharedMenuManager.zemMenuItems
         val items = ArrayList<@JvmSuppressWildcards ListItem>()
-        val currentProfile = findProfile(ProfileStore.resolveProfileId(context))
+        val currentProfile = findProfile(ProfileStore.loadProfileId(context))
 
         ZemHomeCommon.profileCache = ZemRecommData()
 
         // A null menu list only logs an error, and nothing is rendered.
         mainMenuList?.forEach { menu ->
-            if(menu.kidsGnbCode2 == gnbCode) {
-                menu.blocks2?.forEach { block ->
+            if(menu.kidsGnbCode == gnbCode) {
+                menu.blocks?.forEach { block ->
                     // sub banner exposure code
                     when (block.subBannerExposureCode) {
                         // 03 : 추천메뉴
@@ -142,7 +140,7 @@ class MainHomePresenter(val view: HomeView)
                                         if (recommBlock.blockTypeCode == "70") {
                                             addFeatureBlock(items, recommBlock, true)
                                         } else {
-                                            debug(TAG, "#abnormal type")
+                                            AppLog.debug(TAG, "#abnormal type")
                                         }
                                     }
                                 }
@@ -181,12 +179,12 @@ class MainHomePresenter(val view: HomeView)
                             }
                         }
                     }
-                } ?: debug(TAG, "#block is null")
-                // This runs once for every menu whose kidsGnbCode2 matches, and each time it gets
+                } ?: AppLog.debug(TAG, "#block is null")
+                // This runs once for every menu whose kidsGnbCode matches, and each time it gets
                 // every item gathered so far, because items is shared across the whole loop.
                 prepareAndRenderList(items)
             }
-        } ?: error(TAG, "#block is null")
+        } ?: AppLog.error(TAG, "#block is null")
     }
 
     /**
@@ -357,12 +355,12 @@ class MainHomePresenter(val view: HomeView)
                     profileId == it.profileId
                 }
                 if(profile == null) {
-                    debug(TAG, "일치하는 profile이 없습니다.")
-                    debug(TAG, "currentProfileId: $profileId")
+                    AppLog.debug(TAG, "일치하는 profile이 없습니다.")
+                    AppLog.debug(TAG, "currentProfileId: $profileId")
                 }
             }
         } else {
-            debug(TAG, "respProfileList = ${ZemHomeCommon.profileList}")
+            AppLog.debug(TAG, "respProfileList = ${ZemHomeCommon.profileList}")
         }
         return profile
     }
@@ -421,7 +419,7 @@ class MainHomePresenter(val view: HomeView)
                             if (ZemHomeCommon.profileCache != null) {
                                 when(this.servicePropCd) {
                                     "513" -> // 영어
-                                        ZemHomeCommon.profileCache!!.eng = MenuBlockInfo().apply {
+                                        ZemHomeCommon.profileCache!!.eng = Eng().apply {
                                             this.blocks = it.blocks
                                             this.menuId = it.menuId
                                             this.menuNm = it.menuName
@@ -433,7 +431,7 @@ class MainHomePresenter(val view: HomeView)
                                             this.menuNm = it.menuName
                                         }
                                     "515" -> // 교과 연계
-                                        ZemHomeCommon.profileCache!!.creative = MenuBlocks().apply {
+                                        ZemHomeCommon.profileCache!!.creative = Creative().apply {
                                             this.blocks = it.blocks
                                             this.menuId = it.menuId
                                             this.menuNm = it.menuName
@@ -557,7 +555,7 @@ class MainHomePresenter(val view: HomeView)
 
         if (block.menuExposurePropertyCode == "508") {    // 섹션형 헤더 노출 단말
             menuBlock.items.add(
-                MenuItem2(block.menuId!!)
+                MenuItem(block.menuId!!)
                     .apply {
                         this.menuName = block.menuName
                         this.imagePath = block.bannerOffImgPath
@@ -576,7 +574,7 @@ class MainHomePresenter(val view: HomeView)
         } else {
             block.blocks?.forEach {
                 menuBlock.items.add(
-                    MenuItem2(it.menuId!!)
+                    MenuItem(it.menuId!!)
                         .apply {
                             this.menuName = it.menuName
                             this.imagePath = it.bannerOffImgPath
@@ -653,14 +651,14 @@ class MainHomePresenter(val view: HomeView)
         val queryMap = EUXPService.getQueryMap4RequestZemEventInfo(menuId, bannerTypeCode)
         val finalItems = ArrayList<@JvmSuppressWildcards ListItem>()
         var evtExpsLocCd = "10"
-        debug(TAG, "requestBannerInfo(): menuId[${menuId}], bannerTypeCode[${bannerTypeCode}]")
+        AppLog.debug(TAG, "requestBannerInfo(): menuId[${menuId}], bannerTypeCode[${bannerTypeCode}]")
         // If the request throws before the callback is set, the slot is still filled, with an
         // empty list, so the view does not wait on it.
         try {
             RestApi.euxpService.requestEventInfo(headers, queryMap)
-                .L(BannerInfoCallback(isHomeCard, menuId, this, title, finalItems, item, evtExpsLocCd, bannerTypeCode, order))
+                .enqueue(BannerInfoCallback(isHomeCard, menuId, this, title, finalItems, item, evtExpsLocCd, bannerTypeCode, order))
         } catch (exception: Exception) {
-            error(TAG, "${exception.message}")
+            AppLog.error(TAG, "${exception.message}")
             view.showItemsAt(order, finalItems)
             view.showLoading()
         }
@@ -685,7 +683,7 @@ class MainHomePresenter(val view: HomeView)
                 this.callTypeCode = it.callTypeCode
                 this.menuId = it.menuId
                 this.menuName = it.menuName
-                this.eventExposureLocCode = it.bannerExposureLocalCode
+                this.evtExpsLocCd = it.bannerExposureLocalCode
                 this.blockTypeCode = it.blockTypeCode
                 this.shortcutEpisodeId = it.shortcutEpisodeId
                 this.shortcutSeriesId = it.shortcutSeriesId
@@ -723,7 +721,7 @@ class MainHomePresenter(val view: HomeView)
         val loadedItems : ArrayList<ListItem> = ArrayList()
         val newItems : ArrayList<ListItem> = ArrayList()
         var isLastPage = 0
-        debug(TAG, "getCwGridContent():cwCallId[${cwCallId}], sortType[${sortType}], viewType[${viewType}]")
+        AppLog.debug(TAG, "getCwGridContent():cwCallId[${cwCallId}], sortType[${sortType}], viewType[${viewType}]")
 
         // job!! throws if start() has not created the Job yet. All grid loads share this Job, so
         // cancelling it stops every one of them.
@@ -756,18 +754,18 @@ class MainHomePresenter(val view: HomeView)
         // A null response still fills the slot with an empty list, so the placeholder is not left
         // waiting.
         if(response == null) {
-            error(TAG, "getNormalCardContent()- response null!!")
+            AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.showLoading()
             view.showItemsAt(order, gridItems)
             return
         }
 
         if (!response.isSuccess) {
-            debug(TAG, "getNormalCardContents()- fail: result[${response.result}], reason[${response.reason}]")
+            AppLog.debug(TAG, "getNormalCardContents()- fail: result[${response.result}], reason[${response.reason}]")
         } else {
             val menuId = response.menuId ?: ""
             var headerItem: BannerItem? = null
-            debug(TAG, "getNormalCardContent()- success: menuName[${menuName}]")
+            AppLog.debug(TAG, "getNormalCardContent()- success: menuName[${menuName}]")
             response.banners?.firstOrNull()?.let {
                 headerItem = BannerItem(menuId).apply {
                     this.bannerOnImg = it.bnrOnImgPath
@@ -776,10 +774,10 @@ class MainHomePresenter(val view: HomeView)
                     this.callTypeCode = it.callTypCd
                     this.menuName = it.menuNm
                     this.menuId = it.menuId
-                    this.eventExposureLocCode = it.evtExpsLocCd
+                    this.evtExpsLocCd = it.evtExpsLocCd
                     // This is assigned after the plain copy, so "10" is the value whenever the
                     // server sends none.
-                    this.eventExposureLocCode = it.evtExpsLocCd ?: "10"
+                    this.evtExpsLocCd = it.evtExpsLocCd ?: "10"
                     this.blockTypeCode = it.blkTypCd
                     this.shortcutEpisodeId = it.shcutEpsdId
                     this.shortcutSeriesId = it.shcutSrisId
@@ -806,7 +804,7 @@ class MainHomePresenter(val view: HomeView)
 
                         headerItem?.let { header ->
                             // 일반 배너 (즐겨찾기,마이스쿨배너) 일 경우에는 첫번째에 노출
-                            if(header.eventExposureLocCode == "10") {
+                            if(header.evtExpsLocCd == "10") {
                                 items.add(0, header)
                             } else {
                                 items.add(header)
@@ -827,7 +825,7 @@ class MainHomePresenter(val view: HomeView)
 
                         headerItem?.let { header ->
                             // 일반 배너 (즐겨찾기,마이스쿨배너) 일 경우에는 첫번째에 노출
-                            if(header.eventExposureLocCode == "10") {
+                            if(header.evtExpsLocCd == "10") {
                                 items.add(0, header)
                             } else {
                                 items.add(header)
@@ -840,7 +838,7 @@ class MainHomePresenter(val view: HomeView)
                 return
             }
             // Null contents fall through to fill the slot with an empty grid below.
-            error(TAG, "getNormalCardContent()- response null!!")
+            AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.showLoading()
         }
         view.showItemsAt(order, gridItems)
@@ -853,21 +851,21 @@ class MainHomePresenter(val view: HomeView)
      * and appends page 1 with isLastPage still false.
      */
     private fun requestWatchedVodPage(pageNo: Int, pageSize: Int, item: RecentWatchedBlock, order: Int) {
-        debug(TAG, "requestMETV021() - pageNo[$pageNo]")
+        AppLog.debug(TAG, "requestMETV021() - pageNo[$pageNo]")
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val response = withContext(
                 Dispatchers.IO,
                 FetchWatchedVodCoroutine(this@MainHomePresenter, pageNo, pageSize)
             )
             if(response == null) {
-                error(TAG, "requestMETV021- response null")
+                AppLog.error(TAG, "requestMETV021- response null")
                 view.showLoading()
                 return@launch
             }
             if (response.result == "0000") {
                 totalPage = response.pageTot ?: "0"
                 currentPage = response.pageNo ?: "0"
-                debug(TAG, "requestMETV021()- success: currentPage[$currentPage], totalPage[${totalPage}]")
+                AppLog.debug(TAG, "requestMETV021()- success: currentPage[$currentPage], totalPage[${totalPage}]")
                 // A total of "0" or "" means there is no watch history, so the block's current
                 // items are shown as they are.
                 if (totalPage != "0" && totalPage != "") {
@@ -881,7 +879,7 @@ class MainHomePresenter(val view: HomeView)
                     view.showItemsAt(order, item.items)
                 }
             } else {
-                debug(TAG, "requestMETV021- result[${response.result}], reason[${response.reason}]")
+                AppLog.debug(TAG, "requestMETV021- result[${response.result}], reason[${response.reason}]")
                 view.showItemsAt(order, item.items)
             }
         }
@@ -894,7 +892,7 @@ class MainHomePresenter(val view: HomeView)
      */
     override fun start(context: Context) {
         this.context = context
-        info(TAG, "start")
+        AppLog.info(TAG, "start")
         clearState()
         job = Job()
         view.lifecycleScope?.launch( Dispatchers.Main) {
@@ -948,7 +946,7 @@ class MainHomePresenter(val view: HomeView)
                     view.showLoading()
                 } else {
                     view.refreshing = false
-                    debug(TAG, response.reason)
+                    AppLog.debug(TAG, response.reason)
                 }
             } else {
                 view.refreshing = true

@@ -37,7 +37,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.ThumbMenuItem
@@ -121,7 +121,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         }
 
         // Cleared before every click so a block list left by an earlier menu never reaches the
-        // next screen. Only MenuItem2 and HomeItem without an episode resolution id set it again.
+        // next screen. Only MenuItem and HomeItem without an episode resolution id set it again.
         ZemHomeCommon.blockList = null
         if (item is MyPageMenuItem) {
             // Profile id "0" is treated as no registered profile. The log then carries config "N",
@@ -154,7 +154,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
                 navigator.gotoTab(_context)
             }
 
-        } else if (item is MenuItem2) {
+        } else if (item is MenuItem) {
             val menuManager: MenuManager = MenuManager.sharedMenuManager
             // Call types "2", "501" and "504" end the click here. Any other value falls through to
             // the block and detail-screen path below.

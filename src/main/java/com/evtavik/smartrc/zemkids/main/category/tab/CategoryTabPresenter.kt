@@ -2,7 +2,6 @@ package com.evtavik.smartrc.zemkids.main.category.tab
 
 import android.content.Context
 import android.os.Bundle
-import com.evtavik.smartrc.menu.MenuBlockItem
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.kes.RespProfileList
@@ -17,7 +16,7 @@ import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.blocks.MenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -249,7 +248,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
         AppLog.debug(TAG, "isBannerUseCheck()")
 
         val list = MenuManager.sharedMenuManager.zemMenuItems
-        var tempList: MutableList<MenuBlockItem> = ArrayList()
+        var tempList: MutableList<MenuManager.ZemGnbItem> = ArrayList()
 
         if (list != null) {
             list.firstOrNull { it.kidsGnbCode.equals(menuId, false) }?.let { menuBlockItem ->
@@ -403,7 +402,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
 
     /**
      * Always adds exactly one MenuBlock. The title is set only when menuNameExposureYn is "Y",
-     * compared case-sensitively. A block with children gives one MenuItem2 per child. Without
+     * compared case-sensitively. A block with children gives one MenuItem per child. Without
      * children, the block itself becomes the only item, marked isExistBlocks false. The menuId of
      * the block and of each child must be non-null.
      */
@@ -419,7 +418,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
 
         if(item.blocks != null) {
             for (inItem in item.blocks!!) {
-                val menuItem = MenuItem2(inItem.menuId!!)
+                val menuItem = MenuItem(inItem.menuId!!)
                 menuItem.menuName = inItem.menuName
                 menuItem.imagePath = inItem.bannerOffImgPath
                 menuItem.blockType = inItem.blockTypeCode
@@ -442,7 +441,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
                 inBlocks.items.add(menuItem)
             }
         } else {
-            val menuItem = MenuItem2(item.menuId!!)
+            val menuItem = MenuItem(item.menuId!!)
             menuItem.menuName = item.menuName
             menuItem.imagePath = item.bannerOffImgPath
             menuItem.blockType = item.blockTypeCode

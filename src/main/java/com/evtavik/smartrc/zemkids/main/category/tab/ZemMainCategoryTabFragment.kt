@@ -32,7 +32,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.GnbItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 
@@ -208,7 +208,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
             ZemHomeCommon.blockList = null
 
             when (item) {
-                is MenuItem2 -> {
+                is MenuItem -> {
                     val menuMgr = MenuManager.sharedMenuManager
                     when (item.callTypeCd) {
                         "2" -> menuMgr.launchLink2(_context, item.callUrl, item.menuName)

@@ -15,8 +15,8 @@ import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.data.CwGridData
-import com.evtavik.smartrc.zemkids.data.MenuBlockInfo
-import com.evtavik.smartrc.zemkids.data.MenuBlocks
+import com.evtavik.smartrc.zemkids.data.Eng
+import com.evtavik.smartrc.zemkids.data.Creative
 import com.evtavik.smartrc.zemkids.data.Story
 import com.evtavik.smartrc.zemkids.data.ZemRecommData
 import com.evtavik.smartrc.zemkids.main.list.ListItem
@@ -33,7 +33,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ internal class DefaultHomePresenter(
                 if (ZemHomeCommon.profileCache == null) return@let
                 when (it) {
                     "513" -> {
-                        ZemHomeCommon.profileCache!!.eng = MenuBlockInfo().apply {
+                        ZemHomeCommon.profileCache!!.eng = Eng().apply {
                             blocks = data.blocks
                             this.menuId = data.menuId
                             menuNm = data.menuName
@@ -154,7 +154,7 @@ internal class DefaultHomePresenter(
                     }
 
                     "515" -> {
-                        ZemHomeCommon.profileCache!!.creative = MenuBlocks().apply {
+                        ZemHomeCommon.profileCache!!.creative = Creative().apply {
                             blocks = data.blocks
                             this.menuId = data.menuId
                             menuNm = data.menuName
@@ -568,7 +568,7 @@ internal class DefaultHomePresenter(
                             )
                         }
                         itemBanner?.let { bannerItem ->
-                            if (bannerItem.eventExposureLocCode == "10") {
+                            if (bannerItem.evtExpsLocCd == "10") {
                                 blockData.items.add(0, bannerItem)
                             } else {
                                 blockData.items.add(bannerItem)
@@ -588,7 +588,7 @@ internal class DefaultHomePresenter(
                         }
 
                         itemBanner?.let { bannerItem ->
-                            if (bannerItem.eventExposureLocCode == "10") {
+                            if (bannerItem.evtExpsLocCd == "10") {
                                 blockData.items.add(0, bannerItem)
                             } else {
                                 blockData.items.add(bannerItem)
@@ -684,7 +684,7 @@ internal class DefaultHomePresenter(
             }
         }
         if (data.menuExposurePropertyCode == "508") {
-            item.items.add(MenuItem2(data.menuId!!).apply {
+            item.items.add(MenuItem(data.menuId!!).apply {
                 menuName = data.menuName
                 imagePath = data.bannerOffImgPath
                 blockType = data.blockTypeCode
@@ -700,7 +700,7 @@ internal class DefaultHomePresenter(
             })
         } else {
             data.blocks?.forEach { tbl ->
-                item.items.add(MenuItem2(tbl.menuId!!).apply {
+                item.items.add(MenuItem(tbl.menuId!!).apply {
                     menuName = tbl.menuName
                     imagePath = tbl.bannerOffImgPath
                     blockType = tbl.blockTypeCode

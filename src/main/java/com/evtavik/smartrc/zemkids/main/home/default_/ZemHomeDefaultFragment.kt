@@ -38,7 +38,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.ThumbMenuItem
@@ -159,7 +159,7 @@ class ZemHomeDefaultFragment :
             navigator.showNetworkErrorPopup(_context)
         } else {
             // The shared block list is cleared on every online click so a previous menu's blocks
-            // are not carried into the next screen. Only MenuItem2 and HomeItem set it again. When
+            // are not carried into the next screen. Only MenuItem and HomeItem set it again. When
             // offline, nothing is touched.
             ZemHomeCommon.blockList = null
             when (item) {
@@ -195,7 +195,7 @@ class ZemHomeDefaultFragment :
                         navigator.gotoRecentWatched(_context)
                     }
                 }
-                is MenuItem2 -> {
+                is MenuItem -> {
                     val manager = MenuManager.sharedMenuManager
 
                     // Codes "2", "501" and "504" return here. The block list stays null, and

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ViewZkMainBannerItemBinding
+import com.evtavik.smartrc.databinding.ImageLayerBinding2
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.imageloader.ImageInfo
@@ -33,7 +33,7 @@ class BannerItemViewHolder(parent: ViewGroup) :
      * The !! makes a missing binding fail here, when the holder is built, rather than later inside
      * bind.
      */
-    private val binding = DataBindingUtil.bind<ViewZkMainBannerItemBinding>(itemView)!!
+    private val binding = DataBindingUtil.bind<ImageLayerBinding2>(itemView)!!
 
     init {
         context = parent.context
@@ -90,7 +90,7 @@ class BannerItemViewHolder(parent: ViewGroup) :
                 layerParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT
 
                 if(isHomeBlock){
-                    val mode = ProfileStore.instance.getMode()
+                    val mode = ProfileStore.profileId
                     // The two home modes size the slot the same way. Only the non-"0" mode adds a
                     // top margin of 47. Outside home the top margin is 51.
                     if(mode == "0"){
