@@ -6,7 +6,6 @@ import com.evtavik.smartrc.main.list.BaseViewHolder
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.zemkids.search.android.listener.SearchItemListener
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.AutoCompleteViewHolder
-import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.AutoCompleteViewHolder2
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.ZemSearchTitleViewHolder
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.ZemVodTseqViewHolder
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.ZemVodViewHolder
@@ -16,9 +15,9 @@ class SearchResultAdapter : BaseListAdapter<ListItem>() {
     private var expanded: Boolean = false
 
     private fun hasLimitedViewType(): Boolean {
-        if (items.isEmpty()) return false
+        if (getItems().isEmpty()) return false
 
-        items.forEach {
+        getItems().forEach {
             // True for any viewType of 24 or below, so types 10, 11, 12 and 20 all enable the
             // 30-item cap.
             if ((it.viewType == 21) || (it.viewType <= 24)) return true
@@ -29,7 +28,7 @@ class SearchResultAdapter : BaseListAdapter<ListItem>() {
 
     // 펼치지 않은 상태에서는 최대 30개까지만 표시
     override fun getItemCount(): Int {
-        val count = items.size
+        val count = getItems().size
         // For example, 45 items give 30 rows while collapsed and 45 when expanded.
         return if (hasLimitedViewType() && !expanded && count > 30) {
             30
@@ -37,12 +36,12 @@ class SearchResultAdapter : BaseListAdapter<ListItem>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return getItems()[position].viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
         return when (viewType) {
-            10 -> AutoCompleteViewHolder2(parent, listener)
+            10 -> AutoCompleteViewHolder(parent, listener)
             // expanded and keyword are passed by value at creation, so later setter calls reach
             // only holders created afterwards.
             11 -> ZemVodViewHolder(parent, expanded, keyword, displayType)

@@ -10,8 +10,8 @@ import com.evtavik.smartrc.server.v5sch.RespAutoComplete
 import com.evtavik.smartrc.server.v5sch.RespSearchResult
 import com.evtavik.smartrc.server.v5sch.V5SCHService
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.zemkids.search.android.data.AutoCompleteItem2
-import com.evtavik.smartrc.zemkids.search.android.data.SearchResultItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemAutoComplete
+import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
 import com.evtavik.smartrc.zemkids.search.android.util.SearchItemMapper
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,12 +23,12 @@ import retrofit2.Response
  */
 class SearchRepository(private val context: Context) {
 
-    private val autoCompleteLiveData: MutableLiveData<List<AutoCompleteItem2>> = MutableLiveData()
-    val autoCompleteResults: LiveData<List<AutoCompleteItem2>>
+    private val autoCompleteLiveData: MutableLiveData<List<ZemAutoComplete>> = MutableLiveData()
+    val autoCompleteResults: LiveData<List<ZemAutoComplete>>
         get() = autoCompleteLiveData
 
-    private val searchResultLiveData: MutableLiveData<List<SearchResultItem>> = MutableLiveData()
-    val searchResults: LiveData<List<SearchResultItem>>
+    private val searchResultLiveData: MutableLiveData<List<ZemResult>> = MutableLiveData()
+    val searchResults: LiveData<List<ZemResult>>
         get() = searchResultLiveData
 
     /**
@@ -38,8 +38,8 @@ class SearchRepository(private val context: Context) {
         sectionType: Int,
         sectionName: String,
         items: List<ListItem>
-    ): SearchResultItem =
-        SearchResultItem(
+    ): ZemResult =
+        ZemResult(
             title = getSectionTitle(sectionType),
             sectionName = sectionName,
             sectionType = sectionType,
@@ -113,7 +113,7 @@ class SearchRepository(private val context: Context) {
                 AppLog.debug(TAG, "getSearchResult - result : $result")
                 // With a body, the list always holds two sections in order, VOD then tseq, even
                 // when either is empty. With no body an empty list is posted.
-                val items = mutableListOf<SearchResultItem>()
+                val items = mutableListOf<ZemResult>()
 
                 // VOD
                 result?.let { searchResult ->

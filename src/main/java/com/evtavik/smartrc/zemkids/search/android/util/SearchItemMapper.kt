@@ -3,9 +3,9 @@ package com.evtavik.smartrc.zemkids.search.android.util
 import com.evtavik.smartrc.server.v5sch.item.AutoCompleteItem
 import com.evtavik.smartrc.server.v5sch.item.VodItem
 import com.evtavik.smartrc.server.v5sch.item.VodTseqItem
-import com.evtavik.smartrc.zemkids.search.android.data.AutoCompleteItem2
-import com.evtavik.smartrc.zemkids.search.android.data.VodItem2
-import com.evtavik.smartrc.zemkids.search.android.data.VodTseqItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemAutoComplete
+import com.evtavik.smartrc.zemkids.search.android.data.ZemVod
+import com.evtavik.smartrc.zemkids.search.android.data.ZemVodTseq
 
 /**
  * The mappers are extensions declared in the companion, so callers need the companion in scope,
@@ -18,8 +18,8 @@ class SearchItemMapper {
          * The keyword comes from the item's title, while query is passed in, so each row records
          * the search text it was produced for.
          */
-        fun AutoCompleteItem.fromAutoComplete(query: String, viewType: Int): AutoCompleteItem2 {
-            return AutoCompleteItem2(
+        fun AutoCompleteItem.fromAutoComplete(query: String, viewType: Int): ZemAutoComplete {
+            return ZemAutoComplete(
                 query = query,
                 keyword = this.title,
                 viewType = viewType
@@ -30,8 +30,8 @@ class SearchItemMapper {
          * This is a one-to-one field copy. viewType is the only value not taken from the server
          * item.
          */
-        fun VodItem.fromVod(viewType: Int): VodItem2 {
-            return VodItem2(
+        fun VodItem.fromVod(viewType: Int): ZemVod {
+            return ZemVod(
                 code = this.code,
                 title = this.title,
                 level = this.level,
@@ -56,8 +56,8 @@ class SearchItemMapper {
          * This maps a smaller field set than fromVod: there is no priceSris, badgeImg, srisId or
          * service flags, and the poster comes from posterTseq.
          */
-        fun VodTseqItem.fromVodTseq(viewType: Int): VodTseqItem2 {
-            return VodTseqItem2(
+        fun VodTseqItem.fromVodTseq(viewType: Int): ZemVodTseq {
+            return ZemVodTseq(
                 code = this.code,
                 title = this.title,
                 titleSub = this.titleSub,

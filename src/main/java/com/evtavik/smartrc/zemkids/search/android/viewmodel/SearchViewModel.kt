@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.zemkids.search.android.data.AutoCompleteItem2
-import com.evtavik.smartrc.zemkids.search.android.data.SearchResultItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemAutoComplete
+import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
 import com.evtavik.smartrc.zemkids.search.android.repository.SearchRepository
 import java.util.Stack
 
@@ -20,10 +20,10 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
      */
     private val context = application.applicationContext
 
-    private val resultLiveData = MediatorLiveData<List<SearchResultItem>>()
+    private val resultLiveData = MediatorLiveData<List<ZemResult>>()
 
     var query: String = ""
-    var selectedItem: SearchResultItem? = null
+    var selectedItem: ZemResult? = null
 
     private var autoCompleteEnabled = true
     private var resultPage = 1
@@ -39,14 +39,14 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // 자동 완성 결과는 앞의 6개만 사용
-    val autoCompleteResult: LiveData<List<AutoCompleteItem2>> =
+    val autoCompleteResult: LiveData<List<ZemAutoComplete>> =
         Transformations.map(repository.autoCompleteResults) { resp ->
             resp.filterIndexed { index, _ -> index < 6 }.toList()
         }
 
     private var searchResultSource = repository.searchResults
 
-    val searchResult: LiveData<List<SearchResultItem>>
+    val searchResult: LiveData<List<ZemResult>>
         get() = resultLiveData
 
     init {

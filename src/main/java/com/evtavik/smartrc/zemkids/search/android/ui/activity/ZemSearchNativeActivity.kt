@@ -15,7 +15,7 @@ import com.evtavik.smartrc.databinding.ActivityZemSearchNativeBinding
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
-import com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchRecommendFragment
+import com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment
 import com.evtavik.smartrc.zemkids.search.android.viewmodel.SearchViewModel
@@ -158,9 +158,9 @@ class ZemSearchNativeActivity : AppCompatActivity() {
             // Only the recommend and result fragments take voice results. Any other top fragment
             // ignores them.
             when (getLastFragmentTag()) {
-                "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchRecommendFragment" -> {
+                "com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment" -> {
                     val fragment = getCurrentFragment()
-                    (fragment as ZemSearchRecommendFragment).onVoiceSearchResult(query)
+                    (fragment as SearchRecommendFragment).onVoiceSearchResult(query)
                 }
                 "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultFragment" -> {
                     val fragment = getCurrentFragment()
@@ -193,7 +193,7 @@ class ZemSearchNativeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         initBinding()
 
-        addFragment("com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchRecommendFragment")
+        addFragment("com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment")
     }
 
     override fun onResume() {
@@ -223,7 +223,7 @@ class ZemSearchNativeActivity : AppCompatActivity() {
         AppLog.debug(TAG, "addFragment, tag : $tag")
 
         val fragment: ZemSearchBaseFragment<*>? = when (tag) {
-            "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchRecommendFragment" -> ZemSearchRecommendFragment()
+            "com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment" -> SearchRecommendFragment()
             "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultFragment" -> ZemSearchResultFragment()
             "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment" -> ZemSearchResultShowAllFragment()
             else -> null

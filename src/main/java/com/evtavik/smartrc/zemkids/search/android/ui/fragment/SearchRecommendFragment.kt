@@ -20,7 +20,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.util.toTruncatedInt
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
-import com.evtavik.smartrc.zemkids.search.android.data.AutoCompleteItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemAutoComplete
 import com.evtavik.smartrc.zemkids.search.android.listener.SearchItemListener
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
 import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator
@@ -87,7 +87,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
     }
   }
 
-  private fun updateRecommendList(items: List<AutoCompleteItem2>) {
+  private fun updateRecommendList(items: List<ZemAutoComplete>) {
     AppLog.debug(TAG, "updateAdapterItem, recommend : $items")
     searchAdapter.apply {
         // A copy is handed to the adapter, and the whole list is redrawn on each result.
@@ -412,9 +412,9 @@ protected fun refreshRecyclerView() {
         }
 
         override fun onItemSelected(itemId: Int, item: ListItem) {
-          // The adapter is filled only with AutoCompleteItem2 lists here, so the cast holds. A
+          // The adapter is filled only with ZemAutoComplete lists here, so the cast holds. A
           // null value becomes "", which opens the input popup.
-          val autoCompleteItem = item as AutoCompleteItem2
+          val autoCompleteItem = item as ZemAutoComplete
           AppLog.debug(TAG, "onItemClick, autoComplete : $autoCompleteItem")
           performSearch(autoCompleteItem.value ?: "")
         }
@@ -494,8 +494,8 @@ protected fun refreshRecyclerView() {
   }
 
   companion object {
-    private const val TAG = "ZemSearchRecommendFragment"
-    private const val FRAGMENT_TAG = "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchRecommendFragment"
+    private const val TAG = "SearchRecommendFragment"
+    private const val FRAGMENT_TAG = "com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment"
     private const val RESULT_FRAGMENT_TAG = "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultFragment"
     /**
      * Passed to triggerVoiceSearch; the result has to come back with this same code.

@@ -16,7 +16,7 @@ import com.evtavik.smartrc.util.DeviceUtil
 import com.evtavik.smartrc.util.dpToPx
 import com.evtavik.smartrc.util.dpToPxFloat
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
-import com.evtavik.smartrc.zemkids.search.android.data.SearchResultItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
 import com.evtavik.smartrc.zemkids.search.android.listener.SearchItemListener
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.view.ZemSearchItemDecoration
@@ -165,8 +165,8 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             setListener(object : SearchItemListener {
                 override fun onItemSelected(position: Int, data: ListItem) {
                     // This cast throws if the adapter reports any ListItem that is not a
-                    // SearchResultItem.
-                    with(data as SearchResultItem) {
+                    // ZemResult.
+                    with(data as ZemResult) {
                         AppLog.debug(TAG, "onButtonClick, result : $this")
                         // The item is stored in the view model before the show-all fragment opens.
                         // clear = false keeps this fragment beneath it.
@@ -230,7 +230,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         binding.topSearchBar.setText(query)
     }
 
-    private fun updateAdapterItems(items: List<SearchResultItem>) {
+    private fun updateAdapterItems(items: List<ZemResult>) {
         AppLog.debug(TAG, "updateAdapterItem, result : $items")
         searchAdapter.apply {
             setItems(items.toMutableList())

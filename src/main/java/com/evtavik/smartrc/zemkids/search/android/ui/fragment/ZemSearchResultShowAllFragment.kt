@@ -17,7 +17,7 @@ import com.evtavik.smartrc.util.Utils2 as Utils
 import com.evtavik.smartrc.util.rdI
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
 import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
-import com.evtavik.smartrc.zemkids.search.android.data.TitleItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemTitle
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.view.ZemSearchItemDecoration
 import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuHelper
@@ -47,7 +47,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
 
         if(position == 0){
             val name = context?.getString(R.string.search_result_show_all_count,zemResult.value.size.toString())?: ""
-            items.add(TitleItem(name))
+            items.add(ZemTitle(name))
         }
 
         // Results are paged 30 at a time starting at the number already loaded. With 31 adapter

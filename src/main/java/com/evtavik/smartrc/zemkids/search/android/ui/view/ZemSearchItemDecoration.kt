@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.toRoundedIntAlt
-import com.evtavik.smartrc.zemkids.search.android.adapter.ZemSearchAdapter
-import com.evtavik.smartrc.zemkids.search.android.data.TitleItem
+import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
+import com.evtavik.smartrc.zemkids.search.android.data.ZemTitle
 
 /**
  * Sets per-row spacing for one of three list layouts picked by listType; any other listType value
@@ -21,8 +21,8 @@ class ZemSearchItemDecoration(private val context: Context, private val listType
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         val count = state.itemCount
-        // The adapter must be a ZemSearchAdapter whose items are ListItem, or these casts throw.
-        val item = (parent.adapter as ZemSearchAdapter).items[position] as ListItem
+        // The adapter must be a SearchResultAdapter whose items are ListItem, or these casts throw.
+        val item = (parent.adapter as SearchResultAdapter).items[position] as ListItem
 
         when {
             listType == LIST_TYPE_MAIN -> {
@@ -41,7 +41,7 @@ class ZemSearchItemDecoration(private val context: Context, private val listType
             }
 
             // Title rows in the show-all grid get no offsets and so stay full width.
-            listType == LIST_TYPE_SHOW_ALL && item !is TitleItem -> {
+            listType == LIST_TYPE_SHOW_ALL && item !is ZemTitle -> {
                 val gridLayoutManager = parent.layoutManager as GridLayoutManager
                 val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
                 val numberOfColumns = gridLayoutManager.spanCount

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.AutoCompleteTitleBinding
 import com.evtavik.smartrc.main.list.BaseViewHolder
-import com.evtavik.smartrc.zemkids.search.android.data.AutoCompleteItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemAutoComplete
 import com.evtavik.smartrc.zemkids.search.android.listener.SearchItemListener
 
 /**
  * Binds one auto-complete suggestion, highlighting the typed query inside it.
  */
 class AutoCompleteViewHolder(parent: ViewGroup, private val listener: SearchItemListener?) :
-    BaseViewHolder<AutoCompleteItem2>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_auto_complete, parent, false)) {
+    BaseViewHolder<ZemAutoComplete>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_auto_complete, parent, false)) {
     val context: Context = parent.context
     private val binding: AutoCompleteTitleBinding = DataBindingUtil.bind(itemView)!!
 
@@ -34,12 +34,12 @@ class AutoCompleteViewHolder(parent: ViewGroup, private val listener: SearchItem
          * A tap is reported through onItemDeleted with the bound position and item; the view
          * argument is not used.
          */
-        private fun notifyItemClick(listener: SearchItemListener, position: Int, item: AutoCompleteItem2, view: View) {
+        private fun notifyItemClick(listener: SearchItemListener, position: Int, item: ZemAutoComplete, view: View) {
             listener.onItemDeleted(position, item)
         }
     }
 
-    override fun bindItem(item: AutoCompleteItem2, position: Int, payloadDepth: Int?, payloadIndex: Int) {
+    override fun bindItem(item: ZemAutoComplete, position: Int, payloadDepth: Int?, payloadIndex: Int) {
         with(binding) {
             clearText()
             val query = item.query

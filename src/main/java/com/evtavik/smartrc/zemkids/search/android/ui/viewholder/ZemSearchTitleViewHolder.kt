@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.ShowAllTitleBinding
 import com.evtavik.smartrc.main.list.BaseViewHolder
-import com.evtavik.smartrc.zemkids.search.android.data.TitleItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemTitle
 
 /**
- * Shows the heading text of a TitleItem row.
+ * Shows the heading text of a ZemTitle row.
  */
-class ZemSearchTitleViewHolder(parent: ViewGroup) : BaseViewHolder<TitleItem>(LayoutInflater.from(parent.context)
+class ZemSearchTitleViewHolder(parent: ViewGroup) : BaseViewHolder<ZemTitle>(LayoutInflater.from(parent.context)
                                                                                .inflate(R.layout.view_holder_zk_search_title, parent, false)) {
     private val context: Context = parent.context
     private val binding: ShowAllTitleBinding = DataBindingUtil.bind(itemView)!!
@@ -23,7 +23,7 @@ class ZemSearchTitleViewHolder(parent: ViewGroup) : BaseViewHolder<TitleItem>(La
         }
     }
 
-    override fun bindItem(item: TitleItem, position: Int, payloadDepth: Int?, payloadIndex: Int) {
+    override fun bindItem(item: ZemTitle, position: Int, payloadDepth: Int?, payloadIndex: Int) {
         with(binding) {
             // Clearing first means a recycled view never keeps the previous heading.
             clearTitle()

@@ -15,7 +15,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.search.android.data.VodTseqItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemVodTseq
 import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator
 
 /**
@@ -27,7 +27,7 @@ class ZemVodTseqViewHolder(
     private val isShowAll: Boolean,
     private val searchKeyword: String?,
     private val itemTotalCount: Int,
-) : BaseViewHolder<VodTseqItem2>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod_tseq, parent, false)) {
+) : BaseViewHolder<ZemVodTseq>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod_tseq, parent, false)) {
 
     private val context: Context = parent.context
     private val binding: VodTseqBinding = DataBindingUtil.bind(itemView)!!
@@ -41,7 +41,7 @@ class ZemVodTseqViewHolder(
     }
 
     companion object {
-        private fun gotoSynopsis(item: VodTseqItem2, holder: ZemVodTseqViewHolder, view: View) {
+        private fun gotoSynopsis(item: ZemVodTseq, holder: ZemVodTseqViewHolder, view: View) {
             AppLog.debug("ZemVodTseqViewHolder", "gotoSynopsis, item : $item")
             // Clicks are logged only outside the show-all list; navigation below always happens.
             if (!holder.isShowAll) {
@@ -92,7 +92,7 @@ class ZemVodTseqViewHolder(
         }
     }
 
-    override fun bindItem(item: VodTseqItem2, position: Int, payloadDepth: Int?, payloadIndex: Int) {
+    override fun bindItem(item: ZemVodTseq, position: Int, payloadDepth: Int?, payloadIndex: Int) {
         with(binding) {
             clearViews()
             // isShowAll is fixed per holder, so these widths never need resetting when the holder

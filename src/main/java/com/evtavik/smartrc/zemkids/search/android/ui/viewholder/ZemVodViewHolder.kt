@@ -19,7 +19,7 @@ import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.search.android.data.VodItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemVod
 import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator
 
 /**
@@ -31,7 +31,7 @@ class ZemVodViewHolder(
     private val isShowAll: Boolean,
     private val searchKeyword: String?,
     private val itemTotalCount: Int,
-) : BaseViewHolder<VodItem2>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod, parent, false)) {
+) : BaseViewHolder<ZemVod>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod, parent, false)) {
 
     val context: Context = parent.context
     private val binding: VodItemBinding = DataBindingUtil.bind(itemView)!!
@@ -49,7 +49,7 @@ class ZemVodViewHolder(
     }
 
     companion object {
-        private fun gotoSynopsis(item: VodItem2, holder: ZemVodViewHolder, view: View) {
+        private fun gotoSynopsis(item: ZemVod, holder: ZemVodViewHolder, view: View) {
             AppLog.debug("ZemVodViewHolder", "gotoSynopsis, item : $item")
             if (!holder.isShowAll) {
                 val helper = SearchMenuNavigator.SearchMenuHelper
@@ -98,7 +98,7 @@ class ZemVodViewHolder(
         }
     }
 
-    override fun bindItem(item: VodItem2, position: Int, payloadDepth: Int?, payloadIndex: Int) {
+    override fun bindItem(item: ZemVod, position: Int, payloadDepth: Int?, payloadIndex: Int) {
         with(binding) {
             clearViews()
             // These changes are applied only in show-all mode; isShowAll never changes for a
