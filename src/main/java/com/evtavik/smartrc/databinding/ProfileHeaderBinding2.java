@@ -15,7 +15,16 @@ public class ProfileHeaderBinding2 extends ProfileHeaderBinding3 {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.ll_profile, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_profile, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_profile_name, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_profile_age, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_profile_star, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_butne, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_btn_go_search, 7);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_btn_exit, 8);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_sub_info, 9);
   }
 
   @NonNull
@@ -23,11 +32,20 @@ public class ProfileHeaderBinding2 extends ProfileHeaderBinding3 {
   private long mDirtyFlags = -1;
 
   public ProfileHeaderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private ProfileHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.ImageView) bindings[8]
+        , (android.view.View) bindings[9]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

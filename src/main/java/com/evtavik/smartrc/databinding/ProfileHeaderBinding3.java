@@ -10,8 +10,53 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
-  protected ProfileHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llProfile;
+
+  @NonNull
+  public final android.widget.ImageView ivProfile;
+
+  @NonNull
+  public final android.widget.TextView tvProfileName;
+
+  @NonNull
+  public final android.widget.TextView tvProfileAge;
+
+  @NonNull
+  public final android.widget.ImageView ivProfileStar;
+
+  @NonNull
+  public final android.widget.TextView tvButne;
+
+  @NonNull
+  public final android.widget.ImageView ivBtnGoSearch;
+
+  @NonNull
+  public final android.widget.ImageView ivBtnExit;
+
+  @NonNull
+  public final android.view.View btnSubInfo;
+
+  protected ProfileHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.LinearLayout llProfile
+      , android.widget.ImageView ivProfile
+      , android.widget.TextView tvProfileName
+      , android.widget.TextView tvProfileAge
+      , android.widget.ImageView ivProfileStar
+      , android.widget.TextView tvButne
+      , android.widget.ImageView ivBtnGoSearch
+      , android.widget.ImageView ivBtnExit
+      , android.view.View btnSubInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llProfile = llProfile;
+    this.ivProfile = ivProfile;
+    this.tvProfileName = tvProfileName;
+    this.tvProfileAge = tvProfileAge;
+    this.ivProfileStar = ivProfileStar;
+    this.tvButne = tvButne;
+    this.ivBtnGoSearch = ivBtnGoSearch;
+    this.ivBtnExit = ivBtnExit;
+    this.btnSubInfo = btnSubInfo;
   }
 
   @NonNull

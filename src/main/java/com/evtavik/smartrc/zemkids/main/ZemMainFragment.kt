@@ -26,7 +26,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.data.ProfileInfo
+import com.evtavik.smartrc.zemkids.data.GnbProfileInfo
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.main.base.ZemMainBaseFragment
 import com.evtavik.smartrc.zemkids.main.home.ZemMainHomeFragment
@@ -99,7 +99,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     private fun applyProfile(profileId: String) {
         setHeaderVisibility(View.VISIBLE)
 
-        val profile = ProfileInfo()
+        val profile = GnbProfileInfo()
         val profileList = ZemHomeCommon.profileList
 
         // 프로파일 리스트가 없는 비로그인 상태.
@@ -214,12 +214,12 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
     }
 
-    override fun openGnbDetail() {
+    fun openGnbDetail() {
         selectedGnbItem?.let { gnb ->
             val intent = Intent(getViewContext(), ZemDetailActivity::class.java).apply {
                 putExtra(ARG_MENU_ID, gnb.menuId)
                 putExtra("MENU_NM", gnb.menuNm)
-                putExtra(ARG_IS_BANNER_USE, gnb.bannerUse)
+                putExtra(ARG_IS_BANNER_USE, gnb.isBannerUse)
                 putExtra(ARG_KIDSZ_GNB_CD, gnb.id)
 
                 putExtra("IS_HISTORY_BACK", true)
@@ -264,7 +264,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         AppLog.debug(TAG, "updateGnb()")
         activity?.runOnUiThread {
             gnbAdapter.clear()
-            gnbAdapter.addItems(items)
+            gnbAdapter.submitItems(items)
             AppLog.debug(TAG, "selectedPosition = $selectedPosition")
 
             // Callers pass -1 when there is nothing to scroll to. Any other value must be
@@ -284,8 +284,8 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         }
     }
 
-    override fun hideProgress() {
-        ZemNavigator.openMain(getViewContext())
+    override fun showNetworkErrorDialog() {
+        ZemNavigator.showNetworkErrorDialog(getViewContext())
     }
 
     private fun initView3() {
@@ -296,7 +296,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
         binding.header.ivBtnGoSearch.setOnClickListener {
             if (ZemNavigator.isNetworkOffline()) {
-                ZemNavigator.openMain(getViewContext())
+                ZemNavigator.showNetworkErrorDialog(getViewContext())
                 return@setOnClickListener
             }
 
@@ -309,7 +309,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
         binding.header.llProfile.setOnClickListener {
             if (ZemNavigator.isNetworkOffline()) {
-                ZemNavigator.openMain(getViewContext())
+                ZemNavigator.showNetworkErrorDialog(getViewContext())
                 return@setOnClickListener
             }
 
@@ -318,7 +318,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
         binding.header.btnSubInfo.setOnClickListener {
             if (ZemNavigator.isNetworkOffline()) {
-                ZemNavigator.openMain(getViewContext())
+                ZemNavigator.showNetworkErrorDialog(getViewContext())
                 return@setOnClickListener
             }
 
@@ -393,7 +393,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         }
         // When offline, this returns before the presenter is created.
         if(ZemNavigator.isNetworkOffline()) {
-            ZemNavigator.openMain(getViewContext())
+            ZemNavigator.showNetworkErrorDialog(getViewContext())
             (activity as ZemMainActivity).onBackPressed()
             return
         }
@@ -417,7 +417,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     ): View {
         AppLog.debug(TAG, "onCreateView()")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new_zk_main, container, false)
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         ZemNavigator.asRecyclerView(binding.gnbRecyclerView).addItemDecoration(SpaceItemDecoration())
         gnbAdapter = ItemAdapter().apply {
@@ -465,7 +465,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
                     val preProfileAge = ZemHomeCommon.lastGnbCode
                     AppLog.debug(TAG, "onResume() preProfileId = $preProfileId, preProfileCharImgId = $preProfileCharImgId, preProfileName = $preProfileName, preProfileAge = $preProfileAge, currentProfileId = ${ProfileStore.profileId}, profileImgId = ${ProfileStore.profileImage}, currentProfileNm = ${ProfileStore.profileName}, profileAge = ${ProfileStore.profileAge}")
 
-                    presenter.getProfileList2(null, true)
+                    presenter.getProfileList(null, true)
                 }
             } else {
                 // Clearing the flag while unpaired means the next paired resume shows the sub
@@ -546,7 +546,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             val status = ProfileStore.checkProfileState(getViewContext(), profileList)
             // Status 2 shows the auth popup in place of the main screen.
             if (status == 2) {
-                ZemNavigator.showProfileAuthPopup(getViewContext(), true)
+                ZemNavigator.showDeletedPopup(getViewContext(), true)
                 return
             }
             ZemNavigator.openMyMain(getViewContext())
@@ -633,7 +633,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
                 return
             }
 
-            presenter.getProfileList2(true)
+            presenter.getProfileList(true)
         } else {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids")
@@ -727,7 +727,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     }
 
     override
-    fun onItemSelected() {
+    fun onRefreshRequested() {
         refreshContent()
     }
 
@@ -741,7 +741,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             } else {
                 AppLog.debug(TAG, "initView() :::: recommandation menu's auto reload (10min) ::::")
 
-                fragment.presenter.getProfileList2()
+                fragment.presenter.getProfileList()
             }
         }
     }
@@ -757,7 +757,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         setHeaderExpanded(true)
     }
 
-    override fun showOver13Toast() {
+    fun showOver13Toast() {
         Utils2.showCustomToast(getViewContext(), getString(R.string.zem_toast_over_13_age))
     }
 

@@ -43,24 +43,24 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
      * active adult mode is turned off through canNavigate instead of opening profile selection.
      */
     private fun applyProfileResult(resultCode: String) {
-        when (ProfileStore.checkProfileState(view.getContext2(), ZemHomeCommon.profileList?.profiles)) {
+        when (ProfileStore.checkProfileState(view.getViewContext(), ZemHomeCommon.profileList?.profiles)) {
             1 -> {
                 ZemHomeCommon.isKidsMode = true
-                ProfileStore.saveProfile(view.getContext2(), null)
+                ProfileStore.saveProfile(view.getViewContext(), null)
                 if (resultCode != "0000") {
                     if (ZemHomeCommon.isAdultMode) {
                         view.canNavigate()
                         ZemHomeCommon.isAdultMode = false
                     } else {
-                        ZemNavigator.showProfileSelect(view.getContext2(), true)
+                        ZemNavigator.gotoProfileManager(view.getViewContext(), true)
                     }
                 } else {
-                    ZemNavigator.showProfileSelect(view.getContext2(), true)
+                    ZemNavigator.gotoProfileManager(view.getViewContext(), true)
                 }
             }
             2 -> {
-                ProfileStore.saveProfile(view.getContext2(), null)
-                showNoProfilePopup(view.getContext2())
+                ProfileStore.saveProfile(view.getViewContext(), null)
+                showNoProfilePopup(view.getViewContext())
             }
             3 -> {
                 if (resultCode != "0000") {
@@ -89,11 +89,11 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             gg.menuId = item.menuId
             gg.menuNm = item.menuName
             gg.menuExpsPropCd = item.exposurePropertiesCode
-            gg.bannerUse = item.bannerUseYn == "Y"
+            gg.isBannerUse = item.bannerUseYn == "Y"
             gg.isChecked = false
             if (id == "07") {
                 gg.isChecked = true
-                ZemHomeCommon.homeGnbCode = gg
+                ZemHomeCommon.mainListItem = gg
             }
             if (id == "01") {
                 view.setTicketGnbItem(gg, true)
@@ -109,7 +109,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         // Only a home source (null or "07") rebuilds the GNB here; other sources are rebuilt with
         // a position through onItemSelected.
         if (ZemHomeCommon.sourceUrl == null || ZemHomeCommon.sourceUrl == "07") {
-            view.updateGnb2(buildGnbItems())
+            view.updateGnb(buildGnbItems())
         }
         loadProfileById(ProfileStore.profileId)
         // Cleared after refreshing so the next profile list fetch refreshes only if it sets the
@@ -139,7 +139,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 resp.mPidList?.let { prodIds.addAll(it) }
                 // Purchase ids, period ids and pid ids are merged and de-duplicated, e.g. [A, B]
                 // plus [A] gives [A, B]; purchases with no prodId are skipped.
-                ZemHomeCommon.recentMenuIds = prodIds.distinct()
+                ZemHomeCommon.recentMenuIds = prodIds.distinct().toMutableList()
                 return@launch
             }
             // A non-"0000" result shows the error dialog only while the network is offline.
@@ -150,7 +150,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
     }
 
     override fun showProfilePopup(action: String, profile: RespProfileList.Profile, dialog: ProfileRegisterDialog, z: Boolean) {
-        val ks = RestApi.getKesService(view.getContext2())
+        val ks = RestApi.getKesService(view.getViewContext())
         val body = KesService.RequestBody4ProfileModify()
         // The action is written into the profile before it is added to the request body.
         profile.eventTyp = action
@@ -168,7 +168,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
     override fun loadProfileById(profileId: String) {
         view.getCoroutineScope()?.launch(Dispatchers.Main) {
             val item = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestMyStudyProfile(view.getContext2(), profileId)
+                ZemHomeCommon.requestMyStudyProfile(view.getViewContext(), profileId)
             }
             AppLog.debug(TAG, "getProfileById() profileId = $profileId, result = ${item?.result}")
             if (item != null && item.result == "0000") {
@@ -213,10 +213,10 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         if (NPSManager.isPaired && (!ZemHomeCommon.isLoggedIn || ZemHomeCommon.mainListItem != null)) {
             needsRefresh = isBannerShown ?: false
             ZemHomeCommon.profileItems = null
-            val id = ProfileStore.loadProfileId(view.getContext2())
-            val name = ProfileStore.loadProfileName(view.getContext2())
-            val image = ProfileStore.loadProfileImage(view.getContext2())
-            val age = ProfileStore.loadProfileAge(view.getContext2())
+            val id = ProfileStore.loadProfileId(view.getViewContext())
+            val name = ProfileStore.loadProfileName(view.getViewContext())
+            val image = ProfileStore.loadProfileImage(view.getViewContext())
+            val age = ProfileStore.loadProfileAge(view.getViewContext())
             loadMonthlyPurchases()
             AppLog.debug(TAG, "start() currentProfileId = ${ProfileStore.profileId}, preProfileId = $${ZemHomeCommon.selectedGnbCode}")
             // A cached id different from the current profile id means the profile changed, so the
@@ -239,16 +239,16 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                     mm.requestZemMenuData2(object : ResponseCallback {
                         override fun onResponse(data: Any?) {
                             if (data is String && "OK" == data) {
-                                getProfileList2()
+                                getProfileList()
                             }
                         }
                     })
                 } else {
-                    getProfileList2()
+                    getProfileList()
                 }
             } else {
                 view.refreshContent()
-                view.updateGnb2(buildGnbItems())
+                view.updateGnb(buildGnbItems())
                 if (ZemHomeCommon.sourceUrl != null && ZemHomeCommon.sourceUrl != "07") {
                     onItemSelected(GnbItem(ZemHomeCommon.sourceUrl!!))
                 } else if (!NPSManager.isPaired) {
@@ -273,7 +273,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 mgrEmpty.requestZemMenuData2(object : ResponseCallback {
                     override fun onResponse(data: Any?) {
                         if (data is String && "OK" == data) {
-                            view.updateGnb2(buildGnbItems())
+                            view.updateGnb(buildGnbItems())
                             if (!NPSManager.isPaired) {
                                 view.showFragment(ZemHomeDefaultFragment())
                             } else {
@@ -283,7 +283,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                     }
                 })
             } else {
-                view.updateGnb2(buildGnbItems())
+                view.updateGnb(buildGnbItems())
                 if (ZemHomeCommon.sourceUrl != null && ZemHomeCommon.sourceUrl != "07") {
                     onItemSelected(GnbItem(ZemHomeCommon.sourceUrl!!))
                 } else if (!NPSManager.isPaired) {
@@ -302,11 +302,11 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
     override fun onItemSelected(gnb: GnbItem) {
         val listItems: ArrayList<ListItem> = arrayListOf()
         val menuItems = MenuManager.sharedMenuManager.zemMenuItems
-        if (gnb.getId() == "01") {
+        if (gnb.id == "01") {
             view.setTicketGnbItem(gnb)
             return
         }
-        ZemHomeCommon.setCurrentGnbId(gnb.getId())
+        ZemHomeCommon.homeGnbCode = gnb.id
         var position = -1
         // Counts only items added to the list, so position matches the list index. Menu codes [07,
         // 01, 02] give 07 index 0, 01 skipped, 02 index 1; position stays -1 when nothing matches.
@@ -319,18 +319,18 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             g.menuNm = item.menuName
             g.imageOff = item.menuOffImgPath
             g.imageOn = item.menuOnImgPath
-            g.bannerUse = item.bannerUseYn == "Y"
+            g.isBannerUse = item.bannerUseYn == "Y"
             g.posterExposureTypeCode = item.exposurePropertiesCode
             g.menuExpsPropCd = item.exposurePropertiesCode
             g.isChecked = false
-            if (id == gnb.getId()) {
+            if (id == gnb.id) {
                 // Fills the passed item from the matching menu entry, so a GnbItem built from an
                 // id alone gets its menu fields before a fragment is created from it.
                 gnb.menuId = g.menuId
                 gnb.menuNm = g.menuNm
                 gnb.imageOff = g.imageOff
                 gnb.imageOn = g.imageOn
-                gnb.bannerUse = g.bannerUse
+                gnb.isBannerUse = g.isBannerUse
                 gnb.posterExposureTypeCode = g.posterExposureTypeCode
                 gnb.menuExpsPropCd = g.menuExpsPropCd
                 g.isChecked = true
@@ -345,18 +345,18 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 index++
             }
         }
-        view.updateGnb2(listItems, position)
+        view.updateGnb(listItems, position)
         // Remembered so that later refreshes and profile loads reopen this tab instead of home.
-        ZemHomeCommon.sourceUrl = gnb.getId()
+        ZemHomeCommon.sourceUrl = gnb.id
         // Order matters: exposure code "517" wins over the id, any non-"07" id opens the category
         // fragment, and "07" opens the default home when unpaired or logged in without study data.
         when {
             gnb.menuExpsPropCd == "517" -> {
-                val f = ZemMainCategoryTabFragment.Companion.create(gnb)
+                val f = ZemMainCategoryTabFragment.newInstance(gnb)
                 view.showFragment(f)
             }
-            gnb.getId() != "07" -> {
-                val f = ZemMainCategoryFragment.Companion.create(gnb)
+            gnb.id != "07" -> {
+                val f = ZemMainCategoryFragment.newInstance(gnb)
                 view.showFragment(f)
             }
             !NPSManager.isPaired || (ZemHomeCommon.isLoggedIn && ZemHomeCommon.myStudyProfile == null) -> {
@@ -368,10 +368,10 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         }
     }
 
-    override fun getProfileList2(isGoToMyPage: Boolean?, isNeedToCheck: Boolean?) {
+    override fun getProfileList(isGoToMyPage: Boolean?, isNeedToCheck: Boolean?) {
         view.getCoroutineScope()?.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestProfileList(view.getContext2())
+                ZemHomeCommon.requestProfileList(view.getViewContext())
             }
             if (result == null) {
                 view.dismissDialogs()
@@ -427,11 +427,11 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                                     ) {
                                         break
                                     }
-                                    ProfileStore.selectProfile(view.getContext2(), ZemHomeCommon.profileList!!.profiles)
-                                    ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getContext2())
-                                    ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getContext2())
-                                    ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(view.getContext2())
-                                    ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(view.getContext2())
+                                    ProfileStore.selectProfile(view.getViewContext(), ZemHomeCommon.profileList!!.profiles)
+                                    ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getViewContext())
+                                    ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getViewContext())
+                                    ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(view.getViewContext())
+                                    ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(view.getViewContext())
                                     break
                                 }
                             }
@@ -450,10 +450,10 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 }
             } else if (isGoToMyPage == false) {
                 if (ZemHomeCommon.selectedGnbCode != ProfileStore.profileId) {
-                    ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getContext2())
-                    ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getContext2())
-                    ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(view.getContext2())
-                    ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(view.getContext2())
+                    ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getViewContext())
+                    ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getViewContext())
+                    ZemHomeCommon.lastMenuId = ProfileStore.loadProfileImage(view.getViewContext())
+                    ZemHomeCommon.lastGnbCode = ProfileStore.loadProfileAge(view.getViewContext())
                 }
                 ZemHomeCommon.pageData = null
                 ProfileStore.profileId = "0"
@@ -488,12 +488,12 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             if (response.body()!!.result == "0000") {
                 if (z) {
                     val millis = System.currentTimeMillis()
-                    SharedPrefUtil.putValue(presenter.view.getContext2(), "TYPE_LONG_ZEM_INTRO_CHECKED_REGISTER_POPUP", millis)
+                    SharedPrefUtil.putValue(presenter.view.getViewContext(), "TYPE_LONG_ZEM_INTRO_CHECKED_REGISTER_POPUP", millis)
                 }
                 // The profile to save is matched by name in the list returned by the server.
                 val representationProfile = ProfileStore.findProfileByName(profile.profileNm, response.body()!!.profiles)
                 AppLog.debug(TAG, "set Representation Profile: id[${representationProfile?.profileId}, name[${representationProfile?.profileNm}]")
-                ProfileStore.saveProfile(presenter.view.getContext2(), representationProfile)
+                ProfileStore.saveProfile(presenter.view.getViewContext(), representationProfile)
                 presenter.view.showFragment(ZemMainSubFragment())
                 presenter.view.showLoadingIndicator()
                 // Re-runs the start flow; in the paired branch needsRefresh starts true, so the

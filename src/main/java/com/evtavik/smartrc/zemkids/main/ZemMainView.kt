@@ -25,11 +25,11 @@ interface ZemMainView {
         isTvProfileRegistered: Boolean? = false
     )
 
-    fun getContextClient(): Context
-    fun hideProgress()
-    fun getCoroutineScope(): LifecycleCoroutineScope
+    fun getViewContext(): Context
+    fun showNetworkErrorDialog()
+    fun getCoroutineScope(): LifecycleCoroutineScope?
     fun showFragment(cat: ZemMainBaseFragment)
     fun showLoadingIndicator()
     fun updateGnb(list: ArrayList<ListItem>, selIdx: Int? = -1)
-    fun showToast(s: String?)
+    fun showToast(s: String)
 }

@@ -18,4 +18,6 @@ interface ZemProfileView {
         dialog: ProfileRegisterDialog,
         isBioAuthOnly: Boolean,
     )
+    fun loadProfileById(profileId: String)
+    fun getView(): ZemMainView
 }

@@ -267,7 +267,7 @@ class ProfileRegisterDialog(context: Context) : Dialog(context) {
     }
 
     interface ProfileRegisterSubmitListener {
-        fun onSubmit(dialog: ProfileRegisterDialog, profile: RespProfileList.Profile, tag: String?, isChecked: Boolean)
+        fun onSubmit(dialog: ProfileRegisterDialog, profile: RespProfileList.Profile?, tag: String, isChecked: Boolean)
     }
 
     internal class DialogDismissListener : TwoButtonPopup.OnTwoButtonClickListener {
