@@ -41,7 +41,7 @@ class ZemWebInterface(
 
     override fun popBackState() {
         AppLog.debug(logTag, "popBackState")
-        fragment.popBackState6()
+        fragment.popBackState()
     }
 
     override fun pushBackState(json: String) {
@@ -53,7 +53,7 @@ class ZemWebInterface(
             val obj = JSONObject(json)
             if (obj.has("backState")) {
                 val backState = obj.getString("backState")
-                fragment.pushBackState5(backState)
+                fragment.pushBackState(backState)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -73,8 +73,8 @@ class ZemWebInterface(
 
     override fun showKeyboard() {
         fragment?.let {  it ->
-            val imm = it.getInputMethodManager()
-            imm?.showSoftInput(fragment.getWebView(), 0)
+            val imm = it.currentInputMethodManager()
+            imm?.showSoftInput(fragment.webView, 0)
         }
     }
 }

@@ -7,7 +7,7 @@ interface CategoryListView {
     /**
      * Work launched on this scope is cancelled when the owner is destroyed.
      */
-    fun getCoroutineScope(): LifecycleCoroutineScope
+    fun getCoroutineScope(): LifecycleCoroutineScope?
     fun showCategoryList(
         result: List<ListItem>,
     )

@@ -6,11 +6,11 @@ import android.os.Bundle
 interface CategoryNavigator {
     fun initCategory(intent: Bundle?, context: Context)
     /**
-     * opt1 is the only required String. The other options accept null.
+     * Every option accepts null.
      */
     fun openCategory(
         activity: Context,
-        opt1: String,
+        opt1: String?,
         opt2: String?,
         opt3: String?,
         opt4: String?,

@@ -35,7 +35,7 @@ class MainCategoryPresenter(
         // isProductInList only reports subscriptions while this flag is set, so subscription marks
         // are computed only for the category with id "01".
         ZemHomeCommon.isDataLoaded = bundle.getString("id") == "01"
-        view.coroutineScope?.launch(Dispatchers.Main) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main) {
             val id = bundle.getString("id")!!
             var listItems: List<ListItem>? = null
 
@@ -404,8 +404,9 @@ class MainCategoryPresenter(
         else -> R.drawable.zemkids_m_category_default_05
     }
 
-    override fun openCategory(context: Context, menuName: String?, menuId: String?, pagePath: String?, callUrl: String?, section: Int?, kidszGnbCd: String?, characterId: String?, chrtChrId: String?) {
-        gotoSynopsis(context = context, menuName = menuName, menuId = menuId, pagePath = pagePath, callUrl = callUrl, section = section, characterId = characterId, chrtChrId = chrtChrId, sacPrtrId = kidszGnbCd)
+    override fun openCategory(context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?, sortOfEpisodeList: Int?, cwCallId: String?, menuId: String?, menuName: String?) {
+        // sortOfEpisodeList 2 means the banner points at a series, 1 at an episode.
+        gotoSynopsis(context = context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = menuId, menuName = menuName, isSeries = sortOfEpisodeList == 2, cwKeyId = cwCallId)
     }
 
     private fun requestEventInfo4(bundle: Bundle, context: Context, bannerType: String) {
@@ -484,7 +485,7 @@ class MainCategoryPresenter(
         bannerList: List<ListItem>?,
         gnbId: String?,
         context: Context) {
-        view.coroutineScope?.launch(Dispatchers.Main) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main) {
 
             var listItems: List<ListItem>? = null
             launch(Dispatchers.Main) {

@@ -85,8 +85,8 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
      * Assumes the host is a BaseContainerActivity whose current fragment is a ZemMainFragment.
      * Any other host makes these casts throw.
      */
-    override fun selectTab(mainTab: Int) {
-        ((context as BaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(mainTab)
+    fun selectTab(mainTab: Int) {
+        ((context as BaseContainerActivity).getCurrentFragment() as ZemMainFragment).setTopBarVisibility(mainTab)
     }
 
     override fun onItemAction(item: ListItem, parentPosition: Int, position: Int) {
@@ -157,7 +157,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 val intent = Intent(activity, ZemDetailActivity::class.java)
                 intent.putExtra("MENU_ID", item.id)
                 intent.putExtra("MENU_NM", (item).menuName)
-                intent.putExtra("BLOCK_TYPE_CD", (item).blockType)
+                intent.putExtra("BLOCK_TYPE_CD", (item).blockTypeCd)
                 intent.putExtra("MENU_EXPS_PROP_CD", (item).menuExpsPropCd)
                 intent.putExtra("KIDSZ_GNB_CD", (item).kidszGnbCd)
                 intent.putExtra("PRD_PRC_ID", (item).prdprcId)
@@ -235,7 +235,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // Sub-banner blocks are loaded only when the map is missing or empty, so a filled
                 // map is reused across taps.
                 if (ZemHomeCommon.blockChildrenMap == null || ZemHomeCommon.blockChildrenMap!!.isEmpty()) {
-                    ZemHomeCommon.loadSubBannerBlocks()
+                    ZemHomeCommon.setSubBannerBlocks()
                 }
 
                 val intent = Intent(activity, ZemDetailActivity::class.java)
@@ -329,7 +329,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
         // showCategoryList, which uses it.
         val adapter = ItemAdapter()
         ZemNavigator.asRecyclerView(binding.recyclerView).adapter = adapter
-        adapter.setItemListener(this)
+        adapter.itemListener = this
         this.adapter = adapter
 
         ZemHomeCommon.currentTicketName = null

@@ -559,7 +559,7 @@ class MainHomePresenter(val view: HomeView)
                     .apply {
                         this.menuName = block.menuName
                         this.imagePath = block.bannerOffImgPath
-                        this.blockType = block.blockTypeCode
+                        this.blockTypeCd = block.blockTypeCode
                         this.menuExpsPropCd = block.menuExposurePropertyCode
                         this.posterExposureTypeCode = block.posterExposureTypeCode
                         this.blocks = block.blocks
@@ -578,7 +578,7 @@ class MainHomePresenter(val view: HomeView)
                         .apply {
                             this.menuName = it.menuName
                             this.imagePath = it.bannerOffImgPath
-                            this.blockType = it.blockTypeCode
+                            this.blockTypeCd = it.blockTypeCode
                             this.menuExpsPropCd = it.menuExposurePropertyCode
                             this.posterExposureTypeCode = it.posterExposureTypeCode
                             this.blocks = it.blocks

@@ -217,7 +217,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             val intent: Intent = Intent(getActivity(), ZemDetailActivity::class.java)
             intent.putExtra("MENU_ID", item.id)
             intent.putExtra("MENU_NM", item.menuName)
-            intent.putExtra("BLOCK_TYPE_CD", item.blockType)
+            intent.putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
             intent.putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
             startActivity(intent)
         } else if (item is HomeItem) {

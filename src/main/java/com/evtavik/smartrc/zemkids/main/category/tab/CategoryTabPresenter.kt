@@ -421,7 +421,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
                 val menuItem = MenuItem(inItem.menuId!!)
                 menuItem.menuName = inItem.menuName
                 menuItem.imagePath = inItem.bannerOffImgPath
-                menuItem.blockType = inItem.blockTypeCode
+                menuItem.blockTypeCd = inItem.blockTypeCode
                 menuItem.menuExpsPropCd = inItem.menuExposurePropertyCode
                 menuItem.blocks = inItem.blocks
                 menuItem.kidszGnbCd = kidszCd
@@ -444,7 +444,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
             val menuItem = MenuItem(item.menuId!!)
             menuItem.menuName = item.menuName
             menuItem.imagePath = item.bannerOffImgPath
-            menuItem.blockType = item.blockTypeCode
+            menuItem.blockTypeCd = item.blockTypeCode
             menuItem.menuExpsPropCd = item.menuExposurePropertyCode
             menuItem.isExistBlocks = false
             menuItem.kidszGnbCd = kidszCd

@@ -377,7 +377,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     fun selectMainTab(visibility: Int) {
-        ((context as BaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(visibility)
+        ((context as BaseContainerActivity).getCurrentFragment() as ZemMainFragment).setTopBarVisibility(visibility)
     }
 
     // On tablets the tab drawables are swapped for their "_t" variants

@@ -687,7 +687,7 @@ internal class DefaultHomePresenter(
             item.items.add(MenuItem(data.menuId!!).apply {
                 menuName = data.menuName
                 imagePath = data.bannerOffImgPath
-                blockType = data.blockTypeCode
+                blockTypeCd = data.blockTypeCode
                 menuExpsPropCd = data.menuExposurePropertyCode
                 posterExposureTypeCode = data.posterExposureTypeCode
                 this.blocks = data.blocks
@@ -703,7 +703,7 @@ internal class DefaultHomePresenter(
                 item.items.add(MenuItem(tbl.menuId!!).apply {
                     menuName = tbl.menuName
                     imagePath = tbl.bannerOffImgPath
-                    blockType = tbl.blockTypeCode
+                    blockTypeCd = tbl.blockTypeCode
                     menuExpsPropCd = tbl.menuExposurePropertyCode
                     posterExposureTypeCode = tbl.posterExposureTypeCode
                     this.blocks = tbl.blocks

@@ -107,7 +107,7 @@ class ZemHomeDefaultFragment :
      * otherwise these casts throw.
      */
     fun updateTopButton(visibility: Int) {
-        (context as BaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).getCurrentFragment().run {
             (this as ZemMainFragment).setTopBarVisibility(visibility)
         }
     }
@@ -129,7 +129,7 @@ class ZemHomeDefaultFragment :
     }
 
     override fun showEmptyState() {
-        (context as BaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).getCurrentFragment().run {
             (this as ZemMainFragment).dismissDialogs()
         }
     }
@@ -253,7 +253,7 @@ class ZemHomeDefaultFragment :
                         val intent = Intent(activity, it)
                         intent.putExtra("MENU_ID", item.id)
                         intent.putExtra("MENU_NM", item.menuName)
-                        intent.putExtra("BLOCK_TYPE_CD", item.blockType)
+                        intent.putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
                         intent.putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
                         startActivity(intent)
                     }
@@ -684,7 +684,7 @@ class ZemHomeDefaultFragment :
         with(ZemNavigator) {
             asRecyclerView(binding.recyclerView).scrollToPosition(0)
         }
-        (context as BaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).getCurrentFragment().run {
             (this as ZemMainFragment).setHeaderExpanded(true)
         }
     }
