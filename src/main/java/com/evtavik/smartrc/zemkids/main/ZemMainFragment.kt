@@ -515,9 +515,9 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     // ItemAdapter.OnItemActionListener
     override
     fun onItemAction(item: ListItem, action: Int, position: Int) {
-        // When offline, hideProgress opens the main screen instead of handling the item.
+        // When offline, the network error dialog shows instead of handling the item.
         if (ZemNavigator.isNetworkOffline()) {
-            hideProgress()
+            showNetworkErrorDialog()
             return
         }
 

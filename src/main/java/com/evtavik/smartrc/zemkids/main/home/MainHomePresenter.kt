@@ -319,7 +319,7 @@ class MainHomePresenter(val view: HomeView)
                 val newItems = item.items
                 val gridBlock = ThumbMenuBlock(item.menuId ?: "").apply {
                     this.isRecentWatched = true
-                    this.gnbHome = true
+                    this.isGnbHome = true
                     this.menuId = item.menuId ?: ""
                     this.blockTitle = item.title
                     this.title = item.title.toString()
@@ -563,7 +563,7 @@ class MainHomePresenter(val view: HomeView)
                         this.menuExpsPropCd = block.menuExposurePropertyCode
                         this.posterExposureTypeCode = block.posterExposureTypeCode
                         this.blocks = block.blocks
-                        this.homeBlock = true
+                        this.isHomeBlock = true
                         this.parentTitle = block.menuName ?: ""
                         this.parentMenuExpsPropCd = block.menuExposurePropertyCode
                         this.pagePath = block.menuPath
@@ -582,7 +582,7 @@ class MainHomePresenter(val view: HomeView)
                             this.menuExpsPropCd = it.menuExposurePropertyCode
                             this.posterExposureTypeCode = it.posterExposureTypeCode
                             this.blocks = it.blocks
-                            this.homeBlock = true
+                            this.isHomeBlock = true
                             this.parentTitle = block.menuName ?: ""
                             this.parentMenuExpsPropCd = block.menuExposurePropertyCode
                             this.pagePath = it.menuPath
@@ -688,7 +688,7 @@ class MainHomePresenter(val view: HomeView)
                 this.shortcutEpisodeId = it.shortcutEpisodeId
                 this.shortcutSeriesId = it.shortcutSeriesId
                 this.pid = it.productId
-                this.homeBlock = true
+                this.isHomeBlock = true
                 this.isHomeCardItem = true
                 // This is set last, so it overrides the value copied from the banner above.
                 this.bannerTypeCode = "10"
@@ -795,7 +795,7 @@ class MainHomePresenter(val view: HomeView)
                     val thumbMenuBlock = ThumbMenuBlock(menuId).apply {
                         this.menuId = menuId
                         this.title = menuName
-                        this.gnbHome = true
+                        this.isGnbHome = true
                         this.is91Block = false
 
                         contents.forEach {
@@ -816,7 +816,7 @@ class MainHomePresenter(val view: HomeView)
                     val posterMenuBlock = PosterMenuBlock(menuId).apply {  // cont024block
                         this.menuId = menuId
                         this.title = menuName
-                        this.gnbHome = true
+                        this.isGnbHome = true
                         this.is91Block = false
 
                         contents.forEach {

@@ -93,8 +93,8 @@ internal class DefaultHomePresenter(
                 shortcutEpisodeId = data.shortcutEpisodeId
                 shortcutSeriesId = data.shortcutSeriesId
                 pid = data.productId
-                this.homeBlock = true
-                homeCardItem = true
+                this.isHomeBlock = true
+                isHomeCardItem = true
                 bannerTypeCode = "10"
             })
 
@@ -303,12 +303,12 @@ internal class DefaultHomePresenter(
                                             val myPageMenuItem =
                                                 MyPageMenuItem(tbl.menuId!!).apply {
                                                     if (profile == null) {
-                                                        profileEmpty = true
+                                                        isProfileEmpty = true
                                                     } else {
                                                         name = profile.profileNm
                                                         age = profile.ageY.toString()
                                                         imagePath = profile.chrterImgId
-                                                        profileEmpty = false
+                                                        isProfileEmpty = false
                                                     }
                                                 }
 
@@ -413,8 +413,8 @@ internal class DefaultHomePresenter(
 
                             if (viewType == 109) {
                                 updateList.add(ThumbMenuBlock(id).apply {
-                                    recentWatched = true
-                                    gnbHome = true
+                                    isRecentWatched = true
+                                    isGnbHome = true
                                     blockTitle = title
                                     profile?.let {
                                         // With no subtitle, the title is the profile name plus the
@@ -456,7 +456,7 @@ internal class DefaultHomePresenter(
                                 })
                             } else {
                                 val posterBlock = PosterMenuBlock(id).apply {
-                                    gnbHome = true
+                                    isGnbHome = true
                                     is91Block = true
                                     this.title = data.subTitle
                                     this.block = block
@@ -555,7 +555,7 @@ internal class DefaultHomePresenter(
                         val blockData = ThumbMenuBlock(parentMenuId).apply {
                             this.menuId = parentMenuId
                             this.title = menuName
-                            this.gnbHome = true
+                            this.isGnbHome = true
                             this.is91Block = false
                         }
 
@@ -579,7 +579,7 @@ internal class DefaultHomePresenter(
                         val blockData = PosterMenuBlock(parentMenuId).apply {
                             this.menuId = parentMenuId
                             this.title = menuName
-                            this.gnbHome = true
+                            this.isGnbHome = true
                             this.is91Block = false
                         }
 
@@ -625,7 +625,7 @@ internal class DefaultHomePresenter(
     ) {
         val blockData = data.blockTypeCode
         val item = BannerItemBlock(data.menuId!!).apply {
-            homeCardItem = isHomeCardItem
+            isHomeCardItem = isHomeCardItem
             bannerTypeCode = if (blockData == "70") "20" else "10"
             if (data.menuNameExposureYn == "Y") {
                 title = data.menuName
@@ -657,7 +657,7 @@ internal class DefaultHomePresenter(
                 // bannerUse changes only when eventUseYn is non-null: "Y" sets it true, and any
                 // other value sets it false.
                 eventUse?.let {
-                    bannerUse = it == "Y"
+                    isBannerUse = it == "Y"
                 }
                 if (data.menuNameExposureYn == "Y") {
                     title = data.menuName
@@ -691,7 +691,7 @@ internal class DefaultHomePresenter(
                 menuExpsPropCd = data.menuExposurePropertyCode
                 posterExposureTypeCode = data.posterExposureTypeCode
                 this.blocks = data.blocks
-                homeBlock = true
+                isHomeBlock = true
                 parentTitle = data.menuName ?: ""
                 parentMenuExpsPropCd = data.menuExposurePropertyCode
                 pagePath = data.menuPath
@@ -707,7 +707,7 @@ internal class DefaultHomePresenter(
                     menuExpsPropCd = tbl.menuExposurePropertyCode
                     posterExposureTypeCode = tbl.posterExposureTypeCode
                     this.blocks = tbl.blocks
-                    homeBlock = true
+                    isHomeBlock = true
                     parentTitle = data.menuName ?: ""
                     parentMenuExpsPropCd = data.menuExposurePropertyCode
                     pagePath = tbl.menuPath
@@ -798,7 +798,7 @@ internal class DefaultHomePresenter(
                 }
 
                 is FreeContentsBlock -> {
-                    if (it.bannerUse) {
+                    if (it.isBannerUse) {
                         requestBannerInfo3(
                             menuId = it.menuId,
                             title = it.title,
@@ -824,7 +824,7 @@ internal class DefaultHomePresenter(
                         title = it.title,
                         bannerTypeCode = it.bannerTypeCode,
                         freeContentsBlock = null,
-                        isHomeCardItem = it.homeCardItem,
+                        isHomeCardItem = it.isHomeCardItem,
                         order = it.order,
                     )
                 }
@@ -924,7 +924,7 @@ internal class DefaultHomePresenter(
                                                 bannerTypeCode
                                             }
                                             if (freeContentsBlock != null) {
-                                                freeContent = true
+                                                isFreeContent = true
                                             }
                                         })
 
@@ -1047,8 +1047,8 @@ internal class DefaultHomePresenter(
                 }
 
                 108 -> {
-                    if ((it as BannerItemBlock).homeCardItem) {
-                        requestBannerInfo3(it.id, it.title, it.bannerTypeCode, null, it.homeCardItem, -1)
+                    if ((it as BannerItemBlock).isHomeCardItem) {
+                        requestBannerInfo3(it.id, it.title, it.bannerTypeCode, null, it.isHomeCardItem, -1)
                     } else {
                         it.order = order
                         blocks.add(order++, it)
