@@ -48,7 +48,7 @@ import com.evtavik.smartrc.zemkids.popup.ZemPopup
 interface ZemNavigator {
     class DismissOptionListener :
         ZemPopup.ZemPopupDismissListener {
-        override fun onSecondaryAction(dlg : ZemPopup) {
+        override fun onDismiss(dlg : ZemPopup) {
             dlg.dismiss()
         }
     }
@@ -64,7 +64,7 @@ interface ZemNavigator {
         private val option : Int,
         private val context : Context
     ) : ZemPopup.ConfirmListener {
-        override fun onResult(
+        override fun onConfirm(
             dlg : ZemPopup,
             isConfirm : Boolean
         ) {
@@ -469,8 +469,8 @@ interface ZemNavigator {
             ZemPopup.Builder(context)
                 .setTitleType(option)
                 .setMessageType(option)
-                .setOnSecondaryListener(DismissOptionListener())
-                .setOnConfirmListener(
+                .setDismissListener(DismissOptionListener())
+                .setConfirmListener(
                     OptionChoiceListener(
                         option,
                         context

@@ -47,18 +47,18 @@ import retrofit2.Response
  */
 class ZemPopup(context: Context) : Dialog(context) {
     /**
-     * In this class onResult is only called with true. A failed check is shown inside the dialog
+     * In this class onConfirm is only called with true. A failed check is shown inside the dialog
      * and the listener is not called.
      */
     interface ConfirmListener {
-        fun onResult(authPopup: ZemPopup, bool: Boolean)
+        fun onConfirm(authPopup: ZemPopup, bool: Boolean)
     }
 
     /**
      * Called when the left button is clicked, after its click log is sent.
      */
     interface ZemPopupDismissListener {
-        fun onSecondaryAction(authPopup: ZemPopup)
+        fun onDismiss(authPopup: ZemPopup)
     }
 
     private val binding: AuthPopupBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_zem_auth, null, false)
@@ -71,7 +71,7 @@ class ZemPopup(context: Context) : Dialog(context) {
             // Success only notifies the listener. The dialog stays open, so closing it is up to
             // the listener.
             1 -> {
-                resultListener?.onResult(this@ZemPopup, true)
+                resultListener?.onConfirm(this@ZemPopup, true)
             }
             // The field must be cleared before the failure text is shown, because setText("")
             // fires the text watcher, and the watcher hides tvAuthFail. In the other order the
@@ -409,7 +409,7 @@ class ZemPopup(context: Context) : Dialog(context) {
             return this
         }
 
-        fun setOnConfirmListener(listener: ConfirmListener?): Builder {
+        fun setConfirmListener(listener: ConfirmListener?): Builder {
             // Logs the click with the title, spaces removed, and the button label, then starts the
             // certification request. Each press sends a new request.
             popup.binding.btRight.setOnClickListener { v: View ->
@@ -434,7 +434,7 @@ class ZemPopup(context: Context) : Dialog(context) {
         }
 
 
-        fun setOnSecondaryListener(listener: ZemPopupDismissListener?): Builder {
+        fun setDismissListener(listener: ZemPopupDismissListener?): Builder {
             popup.binding.btLeft.setOnClickListener { v: View ->
                 val menuNaviBuilderTop: MenuNaviBuilder = MenuNaviBuilder()
                     .setPageId("/zemkids_certification_popup")
@@ -446,7 +446,7 @@ class ZemPopup(context: Context) : Dialog(context) {
 
                 menuNaviBuilderTop.setActionBody(body).send()
 
-                listener?.onSecondaryAction(popup)
+                listener?.onDismiss(popup)
             }
             return this
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 interface CategoryNavigator {
-    fun initCategory(intent: Bundle?, context: Context)
+    fun initCategory(intent: Bundle, context: Context)
     /**
      * Every option accepts null.
      */

@@ -208,7 +208,7 @@ class MainCategoryPresenter(
                 val item = MenuItem(block.menuId!!)
                 item.menuName = block.menuName
                 item.imagePath = block.bannerOffImgPath
-                item.blockType = block.blockTypeCode
+                item.blockTypeCd = block.blockTypeCode
                 item.menuExpsPropCd = block.menuExposurePropertyCode
                 item.blocks = block.blocks
                 item.kidszGnbCd = kidsGnbCode
@@ -229,7 +229,7 @@ class MainCategoryPresenter(
                         val item = MenuItem(blocks.menuId!!)
                         item.menuName = blocks.menuName
                         item.imagePath = blocks.bannerOffImgPath
-                        item.blockType = blocks.blockTypeCode
+                        item.blockTypeCd = blocks.blockTypeCode
                         item.menuExpsPropCd = blocks.menuExposurePropertyCode
                         item.blocks = blocks.blocks
                         item.kidszGnbCd = kidsGnbCode
@@ -251,7 +251,7 @@ class MainCategoryPresenter(
                     val item = MenuItem(block.menuId!!)
                     item.menuName = block.menuName
                     item.imagePath = block.bannerOffImgPath
-                    item.blockType = block.blockTypeCode
+                    item.blockTypeCd = block.blockTypeCode
                     item.menuExpsPropCd = block.menuExposurePropertyCode
                     item.isExistBlocks = false
                     item.kidszGnbCd = kidsGnbCode

@@ -286,7 +286,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             if (posterBlockItem.is91Block) ZemHomeCommon.profileItems = posterBlockItem.block
             else ZemHomeCommon.profileItems = null
 
-            ZemHomeCommon.sessionId = posterBlockItem.getBtrackId()
+            ZemHomeCommon.sessionId = posterBlockItem.btrackId
 
             // start activity
             val intent: Intent = Intent(getActivity(), ZemDetailViewAllActivity::class.java)
@@ -309,7 +309,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             if (link1Block.is91Block) ZemHomeCommon.profileItems = link1Block.block
             else ZemHomeCommon.profileItems = null
 
-            ZemHomeCommon.sessionId = link1Block.getBtrackId()
+            ZemHomeCommon.sessionId = link1Block.btrackId
             // The recently-watched block jumps to tab 2 instead of the view-all screen; the
             // view-more log is sent either way.
             if (link1Block.isRecentWatched) {
@@ -537,11 +537,11 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         // dismissed whether or not the check passed.
         if (navigator.isRestrictedAge2(_context, age)) {
             ZemPopup.Builder(_context)
-                .setPopupType(4)
-                .setPopupMode(4)
+                .setTitleType(4)
+                .setMessageType(4)
                 .setDismissListener(PopupDismissListener())
-                .setResultListener(object : ZemPopup.ZemPopupResultListener {
-                    override fun onResult(dlg: ZemPopup, doPassCheck: Boolean) {
+                .setConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onConfirm(dlg: ZemPopup, doPassCheck: Boolean) {
                         if (doPassCheck) {
                             handleItemClick(item, position, subPosition, true)
                         }

@@ -9,8 +9,8 @@ interface CategoryTabListener {
     /**
      * Null when there is no saved state, as with any Android Bundle restore.
      */
-    fun restoreState(savedInstanceState: Bundle?)
-    fun selectBlock(block: RespEuxpMenuBlocksInfo.Blocks?)
+    fun restoreState(savedInstanceState: Bundle)
+    fun selectBlock(block: RespEuxpMenuBlocksInfo.Blocks)
     /**
      * Takes the same fields as launchSynopsis, but without defaults, so every caller must pass
      * each one.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Builds the item list for one category tab: an optional banner first, then menu blocks taken from
  * MenuManager's zem menu items for this tab's code.
  */
-class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelper(), CategoryTabListener {
+class CategoryTabPresenter(val view: CategoryTabView): ZemHomeDataHelper(), CategoryTabListener {
 
     companion object {
         private const val TAG = "ZemMainCategoryTabPresenter"
@@ -38,7 +38,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
     override fun restoreState(bundle: Bundle) {
         AppLog.debug(TAG, "start()")
 
-        this.context = view.getContext5()
+        this.context = view.context5
         // isInExposureList reads this flag, so subscription marks in makeMenuItem can only appear
         // on the "01" tab.
         ZemHomeCommon.isDataLoaded = view.menuId == "01"    // 키즈관 메인 탭이면 true
@@ -356,19 +356,11 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
         }
     }
 
-    override fun openMenu(context: Context, title: String?, menuNameExpsYn: String?, callUrl: String?, synId: String?, categoryNo: Int?, svcPropCd: String?, blockType: String?, poster: String?) {
-        gotoSynopsis(
-            context,
-            title,
-            menuNameExpsYn,
-            callUrl,
-            synId,
-            categoryNo,
-            svcPropCd = svcPropCd,
-            blockType = blockType,
-            poster = poster
-        )
+    override fun openMenu(context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?, sortOfEpisodeList: Int?, cwCallId: String?, menuId: String?, menuName: String?) {
+        // sortOfEpisodeList 2 means the banner points at a series, 1 at an episode.
+        gotoSynopsis(context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = menuId, menuName = menuName, isSeries = sortOfEpisodeList == 2, cwKeyId = cwCallId)
     }
+
 
     /**
      * Returns null for a null block and an empty list for an unknown subBannerExposureCode. Here

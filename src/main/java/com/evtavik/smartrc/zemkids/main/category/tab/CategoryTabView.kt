@@ -8,8 +8,8 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.zemkids.main.list.ListItem
 
 interface CategoryTabView {
-    val context: Context
-    val lifecycleScope: LifecycleCoroutineScope
+    val context5: Context
+    val lifecycleScope: LifecycleCoroutineScope?
     /**
      * Non-null here, unlike the nullable menuId passed to openMenu.
      */

@@ -125,7 +125,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     private fun setupTabListener() {
         asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                NormalPresenter.isStopRequested = true
+                NormalPresenter.stopLoading = true
 
                 // Offline, a switch to another tab is refused: a popup is shown and the newly
                 // selected tab is drawn as normal, so the tab whose content is still shown stays
@@ -162,7 +162,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                         AppLog.debug(TAG, "//////////////tab [${item.menuName}] clicked//////////////")
                         tab.contentDescription = item.menuName
                         presenter.selectBlock(item)
-                        selectedTabTitle = item.menuName
+                        selectedTabTitle = item.menuName ?: ""
                         // Stored so that a later non-default updateBlocks can find the tab by its
                         // tag and select it again.
                         ZemHomeCommon.currentTicketName = item.menuId
@@ -232,7 +232,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                             val intent = Intent(activity, ZemDetailActivity::class.java).apply {
                                 putExtra("MENU_ID", item.id)
                                 putExtra("MENU_NM", item.menuName)
-                                putExtra("BLOCK_TYPE_CD", item.blockType)
+                                putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
                                 putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
                                 putExtra("KIDSZ_GNB_CD", item.kidszGnbCd)
                                 putExtra("PRD_PRC_ID", item.prdprcId)
@@ -303,17 +303,16 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                         "501" -> ZemHomeCommon.openCallUrl(_context, item.callUrl)
                         "503" -> {
                             // Call type "503" opens the episode or series directly through the
-                            // presenter instead of a detail screen. menuName is passed as null,
-                            // and the display name goes in menuNmStr.
-                            presenter.openMenu(applicationContext = _context,
-                                shortcutEpisodeId = item.shortcutEpisodeId,
-                                shortcutSeriesId = item.shortcutSeriesId,
-                                shortcutPid = item.pid,
-                                entryMenu = item.entryMenu,
-                                sortOfEpisodeList = item.sortOfEpisodeList,
-                                menuName = null,
-                                menuId = item.menuId,
-                                menuNmStr = item.menuName)
+                            // presenter instead of a detail screen, with no cw call id.
+                            presenter.openMenu(_context,
+                                item.shortcutEpisodeId,
+                                item.shortcutSeriesId,
+                                item.pid,
+                                item.entryMenu,
+                                item.sortOfEpisodeList,
+                                null,
+                                item.menuId,
+                                item.menuName)
                         }
 
                         "504" -> {

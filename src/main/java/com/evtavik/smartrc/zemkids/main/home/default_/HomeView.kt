@@ -7,14 +7,14 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
  * The screen contract the home presenter drives.
  */
 interface HomeView {
-    val lifecycleScope: LifecycleCoroutineScope
+    val lifecycleScope: LifecycleCoroutineScope?
 
     fun updateItems(viewType: Int, items: List<ListItem>)
     fun setRefreshing(isRefreshing: Boolean)
     /**
      * isRefresh is nullable, so implementations must handle null as well as true and false.
      */
-    fun showBlocks(items: MutableList<ListItem>, isRefresh: Boolean?)
-    fun showItems(items: MutableList<ListItem>)
+    fun showBlocks(items: List<ListItem>?, isRefresh: Boolean?)
+    fun showItems(items: List<ListItem>)
     fun showEmptyState()
 }

@@ -71,14 +71,13 @@ class ZemHomeDefaultFragment :
      * viewLifecycleOwner throws when the fragment has no view (before onCreateView or after
      * onDestroyView). Returning null lets callers skip coroutine work instead of crashing.
      */
-    override fun getLifecycleScope(): LifecycleCoroutineScope? {
-        return try {
+    override val lifecycleScope: LifecycleCoroutineScope?
+        get() = try {
             viewLifecycleOwner.lifecycleScope
         } catch (e : Exception) {
             e.printStackTrace()
             null
         }
-    }
 
     /**
      * A null list does nothing, including no refresh. needRefresh of null counts as false. The
@@ -458,8 +457,8 @@ class ZemHomeDefaultFragment :
         val navigator = ZemNavigator
         if (navigator.isRestrictedAge2(_context, watchLevel)) {
             ZemPopup.Builder(_context)
-                .setPopupType(4)
-                .setButtonType(4)
+                .setTitleType(4)
+                .setMessageType(4)
                 .setDismissListener(DismissListener())
                 .setConfirmListener(object : ZemPopup.ConfirmListener {
                     override fun onConfirm(
@@ -490,93 +489,93 @@ class ZemHomeDefaultFragment :
         if (item is PosterMenuItem) {
             // The race entry is built only when a call id exists. Its sequence uses the same
             // 1-based position as the action body.
-            if (item.getCwCallId() != null) {
+            if (item.cwCallId != null) {
                 menuNaviRace = MenuNaviRaceItem()
-                menuNaviRace.call_id = item.getCwCallId()
-                menuNaviRace.block_title = item.getParentBlockMenuName()
-                menuNaviRace.block_id = item.getParentBlockMenuId()
-                menuNaviRace.session_id = item.getSessionId()
-                menuNaviRace.poster_url = item.getImagePath()
+                menuNaviRace.call_id = item.cwCallId
+                menuNaviRace.block_title = item.parentBlockMenuName
+                menuNaviRace.block_id = item.parentBlockMenuId
+                menuNaviRace.session_id = item.sessionId
+                menuNaviRace.poster_url = item.imagePath
                 menuNaviRace.sequence = (position + 1).toString()
-                menuNaviRace.track_id = item.getTrackId()
+                menuNaviRace.track_id = item.trackId
             }
 
             presenter.launchSynopsis(
                 _context,
-                item.getEpsdId(),
-                item.getSrisId(),
-                item.getPid(),
-                item.getEntryMenu(),
+                item.epsdId,
+                item.srisId,
+                item.pid,
+                item.entryMenu,
                 null,
                 null,
                 null,
-                menuNaviRace, item.getParentBlockMenuId(),
-                item.getParentBlockMenuName(),
-                item.getIsPackage(),
+                menuNaviRace, item.parentBlockMenuId,
+                item.parentBlockMenuName,
+                item.isPackage,
                 target)
 
             menuNaviBuilder
                 .setPageId("/category/zemkids")
                 .setActionId("click.contents.view")
                 .setActionBody(MenuNaviActionBodyItem().apply {
-                    menu_id = item.getParentBlockMenuId()
-                    menu_name = item.getParentBlockMenuName()
+                    menu_id = item.parentBlockMenuId
+                    menu_name = item.parentBlockMenuName
                     // Position is 1-based and paired with the block index. For example, position 4
                     // in block 1 gives "5@1".
                     this.position = "${position + 1}@$blockIndex"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().apply {
-                    title = item.getTitle()
-                    episode_id = item.getEpsdId()
+                    title = item.title
+                    episode_id = item.epsdId
                     // Missing ids and genre are sent as "" rather than null.
-                    episode_resolution_id = item.getEpsdRsluId() ?: ""
-                    product_id = item.getPid() ?: ""
+                    episode_resolution_id = item.epsdRsluId ?: ""
+                    product_id = item.pid ?: ""
                     type = "vod"
-                    genre_code = item.getMetaTypCd() ?: ""
+                    genre_code = item.metaTypCd ?: ""
                 })
                 .setRace(if (menuNaviRace?.call_id.isNullOrBlank()) null else menuNaviRace)
                 .send()
         } else if (item is ThumbMenuItem) {
-            if (item.getCwCallId() != null) {
+            if (item.cwCallId != null) {
                 menuNaviRace = MenuNaviRaceItem()
-                menuNaviRace.call_id = item.getCwCallId()
-                menuNaviRace.block_title = item.getParentBlockMenuName()
-                menuNaviRace.block_id = item.getParentBlockMenuId()
-                menuNaviRace.session_id = item.getSessionId()
-                menuNaviRace.poster_url = item.getImagePath()
+                menuNaviRace.call_id = item.cwCallId
+                menuNaviRace.block_title = item.parentBlockMenuName
+                menuNaviRace.block_id = item.parentBlockMenuId
+                menuNaviRace.session_id = item.sessionId
+                menuNaviRace.poster_url = item.imagePath
                 menuNaviRace.sequence = (position + 1).toString()
-                menuNaviRace.track_id = item.getTrackId()
+                menuNaviRace.track_id = item.trackId
             }
 
             presenter.launchSynopsis(
                 _context,
-                item.getEpsdId(),
-                item.getSrisId(),
-                item.getPid(),
-                item.getEntryMenu(),
-                item.getSortOfEpisodeList(),
+                item.epsdId,
+                item.srisId,
+                item.pid,
+                item.entryMenu,
+                item.sortOfEpisodeList,
                 if (item.getIsDefaultSynopsisType() == true) null else "C",
                 null,
-                menuNaviRace, item.getParentBlockMenuId(),
-                item.getParentBlockMenuName(),
-                item.getIsPackage(),
+                menuNaviRace, item.parentBlockMenuId,
+                item.parentBlockMenuName,
+                item.isPackage,
                 target)
 
             menuNaviBuilder
                 .setPageId("/category/zemkids")
                 .setActionId("click.contents.view")
                 .setActionBody(MenuNaviActionBodyItem().apply {
-                    menu_id = item.getParentBlockMenuId()
-                    menu_name = item.getParentBlockMenuName()
+                    menu_id = item.parentBlockMenuId
+                    menu_name = item.parentBlockMenuName
                     this.position = "${position + 1}@$blockIndex"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().apply {
-                    title = item.getTitle()
-                    episode_id = item.getEpsdId()
-                    episode_resolution_id = item.getEpsdRsluId() ?: ""
-                    product_id = item.getPid() ?: ""
+                    title = item.title
+                    episode_id = item.epsdId
+                    episode_resolution_id = item.epsdRsluId ?: ""
+                    product_id = item.pid ?: ""
                     type = "vod"
-                    genre_code = item.getMetaTypCd() ?: ""
+                    genre_code = item.metaTypCd ?: ""
                 })
                 .setRace(if (menuNaviRace?.call_id.isNullOrBlank()) null else menuNaviRace)
                 .send()
@@ -607,7 +606,7 @@ class ZemHomeDefaultFragment :
                 itemListener = this@ZemHomeDefaultFragment
                 // This may be null when the view lifecycle is unavailable, so the adapter has to
                 // tolerate a missing scope.
-                lifecycleScope = this@ZemHomeDefaultFragment.getLifecycleScope()
+                lifecycleScope = this@ZemHomeDefaultFragment.lifecycleScope
             }.also { this@ZemHomeDefaultFragment.adapter = it }
 
             ZemHomeCommon.currentTicketName = null

@@ -10,7 +10,7 @@ import com.evtavik.smartrc.zemkids.main.list.OrderableItem
 data class SmallMenuBlock(
     override val id: String,
     override val viewType: Int = 105,
-    var items: List<ListItem> = mutableListOf(), // menu block data
+    var items: MutableList<ListItem> = mutableListOf(), // menu block data
     override var order: Int = -1,
     var title: String? = null,
     var isTab: Boolean = false,
