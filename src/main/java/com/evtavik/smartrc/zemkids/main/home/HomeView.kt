@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.evtavik.smartrc.zemkids.main.list.ListItem
 
 interface HomeView {
-    val lifecycleScope: LifecycleCoroutineScope
+    val lifecycleScope: LifecycleCoroutineScope?
     fun showLoading()
     fun showItems(items: MutableList<ListItem>)
     fun setRefreshing(refreshing: Boolean)
@@ -13,5 +13,5 @@ interface HomeView {
     /**
      * last is a nullable Boolean, so it can be null as well as true or false.
      */
-    fun appendItems(items: MutableList<ListItem>, last: Boolean?)
+    fun appendItems(items: MutableList<ListItem>?, last: Boolean?)
 }

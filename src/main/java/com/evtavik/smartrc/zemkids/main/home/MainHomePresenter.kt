@@ -902,34 +902,32 @@ class MainHomePresenter(val view: HomeView)
     }
 
     override fun launchSynopsis(context: Context,
-                                selectedMenuId: String?,
-                                selectedContentId: String?,
-                                selectedSeriesId: String?,
-                                selectedImagePath: String?,
-                                thumbLen: Int?,
-                                selectedPid: String?,
-                                selectedCallUrl: String?,
-                                menuName: String?,
+                                episodeId: String?,
+                                seriesId: String?,
+                                productId: String?,
+                                entryMenu: String?,
+                                sortOfEpisodeList: Int?,
+                                cwCallId: String?,
+                                sessionId: String?,
+                                seeingPath: String?,
                                 naviRaceItem: MenuNaviRaceItem?,
-                                gnbCode: String?,
-                                gnbTitle: String?,
-                                isWished: Boolean?,
-                                isCallDeepLink: Boolean) {
+                                parentBlockMenuId: String?,
+                                parentBlockMenuName: String?,
+                                isPackage: Boolean?,
+                                isRecentWatched: Boolean) {
         gotoSynopsis(context,
-            selectedMenuId,
-            selectedContentId,
-            selectedSeriesId,
-            selectedImagePath,
-            thumbLen,
-            menuName = menuName,
-            isWished = isWished,
-            selectedPid = selectedPid,
-            selectedCallUrl = selectedCallUrl,
-            naviRaceItem = naviRaceItem,
-            gnbCode = gnbCode,
-            gnbTitle = gnbTitle,
-            isCallDeepLink = isCallDeepLink)
+            keyId = episodeId,
+            seriesKeyId = seriesId,
+            productId = productId,
+            menuId = parentBlockMenuId,
+            menuName = parentBlockMenuName,
+            seeingPath = seeingPath,
+            isSeries = isPackage ?: false,
+            cwKeyId = cwCallId,
+            menuNaviRaceItem = naviRaceItem,
+            sessionId = sessionId)
     }
+
 
 
     override fun close() {

@@ -116,7 +116,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
     override fun onItemAction(item: ListItem, position: Int, subPosition: Int) {
         val navigator = ZemNavigator
         if (navigator.isNetworkOffline()) {
-            navigator.gotoHome(_context)
+            navigator.showNetworkErrorPopup(_context)
             return
         }
 
@@ -151,7 +151,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
                 val naviActionBody = MenuNaviActionBodyItem()
                 naviActionBody.config = "Y"
                 builder.setActionBody(naviActionBody).send()
-                navigator.gotoTab(_context)
+                navigator.gotoProfileRegister(_context, true)
             }
 
         } else if (item is MenuItem) {
@@ -254,7 +254,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
 
                 val contentsBody = MenuNaviContentsBodyItem()
                 contentsBody.episode_resolution_id = item.epsdRsluId?:""
-                contentsBody.setType("vod")
+                contentsBody.type = "vod"
                 actionBuilder.setContentsBody(contentsBody).send()
             } else {
                 ZemHomeCommon.blockList = item.blocks
@@ -313,7 +313,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             // The recently-watched block jumps to tab 2 instead of the view-all screen; the
             // view-more log is sent either way.
             if (link1Block.isRecentWatched) {
-                navigator.gotoTab(_context, 2)
+                navigator.openMyMain(_context, 2)
             } else {
                 // start activity
                 val intent: Intent = Intent(getActivity(), ZemDetailViewAllActivity::class.java)
@@ -378,7 +378,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             // Banner type "10" logs as a promotion when it is a home card and as a content view
             // otherwise. Type "20" always logs as a promotion, and other types send no log.
             if (item.bannerTypeCode == "10") {
-                if (item.isHomeCardItem()) {
+                if (item.isHomeCardItem) {
                     val builder = MenuNaviBuilder()
                         .setPageId("/category/zemkids")
                         .setActionId("click.promotion.banner")
@@ -478,10 +478,10 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             val actionBuilder = builder.setActionBody(naviActionBody)
             val naviContentsBody = MenuNaviContentsBodyItem()
             naviContentsBody.title = posterMenuItem.title
-            naviContentsBody.setEpisode_id(posterMenuItem.epsdId)
+            naviContentsBody.episode_id = posterMenuItem.epsdId
             naviContentsBody.episode_resolution_id = posterMenuItem.epsdRsluId?:""
-            naviContentsBody.setProduct_id(posterMenuItem.pid?:"")
-            naviContentsBody.setType("vod")
+            naviContentsBody.product_id = posterMenuItem.pid?:""
+            naviContentsBody.type = "vod"
             actionBuilder.setContentsBody(naviContentsBody)
                 .setRace(if (naviRaceItem?.call_id?.isNotBlank() == true) naviRaceItem else null)
                 .send()
@@ -521,10 +521,10 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             val actionBuilder = builder.setActionBody(naviActionBody)
             val naviContentsBody = MenuNaviContentsBodyItem()
             naviContentsBody.title = thumbnailItem.title
-            naviContentsBody.setEpisode_id(thumbnailItem.epsdId)
+            naviContentsBody.episode_id = thumbnailItem.epsdId
             naviContentsBody.episode_resolution_id = thumbnailItem.epsdRsluId?:""
-            naviContentsBody.setProduct_id(thumbnailItem.pid?:"")
-            naviContentsBody.setType("vod")
+            naviContentsBody.product_id = thumbnailItem.pid?:""
+            naviContentsBody.type = "vod"
             actionBuilder.setContentsBody(naviContentsBody)
                 .setRace(if (naviRaceItem?.call_id?.isNotBlank() == true) naviRaceItem else null)
                 .send()
@@ -564,7 +564,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             navigator.gotoProfileRegister(_context, true)
         } else {
             val navigator = ZemNavigator
-            navigator.gotoRefresh(_context, true)
+            navigator.showDeletedPopup(_context, true)
         }
     }
 
@@ -621,14 +621,14 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         navigator.asRecyclerView(binding.recyclerView).addItemDecoration(SpaceItemDecoration())
         navigator.asRecyclerView(binding.recyclerView).addOnScrollListener(scrollListener)
         val itemAdapter = ItemAdapter()
-        itemAdapter.setTag("ZemMainHomeFragment")
+        itemAdapter.tag = "ZemMainHomeFragment"
 
         // The adapter, its listener and _context must all be set before presenter.start. The
         // presenter can call back into showItems/appendItems, which use adapter, and click
         // handlers read _context.
         navigator.asRecyclerView(binding.recyclerView).setAdapter(itemAdapter)
-        itemAdapter.setItemListener(this)
-        itemAdapter.setLifecycleScope(lifecycleScope)
+        itemAdapter.itemListener = this
+        itemAdapter.lifecycleScope = lifecycleScope
         adapter = itemAdapter
 
         // Resets the shared ticket name whenever this screen is created.

@@ -88,8 +88,8 @@ internal class DefaultHomePresenter(
                 callTypeCode = data.callTypeCode
                 this.menuId = data.menuId
                 menuName = data.menuName
-                eventExposureLocCode = data.bannerExposureLocalCode
-                blockTypeCode = data.blockTypeCode
+                evtExpsLocCd = data.bannerExposureLocalCode
+                blkTypCd = data.blockTypeCode
                 shortcutEpisodeId = data.shortcutEpisodeId
                 shortcutSeriesId = data.shortcutSeriesId
                 pid = data.productId
@@ -162,7 +162,7 @@ internal class DefaultHomePresenter(
                     }
                 }
             }
-            menuExposurePropertyCode = data.menuExposurePropertyCode
+            menuExpsPropCd = data.menuExposurePropertyCode
             blocks = data.blocks
 
             // Codes 512 to 515 map to default images 01 to 04. Any other code, null included, maps
@@ -338,8 +338,8 @@ internal class DefaultHomePresenter(
                                     ngb.posterExposureTypeCode == "10" || ngb.posterExposureTypeCode == "30"
                                 val continuousPlay =
                                     Cont024Block(ngb.menuId!!).apply {
-                                        menuName = ngb.menuName
-                                        thumbnail = isThumbnail
+                                        menuNm = ngb.menuName
+                                        this.isThumbnail = isThumbnail
                                     }
 
                                 blocks.add(continuousPlay)
@@ -382,12 +382,7 @@ internal class DefaultHomePresenter(
 
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                requestCwGridInfo(
-                    listKey = "N",
-                    profileId = ProfileStore.profileId,
-                    cwCallId = cwCallId,
-                    sortType = sortType,
-                )
+                requestCwGridInfo("N", ProfileStore.profileId, cwCallId, sortType)
             }
 
             // Only result code "0000" counts as success. A success whose grid is null updates
@@ -518,14 +513,14 @@ internal class DefaultHomePresenter(
         val updateList = mutableListOf<ListItem>()
 
         val result = loadNormalCard(
-            menuId = menuId, startPos = 1, viewCount = 30, baseLine = ""
+            menuId, 1, 30, ""
         ) as RespEuxpNormalCard?
         if (result == null) {
             AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.updateItems(order, updateList)
             view.showEmptyState()
         } else {
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val parentMenuId: String = result.menuId ?: ""
 
                 AppLog.debug(TAG, "getNormalCardContent()- success: menuName[$menuName]")
@@ -538,12 +533,12 @@ internal class DefaultHomePresenter(
                         callTypeCode = it.callTypCd
                         this.menuName = it.menuNm
                         this.menuId = it.menuId
-                        eventExposureLocCode = it.evtExpsLocCd
+                        evtExpsLocCd = it.evtExpsLocCd
                         // A missing exposure location defaults to "10", which puts the banner at
                         // the head of the block below.
-                        eventExposureLocCode = it.evtExpsLocCd ?: "10"
+                        evtExpsLocCd = it.evtExpsLocCd ?: "10"
                         bannerTypeCode = "20"
-                        blockTypeCode = it.blkTypCd
+                        blkTypCd = it.blkTypCd
                         shortcutEpisodeId = it.shcutEpsdId
                         shortcutSeriesId = it.shcutSrisId
                         pid = it.prdPrcId
@@ -626,7 +621,7 @@ internal class DefaultHomePresenter(
         val blockData = data.blockTypeCode
         val item = BannerItemBlock(data.menuId!!).apply {
             isHomeCardItem = isHomeCardItem
-            bannerTypeCode = if (blockData == "70") "20" else "10"
+            bnrTypCd = if (blockData == "70") "20" else "10"
             if (data.menuNameExposureYn == "Y") {
                 title = data.menuName
             }
@@ -822,7 +817,7 @@ internal class DefaultHomePresenter(
                     requestBannerInfo3(
                         menuId = it.id,
                         title = it.title,
-                        bannerTypeCode = it.bannerTypeCode,
+                        bannerTypeCode = it.bnrTypCd,
                         freeContentsBlock = null,
                         isHomeCardItem = it.isHomeCardItem,
                         order = it.order,
@@ -880,7 +875,7 @@ internal class DefaultHomePresenter(
                     ) {
                         var result = response.body()
                         result = if (result != null) {
-                            if (result.isSuccess()) result else null
+                            if (result.isSuccess) result else null
                         } else null
 
                         // handled stays false for a null or unsuccessful body, and for a home-card
@@ -905,7 +900,7 @@ internal class DefaultHomePresenter(
                                             callUrl = fd.callUrl
                                             callTypeCode = fd.callTypeCode
                                             menuName = fd.menuName
-                                            eventExposureLocCode = fd.bannerExposureLocalCode
+                                            evtExpsLocCd = fd.bannerExposureLocalCode
                                             // After the loop this holds the code of the last
                                             // banner added, with a missing code read as "10". A
                                             // free contents block adds only one banner, so for it
@@ -914,7 +909,7 @@ internal class DefaultHomePresenter(
                                                 fd.bannerExposureLocalCode ?: "10"
                                             bannerOffImg = fd.bannerOffImg
                                             bannerOnImg = fd.bannerOnImg
-                                            blockTypeCode = fd.blockTypeCode
+                                            blkTypCd = fd.blockTypeCode
                                             shortcutEpisodeId = fd.shortcutEpisodeId
                                             shortcutSeriesId = fd.shortcutSeriesId
                                             pid = fd.productId
@@ -1040,7 +1035,7 @@ internal class DefaultHomePresenter(
             when (it.viewType) {
                 101, 109, 110 -> {
                     it as OrderableItem
-                    it.setOrder(order)
+                    it.order = order
                     // Slots 0 to order-1 are already filled, so inserting at index order keeps
                     // each block's list position equal to its order.
                     blocks.add(order++, it)
@@ -1048,7 +1043,7 @@ internal class DefaultHomePresenter(
 
                 108 -> {
                     if ((it as BannerItemBlock).isHomeCardItem) {
-                        requestBannerInfo3(it.id, it.title, it.bannerTypeCode, null, it.isHomeCardItem, -1)
+                        requestBannerInfo3(it.id, it.title, it.bnrTypCd, null, it.isHomeCardItem, -1)
                     } else {
                         it.order = order
                         blocks.add(order++, it)
@@ -1088,35 +1083,33 @@ internal class DefaultHomePresenter(
 
     override fun launchSynopsis(
         context: Context,
-        parentMenuId: String?,
-        bannerType: String?,
-        menuId: String?,
-        eventUrl: String?,
-        groupId: Int?,
-        currentMenuTitle: String?,
-        menuTitle: String?,
-        mnr: MenuNaviRaceItem?,
         episodeId: String?,
         seriesId: String?,
+        productId: String?,
+        entryMenu: String?,
+        sortOfEpisodeList: Int?,
+        cwCallId: String?,
+        sessionId: String?,
+        naviRaceItem: MenuNaviRaceItem?,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
         isPackage: Boolean?,
-        playable: Boolean,
+        isRecentWatched: Boolean,
     ) {
         gotoSynopsis(
             context = context,
-            parentMenuId = parentMenuId,
-            bannerType = bannerType,
-            menuId = menuId,
-            eventUrl = eventUrl,
-            groupId = groupId,
-            isPackage = isPackage,
-            currentMenuTitle = currentMenuTitle,
-            menuTitle = menuTitle,
-            mnr = mnr,
-            searchSeriesId = episodeId,
-            searchEpisodeId = seriesId,
-            playable = playable,
+            keyId = episodeId,
+            seriesKeyId = seriesId,
+            productId = productId,
+            menuId = parentBlockMenuId,
+            menuName = parentBlockMenuName,
+            isSeries = isPackage ?: false,
+            cwKeyId = cwCallId,
+            menuNaviRaceItem = naviRaceItem,
+            sessionId = sessionId,
         )
     }
+
 
     /**
      * appContext must be set before loading, because buildHomeList and loadCwGridContent read it.

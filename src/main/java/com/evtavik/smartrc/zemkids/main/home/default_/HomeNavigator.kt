@@ -8,23 +8,22 @@ import com.evtavik.smartrc.log.MenuNaviRaceItem
  */
 interface HomeNavigator {
     /**
-     * viScnClCode and contsOptionYn have no defaults, so every caller must pass them;
-     * adultPermLvlValue defaults to 11.
+     * Opens the synopsis of a home item; sortOfEpisodeList defaults to 11.
      */
     fun launchSynopsis(
         context: Context,
-        title: String? = null,
-        subtitle: String? = null,
-        contsRefGrpCode: String? = null,
-        contsRefGrpIdTitle: String? = null,
-        adultPermLvlValue: Int? = 11,
-        menuId: String? = null,
-        menuName: String? = null,
-        menuNaviRaceItem: MenuNaviRaceItem? = null,
-        viScnClCode: String,
-        contsOptionYn: String,
-        autoPlay: Boolean? = false,
-        clearTop: Boolean = false
+        episodeId: String? = null,
+        seriesId: String? = null,
+        productId: String? = null,
+        entryMenu: String? = null,
+        sortOfEpisodeList: Int? = 11,
+        cwCallId: String? = null,
+        sessionId: String? = null,
+        naviRaceItem: MenuNaviRaceItem? = null,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
+        isPackage: Boolean? = false,
+        isRecentWatched: Boolean = false
     )
 
     fun finishScreen()

@@ -142,7 +142,7 @@ class ZemHomeDefaultFragment :
             if (!refresh) {
                 gotoProfileRegister(_context, true)
             } else {
-                showDefaultPopup(_context, true)
+                showDeletedPopup(_context, true)
             }
         }
     }
@@ -191,7 +191,7 @@ class ZemHomeDefaultFragment :
                             .setActionId("click.profile_register.button")
                             .setActionBody(MenuNaviActionBodyItem().apply { config = "Y" })
                             .send()
-                        navigator.gotoRecentWatched(_context)
+                        navigator.gotoProfileRegister(_context, true)
                     }
                 }
                 is MenuItem -> {
@@ -316,7 +316,7 @@ class ZemHomeDefaultFragment :
                     // Recently watched blocks go through the navigator with 2 instead of the
                     // view-all screen. The view-more log is sent either way.
                     if (item.isRecentWatched) {
-                        navigator.gotoRecentWatched(_context, 2)
+                        navigator.openMyMain(_context, 2)
                     } else {
                         ZemDetailViewAllActivity::class.java.let {
                             val intent = Intent(activity, it)
