@@ -32,7 +32,7 @@ class ZemSearchActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.navigationBar.visibility = View.GONE
+        getBinding().layoutTopContainer.visibility = View.GONE
         // This is the baseline size class that applyScreenLayoutChange compares against on each
         // configuration change.
         screenLayout = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK)
@@ -60,9 +60,7 @@ class ZemSearchActivity :
             customUrl.isNotEmpty() -> "$customUrl/view/v3.0/searchZemkids/main"
             else -> AppConfig.searchZemkidsMainUrl
         }
-        mWebFragment = ZemWebViewFragment(
-            baseUrl = domainUrl
-        )
+        mWebFragment = ZemWebViewFragment(domainUrl)
         // This is committed synchronously, so the fragment is attached when initBinding returns.
         // Loss of saved state is tolerated.
         supportFragmentManager.beginTransaction()

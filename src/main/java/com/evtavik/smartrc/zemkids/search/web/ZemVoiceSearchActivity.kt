@@ -440,13 +440,13 @@ class ZemVoiceSearchActivity : BaseActivity2() {
             DataBindingUtil.inflate(layoutInflater, R.layout.activity_zemkids_voice_search, null, false)
         super.setContentWithView(mBinding.root)
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
         val activity = this
         mBinding.ivMike.setOnClickListener { view -> onMicClick(activity, view) }
         setIndicatorVisible(false)
 
         run {
-            val headerView = getBinding().headerView
+            val headerView = getBinding().layoutTopContainer
             val visibility = View.GONE
             headerView.visibility = visibility
         }

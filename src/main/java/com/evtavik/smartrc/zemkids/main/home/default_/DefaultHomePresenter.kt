@@ -429,7 +429,7 @@ internal class DefaultHomePresenter(
                                             addMainSectionEntry(
                                                 this,
                                                 it,
-                                                recentWatched,
+                                                isRecentWatched,
                                                 gnbMenuId ?: "",
                                                 title ?: "",
                                                 cwCallId,
@@ -620,7 +620,7 @@ internal class DefaultHomePresenter(
     ) {
         val blockData = data.blockTypeCode
         val item = BannerItemBlock(data.menuId!!).apply {
-            isHomeCardItem = isHomeCardItem
+            this.isHomeCardItem = isHomeCardItem
             bnrTypCd = if (blockData == "70") "20" else "10"
             if (data.menuNameExposureYn == "Y") {
                 title = data.menuName
@@ -826,7 +826,7 @@ internal class DefaultHomePresenter(
 
                 is Cont024Block -> {
                     loadNormalCardContent(
-                        menuName = it.menuName,
+                        menuName = it.menuNm,
                         menuId = it.id,
                         order = it.order,
                     )
@@ -1088,7 +1088,7 @@ internal class DefaultHomePresenter(
         productId: String?,
         entryMenu: String?,
         sortOfEpisodeList: Int?,
-        cwCallId: String?,
+        recentOption: String?,
         sessionId: String?,
         naviRaceItem: MenuNaviRaceItem?,
         parentBlockMenuId: String?,
@@ -1104,7 +1104,7 @@ internal class DefaultHomePresenter(
             menuId = parentBlockMenuId,
             menuName = parentBlockMenuName,
             isSeries = isPackage ?: false,
-            cwKeyId = cwCallId,
+            recentOption = recentOption,
             menuNaviRaceItem = naviRaceItem,
             sessionId = sessionId,
         )

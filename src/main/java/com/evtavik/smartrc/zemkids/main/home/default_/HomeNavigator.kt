@@ -17,7 +17,7 @@ interface HomeNavigator {
         productId: String? = null,
         entryMenu: String? = null,
         sortOfEpisodeList: Int? = 11,
-        cwCallId: String? = null,
+        recentOption: String? = "C",
         sessionId: String? = null,
         naviRaceItem: MenuNaviRaceItem? = null,
         parentBlockMenuId: String?,

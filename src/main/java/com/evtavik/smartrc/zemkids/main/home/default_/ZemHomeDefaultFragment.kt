@@ -149,11 +149,11 @@ class ZemHomeDefaultFragment :
 
     override fun showItems(items: List<ListItem>) {
         // Header replacement is dropped when the fragment has no activity.
-        activity?.runOnUiThread { adapter.replaceHeader(items) }
+        activity?.runOnUiThread { adapter.replaceHeader(items.toMutableList()) }
     }
 
     override fun onItemAction(item: ListItem, position: Int, blockIndex: Int) {
-        val navigator: ZemNavigator = ZemNavigator
+        val navigator = ZemNavigator
         if (navigator.isNetworkOffline()) {
             navigator.showNetworkErrorPopup(_context)
         } else {
@@ -554,7 +554,7 @@ class ZemHomeDefaultFragment :
                 item.pid,
                 item.entryMenu,
                 item.sortOfEpisodeList,
-                if (item.getIsDefaultSynopsisType() == true) null else "C",
+                if (item.isRecentWatched == true) null else "C",
                 null,
                 menuNaviRace, item.parentBlockMenuId,
                 item.parentBlockMenuName,

@@ -39,6 +39,8 @@ class SearchResultAdapter : BaseListAdapter<ListItem>() {
         return getItems()[position].viewType
     }
 
+    // Each holder binds only the item type its viewType carries, so the erased cast holds.
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
         return when (viewType) {
             10 -> AutoCompleteViewHolder(parent, listener)
@@ -48,7 +50,7 @@ class SearchResultAdapter : BaseListAdapter<ListItem>() {
             12 -> ZemVodTseqViewHolder(parent, expanded, keyword, displayType)
             20 -> ZemSearchTitleViewHolder(parent)
             else -> AutoCompleteViewHolder(parent, listener)
-        }
+        } as BaseViewHolder<ListItem>
     }
 
     private var listener: SearchItemListener? = null

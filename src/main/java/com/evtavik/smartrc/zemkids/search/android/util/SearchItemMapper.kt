@@ -21,7 +21,7 @@ class SearchItemMapper {
         fun AutoCompleteItem.fromAutoComplete(query: String, viewType: Int): ZemAutoComplete {
             return ZemAutoComplete(
                 query = query,
-                keyword = this.title,
+                value = this.title,
                 viewType = viewType
             )
         }

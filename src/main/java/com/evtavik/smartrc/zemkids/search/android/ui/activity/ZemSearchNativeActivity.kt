@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ActivityZemSearchNativeBinding
+import com.evtavik.smartrc.databinding.SearchBodyBinding
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
@@ -38,14 +38,14 @@ class ZemSearchNativeActivity : AppCompatActivity() {
      */
     private var transactionId: Int = 0
 
-    private lateinit var binding: ActivityZemSearchNativeBinding
+    private lateinit var binding: SearchBodyBinding
 
     private fun initBinding() {
         binding =
-            DataBindingUtil.setContentView<ActivityZemSearchNativeBinding>(this, R.layout.activity_zem_search_native)
+            DataBindingUtil.setContentView<SearchBodyBinding>(this, R.layout.activity_zem_search_native)
                 .apply {
                     lifecycleOwner = this@ZemSearchNativeActivity
-                    viewModel = this@ZemSearchNativeActivity.viewModel
+                    setViewModel(this@ZemSearchNativeActivity.viewModel)
                 }
     }
 

@@ -46,7 +46,7 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
         AppLog.debug(TAG2, "initLayout()")
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_zemkids_stt_voice_search, null, false)
         super.setContentWithView(mBinding.root)
-        mBinding.activity = this
+        mBinding.setActivity(this)
         mBinding.ivMike.setOnClickListener {
             // With no network a tap does nothing, and the error screen stays as it is.
             if (Global.getInstance().networkState == NetworkType.NONE) {
@@ -63,7 +63,7 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
         }
 
         setIndicatorVisible(false)
-        binding.headerView.visibility = View.GONE
+        getBinding().layoutTopContainer.visibility = View.GONE
 
         mBinding.ivBack.setOnClickListener {
             mBinding.ivBack.contentDescription = getString(R.string.zem_access_back_button)

@@ -33,7 +33,14 @@ abstract class ZemSearchBaseFragment<T : ViewDataBinding>(
      */
     protected val viewModel: SearchViewModel by activityViewModels()
     private var screenLayout: Int? = null
-    var needsRefresh: Boolean = true
+    private var needsRefresh: Boolean = true
+
+    /**
+     * The activity calls this when its window focus changes; subclasses refresh their layout.
+     */
+    open fun setNeedsRefresh(value: Boolean) {
+        needsRefresh = value
+    }
 
     /** ─────────────────────────────────────────────────
      * 공통 Base 호출 시퀀스

@@ -82,14 +82,14 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
     // Read and reset in setNeedsRefresh when the window regains focus after the popup.
     skipFocusRestore = true
     when (idx) {
-      0   -> SearchMenuNavigator.helper.showInputPopup(requireContext())
-      1   -> SearchMenuNavigator.helper.showAlarmPopup(requireContext())
+      0   -> SearchMenuNavigator.showInputPopup(requireContext())
+      1   -> SearchMenuNavigator.showAlarmPopup(requireContext())
     }
   }
 
   private fun updateRecommendList(items: List<ZemAutoComplete>) {
     AppLog.debug(TAG, "updateAdapterItem, recommend : $items")
-    searchAdapter.apply {
+    zemSearchAdapter.apply {
         // A copy is handed to the adapter, and the whole list is redrawn on each result.
         setItems(items.toMutableList())
         notifyDataSetChanged()
@@ -97,7 +97,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
   }
 
   override fun loadContent() {
-    binding.topSearchBarAutoComplete.setAdapter(searchAdapter)
+    binding.topSearchBarAutoComplete.setAdapter(zemSearchAdapter)
   }
 
   override fun initListeners() {
@@ -112,7 +112,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
     binding.topSearchBar.apply {
         onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             AppLog.debug(TAG, "onFocusChange SearchBar, hasFocus : $hasFocus")
-            (searchActivity?.lastFragmentTag ?: null)?.let { tag ->
+            (getSearchActivity()?.lastFragmentTag ?: null)?.let { tag ->
                 if (tag == FRAGMENT_TAG) {
                     val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (hasFocus) {
@@ -140,7 +140,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
     binding.topSearchIcon.setOnClickListener { view ->
       AppLog.debug(TAG, "onClick, search text")
       val query = searchText
-      SearchMenuNavigator.helper.sendMenuNavi("/category/zemkids/search", "click.text_search.button",
+      SearchMenuNavigator.sendMenuNavi("/category/zemkids/search", "click.text_search.button",
           MenuNaviActionBodyItem(query = query))
       performSearch(query)
     }
@@ -149,7 +149,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
   override fun initRecycler() {
     binding.topVoiceSearch.setOnClickListener { view ->
       AppLog.debug(TAG, "onClick, voice search")
-      searchActivity?.let { activity ->
+      getSearchActivity()?.let { activity ->
           clearSearchFocus()
           // Focus is cleared here, so the voice result does not need to clear it again.
           activity.triggerVoiceSearch(REQUEST_CODE_SPEECH_INPUT)
@@ -207,15 +207,15 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
     val tablet = Utils2.isTablet2()
       binding.topBackRoot.apply {
           layoutParams.height =
-              if (!tablet) toRoundedIntAlt(80) else toRoundedIntAlt(154)
+              if (!tablet) (80).toRoundedIntAlt() else (154).toRoundedIntAlt()
       }
 
       binding.topBack.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              width = toRoundedIntAlt(if (!Utils2.isTablet2()) 30 else 58)
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 30 else 58)
-              leftMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 21 else 41)
+              width = (if (!Utils2.isTablet2()) 30 else 58).toRoundedIntAlt()
+              height = (if (!Utils2.isTablet2()) 30 else 58).toRoundedIntAlt()
+              leftMargin = (if (!Utils2.isTablet2()) 21 else 41).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setBackground(
@@ -231,9 +231,9 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       binding.topSearchBarRoot.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              topMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 18 else 35)
-              leftMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 33 else 62)
-              rightMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 18 else 25)
+              topMargin = (if (!Utils2.isTablet2()) 18 else 35).toRoundedIntAlt()
+              leftMargin = (if (!Utils2.isTablet2()) 33 else 62).toRoundedIntAlt()
+              rightMargin = (if (!Utils2.isTablet2()) 18 else 25).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setBackground(
@@ -244,18 +244,18 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
                       R.drawable.shape_zem_t_search_bar, null
               )
           )
-          elevation = toRoundedIntAlt(if (!Utils2.isTablet2()) 8 else 15).toFloat()
+          elevation = (if (!Utils2.isTablet2()) 8 else 15).toRoundedIntAlt().toFloat()
       }
 
       binding.topSearchBar.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 44 else 84)
+              height = (if (!Utils2.isTablet2()) 44 else 84).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setPadding(
-              toRoundedIntAlt(if (!Utils2.isTablet2()) 24 else 46), 0,
-              toRoundedIntAlt(if (Utils2.isTablet2()) 151 else 84), 0)
+              (if (!Utils2.isTablet2()) 24 else 46).toRoundedIntAlt(), 0,
+              (if (Utils2.isTablet2()) 151 else 84).toRoundedIntAlt(), 0)
           // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
           setTextSize(2, if (Utils2.isTablet2()) 34.0f else 18.0f)
           setLineSpacing(toTruncatedInt(if (Utils2.isTablet2()) 0.5 else 0).toFloat(), 1.0f)
@@ -264,25 +264,25 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       binding.topSearchBarDivider.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 1 else 2)
-              leftMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 17 else 30)
-              rightMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 17 else 30)
+              height = (if (!Utils2.isTablet2()) 1 else 2).toRoundedIntAlt()
+              leftMargin = (if (!Utils2.isTablet2()) 17 else 30).toRoundedIntAlt()
+              rightMargin = (if (!Utils2.isTablet2()) 17 else 30).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
       }
 
       binding.topSearchBarAutoComplete.setPadding(
-          toRoundedIntAlt(if (!Utils2.isTablet2()) 24 else 46),
-          toRoundedIntAlt(if (!Utils2.isTablet2()) 12 else 22),
-          toRoundedIntAlt(if (!Utils2.isTablet2()) 24 else 46),
-          toRoundedIntAlt(if (!Utils2.isTablet2()) 12 else 22))
+          (if (!Utils2.isTablet2()) 24 else 46).toRoundedIntAlt(),
+          (if (!Utils2.isTablet2()) 12 else 22).toRoundedIntAlt(),
+          (if (!Utils2.isTablet2()) 24 else 46).toRoundedIntAlt(),
+          (if (!Utils2.isTablet2()) 12 else 22).toRoundedIntAlt())
 
       binding.topSearchRemove.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              width = toRoundedIntAlt(if (!Utils2.isTablet2()) 27 else 52)
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 27 else 52)
-              rightMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 5 else 10)
+              width = (if (!Utils2.isTablet2()) 27 else 52).toRoundedIntAlt()
+              height = (if (!Utils2.isTablet2()) 27 else 52).toRoundedIntAlt()
+              rightMargin = (if (!Utils2.isTablet2()) 5 else 10).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setBackground(
@@ -298,9 +298,9 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       binding.topSearchIcon.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              width = toRoundedIntAlt(if (!Utils2.isTablet2()) 27 else 52)
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 27 else 52)
-              rightMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 10 else 19)
+              width = (if (!Utils2.isTablet2()) 27 else 52).toRoundedIntAlt()
+              height = (if (!Utils2.isTablet2()) 27 else 52).toRoundedIntAlt()
+              rightMargin = (if (!Utils2.isTablet2()) 10 else 19).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setBackground(
@@ -317,7 +317,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
               height =
-                  if (!Utils2.isTablet2()) toRoundedIntAlt(80) else toRoundedIntAlt(154)
+                  if (!Utils2.isTablet2()) (80).toRoundedIntAlt() else (154).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
       }
@@ -325,9 +325,9 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       binding.topVoiceSearch.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              width = toRoundedIntAlt(if (!Utils2.isTablet2()) 40 else 77)
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 40 else 77)
-              rightMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 30 else 57)
+              width = (if (!Utils2.isTablet2()) 40 else 77).toRoundedIntAlt()
+              height = (if (!Utils2.isTablet2()) 40 else 77).toRoundedIntAlt()
+              rightMargin = (if (!Utils2.isTablet2()) 30 else 57).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setBackground(
@@ -343,8 +343,8 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       binding.guideImage.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              width = toRoundedIntAlt(if (!Utils2.isTablet2()) 257 else 493)
-              height = toRoundedIntAlt(if (!Utils2.isTablet2()) 136 else 261)
+              width = (if (!Utils2.isTablet2()) 257 else 493).toRoundedIntAlt()
+              height = (if (!Utils2.isTablet2()) 136 else 261).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setBackground(
@@ -360,7 +360,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       binding.guideTitle.apply {
           val layoutParams = layoutParams as ConstraintLayout.LayoutParams
           layoutParams.apply {
-              topMargin = toRoundedIntAlt(if (!Utils2.isTablet2()) 29 else 56)
+              topMargin = (if (!Utils2.isTablet2()) 29 else 56).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
           setTextSize(2, if (Utils2.isTablet2()) 34.0f else 18.0f)
@@ -394,7 +394,7 @@ protected fun refreshRecyclerView() {
     // Dropping the existing children and setting the adapter again makes the list build new item
     // views with the sizes just applied.
     recycler.removeAllViewsInLayout()
-    recycler.adapter = searchAdapter
+    recycler.adapter = zemSearchAdapter
   }
 
   fun onVoiceSearchResult(query: String) {
@@ -431,7 +431,7 @@ protected fun refreshRecyclerView() {
   override fun initToolbar() {
     binding.topBack.setOnClickListener { view ->
       AppLog.debug(TAG, "onClick, back")
-      searchActivity?.onBackPressed()
+      getSearchActivity()?.onBackPressed()
     }
   }
 

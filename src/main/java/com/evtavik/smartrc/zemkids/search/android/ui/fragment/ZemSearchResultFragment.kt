@@ -109,7 +109,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             AppLog.debug(TAG, "onClick, voice search")
             // Nothing happens when the fragment is not attached to a search activity. Search bar
             // focus is dropped before voice input starts.
-            searchActivity?.apply {
+            getSearchActivity()?.apply {
                 clearSearchFocus()
                 triggerVoiceSearch(
                     requestCode = 555555
@@ -131,14 +131,14 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             setOnClickListener {
                 AppLog.debug(TAG, "onClick, back")
-                searchActivity?.onBackPressed()
+                getSearchActivity()?.onBackPressed()
             }
         }
     }
 
     override fun loadContents() {
         binding.recyclerView.apply {
-            adapter = searchAdapter
+            adapter = zemSearchAdapter
 
             if(itemDecorationCount > 0) {
                 // Only the decoration at index 0 is removed. This method adds exactly one, so
@@ -161,7 +161,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
     }
 
     override fun initAdapter() {
-        searchAdapter = SearchResultAdapter().apply {
+        zemSearchAdapter = SearchResultAdapter().apply {
             setListener(object : SearchItemListener {
                 override fun onItemSelected(position: Int, data: ListItem) {
                     // This cast throws if the adapter reports any ListItem that is not a
@@ -213,7 +213,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
     private fun reSearch(query: String) {
         AppLog.debug(TAG, "reSearch, query: : $query:")
 
-        searchAdapter.clearItems()
+        zemSearchAdapter.clearItems()
 
         // update text
         setQueryText(query)
@@ -232,7 +232,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
 
     private fun updateAdapterItems(items: List<ZemResult>) {
         AppLog.debug(TAG, "updateAdapterItem, result : $items")
-        searchAdapter.apply {
+        zemSearchAdapter.apply {
             setItems(items.toMutableList())
             notifyDataSetChanged()
         }
@@ -489,7 +489,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         binding.recyclerView.apply {
             stopScroll()
             removeAllViewsInLayout()
-            adapter = searchAdapter
+            adapter = zemSearchAdapter
         }
     }
 }

@@ -40,9 +40,9 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         AppLog.debug(TAG, "loadData")
         // Row 0 of the adapter is the title, so itemCount - 1 is the number of results already
         // shown and becomes the next start index.
-        val position = when (searchAdapter.itemCount) {
+        val position = when (zemSearchAdapter.itemCount) {
             0 -> 0
-            else -> searchAdapter.itemCount - 1
+            else -> zemSearchAdapter.itemCount - 1
         }
 
         if(position == 0){
@@ -55,10 +55,10 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         // list still gets the title row, built with a count of 0.
         val list = zemResult.value.filterIndexed { index, item -> index >= position && index < position + 30  }.toMutableList()
         items.addAll(list)
-        searchAdapter.items = items
+        zemSearchAdapter.items = items
         // Posted so the range notification runs after the current layout or scroll callback and
         // not during it.
-        binding.recyclerView.post { searchAdapter.notifyItemRangeChanged(position, list.size) }
+        binding.recyclerView.post { zemSearchAdapter.notifyItemRangeChanged(position, list.size) }
     }
 
     override fun loadContent() {
@@ -66,7 +66,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         items.clear()
         loadData()
         with(binding.recyclerView){
-            adapter = searchAdapter
+            adapter = zemSearchAdapter
 
             spanCount = SearchMenuHelper.getGridSpan(zemResult.type)
             layoutManager = GridLayoutManager(context, spanCount).apply {
@@ -145,7 +145,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
 
 
     override fun onLoadStart() {
-        searchAdapter = SearchResultAdapter().apply{
+        zemSearchAdapter = SearchResultAdapter().apply{
             expanded = true
             keyword = zemResult.keyword
             displayType = zemResult.count
@@ -234,7 +234,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
             // the list rebind its cells with the new sizes.
             it.stopScroll()
             it.removeAllViewsInLayout()
-            it.adapter = searchAdapter
+            it.adapter = zemSearchAdapter
         }
     }
 

@@ -22,7 +22,7 @@ class ZemSearchItemDecoration(private val context: Context, private val listType
         val position = parent.getChildAdapterPosition(view)
         val count = state.itemCount
         // The adapter must be a SearchResultAdapter whose items are ListItem, or these casts throw.
-        val item = (parent.adapter as SearchResultAdapter).items[position] as ListItem
+        val item = (parent.adapter as SearchResultAdapter).getItems()[position] as ListItem
 
         when {
             listType == LIST_TYPE_MAIN -> {

@@ -64,31 +64,36 @@ class ZemVodTseqViewHolder(
                 }
                 helper.sendMenuNavi("/category/zemkids/search",
                                     "click.contents.list",
-                                    MenuNaviActionBodyItem(sltLocaNm = name,
-                                                           seriesYnStr = seriesYnStr,
-                                                           monthlyYn = monthlyYn,
-                                                           seachKey = holder.searchKeyword),
-                                    MenuNaviContentsBodyItem(lKey = "vod",
-                                                             epsdNm = item.title,
-                                                             epsdImgNm =  item.metaTypCd,
-                                                             freeYn = item.priceUseYn?.run { if (this == "Y") item.price == null || item.price == "0" else null },
-                                                             epNum = item.epsdId,
-                                                             epsdRsluId = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
-                                                             sthPrcVl = item.price))
+                                    MenuNaviActionBodyItem(menu_name = name,
+                                                           category = monthlyYn,
+                                                           search_keyword = holder.searchKeyword),
+                                    MenuNaviContentsBodyItem(type = "vod",
+                                                             title = item.title,
+                                                             genre_code = item.metaTypCd,
+                                                             paid = item.priceUseYn?.run { if (this == "Y") item.price == null || item.price == "0" else null }?.not(),
+                                                             episode_id = item.epsdId,
+                                                             episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
+                                                             list_price = item.price, purchase_type = seriesYnStr))
             }
 
-            // seriesYn is true only for codes "03", "04" and "05", which is a different set from
+            // isShortform is true only for codes "03", "04" and "05", which is a different set from
             // the one used in the log mapping above.
             ZemNavigator.openContent(context = holder.context,
-                                               epsdId = item.epsdId,
-                                               epsdRsluId = item.epsdRsluId,
-                                               seriesYn = when (item.synonTypCd) {
+                episodeId = item.epsdId,
+                seriesId = null,
+                productId = null,
+                cwCallId = null,
+                epsdRsluId = item.epsdRsluId,
+                isShortform = when (item.synonTypCd) {
                                                    "03", "04", "05" -> true
                                                    else -> false
                                                },
-                                               freeYn = null,
-                                               confirmYn = null,
-                                               entryPoint = "94")
+                displayCat = null,
+                boxCd = "94",
+                naviRaceItem = null,
+                menuId = null,
+                menuNm = null)
+
         }
     }
 

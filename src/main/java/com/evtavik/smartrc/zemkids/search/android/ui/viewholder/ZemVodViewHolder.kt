@@ -70,31 +70,35 @@ class ZemVodViewHolder(
                 }
                 helper.sendMenuNavi("/category/zemkids/search",
                                     "click.contents.list",
-                                    MenuNaviActionBodyItem(sltLocaNm = name,
-                                                           seriesYnStr = seriesYnStr,
-                                                           monthlyYn = monthlyYn,
-                                                           seachKey = holder.searchKeyword),
-                                    MenuNaviContentsBodyItem(lKey = "vod",
-                                                             epsdNm = item.title,
-                                                             epsdImgNm =  item.metaTypCd,
-                                                             freeYn = item.priceUseYn?.run { if (this == "Y") item.priceSris == null || item.priceSris == "0" else null },
-                                                             epNum = item.epsdId,
-                                                             epsdRsluId = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
-                                                             sthPrcVl = item.priceSris))
+                                    MenuNaviActionBodyItem(menu_name = name,
+                                                           category = monthlyYn,
+                                                           search_keyword = holder.searchKeyword),
+                                    MenuNaviContentsBodyItem(type = "vod",
+                                                             title = item.title,
+                                                             genre_code = item.metaTypCd,
+                                                             paid = item.priceUseYn?.run { if (this == "Y") item.priceSris == null || item.priceSris == "0" else null }?.not(),
+                                                             episode_id = item.epsdId,
+                                                             episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
+                                                             list_price = item.priceSris, purchase_type = seriesYnStr))
             }
-            // Unlike the episode row, this call passes the series id as albumId and freeYn as "C".
-            // seriesYn is true only for "03", "04" and "05".
+            // Unlike the episode row, this call passes the series id and display category "C".
+            // isShortform is true only for "03", "04" and "05".
             ZemNavigator.openContent(context = holder.context,
-                                               epsdId = item.epsdId,
-                                               albumId = item.srisId,
-                                               epsdRsluId = item.epsdRsluId,
-                                               seriesYn = when (item.synonTypCd) {
+                episodeId = item.epsdId,
+                seriesId = item.srisId,
+                productId = null,
+                cwCallId = null,
+                epsdRsluId = item.epsdRsluId,
+                isShortform = when (item.synonTypCd) {
                                                    "03", "04", "05" -> true
                                                    else -> false
                                                },
-                                               entryPoint = "94",
-                                               freeYn = "C",
-                                               confirmYn = null)
+                displayCat = "C",
+                boxCd = "94",
+                naviRaceItem = null,
+                menuId = null,
+                menuNm = null)
+
         }
     }
 
