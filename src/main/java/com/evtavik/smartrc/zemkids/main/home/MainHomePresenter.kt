@@ -46,7 +46,7 @@ class MainHomePresenter(val view: HomeView)
     : ZemHomeDataHelper()
     , HomeNavigator {
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
 
     private var isPosterExposed = false
 
@@ -855,7 +855,7 @@ class MainHomePresenter(val view: HomeView)
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val response = withContext(
                 Dispatchers.IO,
-                FetchWatchedVodCoroutine(this@MainHomePresenter, pageNo, pageSize)
+                { fetchWatchedVod(this@MainHomePresenter, pageNo, pageSize) }
             )
             if(response == null) {
                 AppLog.error(TAG, "requestMETV021- response null")
@@ -934,7 +934,7 @@ class MainHomePresenter(val view: HomeView)
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val response = withContext(
                 Dispatchers.IO,
-                ProfileFetchCoroutine(this@MainHomePresenter)
+                { fetchProfileList(this@MainHomePresenter) }
             )
 
             // A null response shows the loading state, a failed result stops refreshing, and

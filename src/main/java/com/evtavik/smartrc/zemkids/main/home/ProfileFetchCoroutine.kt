@@ -4,5 +4,5 @@ import com.evtavik.smartrc.server.kes.RespProfileList
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 
 /** KES 프로필 리스트 조회. */
-internal suspend fun fetchProfileList(presenter: MainHomePresenter): RespProfileList =
+internal suspend fun fetchProfileList(presenter: MainHomePresenter): RespProfileList? =
     ZemHomeCommon.requestProfileList(presenter.context)

@@ -41,9 +41,9 @@ class SearchRepository(private val context: Context) {
     ): ZemResult =
         ZemResult(
             title = getSectionTitle(sectionType),
-            sectionName = sectionName,
-            sectionType = sectionType,
-            items = items
+            keyword = sectionName,
+            type = sectionType,
+            value = items
         )
 
     // Section type 11 is the VOD section, 12 the VOD tseq section
@@ -83,7 +83,7 @@ class SearchRepository(private val context: Context) {
                 // value that was sent. A missing body or results list posts an empty list, which
                 // still notifies observers.
                 val items = result?.results?.map { item ->
-                    SearchItemMapper.map(item, queryParams["qry"], 0)
+                    with(SearchItemMapper) { item.fromAutoComplete(queryParams["qry"] ?: "", 0) }
                 } ?: emptyList()
                 autoCompleteLiveData.postValue(items)
             }
@@ -118,7 +118,7 @@ class SearchRepository(private val context: Context) {
                 // VOD
                 result?.let { searchResult ->
                     val vodItems = searchResult.resultsVod?.map { item ->
-                        SearchItemMapper.mapVod(item, 11)
+                        with(SearchItemMapper) { item.fromVod(11) }
                     } ?: emptyList()
                     val vodSection = createSection(11, query, vodItems)
                     items.add(vodSection)
@@ -127,7 +127,7 @@ class SearchRepository(private val context: Context) {
                 // TSEQ
                 result?.let { searchResult ->
                     val tseqItems = searchResult.resultsVodTseq?.map { item ->
-                        SearchItemMapper.mapTseq(item, 12)
+                        with(SearchItemMapper) { item.fromVodTseq(12) }
                     } ?: emptyList()
                     val tseqSection = createSection(12, query, tseqItems)
                     items.add(tseqSection)

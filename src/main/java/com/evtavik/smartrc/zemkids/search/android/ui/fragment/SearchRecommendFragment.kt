@@ -112,7 +112,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
     binding.topSearchBar.apply {
         onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             AppLog.debug(TAG, "onFocusChange SearchBar, hasFocus : $hasFocus")
-            (getSearchActivity()?.lastFragmentTag ?: null)?.let { tag ->
+            (viewModel.getLastFragmentTag() ?: null)?.let { tag ->
                 if (tag == FRAGMENT_TAG) {
                     val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (hasFocus) {
@@ -141,7 +141,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       AppLog.debug(TAG, "onClick, search text")
       val query = searchText
       SearchMenuNavigator.sendMenuNavi("/category/zemkids/search", "click.text_search.button",
-          MenuNaviActionBodyItem(query = query))
+          MenuNaviActionBodyItem(search_keyword = query))
       performSearch(query)
     }
   }
@@ -258,7 +258,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
               (if (Utils2.isTablet2()) 151 else 84).toRoundedIntAlt(), 0)
           // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
           setTextSize(2, if (Utils2.isTablet2()) 34.0f else 18.0f)
-          setLineSpacing(toTruncatedInt(if (Utils2.isTablet2()) 0.5 else 0).toFloat(), 1.0f)
+          setLineSpacing((if (Utils2.isTablet2()) 0.5 else 0).toTruncatedInt().toFloat(), 1.0f)
       }
 
       binding.topSearchBarDivider.apply {
@@ -365,7 +365,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
           }
           setTextSize(2, if (Utils2.isTablet2()) 34.0f else 18.0f)
           // The extra spacing is negative, drawing the title's lines closer together.
-          setLineSpacing(-toTruncatedInt(if (Utils2.isTablet2()) 7.1 else 4).toFloat(), 1.0f)
+          setLineSpacing(-(if (Utils2.isTablet2()) 7.1 else 4).toTruncatedInt().toFloat(), 1.0f)
       }
   }
   override fun onConfigurationChanged(newConfig: Configuration) {
@@ -406,8 +406,8 @@ protected fun refreshRecyclerView() {
   }
 
   override fun onLoadStart() {
-    this.searchAdapter = SearchResultAdapter().apply {
-      listener = object : SearchItemListener {
+    this.zemSearchAdapter = SearchResultAdapter().apply {
+      setListener(object : SearchItemListener {
         override fun onItemDeleted(slot: Int, item: ListItem) {
         }
 
@@ -418,10 +418,7 @@ protected fun refreshRecyclerView() {
           AppLog.debug(TAG, "onItemClick, autoComplete : $autoCompleteItem")
           performSearch(autoCompleteItem.value ?: "")
         }
-      }
-
-
-
+      })
     }
   }
 
