@@ -13,7 +13,7 @@ import retrofit2.Response
 
 /**
  * Retrofit callback for the banner request; every path ends in a view update under requestHash, a
- * recommend-menu request, or a hand-off to bridgeBuildBannerBlocks.
+ * recommend-menu request, or a hand-off to buildBannerBlocks.
  */
 internal class BannerInfoCallback(
     private val isHomeCardItem: Boolean,
@@ -28,7 +28,7 @@ internal class BannerInfoCallback(
 ) : Callback<RespEuxpEventInfo> {
     override fun onFailure(call: Call<RespEuxpEventInfo>, t: Throwable) {
         AppLog.error("ZemMainHomePresenter", "requestBannerInfo: onFailure")
-        presenter.view.updateItems(requestHash, items)
+        presenter.view.showItemsAt(requestHash, items)
     }
 
     override fun onResponse(call: Call<RespEuxpEventInfo>, response: Response<RespEuxpEventInfo>) {
@@ -37,7 +37,7 @@ internal class BannerInfoCallback(
         // refreshes.
         if (body == null || !body.isSuccess) {
             AppLog.debug("ZemMainHomePresenter", "requestBannerInfo: onResponse- fail reason[${response.body()?.reason}]")
-            presenter.view.updateItems(requestHash, items)
+            presenter.view.showItemsAt(requestHash, items)
             return
         }
         AppLog.debug("ZemMainHomePresenter", "requestBannerInfo: onResponse- isHomeCardItem[$isHomeCardItem]")
@@ -92,7 +92,7 @@ internal class BannerInfoCallback(
                 // The block is added even when the banner list is empty.
                 items.add(bannerItemBlock)
                 if (freeContentsBlock == null) {
-                    presenter.view.updateItems(requestHash, items)
+                    presenter.view.showItemsAt(requestHash, items)
                 } else {
                     AppLog.debug("ZemMainHomePresenter", "Req FreeContentsBlock")
                     // An empty banner list leaves the caller's code in place; an empty code falls
@@ -100,7 +100,7 @@ internal class BannerInfoCallback(
                     if (exposureLocCode.element.isNullOrEmpty()) {
                         exposureLocCode.element = "10"
                     }
-                    presenter.addRecommendMenuItems(freeContentsBlock.id, freeContentsBlock.viewType, freeContentsBlock.title, items, exposureLocCode.element, null, null, requestHash)
+                    presenter.loadCwGridContent(freeContentsBlock.id, freeContentsBlock.viewType, freeContentsBlock.title, items, exposureLocCode.element, null, null, requestHash)
                 }
             } else {
                 AppLog.debug(
@@ -108,20 +108,20 @@ internal class BannerInfoCallback(
                     "requestBannerInfo: onResponse-empty banners, result:" + response.body()?.result + " reason:" + response.body()?.reason
                 )
                 if (freeContentsBlock == null) {
-                    presenter.view.updateItems(requestHash, items)
+                    presenter.view.showItemsAt(requestHash, items)
                 } else {
                     AppLog.debug("ZemMainHomePresenter", "Req FreeContentsBlock")
                     // Without banners the recommend request gets null items and a null code.
-                    presenter.addRecommendMenuItems(freeContentsBlock.id, freeContentsBlock.viewType, title, null, null, null, null, requestHash)
+                    presenter.loadCwGridContent(freeContentsBlock.id, freeContentsBlock.viewType, title, null, null, null, null, requestHash)
                 }
             }
         } else if (parentId != null) {
-            // Home card responses go whole to bridgeBuildBannerBlocks and send no update here;
+            // Home card responses go whole to buildBannerBlocks and send no update here;
             // without a parentId the items are re-sent.
-            presenter.bridgeBuildBannerBlocks(parentId, title ?: "", body)
+            presenter.buildBannerBlocks(parentId, title ?: "", body)
         } else {
             AppLog.debug("ZemMainHomePresenter", "requestBannerInfo: onResponse- fail reason[${response.body()?.reason}]")
-            presenter.view.updateItems(requestHash, items)
+            presenter.view.showItemsAt(requestHash, items)
         }
     }
 }

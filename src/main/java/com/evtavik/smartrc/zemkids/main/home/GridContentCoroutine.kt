@@ -42,7 +42,7 @@ internal suspend fun loadCwGridContent(
         val grid = cwGridData.grid
         if (grid != null) {
             val context = presenter.context
-            val dbProfileInfo = presenter.bridgeFindProfile(ProfileStore.loadProfileId(context))
+            val dbProfileInfo = presenter.findProfile(ProfileStore.loadProfileId(context))
             gridRef.element = grid as MutableList<CwGridData.Grid>
             for (item in grid) {
                 val blockId = item.blockId!!
@@ -60,7 +60,7 @@ internal suspend fun loadCwGridContent(
                         posterMenuBlock.menuId = menuId
                         for (detail in thumbList) {
                             if (detail != null) {
-                                presenter.addPosterMenuItem(
+                                presenter.addMainEntry(
                                     posterMenuBlock, detail, menuId ?: "", title ?: "", cwCallId, item.btrackId
                                 )
                             }
@@ -101,7 +101,7 @@ internal suspend fun loadCwGridContent(
                         thumbMenuBlock.menuId = menuId
                         for (detail in thumbList) {
                             if (detail != null) {
-                                presenter.addThumbMenuItem(
+                                presenter.addMainSectionEntry(
                                     thumbMenuBlock, detail, thumbMenuBlock.isRecentWatched,
                                     menuId ?: "", title ?: "", cwCallId, item.btrackId
                                 )
@@ -131,15 +131,15 @@ internal suspend fun loadCwGridContent(
             }
             // A successful response with a null grid leaves both lists cleared and sends no
             // update.
-            presenter.view.updateItems(id, items)
+            presenter.view.showItemsAt(id, items)
         }
     } else {
-        presenter.view.updateItems(id, items)
+        presenter.view.showItemsAt(id, items)
         // Only a null response shows the empty screen; an error code just logs after the unchanged
         // items are sent.
         if (cwGridData == null) {
             AppLog.error("ZemMainHomePresenter", "getCwGridContent()- response null!!")
-            presenter.view.showEmpty()
+            presenter.view.showLoading()
         } else {
             AppLog.debug("ZemMainHomePresenter", "getCwGridContent(): result[${cwGridData.result}], reason[${cwGridData.reason}]")
         }

@@ -36,6 +36,8 @@ import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
 import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
+import com.evtavik.smartrc.zemkids.data.CwGridData
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,7 +66,7 @@ class MainHomePresenter(val view: HomeView)
      * depend on it. profileCache is replaced with a fresh ZemRecommData so addRecommendMenuItems
      * can fill it.
      */
-    private suspend fun loadMenuBlocks(gnbCode: String, context: Context) {
+    internal suspend fun loadMenuBlocks(gnbCode: String, context: Context) {
         val mainMenuList = MenuManager.sharedMenuManager.zemMenuItems
         val items = ArrayList<@JvmSuppressWildcards ListItem>()
         val currentProfile = findProfile(ProfileStore.loadProfileId(context))
@@ -171,7 +173,7 @@ class MainHomePresenter(val view: HomeView)
                                     block.posterExposureTypeCode == "10"
                                             || block.posterExposureTypeCode == "30"
                                 val contentItem = Cont024Block(block.menuId!!).apply {
-                                    this.menuName = block.menuName
+                                    this.menuNm = block.menuName
                                     this.isThumbnail = isPosterExposed
                                 }
 
@@ -235,7 +237,7 @@ class MainHomePresenter(val view: HomeView)
                                 // the same reason, which keeps them from being requested twice.
                                 if(this.isHomeCardItem) {
                                     // 빅배너
-                                    requestBannerInfo4(this.id, this.title, this.bannerTypeCode, isHomeCard = this.isHomeCardItem, order = -1)
+                                    requestBannerInfo4(this.id, this.title, this.bnrTypCd, isHomeCard = this.isHomeCardItem, order = -1)
                                 } else {
                                     this.order = newItems.size
                                     newItems.add(order, this)
@@ -249,7 +251,7 @@ class MainHomePresenter(val view: HomeView)
                 }
             }
 
-        view.appendItems(newItems, scrollTop = true)
+        view.appendItems(newItems, true)
         // This has to run after appendItems, because each loader fills its block by order index
         // and that slot must already be in the view.
         processBlockItems(newItems)
@@ -293,11 +295,11 @@ class MainHomePresenter(val view: HomeView)
                     }
                 }
                 is Cont024Block -> {
-                    loadNormalCardContent(item.menuName, item.id, item.order)
+                    loadNormalCardContent(item.menuNm, item.id, item.order)
                 }
                 is BannerItemBlock -> {
                     if (!item.isHomeCardItem) {
-                        requestBannerInfo4(item.id, item.title, item.bannerTypeCode, order = item.order)
+                        requestBannerInfo4(item.id, item.title, item.bnrTypCd, order = item.order)
                     }
                 }
             }
@@ -345,7 +347,7 @@ class MainHomePresenter(val view: HomeView)
         }
     }
 
-    private fun findProfile(profileId: String?): RespProfileList.Profile? {
+    internal fun findProfile(profileId: String?): RespProfileList.Profile? {
         val respProfileList = ZemHomeCommon.profileList
         var profile: RespProfileList.Profile? = null
 
@@ -420,7 +422,7 @@ class MainHomePresenter(val view: HomeView)
                                 when(this.servicePropCd) {
                                     "513" -> // 영어
                                         ZemHomeCommon.profileCache!!.eng = Eng().apply {
-                                            this.blocks = it.blocks
+                                            this.block = it.blocks
                                             this.menuId = it.menuId
                                             this.menuNm = it.menuName
                                         }
@@ -432,7 +434,7 @@ class MainHomePresenter(val view: HomeView)
                                         }
                                     "515" -> // 교과 연계
                                         ZemHomeCommon.profileCache!!.creative = Creative().apply {
-                                            this.blocks = it.blocks
+                                            this.block = it.blocks
                                             this.menuId = it.menuId
                                             this.menuNm = it.menuName
                                         }
@@ -630,7 +632,7 @@ class MainHomePresenter(val view: HomeView)
         val bannerItemBlock = BannerItemBlock(it.menuId!!).apply {
             this.isHomeCardItem = gnbHome
             // The only caller passes blocks of type 70, so the code there is always "20".
-            this.bannerTypeCode =
+            this.bnrTypCd =
                 if (it.blockTypeCode == "70") "20" else "10"
             if (it.menuNameExposureYn == "Y") {
                 this.title = it.menuName
@@ -656,7 +658,7 @@ class MainHomePresenter(val view: HomeView)
         // empty list, so the view does not wait on it.
         try {
             RestApi.euxpService.requestEventInfo(headers, queryMap)
-                .enqueue(BannerInfoCallback(isHomeCard, menuId, this, title, finalItems, item, evtExpsLocCd, bannerTypeCode, order))
+                .enqueue(BannerInfoCallback(isHomeCard, menuId, this, title, finalItems, item, Ref.ObjectRef<String>().apply { element = evtExpsLocCd }, bannerTypeCode, order))
         } catch (exception: Exception) {
             AppLog.error(TAG, "${exception.message}")
             view.showItemsAt(order, finalItems)
@@ -664,7 +666,7 @@ class MainHomePresenter(val view: HomeView)
         }
     }
 
-    private fun buildBannerBlocks(
+    internal fun buildBannerBlocks(
         menuId: String,
         title: String,
         body: RespEuxpEventInfo
@@ -684,7 +686,7 @@ class MainHomePresenter(val view: HomeView)
                 this.menuId = it.menuId
                 this.menuName = it.menuName
                 this.evtExpsLocCd = it.bannerExposureLocalCode
-                this.blockTypeCode = it.blockTypeCode
+                this.blkTypCd = it.blockTypeCode
                 this.shortcutEpisodeId = it.shortcutEpisodeId
                 this.shortcutSeriesId = it.shortcutSeriesId
                 this.pid = it.productId
@@ -708,7 +710,7 @@ class MainHomePresenter(val view: HomeView)
     }
 
 
-    private fun loadCwGridContent(
+    internal fun loadCwGridContent(
         cwCallId: String,
         viewType: Int,
         title: String?,
@@ -718,30 +720,28 @@ class MainHomePresenter(val view: HomeView)
         menuId: String? = "",
         order: Int
     ) {
-        val loadedItems : ArrayList<ListItem> = ArrayList()
         val newItems : ArrayList<ListItem> = ArrayList()
         var isLastPage = 0
         AppLog.debug(TAG, "getCwGridContent():cwCallId[${cwCallId}], sortType[${sortType}], viewType[${viewType}]")
 
         // job!! throws if start() has not created the Job yet. All grid loads share this Job, so
         // cancelling it stops every one of them.
-        view.lifecycleScope?.launch(
-            Dispatchers.Main + job!!,
-            block = GridContentCoroutine(
-                loadedItems,
-                newItems,
+        view.lifecycleScope?.launch(Dispatchers.Main + job!!) {
+            com.evtavik.smartrc.zemkids.main.home.loadCwGridContent(
                 this@MainHomePresenter,
+                Ref.ObjectRef<MutableList<CwGridData.Grid>>().apply { element = mutableListOf() },
+                newItems,
                 order,
                 cwCallId,
-                sortType,
+                sortType ?: "",
                 viewType,
                 title,
                 menuId,
                 orderedContents,
-                isLastPage,
+                Ref.IntRef().apply { element = isLastPage },
                 endpoint
             )
-        )
+        }
     }
 
     private suspend fun loadNormalCardContent(menuName: String?, callId: String?, order: Int) {
@@ -749,7 +749,7 @@ class MainHomePresenter(val view: HomeView)
         val gridItems = ArrayList<@JvmSuppressWildcards ListItem>()
 
         // Only the first page of up to 30 contents is requested.
-        val response = loadNormalCard(callId!!, 1, 30, sortType = "")
+        val response = loadNormalCard(callId!!, 1, 30, "")
 
         // A null response still fills the slot with an empty list, so the placeholder is not left
         // waiting.
@@ -778,7 +778,7 @@ class MainHomePresenter(val view: HomeView)
                     // This is assigned after the plain copy, so "10" is the value whenever the
                     // server sends none.
                     this.evtExpsLocCd = it.evtExpsLocCd ?: "10"
-                    this.blockTypeCode = it.blkTypCd
+                    this.blkTypCd = it.blkTypCd
                     this.shortcutEpisodeId = it.shcutEpsdId
                     this.shortcutSeriesId = it.shcutSrisId
                     this.pid = it.prdPrcId
@@ -799,7 +799,7 @@ class MainHomePresenter(val view: HomeView)
                         this.is91Block = false
 
                         contents.forEach {
-                            addThumbContentItem(this, it, menuId, this.title ?: "")
+                            addMainSectionContent(this, it, menuId, this.title ?: "")
                         }
 
                         headerItem?.let { header ->
@@ -820,7 +820,7 @@ class MainHomePresenter(val view: HomeView)
                         this.is91Block = false
 
                         contents.forEach {
-                            addPosterContentItem(this, it, menuId, this.title ?: "")
+                            addMainContent(this, it, menuId, this.title ?: "")
                         }
 
                         headerItem?.let { header ->
@@ -896,7 +896,7 @@ class MainHomePresenter(val view: HomeView)
         clearState()
         job = Job()
         view.lifecycleScope?.launch( Dispatchers.Main) {
-            launch(Dispatchers.IO, block = InitialDataCoroutine(this@MainHomePresenter, context))
+            launch(Dispatchers.IO) { loadMenuBlocksSafely(this@MainHomePresenter, context) }
         }
 
     }
@@ -943,11 +943,11 @@ class MainHomePresenter(val view: HomeView)
                 if(response == null) {
                     view.showLoading()
                 } else {
-                    view.refreshing = false
+                    view.setRefreshing(false)
                     AppLog.debug(TAG, response.reason)
                 }
             } else {
-                view.refreshing = true
+                view.setRefreshing(true)
             }
         }
     }

@@ -5,12 +5,12 @@ import com.evtavik.smartrc.util.AppLog
 import java.util.ConcurrentModificationException
 
 /**
- * Every Exception from the bridge call is caught and only logged, so a failed menu-block load
+ * Every Exception from the menu-block load is caught and only logged, so a failed menu-block load
  * never reaches the caller.
  */
 internal suspend fun loadMenuBlocksSafely(presenter: MainHomePresenter, context: Context) {
     try {
-        presenter.bridgeLoadMenuBlocks(BIZ_CODE, context)
+        presenter.loadMenuBlocks(BIZ_CODE, context)
     } catch (e: ConcurrentModificationException) {
         AppLog.debug(TAG, "exception ignored [message:${e.message}]")
     } catch (e: Exception) {

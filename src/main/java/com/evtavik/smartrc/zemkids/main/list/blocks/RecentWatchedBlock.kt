@@ -9,7 +9,7 @@ import com.evtavik.smartrc.zemkids.main.list.OrderableItem
 data class RecentWatchedBlock(
     override val id: String,
     override val viewType: Int = 109,
-    var items: List<ListItem> = mutableListOf(),
+    var items: MutableList<ListItem> = mutableListOf(),
     override var order: Int = -1,
     var title: String? = null,
     var menuId: String? = ""
