@@ -68,7 +68,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * viewLifecycleOwner throws when no view exists (before onCreateView or after onDestroyView),

@@ -12,7 +12,7 @@ import com.evtavik.smartrc.databinding.SearchLayoutBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.DeviceUtil
+import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.dpToPx
 import com.evtavik.smartrc.util.dpToPxFloat
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
@@ -37,21 +37,21 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         binding.topSearchRemove.setOnClickListener {
             AppLog.debug(TAG, "onClick, remove text")
             this@ZemSearchResultFragment.viewModel.clearQuery()
-            startSearchQueryFragment(this@ZemSearchResultFragment)
+            getSearchActivity()?.removeFragment(this@ZemSearchResultFragment)
         }
     }
 
     override fun initViews() {
         val searchText = binding.topSearchBar
-        searchText.setText(viewModel.getQuery())
+        searchText.setText(viewModel.query)
 
         searchText.setOnClickListener {
             AppLog.debug(TAG, "onClick, search bar")
-            startSearchQueryFragment(this@ZemSearchResultFragment)
+            getSearchActivity()?.removeFragment(this@ZemSearchResultFragment)
         }
     }
 
-    override fun initSearchButton() {
+    override fun prepareData() {
         binding.topSearchIcon.setOnClickListener {
             AppLog.debug(TAG, "onClick, search text")
             // The words are trimmed before both the log and the search, so "  dino " is logged and
@@ -61,7 +61,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             SearchMenuNavigator.sendMenuNavi(
                 "/category/zemkids/search",
                 "click.text_search.button",
-                MenuNaviActionBodyItem(words = words)
+                MenuNaviActionBodyItem(search_keyword = words)
             )
 
             reSearch(words)
@@ -96,7 +96,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
                         "page_show",
                         MenuNaviActionBodyItem(
                             result = resultTxt,
-                            words = viewModel!!.getQuery()
+                            search_keyword = viewModel.query
                         )
                     )
                 }
@@ -118,10 +118,10 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         }
     }
 
-    override fun startObservers() {
+    override fun startObserving() {
         // Each call re-requests the stored query, so results are fetched again from the saved text
         // rather than from the search bar.
-        viewModel.requestSearch(viewModel.getQuery())
+        viewModel.requestSearch(viewModel.query)
     }
 
     override fun initToolbar() {
@@ -136,7 +136,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         }
     }
 
-    override fun loadContents() {
+    override fun loadContent() {
         binding.recyclerView.apply {
             adapter = zemSearchAdapter
 
@@ -160,7 +160,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         }
     }
 
-    override fun initAdapter() {
+    override fun onLoadStart() {
         zemSearchAdapter = SearchResultAdapter().apply {
             setListener(object : SearchItemListener {
                 override fun onItemSelected(position: Int, data: ListItem) {
@@ -171,28 +171,25 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
                         // The item is stored in the view model before the show-all fragment opens.
                         // clear = false keeps this fragment beneath it.
                         type.also { type ->
-                            viewModel.setSelectedItem(this)
+                            viewModel.selectedItem = this
 
                             val id = SearchMenuNavigator.getActionId(type)
                             val title = SearchMenuNavigator.getSearchTitle(
                                 context = requireContext(),
-                                type = type
+                                resultType = type
                             )
 
                             SearchMenuNavigator.sendMenuNavi(
                                 "/category/zemkids/search",
                                 "click.contents.view_all",
                                 MenuNaviActionBodyItem(
-                                    contentsId = id,
-                                    contentsName = title,
-                                    words = viewModel.getQuery()
+                                    menu_id = id,
+                                    menu_name = title,
+                                    search_keyword = viewModel.query
                                 )
                             )
 
-                            openFragment(
-                                fragmentName = "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment",
-                                clear = false,
-                            )
+                            getSearchActivity()?.addFragment("com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment")
                         }
                     }
                 }
@@ -213,7 +210,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
     private fun reSearch(query: String) {
         AppLog.debug(TAG, "reSearch, query: : $query:")
 
-        zemSearchAdapter.clearItems()
+        zemSearchAdapter.clear()
 
         // update text
         setQueryText(query)
@@ -221,7 +218,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         // setQuery runs before requestSearch so the page_show log, which reads the query when
         // results arrive, carries the new words.
         viewModel.apply {
-            setQuery(query)
+            this.query = query
             requestSearch(query)
         }
     }
@@ -242,7 +239,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
      * Losing window focus hides this whole subtree from accessibility services. Regaining focus
      * makes it visible again and re-checks the layout against the current configuration.
      */
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    override fun setNeedsRefresh(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged, hasFocus : $hasFocus")
 
         if(hasFocus) {
@@ -278,7 +275,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         SearchMenuNavigator.sendMenuNavi(
             "/category/zemkids/search",
             "click.voice_text.button",
-            MenuNaviActionBodyItem(words = words)
+            MenuNaviActionBodyItem(search_keyword = words)
         )
 
         reSearch(words)
@@ -315,7 +312,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
     protected fun applyLayoutSizes() {
 
         binding.apply {
-            val isTablet = DeviceUtil.isTablet()
+            val isTablet = Utils2.isTablet2()
 
             // The top row is 80 dp on phones and 154 dp on tablets. The voice search root reuses
             // these heights so both rows match.

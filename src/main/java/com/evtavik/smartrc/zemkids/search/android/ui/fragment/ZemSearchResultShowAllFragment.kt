@@ -14,13 +14,12 @@ import com.evtavik.smartrc.databinding.SearchBinding2
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2 as Utils
-import com.evtavik.smartrc.util.rdI
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
 import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
 import com.evtavik.smartrc.zemkids.search.android.data.ZemTitle
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.view.ZemSearchItemDecoration
-import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuHelper
+import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator.SearchMenuHelper
 
 class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.layout.fragment_zem_search_result_show_all) {
 
@@ -36,7 +35,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    private fun loadData(){
+    private fun loadNextPage(){
         AppLog.debug(TAG, "loadData")
         // Row 0 of the adapter is the title, so itemCount - 1 is the number of results already
         // shown and becomes the next start index.
@@ -55,7 +54,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         // list still gets the title row, built with a count of 0.
         val list = zemResult.value.filterIndexed { index, item -> index >= position && index < position + 30  }.toMutableList()
         items.addAll(list)
-        zemSearchAdapter.items = items
+        zemSearchAdapter.setItems(items)
         // Posted so the range notification runs after the current layout or scroll callback and
         // not during it.
         binding.recyclerView.post { zemSearchAdapter.notifyItemRangeChanged(position, list.size) }
@@ -64,7 +63,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
     override fun loadContent() {
 
         items.clear()
-        loadData()
+        loadNextPage()
         with(binding.recyclerView){
             adapter = zemSearchAdapter
 
@@ -75,7 +74,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
             // The range is wrapped in an array, so only the decoration at index 0 is removed
             if(itemDecorationCount > 0) arrayOf(0 until itemDecorationCount).forEachIndexed { index, _ -> removeItemDecorationAt(index) }
             // A new decoration is added on every loadContent call.
-            addItemDecoration(ZemSearchItemDecoration(context, space = 3))
+            addItemDecoration(ZemSearchItemDecoration(context, 3))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -96,7 +95,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
                             // and when the last visible position is exactly one row's width before
                             // the last row. With last index 30 and spanCount 3, that position is
                             // 27.
-                            if((zemResult.value.size > it) && (lastVisibleItemPosition == (it - spanCount))) loadData()
+                            if((zemResult.value.size > it) && (lastVisibleItemPosition == (it - spanCount))) loadNextPage()
                         }
                     }
                 }
@@ -116,8 +115,8 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun setupAll() {
+        super.setupAll()
         bindTopButton()
     }
 
@@ -146,9 +145,9 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
 
     override fun onLoadStart() {
         zemSearchAdapter = SearchResultAdapter().apply{
-            expanded = true
-            keyword = zemResult.keyword
-            displayType = zemResult.count
+            setExpanded(true)
+            setKeyword(zemResult.keyword)
+            setDisplayType(zemResult.count)
         }
     }
 
