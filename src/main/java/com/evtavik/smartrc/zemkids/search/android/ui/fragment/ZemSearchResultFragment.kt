@@ -96,7 +96,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
                         "page_show",
                         MenuNaviActionBodyItem(
                             result = resultTxt,
-                            search_keyword = viewModel.query
+                            search_keyword = viewModel!!.query
                         )
                     )
                 }
@@ -111,9 +111,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             // focus is dropped before voice input starts.
             getSearchActivity()?.apply {
                 clearSearchFocus()
-                triggerVoiceSearch(
-                    requestCode = 555555
-                )
+                triggerVoiceSearch(555555)
             }
         }
     }
@@ -185,7 +183,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
                                 MenuNaviActionBodyItem(
                                     menu_id = id,
                                     menu_name = title,
-                                    search_keyword = viewModel.query
+                                    search_keyword = viewModel!!.query
                                 )
                             )
 

@@ -14,6 +14,7 @@ import com.evtavik.smartrc.databinding.SearchBinding2
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2 as Utils
+import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
 import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
 import com.evtavik.smartrc.zemkids.search.android.data.ZemTitle
@@ -192,35 +193,35 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
     protected fun applyResponsiveLayout()
     {
         binding.topMenu.let {
-            it.layoutParams.height = (if(Utils.isTablet()) 154 else 80).rdI()
+            it.layoutParams.height = (if(Utils.isTablet()) 154 else 80).toRoundedIntAlt()
         }
 
         binding.topBack.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.width = (if(Utils.isTablet()) 69 else 36).rdI()
-            layoutParams.height = (if(Utils.isTablet()) 69 else 36).rdI()
-            layoutParams.leftMargin = (if(Utils.isTablet()) 38 else 20).rdI()
+            layoutParams.width = (if(Utils.isTablet()) 69 else 36).toRoundedIntAlt()
+            layoutParams.height = (if(Utils.isTablet()) 69 else 36).toRoundedIntAlt()
+            layoutParams.leftMargin = (if(Utils.isTablet()) 38 else 20).toRoundedIntAlt()
             it.layoutParams = layoutParams
             it.background = requireContext().resources.getDrawable(if(Utils.isTablet()) R.drawable.selector_zemkids_t_main_back_btn else R.drawable.selector_zemkids_m_main_back_btn, null)
         }
         binding.topTitle.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.height = (if(Utils.isTablet()) 40 else 20).rdI()
+            layoutParams.height = (if(Utils.isTablet()) 40 else 20).toRoundedIntAlt()
             it.layoutParams = layoutParams
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, if(Utils.isTablet()) 35f else 18f)
         }
 
         binding.recyclerView.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.rightMargin = (if(Utils.isTablet()) 28 else 30).rdI()
+            layoutParams.rightMargin = (if(Utils.isTablet()) 28 else 30).toRoundedIntAlt()
             it.layoutParams = layoutParams
-            it.setPadding((if(Utils.isTablet()) 58 else 59).rdI(), 0, (if(Utils.isTablet()) 22 else 24).rdI(), 0)
-            it.scrollBarSize = (if(Utils.isTablet()) 8 else 4).rdI()
+            it.setPadding((if(Utils.isTablet()) 58 else 59).toRoundedIntAlt(), 0, (if(Utils.isTablet()) 22 else 24).toRoundedIntAlt(), 0)
+            it.scrollBarSize = (if(Utils.isTablet()) 8 else 4).toRoundedIntAlt()
         }
         binding.goToTop.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.width = (if(Utils.isTablet()) 178 else 93).rdI()
-            layoutParams.height = (if(Utils.isTablet()) 146 else 76).rdI()
+            layoutParams.width = (if(Utils.isTablet()) 178 else 93).toRoundedIntAlt()
+            layoutParams.height = (if(Utils.isTablet()) 146 else 76).toRoundedIntAlt()
             it.layoutParams = layoutParams
             it.setImageResource(if(Utils.isTablet()) R.drawable.zemkids_t_btn_top else R.drawable.zemkids_m_btn_top)
         }
