@@ -19,7 +19,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.blocks.MenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class MainCategoryPresenter(
         // isProductInList only reports subscriptions while this flag is set, so subscription marks
         // are computed only for the category with id "01".
         ZemHomeCommon.isDataLoaded = bundle.getString("id") == "01"
-        view.coroutineScope?.launch(Dispatchers.Main) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main) {
             val id = bundle.getString("id")!!
             var listItems: List<ListItem>? = null
 
@@ -205,10 +205,10 @@ class MainCategoryPresenter(
             // A picture banner becomes a single item for the block itself. Its children ride along
             // in item.blocks instead of becoming items.
             if (block.menuExposurePropertyCode == BLOCK_TYPE_BANNER_PIC) {
-                val item = MenuItem2(block.menuId!!)
+                val item = MenuItem(block.menuId!!)
                 item.menuName = block.menuName
                 item.imagePath = block.bannerOffImgPath
-                item.blockType = block.blockTypeCode
+                item.blockTypeCd = block.blockTypeCode
                 item.menuExpsPropCd = block.menuExposurePropertyCode
                 item.blocks = block.blocks
                 item.kidszGnbCd = kidsGnbCode
@@ -226,10 +226,10 @@ class MainCategoryPresenter(
             } else {
                 if (block.blocks != null) {
                     for (blocks in block.blocks!!) {
-                        val item = MenuItem2(blocks.menuId!!)
+                        val item = MenuItem(blocks.menuId!!)
                         item.menuName = blocks.menuName
                         item.imagePath = blocks.bannerOffImgPath
-                        item.blockType = blocks.blockTypeCode
+                        item.blockTypeCd = blocks.blockTypeCode
                         item.menuExpsPropCd = blocks.menuExposurePropertyCode
                         item.blocks = blocks.blocks
                         item.kidszGnbCd = kidsGnbCode
@@ -248,10 +248,10 @@ class MainCategoryPresenter(
                         b.items.add(item)
                     }
                 } else {
-                    val item = MenuItem2(block.menuId!!)
+                    val item = MenuItem(block.menuId!!)
                     item.menuName = block.menuName
                     item.imagePath = block.bannerOffImgPath
-                    item.blockType = block.blockTypeCode
+                    item.blockTypeCd = block.blockTypeCode
                     item.menuExpsPropCd = block.menuExposurePropertyCode
                     item.isExistBlocks = false
                     item.kidszGnbCd = kidsGnbCode
@@ -404,8 +404,9 @@ class MainCategoryPresenter(
         else -> R.drawable.zemkids_m_category_default_05
     }
 
-    override fun openCategory(context: Context, menuName: String?, menuId: String?, pagePath: String?, callUrl: String?, section: Int?, kidszGnbCd: String?, characterId: String?, chrtChrId: String?) {
-        gotoSynopsis(context = context, menuName = menuName, menuId = menuId, pagePath = pagePath, callUrl = callUrl, section = section, characterId = characterId, chrtChrId = chrtChrId, sacPrtrId = kidszGnbCd)
+    override fun openCategory(context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?, sortOfEpisodeList: Int?, cwCallId: String?, menuId: String?, menuName: String?) {
+        // sortOfEpisodeList 2 means the banner points at a series, 1 at an episode.
+        gotoSynopsis(context = context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = menuId, menuName = menuName, isSeries = sortOfEpisodeList == 2, cwKeyId = cwCallId)
     }
 
     private fun requestEventInfo4(bundle: Bundle, context: Context, bannerType: String) {
@@ -435,9 +436,9 @@ class MainCategoryPresenter(
                             bannerItem.callUrl = banner.callUrl
                             bannerItem.callTypeCode = banner.callTypeCode
                             bannerItem.menuName = banner.menuName
-                            bannerItem.eventExposureLocCode = banner.bannerExposureLocalCode
+                            bannerItem.evtExpsLocCd = banner.bannerExposureLocalCode
                             bannerItem.bannerTypeCode = bannerType
-                            bannerItem.blockTypeCode = banner.blockTypeCode
+                            bannerItem.blkTypCd = banner.blockTypeCode
                             bannerItem.shortcutEpisodeId = banner.shortcutEpisodeId
                             bannerItem.shortcutSeriesId = banner.shortcutSeriesId
 
@@ -484,7 +485,7 @@ class MainCategoryPresenter(
         bannerList: List<ListItem>?,
         gnbId: String?,
         context: Context) {
-        view.coroutineScope?.launch(Dispatchers.Main) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main) {
 
             var listItems: List<ListItem>? = null
             launch(Dispatchers.Main) {

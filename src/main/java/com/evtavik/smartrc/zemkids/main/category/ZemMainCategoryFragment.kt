@@ -18,7 +18,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
@@ -29,7 +29,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.GnbItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 
@@ -82,18 +82,18 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
     }
 
     /**
-     * Assumes the host is a ZemBaseContainerActivity whose current fragment is a ZemMainFragment.
+     * Assumes the host is a BaseContainerActivity whose current fragment is a ZemMainFragment.
      * Any other host makes these casts throw.
      */
-    override fun selectTab(mainTab: Int) {
-        ((context as ZemBaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(mainTab)
+    fun selectTab(mainTab: Int) {
+        ((context as BaseContainerActivity).getCurrentFragment() as ZemMainFragment).setTopBarVisibility(mainTab)
     }
 
     override fun onItemAction(item: ListItem, parentPosition: Int, position: Int) {
         val navigator = ZemNavigator
         // The offline check runs before anything else, so an offline tap leaves the shared block
         // list untouched.
-        if (navigator.isNetworkOffline) {
+        if (navigator.isNetworkOffline()) {
             navigator.showDeletedPopup(_context)
             return
         }
@@ -102,14 +102,14 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
         // and banner taps never hand stale blocks from an earlier tap to the detail screen.
         ZemHomeCommon.blockList = null
         when (item) {
-            is MenuItem2 -> {
+            is MenuItem -> {
                 val menuManager = MenuManager.sharedMenuManager
 
                 // Codes "2", "501" and "504" are handled here and return at once. Any other code
                 // falls through and opens the detail screen.
                 when (item.callTypeCd) {
                     "2" -> {
-                        menuManager.launchLink2(_context, item.callUrl, (item as MenuItem2).menuName)
+                        menuManager.launchLink2(_context, item.callUrl, (item as MenuItem).menuName)
                         return
                     }
                     "501" -> {
@@ -142,7 +142,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // menu 나비 전송
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids").setActionId("click.seconds_depth.menu")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
-                naviActionBodyItem.menu_name = (item as MenuItem2).menuName
+                naviActionBodyItem.menu_name = (item as MenuItem).menuName
                 naviActionBodyItem.menu_id = item.id
                 naviActionBodyItem.config = item.parentTitle
                 // "Y" only when the parent's exposure code is "513". Any other value, including
@@ -157,7 +157,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 val intent = Intent(activity, ZemDetailActivity::class.java)
                 intent.putExtra("MENU_ID", item.id)
                 intent.putExtra("MENU_NM", (item).menuName)
-                intent.putExtra("BLOCK_TYPE_CD", (item).blockType)
+                intent.putExtra("BLOCK_TYPE_CD", (item).blockTypeCd)
                 intent.putExtra("MENU_EXPS_PROP_CD", (item).menuExpsPropCd)
                 intent.putExtra("KIDSZ_GNB_CD", (item).kidszGnbCd)
                 intent.putExtra("PRD_PRC_ID", (item).prdprcId)
@@ -212,7 +212,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 val intent = Intent(activity, ZemDetailActivity::class.java)
                 intent.putExtra("MENU_ID", item.id)
                 intent.putExtra("MENU_NM", (item).menuName)
-                // Unlike MenuItem2, the block type here comes from blockTypeCd.
+                // Unlike MenuItem, the block type here comes from blockTypeCd.
                 intent.putExtra("BLOCK_TYPE_CD", (item).blockTypeCd)
                 intent.putExtra("MENU_EXPS_PROP_CD", (item).menuExpsPropCd)
                 intent.putExtra("KIDSZ_GNB_CD", (item).kidszGnbCd)
@@ -235,7 +235,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // Sub-banner blocks are loaded only when the map is missing or empty, so a filled
                 // map is reused across taps.
                 if (ZemHomeCommon.blockChildrenMap == null || ZemHomeCommon.blockChildrenMap!!.isEmpty()) {
-                    ZemHomeCommon.loadSubBannerBlocks()
+                    ZemHomeCommon.setSubBannerBlocks()
                 }
 
                 val intent = Intent(activity, ZemDetailActivity::class.java)
@@ -329,7 +329,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
         // showCategoryList, which uses it.
         val adapter = ItemAdapter()
         ZemNavigator.asRecyclerView(binding.recyclerView).adapter = adapter
-        adapter.setItemListener(this)
+        adapter.itemListener = this
         this.adapter = adapter
 
         ZemHomeCommon.currentTicketName = null

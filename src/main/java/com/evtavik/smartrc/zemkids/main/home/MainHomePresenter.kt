@@ -11,14 +11,12 @@ import com.evtavik.smartrc.server.metv.RespWatchedVodInfo
 import com.evtavik.smartrc.server.xpg.EUXPService
 import com.evtavik.smartrc.server.xpg.RespEuxpEventInfo
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
-import com.evtavik.smartrc.util.debug
-import com.evtavik.smartrc.util.error
-import com.evtavik.smartrc.util.info
+import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
-import com.evtavik.smartrc.zemkids.data.MenuBlockInfo
-import com.evtavik.smartrc.zemkids.data.MenuBlocks
+import com.evtavik.smartrc.zemkids.data.Eng
+import com.evtavik.smartrc.zemkids.data.Creative
 import com.evtavik.smartrc.zemkids.data.Story
 import com.evtavik.smartrc.zemkids.data.ZemRecommData
 import com.evtavik.smartrc.zemkids.main.list.ListItem
@@ -35,9 +33,11 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
+import com.evtavik.smartrc.zemkids.data.CwGridData
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class MainHomePresenter(val view: HomeView)
     : ZemHomeDataHelper()
     , HomeNavigator {
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
 
     private var isPosterExposed = false
 
@@ -66,17 +66,17 @@ class MainHomePresenter(val view: HomeView)
      * depend on it. profileCache is replaced with a fresh ZemRecommData so addRecommendMenuItems
      * can fill it.
      */
-    private suspend fun loadMenuBlocks(gnbCode: String, context: Context) {
+    internal suspend fun loadMenuBlocks(gnbCode: String, context: Context) {
         val mainMenuList = MenuManager.sharedMenuManager.zemMenuItems
         val items = ArrayList<@JvmSuppressWildcards ListItem>()
-        val currentProfile = findProfile(ProfileStore.resolveProfileId(context))
+        val currentProfile = findProfile(ProfileStore.loadProfileId(context))
 
         ZemHomeCommon.profileCache = ZemRecommData()
 
         // A null menu list only logs an error, and nothing is rendered.
         mainMenuList?.forEach { menu ->
-            if(menu.kidsGnbCode2 == gnbCode) {
-                menu.blocks2?.forEach { block ->
+            if(menu.kidsGnbCode == gnbCode) {
+                menu.blocks?.forEach { block ->
                     // sub banner exposure code
                     when (block.subBannerExposureCode) {
                         // 03 : 추천메뉴
@@ -142,7 +142,7 @@ class MainHomePresenter(val view: HomeView)
                                         if (recommBlock.blockTypeCode == "70") {
                                             addFeatureBlock(items, recommBlock, true)
                                         } else {
-                                            debug(TAG, "#abnormal type")
+                                            AppLog.debug(TAG, "#abnormal type")
                                         }
                                     }
                                 }
@@ -173,7 +173,7 @@ class MainHomePresenter(val view: HomeView)
                                     block.posterExposureTypeCode == "10"
                                             || block.posterExposureTypeCode == "30"
                                 val contentItem = Cont024Block(block.menuId!!).apply {
-                                    this.menuName = block.menuName
+                                    this.menuNm = block.menuName
                                     this.isThumbnail = isPosterExposed
                                 }
 
@@ -181,12 +181,12 @@ class MainHomePresenter(val view: HomeView)
                             }
                         }
                     }
-                } ?: debug(TAG, "#block is null")
-                // This runs once for every menu whose kidsGnbCode2 matches, and each time it gets
+                } ?: AppLog.debug(TAG, "#block is null")
+                // This runs once for every menu whose kidsGnbCode matches, and each time it gets
                 // every item gathered so far, because items is shared across the whole loop.
                 prepareAndRenderList(items)
             }
-        } ?: error(TAG, "#block is null")
+        } ?: AppLog.error(TAG, "#block is null")
     }
 
     /**
@@ -207,7 +207,7 @@ class MainHomePresenter(val view: HomeView)
 
         newItems.add(0, HomeCompositeBlock("0").apply {
             // 비회원 추천 이면
-            if (ProfileStore.selectedProfileId == "0") {
+            if (ProfileStore.profileId == "0") {
                 this.title = context.getString(R.string.zem_recomm_title_at_none_profile)
             }
             this.items.addAll(bannerList)
@@ -237,7 +237,7 @@ class MainHomePresenter(val view: HomeView)
                                 // the same reason, which keeps them from being requested twice.
                                 if(this.isHomeCardItem) {
                                     // 빅배너
-                                    requestBannerInfo4(this.id, this.title, this.bannerTypeCode, isHomeCard = this.isHomeCardItem, order = -1)
+                                    requestBannerInfo4(this.id, this.title, this.bnrTypCd, isHomeCard = this.isHomeCardItem, order = -1)
                                 } else {
                                     this.order = newItems.size
                                     newItems.add(order, this)
@@ -251,7 +251,7 @@ class MainHomePresenter(val view: HomeView)
                 }
             }
 
-        view.appendItems(newItems, scrollTop = true)
+        view.appendItems(newItems, true)
         // This has to run after appendItems, because each loader fills its block by order index
         // and that slot must already be in the view.
         processBlockItems(newItems)
@@ -279,7 +279,7 @@ class MainHomePresenter(val view: HomeView)
                 is RecentWatchedBlock -> {
                     // Profile id "0" is the non-member case. It reads the watch history page by
                     // page, while real profiles use the CW grid sorted with "20".
-                    if(ProfileStore.selectedProfileId == "0") {
+                    if(ProfileStore.profileId == "0") {
                         requestWatchedVodPage(1, 30, item, item.order)
                     } else {
                         loadCwGridContent(
@@ -295,11 +295,11 @@ class MainHomePresenter(val view: HomeView)
                     }
                 }
                 is Cont024Block -> {
-                    loadNormalCardContent(item.menuName, item.id, item.order)
+                    loadNormalCardContent(item.menuNm, item.id, item.order)
                 }
                 is BannerItemBlock -> {
                     if (!item.isHomeCardItem) {
-                        requestBannerInfo4(item.id, item.title, item.bannerTypeCode, order = item.order)
+                        requestBannerInfo4(item.id, item.title, item.bnrTypCd, order = item.order)
                     }
                 }
             }
@@ -321,7 +321,7 @@ class MainHomePresenter(val view: HomeView)
                 val newItems = item.items
                 val gridBlock = ThumbMenuBlock(item.menuId ?: "").apply {
                     this.isRecentWatched = true
-                    this.gnbHome = true
+                    this.isGnbHome = true
                     this.menuId = item.menuId ?: ""
                     this.blockTitle = item.title
                     this.title = item.title.toString()
@@ -347,7 +347,7 @@ class MainHomePresenter(val view: HomeView)
         }
     }
 
-    private fun findProfile(profileId: String?): RespProfileList.Profile? {
+    internal fun findProfile(profileId: String?): RespProfileList.Profile? {
         val respProfileList = ZemHomeCommon.profileList
         var profile: RespProfileList.Profile? = null
 
@@ -357,12 +357,12 @@ class MainHomePresenter(val view: HomeView)
                     profileId == it.profileId
                 }
                 if(profile == null) {
-                    debug(TAG, "일치하는 profile이 없습니다.")
-                    debug(TAG, "currentProfileId: $profileId")
+                    AppLog.debug(TAG, "일치하는 profile이 없습니다.")
+                    AppLog.debug(TAG, "currentProfileId: $profileId")
                 }
             }
         } else {
-            debug(TAG, "respProfileList = ${ZemHomeCommon.profileList}")
+            AppLog.debug(TAG, "respProfileList = ${ZemHomeCommon.profileList}")
         }
         return profile
     }
@@ -421,8 +421,8 @@ class MainHomePresenter(val view: HomeView)
                             if (ZemHomeCommon.profileCache != null) {
                                 when(this.servicePropCd) {
                                     "513" -> // 영어
-                                        ZemHomeCommon.profileCache!!.eng = MenuBlockInfo().apply {
-                                            this.blocks = it.blocks
+                                        ZemHomeCommon.profileCache!!.eng = Eng().apply {
+                                            this.block = it.blocks
                                             this.menuId = it.menuId
                                             this.menuNm = it.menuName
                                         }
@@ -433,8 +433,8 @@ class MainHomePresenter(val view: HomeView)
                                             this.menuNm = it.menuName
                                         }
                                     "515" -> // 교과 연계
-                                        ZemHomeCommon.profileCache!!.creative = MenuBlocks().apply {
-                                            this.blocks = it.blocks
+                                        ZemHomeCommon.profileCache!!.creative = Creative().apply {
+                                            this.block = it.blocks
                                             this.menuId = it.menuId
                                             this.menuNm = it.menuName
                                         }
@@ -557,15 +557,15 @@ class MainHomePresenter(val view: HomeView)
 
         if (block.menuExposurePropertyCode == "508") {    // 섹션형 헤더 노출 단말
             menuBlock.items.add(
-                MenuItem2(block.menuId!!)
+                MenuItem(block.menuId!!)
                     .apply {
                         this.menuName = block.menuName
                         this.imagePath = block.bannerOffImgPath
-                        this.blockType = block.blockTypeCode
+                        this.blockTypeCd = block.blockTypeCode
                         this.menuExpsPropCd = block.menuExposurePropertyCode
                         this.posterExposureTypeCode = block.posterExposureTypeCode
                         this.blocks = block.blocks
-                        this.homeBlock = true
+                        this.isHomeBlock = true
                         this.parentTitle = block.menuName ?: ""
                         this.parentMenuExpsPropCd = block.menuExposurePropertyCode
                         this.pagePath = block.menuPath
@@ -576,15 +576,15 @@ class MainHomePresenter(val view: HomeView)
         } else {
             block.blocks?.forEach {
                 menuBlock.items.add(
-                    MenuItem2(it.menuId!!)
+                    MenuItem(it.menuId!!)
                         .apply {
                             this.menuName = it.menuName
                             this.imagePath = it.bannerOffImgPath
-                            this.blockType = it.blockTypeCode
+                            this.blockTypeCd = it.blockTypeCode
                             this.menuExpsPropCd = it.menuExposurePropertyCode
                             this.posterExposureTypeCode = it.posterExposureTypeCode
                             this.blocks = it.blocks
-                            this.homeBlock = true
+                            this.isHomeBlock = true
                             this.parentTitle = block.menuName ?: ""
                             this.parentMenuExpsPropCd = block.menuExposurePropertyCode
                             this.pagePath = it.menuPath
@@ -632,7 +632,7 @@ class MainHomePresenter(val view: HomeView)
         val bannerItemBlock = BannerItemBlock(it.menuId!!).apply {
             this.isHomeCardItem = gnbHome
             // The only caller passes blocks of type 70, so the code there is always "20".
-            this.bannerTypeCode =
+            this.bnrTypCd =
                 if (it.blockTypeCode == "70") "20" else "10"
             if (it.menuNameExposureYn == "Y") {
                 this.title = it.menuName
@@ -653,20 +653,20 @@ class MainHomePresenter(val view: HomeView)
         val queryMap = EUXPService.getQueryMap4RequestZemEventInfo(menuId, bannerTypeCode)
         val finalItems = ArrayList<@JvmSuppressWildcards ListItem>()
         var evtExpsLocCd = "10"
-        debug(TAG, "requestBannerInfo(): menuId[${menuId}], bannerTypeCode[${bannerTypeCode}]")
+        AppLog.debug(TAG, "requestBannerInfo(): menuId[${menuId}], bannerTypeCode[${bannerTypeCode}]")
         // If the request throws before the callback is set, the slot is still filled, with an
         // empty list, so the view does not wait on it.
         try {
             RestApi.euxpService.requestEventInfo(headers, queryMap)
-                .L(BannerInfoCallback(isHomeCard, menuId, this, title, finalItems, item, evtExpsLocCd, bannerTypeCode, order))
+                .enqueue(BannerInfoCallback(isHomeCard, menuId, this, title, finalItems, item, Ref.ObjectRef<String>().apply { element = evtExpsLocCd }, bannerTypeCode, order))
         } catch (exception: Exception) {
-            error(TAG, "${exception.message}")
+            AppLog.error(TAG, "${exception.message}")
             view.showItemsAt(order, finalItems)
             view.showLoading()
         }
     }
 
-    private fun buildBannerBlocks(
+    internal fun buildBannerBlocks(
         menuId: String,
         title: String,
         body: RespEuxpEventInfo
@@ -685,12 +685,12 @@ class MainHomePresenter(val view: HomeView)
                 this.callTypeCode = it.callTypeCode
                 this.menuId = it.menuId
                 this.menuName = it.menuName
-                this.eventExposureLocCode = it.bannerExposureLocalCode
-                this.blockTypeCode = it.blockTypeCode
+                this.evtExpsLocCd = it.bannerExposureLocalCode
+                this.blkTypCd = it.blockTypeCode
                 this.shortcutEpisodeId = it.shortcutEpisodeId
                 this.shortcutSeriesId = it.shortcutSeriesId
                 this.pid = it.productId
-                this.homeBlock = true
+                this.isHomeBlock = true
                 this.isHomeCardItem = true
                 // This is set last, so it overrides the value copied from the banner above.
                 this.bannerTypeCode = "10"
@@ -699,7 +699,7 @@ class MainHomePresenter(val view: HomeView)
 
             finalItems.add(HomeCompositeBlock("").apply {
                 // 비회원 추천 이면
-                if (ProfileStore.selectedProfileId == "0") {
+                if (ProfileStore.profileId == "0") {
                     this.title = context.getString(R.string.zem_recomm_title_at_none_profile)
                 }
                 this.items.addAll(bannerList)
@@ -710,7 +710,7 @@ class MainHomePresenter(val view: HomeView)
     }
 
 
-    private fun loadCwGridContent(
+    internal fun loadCwGridContent(
         cwCallId: String,
         viewType: Int,
         title: String?,
@@ -720,30 +720,28 @@ class MainHomePresenter(val view: HomeView)
         menuId: String? = "",
         order: Int
     ) {
-        val loadedItems : ArrayList<ListItem> = ArrayList()
         val newItems : ArrayList<ListItem> = ArrayList()
         var isLastPage = 0
-        debug(TAG, "getCwGridContent():cwCallId[${cwCallId}], sortType[${sortType}], viewType[${viewType}]")
+        AppLog.debug(TAG, "getCwGridContent():cwCallId[${cwCallId}], sortType[${sortType}], viewType[${viewType}]")
 
         // job!! throws if start() has not created the Job yet. All grid loads share this Job, so
         // cancelling it stops every one of them.
-        view.lifecycleScope?.launch(
-            Dispatchers.Main + job!!,
-            block = GridContentCoroutine(
-                loadedItems,
-                newItems,
+        view.lifecycleScope?.launch(Dispatchers.Main + job!!) {
+            com.evtavik.smartrc.zemkids.main.home.loadCwGridContent(
                 this@MainHomePresenter,
+                Ref.ObjectRef<MutableList<CwGridData.Grid>>().apply { element = mutableListOf() },
+                newItems,
                 order,
                 cwCallId,
-                sortType,
+                sortType ?: "",
                 viewType,
                 title,
                 menuId,
                 orderedContents,
-                isLastPage,
+                Ref.IntRef().apply { element = isLastPage },
                 endpoint
             )
-        )
+        }
     }
 
     private suspend fun loadNormalCardContent(menuName: String?, callId: String?, order: Int) {
@@ -751,23 +749,23 @@ class MainHomePresenter(val view: HomeView)
         val gridItems = ArrayList<@JvmSuppressWildcards ListItem>()
 
         // Only the first page of up to 30 contents is requested.
-        val response = loadNormalCard(callId!!, 1, 30, sortType = "")
+        val response = loadNormalCard(callId!!, 1, 30, "")
 
         // A null response still fills the slot with an empty list, so the placeholder is not left
         // waiting.
         if(response == null) {
-            error(TAG, "getNormalCardContent()- response null!!")
+            AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.showLoading()
             view.showItemsAt(order, gridItems)
             return
         }
 
         if (!response.isSuccess) {
-            debug(TAG, "getNormalCardContents()- fail: result[${response.result}], reason[${response.reason}]")
+            AppLog.debug(TAG, "getNormalCardContents()- fail: result[${response.result}], reason[${response.reason}]")
         } else {
             val menuId = response.menuId ?: ""
             var headerItem: BannerItem? = null
-            debug(TAG, "getNormalCardContent()- success: menuName[${menuName}]")
+            AppLog.debug(TAG, "getNormalCardContent()- success: menuName[${menuName}]")
             response.banners?.firstOrNull()?.let {
                 headerItem = BannerItem(menuId).apply {
                     this.bannerOnImg = it.bnrOnImgPath
@@ -776,11 +774,11 @@ class MainHomePresenter(val view: HomeView)
                     this.callTypeCode = it.callTypCd
                     this.menuName = it.menuNm
                     this.menuId = it.menuId
-                    this.eventExposureLocCode = it.evtExpsLocCd
+                    this.evtExpsLocCd = it.evtExpsLocCd
                     // This is assigned after the plain copy, so "10" is the value whenever the
                     // server sends none.
-                    this.eventExposureLocCode = it.evtExpsLocCd ?: "10"
-                    this.blockTypeCode = it.blkTypCd
+                    this.evtExpsLocCd = it.evtExpsLocCd ?: "10"
+                    this.blkTypCd = it.blkTypCd
                     this.shortcutEpisodeId = it.shcutEpsdId
                     this.shortcutSeriesId = it.shcutSrisId
                     this.pid = it.prdPrcId
@@ -797,16 +795,16 @@ class MainHomePresenter(val view: HomeView)
                     val thumbMenuBlock = ThumbMenuBlock(menuId).apply {
                         this.menuId = menuId
                         this.title = menuName
-                        this.gnbHome = true
+                        this.isGnbHome = true
                         this.is91Block = false
 
                         contents.forEach {
-                            addThumbContentItem(this, it, menuId, this.title ?: "")
+                            addMainSectionContent(this, it, menuId, this.title ?: "")
                         }
 
                         headerItem?.let { header ->
                             // 일반 배너 (즐겨찾기,마이스쿨배너) 일 경우에는 첫번째에 노출
-                            if(header.eventExposureLocCode == "10") {
+                            if(header.evtExpsLocCd == "10") {
                                 items.add(0, header)
                             } else {
                                 items.add(header)
@@ -818,16 +816,16 @@ class MainHomePresenter(val view: HomeView)
                     val posterMenuBlock = PosterMenuBlock(menuId).apply {  // cont024block
                         this.menuId = menuId
                         this.title = menuName
-                        this.gnbHome = true
+                        this.isGnbHome = true
                         this.is91Block = false
 
                         contents.forEach {
-                            addPosterContentItem(this, it, menuId, this.title ?: "")
+                            addMainContent(this, it, menuId, this.title ?: "")
                         }
 
                         headerItem?.let { header ->
                             // 일반 배너 (즐겨찾기,마이스쿨배너) 일 경우에는 첫번째에 노출
-                            if(header.eventExposureLocCode == "10") {
+                            if(header.evtExpsLocCd == "10") {
                                 items.add(0, header)
                             } else {
                                 items.add(header)
@@ -840,7 +838,7 @@ class MainHomePresenter(val view: HomeView)
                 return
             }
             // Null contents fall through to fill the slot with an empty grid below.
-            error(TAG, "getNormalCardContent()- response null!!")
+            AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.showLoading()
         }
         view.showItemsAt(order, gridItems)
@@ -853,21 +851,21 @@ class MainHomePresenter(val view: HomeView)
      * and appends page 1 with isLastPage still false.
      */
     private fun requestWatchedVodPage(pageNo: Int, pageSize: Int, item: RecentWatchedBlock, order: Int) {
-        debug(TAG, "requestMETV021() - pageNo[$pageNo]")
+        AppLog.debug(TAG, "requestMETV021() - pageNo[$pageNo]")
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val response = withContext(
                 Dispatchers.IO,
-                FetchWatchedVodCoroutine(this@MainHomePresenter, pageNo, pageSize)
+                { fetchWatchedVod(this@MainHomePresenter, pageNo, pageSize) }
             )
             if(response == null) {
-                error(TAG, "requestMETV021- response null")
+                AppLog.error(TAG, "requestMETV021- response null")
                 view.showLoading()
                 return@launch
             }
             if (response.result == "0000") {
                 totalPage = response.pageTot ?: "0"
                 currentPage = response.pageNo ?: "0"
-                debug(TAG, "requestMETV021()- success: currentPage[$currentPage], totalPage[${totalPage}]")
+                AppLog.debug(TAG, "requestMETV021()- success: currentPage[$currentPage], totalPage[${totalPage}]")
                 // A total of "0" or "" means there is no watch history, so the block's current
                 // items are shown as they are.
                 if (totalPage != "0" && totalPage != "") {
@@ -881,7 +879,7 @@ class MainHomePresenter(val view: HomeView)
                     view.showItemsAt(order, item.items)
                 }
             } else {
-                debug(TAG, "requestMETV021- result[${response.result}], reason[${response.reason}]")
+                AppLog.debug(TAG, "requestMETV021- result[${response.result}], reason[${response.reason}]")
                 view.showItemsAt(order, item.items)
             }
         }
@@ -894,51 +892,49 @@ class MainHomePresenter(val view: HomeView)
      */
     override fun start(context: Context) {
         this.context = context
-        info(TAG, "start")
+        AppLog.info(TAG, "start")
         clearState()
         job = Job()
         view.lifecycleScope?.launch( Dispatchers.Main) {
-            launch(Dispatchers.IO, block = InitialDataCoroutine(this@MainHomePresenter, context))
+            launch(Dispatchers.IO) { loadMenuBlocksSafely(this@MainHomePresenter, context) }
         }
 
     }
 
     override fun launchSynopsis(context: Context,
-                                selectedMenuId: String?,
-                                selectedContentId: String?,
-                                selectedSeriesId: String?,
-                                selectedImagePath: String?,
-                                thumbLen: Int?,
-                                selectedPid: String?,
-                                selectedCallUrl: String?,
-                                menuName: String?,
+                                episodeId: String?,
+                                seriesId: String?,
+                                productId: String?,
+                                entryMenu: String?,
+                                sortOfEpisodeList: Int?,
+                                cwCallId: String?,
+                                sessionId: String?,
+                                seeingPath: String?,
                                 naviRaceItem: MenuNaviRaceItem?,
-                                gnbCode: String?,
-                                gnbTitle: String?,
-                                isWished: Boolean?,
-                                isCallDeepLink: Boolean) {
+                                parentBlockMenuId: String?,
+                                parentBlockMenuName: String?,
+                                isPackage: Boolean?,
+                                isRecentWatched: Boolean) {
         gotoSynopsis(context,
-            selectedMenuId,
-            selectedContentId,
-            selectedSeriesId,
-            selectedImagePath,
-            thumbLen,
-            menuName = menuName,
-            isWished = isWished,
-            selectedPid = selectedPid,
-            selectedCallUrl = selectedCallUrl,
-            naviRaceItem = naviRaceItem,
-            gnbCode = gnbCode,
-            gnbTitle = gnbTitle,
-            isCallDeepLink = isCallDeepLink)
+            keyId = episodeId,
+            seriesKeyId = seriesId,
+            productId = productId,
+            menuId = parentBlockMenuId,
+            menuName = parentBlockMenuName,
+            seeingPath = seeingPath,
+            isSeries = isPackage ?: false,
+            cwKeyId = cwCallId,
+            menuNaviRaceItem = naviRaceItem,
+            sessionId = sessionId)
     }
+
 
 
     override fun close() {
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val response = withContext(
                 Dispatchers.IO,
-                ProfileFetchCoroutine(this@MainHomePresenter)
+                { fetchProfileList(this@MainHomePresenter) }
             )
 
             // A null response shows the loading state, a failed result stops refreshing, and
@@ -947,11 +943,11 @@ class MainHomePresenter(val view: HomeView)
                 if(response == null) {
                     view.showLoading()
                 } else {
-                    view.refreshing = false
-                    debug(TAG, response.reason)
+                    view.setRefreshing(false)
+                    AppLog.debug(TAG, response.reason)
                 }
             } else {
-                view.refreshing = true
+                view.setRefreshing(true)
             }
         }
     }

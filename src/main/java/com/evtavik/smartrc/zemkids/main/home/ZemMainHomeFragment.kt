@@ -22,7 +22,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -37,7 +37,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.ThumbMenuItem
@@ -68,7 +68,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * viewLifecycleOwner throws when no view exists (before onCreateView or after onDestroyView),
@@ -87,11 +87,11 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         }
 
     /**
-     * Requires the host to be a ZemBaseContainerActivity whose current fragment is a
+     * Requires the host to be a BaseContainerActivity whose current fragment is a
      * ZemMainFragment; both casts are unchecked.
      */
     fun setScrollTopVisibility(visibility: Int) {
-        val activity = getContext() as ZemBaseContainerActivity
+        val activity = getContext() as BaseContainerActivity
         val fragment = activity.getCurrentFragment()  // 현재 활성화된 메인 Fragment 가져오기
         (fragment as ZemMainFragment).setTopBarVisibility(visibility)
     }
@@ -115,13 +115,13 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
      */
     override fun onItemAction(item: ListItem, position: Int, subPosition: Int) {
         val navigator = ZemNavigator
-        if (navigator.isNetworkOffline) {
-            navigator.gotoHome(_context)
+        if (navigator.isNetworkOffline()) {
+            navigator.showNetworkErrorPopup(_context)
             return
         }
 
         // Cleared before every click so a block list left by an earlier menu never reaches the
-        // next screen. Only MenuItem2 and HomeItem without an episode resolution id set it again.
+        // next screen. Only MenuItem and HomeItem without an episode resolution id set it again.
         ZemHomeCommon.blockList = null
         if (item is MyPageMenuItem) {
             // Profile id "0" is treated as no registered profile. The log then carries config "N",
@@ -151,10 +151,10 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
                 val naviActionBody = MenuNaviActionBodyItem()
                 naviActionBody.config = "Y"
                 builder.setActionBody(naviActionBody).send()
-                navigator.gotoTab(_context)
+                navigator.gotoProfileRegister(_context, true)
             }
 
-        } else if (item is MenuItem2) {
+        } else if (item is MenuItem) {
             val menuManager: MenuManager = MenuManager.sharedMenuManager
             // Call types "2", "501" and "504" end the click here. Any other value falls through to
             // the block and detail-screen path below.
@@ -191,7 +191,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
                         if (bgImages == null) continue
 
                         for (bgImage in bgImages) {
-                            ZemHomeCommon.getThumbnailUrlMap()
+                            ZemHomeCommon.thumbnailUrlMap
                                 .put(block.menuId!!, bgImage.imagePath!!)
                         }
                     }
@@ -217,7 +217,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             val intent: Intent = Intent(getActivity(), ZemDetailActivity::class.java)
             intent.putExtra("MENU_ID", item.id)
             intent.putExtra("MENU_NM", item.menuName)
-            intent.putExtra("BLOCK_TYPE_CD", item.blockType)
+            intent.putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
             intent.putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
             startActivity(intent)
         } else if (item is HomeItem) {
@@ -254,7 +254,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
 
                 val contentsBody = MenuNaviContentsBodyItem()
                 contentsBody.episode_resolution_id = item.epsdRsluId?:""
-                contentsBody.setType("vod")
+                contentsBody.type = "vod"
                 actionBuilder.setContentsBody(contentsBody).send()
             } else {
                 ZemHomeCommon.blockList = item.blocks
@@ -286,7 +286,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             if (posterBlockItem.is91Block) ZemHomeCommon.profileItems = posterBlockItem.block
             else ZemHomeCommon.profileItems = null
 
-            ZemHomeCommon.sessionId = posterBlockItem.getBtrackId()
+            ZemHomeCommon.sessionId = posterBlockItem.btrackId
 
             // start activity
             val intent: Intent = Intent(getActivity(), ZemDetailViewAllActivity::class.java)
@@ -309,11 +309,11 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             if (link1Block.is91Block) ZemHomeCommon.profileItems = link1Block.block
             else ZemHomeCommon.profileItems = null
 
-            ZemHomeCommon.sessionId = link1Block.getBtrackId()
+            ZemHomeCommon.sessionId = link1Block.btrackId
             // The recently-watched block jumps to tab 2 instead of the view-all screen; the
             // view-more log is sent either way.
             if (link1Block.isRecentWatched) {
-                navigator.gotoTab(_context, 2)
+                navigator.openMyMain(_context, 2)
             } else {
                 // start activity
                 val intent: Intent = Intent(getActivity(), ZemDetailViewAllActivity::class.java)
@@ -378,7 +378,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             // Banner type "10" logs as a promotion when it is a home card and as a content view
             // otherwise. Type "20" always logs as a promotion, and other types send no log.
             if (item.bannerTypeCode == "10") {
-                if (item.isHomeCardItem()) {
+                if (item.isHomeCardItem) {
                     val builder = MenuNaviBuilder()
                         .setPageId("/category/zemkids")
                         .setActionId("click.promotion.banner")
@@ -478,10 +478,10 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             val actionBuilder = builder.setActionBody(naviActionBody)
             val naviContentsBody = MenuNaviContentsBodyItem()
             naviContentsBody.title = posterMenuItem.title
-            naviContentsBody.setEpisode_id(posterMenuItem.epsdId)
+            naviContentsBody.episode_id = posterMenuItem.epsdId
             naviContentsBody.episode_resolution_id = posterMenuItem.epsdRsluId?:""
-            naviContentsBody.setProduct_id(posterMenuItem.pid?:"")
-            naviContentsBody.setType("vod")
+            naviContentsBody.product_id = posterMenuItem.pid?:""
+            naviContentsBody.type = "vod"
             actionBuilder.setContentsBody(naviContentsBody)
                 .setRace(if (naviRaceItem?.call_id?.isNotBlank() == true) naviRaceItem else null)
                 .send()
@@ -521,10 +521,10 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             val actionBuilder = builder.setActionBody(naviActionBody)
             val naviContentsBody = MenuNaviContentsBodyItem()
             naviContentsBody.title = thumbnailItem.title
-            naviContentsBody.setEpisode_id(thumbnailItem.epsdId)
+            naviContentsBody.episode_id = thumbnailItem.epsdId
             naviContentsBody.episode_resolution_id = thumbnailItem.epsdRsluId?:""
-            naviContentsBody.setProduct_id(thumbnailItem.pid?:"")
-            naviContentsBody.setType("vod")
+            naviContentsBody.product_id = thumbnailItem.pid?:""
+            naviContentsBody.type = "vod"
             actionBuilder.setContentsBody(naviContentsBody)
                 .setRace(if (naviRaceItem?.call_id?.isNotBlank() == true) naviRaceItem else null)
                 .send()
@@ -537,11 +537,11 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         // dismissed whether or not the check passed.
         if (navigator.isRestrictedAge2(_context, age)) {
             ZemPopup.Builder(_context)
-                .setPopupType(4)
-                .setPopupMode(4)
+                .setTitleType(4)
+                .setMessageType(4)
                 .setDismissListener(PopupDismissListener())
-                .setResultListener(object : ZemPopup.ZemPopupResultListener {
-                    override fun onResult(dlg: ZemPopup, doPassCheck: Boolean) {
+                .setConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onConfirm(dlg: ZemPopup, doPassCheck: Boolean) {
                         if (doPassCheck) {
                             handleItemClick(item, position, subPosition, true)
                         }
@@ -564,7 +564,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             navigator.gotoProfileRegister(_context, true)
         } else {
             val navigator = ZemNavigator
-            navigator.gotoRefresh(_context, true)
+            navigator.showDeletedPopup(_context, true)
         }
     }
 
@@ -591,7 +591,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
      */
     override fun showLoading() {
         val activity = getContext()
-        if (activity is ZemBaseContainerActivity) {
+        if (activity is BaseContainerActivity) {
             val fragment = activity.getCurrentFragment()  // 현재 활성화된 메인 Fragment 가져오기
             if (fragment is ZemMainFragment) {
                 fragment.dismissDialogs()
@@ -607,7 +607,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         val navigator = ZemNavigator
         navigator.asRecyclerView(binding.recyclerView).scrollToPosition(0)
 
-        val activity = getContext() as ZemBaseContainerActivity
+        val activity = getContext() as BaseContainerActivity
         val fragment = activity.getCurrentFragment()  // 현재 활성화된 메인 Fragment 가져오기
         (fragment as ZemMainFragment).setHeaderExpanded(true)
     }
@@ -621,18 +621,18 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         navigator.asRecyclerView(binding.recyclerView).addItemDecoration(SpaceItemDecoration())
         navigator.asRecyclerView(binding.recyclerView).addOnScrollListener(scrollListener)
         val itemAdapter = ItemAdapter()
-        itemAdapter.setTag("ZemMainHomeFragment")
+        itemAdapter.tag = "ZemMainHomeFragment"
 
         // The adapter, its listener and _context must all be set before presenter.start. The
         // presenter can call back into showItems/appendItems, which use adapter, and click
         // handlers read _context.
         navigator.asRecyclerView(binding.recyclerView).setAdapter(itemAdapter)
-        itemAdapter.setItemListener(this)
-        itemAdapter.setLifecycleScope(lifecycleScope)
+        itemAdapter.itemListener = this
+        itemAdapter.lifecycleScope = lifecycleScope
         adapter = itemAdapter
 
         // Resets the shared ticket name whenever this screen is created.
-        ZemHomeCommon.setCurrentTicketName(null)
+        ZemHomeCommon.currentTicketName = null
 
         _context = requireContext()
 

@@ -2,7 +2,6 @@ package com.evtavik.smartrc.zemkids.main.category.tab
 
 import android.content.Context
 import android.os.Bundle
-import com.evtavik.smartrc.menu.MenuBlockItem
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.kes.RespProfileList
@@ -17,7 +16,7 @@ import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.blocks.MenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
  * Builds the item list for one category tab: an optional banner first, then menu blocks taken from
  * MenuManager's zem menu items for this tab's code.
  */
-class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelper(), CategoryTabListener {
+class CategoryTabPresenter(val view: CategoryTabView): ZemHomeDataHelper(), CategoryTabListener {
 
     companion object {
         private const val TAG = "ZemMainCategoryTabPresenter"
@@ -39,7 +38,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
     override fun restoreState(bundle: Bundle) {
         AppLog.debug(TAG, "start()")
 
-        this.context = view.getContext5()
+        this.context = view.context5
         // isInExposureList reads this flag, so subscription marks in makeMenuItem can only appear
         // on the "01" tab.
         ZemHomeCommon.isDataLoaded = view.menuId == "01"    // 키즈관 메인 탭이면 true
@@ -249,7 +248,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
         AppLog.debug(TAG, "isBannerUseCheck()")
 
         val list = MenuManager.sharedMenuManager.zemMenuItems
-        var tempList: MutableList<MenuBlockItem> = ArrayList()
+        var tempList: MutableList<MenuManager.ZemGnbItem> = ArrayList()
 
         if (list != null) {
             list.firstOrNull { it.kidsGnbCode.equals(menuId, false) }?.let { menuBlockItem ->
@@ -357,19 +356,11 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
         }
     }
 
-    override fun openMenu(context: Context, title: String?, menuNameExpsYn: String?, callUrl: String?, synId: String?, categoryNo: Int?, svcPropCd: String?, blockType: String?, poster: String?) {
-        gotoSynopsis(
-            context,
-            title,
-            menuNameExpsYn,
-            callUrl,
-            synId,
-            categoryNo,
-            svcPropCd = svcPropCd,
-            blockType = blockType,
-            poster = poster
-        )
+    override fun openMenu(context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?, sortOfEpisodeList: Int?, cwCallId: String?, menuId: String?, menuName: String?) {
+        // sortOfEpisodeList 2 means the banner points at a series, 1 at an episode.
+        gotoSynopsis(context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = menuId, menuName = menuName, isSeries = sortOfEpisodeList == 2, cwKeyId = cwCallId)
     }
+
 
     /**
      * Returns null for a null block and an empty list for an unknown subBannerExposureCode. Here
@@ -403,7 +394,7 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
 
     /**
      * Always adds exactly one MenuBlock. The title is set only when menuNameExposureYn is "Y",
-     * compared case-sensitively. A block with children gives one MenuItem2 per child. Without
+     * compared case-sensitively. A block with children gives one MenuItem per child. Without
      * children, the block itself becomes the only item, marked isExistBlocks false. The menuId of
      * the block and of each child must be non-null.
      */
@@ -419,10 +410,10 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
 
         if(item.blocks != null) {
             for (inItem in item.blocks!!) {
-                val menuItem = MenuItem2(inItem.menuId!!)
+                val menuItem = MenuItem(inItem.menuId!!)
                 menuItem.menuName = inItem.menuName
                 menuItem.imagePath = inItem.bannerOffImgPath
-                menuItem.blockType = inItem.blockTypeCode
+                menuItem.blockTypeCd = inItem.blockTypeCode
                 menuItem.menuExpsPropCd = inItem.menuExposurePropertyCode
                 menuItem.blocks = inItem.blocks
                 menuItem.kidszGnbCd = kidszCd
@@ -442,10 +433,10 @@ class CategoryTabPresenter(override val view: CategoryTabView): ZemHomeDataHelpe
                 inBlocks.items.add(menuItem)
             }
         } else {
-            val menuItem = MenuItem2(item.menuId!!)
+            val menuItem = MenuItem(item.menuId!!)
             menuItem.menuName = item.menuName
             menuItem.imagePath = item.bannerOffImgPath
-            menuItem.blockType = item.blockTypeCode
+            menuItem.blockTypeCd = item.blockTypeCode
             menuItem.menuExpsPropCd = item.menuExposurePropertyCode
             menuItem.isExistBlocks = false
             menuItem.kidszGnbCd = kidszCd

@@ -18,11 +18,11 @@ import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
-import com.evtavik.smartrc.zemkids.common.ZemUtil
-import com.evtavik.smartrc.zemkids.common.ZemUtil.Companion.asRecyclerView
-import com.evtavik.smartrc.zemkids.common.ZemUtil.Companion.asTabLayout
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
+import com.evtavik.smartrc.zemkids.common.ZemNavigator.Companion.asRecyclerView
+import com.evtavik.smartrc.zemkids.common.ZemNavigator.Companion.asTabLayout
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.detail.categorytab.ntab.NormalPresenter
 import com.evtavik.smartrc.zemkids.main.ZemMainFragment
@@ -32,7 +32,7 @@ import com.evtavik.smartrc.zemkids.main.list.ListItem
 import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.GnbItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.RecommendationItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 
@@ -75,11 +75,11 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         // that whole list. Tab position i always maps to tabMenuItems[i], which onTabSelected
         // relies on.
         tabMenuItems.addAll(blockList)
-        binding.tabLayout.asTabLayout().removeAllTabs()
+        asTabLayout(binding.tabLayout).removeAllTabs()
 
         tabMenuItems.forEach { item ->
-            binding.tabLayout.asTabLayout().addTab(
-                binding.tabLayout.asTabLayout().newTab().apply {
+            asTabLayout(binding.tabLayout).addTab(
+                asTabLayout(binding.tabLayout).newTab().apply {
                     text = item.menuName
                     tag = item.menuId
                 }
@@ -87,7 +87,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         }
 
         (0 until tabMenuItems.size).forEach { index ->
-            binding.tabLayout.asTabLayout().getTabAt(index)?.apply tab@{
+            asTabLayout(binding.tabLayout).getTabAt(index)?.apply tab@{
                 setCustomView(R.layout.view_zem_main_category_tab_item)
                 customView?.findViewById<TextView>(R.id.tv_tab_header)?.apply {
                     text = this@tab.text
@@ -106,7 +106,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                             // attached the listener. The resulting onTabSelected then applies the
                             // selected styling and loads the block, which is why this branch
                             // styles nothing itself.
-                            binding.tabLayout.asTabLayout().post {
+                            asTabLayout(binding.tabLayout).post {
                                 this@tab.select()
                             }
                             selectedTabTitle = this@tab.text?.toString() ?: ""
@@ -123,16 +123,16 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     private fun setupTabListener() {
-        binding.tabLayout.asTabLayout().addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                NormalPresenter.isStopRequested = true
+                NormalPresenter.stopLoading = true
 
                 // Offline, a switch to another tab is refused: a popup is shown and the newly
                 // selected tab is drawn as normal, so the tab whose content is still shown stays
                 // highlighted.
-                if (ZemUtil.isNetworkOffline) {
+                if (ZemNavigator.isNetworkOffline()) {
                     if (tab.position != selectedTab?.position) {
-                        ZemUtil.showDeletedPopup(_context)
+                        ZemNavigator.showDeletedPopup(_context)
                         tab.customView?.let { customView ->
                             customView.findViewById<TextView>(R.id.tv_tab_header)?.let {
                                 it.setTextColor(ContextCompat.getColor(_context, R.color.c_503025))
@@ -162,7 +162,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                         AppLog.debug(TAG, "//////////////tab [${item.menuName}] clicked//////////////")
                         tab.contentDescription = item.menuName
                         presenter.selectBlock(item)
-                        selectedTabTitle = item.menuName
+                        selectedTabTitle = item.menuName ?: ""
                         // Stored so that a later non-default updateBlocks can find the tab by its
                         // tag and select it again.
                         ZemHomeCommon.currentTicketName = item.menuId
@@ -171,7 +171,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (ZemUtil.isNetworkOffline) {
+                if (ZemNavigator.isNetworkOffline()) {
                     if (selectedTab == null)
                         // While offline, the first tab to lose selection is remembered as the one
                         // whose content is still shown. It keeps its selected styling because the
@@ -199,8 +199,8 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     override fun onItemAction(item: ListItem, position: Int, extra: Int) {
-        if (ZemUtil.isNetworkOffline) {
-            ZemUtil.showDeletedPopup(_context)
+        if (ZemNavigator.isNetworkOffline()) {
+            ZemNavigator.showDeletedPopup(_context)
             return
         } else {
             // Cleared first so that only the detail branches below hand a block list to
@@ -208,7 +208,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
             ZemHomeCommon.blockList = null
 
             when (item) {
-                is MenuItem2 -> {
+                is MenuItem -> {
                     val menuMgr = MenuManager.sharedMenuManager
                     when (item.callTypeCd) {
                         "2" -> menuMgr.launchLink2(_context, item.callUrl, item.menuName)
@@ -232,7 +232,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                             val intent = Intent(activity, ZemDetailActivity::class.java).apply {
                                 putExtra("MENU_ID", item.id)
                                 putExtra("MENU_NM", item.menuName)
-                                putExtra("BLOCK_TYPE_CD", item.blockType)
+                                putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
                                 putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
                                 putExtra("KIDSZ_GNB_CD", item.kidszGnbCd)
                                 putExtra("PRD_PRC_ID", item.prdprcId)
@@ -303,17 +303,16 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                         "501" -> ZemHomeCommon.openCallUrl(_context, item.callUrl)
                         "503" -> {
                             // Call type "503" opens the episode or series directly through the
-                            // presenter instead of a detail screen. menuName is passed as null,
-                            // and the display name goes in menuNmStr.
-                            presenter.openMenu(applicationContext = _context,
-                                shortcutEpisodeId = item.shortcutEpisodeId,
-                                shortcutSeriesId = item.shortcutSeriesId,
-                                shortcutPid = item.pid,
-                                entryMenu = item.entryMenu,
-                                sortOfEpisodeList = item.sortOfEpisodeList,
-                                menuName = null,
-                                menuId = item.menuId,
-                                menuNmStr = item.menuName)
+                            // presenter instead of a detail screen, with no cw call id.
+                            presenter.openMenu(_context,
+                                item.shortcutEpisodeId,
+                                item.shortcutSeriesId,
+                                item.pid,
+                                item.entryMenu,
+                                item.sortOfEpisodeList,
+                                null,
+                                item.menuId,
+                                item.menuName)
                         }
 
                         "504" -> {
@@ -349,10 +348,10 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
 
         binding.recyclerView.run {
             isNestedScrollingEnabled = false
-            asRecyclerView().addItemDecoration(SpaceItemDecoration())
+            ZemNavigator.asRecyclerView(this).addItemDecoration(SpaceItemDecoration())
         }
         adapter = ItemAdapter().also {
-            binding.recyclerView.asRecyclerView().adapter = it
+            asRecyclerView(binding.recyclerView).adapter = it
             it.itemListener = this
         }
         _context = requireContext()
@@ -360,7 +359,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         // Created after _context is set, since context5 reads the lateinit _context and throws if
         // it is unset.
         presenter = CategoryTabPresenter(this)
-        binding.tabLayout.asTabLayout().setBackgroundResource(resolveDrawable(R.drawable.zemkids_main_category_tab_bg))
+        asTabLayout(binding.tabLayout).setBackgroundResource(resolveDrawable(R.drawable.zemkids_main_category_tab_bg))
 
         presenter.restoreState(requireArguments())
     }
@@ -377,7 +376,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     fun selectMainTab(visibility: Int) {
-        ((context as ZemBaseContainerActivity).currentFragment as ZemMainFragment).setTopBarVisibility(visibility)
+        ((context as BaseContainerActivity).getCurrentFragment() as ZemMainFragment).setTopBarVisibility(visibility)
     }
 
     // On tablets the tab drawables are swapped for their "_t" variants

@@ -15,8 +15,8 @@ import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.data.CwGridData
-import com.evtavik.smartrc.zemkids.data.MenuBlockInfo
-import com.evtavik.smartrc.zemkids.data.MenuBlocks
+import com.evtavik.smartrc.zemkids.data.Eng
+import com.evtavik.smartrc.zemkids.data.Creative
 import com.evtavik.smartrc.zemkids.data.Story
 import com.evtavik.smartrc.zemkids.data.ZemRecommData
 import com.evtavik.smartrc.zemkids.main.list.ListItem
@@ -33,7 +33,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.SmallMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.SmallMenuItem
 import kotlinx.coroutines.Dispatchers
@@ -88,20 +88,20 @@ internal class DefaultHomePresenter(
                 callTypeCode = data.callTypeCode
                 this.menuId = data.menuId
                 menuName = data.menuName
-                eventExposureLocCode = data.bannerExposureLocalCode
-                blockTypeCode = data.blockTypeCode
+                evtExpsLocCd = data.bannerExposureLocalCode
+                blkTypCd = data.blockTypeCode
                 shortcutEpisodeId = data.shortcutEpisodeId
                 shortcutSeriesId = data.shortcutSeriesId
                 pid = data.productId
-                this.homeBlock = true
-                homeCardItem = true
+                this.isHomeBlock = true
+                isHomeCardItem = true
                 bannerTypeCode = "10"
             })
 
             val item = HomeCompositeBlock("")
             // The title is replaced only when the stored profile id is "0"; otherwise the block
             // keeps its default title.
-            if (ProfileStore.profileId3 == "0") {
+            if (ProfileStore.profileId == "0") {
                 item.title = appContext.getString(R.string.zem_recomm_title_at_none_profile)
             }
             item.items.addAll(items)
@@ -138,7 +138,7 @@ internal class DefaultHomePresenter(
                 if (ZemHomeCommon.profileCache == null) return@let
                 when (it) {
                     "513" -> {
-                        ZemHomeCommon.profileCache!!.eng = MenuBlockInfo().apply {
+                        ZemHomeCommon.profileCache!!.eng = Eng().apply {
                             blocks = data.blocks
                             this.menuId = data.menuId
                             menuNm = data.menuName
@@ -154,7 +154,7 @@ internal class DefaultHomePresenter(
                     }
 
                     "515" -> {
-                        ZemHomeCommon.profileCache!!.creative = MenuBlocks().apply {
+                        ZemHomeCommon.profileCache!!.creative = Creative().apply {
                             blocks = data.blocks
                             this.menuId = data.menuId
                             menuNm = data.menuName
@@ -162,7 +162,7 @@ internal class DefaultHomePresenter(
                     }
                 }
             }
-            menuExposurePropertyCode = data.menuExposurePropertyCode
+            menuExpsPropCd = data.menuExposurePropertyCode
             blocks = data.blocks
 
             // Codes 512 to 515 map to default images 01 to 04. Any other code, null included, maps
@@ -303,12 +303,12 @@ internal class DefaultHomePresenter(
                                             val myPageMenuItem =
                                                 MyPageMenuItem(tbl.menuId!!).apply {
                                                     if (profile == null) {
-                                                        profileEmpty = true
+                                                        isProfileEmpty = true
                                                     } else {
                                                         name = profile.profileNm
                                                         age = profile.ageY.toString()
                                                         imagePath = profile.chrterImgId
-                                                        profileEmpty = false
+                                                        isProfileEmpty = false
                                                     }
                                                 }
 
@@ -338,8 +338,8 @@ internal class DefaultHomePresenter(
                                     ngb.posterExposureTypeCode == "10" || ngb.posterExposureTypeCode == "30"
                                 val continuousPlay =
                                     Cont024Block(ngb.menuId!!).apply {
-                                        menuName = ngb.menuName
-                                        thumbnail = isThumbnail
+                                        menuNm = ngb.menuName
+                                        this.isThumbnail = isThumbnail
                                     }
 
                                 blocks.add(continuousPlay)
@@ -382,12 +382,7 @@ internal class DefaultHomePresenter(
 
         view.lifecycleScope?.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                requestCwGridInfo(
-                    listKey = "N",
-                    profileId = ProfileStore.profileId3,
-                    cwCallId = cwCallId,
-                    sortType = sortType,
-                )
+                requestCwGridInfo("N", ProfileStore.profileId, cwCallId, sortType)
             }
 
             // Only result code "0000" counts as success. A success whose grid is null updates
@@ -413,8 +408,8 @@ internal class DefaultHomePresenter(
 
                             if (viewType == 109) {
                                 updateList.add(ThumbMenuBlock(id).apply {
-                                    recentWatched = true
-                                    gnbHome = true
+                                    isRecentWatched = true
+                                    isGnbHome = true
                                     blockTitle = title
                                     profile?.let {
                                         // With no subtitle, the title is the profile name plus the
@@ -434,7 +429,7 @@ internal class DefaultHomePresenter(
                                             addMainSectionEntry(
                                                 this,
                                                 it,
-                                                recentWatched,
+                                                isRecentWatched,
                                                 gnbMenuId ?: "",
                                                 title ?: "",
                                                 cwCallId,
@@ -456,7 +451,7 @@ internal class DefaultHomePresenter(
                                 })
                             } else {
                                 val posterBlock = PosterMenuBlock(id).apply {
-                                    gnbHome = true
+                                    isGnbHome = true
                                     is91Block = true
                                     this.title = data.subTitle
                                     this.block = block
@@ -518,14 +513,14 @@ internal class DefaultHomePresenter(
         val updateList = mutableListOf<ListItem>()
 
         val result = loadNormalCard(
-            menuId = menuId, startPos = 1, viewCount = 30, baseLine = ""
+            menuId, 1, 30, ""
         ) as RespEuxpNormalCard?
         if (result == null) {
             AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.updateItems(order, updateList)
             view.showEmptyState()
         } else {
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val parentMenuId: String = result.menuId ?: ""
 
                 AppLog.debug(TAG, "getNormalCardContent()- success: menuName[$menuName]")
@@ -538,12 +533,12 @@ internal class DefaultHomePresenter(
                         callTypeCode = it.callTypCd
                         this.menuName = it.menuNm
                         this.menuId = it.menuId
-                        eventExposureLocCode = it.evtExpsLocCd
+                        evtExpsLocCd = it.evtExpsLocCd
                         // A missing exposure location defaults to "10", which puts the banner at
                         // the head of the block below.
-                        eventExposureLocCode = it.evtExpsLocCd ?: "10"
+                        evtExpsLocCd = it.evtExpsLocCd ?: "10"
                         bannerTypeCode = "20"
-                        blockTypeCode = it.blkTypCd
+                        blkTypCd = it.blkTypCd
                         shortcutEpisodeId = it.shcutEpsdId
                         shortcutSeriesId = it.shcutSrisId
                         pid = it.prdPrcId
@@ -555,7 +550,7 @@ internal class DefaultHomePresenter(
                         val blockData = ThumbMenuBlock(parentMenuId).apply {
                             this.menuId = parentMenuId
                             this.title = menuName
-                            this.gnbHome = true
+                            this.isGnbHome = true
                             this.is91Block = false
                         }
 
@@ -568,7 +563,7 @@ internal class DefaultHomePresenter(
                             )
                         }
                         itemBanner?.let { bannerItem ->
-                            if (bannerItem.eventExposureLocCode == "10") {
+                            if (bannerItem.evtExpsLocCd == "10") {
                                 blockData.items.add(0, bannerItem)
                             } else {
                                 blockData.items.add(bannerItem)
@@ -579,7 +574,7 @@ internal class DefaultHomePresenter(
                         val blockData = PosterMenuBlock(parentMenuId).apply {
                             this.menuId = parentMenuId
                             this.title = menuName
-                            this.gnbHome = true
+                            this.isGnbHome = true
                             this.is91Block = false
                         }
 
@@ -588,7 +583,7 @@ internal class DefaultHomePresenter(
                         }
 
                         itemBanner?.let { bannerItem ->
-                            if (bannerItem.eventExposureLocCode == "10") {
+                            if (bannerItem.evtExpsLocCd == "10") {
                                 blockData.items.add(0, bannerItem)
                             } else {
                                 blockData.items.add(bannerItem)
@@ -625,8 +620,8 @@ internal class DefaultHomePresenter(
     ) {
         val blockData = data.blockTypeCode
         val item = BannerItemBlock(data.menuId!!).apply {
-            homeCardItem = isHomeCardItem
-            bannerTypeCode = if (blockData == "70") "20" else "10"
+            this.isHomeCardItem = isHomeCardItem
+            bnrTypCd = if (blockData == "70") "20" else "10"
             if (data.menuNameExposureYn == "Y") {
                 title = data.menuName
             }
@@ -657,7 +652,7 @@ internal class DefaultHomePresenter(
                 // bannerUse changes only when eventUseYn is non-null: "Y" sets it true, and any
                 // other value sets it false.
                 eventUse?.let {
-                    bannerUse = it == "Y"
+                    isBannerUse = it == "Y"
                 }
                 if (data.menuNameExposureYn == "Y") {
                     title = data.menuName
@@ -684,14 +679,14 @@ internal class DefaultHomePresenter(
             }
         }
         if (data.menuExposurePropertyCode == "508") {
-            item.items.add(MenuItem2(data.menuId!!).apply {
+            item.items.add(MenuItem(data.menuId!!).apply {
                 menuName = data.menuName
                 imagePath = data.bannerOffImgPath
-                blockType = data.blockTypeCode
+                blockTypeCd = data.blockTypeCode
                 menuExpsPropCd = data.menuExposurePropertyCode
                 posterExposureTypeCode = data.posterExposureTypeCode
                 this.blocks = data.blocks
-                homeBlock = true
+                isHomeBlock = true
                 parentTitle = data.menuName ?: ""
                 parentMenuExpsPropCd = data.menuExposurePropertyCode
                 pagePath = data.menuPath
@@ -700,14 +695,14 @@ internal class DefaultHomePresenter(
             })
         } else {
             data.blocks?.forEach { tbl ->
-                item.items.add(MenuItem2(tbl.menuId!!).apply {
+                item.items.add(MenuItem(tbl.menuId!!).apply {
                     menuName = tbl.menuName
                     imagePath = tbl.bannerOffImgPath
-                    blockType = tbl.blockTypeCode
+                    blockTypeCd = tbl.blockTypeCode
                     menuExpsPropCd = tbl.menuExposurePropertyCode
                     posterExposureTypeCode = tbl.posterExposureTypeCode
                     this.blocks = tbl.blocks
-                    homeBlock = true
+                    isHomeBlock = true
                     parentTitle = data.menuName ?: ""
                     parentMenuExpsPropCd = data.menuExposurePropertyCode
                     pagePath = tbl.menuPath
@@ -798,7 +793,7 @@ internal class DefaultHomePresenter(
                 }
 
                 is FreeContentsBlock -> {
-                    if (it.bannerUse) {
+                    if (it.isBannerUse) {
                         requestBannerInfo3(
                             menuId = it.menuId,
                             title = it.title,
@@ -822,16 +817,16 @@ internal class DefaultHomePresenter(
                     requestBannerInfo3(
                         menuId = it.id,
                         title = it.title,
-                        bannerTypeCode = it.bannerTypeCode,
+                        bannerTypeCode = it.bnrTypCd,
                         freeContentsBlock = null,
-                        isHomeCardItem = it.homeCardItem,
+                        isHomeCardItem = it.isHomeCardItem,
                         order = it.order,
                     )
                 }
 
                 is Cont024Block -> {
                     loadNormalCardContent(
-                        menuName = it.menuName,
+                        menuName = it.menuNm,
                         menuId = it.id,
                         order = it.order,
                     )
@@ -880,7 +875,7 @@ internal class DefaultHomePresenter(
                     ) {
                         var result = response.body()
                         result = if (result != null) {
-                            if (result.isSuccess()) result else null
+                            if (result.isSuccess) result else null
                         } else null
 
                         // handled stays false for a null or unsuccessful body, and for a home-card
@@ -905,7 +900,7 @@ internal class DefaultHomePresenter(
                                             callUrl = fd.callUrl
                                             callTypeCode = fd.callTypeCode
                                             menuName = fd.menuName
-                                            eventExposureLocCode = fd.bannerExposureLocalCode
+                                            evtExpsLocCd = fd.bannerExposureLocalCode
                                             // After the loop this holds the code of the last
                                             // banner added, with a missing code read as "10". A
                                             // free contents block adds only one banner, so for it
@@ -914,7 +909,7 @@ internal class DefaultHomePresenter(
                                                 fd.bannerExposureLocalCode ?: "10"
                                             bannerOffImg = fd.bannerOffImg
                                             bannerOnImg = fd.bannerOnImg
-                                            blockTypeCode = fd.blockTypeCode
+                                            blkTypCd = fd.blockTypeCode
                                             shortcutEpisodeId = fd.shortcutEpisodeId
                                             shortcutSeriesId = fd.shortcutSeriesId
                                             pid = fd.productId
@@ -924,7 +919,7 @@ internal class DefaultHomePresenter(
                                                 bannerTypeCode
                                             }
                                             if (freeContentsBlock != null) {
-                                                freeContent = true
+                                                isFreeContent = true
                                             }
                                         })
 
@@ -1024,7 +1019,7 @@ internal class DefaultHomePresenter(
             items.add(it)
         }
         HomeCompositeBlock("0").apply {
-            if (ProfileStore.profileId3 == "0") {
+            if (ProfileStore.profileId == "0") {
                 title = appContext.getString(R.string.zem_recomm_title_at_none_profile)
             }
             this.items.addAll(this@DefaultHomePresenter.items)
@@ -1040,15 +1035,15 @@ internal class DefaultHomePresenter(
             when (it.viewType) {
                 101, 109, 110 -> {
                     it as OrderableItem
-                    it.setOrder(order)
+                    it.order = order
                     // Slots 0 to order-1 are already filled, so inserting at index order keeps
                     // each block's list position equal to its order.
                     blocks.add(order++, it)
                 }
 
                 108 -> {
-                    if ((it as BannerItemBlock).homeCardItem) {
-                        requestBannerInfo3(it.id, it.title, it.bannerTypeCode, null, it.homeCardItem, -1)
+                    if ((it as BannerItemBlock).isHomeCardItem) {
+                        requestBannerInfo3(it.id, it.title, it.bnrTypCd, null, it.isHomeCardItem, -1)
                     } else {
                         it.order = order
                         blocks.add(order++, it)
@@ -1088,35 +1083,33 @@ internal class DefaultHomePresenter(
 
     override fun launchSynopsis(
         context: Context,
-        parentMenuId: String?,
-        bannerType: String?,
-        menuId: String?,
-        eventUrl: String?,
-        groupId: Int?,
-        currentMenuTitle: String?,
-        menuTitle: String?,
-        mnr: MenuNaviRaceItem?,
         episodeId: String?,
         seriesId: String?,
+        productId: String?,
+        entryMenu: String?,
+        sortOfEpisodeList: Int?,
+        recentOption: String?,
+        sessionId: String?,
+        naviRaceItem: MenuNaviRaceItem?,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
         isPackage: Boolean?,
-        playable: Boolean,
+        isRecentWatched: Boolean,
     ) {
         gotoSynopsis(
             context = context,
-            parentMenuId = parentMenuId,
-            bannerType = bannerType,
-            menuId = menuId,
-            eventUrl = eventUrl,
-            groupId = groupId,
-            isPackage = isPackage,
-            currentMenuTitle = currentMenuTitle,
-            menuTitle = menuTitle,
-            mnr = mnr,
-            searchSeriesId = episodeId,
-            searchEpisodeId = seriesId,
-            playable = playable,
+            keyId = episodeId,
+            seriesKeyId = seriesId,
+            productId = productId,
+            menuId = parentBlockMenuId,
+            menuName = parentBlockMenuName,
+            isSeries = isPackage ?: false,
+            recentOption = recentOption,
+            menuNaviRaceItem = naviRaceItem,
+            sessionId = sessionId,
         )
     }
+
 
     /**
      * appContext must be set before loading, because buildHomeList and loadCwGridContent read it.

@@ -23,7 +23,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -38,7 +38,7 @@ import com.evtavik.smartrc.zemkids.main.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.main.list.items.BannerItem
 import com.evtavik.smartrc.zemkids.main.list.items.HomeItem
-import com.evtavik.smartrc.zemkids.main.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.main.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.MyPageMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.main.list.items.ThumbMenuItem
@@ -71,14 +71,13 @@ class ZemHomeDefaultFragment :
      * viewLifecycleOwner throws when the fragment has no view (before onCreateView or after
      * onDestroyView). Returning null lets callers skip coroutine work instead of crashing.
      */
-    override fun getLifecycleScope(): LifecycleCoroutineScope? {
-        return try {
+    override val lifecycleScope: LifecycleCoroutineScope?
+        get() = try {
             viewLifecycleOwner.lifecycleScope
         } catch (e : Exception) {
             e.printStackTrace()
             null
         }
-    }
 
     /**
      * A null list does nothing, including no refresh. needRefresh of null counts as false. The
@@ -103,11 +102,11 @@ class ZemHomeDefaultFragment :
     }
 
     /**
-     * The host must be a ZemBaseContainerActivity whose current fragment is a ZemMainFragment;
+     * The host must be a BaseContainerActivity whose current fragment is a ZemMainFragment;
      * otherwise these casts throw.
      */
     fun updateTopButton(visibility: Int) {
-        (context as ZemBaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).getCurrentFragment().run {
             (this as ZemMainFragment).setTopBarVisibility(visibility)
         }
     }
@@ -129,7 +128,7 @@ class ZemHomeDefaultFragment :
     }
 
     override fun showEmptyState() {
-        (context as ZemBaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).getCurrentFragment().run {
             (this as ZemMainFragment).dismissDialogs()
         }
     }
@@ -139,29 +138,29 @@ class ZemHomeDefaultFragment :
      * this must not be called before onActivityCreated.
      */
     override fun setRefreshing(refresh: Boolean) {
-        with(ZemNavigator.navigator) {
+        with(ZemNavigator) {
             if (!refresh) {
                 gotoProfileRegister(_context, true)
             } else {
-                showDefaultPopup(_context, true)
+                showDeletedPopup(_context, true)
             }
         }
     }
 
     override fun showItems(items: List<ListItem>) {
         // Header replacement is dropped when the fragment has no activity.
-        activity?.runOnUiThread { adapter.replaceHeader(items) }
+        activity?.runOnUiThread { adapter.replaceHeader(items.toMutableList()) }
     }
 
     override fun onItemAction(item: ListItem, position: Int, blockIndex: Int) {
-        val navigator: ZemNavigator = ZemNavigator.navigator
-        if (navigator.isNetworkOffline) {
+        val navigator = ZemNavigator
+        if (navigator.isNetworkOffline()) {
             navigator.showNetworkErrorPopup(_context)
         } else {
             // The shared block list is cleared on every online click so a previous menu's blocks
-            // are not carried into the next screen. Only MenuItem2 and HomeItem set it again. When
+            // are not carried into the next screen. Only MenuItem and HomeItem set it again. When
             // offline, nothing is touched.
-            ZemHomeCommon.setBlockList(null)
+            ZemHomeCommon.blockList = null
             when (item) {
                 is MyPageMenuItem -> {
                     val profile = ProfileStore.loadProfileId(_context)
@@ -192,10 +191,10 @@ class ZemHomeDefaultFragment :
                             .setActionId("click.profile_register.button")
                             .setActionBody(MenuNaviActionBodyItem().apply { config = "Y" })
                             .send()
-                        navigator.gotoRecentWatched(_context)
+                        navigator.gotoProfileRegister(_context, true)
                     }
                 }
-                is MenuItem2 -> {
+                is MenuItem -> {
                     val manager = MenuManager.sharedMenuManager
 
                     // Codes "2", "501" and "504" return here. The block list stays null, and
@@ -218,7 +217,7 @@ class ZemHomeDefaultFragment :
                     AppLog.debug(TAG, "Need to check callTypeCode.");
 
                     val blocks: List<RespEuxpMenuBlocksInfo.Blocks>? = item.blocks
-                    ZemHomeCommon.setBlockList(blocks)
+                    ZemHomeCommon.blockList = blocks
                     blocks?.run {
                         for (block in blocks) {
                             // Only blocks whose exposure code is "512" fill the thumbnail map.
@@ -227,7 +226,7 @@ class ZemHomeDefaultFragment :
                             if (block.menuExposurePropertyCode != "512") continue
                             block.bgImages?.run {
                                 for (image in this) {
-                                    ZemHomeCommon.getThumbnailUrlMap()[block.menuId!!] = image.imagePath!!
+                                    ZemHomeCommon.thumbnailUrlMap[block.menuId!!] = image.imagePath!!
                                 }
                             }
                         }
@@ -253,14 +252,14 @@ class ZemHomeDefaultFragment :
                         val intent = Intent(activity, it)
                         intent.putExtra("MENU_ID", item.id)
                         intent.putExtra("MENU_NM", item.menuName)
-                        intent.putExtra("BLOCK_TYPE_CD", item.blockType)
+                        intent.putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
                         intent.putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
                         startActivity(intent)
                     }
                 }
                 is HomeItem -> {
                     val blocks = item.blocks
-                    ZemHomeCommon.setBlockList(blocks)
+                    ZemHomeCommon.blockList = blocks
                     val svcPropCd = item.servicePropCd
 
                     ZemDetailActivity::class.java.let {
@@ -290,7 +289,7 @@ class ZemHomeDefaultFragment :
                     // Profile items are set only for a 91 block. Other blocks store null so
                     // earlier items are not reused.
                     val items = if(item.is91Block) item.block else null
-                    ZemHomeCommon.setProfileItems(items)
+                    ZemHomeCommon.profileItems = items
 
                     ZemDetailViewAllActivity::class.java.let {
                         val intent = Intent(activity, it)
@@ -313,11 +312,11 @@ class ZemHomeDefaultFragment :
                 }
                 is ThumbMenuBlock -> {
                     val items = if(item.is91Block) item.block else null
-                    ZemHomeCommon.setProfileItems(items)
+                    ZemHomeCommon.profileItems = items
                     // Recently watched blocks go through the navigator with 2 instead of the
                     // view-all screen. The view-more log is sent either way.
                     if (item.isRecentWatched) {
-                        navigator.gotoRecentWatched(_context, 2)
+                        navigator.openMyMain(_context, 2)
                     } else {
                         ZemDetailViewAllActivity::class.java.let {
                             val intent = Intent(activity, it)
@@ -455,11 +454,11 @@ class ZemHomeDefaultFragment :
         position: Int,
         blockIndex: Int
     ) {
-        val navigator = ZemNavigator.navigator
+        val navigator = ZemNavigator
         if (navigator.isRestrictedAge2(_context, watchLevel)) {
             ZemPopup.Builder(_context)
-                .setPopupType(4)
-                .setButtonType(4)
+                .setTitleType(4)
+                .setMessageType(4)
                 .setDismissListener(DismissListener())
                 .setConfirmListener(object : ZemPopup.ConfirmListener {
                     override fun onConfirm(
@@ -490,93 +489,93 @@ class ZemHomeDefaultFragment :
         if (item is PosterMenuItem) {
             // The race entry is built only when a call id exists. Its sequence uses the same
             // 1-based position as the action body.
-            if (item.getCwCallId() != null) {
+            if (item.cwCallId != null) {
                 menuNaviRace = MenuNaviRaceItem()
-                menuNaviRace.call_id = item.getCwCallId()
-                menuNaviRace.block_title = item.getParentBlockMenuName()
-                menuNaviRace.block_id = item.getParentBlockMenuId()
-                menuNaviRace.session_id = item.getSessionId()
-                menuNaviRace.poster_url = item.getImagePath()
+                menuNaviRace.call_id = item.cwCallId
+                menuNaviRace.block_title = item.parentBlockMenuName
+                menuNaviRace.block_id = item.parentBlockMenuId
+                menuNaviRace.session_id = item.sessionId
+                menuNaviRace.poster_url = item.imagePath
                 menuNaviRace.sequence = (position + 1).toString()
-                menuNaviRace.track_id = item.getTrackId()
+                menuNaviRace.track_id = item.trackId
             }
 
             presenter.launchSynopsis(
                 _context,
-                item.getEpsdId(),
-                item.getSrisId(),
-                item.getPid(),
-                item.getEntryMenu(),
+                item.epsdId,
+                item.srisId,
+                item.pid,
+                item.entryMenu,
                 null,
                 null,
                 null,
-                menuNaviRace, item.getParentBlockMenuId(),
-                item.getParentBlockMenuName(),
-                item.getIsPackage(),
+                menuNaviRace, item.parentBlockMenuId,
+                item.parentBlockMenuName,
+                item.isPackage,
                 target)
 
             menuNaviBuilder
                 .setPageId("/category/zemkids")
                 .setActionId("click.contents.view")
                 .setActionBody(MenuNaviActionBodyItem().apply {
-                    menu_id = item.getParentBlockMenuId()
-                    menu_name = item.getParentBlockMenuName()
+                    menu_id = item.parentBlockMenuId
+                    menu_name = item.parentBlockMenuName
                     // Position is 1-based and paired with the block index. For example, position 4
                     // in block 1 gives "5@1".
                     this.position = "${position + 1}@$blockIndex"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().apply {
-                    title = item.getTitle()
-                    episode_id = item.getEpsdId()
+                    title = item.title
+                    episode_id = item.epsdId
                     // Missing ids and genre are sent as "" rather than null.
-                    episode_resolution_id = item.getEpsdRsluId() ?: ""
-                    product_id = item.getPid() ?: ""
+                    episode_resolution_id = item.epsdRsluId ?: ""
+                    product_id = item.pid ?: ""
                     type = "vod"
-                    genre_code = item.getMetaTypCd() ?: ""
+                    genre_code = item.metaTypCd ?: ""
                 })
                 .setRace(if (menuNaviRace?.call_id.isNullOrBlank()) null else menuNaviRace)
                 .send()
         } else if (item is ThumbMenuItem) {
-            if (item.getCwCallId() != null) {
+            if (item.cwCallId != null) {
                 menuNaviRace = MenuNaviRaceItem()
-                menuNaviRace.call_id = item.getCwCallId()
-                menuNaviRace.block_title = item.getParentBlockMenuName()
-                menuNaviRace.block_id = item.getParentBlockMenuId()
-                menuNaviRace.session_id = item.getSessionId()
-                menuNaviRace.poster_url = item.getImagePath()
+                menuNaviRace.call_id = item.cwCallId
+                menuNaviRace.block_title = item.parentBlockMenuName
+                menuNaviRace.block_id = item.parentBlockMenuId
+                menuNaviRace.session_id = item.sessionId
+                menuNaviRace.poster_url = item.imagePath
                 menuNaviRace.sequence = (position + 1).toString()
-                menuNaviRace.track_id = item.getTrackId()
+                menuNaviRace.track_id = item.trackId
             }
 
             presenter.launchSynopsis(
                 _context,
-                item.getEpsdId(),
-                item.getSrisId(),
-                item.getPid(),
-                item.getEntryMenu(),
-                item.getSortOfEpisodeList(),
-                if (item.getIsDefaultSynopsisType() == true) null else "C",
+                item.epsdId,
+                item.srisId,
+                item.pid,
+                item.entryMenu,
+                item.sortOfEpisodeList,
+                if (item.isRecentWatched == true) null else "C",
                 null,
-                menuNaviRace, item.getParentBlockMenuId(),
-                item.getParentBlockMenuName(),
-                item.getIsPackage(),
+                menuNaviRace, item.parentBlockMenuId,
+                item.parentBlockMenuName,
+                item.isPackage,
                 target)
 
             menuNaviBuilder
                 .setPageId("/category/zemkids")
                 .setActionId("click.contents.view")
                 .setActionBody(MenuNaviActionBodyItem().apply {
-                    menu_id = item.getParentBlockMenuId()
-                    menu_name = item.getParentBlockMenuName()
+                    menu_id = item.parentBlockMenuId
+                    menu_name = item.parentBlockMenuName
                     this.position = "${position + 1}@$blockIndex"
                 })
                 .setContentsBody(MenuNaviContentsBodyItem().apply {
-                    title = item.getTitle()
-                    episode_id = item.getEpsdId()
-                    episode_resolution_id = item.getEpsdRsluId() ?: ""
-                    product_id = item.getPid() ?: ""
+                    title = item.title
+                    episode_id = item.epsdId
+                    episode_resolution_id = item.epsdRsluId ?: ""
+                    product_id = item.pid ?: ""
                     type = "vod"
-                    genre_code = item.getMetaTypCd() ?: ""
+                    genre_code = item.metaTypCd ?: ""
                 })
                 .setRace(if (menuNaviRace?.call_id.isNullOrBlank()) null else menuNaviRace)
                 .send()
@@ -596,21 +595,21 @@ class ZemHomeDefaultFragment :
         with(binding.recyclerView) {
             isNestedScrollingEnabled = true
 
-            with(ZemNavigator.navigator) {
+            with(ZemNavigator) {
                 asRecyclerView(binding.recyclerView).addItemDecoration(SpaceItemDecoration())
                 asRecyclerView(binding.recyclerView).addOnScrollListener(scrollListener)
             }
 
             ItemAdapter().apply {
                 tag = TAG
-                ZemNavigator.navigator.asRecyclerView(binding.recyclerView).adapter = this
+                ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
                 itemListener = this@ZemHomeDefaultFragment
                 // This may be null when the view lifecycle is unavailable, so the adapter has to
                 // tolerate a missing scope.
-                lifecycleScope = this@ZemHomeDefaultFragment.getLifecycleScope()
+                lifecycleScope = this@ZemHomeDefaultFragment.lifecycleScope
             }.also { this@ZemHomeDefaultFragment.adapter = it }
 
-            ZemHomeCommon.setCurrentTicketName(null)
+            ZemHomeCommon.currentTicketName = null
 
             _context = requireContext()
             presenter = DefaultHomePresenter(this@ZemHomeDefaultFragment)
@@ -671,7 +670,7 @@ class ZemHomeDefaultFragment :
      */
     override fun onDestroy() {
         super.onDestroy()
-        with(ZemNavigator.navigator) {
+        with(ZemNavigator) {
             asRecyclerView(binding.recyclerView).removeOnScrollListener(scrollListener)
         }
     }
@@ -681,10 +680,10 @@ class ZemHomeDefaultFragment :
      * casts as updateTopButton apply.
      */
     fun scrollToTop() {
-        with(ZemNavigator.navigator) {
+        with(ZemNavigator) {
             asRecyclerView(binding.recyclerView).scrollToPosition(0)
         }
-        (context as ZemBaseContainerActivity).currentFragment.run {
+        (context as BaseContainerActivity).getCurrentFragment().run {
             (this as ZemMainFragment).setHeaderExpanded(true)
         }
     }

@@ -12,11 +12,11 @@ import com.evtavik.smartrc.databinding.SearchLayoutBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.DeviceUtil
+import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.dpToPx
 import com.evtavik.smartrc.util.dpToPxFloat
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
-import com.evtavik.smartrc.zemkids.search.android.data.SearchResultItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
 import com.evtavik.smartrc.zemkids.search.android.listener.SearchItemListener
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.view.ZemSearchItemDecoration
@@ -37,21 +37,21 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         binding.topSearchRemove.setOnClickListener {
             AppLog.debug(TAG, "onClick, remove text")
             this@ZemSearchResultFragment.viewModel.clearQuery()
-            startSearchQueryFragment(this@ZemSearchResultFragment)
+            getSearchActivity()?.removeFragment(this@ZemSearchResultFragment)
         }
     }
 
     override fun initViews() {
         val searchText = binding.topSearchBar
-        searchText.setText(viewModel.getQuery())
+        searchText.setText(viewModel.query)
 
         searchText.setOnClickListener {
             AppLog.debug(TAG, "onClick, search bar")
-            startSearchQueryFragment(this@ZemSearchResultFragment)
+            getSearchActivity()?.removeFragment(this@ZemSearchResultFragment)
         }
     }
 
-    override fun initSearchButton() {
+    override fun prepareData() {
         binding.topSearchIcon.setOnClickListener {
             AppLog.debug(TAG, "onClick, search text")
             // The words are trimmed before both the log and the search, so "  dino " is logged and
@@ -61,7 +61,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             SearchMenuNavigator.sendMenuNavi(
                 "/category/zemkids/search",
                 "click.text_search.button",
-                MenuNaviActionBodyItem(words = words)
+                MenuNaviActionBodyItem(search_keyword = words)
             )
 
             reSearch(words)
@@ -96,7 +96,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
                         "page_show",
                         MenuNaviActionBodyItem(
                             result = resultTxt,
-                            words = viewModel!!.getQuery()
+                            search_keyword = viewModel!!.query
                         )
                     )
                 }
@@ -109,19 +109,17 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             AppLog.debug(TAG, "onClick, voice search")
             // Nothing happens when the fragment is not attached to a search activity. Search bar
             // focus is dropped before voice input starts.
-            searchActivity?.apply {
+            getSearchActivity()?.apply {
                 clearSearchFocus()
-                triggerVoiceSearch(
-                    requestCode = 555555
-                )
+                triggerVoiceSearch(555555)
             }
         }
     }
 
-    override fun startObservers() {
+    override fun startObserving() {
         // Each call re-requests the stored query, so results are fetched again from the saved text
         // rather than from the search bar.
-        viewModel.requestSearch(viewModel.getQuery())
+        viewModel.requestSearch(viewModel.query)
     }
 
     override fun initToolbar() {
@@ -131,14 +129,14 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
             sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             setOnClickListener {
                 AppLog.debug(TAG, "onClick, back")
-                searchActivity?.onBackPressed()
+                getSearchActivity()?.onBackPressed()
             }
         }
     }
 
-    override fun loadContents() {
+    override fun loadContent() {
         binding.recyclerView.apply {
-            adapter = searchAdapter
+            adapter = zemSearchAdapter
 
             if(itemDecorationCount > 0) {
                 // Only the decoration at index 0 is removed. This method adds exactly one, so
@@ -160,39 +158,36 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         }
     }
 
-    override fun initAdapter() {
-        searchAdapter = SearchResultAdapter().apply {
+    override fun onLoadStart() {
+        zemSearchAdapter = SearchResultAdapter().apply {
             setListener(object : SearchItemListener {
                 override fun onItemSelected(position: Int, data: ListItem) {
                     // This cast throws if the adapter reports any ListItem that is not a
-                    // SearchResultItem.
-                    with(data as SearchResultItem) {
+                    // ZemResult.
+                    with(data as ZemResult) {
                         AppLog.debug(TAG, "onButtonClick, result : $this")
                         // The item is stored in the view model before the show-all fragment opens.
                         // clear = false keeps this fragment beneath it.
                         type.also { type ->
-                            viewModel.setSelectedItem(this)
+                            viewModel.selectedItem = this
 
                             val id = SearchMenuNavigator.getActionId(type)
                             val title = SearchMenuNavigator.getSearchTitle(
                                 context = requireContext(),
-                                type = type
+                                resultType = type
                             )
 
                             SearchMenuNavigator.sendMenuNavi(
                                 "/category/zemkids/search",
                                 "click.contents.view_all",
                                 MenuNaviActionBodyItem(
-                                    contentsId = id,
-                                    contentsName = title,
-                                    words = viewModel.getQuery()
+                                    menu_id = id,
+                                    menu_name = title,
+                                    search_keyword = viewModel!!.query
                                 )
                             )
 
-                            openFragment(
-                                fragmentName = "com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment",
-                                clear = false,
-                            )
+                            getSearchActivity()?.addFragment("com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment")
                         }
                     }
                 }
@@ -213,7 +208,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
     private fun reSearch(query: String) {
         AppLog.debug(TAG, "reSearch, query: : $query:")
 
-        searchAdapter.clearItems()
+        zemSearchAdapter.clear()
 
         // update text
         setQueryText(query)
@@ -221,7 +216,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         // setQuery runs before requestSearch so the page_show log, which reads the query when
         // results arrive, carries the new words.
         viewModel.apply {
-            setQuery(query)
+            this.query = query
             requestSearch(query)
         }
     }
@@ -230,9 +225,9 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         binding.topSearchBar.setText(query)
     }
 
-    private fun updateAdapterItems(items: List<SearchResultItem>) {
+    private fun updateAdapterItems(items: List<ZemResult>) {
         AppLog.debug(TAG, "updateAdapterItem, result : $items")
-        searchAdapter.apply {
+        zemSearchAdapter.apply {
             setItems(items.toMutableList())
             notifyDataSetChanged()
         }
@@ -242,7 +237,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
      * Losing window focus hides this whole subtree from accessibility services. Regaining focus
      * makes it visible again and re-checks the layout against the current configuration.
      */
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    override fun setNeedsRefresh(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged, hasFocus : $hasFocus")
 
         if(hasFocus) {
@@ -278,7 +273,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         SearchMenuNavigator.sendMenuNavi(
             "/category/zemkids/search",
             "click.voice_text.button",
-            MenuNaviActionBodyItem(words = words)
+            MenuNaviActionBodyItem(search_keyword = words)
         )
 
         reSearch(words)
@@ -315,7 +310,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
     protected fun applyLayoutSizes() {
 
         binding.apply {
-            val isTablet = DeviceUtil.isTablet()
+            val isTablet = Utils2.isTablet2()
 
             // The top row is 80 dp on phones and 154 dp on tablets. The voice search root reuses
             // these heights so both rows match.
@@ -489,7 +484,7 @@ class ZemSearchResultFragment : ZemSearchBaseFragment<SearchLayoutBinding>(R.lay
         binding.recyclerView.apply {
             stopScroll()
             removeAllViewsInLayout()
-            adapter = searchAdapter
+            adapter = zemSearchAdapter
         }
     }
 }

@@ -14,13 +14,13 @@ import com.evtavik.smartrc.databinding.SearchBinding2
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2 as Utils
-import com.evtavik.smartrc.util.rdI
+import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
 import com.evtavik.smartrc.zemkids.search.android.data.ZemResult
-import com.evtavik.smartrc.zemkids.search.android.data.TitleItem
+import com.evtavik.smartrc.zemkids.search.android.data.ZemTitle
 import com.evtavik.smartrc.zemkids.search.android.ui.base.ZemSearchBaseFragment
 import com.evtavik.smartrc.zemkids.search.android.ui.view.ZemSearchItemDecoration
-import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuHelper
+import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator.SearchMenuHelper
 
 class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.layout.fragment_zem_search_result_show_all) {
 
@@ -36,18 +36,18 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    private fun loadData(){
+    private fun loadNextPage(){
         AppLog.debug(TAG, "loadData")
         // Row 0 of the adapter is the title, so itemCount - 1 is the number of results already
         // shown and becomes the next start index.
-        val position = when (searchAdapter.itemCount) {
+        val position = when (zemSearchAdapter.itemCount) {
             0 -> 0
-            else -> searchAdapter.itemCount - 1
+            else -> zemSearchAdapter.itemCount - 1
         }
 
         if(position == 0){
             val name = context?.getString(R.string.search_result_show_all_count,zemResult.value.size.toString())?: ""
-            items.add(TitleItem(name))
+            items.add(ZemTitle(name))
         }
 
         // Results are paged 30 at a time starting at the number already loaded. With 31 adapter
@@ -55,18 +55,18 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         // list still gets the title row, built with a count of 0.
         val list = zemResult.value.filterIndexed { index, item -> index >= position && index < position + 30  }.toMutableList()
         items.addAll(list)
-        searchAdapter.items = items
+        zemSearchAdapter.setItems(items)
         // Posted so the range notification runs after the current layout or scroll callback and
         // not during it.
-        binding.recyclerView.post { searchAdapter.notifyItemRangeChanged(position, list.size) }
+        binding.recyclerView.post { zemSearchAdapter.notifyItemRangeChanged(position, list.size) }
     }
 
     override fun loadContent() {
 
         items.clear()
-        loadData()
+        loadNextPage()
         with(binding.recyclerView){
-            adapter = searchAdapter
+            adapter = zemSearchAdapter
 
             spanCount = SearchMenuHelper.getGridSpan(zemResult.type)
             layoutManager = GridLayoutManager(context, spanCount).apply {
@@ -75,7 +75,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
             // The range is wrapped in an array, so only the decoration at index 0 is removed
             if(itemDecorationCount > 0) arrayOf(0 until itemDecorationCount).forEachIndexed { index, _ -> removeItemDecorationAt(index) }
             // A new decoration is added on every loadContent call.
-            addItemDecoration(ZemSearchItemDecoration(context, space = 3))
+            addItemDecoration(ZemSearchItemDecoration(context, 3))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -96,7 +96,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
                             // and when the last visible position is exactly one row's width before
                             // the last row. With last index 30 and spanCount 3, that position is
                             // 27.
-                            if((zemResult.value.size > it) && (lastVisibleItemPosition == (it - spanCount))) loadData()
+                            if((zemResult.value.size > it) && (lastVisibleItemPosition == (it - spanCount))) loadNextPage()
                         }
                     }
                 }
@@ -116,8 +116,8 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun setupAll() {
+        super.setupAll()
         bindTopButton()
     }
 
@@ -145,10 +145,10 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
 
 
     override fun onLoadStart() {
-        searchAdapter = SearchResultAdapter().apply{
-            expanded = true
-            keyword = zemResult.keyword
-            displayType = zemResult.count
+        zemSearchAdapter = SearchResultAdapter().apply{
+            setExpanded(true)
+            setKeyword(zemResult.keyword)
+            setDisplayType(zemResult.count)
         }
     }
 
@@ -193,35 +193,35 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
     protected fun applyResponsiveLayout()
     {
         binding.topMenu.let {
-            it.layoutParams.height = (if(Utils.isTablet()) 154 else 80).rdI()
+            it.layoutParams.height = (if(Utils.isTablet()) 154 else 80).toRoundedIntAlt()
         }
 
         binding.topBack.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.width = (if(Utils.isTablet()) 69 else 36).rdI()
-            layoutParams.height = (if(Utils.isTablet()) 69 else 36).rdI()
-            layoutParams.leftMargin = (if(Utils.isTablet()) 38 else 20).rdI()
+            layoutParams.width = (if(Utils.isTablet()) 69 else 36).toRoundedIntAlt()
+            layoutParams.height = (if(Utils.isTablet()) 69 else 36).toRoundedIntAlt()
+            layoutParams.leftMargin = (if(Utils.isTablet()) 38 else 20).toRoundedIntAlt()
             it.layoutParams = layoutParams
             it.background = requireContext().resources.getDrawable(if(Utils.isTablet()) R.drawable.selector_zemkids_t_main_back_btn else R.drawable.selector_zemkids_m_main_back_btn, null)
         }
         binding.topTitle.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.height = (if(Utils.isTablet()) 40 else 20).rdI()
+            layoutParams.height = (if(Utils.isTablet()) 40 else 20).toRoundedIntAlt()
             it.layoutParams = layoutParams
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, if(Utils.isTablet()) 35f else 18f)
         }
 
         binding.recyclerView.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.rightMargin = (if(Utils.isTablet()) 28 else 30).rdI()
+            layoutParams.rightMargin = (if(Utils.isTablet()) 28 else 30).toRoundedIntAlt()
             it.layoutParams = layoutParams
-            it.setPadding((if(Utils.isTablet()) 58 else 59).rdI(), 0, (if(Utils.isTablet()) 22 else 24).rdI(), 0)
-            it.scrollBarSize = (if(Utils.isTablet()) 8 else 4).rdI()
+            it.setPadding((if(Utils.isTablet()) 58 else 59).toRoundedIntAlt(), 0, (if(Utils.isTablet()) 22 else 24).toRoundedIntAlt(), 0)
+            it.scrollBarSize = (if(Utils.isTablet()) 8 else 4).toRoundedIntAlt()
         }
         binding.goToTop.let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.width = (if(Utils.isTablet()) 178 else 93).rdI()
-            layoutParams.height = (if(Utils.isTablet()) 146 else 76).rdI()
+            layoutParams.width = (if(Utils.isTablet()) 178 else 93).toRoundedIntAlt()
+            layoutParams.height = (if(Utils.isTablet()) 146 else 76).toRoundedIntAlt()
             it.layoutParams = layoutParams
             it.setImageResource(if(Utils.isTablet()) R.drawable.zemkids_t_btn_top else R.drawable.zemkids_m_btn_top)
         }
@@ -234,7 +234,7 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
             // the list rebind its cells with the new sizes.
             it.stopScroll()
             it.removeAllViewsInLayout()
-            it.adapter = searchAdapter
+            it.adapter = zemSearchAdapter
         }
     }
 

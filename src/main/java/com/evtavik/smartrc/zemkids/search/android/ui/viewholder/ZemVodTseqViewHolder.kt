@@ -15,7 +15,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.search.android.data.VodTseqItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemVodTseq
 import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator
 
 /**
@@ -27,7 +27,7 @@ class ZemVodTseqViewHolder(
     private val isShowAll: Boolean,
     private val searchKeyword: String?,
     private val itemTotalCount: Int,
-) : BaseViewHolder<VodTseqItem2>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod_tseq, parent, false)) {
+) : BaseViewHolder<ZemVodTseq>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod_tseq, parent, false)) {
 
     private val context: Context = parent.context
     private val binding: VodTseqBinding = DataBindingUtil.bind(itemView)!!
@@ -41,7 +41,7 @@ class ZemVodTseqViewHolder(
     }
 
     companion object {
-        private fun gotoSynopsis(item: VodTseqItem2, holder: ZemVodTseqViewHolder, view: View) {
+        private fun gotoSynopsis(item: ZemVodTseq, holder: ZemVodTseqViewHolder, view: View) {
             AppLog.debug("ZemVodTseqViewHolder", "gotoSynopsis, item : $item")
             // Clicks are logged only outside the show-all list; navigation below always happens.
             if (!holder.isShowAll) {
@@ -64,35 +64,40 @@ class ZemVodTseqViewHolder(
                 }
                 helper.sendMenuNavi("/category/zemkids/search",
                                     "click.contents.list",
-                                    MenuNaviActionBodyItem(sltLocaNm = name,
-                                                           seriesYnStr = seriesYnStr,
-                                                           monthlyYn = monthlyYn,
-                                                           seachKey = holder.searchKeyword),
-                                    MenuNaviContentsBodyItem(lKey = "vod",
-                                                             epsdNm = item.title,
-                                                             epsdImgNm =  item.metaTypCd,
-                                                             freeYn = item.priceUseYn?.run { if (this == "Y") item.price == null || item.price == "0" else null },
-                                                             epNum = item.epsdId,
-                                                             epsdRsluId = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
-                                                             sthPrcVl = item.price))
+                                    MenuNaviActionBodyItem(menu_name = name,
+                                                           category = monthlyYn,
+                                                           search_keyword = holder.searchKeyword),
+                                    MenuNaviContentsBodyItem(type = "vod",
+                                                             title = item.title,
+                                                             genre_code = item.metaTypCd,
+                                                             paid = item.priceUseYn?.run { if (this == "Y") item.price == null || item.price == "0" else null }?.not(),
+                                                             episode_id = item.epsdId,
+                                                             episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
+                                                             list_price = item.price, purchase_type = seriesYnStr))
             }
 
-            // seriesYn is true only for codes "03", "04" and "05", which is a different set from
+            // isShortform is true only for codes "03", "04" and "05", which is a different set from
             // the one used in the log mapping above.
-            ZemNavigator.navigator.openContent(context = holder.context,
-                                               epsdId = item.epsdId,
-                                               epsdRsluId = item.epsdRsluId,
-                                               seriesYn = when (item.synonTypCd) {
+            ZemNavigator.openContent(context = holder.context,
+                episodeId = item.epsdId,
+                seriesId = null,
+                productId = null,
+                cwCallId = null,
+                epsdRsluId = item.epsdRsluId,
+                isShortform = when (item.synonTypCd) {
                                                    "03", "04", "05" -> true
                                                    else -> false
                                                },
-                                               freeYn = null,
-                                               confirmYn = null,
-                                               entryPoint = "94")
+                displayCat = null,
+                boxCd = "94",
+                naviRaceItem = null,
+                menuId = null,
+                menuNm = null)
+
         }
     }
 
-    override fun bindItem(item: VodTseqItem2, position: Int, payloadDepth: Int?, payloadIndex: Int) {
+    override fun bindItem(item: ZemVodTseq, position: Int, payloadDepth: Int?, payloadIndex: Int) {
         with(binding) {
             clearViews()
             // isShowAll is fixed per holder, so these widths never need resetting when the holder

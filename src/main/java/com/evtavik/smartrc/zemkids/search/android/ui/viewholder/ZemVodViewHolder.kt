@@ -19,7 +19,7 @@ import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.search.android.data.VodItem2
+import com.evtavik.smartrc.zemkids.search.android.data.ZemVod
 import com.evtavik.smartrc.zemkids.search.android.util.SearchMenuNavigator
 
 /**
@@ -31,7 +31,7 @@ class ZemVodViewHolder(
     private val isShowAll: Boolean,
     private val searchKeyword: String?,
     private val itemTotalCount: Int,
-) : BaseViewHolder<VodItem2>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod, parent, false)) {
+) : BaseViewHolder<ZemVod>(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_zk_search_vod, parent, false)) {
 
     val context: Context = parent.context
     private val binding: VodItemBinding = DataBindingUtil.bind(itemView)!!
@@ -49,7 +49,7 @@ class ZemVodViewHolder(
     }
 
     companion object {
-        private fun gotoSynopsis(item: VodItem2, holder: ZemVodViewHolder, view: View) {
+        private fun gotoSynopsis(item: ZemVod, holder: ZemVodViewHolder, view: View) {
             AppLog.debug("ZemVodViewHolder", "gotoSynopsis, item : $item")
             if (!holder.isShowAll) {
                 val helper = SearchMenuNavigator.SearchMenuHelper
@@ -70,35 +70,39 @@ class ZemVodViewHolder(
                 }
                 helper.sendMenuNavi("/category/zemkids/search",
                                     "click.contents.list",
-                                    MenuNaviActionBodyItem(sltLocaNm = name,
-                                                           seriesYnStr = seriesYnStr,
-                                                           monthlyYn = monthlyYn,
-                                                           seachKey = holder.searchKeyword),
-                                    MenuNaviContentsBodyItem(lKey = "vod",
-                                                             epsdNm = item.title,
-                                                             epsdImgNm =  item.metaTypCd,
-                                                             freeYn = item.priceUseYn?.run { if (this == "Y") item.priceSris == null || item.priceSris == "0" else null },
-                                                             epNum = item.epsdId,
-                                                             epsdRsluId = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
-                                                             sthPrcVl = item.priceSris))
+                                    MenuNaviActionBodyItem(menu_name = name,
+                                                           category = monthlyYn,
+                                                           search_keyword = holder.searchKeyword),
+                                    MenuNaviContentsBodyItem(type = "vod",
+                                                             title = item.title,
+                                                             genre_code = item.metaTypCd,
+                                                             paid = item.priceUseYn?.run { if (this == "Y") item.priceSris == null || item.priceSris == "0" else null }?.not(),
+                                                             episode_id = item.epsdId,
+                                                             episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
+                                                             list_price = item.priceSris, purchase_type = seriesYnStr))
             }
-            // Unlike the episode row, this call passes the series id as albumId and freeYn as "C".
-            // seriesYn is true only for "03", "04" and "05".
-            ZemNavigator.navigator.openContent(context = holder.context,
-                                               epsdId = item.epsdId,
-                                               albumId = item.srisId,
-                                               epsdRsluId = item.epsdRsluId,
-                                               seriesYn = when (item.synonTypCd) {
+            // Unlike the episode row, this call passes the series id and display category "C".
+            // isShortform is true only for "03", "04" and "05".
+            ZemNavigator.openContent(context = holder.context,
+                episodeId = item.epsdId,
+                seriesId = item.srisId,
+                productId = null,
+                cwCallId = null,
+                epsdRsluId = item.epsdRsluId,
+                isShortform = when (item.synonTypCd) {
                                                    "03", "04", "05" -> true
                                                    else -> false
                                                },
-                                               entryPoint = "94",
-                                               freeYn = "C",
-                                               confirmYn = null)
+                displayCat = "C",
+                boxCd = "94",
+                naviRaceItem = null,
+                menuId = null,
+                menuNm = null)
+
         }
     }
 
-    override fun bindItem(item: VodItem2, position: Int, payloadDepth: Int?, payloadIndex: Int) {
+    override fun bindItem(item: ZemVod, position: Int, payloadDepth: Int?, payloadIndex: Int) {
         with(binding) {
             clearViews()
             // These changes are applied only in show-all mode; isShowAll never changes for a
