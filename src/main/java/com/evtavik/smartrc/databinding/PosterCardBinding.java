@@ -23,13 +23,18 @@ public class PosterCardBinding extends ViewHolderCompositionContentItemBinding {
   private long mDirtyFlags = -1;
 
   public PosterCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private PosterCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.view.View) bindings[2]);
+        , (android.view.View) bindings[2]
+        , (androidx.constraintlayout.widget.Group) bindings[3]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     this.ivPoster.setTag(null);

@@ -11,6 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderCompositionContentItemBinding extends ViewDataBinding {
   @NonNull
+  public final androidx.constraintlayout.widget.Group group4Selected;
+
+  @NonNull
+  public final android.widget.Button btnGoContentSynopsis;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvWatchRate;
+
+  @NonNull
+  public final android.widget.TextView tvDuration;
+
+  @NonNull
   public final android.widget.ImageView ivPoster;
 
   @NonNull
@@ -18,8 +33,18 @@ public abstract class ViewHolderCompositionContentItemBinding extends ViewDataBi
 
   protected ViewHolderCompositionContentItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.ImageView ivPoster
-      , android.view.View run) {
+      , android.view.View run
+      , androidx.constraintlayout.widget.Group group4Selected
+      , android.widget.Button btnGoContentSynopsis
+      , android.widget.TextView tvTitle
+      , android.widget.TextView tvWatchRate
+      , android.widget.TextView tvDuration) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.group4Selected = group4Selected;
+    this.btnGoContentSynopsis = btnGoContentSynopsis;
+    this.tvTitle = tvTitle;
+    this.tvWatchRate = tvWatchRate;
+    this.tvDuration = tvDuration;
     this.ivPoster = ivPoster;
     this.run = run;
   }

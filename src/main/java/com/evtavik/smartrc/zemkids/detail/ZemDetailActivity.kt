@@ -35,15 +35,15 @@ class ZemDetailActivity : BaseContainerActivity() {
             if (!isDetailLoading && (!isLoggedIn || mainListItem != null)) { //사용자 이탈
                 super.onBackPressed()
             } else { //탭 목록을 보여줌
-                setIsLoggedIn(false)
-                if (!isCompleted() && !isHistoryBack) {
+                isLoggedIn = false
+                if (!isCompleted && !isHistoryBack) {
                     startZemMainActivity(this@ZemDetailActivity, true)
                 } else {
                     super.onBackPressed()
                 }
             }
             // The tab menu id is cleared on every back press, whichever branch ran.
-            setTabMenuId(null)
+            tabMenuId = null
         }
         // finish() runs on every path, so this screen closes even after startZemMainActivity.
         finish()
@@ -55,13 +55,13 @@ class ZemDetailActivity : BaseContainerActivity() {
         AppLog.debug("ZemDetailActivity","============detail============")
 
         // Runs before the offline check, so it happens even when no fragment is shown.
-        ZemHomeCommon.setMainListItem(NPSManager.isPaired())
+        ZemHomeCommon.mainListItem = NPSManager.isPaired()
 
         // 네트워크 연결 에러
         val zemNavigator = ZemNavigator
         // When offline, only the error popup is shown. No fragment is created and every field
         // keeps its default.
-        if (zemNavigator.isNetworkOffline) {
+        if (zemNavigator.isNetworkOffline()) {
             zemNavigator.showNetworkErrorPopup(this, true)
 
         } else {

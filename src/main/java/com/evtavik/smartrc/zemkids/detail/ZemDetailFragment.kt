@@ -172,7 +172,7 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
             } else {
                 // With a tab menu id, newly made pairing triggers a full load; already-visible
                 // tabs get a resume load; unpaired only hides the tabs.
-                if (ZemHomeCommon.getTabMenuId() != null) {
+                if (ZemHomeCommon.tabMenuId != null) {
                     if (NPSManager.isPaired()) {
                         if (!ZemHomeCommon.isTabVisible) {
                             ZemHomeCommon.isTabVisible = true

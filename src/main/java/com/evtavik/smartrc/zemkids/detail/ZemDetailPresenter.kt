@@ -155,7 +155,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 ZemHomeCommon.requestMyStudyProfile(view.activityContext(), ProfileStore.profileId)
             }
             if (item != null && item.result == "0000") {
-                ZemHomeCommon.setMyStudyProfile(item)
+                ZemHomeCommon.myStudyProfile = item
                 view.showLoading()
             } else {
                 AppLog.dineout(TAG, item?.reason)
@@ -181,7 +181,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
 
                 // distinct keeps the first occurrence in order. For example, purchase ids [A, B]
                 // plus period ids [B, C] give [A, B, C].
-                ZemHomeCommon.setRecentMenuIds(productIdList.stream().distinct().collect(Collectors.toList()))
+                ZemHomeCommon.recentMenuIds = productIdList.stream().distinct().collect(Collectors.toList())
             } else {
                 // A failed request while online shows nothing. The popup appears only when
                 // offline.
@@ -224,7 +224,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                     // Refreshing is flagged only when the state moves to 0 from another state. A
                     // repeated 0 leaves tabIndex and the flag alone.
                     if (isRefresh == true && tabIndex != state) {
-                        ZemHomeCommon.setIsRefreshing(true)
+                        ZemHomeCommon.isRefreshing = true
                         tabIndex = state
                     }
                 }
@@ -232,8 +232,8 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 // Clears the saved profile and hides loading. A refresh is always flagged here,
                 // even when the state has not changed.
                 1 -> {
-                    ZemHomeCommon.setIsSubscribed(true)
-                    ZemHomeCommon.setIsDataChanged(true)
+                    ZemHomeCommon.isSubscribed = true
+                    ZemHomeCommon.isDataChanged = true
                     ProfileStore.saveProfile(view.activityContext(), null)
                     view.hideLoading()
                     if (isRefresh == true) ZemHomeCommon.setIsRefreshing(true)
@@ -248,11 +248,11 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
             // pass the isRefresh == true checks above.
             if (isRefresh == false) {
                 tabIndex = state
-                if (ZemHomeCommon.isAdultMode()) {
+                if (ZemHomeCommon.isAdultMode) {
                     ProfileStore.selectProfile(view.activityContext(), profileList)
                     hideProgress()
-                    ZemHomeCommon.setIsPlayerReady(true)
-                    ZemHomeCommon.setIsAdultMode(false)
+                    ZemHomeCommon.isPlayerReady = true
+                    ZemHomeCommon.isAdultMode = false
                 } else {
                     if (errorOnFail == true) view.showError() else view.finishScreen()
                 }
@@ -260,18 +260,18 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 // With no adult mode and no pending refresh flag, a refresh ends without showing
                 // an error or closing the screen.
                 when {
-                    ZemHomeCommon.isAdultMode() -> {
+                    ZemHomeCommon.isAdultMode -> {
                         ProfileStore.selectProfile(view.activityContext(), profileList)
                         hideProgress()
-                        ZemHomeCommon.setIsPlayerReady(true)
-                        ZemHomeCommon.setIsAdultMode(false)
+                        ZemHomeCommon.isPlayerReady = true
+                        ZemHomeCommon.isAdultMode = false
                     }
                     // The refreshing flag is cleared after use, so this branch runs once for each
                     // flag set.
-                    ZemHomeCommon.isRefreshing() -> {
+                    ZemHomeCommon.isRefreshing -> {
                         if (errorOnFail == true) view.showError() else view.finishScreen()
-                        ZemHomeCommon.setIsPlayerReady(true)
-                        ZemHomeCommon.setIsRefreshing(false)
+                        ZemHomeCommon.isPlayerReady = true
+                        ZemHomeCommon.isRefreshing = false
                     }
                 }
             }

@@ -52,7 +52,7 @@ class ZemMediaActivity : AppCompatActivity() {
      */
     private fun popHistory(): Boolean {
         return history.lastOrNull()?.let {
-            it.setExceptBackStack(true)
+            it.exceptBackStack = true
             updateFragment(it)
             history.remove(it)
             true
@@ -67,11 +67,11 @@ class ZemMediaActivity : AppCompatActivity() {
 
         // A fragment of the same type is updated in place; a new fragment is created only when the
         // type changes.
-        if (params.isSynopsisTypeInRange()) {//PackageSynopsis
+        if (params.isSynopsisTypeInRange) {//PackageSynopsis
             if (currentFragment !is PackageSynopsisFragment) {
                 fragment = PackageSynopsisFragment()
             } else {
-                (currentFragment as PackageSynopsisFragment).update3(params)
+                (currentFragment as PackageSynopsisFragment).update(params)
             }
         } else {//ZemSynopsis
             if (currentFragment !is ZemSynopsisFragment) {
@@ -114,11 +114,11 @@ class ZemMediaActivity : AppCompatActivity() {
             // Uses the launch intent; onNewIntent here never replaces it.
             intent.getSerializableExtra("updateParams")?.let { params ->
                 if (params is UpdateParams) {
-                    params.setExceptBackStack(true)
+                    params.exceptBackStack = true
                     if (fragment is ZemSynopsisFragment) {
                         // null rather than false leaves autoplay unset when no media is showing.
-                        params.withAutoPlay = if (fragment.isMediaViewActive()) true else null
-                        params.playPosition = fragment.getCurrentPosition()
+                        params.withAutoPlay = if (fragment.isMediaViewActive) true else null
+                        params.playPosition = fragment.currentPosition
                     }
                     // Clearing this forces updateFragment to build a new fragment instead of
                     // updating the old one.
@@ -174,7 +174,7 @@ class ZemMediaActivity : AppCompatActivity() {
         AppLog.debug("ZemMediaActivity", "onWindowFocusChanged() $hasFocus")
         val fragment = currentFragment
         if (hasFocus && fragment is ZemSynopsisFragment) {
-            if (fragment.isSlidingPanelOpen())
+            if (fragment.isSlidingPanelOpen)
                 MediaUtils.hideSystemUi2(this)
         }
     }

@@ -2,14 +2,14 @@ package com.evtavik.smartrc.zemkids.my
 
 import android.os.Bundle
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 
 /**
  * ZEM 마이 메인 화면
  */
-class ZemMyMainActivity : ZemBaseContainerActivity() {
+class ZemMyMainActivity : BaseContainerActivity() {
 
     override fun onBackPressed() {
         // The label reads isExternalIn but the value logged is isLoggedIn.
@@ -30,7 +30,7 @@ class ZemMyMainActivity : ZemBaseContainerActivity() {
             // fields, page data is absent or not flagged changed, and ZemHomeCommon is not
             // initialized.
             if (ZemHomeCommon.selectedGnbCode == profileId) {
-                if (ZemHomeCommon.lastMenuId2 == profileImage && ZemHomeCommon.lastProfileId == profileName && ZemHomeCommon.lastGnbCode == profileAge) {
+                if (ZemHomeCommon.lastMenuId == profileImage && ZemHomeCommon.lastProfileId == profileName && ZemHomeCommon.lastGnbCode == profileAge) {
                     if (data == null || data.isChanged != true) {
                         if (!ZemHomeCommon.isInitialized) {
                             isUpdated = false

@@ -64,7 +64,7 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
         // The shared list is only replaced when the selection changed and the server gave a
         // response.
         if (updateResult != 0 && response != null) {
-            ZemHomeCommon.setProfileList(response)
+            ZemHomeCommon.profileList = response
         }
         when (updateResult) {
             1 -> {

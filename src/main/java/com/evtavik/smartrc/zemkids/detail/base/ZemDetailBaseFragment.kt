@@ -2,10 +2,10 @@ package com.evtavik.smartrc.zemkids.detail.base
 
 import androidx.fragment.app.Fragment
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 
 /**
- * Only usable while attached to a ZemBaseContainerActivity; otherwise the cast throws.
+ * Only usable while attached to a BaseContainerActivity; otherwise the cast throws.
  */
 abstract class ZemDetailBaseFragment: Fragment() {
 
@@ -18,7 +18,7 @@ abstract class ZemDetailBaseFragment: Fragment() {
      * Description: Activity의 resume 여부를 판단하고 결과를 리턴한다.
      */
     fun isActivityResume2() : Boolean{
-        (activity as ZemBaseContainerActivity).apply {
+        (activity as BaseContainerActivity).apply {
             // Inside apply, isResumed reads the activity's state, not this fragment's.
             isResumed.let {
                 AppLog.debug(TAG, "isActivityResume() : $it")

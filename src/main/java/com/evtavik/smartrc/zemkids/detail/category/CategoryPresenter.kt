@@ -54,7 +54,7 @@ class CategoryPresenter (
         val profileId = ProfileStore.loadProfileId(context!!)
         // The profile lookup only logs and does not affect the returned list. context must be
         // non-null because of the !! above.
-        ZemHomeCommon.getProfileList()?.run {
+        ZemHomeCommon.profileList?.run {
             val profileList = profiles
             if (profileList != null) {
                 val profile = profileList.find {
@@ -64,7 +64,7 @@ class CategoryPresenter (
                     AppLog.debug(TAG, "일치하는 profile이 없습니다.")
                 }
             }
-        } ?: AppLog.debug(TAG, "respProfileList = ${ZemHomeCommon.getProfileList()}")
+        } ?: AppLog.debug(TAG, "respProfileList = ${ZemHomeCommon.profileList}")
 
 
         menuItems?.forEach {
@@ -197,7 +197,7 @@ class CategoryPresenter (
                     menuExpl = blocks.menuExplanation
                     salePrcVat = blocks.salePriceVAT?.toString()
                     // True only when home data is loaded and this productPriceId appears among
-                    // ZemHomeCommon.getRecentMenuIds().
+                    // ZemHomeCommon.recentMenuIds.
                     isSubscribe = hasProductPrice(blocks.productPriceId)
                     imagePath = blocks.bannerOffImgPath
                     // Items built from child blocks never set asisPrdTypCd.
@@ -341,9 +341,9 @@ class CategoryPresenter (
      * of the recent ids.
      */
     private fun hasProductPrice(productPriceId: String?): Boolean {
-        if (ZemHomeCommon.isDataLoaded()) {
+        if (ZemHomeCommon.isDataLoaded) {
             if (productPriceId != null) {
-                ZemHomeCommon.getRecentMenuIds()?.let {
+                ZemHomeCommon.recentMenuIds?.let {
                     for (id in it) {
                         if (id == productPriceId) {
                             return true
@@ -408,8 +408,8 @@ class CategoryPresenter (
     override fun restoreState(bundle: Bundle) {
         // Each restore resets the shared home flags and this presenter's state before the new
         // request starts.
-        ZemHomeCommon.setIsHomeReady(false)
-        ZemHomeCommon.setIsReturningUser(false)
+        ZemHomeCommon.isHomeReady = false
+        ZemHomeCommon.isReturningUser = false
 
         // sessionCount lives in the companion object, so this reset applies to every presenter
         // instance.

@@ -59,7 +59,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         callUrl = requireArguments().getString("CALL_URL")
         // The data-loaded flag lives in ZemHomeCommon and is shared, so it is derived here from
         // this fragment's own GNB code before the checks below read it.
-        ZemHomeCommon.setIsDataLoaded(gnbCode == "01")
+        ZemHomeCommon.isDataLoaded = gnbCode == "01"
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             this.onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
         })
@@ -73,14 +73,14 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // May pass null when the view lifecycle is not available (see coroutineScope).
         adapter.setLifecycleScope(coroutineScope)
         this.adapter = adapter
-        if (ZemHomeCommon.isDataLoaded()) {
+        if (ZemHomeCommon.isDataLoaded) {
             val builder = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                 .setActionId("page_show")
             val item = MenuNaviActionBodyItem()
             item.result = requireArguments().getString("MENU_NM")
             builder.setActionBody(item).send()
         }
-        if (ZemHomeCommon.isDataLoaded()) {
+        if (ZemHomeCommon.isDataLoaded) {
             setGnbVisibility(View.GONE)
             // Sets isLoading, so onScrollChanged returns early and the GNB stays hidden in the
             // horizontal layout.
@@ -182,11 +182,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // The flag is re-derived on every resume because another screen may have changed the
         // shared value while this one was paused.
         val isDataLoaded2 = requireArguments().getString("KIDSZ_GNB_CD")
-        ZemHomeCommon.setIsDataLoaded(isDataLoaded2 == "01")
+        ZemHomeCommon.isDataLoaded = isDataLoaded2 == "01"
         // Runs only when a banner was shown. The banner flag is cleared at the end, so this setup
         // runs once per banner.
-        if (ZemHomeCommon.isDataLoaded() && ZemHomeCommon.isBannerShown()) {
-            ZemHomeCommon.setIsPlayerReady(true)
+        if (ZemHomeCommon.isDataLoaded && ZemHomeCommon.isBannerShown) {
+            ZemHomeCommon.isPlayerReady = true
             notifyAdapterChangedOnUi()
             setGnbVisibility(View.GONE)
             setEmptyVisible(true)
@@ -195,7 +195,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             presenter.saveState(requireArguments())
             binding.scrollView
                 .setBackgroundResource(resolveBackground(R.drawable.zemkids_m_bg_kids_home_01))
-            ZemHomeCommon.setIsBannerShown(false)
+            ZemHomeCommon.isBannerShown = false
         }
     }
 
@@ -264,10 +264,10 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         }
         // Cleared on every click, so a screen opened from a block or a content item does not pick
         // up blocks from an earlier menu. Only the MenuItem2 branch sets it again.
-        ZemHomeCommon.setBlockList(null)
+        ZemHomeCommon.blockList = null
         val viewType4ThumbOrPosterList = presenter.isBusy()
         if (item is PosterMenuBlock) {
-            ZemHomeCommon.setProfileItems(null)
+            ZemHomeCommon.profileItems = null
             val intent = Intent(activity, ZemDetailViewAllActivity::class.java)
             intent.putExtra("MENU_ID", item.menuId)
             intent.putExtra("MENU_NM", item.title)
@@ -275,7 +275,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             intent.putExtra("IS_HISTORY_BACK", true)
             startActivity(intent)
         } else if (item is ThumbMenuBlock) {
-            ZemHomeCommon.setProfileItems(null)
+            ZemHomeCommon.profileItems = null
             val intent2 = Intent(activity, ZemDetailViewAllActivity::class.java)
             intent2.putExtra("MENU_ID", item.menuId)
             intent2.putExtra("MENU_NM", item.title)
@@ -301,13 +301,13 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
                     data.bgImages?.forEach {
                         // Every image of the block writes the same menuId key, so the last image
                         // in bgImages is the one kept.
-                        ZemHomeCommon.bgImageMap[data.menuId!!] = it.imagePath!!
+                        ZemHomeCommon.thumbnailUrlMap[data.menuId!!] = it.imagePath!!
                     }
                 }
             }
             // Stored before startActivity so that ZemDetailActivity can read the blocks when it
             // starts.
-            ZemHomeCommon.setBlockList(item.blocks)
+            ZemHomeCommon.blockList = item.blocks
             val intent3 = Intent(activity, ZemDetailActivity::class.java)
             intent3.putExtra("MENU_ID", item.id)
             intent3.putExtra("MENU_NM", item.menuName)
@@ -322,7 +322,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             intent3.putExtra("IS_HISTORY_BACK", true)
             intent3.putExtra("IS_OMNI_PACK", item.isSpecialType)
             startActivity(intent3)
-            if (ZemHomeCommon.isDataLoaded()) {
+            if (ZemHomeCommon.isDataLoaded) {
                 val builder2 = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                     .setActionId("click.payment.menu")
                 val item2 = MenuNaviActionBodyItem()

@@ -90,7 +90,7 @@ class ListAdapter2 : RecyclerView.Adapter<ListViewHolder<ListItem>>() {
      * @param position 타입을 판단하기 위한 리스트 포지션
      * @return 해당 포지션의 뷰 타입
      */
-    override fun getItemViewType(position: Int) = items[position].getViewType()
+    override fun getItemViewType(position: Int) = items[position].viewType
 
     /**
      * 전달 받은 아이템 리스트를 설정한다.

@@ -8,6 +8,6 @@ interface ListItem {
     /**
      * 복수 타입일 경우의 ViewType 을 반환한다.
      */
-    fun getViewType(): Int
-    fun getId(): String
+    val viewType: Int
+    val id: String
 }

@@ -51,7 +51,7 @@ class ViewAllPresenterImpl(val view: ViewAllView) : ViewAllPresenter {
             // State 2 only clears the saved profile. Other states change nothing.
             when (ProfileStore.checkProfileState(view.context4, kesResponse?.profiles)) {
                 1 -> {
-                    ZemHomeCommon.setIsSubscribed(true)
+                    ZemHomeCommon.isSubscribed = true
                     ProfileStore.saveProfile(view.context4, null)
                     view.onProfileReset()
                 }

@@ -41,8 +41,8 @@ class ZemDetailViewAllActivity : BaseContainerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppLog.debug("ZemDetailViewAllActivity", "============view all============")
-        ZemNavigator.navigator.let { nav ->
-            if (nav.isNetworkOffline) {
+        ZemNavigator.let { nav ->
+            if (nav.isNetworkOffline()) {
                 nav.showNetworkErrorPopup(this, true)
                 // Offline, no fragment is set; only the error popup is shown.
                 return

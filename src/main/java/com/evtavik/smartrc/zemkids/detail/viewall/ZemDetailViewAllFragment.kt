@@ -109,7 +109,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
     }
 
     fun setTitle(title: String?) {
-        ZemNavigator.navigator.let { nav ->
+        ZemNavigator.let { nav ->
             nav.asTextView(binding.header.binding.titleText).text =
                 if (title.isNullOrEmpty()) "" else title
         }
@@ -163,7 +163,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
                     override fun onClick(dlg: TwoButtonPopup) {
                         dlg.dismiss()
                         activity?.finish()
-                        ZemNavigator.navigator.gotoProfileManager(viewContext, isNeedResult = false, isSaveBackHistory = true)
+                        ZemNavigator.gotoProfileManager(viewContext, isNeedResult = false, isSaveBackHistory = true)
                     }
                 })
                 .show()

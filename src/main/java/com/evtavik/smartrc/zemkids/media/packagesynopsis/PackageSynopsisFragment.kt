@@ -44,20 +44,20 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
     override fun showBanner(text: String?) {
         AppLog.debug(TAG, "setPriceText() $text")
         if (text.isNullOrBlank()) {
-            binding.priceText.visibility = View.GONE
+            binding.tvPrice.visibility = View.GONE
         } else {
-            binding.priceText.visibility = View.VISIBLE
-            binding.priceText.text = text
+            binding.tvPrice.visibility = View.VISIBLE
+            binding.tvPrice.text = text
             // OR keeps the flags already set and adds the strike-through. The flag stays on if
             // later calls hide or refill this view.
-            binding.priceText.paintFlags = binding.priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvPrice.paintFlags = binding.tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 
     override fun showImage(url: String) {
         AppLog.debug(TAG, "setPackageImage() $url")
         ImageLoader.loadImage(
-            ImageInfo.Builder(binding.image, url)
+            ImageInfo.Builder(binding.root.findViewById(R.id.iv_image), url)
                 .sizeSpec(SIZE_SPEC)
                 .build()
         )
@@ -79,7 +79,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
     override fun showDescription(text: String) {
         AppLog.debug(TAG, "setCompositionContentCountText $text")
-        binding.compositionCountText.text = text
+        binding.tvCompositionContentCount.text = text
     }
 
     override fun showItems(items: List<CompositionContentItem>?) {
@@ -91,18 +91,17 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
     override fun showMessage(text: String?) {
         AppLog.debug(TAG, "setSalePriceText() $text")
         if (text.isNullOrBlank()) {
-            binding.salePriceText.visibility = View.GONE
+            binding.tvSalePrice.visibility = View.GONE
         } else {
-            binding.salePriceText.visibility = View.VISIBLE
-            binding.salePriceText.text = text
+            binding.tvSalePrice.visibility = View.VISIBLE
+            binding.tvSalePrice.text = text
         }
     }
 
-    override fun getViewContext(): Context? {
-        return context
-    }
+    override val viewContext: Context?
+        get() = context
 
-    override fun getLifecycleScope(): LifecycleCoroutineScope? {
+    override val lifecycleScope: LifecycleCoroutineScope? get() {
        // viewLifecycleOwner throws IllegalStateException when there is no view (before
        // onCreateView or after onDestroyView). Callers get null and skip their work.
        return try {
@@ -162,7 +161,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         super.onActivityCreated(savedInstanceState)
 
         adapter = CompositionContentItemAdapter()
-        adapter.listener = itemListener
+        adapter.setOnItemActionListener(itemListener)
         binding.recyclerView.adapter = adapter
 
         // The converted 12 becomes the right-hand gap after every item.
@@ -199,7 +198,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
     fun onClickBack() {
         AppLog.debug(TAG, "onClickBack()")
-        getActiveMediaActivity()?.goBack()
+        getActiveMediaActivity()?.goBack2()
     }
 
     fun onClickPurchase() {
@@ -221,12 +220,12 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         val bodyItem = MenuNaviActionBodyItem()
         bodyItem.category = "연결안내"
         builder.setActionId("page_show").setPageId("/connect_popup").setActionBody(bodyItem).send()
-        TwoButtonPopup.Builder(context)
-            .setTitle(R.string.pairing_nps_guide_gnb)
-            .setMessage(R.string.pairing_nps_guide_popup)
-            .setNegativeText(R.string.player_popup_cancel)
-            .setPositiveText(R.string.pairing_popup_do_connect)
-            .setOnNegativeClickListener(object : TwoButtonPopup.OnButtonClickListener {
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
+            .setFooterTextRes(R.string.pairing_nps_guide_gnb)
+            .setSubtitleRes(R.string.pairing_nps_guide_popup)
+            .setPrimaryTextRes(R.string.player_popup_cancel)
+            .setSecondaryTextRes(R.string.pairing_popup_do_connect)
+            .setOnPrimaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dialog: TwoButtonPopup) {
                     val cancelBuilder = MenuNaviBuilder()
                     val cancelItem = MenuNaviActionBodyItem()
@@ -238,7 +237,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
                     onCancel()
                 }
             })
-            .setOnPositiveClickListener(object : TwoButtonPopup.OnButtonClickListener {
+            .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dialog: TwoButtonPopup) {
                     val confirmBuilder = MenuNaviBuilder()
                     val confirmItem = MenuNaviActionBodyItem()
@@ -304,7 +303,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
             AppLog.debug(TAG, "requestEpisodeInfo() $index")
             // No scope means the fragment has no view, so nothing is fetched. The fetch resumes on
             // the main thread, so touching items and the adapter afterwards needs no extra switch.
-            getLifecycleScope()?.launch(Dispatchers.Main) {
+            lifecycleScope?.launch(Dispatchers.Main) {
                 items?.let { origin ->
                     val mutableList = origin.toMutableList()
                     val packageItem = presenter.fetchPackage(item)

@@ -32,7 +32,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
         // This runs under the job from the latest bind, so bind must have run before a purchase
         // result arrives.
         view.lifecycleScope?.launch(Dispatchers.Main + job!!) {
-            purchaseState?.isPurchased = isPurchased
+            purchaseState?.setPurchased(isPurchased)
             // Only a successful purchase changes the UI. A false result just records the state.
             packageInfo?.takeIf { isPurchased }?.let {
                 view.showSubtitle("시청하기") // 시청하기
@@ -75,7 +75,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
         // an empty URL is shown.
         val imageUrl = packageInfo.mBtvBackgroundImagePathH?.takeIf { it.isNotBlank() } ?: packageInfo.mBtvBackgroundImagePath
 
-        view.showImage(imageUrl = imageUrl ?: "")
+        view.showImage(imageUrl ?: "")
     }
 
     private fun handlePriceText2(packageInfo: RespEuxpPackageSynopsis.Package) {
@@ -97,7 +97,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
             takeIf {it.isSuccess}?.run {
                 purchaseState = this
 
-                AppLog.debug(TAG, "processPurchaseState() packageInfo?.isSaleNow:${packageInfo?.isSaleNow}, it.isPurchased:${this.isPurchased}" )
+                AppLog.debug(TAG, "processPurchaseState() packageInfo?.isSaleNow:${packageInfo?.isSaleNow}, it.isPurchased:${this.isPurchased()}" )
 
                 // Only an explicit false shows details. A null isSaleNow takes the sale branch.
                 if(packageInfo?.isSaleNow == false) {
@@ -106,7 +106,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
                     view.setTabIndex(8)
                 } else {
                     // 시청하기
-                    if(this.isPurchased == true) {
+                    if(this.isPurchased() == true) {
                         view.showSubtitle("시청하기") // 시청하기
                         view.setTabIndex(8)
                         view.showBanner(null)

@@ -152,7 +152,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
                     })
                 }
                 result.result == "1000" -> {
-                    ZemHomeCommon.setIsAdultMode(true)
+                    ZemHomeCommon.isAdultMode = true
 
                     TwoButtonPopup.TwoButtonPopupBuilder(context)
                         .setSubtitle(reason)
@@ -395,18 +395,18 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
             else{
                 // If the cache is still empty when read at 351, the click returns without opening
                 // anything.
-                if( ZemHomeCommon.getProfileCache() == null){
+                if( ZemHomeCommon.profileCache == null){
                     ZemHomeCommon.loadRecommendedBlocks()
                 }
 
                 val menuName = getString(R.string.zem_my_report_detail_contents_go_btn)
                 sendMenuNaviLog(menuName.replace(" ",""))
-                val recommData : ZemRecommData? = ZemHomeCommon.getProfileCache()
+                val recommData : ZemRecommData? = ZemHomeCommon.profileCache
 
                 AppLog.error("ZemRecommData().story : ${recommData?.story}")
 
-                val story = ZemHomeCommon.getProfileCache()?.story ?: return
-                ZemHomeCommon.setBlockList(story.block)
+                val story = ZemHomeCommon.profileCache?.story ?: return
+                ZemHomeCommon.blockList = story.block
                 val activity = getActivity()
                 val intent = Intent(activity, ZemDetailActivity::class.java)
 

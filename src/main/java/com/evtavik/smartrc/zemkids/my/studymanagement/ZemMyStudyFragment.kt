@@ -43,7 +43,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
     companion object
 
     override fun dismissLoading() {
-        ZemNavigator.navigator.showNetworkErrorDialog(context)
+        ZemNavigator.showNetworkErrorDialog(context)
     }
 
     override fun showProfileList(menu: List<Item>)  {
@@ -67,7 +67,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
             .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dlg: TwoButtonPopup) {
                     // The registration screen is opened before the popup closes.
-                    ZemNavigator.navigator.showRegister(context)
+                    ZemNavigator.showRegister(context)
                     dlg.dismiss()
                 }
             })
@@ -105,8 +105,8 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_zem_my_study, container, false )
         mBinding.studyMenuViewModel = this
-        ZemNavigator.navigator.asRecyclerView(mBinding.zemStudyMenu).addItemDecoration(MenuDividerDecoration(context))
-        ZemNavigator.navigator.asRecyclerView(mBinding.zemStudyMenu).adapter = this.mMenuAdapter
+        ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).addItemDecoration(MenuDividerDecoration(context))
+        ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).adapter = this.mMenuAdapter
         // Loading starts only after the adapter is attached, so the first submitted list has a
         // RecyclerView to show it.
         mPresenter.start()
@@ -125,7 +125,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         // Runs 100 ms later on the main thread, so the scroll comes after the item update
         // requested just before it has had time to reach the list.
         Handler(Looper.getMainLooper()).postDelayed({
-            ZemNavigator.navigator.asRecyclerView(mBinding.zemStudyMenu).scrollToPosition(position)
+            ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).scrollToPosition(position)
         }, 100)
     }
 
@@ -174,7 +174,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
                     .setActionId("click.promotion.banner")
                     .setActionBody(MenuNaviActionBodyItem().apply { config = _item.id.replace(" ", "") })
                     .send()
-                ZemNavigator.navigator.moveToBanner(context, _item.banner)
+                ZemNavigator.moveToBanner(context, _item.banner)
             }
         }
     }

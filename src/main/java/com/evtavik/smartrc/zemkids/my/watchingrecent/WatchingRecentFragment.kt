@@ -46,7 +46,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
     }
 
     override fun showError() {
-        ZemNavigator.navigator.showNetworkErrorDialog(context)
+        ZemNavigator.showNetworkErrorDialog(context)
     }
 
     /**
@@ -75,7 +75,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             tvZemMyRecentEmpty.visibility = View.GONE
             // The count text is updated even when itemCount is 0; for example, 0 items shows the
             // count with the empty message.
-            ZemNavigator.navigator.asTextView(tvRecentCnt).text =
+            ZemNavigator.asTextView(tvRecentCnt).text =
                 String.format(getString(R.string.zem_my_watch_recent_cnt), itemCount)
 
             if (itemCount > 0) {
@@ -110,10 +110,10 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             container,
             false
         )
-        ZemNavigator.navigator.asRecyclerView(mBinding.rvRecentList).addItemDecoration(
+        ZemNavigator.asRecyclerView(mBinding.rvRecentList).addItemDecoration(
             UniformMarginDecoration(context)
         )
-        ZemNavigator.navigator.asRecyclerView(mBinding.rvRecentList).adapter = mMenuAdapter
+        ZemNavigator.asRecyclerView(mBinding.rvRecentList).adapter = mMenuAdapter
         // Both views start hidden until the presenter reports a list.
         mBinding.layoutRecent.visibility = View.GONE
         mBinding.tvZemMyRecentEmpty.visibility = View.GONE
@@ -202,7 +202,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             }
         }
 
-        val nav = ZemNavigator.navigator
+        val nav = ZemNavigator
         // On a restricted age, the click log and detail screen happen only if the popup confirms
         // with block true; otherwise the popup just closes.
         if (nav.isRestrictedAge2(context, level)) {
@@ -264,7 +264,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             )
             .send()
 
-        ZemNavigator.navigator.gotoContentsDetail(
+        ZemNavigator.gotoContentsDetail(
             context,
             episodeId,
             srisId,

@@ -59,7 +59,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         val menuData = item as TabMenuItem
         AppLog.debug(
             "ZemDetailNormalPresenter",
-            "onTabClicked. menu_id : " + item.getId() + ", svc_prop_cd : " + menuData.blockTypeCd
+            "onTabClicked. menu_id : " + item.id + ", svc_prop_cd : " + menuData.blockTypeCd
         )
         // The counters are reset so responses from the new tab are compared against a fresh total.
         responseCount = 0
@@ -74,19 +74,19 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         // nothing.
         when (blockType) {
             "20" -> {
-                loadMenuBlockById(item.getId()!!, menuData.menuName!!)
+                loadMenuBlockById(item.id!!, menuData.menuName!!)
             }
 
             "30" -> if (menuExposurePropertyCode == "512") {
                 val menuGuideItem = mutableListOf<ListItem>()
                 val item1 = GuideItem("guide")
-                item1.bgImg = ZemHomeCommon.thumbnailUrlMap[item.getId().toString()]
+                item1.bgImg = ZemHomeCommon.thumbnailUrlMap[item.id.toString()]
                 menuGuideItem.add(item1)
                 AppLog.debug("ZemDetailNormalPresenter", menuGuideItem.toString())
                 showNormalItemList(menuGuideItem, true)
             } else {
                 view.coroutineScope?.launch(Dispatchers.Main + job!!) {
-                    loadMenuCardData(menuData.menuName!!, item.getId(), true)
+                    loadMenuCardData(menuData.menuName!!, item.id, true)
                 }
             }
         }
@@ -497,7 +497,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         job = SupervisorJob()
         stopLoading = false
         ZemHomeCommon.isMenuLoaded = false
-        ZemHomeCommon.returningUser = false
+        ZemHomeCommon.isReturningUser = false
 
         dataList.clear()
         view.hideLoading()

@@ -28,7 +28,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -104,10 +104,10 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
         if (item is PosterMenuBlock) {
             val block = item as PosterMenuBlock?
-            ZemHomeCommon.setProfileItems(if (block!!.is091Block()) block.getBlock() else null)
-            ZemHomeCommon.setSessionId(block.getBtrackId())
+            ZemHomeCommon.profileItems = if (block!!.is091Block()) block.getBlock() else null
+            ZemHomeCommon.sessionId = block.getBtrackId()
             val i = Intent(activity, ZemDetailViewAllActivity::class.java)
-            i.putExtra("MENU_ID", item.getId())
+            i.putExtra("MENU_ID", item.id)
             i.putExtra("MENU_NM", (item as PosterMenuBlock?)!!.getTitle())
             i.putExtra("IS_THUMBNAIL", false)
             i.putExtra("IS_HISTORY_BACK", true)
@@ -122,13 +122,13 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             naviBuilder.setActionBody(naviActionBodyItem).send()
         } else if (item is ThumbMenuBlock) {
             val block = item as ThumbMenuBlock?
-            ZemHomeCommon.setProfileItems(if (block!!.is091Block) block.block else null)
-            ZemHomeCommon.setSessionId(block.btrackId)
+            ZemHomeCommon.profileItems = if (block!!.is091Block) block.block else null
+            ZemHomeCommon.sessionId = block.btrackId
 
             // This branches on the profile items just stored above. The second form keeps the item
             // id and, for recent-watched blocks, labels the title "recent | notiTitle". If
             // notiTitle is null or empty, the label is the plain recent-watched string.
-            if (ZemHomeCommon.getProfileItems() == null) {
+            if (ZemHomeCommon.profileItems == null) {
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
                 i.putExtra("MENU_ID", block.menuId)
                 i.putExtra("MENU_NM", block.title)
@@ -137,7 +137,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 startActivity(i)
             } else {
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
-                i.putExtra("MENU_ID", item.getId())
+                i.putExtra("MENU_ID", item.id)
                 if ((item as ThumbMenuBlock?)!!.isRecentWatched()) {
                     if (item.getNotiTitle() == null || (item as ThumbMenuBlock?)!!.getNotiTitle().isEmpty()) {
                         i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent))
@@ -267,15 +267,15 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         // smooth scroll to the top.
         ZemNavigator.asRecyclerView(binding.contentRecyclerView).stopScroll()
         binding.nScrollView.smoothScrollTo(0, 0)
-        // This requires the host to be a ZemBaseContainerActivity whose current fragment is a
+        // This requires the host to be a BaseContainerActivity whose current fragment is a
         // ZemDetailFragment. Any other host fails the cast, and the same holds for setTabIndex and
         // setLoading.
-        val fragment = (getContext() as ZemBaseContainerActivity).getCurrentFragment()
+        val fragment = (getContext() as BaseContainerActivity).getCurrentFragment()
         (fragment as ZemDetailFragment).setAppBarExpanded(true)
     }
 
     override fun setTabIndex(index: Int) {
-        val fragment = (context as ZemBaseContainerActivity).getCurrentFragment()
+        val fragment = (context as BaseContainerActivity).getCurrentFragment()
         // index is passed through as a View visibility value. While a refresh is running, the
         // section always stays GONE.
         if (tabHidden) {
@@ -358,7 +358,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
     }
 
     override fun setLoading(isLoading: Boolean) {
-        val fragment = (context as ZemBaseContainerActivity).getCurrentFragment()
+        val fragment = (context as BaseContainerActivity).getCurrentFragment()
         (fragment as ZemDetailFragment).showLoading(isLoading)
     }
 
@@ -444,10 +444,10 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                     notiInfo = null
                     presenter.selectItem(item)
                     selectedTabName = menuItem.menuName
-                    ZemHomeCommon.setTabMenuId(item.getId())
+                    ZemHomeCommon.setTabMenuId(item.id)
                     val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.tab_menu.button")
                     val naviItem = MenuNaviActionBodyItem()
-                    naviItem.menu_id = item.getId()
+                    naviItem.menu_id = item.id
                     naviItem.menu_name = menuItem.menuName
                     naviBuilder.setActionBody(naviItem).send()
                 }
@@ -954,12 +954,12 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             return
         }
 
-        ZemHomeCommon.setIsPlayerReady(true)
+        ZemHomeCommon.isPlayerReady = true
         // Without a profile, this goes to registration, passing whether the user is logged in, and
         // the notice is then dismissed.
         if (!notiInfo!!.isProfileExist()) {
             // Call Profile Insert Activity
-            if (ZemHomeCommon.isLoggedIn()) {
+            if (ZemHomeCommon.isLoggedIn) {
                 ZemNavigator.gotoProfileRegister(context, true)
             } else {
                 ZemNavigator.gotoProfileRegister(context, false)

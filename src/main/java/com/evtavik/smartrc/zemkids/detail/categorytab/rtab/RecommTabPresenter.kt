@@ -44,7 +44,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val resultList: MutableList<ListItem>? = null
         this.resultList = resultList
         ZemHomeCommon.setReady(false)
-        ZemHomeCommon.setReturningUser(false)
+        ZemHomeCommon.isReturningUser = false
         mLoading = false
         view.hideLoading()
         lastPosition = 0
@@ -75,14 +75,14 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             // "0000" is the success code. Only then is the study profile stored, and
             // buildRecommItems reads that stored profile later.
             if (result != null && result.getResult() == "0000") {
-                ZemHomeCommon.setMyStudyProfile(result)
+                ZemHomeCommon.myStudyProfile = result
             } else {
                 AppLog.debug("ZemExternalPresenter","[KES003] " + (result?.getResult()))
             }
 
             // A tab id already stored in ZemHomeCommon takes priority over the one from the
             // bundle.
-            val tabId = ZemHomeCommon.getTabMenuId()
+            val tabId = ZemHomeCommon.tabMenuId
             if (tabId != null) {
                 applyMenuBlocks(urlPath, tabId)
             } else {
@@ -179,9 +179,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
      * matches.
      */
     private fun getProfileItem(profileId: String?): RespProfileList.Profile? {
-        val profileData = ZemHomeCommon.getProfileList()
+        val profileData = ZemHomeCommon.profileList
         return if (profileData == null) {
-            AppLog.debug("ZemDetailRecommPresenter", "respProfileList = " + ZemHomeCommon.getProfileList())
+            AppLog.debug("ZemDetailRecommPresenter", "respProfileList = " + ZemHomeCommon.profileList)
             null
         } else {
             profileData.getProfiles()?.let { profiles ->
@@ -608,7 +608,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val items = mutableListOf<ListItem>()
         val response = arrayOf<String?>("", "", "")
 
-        val myStudyProfile = ZemHomeCommon.getMyStudyProfile()
+        val myStudyProfile = ZemHomeCommon.myStudyProfile
         val itemList = mutableListOf<RespMyStudyProfileItem.RecommMenus.Items>()
         if (myStudyProfile != null) {
             myStudyProfile.getRecommMenus()?.let { menus ->
@@ -687,7 +687,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
         // The tab menu id is stored only the first time, so later calls keep the earlier
         // selection.
-        if (ZemHomeCommon.getTabMenuId() == null) {
+        if (ZemHomeCommon.tabMenuId == null) {
             ZemHomeCommon.setTabMenuId(tabMenuId)
         }
 
@@ -734,7 +734,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
     private fun applyMenuBlocks(url: String?, menuId: String) {
         if (url.isNullOrEmpty()) {
-            val rows = ZemHomeCommon.getBlockList()
+            val rows = ZemHomeCommon.blockList
             if (rows != null) {
                 blockCount = rows.size
                 if (blockCount > 0) {
@@ -761,7 +761,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             // with no "|" throws an index error here.
             val parentMenuId = segments[segments.size - 2]
             val blocks = mutableListOf<GridBlocks>()
-            val rows = ZemHomeCommon.getBlockChildrenMap()[parentMenuId]
+            val rows = ZemHomeCommon.blockChildrenMap[parentMenuId]
             // When the parent has no children, blocks stays empty. selectBlock then appends no
             // tabs and finds no block, so nothing is loaded.
             if( rows == null ){
@@ -782,7 +782,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 }
             }
 
-            var tabMenuId = ZemHomeCommon.getTabMenuId()
+            var tabMenuId = ZemHomeCommon.tabMenuId
             if (tabMenuId != null) {
                 selectBlock(blocks, tabMenuId)
             } else {

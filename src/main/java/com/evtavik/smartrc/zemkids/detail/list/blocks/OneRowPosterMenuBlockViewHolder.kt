@@ -48,7 +48,7 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
         (binding.rlTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The tabShow height applies only while the shared home-ready flag is false. tabShow
             // values other than 1 or 2 leave the height untouched.
-            if (!ZemHomeCommon.isHomeReady())
+            if (!ZemHomeCommon.isHomeReady)
                 when (item.tabShow) {
                     1 -> {
                         height = adjustDp(65).toRoundedIntAlt()
@@ -64,10 +64,10 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
 
         blockAdapter.submitItems(item.items, item.id)
 
-        if (!ZemHomeCommon.isHomeReady())
+        if (!ZemHomeCommon.isHomeReady)
             // The flag is set only after the first bind completes. Later binds skip the tabShow
             // sizing and keep whatever height the layout params already hold.
-            ZemHomeCommon.setIsHomeReady(true)
+            ZemHomeCommon.isHomeReady = true
     }
 
     // Larger spacing values on large screens

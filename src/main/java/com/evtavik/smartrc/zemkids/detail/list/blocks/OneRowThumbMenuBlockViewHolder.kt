@@ -51,7 +51,7 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
 
         // The sizing applies only until the shared returning-user flag is set, which the first
         // bind does at its end. After that, tabShow is ignored and any earlier height stays.
-        if (!ZemHomeCommon.isReturningUser()) {
+        if (!ZemHomeCommon.isReturningUser) {
             ((binding.rlTitle.layoutParams) as ConstraintLayout.LayoutParams).apply {
                 when (item.tabShow) {
                     1 -> {
@@ -68,7 +68,7 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
 
         blockAdapter.submitItems(item.items, item.id)
 
-        if (!ZemHomeCommon.isReturningUser()) ZemHomeCommon.setIsReturningUser(true)
+        if (!ZemHomeCommon.isReturningUser) ZemHomeCommon.setIsReturningUser(true)
     }
 
     // Larger spacing values on large screens

@@ -9,8 +9,8 @@ import com.evtavik.smartrc.zemkids.detail.list.ListItem
  * set or map.
  */
 data class MenuItem(
-    private val id: String,
-    private var viewType: Int = 8,
+    override val id: String,
+    override var viewType: Int = 8,
     private  var imagePath: String? = null,
     private var menuName: String? = null,
     private var blockTypeCd: String? = null,
@@ -28,14 +28,6 @@ data class MenuItem(
     private var asisPrdTypCd: String? = "",
     private var productTypeCode: String? = null,
 ) : ListItem {
-    override fun getId(): String? {
-        return id
-    }
-
-    override fun getViewType(): Int {
-        return viewType
-    }
-
     fun getImagePath(): String? {
         return imagePath
     }

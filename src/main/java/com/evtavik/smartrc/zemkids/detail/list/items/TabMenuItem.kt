@@ -24,11 +24,7 @@ class TabMenuItem constructor(id: String,
                               private val isDefaultTab: Boolean = true,
                               var blocks: List<RespEuxpMenuBlocksInfo.Blocks>? = null, // 아이템 리스트
                               ) : ListItem {
-    private val itemId: String = id
-
-    override fun getId(): String {
-        return itemId
-    }
+    override val id: String = id
 
     /**
      * Mutable fields such as selected and position take part in equality. Flipping selection makes
@@ -38,7 +34,7 @@ class TabMenuItem constructor(id: String,
         if (this === other) return true
         if (other !is TabMenuItem) return false
 
-        if (this.getId() != other.getId()) return false
+        if (this.id != other.id) return false
         if (this.viewType != other.viewType) return false
         if (this.menuName != other.menuName) return false
         if (this.cwCallId != other.cwCallId) return false
@@ -65,7 +61,7 @@ class TabMenuItem constructor(id: String,
      * it lands in the wrong bucket.
      */
     override fun hashCode(): Int {
-        var result = getId().hashCode()
+        var result = id.hashCode()
         result = 31 * result + viewType.hashCode()
         result = 31 * result + (menuName?.hashCode() ?: 0)
         result = 31 * result + (cwCallId?.hashCode() ?: 0)
@@ -85,6 +81,6 @@ class TabMenuItem constructor(id: String,
     }
 
     override fun toString(): String {
-        return "TabMenuItem(id=${getId()}, viewType=$viewType, menuName=$menuName, cwCallId=$cwCallId, blockTypeCd=$blockTypeCd, position=$position, selected=$selected, menuExpsPropCd=$menuExpsPropCd, bgImg=$bgImg, scnMthdCd=$scnMthdCd, posterExposureTypeCode=$posterExposureTypeCode, notiMessage=$notiMessage, isTestResult=$isTestResult, tabIndex=$tabIndex, isDefaultTab=$isDefaultTab, blocks=$blocks)"
+        return "TabMenuItem(id=${id}, viewType=$viewType, menuName=$menuName, cwCallId=$cwCallId, blockTypeCd=$blockTypeCd, position=$position, selected=$selected, menuExpsPropCd=$menuExpsPropCd, bgImg=$bgImg, scnMthdCd=$scnMthdCd, posterExposureTypeCode=$posterExposureTypeCode, notiMessage=$notiMessage, isTestResult=$isTestResult, tabIndex=$tabIndex, isDefaultTab=$isDefaultTab, blocks=$blocks)"
     }
 }

@@ -44,11 +44,7 @@ class ThumbMenuItem constructor(id: String,
                                 var watchLevel: String? = null,
                                 val trackId: String? = null,
                                 ) : ListItem {
-    private val itemId: String = id
-
-    override fun getId(): String {
-        return itemId
-    }
+    override val id: String = id
 
     // Nearly all fields are vars, viewType included. An item mutated after being stored in a hash
     // set or map no longer matches the hash it was stored under.
@@ -56,7 +52,7 @@ class ThumbMenuItem constructor(id: String,
         if (this === other) return true
         if (other !is ThumbMenuItem) return false
 
-        if (this.getId() != other.getId()) return false
+        if (this.id != other.id) return false
         if (this.viewType != other.viewType) return false
         if (this.imagePath != other.imagePath) return false
         if (this.menuName != other.menuName) return false
@@ -103,7 +99,7 @@ class ThumbMenuItem constructor(id: String,
     // default viewType 2 gives 31 * 10 + 2 = 312 before imagePath is folded in. Overflow wraps
     // silently.
     override fun hashCode(): Int {
-        var result = getId().hashCode()
+        var result = id.hashCode()
         result = 31 * result + viewType.hashCode()
         result = 31 * result + (imagePath?.hashCode() ?: 0)
         result = 31 * result + (menuName?.hashCode() ?: 0)
@@ -148,7 +144,7 @@ class ThumbMenuItem constructor(id: String,
     }
 
     override fun toString(): String {
-        return "ThumbMenuItem(id=${getId()}, viewType=$viewType, imagePath=$imagePath, menuName=$menuName, sortSeq=$sortSeq, menuExpsPropCd=$menuExpsPropCd, epsdId=$epsdId, isPackage=$isPackage, pid=$pid, srisId=$srisId, epsdRsluId=$epsdRsluId, title=$title, brcastTseqNm=$brcastTseqNm, keys=$keys, epsdTitle=$epsdTitle, seeingPath=$seeingPath, entryMenu=$entryMenu, sessionId=$sessionId, cwCallId=$cwCallId, sortOfEpisodeList=$sortOfEpisodeList, serviceType=$serviceType, isSeriesEnd=$isSeriesEnd, salePriceWitVatInt=$salePriceWitVatInt, ppmIconImgPath=$ppmIconImgPath, svcFrDt=$svcFrDt, epsdLagCaptTypCd=$epsdLagCaptTypCd, isRecentWatched=$isRecentWatched, synopTypCd=$synopTypCd, isRace=$isRace, parentBlockMenuId=$parentBlockMenuId, parentBlockMenuName=$parentBlockMenuName, metaTypCd=$metaTypCd, watchingProgress=$watchingProgress, watchLevel=$watchLevel, trackId=$trackId)"
+        return "ThumbMenuItem(id=${id}, viewType=$viewType, imagePath=$imagePath, menuName=$menuName, sortSeq=$sortSeq, menuExpsPropCd=$menuExpsPropCd, epsdId=$epsdId, isPackage=$isPackage, pid=$pid, srisId=$srisId, epsdRsluId=$epsdRsluId, title=$title, brcastTseqNm=$brcastTseqNm, keys=$keys, epsdTitle=$epsdTitle, seeingPath=$seeingPath, entryMenu=$entryMenu, sessionId=$sessionId, cwCallId=$cwCallId, sortOfEpisodeList=$sortOfEpisodeList, serviceType=$serviceType, isSeriesEnd=$isSeriesEnd, salePriceWitVatInt=$salePriceWitVatInt, ppmIconImgPath=$ppmIconImgPath, svcFrDt=$svcFrDt, epsdLagCaptTypCd=$epsdLagCaptTypCd, isRecentWatched=$isRecentWatched, synopTypCd=$synopTypCd, isRace=$isRace, parentBlockMenuId=$parentBlockMenuId, parentBlockMenuName=$parentBlockMenuName, metaTypCd=$metaTypCd, watchingProgress=$watchingProgress, watchLevel=$watchLevel, trackId=$trackId)"
     }
 
 

@@ -41,7 +41,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
     }
 
     private fun updateProgress(value: Int) {
-        ZemNavigator.navigator.let { nav ->
+        ZemNavigator.let { nav ->
             if (value in 1..94) {
                 nav.asProgressBar(binding.pbBar).progress = value
                 nav.asProgressBar(binding.pbBar).visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
 
     @SuppressLint("WrongConstant")
     override fun bind(model: ThumbMenuItem, position: Int, tabPosition: Int) {
-        ZemNavigator.navigator.let { nav ->
+        ZemNavigator.let { nav ->
 
             nav.asConstraintLayout(binding.clThumbnail).setOnClickListener {
                 onItemClick(this, model, position, tabPosition, it)

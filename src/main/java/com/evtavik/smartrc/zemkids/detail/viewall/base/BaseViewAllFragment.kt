@@ -2,7 +2,7 @@ package com.evtavik.smartrc.zemkids.detail.viewall.base
 
 import androidx.fragment.app.Fragment
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 
 /**
  * 전체보기 프로그램이 표시되는 프래그먼트의 기본
@@ -10,11 +10,11 @@ import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
 abstract class BaseViewAllFragment : Fragment() {
     /**
      * Casts the host activity, so this throws unless the fragment is attached to a
-     * ZemBaseContainerActivity.
+     * BaseContainerActivity.
      */
     val isActivityResume: Boolean
         get() {
-            val isResume = (activity as ZemBaseContainerActivity).isResumed()
+            val isResume = (activity as BaseContainerActivity).isResumed()
             AppLog.debug("ZemDetailViewAllBaseFragment", "isActivityResume() : $isResume")
             return isResume
         }

@@ -15,7 +15,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.NestedScrollBinding
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.px
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
@@ -177,9 +177,9 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
     }
 
     fun setHeaderVisibility(alpha: Int) {
-        // This assumes the host is a ZemBaseContainerActivity showing a ZemDetailViewAllFragment;
+        // This assumes the host is a BaseContainerActivity showing a ZemDetailViewAllFragment;
         // anything else throws ClassCastException.
-        val mp = (context as ZemBaseContainerActivity).currentFragment as ZemDetailViewAllFragment
+        val mp = (context as BaseContainerActivity).currentFragment as ZemDetailViewAllFragment
         if (isScrollLocked) {
             mp.setTopButtonVisibility(View.GONE)
         } else {
@@ -207,7 +207,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
         // and then the header is expanded.
         navigator.asRecyclerView(nestedScrollBinding.recyclerView).stopScroll()
         nestedScrollBinding.nestedScrollView.smoothScrollTo(0, 0)
-        val toggle = (context as ZemBaseContainerActivity).currentFragment as ZemDetailViewAllFragment
+        val toggle = (context as BaseContainerActivity).currentFragment as ZemDetailViewAllFragment
         toggle.setExpanded(true)
     }
 

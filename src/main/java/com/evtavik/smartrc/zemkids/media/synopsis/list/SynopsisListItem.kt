@@ -1,10 +1,10 @@
 package com.evtavik.smartrc.zemkids.media.synopsis.list
 
 interface SynopsisListItem {
-  fun getId(): String
-  fun getViewType(): Int
+  val id: String
+  val viewType: Int
   /**
    * Defaults to false; only items that override this can expand.
    */
-  fun isExpandable(): Boolean = false
+  val isExpandable: Boolean get() = false
 }

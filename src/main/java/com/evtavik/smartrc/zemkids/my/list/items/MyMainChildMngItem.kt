@@ -7,11 +7,8 @@ import com.evtavik.smartrc.zemkids.my.list.Item
  * One menu block shown as a list row. viewType is 4 unless the caller passes another value.
  */
 data class MyMainChildMngItem(
-    private val id: String,
+    override val id: String,
     val block: RespEuxpMenuBlocksInfo.Blocks,
     override val viewType: Int = 4
 ) : Item {
-    override fun getId(): String {
-        return id
-    }
 }

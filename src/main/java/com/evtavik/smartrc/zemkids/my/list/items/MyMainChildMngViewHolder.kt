@@ -51,7 +51,7 @@ class MyMainChildMngViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainChildMn
                     // Spaces are removed from the menu name and id before logging. A null menu
                     // name logs a null category.
                     category = item.block.menuName?.replace(" ", "")
-                    config = item.getId().replace(" ", "")
+                    config = item.id.replace(" ", "")
                 }
             )
             .send()

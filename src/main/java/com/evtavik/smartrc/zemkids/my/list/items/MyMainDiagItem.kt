@@ -6,7 +6,7 @@ import com.evtavik.smartrc.zemkids.my.list.Item
  * profileId "0" means no profile. report needs an entry at currentIdx when currentIdx is 0 to 2.
  */
 data class MyMainDiagItem(
-    private val id: String,
+    override val id: String,
     val currentIdx: Int,
     val report: List<MyMainEvaReport>,
     val options: List<String> = emptyList(),
@@ -16,7 +16,4 @@ data class MyMainDiagItem(
     val profileAgeM: Int = 0,
     override val viewType: Int = 1
 ) : Item {
-    override fun getId(): String {
-        return id
-    }
 }

@@ -231,7 +231,7 @@ class MyMainDiagViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainDiagItem>(
                     } else {
                         "진단리포트"
                     }
-                    config = item.getId().replace(" ", "")
+                    config = item.id.replace(" ", "")
                 }
             )
             .send()

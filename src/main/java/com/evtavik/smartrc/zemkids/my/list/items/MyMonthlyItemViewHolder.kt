@@ -44,41 +44,41 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
         // An empty yyyy_mm falls back to req_date. Both are parsed as "yyyyMM".
         val monthStr = if(data.yyyy_mm.isEmpty()) item.req_date else data.yyyy_mm
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvDate).text = String.format(
+        ZemNavigator.asTextView(binding.monthlyReport.tvDate).text = String.format(
             Utils2.getStringResource(R.string.zem_my_monthly_date), parseYear(monthStr), parseMonth(monthStr)
         )
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvWatchGraphMyLabel).text = String.format(
+        ZemNavigator.asTextView(binding.monthlyReport.tvWatchGraphMyLabel).text = String.format(
             Utils2.getStringResource(R.string.zem_my_learning_mm), data.learning_mm.toInt()
         )
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvWatchGraphAvgLabel).text = String.format(
+        ZemNavigator.asTextView(binding.monthlyReport.tvWatchGraphAvgLabel).text = String.format(
             Utils2.getStringResource(R.string.zem_my_recommend_mm), parseMonth(monthStr), data.recommend_mm.toInt()
         )
 
         binding.monthlyReport.viewWatchGraphMy.layoutParams.width =
             calcBarWidth(data.learning_mm.toInt(), data.recommend_mm.toInt(), binding.monthlyReport.viewWatchGraphArea.layoutParams.width)
 
-        ZemNavigator.navigator.asImageView(binding.monthlyReport.ivWatchGraphMy).setImageResource(
+        ZemNavigator.asImageView(binding.monthlyReport.ivWatchGraphMy).setImageResource(
             ProfileStore.getGraphProfileResId(context, item.profileImg.toInt()-1)
         )
 
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvRecoGraphMyLabel).text = String.format(
+        ZemNavigator.asTextView(binding.monthlyReport.tvRecoGraphMyLabel).text = String.format(
             Utils2.getStringResource(R.string.zem_my_learning_cnt), data.learning_cnt.toInt())
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvRecoGraphAvgLabel).text = String.format(
+        ZemNavigator.asTextView(binding.monthlyReport.tvRecoGraphAvgLabel).text = String.format(
             Utils2.getStringResource(R.string.zem_my_recommend_cnt), parseMonth(monthStr), data.recommend_cnt.toInt())
 
         binding.monthlyReport.viewRecoGraphMy.layoutParams.width =
             calcBarWidth(data.learning_cnt.toInt(), data.recommend_cnt.toInt(), binding.monthlyReport.viewRecoGraphArea.layoutParams.width)
 
 
-        ZemNavigator.navigator.asImageView(binding.monthlyReport.ivProfilePic).setImageResource(
+        ZemNavigator.asImageView(binding.monthlyReport.ivProfilePic).setImageResource(
             ProfileStore.getGraphProfileResId(context, item.profileImg.toInt()-1)
         )
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvOption.tvOption).text = getOptionText(item.currentIdx)
+        ZemNavigator.asTextView(binding.monthlyReport.tvOption.tvOption).text = getOptionText(item.currentIdx)
         binding.monthlyReport.tvOption.layoutOption.setOnClickListener {
             onItemClick(this, item, it)
         }

@@ -10,8 +10,8 @@ data class MyProfileAddItem(override val id: String, val list: RespProfileList?,
      * so equal items also hash alike.
      */
     override fun equals(other: Any?): Boolean {
-        return when (other) {
-            !is MyProfileAddItem -> {
+        return when {
+            other !is MyProfileAddItem -> {
                 false
             }
             id != other.id -> {

@@ -182,7 +182,7 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
                             presenter.makeProfileList(profileList)
 
                             // Companion에 보유한 프로필 리스트 업데이트
-                            ZemHomeCommon.setProfileList(profileList)
+                            ZemHomeCommon.profileList = profileList
 
                             dlg.dismiss()
                         }

@@ -33,7 +33,7 @@ class ZemMyProfileManagerActivity : BaseContainerActivity()
         // Only when the selected GNB code no longer matches the stored profile, and the screen was
         // opened from main, is main started again and this activity finished. Every other case is
         // a normal back.
-        if (ZemHomeCommon.getSelectedGnbCode() != activeProfile)
+        if (ZemHomeCommon.selectedGnbCode != activeProfile)
         {
             if (fromMain) {
                 ZemHomeCommon.startZemMainActivity(this@ZemMyProfileManagerActivity, true)

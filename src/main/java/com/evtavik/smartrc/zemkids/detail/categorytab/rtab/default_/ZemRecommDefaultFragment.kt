@@ -24,7 +24,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.ZemDetailFragment
@@ -165,7 +165,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     }
     when (item) {
       is PosterMenuBlock -> { // poster view all click
-        ZemHomeCommon.setHomeGnbCode(null)
+        ZemHomeCommon.homeGnbCode = null
         val intent = Intent(activity, ZemDetailViewAllActivity::class.java)
         intent.putExtra("MENU_ID", item.menuId)
         intent.putExtra("MENU_NM", item.title)
@@ -195,7 +195,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
         menuNaviBuilder.send()
       }
       is ThumbMenuBlock -> { // thumbnail view all click
-        ZemHomeCommon.setHomeGnbCode(null)
+        ZemHomeCommon.homeGnbCode = null
         val intent = Intent(activity, ZemDetailViewAllActivity::class.java)
         intent.putExtra("MENU_ID", item.menuId)
         intent.putExtra("MENU_NM", item.title)
@@ -514,7 +514,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
           currentTabName = tabItem.menuName
               // The tab name is stored before logging so later content and view-all logs report it
               // as config.
-              ZemHomeCommon.setLastMenuId(tabItem.id)
+              ZemHomeCommon.lastMenuId = tabItem.id
               val menuNaviBuilder =
                 MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId(
                   "click.tab_menu.button"
@@ -626,9 +626,9 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
   }
 
   override fun setLoading(load: Boolean) {
-    // This assumes the host is a ZemBaseContainerActivity whose currentFragment is a
+    // This assumes the host is a BaseContainerActivity whose currentFragment is a
     // ZemDetailFragment; any other host throws ClassCastException.
-    val containerActivity = _context as ZemBaseContainerActivity
+    val containerActivity = _context as BaseContainerActivity
     val currentFragment = containerActivity.currentFragment as ZemDetailFragment
     currentFragment.showLoading(load)
   }
@@ -637,13 +637,13 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     // Reset any nested scroll position
     ZemNavigator.asRecyclerView(binding.contentRecyclerView).apply { stopScroll() }
     binding.nScrollView.smoothScrollTo(0, 0)
-    val containerActivity = context as ZemBaseContainerActivity
+    val containerActivity = context as BaseContainerActivity
     val currentFragment = containerActivity.currentFragment as ZemDetailFragment
     currentFragment.setAppBarExpanded(true)
   }
 
   override fun setTabIndex(tabIndex: Int) {
-    val containerActivity = _context as ZemBaseContainerActivity
+    val containerActivity = _context as BaseContainerActivity
     val currentFragment = containerActivity.currentFragment as ZemDetailFragment
     // While the header is hidden the section always stays GONE, whatever visibility the scroll
     // asked for.
