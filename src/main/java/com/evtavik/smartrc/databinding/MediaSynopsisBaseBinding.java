@@ -23,6 +23,15 @@ import com.evtavik.smartrc.zemkids.media.synopsis.ZemSynopsisFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 public abstract class MediaSynopsisBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View closedCaptionGuide;
+
+  @NonNull
+  public final android.view.View iconBlock;
+
+  @NonNull
+  public final android.view.View slidingPanelDim;
+
 
   /**
    * Fragment read by subclass bindings. It stays null until setSynopsis is called, so expressions
@@ -198,8 +207,14 @@ public abstract class MediaSynopsisBaseBinding extends ViewDataBinding {
       SlidingUpPanelLayout slidingLayout, RelativeLayout subMetaContainer,
       LinearLayout subTitleFlag, FrameLayout subtitleSettingFragmentContainer, View tipBadge,
       LinearLayout titleArea, TextView tvAvailability, TextView tvBlockMessage,
-      TextView tvDuration, TextView tvSeriesTitle, TextView tvSubtitle, TextView tvTitle) {
+      TextView tvDuration, TextView tvSeriesTitle, TextView tvSubtitle, TextView tvTitle
+      , android.view.View closedCaptionGuide
+      , android.view.View iconBlock
+      , android.view.View slidingPanelDim) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.closedCaptionGuide = closedCaptionGuide;
+    this.iconBlock = iconBlock;
+    this.slidingPanelDim = slidingPanelDim;
     this.actionButtonsContainer = actionButtonsContainer;
     this.advertisementView = advertisementView;
     this.bgImage = bgImage;

@@ -85,7 +85,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
     public MediaSynopsisBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 46 is the bindings array size, slots 0 to 45. It must exceed the highest slot used.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
 
     private MediaSynopsisBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -141,7 +141,10 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
                 , (android.widget.TextView) bindings[13]
                 , (android.widget.TextView) bindings[20]
                 , (android.widget.TextView) bindings[16]
-        );
+        
+        , (android.view.View) bindings[48]
+        , (android.view.View) bindings[49]
+        , (android.view.View) bindings[50]);
         // Clearing the tags removes the binding markers mapBindings used to find these views.
         this.actionButtonsContainer.setTag(null);
         this.blockArea.setTag(null);

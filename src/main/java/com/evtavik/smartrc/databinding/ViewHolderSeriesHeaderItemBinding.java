@@ -14,13 +14,13 @@ public abstract class ViewHolderSeriesHeaderItemBinding extends ViewDataBinding 
   public final android.widget.Button btnSeason;
 
   @NonNull
-  public final android.widget.CheckBox rbAsc;
+  public final android.widget.RadioButton rbAsc;
 
   @NonNull
-  public final android.widget.CheckBox rbDesc;
+  public final android.widget.RadioButton rbDesc;
 
   @NonNull
-  public final android.widget.CheckBox rgSort;
+  public final android.widget.RadioGroup rgSort;
 
   @NonNull
   public final android.view.View seasonVisibility;
@@ -33,9 +33,9 @@ public abstract class ViewHolderSeriesHeaderItemBinding extends ViewDataBinding 
 
   protected ViewHolderSeriesHeaderItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btnSeason
-      , android.widget.CheckBox rbAsc
-      , android.widget.CheckBox rbDesc
-      , android.widget.CheckBox rgSort
+      , android.widget.RadioButton rbAsc
+      , android.widget.RadioButton rbDesc
+      , android.widget.RadioGroup rgSort
       , android.view.View seasonVisibility
       , android.widget.TextView tvSeasonName
       , android.widget.TextView tvSeriesCount) {

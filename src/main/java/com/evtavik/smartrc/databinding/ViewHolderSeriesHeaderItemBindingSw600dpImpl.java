@@ -29,9 +29,9 @@ public class ViewHolderSeriesHeaderItemBindingSw600dpImpl extends ViewHolderSeri
   private ViewHolderSeriesHeaderItemBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
-        , (android.widget.CheckBox) bindings[2]
-        , (android.widget.CheckBox) bindings[3]
-        , (android.widget.CheckBox) bindings[4]
+        , (android.widget.RadioButton) bindings[2]
+        , (android.widget.RadioButton) bindings[3]
+        , (android.widget.RadioGroup) bindings[4]
         , (android.view.View) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]);

@@ -86,8 +86,8 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
     private final android.view.View.OnClickListener mCallback1;
 
     public ZemMediaPlayerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 48 slots cover indices 0 through 47.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
+        // 51 slots cover indices 0 through 50.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
     private ZemMediaPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the parent constructor exactly. A shifted index fails its cast
@@ -140,7 +140,10 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[16]
-            );
+            
+        , (android.view.View) bindings[48]
+        , (android.view.View) bindings[49]
+        , (android.view.View) bindings[50]);
         this.cover4SlidingPanel.setTag(null);
         this.actionButtonsContainer.setTag(null);
         this.advertisementView.setTag(null);

@@ -68,7 +68,8 @@ class ListAdapter2 : RecyclerView.Adapter<ListViewHolder<ListItem>>() {
         // were created with.
         vH.itemClickListener = itemClickListener
         vH.lifecycleScope = lifecycleScope
-        return vH
+        @Suppress("UNCHECKED_CAST")
+        return vH as ListViewHolder<ListItem>
     }
 
     override fun getItemCount() = items.size

@@ -111,7 +111,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         onSlidingStateChanged(SlidingUpPanelLayout.f.COLLAPSED)
 
         val bottomPadding: Int
-        if (Utils2.isTablet) {
+        if (Utils2.isTablet()) {
             bottomPadding = 50.toRoundedIntAlt()
         } else {
             bottomPadding = 26.toRoundedIntAlt()

@@ -16,15 +16,15 @@ interface SynopsisView2 {
     /**
      * item may be null; queue and onDemandQueue are passed as two separate lists.
      */
-    fun showQueue(item: Product?, queue: List<Product>, onDemandQueue: List<Product>)
+    fun showQueue(item: Product?, queue: List<Product>?, onDemandQueue: List<Product>)
     val isSlidingPanelOpen: Boolean
     val isMiniPlayerShown: Boolean
     /**
-     * action defaults to a no-op, so callers that only need pairing can omit it.
+     * onCancel defaults to a no-op, so callers that only need pairing can omit it.
      */
-    fun doPairing(action: () -> Unit = {})
-    val viewContext: Context
-    val lifecycleScope: LifecycleCoroutineScope
+    fun doPairing4(onCancel: () -> Unit = {})
+    val viewContext: Context?
+    val lifecycleScope: LifecycleCoroutineScope?
     val mediaView: ZemMediaView
     val coverImageScreen: ZemCoverImageScreen
     val slidingPanel: ZemLandscapeSlidingPanel

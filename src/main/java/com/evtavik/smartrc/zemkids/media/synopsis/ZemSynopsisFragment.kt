@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.MediaScreenBinding
+import com.evtavik.smartrc.databinding.MediaSynopsisBaseBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.MediaUtils
@@ -41,7 +41,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.util.ViewCasts
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -59,8 +59,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ZemSynopsisFragment : Fragment(), SynopsisView2 {
-    private lateinit var binding: MediaScreenBinding
-    private lateinit var presenter: SynopsisPresenter
+    private lateinit var binding: MediaSynopsisBaseBinding
+    private lateinit var presenter: ZemSynopsisPresenter
     private lateinit var adPresenter: AdvertisementController
     private lateinit var contentListFragment: SynopsisListFragment
     private lateinit var handler: Handler
@@ -299,13 +299,13 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // When play time is null or blank, the view keeps whatever text and visibility it already
         // had.
         euxpData.content?.playTime?.takeIf { it.isNotBlank() }?.let {
-            binding.tvPlayTime.text = "${it}분"
-            binding.tvPlayTime.visibility = View.VISIBLE
+            binding.tvDuration.text = "${it}분"
+            binding.tvDuration.visibility = View.VISIBLE
         }
 
         euxpSynopsis = euxpData
         euxpData.languageInfoText?.let { languageInfoText ->
-            binding.tvSubtitle?.let { ViewCasts.applyStyle(it) }?.text = languageInfoText
+            binding.tvSubtitle?.let { ZemNavigator.asTextView(it) }?.text = languageInfoText
             binding.tvSubtitle?.visibility = View.VISIBLE
             binding.divInSubtitleContainer?.visibility = View.VISIBLE
         } ?: run {
@@ -519,9 +519,8 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
     override val mediaView: ZemMediaView
         get() = binding.mediaView
 
-    override fun getViewContext(): Context? {
-        return context
-    }
+    override val viewContext: Context?
+        get() = context
 
     fun onClickWatchOnTv2() {
         AppLog.debug(TAG, "onClickWatchOnTv()")
@@ -860,7 +859,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_zem_synopsis, container, false)
-        binding.synopsis = this
+        binding.setSynopsis(this)
 
         return binding.root
     }

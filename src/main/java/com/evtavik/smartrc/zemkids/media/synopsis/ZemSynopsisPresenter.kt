@@ -56,7 +56,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), SynopsisView {
+class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), SynopsisView {
     private val handler = Handler()
 
     private val restrictedWatchLevel: Int?
@@ -111,23 +111,23 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         fun processPurchaseProduct(products: List<RespPurchaseState.PurchaseState>, isRent: Boolean) {
             products.forEach { purchase ->
                 val product = if (isRent) {
-                    productList.find { it.priceId == purchase.productPriceId && it.episodeId == purchase.episodeId }
+                    productList.find { it.getPriceId() == purchase.productPriceId && it.getEpisodeId() == purchase.episodeId }
                 } else {
-                    productList.find { it.priceId == purchase.productPriceId }
+                    productList.find { it.getPriceId() == purchase.productPriceId }
                 }
 
                 // 동일한 ID가 없을 수 있음
                 product?.apply {
                     if (purchase.directViewYn == "Y" && euxpSynopsis?.needBlock() == false) {
-                        directViewYn = "Y"
-                        purchaseYn = purchase.purchaseYn
+                        setDirectViewYn("Y")
+                        setPurchaseYn(purchase.purchaseYn)
                         if (purchase.purchaseYn == "Y") {
                             newlyPurchasedList.add(this)
                         }
                     }else {
-                        if(salePrice == 0 && isAvailable && euxpSynopsis?.needBlock() == false && euxpSynopsis?.isGroundWaveExceptionNeeded() == false) {
-                            directViewYn = "Y"
-                            purchaseYn = purchase.purchaseYn
+                        if(getSalePrice() == 0 && isAvailable() && euxpSynopsis?.needBlock() == false && euxpSynopsis?.isGroundWaveExceptionNeeded() == false) {
+                            setDirectViewYn("Y")
+                            setPurchaseYn(purchase.purchaseYn)
                         }
                     }
                 }
@@ -138,8 +138,8 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         purchaseState.ppvProducts?.let { processPurchaseProduct(it, true) }
 
         // 고화질 상품 하나만 새로 구매한 경우, 보유 상품은 목록에서 제외한다.
-        if (newlyPurchasedList.size == 1 && newlyPurchasedList[0].isHighResolution && !newlyPurchasedList[0].isPossessed) {
-            productList = productList.filterNot { it.isPossessed }.toMutableList()
+        if (newlyPurchasedList.size == 1 && newlyPurchasedList[0].isHighResolution() && !newlyPurchasedList[0].isPossessed()) {
+            productList = productList.filterNot { it.isPossessed() }.toMutableList()
         }
 
         productList = filterProductList(productList)
@@ -152,7 +152,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         AppLog.debug(TAG, productList.toString())
 
         // 구매상품만 필터링
-        val playOptions = removeDuplicateProducts(productList.filter { it.isDirectView })
+        val playOptions = removeDuplicateProducts(productList.filter { it.isDirectView() })
 
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
@@ -266,7 +266,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         PlaybackLogger.params = PlaybackLogger.PlaybackParams(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.getActiveProfileId() }
 
         adPresenter.cancelAdvertisement()
-        adPresenter.isEnabled = true
+        adPresenter.setEnabled(true)
 
         view.showSynopsis(params, synopsis)
 
@@ -329,21 +329,21 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
 
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.instance.isAdInitialized}")
-            if (adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.instance.isAdInitialized && adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (Global.instance.isAdInitialized && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 val adType = when {
                     updateParams?.isSerialWatching == true -> "2"
                     startPosition > 0 -> "0"
                     else -> "1"
                 }
                 adPresenter.setAdSequence(ratingDisplayEndTime)
-                adPresenter.prepareAdvertisement2(adType, product.episodeResolutionId ?: "", synopsis?.isFree ?: false, product.priceId)
+                adPresenter.prepareAdvertisement2(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree ?: false, product.getPriceId())
             } else {
-                requestStreamingInfoAndPlay(product.episodeResolutionId ?: "", ratingDisplayEndTime)
+                requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", ratingDisplayEndTime)
             }
         }
     }
@@ -375,12 +375,12 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
             mediaView.showLoadingView()
 
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.instance.isAdInitialized}")
-            if (adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.instance.isAdInitialized && adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (Global.instance.isAdInitialized && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 adPresenter.setAdSequence(startPos)
                 adPresenter.prepareAdvertisement2("3", previewId, synopsis?.isFree ?: false)
             } else {
@@ -430,10 +430,10 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 return@post
             }
 
-            val purchaseProduct = productList.find { it.priceId == purchaseProductId }
+            val purchaseProduct = productList.find { it.getPriceId() == purchaseProductId }
             val params = updateParams ?: return@post
 
-            val isPriority38 = purchaseProduct?.isPriority38 ?: false
+            val isPriority38 = purchaseProduct?.isPriority38() ?: false
 
             params.withAutoPlay = !isPriority38
             params.exceptBackStack = true
@@ -498,14 +498,14 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         val filteredList = productList
                 // 바로 볼 수 없고 재생 대상이 아닌 상품 제거
                 .filterNot {
-                    !it.isDirectView && (!it.isAvailable || it.isHighResolution || it.isSpecialSeries)
+                    !it.isDirectView() && (!it.isAvailable() || it.isHighResolution() || it.isSpecialSeries())
                 }
                 .toMutableList<Product>()
 
         return if (filteredList.isAllAvailable()) {
             filteredList.toMutableList()
         } else {
-            filteredList.filterNot { it.isPriority41 }.toMutableList()
+            filteredList.filterNot { it.isPriority41() }.toMutableList()
         }
     }
 
@@ -701,7 +701,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 .show()
     }
 
-    private fun callbackAdultAuth(isSuccess: Boolean, extras: List<Any?>?) {
+    fun callbackAdultAuth(isSuccess: Boolean, extras: List<Any?>?) {
         AppLog.debug(TAG, "callbackAdultAuth() : $isSuccess")
 
         handler.post {
@@ -739,7 +739,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 .show()
     }
 
-    private fun callbackPurchase(isSuccess: Boolean, pid: String) {
+    fun callbackPurchase(isSuccess: Boolean, pid: String) {
         AppLog.debug(TAG, "callbackPurchase() : $isSuccess, pid : $pid")
         if (isSuccess) {
             processPurchaseSuccess(pid)
@@ -823,7 +823,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         }
 
         val header = METVService.requestHeaderMap
-        val queryMap = METVService.getQueryMap4LastPlayPosition(product.episodeId ?: "")
+        val queryMap = METVService.getQueryMap4LastPlayPosition(product.getEpisodeId() ?: "")
         try {
             val position = RestApi.metvService.getLastPlayPosition(header, queryMap)?.takeIf { it.isSuccess }
             if (position != null && position.watchRate < 100 && position.watchRate > 0) {
@@ -865,7 +865,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         }
 
         // 미리보기 종료 후이거나 고화질 상품인 경우 시청 불가 메시지 표시
-        if (!isPreview && currentProduct?.isHighResolution != true) {
+        if (!isPreview && currentProduct?.isHighResolution() != true) {
             when {
                 synopsis?.needBlock() ?: false -> {
                     coverImageScreen.setPlayButtonVisibility(View.GONE)
@@ -887,12 +887,12 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                     }
                 }
 
-                synopsis?.content?.isDistributionExpired ?: false && !(currentProduct?.isDirectView ?: false) -> {
+                synopsis?.content?.isDistributionExpired ?: false && !(currentProduct?.isDirectView() ?: false) -> {
                     coverImageScreen.setPlayButtonVisibility(View.GONE)
                     coverImageScreen.setMessage(null)
                 }
 
-                currentProduct?.isDirectView ?: false -> {
+                currentProduct?.isDirectView() ?: false -> {
                     coverImageScreen.setPlayButtonVisibility(View.VISIBLE)
                     coverImageScreen.setMessage(null)
                 }
@@ -944,7 +944,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 if (adType == "3") {
                     requestPreviewOrTrailerInfoAndPlay(episodeResolutionId ?: "", position, true)
                 } else {
-                    requestStreamingInfoAndPlay(currentProduct?.episodeResolutionId ?: episodeResolutionId ?: "", position)
+                    requestStreamingInfoAndPlay(currentProduct?.getEpisodeResolutionId() ?: episodeResolutionId ?: "", position)
                 }
             }
         })
@@ -1051,7 +1051,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         mediaView.setMediaRatingInfo(null)
 
         when {
-            currentProduct?.isDirectView == true -> {
+            currentProduct?.isDirectView() == true -> {
                 checkViewingRestriction(Runnable {
                     currentProduct?.let {
                         processContentStart(it, position)
@@ -1244,7 +1244,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
     override fun checkViewingRestriction(runnable: Runnable?) {
         AppLog.debug(TAG, "checkViewingRestriction()")
 
-        val episodeId = currentProduct?.episodeId ?: return
+        val episodeId = currentProduct?.getEpisodeId() ?: return
 
         val header = VLSService.getRequestHeaderMap()
         val callId = episodeId  // 현재 재생하는 대상 episodeId
@@ -1279,7 +1279,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
                         // 정상적으로 재생이 불가능한 경우, 재생중단 처리 필요
                         mediaView.stopPlayback()
-                    } else if (callId == currentProduct?.episodeId) {
+                    } else if (callId == currentProduct?.getEpisodeId()) {
                         // 요청 이후 미디어가 변경되었을 수 있으므로, 동일한 경우에만 실행
                         runnable?.run()
                     }
@@ -1289,7 +1289,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                     AppLog.error(TAG, "checkViewingRestriction::onFailure()")
                     t.printStackTrace()
 
-                    if (callId == currentProduct?.episodeId) {
+                    if (callId == currentProduct?.getEpisodeId()) {
                         runnable?.run()
                     }
                 }
@@ -1309,14 +1309,14 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 return
             }
 
-            if (currentProduct?.isDirectView != true && synopsis?.needBlock() != true
+            if (currentProduct?.isDirectView() != true && synopsis?.needBlock() != true
                     && !(synopsis?.isFreeGroundWaveExceptionNeeded() ?: false)
                     && synopsis?.isPurchaseAvailable != false) {
                 showPurchaseDialog()
                 return
             }
 
-            val contentId = currentProduct?.episodeResolutionId ?: synopsis?.availableEpisodeResolutionIdForStb ?: ""
+            val contentId = currentProduct?.getEpisodeResolutionId() ?: synopsis?.availableEpisodeResolutionIdForStb ?: ""
             val mediaView = view.mediaView.apply {
                 if (isLiveStream) {
                     pause3()

@@ -521,7 +521,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                     setActionId("click.contents.button")
                     setActionBody(MenuNaviActionBodyItem().apply {
                         config = selectedTabName
-                        target = if (item.isRace()) "Y" else "N"
+                        target = if (item.isRace) "Y" else "N"
                         result = when (item.synopTypCd) {
                             "01" -> getString(R.string.zem_short_story)
                             "02" -> getString(R.string.zem_season)
@@ -564,7 +564,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
             var race: String? = null
             // For recently watched items the race code is always null. A null result from
             // isRecentWatched counts as not recent.
-            if (item.isRecentWatched() != true) { // 최근시청 컨텐츠일때는 널처리
+            if (item.isRecentWatched != true) { // 최근시청 컨텐츠일때는 널처리
                 race = if (item.brcastTseqNm.isNullOrBlank()) "C" else null
             }
 
@@ -627,7 +627,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                     setActionId("click.contents.button")
                     setActionBody(MenuNaviActionBodyItem().apply {
                         config = selectedTabName
-                        target = if (item.isRace()) "Y" else "N"
+                        target = if (item.isRace) "Y" else "N"
                         result = when (item.synopTypCd) {
                             "01" -> getString(R.string.zem_short_story)
                             "02" -> getString(R.string.zem_season)

@@ -138,7 +138,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             } else {
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
                 i.putExtra("MENU_ID", item.id)
-                if ((item as ThumbMenuBlock?)!!.isRecentWatched()) {
+                if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
                     if (item.getNotiTitle() == null || (item as ThumbMenuBlock?)!!.getNotiTitle().isEmpty()) {
                         i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent))
                     } else {
@@ -152,7 +152,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 i.putExtra("IS_HISTORY_BACK", true)
                 startActivity(i)
             }
-            if ((item as ThumbMenuBlock?)!!.isRecentWatched()) {
+            if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.view.more")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
                 naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.getMenuId()
@@ -223,10 +223,10 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             // Without a profile, the icon always shows with the data's button background. With a
             // profile, the icon can be hidden. A missing background resource is logged rather than
             // thrown.
-            if (!data.isProfileExist()) {
+            if (!data.isProfileExist) {
                 binding.notiBar.ivNotiIcon.visibility = View.VISIBLE
                 binding.notiBar.btAction.setBackgroundResource((data.resInt)!!)
-            } else if (data.isHideButton()) {
+            } else if (data.isHideButton) {
                 binding.notiBar.ivNotiIcon.visibility = View.GONE
             } else {
                 binding.notiBar.ivNotiIcon.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
                 }
             }
-            updateDiagnosisViews(data.isTestResult())
+            updateDiagnosisViews(data.isTestResult)
         })
     }
 
@@ -908,7 +908,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         if (scnMthdCd == "518") {
 
             if (svcPropCd == "513") {
-                if (notiInfo!!.isTestResult()) {
+                if (notiInfo!!.isTestResult) {
                     ZemNavigator.gotoReport(context, svcPropCd)
                 } else {
                     // Go to Diagnostic
@@ -957,7 +957,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         ZemHomeCommon.isPlayerReady = true
         // Without a profile, this goes to registration, passing whether the user is logged in, and
         // the notice is then dismissed.
-        if (!notiInfo!!.isProfileExist()) {
+        if (!notiInfo!!.isProfileExist) {
             // Call Profile Insert Activity
             if (ZemHomeCommon.isLoggedIn) {
                 ZemNavigator.gotoProfileRegister(context, true)
@@ -1003,7 +1003,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         }
 
         val button = binding.notiBar.btAction
-        if (!data.isProfileExist()) {
+        if (!data.isProfileExist) {
             button.contentDescription = getString(R.string.zem_profile_register)
         } else {
             // With no service code, or a code other than 513, 514 or 515, the existing description
@@ -1011,21 +1011,21 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             val svcPropCd = data.getSvcPropCd() ?: return
             when (svcPropCd) {
                 "513" -> {
-                    button.contentDescription = if (data.isTestResult()) {
+                    button.contentDescription = if (data.isTestResult) {
                         getString(R.string.zem_access_level_test_detail_result)
                     } else {
                         getString(R.string.zem_access_level_test_start)
                     }
                 }
                 "514" -> {
-                    button.contentDescription = if (data.isTestResult()) {
+                    button.contentDescription = if (data.isTestResult) {
                         getString(R.string.zem_access_child_test_detail_result)
                     } else {
                         getString(R.string.zem_access_child_test_start)
                     }
                 }
                 "515" -> {
-                    button.contentDescription = if (data.isTestResult()) {
+                    button.contentDescription = if (data.isTestResult) {
                         getString(R.string.zem_access_creative_test_detail_result)
                     } else {
                         getString(R.string.zem_access_creative_test_start)

@@ -465,7 +465,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val response = loadNormalCard(menuId!!, 1, 30, "")
         response?.let { response2 ->
             responseCount++
-            if (!response2.isSuccess()) {
+            if (!response2.isSuccess) {
 
                 AppLog.debug("ZemDetailRecommPresenter","2.responseCount : " + responseCount + ", menu_nm : " + menuName
                             + ", menu_id : " + menuId + ", blockCount : " + blockCount + ", "  + response2.getReason())

@@ -38,7 +38,8 @@ class SynopsisListAdapter: ListAdapter<SynopsisListItem, SynopsisViewHolder<Syno
 		// The listener is copied when a holder is created, so setting it later does not reach
 		// existing holders.
 		holder.listener = this.listener
-		return holder
+		@Suppress("UNCHECKED_CAST")
+		return holder as SynopsisViewHolder<SynopsisListItem>
 	}
 
 	override fun getItemViewType(position: Int) :Int {

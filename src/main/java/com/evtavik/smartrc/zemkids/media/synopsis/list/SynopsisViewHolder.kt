@@ -9,7 +9,7 @@ abstract class SynopsisViewHolder<T: SynopsisListItem>(itemView: View)
   var listener: SynopsisListAdapter.ItemBindListener? = null
 
   /**
-   * data may be null, so implementations must handle that case.
+   * Called with the adapter's item at position.
    */
-  abstract fun bind(data: T?, position: Int, count: Int)
+  abstract fun bind(data: T, position: Int, count: Int)
 }

@@ -33,7 +33,7 @@ class RecentWatchViewHolder(parent: ViewGroup) :
         binding.tvSubTitle.visibility = View.GONE
         binding.ivCaptionFlag.visibility = View.GONE
 
-        val isTablet = Utils2.isTablet2
+        val isTablet = Utils2.isTablet2()
         var thumbnailUrl: String? = null
         var labelTitle: String? = null
         var labelSubTitle: String? = null

@@ -44,9 +44,9 @@ class ZemDoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : GestureD
             // set only from the second tap on, so a single tap seeks nothing here.
             mediaController?.let {
                 if (rewindStep > 0) {
-                    it.seekTo((it.getCurrentPosition() - (rewindStep - 10) * 1000))
+                    it.seekTo2((it.getCurrentPosition() - (rewindStep - 10) * 1000))
                 } else if (forwardStep > 0) {
-                    it.seekTo((it.getCurrentPosition() + (forwardStep - 10) * 1000))
+                    it.seekTo2((it.getCurrentPosition() + (forwardStep - 10) * 1000))
                 }
             }
             // Reset after the seek and before super.hide(), so runOnHide sees a cleared state.
@@ -89,7 +89,7 @@ class ZemDoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : GestureD
 
         if (forwardStep == 10) {
             controller?.let {
-                it.seekTo((it.getCurrentPosition() + (forwardStep * 1000)))
+                it.seekTo2((it.getCurrentPosition() + (forwardStep * 1000)))
                 // Set when one more step from the current position would pass the duration;
                 // isWorking then returns false.
                 reachedEnd = ((it.getCurrentPosition() + (forwardStep * 1000)) > it.getDuration())
@@ -180,7 +180,7 @@ class ZemDoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : GestureD
 
         if (rewindStep == 10) {
             controller?.let {
-                it.seekTo((it.getCurrentPosition() - (rewindStep * 1000)))
+                it.seekTo2((it.getCurrentPosition() - (rewindStep * 1000)))
                 // Set when one more step back from the current position would go below zero.
                 reachedEnd = ((it.getCurrentPosition() - (rewindStep * 1000)) < 0)
             }

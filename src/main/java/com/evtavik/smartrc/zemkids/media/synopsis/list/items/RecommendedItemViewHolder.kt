@@ -29,30 +29,30 @@ class RecommendedItemViewHolder(parent: ViewGroup) : SynopsisViewHolder<Recommen
         // The price view is always shown. When block or its price is null, its text is not set
         // here.
         binding.tvPrice.visibility = View.VISIBLE
-        item.block?.getSalePriceWitVatInt()?.let {
+        item.block?.salePriceWitVatInt?.let {
             // A price of exactly 0 shows a fixed label instead of a formatted number.
             if (it == 0) binding.tvPrice.text = "무료"
             else {
                 binding.tvPrice.text =
-                    formatter.format(item.block?.getSalePriceWitVatInt()).plus("원")
+                    formatter.format(item.block?.salePriceWitVatInt).plus("원")
             }
         }
 
         // The vertical poster is used unless it is null or blank; then the horizontal one is used,
         // which may itself be null.
-        val poster = item.block?.getPosterFileV()?.takeIf { !it.isNullOrBlank() }
-            ?: item.block?.getPosterFileH()
+        val poster = item.block?.posterFileV?.takeIf { !it.isNullOrBlank() }
+            ?: item.block?.posterFileH
         val imageInfo = ImageInfo.Builder(binding.ivImage, poster)
             .sizeSpec("343_492")
             .build()
         ImageLoader.loadImage(imageInfo)
 
         // Null or blank icon paths, including a null block, hide the badge.
-        if (item.block?.getPpmIconImgPath().isNullOrBlank()) {
+        if (item.block?.ppmIconImgPath.isNullOrBlank()) {
             binding.ivPpmBadge.visibility = View.GONE
         } else {
             binding.ivPpmBadge.visibility = View.VISIBLE
-            val badgeInfo = ImageInfo.Builder(binding.ivPpmBadge, item.block?.getPpmIconImgPath())
+            val badgeInfo = ImageInfo.Builder(binding.ivPpmBadge, item.block?.ppmIconImgPath)
                 .sizeSpec("0_0_A20")
                 .build()
             ImageLoader.loadImage(badgeInfo)
@@ -61,7 +61,7 @@ class RecommendedItemViewHolder(parent: ViewGroup) : SynopsisViewHolder<Recommen
             handleClick(item, position, type, it)
         }
         // Null when block is null.
-        binding.body.contentDescription = item.block?.getTitle()
+        binding.body.contentDescription = item.block?.title
     }
 
 }
