@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemZemChildManageBinding extends ViewDataBinding {
-  protected ItemZemChildManageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView menuView;
+
+  protected ItemZemChildManageBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView menuView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.menuView = menuView;
   }
 
   @NonNull

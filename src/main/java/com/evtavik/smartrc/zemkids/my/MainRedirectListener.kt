@@ -14,7 +14,7 @@ internal class MainRedirectListener(private val showMain: Boolean, private val f
         dlg.dismiss()
         if (showMain) {
 
-            fragment.context.startActivity(Intent(fragment.context, ZemMainActivity::class.java).apply {
+            fragment.requireContext().startActivity(Intent(fragment.requireContext(), ZemMainActivity::class.java).apply {
                 putExtra("IS_CHANGED_PROFILE_ID", false)
             })
 

@@ -45,15 +45,15 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
         // 1 reports a changed profile, 2 reports no profile, and any other value shows nothing.
         val updateResult: Int
         if (response == null) {
-            updateResult = ProfileStore.selectProfile(view.context, null)
+            updateResult = ProfileStore.selectProfile(view.context!!, null)
             view.updateProfileInfo(null)
         } else {
             if (response.profiles.isNullOrEmpty()) {
-                updateResult = ProfileStore.selectProfile(view.context, null)
+                updateResult = ProfileStore.selectProfile(view.context!!, null)
                 view.updateProfileInfo(null)
             } else {
-                updateResult = ProfileStore.selectProfile(view.context, response.profiles)
-                val profileId = ProfileStore.loadProfileId(view.context)
+                updateResult = ProfileStore.selectProfile(view.context!!, response.profiles)
+                val profileId = ProfileStore.loadProfileId(view.context!!)
                 AppLog.debug(TAG, "Representation Id : $profileId")
                 // Finds the entry that selectProfile stored as the current profile.
                 val sProfile = ProfileStore.findProfileById(profileId, response.profiles)
@@ -83,12 +83,12 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
     private fun requestMenuGnb() {
         AppLog.debug(TAG, "requestMYPageGNB")
         // Cleared first so blocks from an earlier load are not shown.
-        GnbMenuStore.setMenuBlocks(null)
+        GnbMenuStore.menuBlocks = null
 
         val menuManager = MenuManager.sharedMenuManager
 
         if (menuManager.zemMenuItems == null) {
-            menuManager.requestZemMenu(object : ResponseCallback {
+            menuManager.requestZemMenuData2(object : ResponseCallback {
                 override fun onResponse(data: Any?) {
                     (data as? String)?.let { str ->
                         if (str == "OK") {
@@ -97,13 +97,13 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
                     }
                     // Runs even when the reply is not "OK", so the view gets whatever the store
                     // holds after the clear above.
-                    view.showMenuBlocks(GnbMenuStore.getMenuBlocks())
+                    view.showMenuBlocks(GnbMenuStore.menuBlocks)
                 }
             })
         }
         else {
             GnbMenuStore.refreshMenuBlocks()
-            view.showMenuBlocks(GnbMenuStore.getMenuBlocks())
+            view.showMenuBlocks(GnbMenuStore.menuBlocks)
         }
     }
 
@@ -143,7 +143,7 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
                         if (response.body()!!.result == "0000") {
                             val selProfile = ProfileStore.findProfileByName(profile.profileNm, response.body()!!.profiles)
                             AppLog.debug(TAG, "set Representation Profile: id[" + selProfile?.profileId + ", name[" + selProfile?.profileNm + "]")
-                            ProfileStore.saveProfile(view.context, selProfile)
+                            ProfileStore.saveProfile(view.context!!, selProfile)
                             dlg.dismiss()
                         }
                         view.showModifyError(response.body()!!.result)

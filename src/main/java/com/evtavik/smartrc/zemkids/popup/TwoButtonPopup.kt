@@ -37,7 +37,7 @@ public class TwoButtonPopup(context: Context) : Dialog(context) {
     /**
      * The listener interface for receiving button clicks of the popup.
      */
-    public interface OnTwoButtonClickListener {
+    public fun interface OnTwoButtonClickListener {
 
         /**
          * On click.

@@ -50,7 +50,7 @@ class ZemPopup(context: Context) : Dialog(context) {
      * In this class onResult is only called with true. A failed check is shown inside the dialog
      * and the listener is not called.
      */
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun onResult(authPopup: ZemPopup, bool: Boolean)
     }
 

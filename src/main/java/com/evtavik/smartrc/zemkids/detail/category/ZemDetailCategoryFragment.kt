@@ -239,11 +239,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // way.
         if (ZemNavigator.isRestrictedAge2(_context, itemAge)) {
             ZemPopup.Builder(_context)
-                .setType(4)
-                .setStyle(4)
-                .setDismissListener(PopupDismissListener())
-                .setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dialog: ZemPopup, isAdult: Boolean) {
+                .setTitleType(4)
+                .setMessageType(4)
+                .setOnSecondaryListener(PopupDismissListener())
+                .setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dialog: ZemPopup, isAdult: Boolean) {
                         // If the check is declined, the dialog closes and nothing opens.
                         if (isAdult) {
                             launchSelectedItem(item, position, subPosition, isAdult)
@@ -446,11 +446,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         }
     }
 
-    class PopupDismissListener : ZemPopup.DismissListener {
+    class PopupDismissListener : ZemPopup.ZemPopupDismissListener {
         /**
          * Closes the popup when it reports a dismiss.
          */
-        override fun onPopupDismiss(dialog: ZemPopup) {
+        override fun onSecondaryAction(dialog: ZemPopup) {
             dialog.dismiss()
         }
     }

@@ -36,7 +36,7 @@ class ZemCoverImageScreen(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_zem_cover_image_screen, this, true)
-        binding.screen = this
+        binding.setScreen(this)
         setBackgroundColor(Color.parseColor("#2e2e2e"))
         // A listener is registered so the root is clickable and consumes taps on empty areas,
         // keeping them from reaching views behind this screen.

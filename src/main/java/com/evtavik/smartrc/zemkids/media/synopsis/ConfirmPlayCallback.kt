@@ -13,7 +13,7 @@ class ConfirmPlayCallback(
     override fun onClick(dlg: TwoButtonPopup) {
         // Set before updateMediaContent receives the params; the popup closes only after that call
         // returns.
-        updateParams.serialWatching = true
+        updateParams.isSerialWatching = true
         presenter.updateMediaContent(updateParams)
         dlg.dismiss()
     }

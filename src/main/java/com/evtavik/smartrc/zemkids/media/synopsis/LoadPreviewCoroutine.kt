@@ -27,7 +27,7 @@ class LoadPreviewCoroutine(
                 if (!isPreview) ZemSynopsisPresenter.updateParamsOf(presenter)?.seeingPath = "47"
                 // Throws if presenter.synopsis is null at this point.
                 val p = PlaybackLogger.PlaybackParams(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
-                    pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.currentProfileId()
+                    pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId
                 }
                 PlaybackLogger.params = p
                 // The page-show log is sent only when no page entry is recorded.

@@ -22,7 +22,7 @@ class LoadProductInfoCoroutine(
                 handled = true
                 val p =
                     PlaybackLogger.PlaybackParams(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
-                    pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.currentProfileId()
+                    pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId
                     // A null ppmPriceIds value is logged as an empty string.
                     ppmPriceIds = ZemSynopsisPresenter.ppmPriceIdsOf(presenter) ?: ""
                     }

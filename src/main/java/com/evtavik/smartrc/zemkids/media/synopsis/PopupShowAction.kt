@@ -3,7 +3,7 @@ package com.evtavik.smartrc.zemkids.media.synopsis
 import android.view.View
 import android.widget.PopupWindow
 import com.evtavik.smartrc.util.dp
-import com.evtavik.smartrc.util.isTablet2
+import com.evtavik.smartrc.util.Utils2
 
 class PopupShowAction(private val window: PopupWindow,
                       private val anchor: View): () -> Unit {
@@ -11,8 +11,8 @@ class PopupShowAction(private val window: PopupWindow,
     // Offsets are 27dp and -28dp on tablets, 14dp and -24dp otherwise; popupHelper is told once
     // shown.
     this.showAsDropDown(anchor,
-            (if (isTablet2()) 27 else 14).dp.toInt(),
-            (if (isTablet2()) -28 else -24).dp.toInt())
+            (if (Utils2.isTablet2()) 27 else 14).dp.toInt(),
+            (if (Utils2.isTablet2()) -28 else -24).dp.toInt())
             .also { ZemSynopsisFragment.popupHelper.onPopupShown(this) }
   }
 

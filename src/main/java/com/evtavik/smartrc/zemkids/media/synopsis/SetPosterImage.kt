@@ -8,7 +8,7 @@ class SetPosterImage(private val synopsis: RespEuxpSynopsis, private val screen:
         val cut = synopsis.content?.stillCutImagePath
         // A non-blank still cut goes to imageUrl; otherwise the vertical episode poster goes to
         // portraitImageUrl.
-        if (cut != null && !cut.isNullOrBlank()) screen.imageUrl = cut
-        else screen.portraitImageUrl = synopsis.content?.episodePosterV
+        if (cut != null && !cut.isNullOrBlank()) screen.setImageUrl(cut)
+        else screen.setPortraitImageUrl(synopsis.content?.episodePosterV)
     }
 }

@@ -7,9 +7,9 @@ import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
 class ShowBtvOnlyMessage(private val screen: ZemCoverImageScreen) : (String) -> Unit {
     override fun invoke(msg: String) {
         // Hides play and the general message, so only the B tv notice shows.
-        screen.playButtonVisibility = View.GONE
-        screen.message = null
-        screen.btvOnlyMessage = msg
-        screen.btvOnlyVisibility = View.VISIBLE
+        screen.setPlayButtonVisibility(View.GONE)
+        screen.setMessage(null)
+        screen.setBtvOnlyMessage(msg)
+        screen.setBtvOnlyVisibility(View.VISIBLE)
     }
 }

@@ -7,5 +7,5 @@ class ShowTeaserMessage(private val screen: ZemCoverImageScreen) : () -> Unit {
     /**
      * Shows the play button and labels the cover as a teaser.
      */
-    override fun invoke() { screen.playButtonVisibility = View.VISIBLE; screen.message = "예고편" }
+    override fun invoke() { screen.setPlayButtonVisibility(View.VISIBLE); screen.setMessage("예고편") }
 }

@@ -11,7 +11,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.SeriesSynopsisBinding
 import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.dp
-import com.evtavik.smartrc.util.isTablet2
+import com.evtavik.smartrc.util.Utils2
 
 class SynopsisDialog(context: Context)
   : Dialog(context) {
@@ -61,7 +61,7 @@ class SynopsisDialog(context: Context)
       (dialog.binding.divider.layoutParams as? ConstraintLayout.LayoutParams)?.let {
         // The divider margin grows when the title row is gone: 12dp with a title, 35dp without on
         // tablets; 6dp and 18dp otherwise.
-        it.topMargin = if (isTablet2()) ((if (seriesTitle != null) 12 else 35).dp).toInt()
+        it.topMargin = if (Utils2.isTablet2()) ((if (seriesTitle != null) 12 else 35).dp).toInt()
                       else ((if (seriesTitle != null) 6 else 18).dp).toInt()
       }
 

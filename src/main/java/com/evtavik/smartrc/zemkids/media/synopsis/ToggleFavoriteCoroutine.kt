@@ -18,8 +18,8 @@ class ToggleFavoriteCoroutine(private val favorite: Boolean, private val present
             presenter.purchaseState?.let {
                 it.bookmarkYn = if (favorite) "Y" else "N"
                 // The mini player shows only while bookmarkYn is "Y".
-                presenter.synopsisView.setMiniPlayerVisible(it.bookmarkYn == "Y")
-                Utils2.showLongCustomToast(presenter.synopsisView.viewContext, if (favorite) "찜 등록이 완료 되었습니다." else "찜 등록이 해제 되었습니다.")
+                presenter.view.setMiniPlayerVisible(it.bookmarkYn == "Y")
+                Utils2.showLongCustomToast(presenter.view.viewContext, if (favorite) "찜 등록이 완료 되었습니다." else "찜 등록이 해제 되었습니다.")
             }
         } else {
             AppLog.debug("ZemSynopsisPresenter", "processFavorite() failure.")

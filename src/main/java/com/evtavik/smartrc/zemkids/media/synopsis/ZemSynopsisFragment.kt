@@ -544,7 +544,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             // Volume keys unmute the player unless an audio mirror is connected.
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 if (context != null) {
-                    if (!AudioMirrorHelper.isAudioMirrorConnected(context!!)) {
+                    if (!AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context!!)) {
                         binding.mediaView.setMuted(false)
                     }
                 }
@@ -570,7 +570,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
             KeyEvent.KEYCODE_VOLUME_MUTE -> {
                 if (context != null) {
-                    if (!AudioMirrorHelper.isAudioMirrorConnected(context!!)) {
+                    if (!AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context!!)) {
                         // A null mute state is treated as unmuted, so the key mutes.
                         binding.mediaView.setMuted(binding.mediaView.isMuted?.not() ?: true)
                     }
@@ -971,7 +971,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             })
             .send()
 
-        TwoButtonPopup.Builder(ctx)
+        TwoButtonPopup.TwoButtonPopupBuilder(ctx)
             .setFooterTextRes(R.string.pairing_nps_guide_gnb)
             .setSubtitleRes(R.string.pairing_nps_guide_popup)
             .setPrimaryTextRes(R.string.player_popup_cancel)

@@ -263,7 +263,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         this.synopsis = synopsis
 
         // 로그 관련 파라미터를 모두 초기화
-        PlaybackLogger.params = PlaybackLogger.PlaybackParams(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.getActiveProfileId() }
+        PlaybackLogger.params = PlaybackLogger.PlaybackParams(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId }
 
         adPresenter.cancelAdvertisement()
         adPresenter.setEnabled(true)
@@ -272,8 +272,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
         // 화면 리플레시. 모두 초기 상태로 변경.
         val slidingPanel = view.slidingPanel
-        slidingPanel.setUpdateParams(params)
-        slidingPanel.setEuxpData(synopsis)
+        slidingPanel.updateParams = params
+        slidingPanel.euxpData = synopsis
 
         val coverImageScreen = view.coverImageScreen
         coverImageScreen.setImageUrl(null)
@@ -283,7 +283,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         coverImageScreen.setBtvOnlyVisibility(View.GONE)
         coverImageScreen.setVisibility(View.VISIBLE)
 
-        val setEpisodeImageFinally = SetCoverImage(synopsis, coverImageScreen)
+        val setEpisodeImageFinally = SetPosterImage(synopsis, coverImageScreen)
         var futureInvoked = false
         if(synopsis.content?.isTitle == true){ // 타이틀인 경우 에피소드 포스터를 우선 사용
             val content = synopsis.content
@@ -513,26 +513,26 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         AppLog.debug(TAG, "requestPreviewOrTrailerInfoAndPlay()")
         val context = view.viewContext ?: return
 
-        if (!Global.instance.isMute && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context,
+        if (!Global.instance.isMute && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context,
                     onConfirm = Runnable { requestPreviewOrTrailerInfoAndPlay(previewId, startPos, isPreview) },
                     onCancel = Runnable { handleCoverScreenDisplay() })
             return
         }
 
         val lifecycle = view.lifecycleScope ?: return
-        lifecycle.launch (Dispatchers.Main + job!!,
-                block = LoadPreviewCoroutine(
+        lifecycle.launch (Dispatchers.Main + job!!) {
+            LoadPreviewCoroutine(
                         previewId,
                         isPreview,
                         this@ZemSynopsisPresenter,
                         context,
-                        startPos)
-        )
+                        startPos)()
+        }
     }
 
     private fun requestPurchaseState(synopsis: RespEuxpSynopsis, callback: Callback<RespPurchaseState>) {
-        val header = SCSService.requestHeaderMap
+        val header = SCSService.requestHeaderMap.toMutableMap()
         NPSManager.getTerminatedStbId().takeIf {
             !it.isNullOrEmpty() && updateParams?.isSeeingPath98 == true
         }?.let {
@@ -588,8 +588,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
         val context = view.viewContext ?: return
 
-        if (!Global.instance.isMute && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context,
+        if (!Global.instance.isMute && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context,
                     onConfirm = Runnable { requestStreamingInfoAndPlay(episodeResolutionId, endPos) },
                     onCancel = Runnable { handleCoverScreenDisplay() })
 
@@ -597,18 +597,18 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         }
 
         val lifecycle = view.lifecycleScope ?: return
-        lifecycle.launch (Dispatchers.Main + job!!,
-                block = LoadProductInfoCoroutine(
+        lifecycle.launch (Dispatchers.Main + job!!) {
+            LoadProductInfoCoroutine(
                         episodeResolutionId,
                         this@ZemSynopsisPresenter,
                         context,
-                        endPos)
-        )
+                        endPos)()
+        }
     }
 
     private fun saveLastSelectedDefinition(context: Context?, definition: Int) {
         if (context != null) {
-            SharedPrefUtil.setValue(context, "TYPE_INTEGER__LAST_SELECTED_DEFINITION", definition)
+            SharedPrefUtil.putValue(context, "TYPE_INTEGER__LAST_SELECTED_DEFINITION", definition)
         }
     }
 
@@ -620,7 +620,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         ).send()
 
         view.viewContext?.let {
-            TwoButtonPopup.Builder(it)
+            TwoButtonPopup.TwoButtonPopupBuilder(it)
                     .setFooterText("이용 제한 안내")
                     .setSubtitle("Apple TV 연결 상태에서는\n이용하실 수 없는 기능입니다.")
                     .setHeaderText("Apple TV 서비스 제공 정책에 따라\n일부 기능 이용이 제한됩니다.")
@@ -638,7 +638,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         ).send()
 
         view.viewContext?.apply {
-            TwoButtonPopup.Builder(this).setFooterText(Utils2.getStringResource(R.string.not_support_popup_title))
+            TwoButtonPopup.TwoButtonPopupBuilder(this).setFooterText(Utils2.getStringResource(R.string.not_support_popup_title))
                     .setSubtitle(Utils2.getStringResource(R.string.btv_air_not_support_message))
                     .setSecondaryText("확인")
                     .setOnSecondaryClickListener { dialog -> dialog.dismiss() }
@@ -648,9 +648,9 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
     private fun showMessageDialog(title: String?, message: String?) {
         val context = view.viewContext ?: return
-        TwoButtonPopup.Builder(context)
-                .setFooterText(title)
-                .setSubtitle(message)
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
+                .setFooterText(title ?: "")
+                .setSubtitle(message ?: "")
                 .setSecondaryText("확인")
                 .setOnSecondaryClickListener { dialog -> dialog.dismiss() }
                 .show()
@@ -680,22 +680,22 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         val context = view.viewContext ?: return
 
         ZemPopup.Builder(context)
-                .setMinLength(4)
-                .setMaxLength(4)
-                .setDismissListener(object : ZemPopup.ZemPopupDismissListener {
-                    override fun onDismiss(dialog: ZemPopup) {
+                .setTitleType(4)
+                .setMessageType(4)
+                .setOnSecondaryListener(object : ZemPopup.ZemPopupDismissListener {
+                    override fun onSecondaryAction(dialog: ZemPopup) {
                         dialog.dismiss()
                         view.hasAdvertisement()
                     }
-                }).setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dialog: ZemPopup, result: Boolean) {
+                }).setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dialog: ZemPopup, result: Boolean) {
                         AppLog.debug(TAG, "onAuthCheckResult() $result")
                         if (result) {
                             onWatchLevelCheckPass(params, synopsis)
                         }
                         dialog.dismiss()
                     }
-                }).setCancelable(false)
+                }).setCanceledOnTouchOutside3(false)
                     .setOnDismissListener(DialogInterface.OnDismissListener { dialog: DialogInterface? ->
                     view.hasAdvertisement() })
                 .show()
@@ -723,7 +723,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
     private fun showPurchaseDialog(title: String = "구매 안내", message: String = "구매 후 이용 가능합니다.\n구매 화면으로 이동하시겠습니까?", strButton: String = "확인", runnable: Runnable? = null) {
         val context = view.viewContext ?: return
-        TwoButtonPopup.Builder(context)
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
                 .setFooterText(title)
                 .setSubtitle(message)
                 .setPrimaryText("취소")
@@ -751,7 +751,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
         val context = view.viewContext ?: return
 
-        TwoButtonPopup.Builder(context)
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
                 .setFooterText("성인인증")
                 .setSubtitle("성인인증이 필요합니다.\n인증하시겠습니까?")
                 .setPrimaryText("취소")
@@ -929,7 +929,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                 it.bookmarkYn != "Y"
             } ?: return
 
-            view.lifecycleScope?.launch(Dispatchers.Main, block = ToggleFavoriteCoroutine(isToLike, this@ZemSynopsisPresenter))
+            view.lifecycleScope?.launch(Dispatchers.Main) { ToggleFavoriteCoroutine(isToLike, this@ZemSynopsisPresenter)() }
         } else {
             view.doPairing4()
         }
@@ -1038,8 +1038,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         }
 
         val context = view.viewContext
-        if (context != null && checkAudioMirror && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context,
+        if (context != null && checkAudioMirror && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context,
                     onConfirm = Runnable { processMediaStart(position, checkAudioMirror) })
             return
         }
@@ -1210,7 +1210,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                     updateMediaContent(nextParams)
                 } else {
                     view.viewContext?.let {
-                        TwoButtonPopup.Builder(it)
+                        TwoButtonPopup.TwoButtonPopupBuilder(it)
                                 .setFooterText("연속재생")
                                 .setSubtitle("다음 회차를 시청하시겠습니까?")
                                 .setPrimaryText("취소")
@@ -1263,7 +1263,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                     val restriction = response.body()
                     if (restriction != null && !restriction.hasAuthority) {
                         view.viewContext?.apply {
-                            TwoButtonPopup.Builder(this).setFooterTextRes(R.string.watch_restriction_title)
+                            TwoButtonPopup.TwoButtonPopupBuilder(this).setFooterTextRes(R.string.watch_restriction_title)
                                 .setSubtitle(restriction.restrictionMessage)
                                 .setSecondaryTextRes(R.string.confirm)
                                 .setOnSecondaryClickListener { dialog -> dialog.dismiss() }
@@ -1332,5 +1332,33 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
     companion object {
         private const val TAG = "ZemSynopsisPresenter"
+
+        // Access for the load coroutines, which run outside the presenter.
+
+        fun updateParamsOf(presenter: ZemSynopsisPresenter): UpdateParams? = presenter.updateParams
+
+        fun ppmPriceIdsOf(presenter: ZemSynopsisPresenter): String? = presenter.ppmIds
+
+        fun productOf(presenter: ZemSynopsisPresenter): Product? = presenter.currentProduct
+
+        /** The streaming info of the current playback, null before the first one is stored. */
+        fun pageEntryOf(presenter: ZemSynopsisPresenter): VideoSources? = presenter.videoSources
+
+        fun saveInfoForPlayback(presenter: ZemSynopsisPresenter, info: VideoSources) {
+            presenter.videoSources = info
+        }
+
+        /** The definition to play: the last one the user picked. */
+        fun resolveMediaType(presenter: ZemSynopsisPresenter, context: Context): Int =
+            presenter.getLastSelectedDefinition(context)
+
+        /** Shows the cover screen again, with the preview state when enabled. */
+        fun applyPreviewFlag(presenter: ZemSynopsisPresenter, enabled: Boolean) {
+            presenter.handleCoverScreenDisplay(enabled)
+        }
+
+        fun showErrorMessage(presenter: ZemSynopsisPresenter, reason: String?) {
+            presenter.onMediaPlayFailed(reason)
+        }
     }
 }

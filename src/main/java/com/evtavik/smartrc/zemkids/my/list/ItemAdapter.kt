@@ -42,10 +42,10 @@ class ItemAdapter : ListAdapter<Item, ItemViewHolder<Item>>(ItemDiffCallback()) 
     }
 
     interface AdapterActionListener {
-        fun onItemAction(item: Item, position: Int, count: Int)
+        fun onItemClick(item: Item, position: Int, count: Int)
     }
 
     interface AdapterClickListener {
-        fun onItemClick(view: View, item: Item, position: Int)
+        fun onIconClick(view: View, item: Item, position: Int)
     }
 }

@@ -37,10 +37,10 @@ class ProfileAdapter : ListAdapter<Item, ProfileBaseHolder<Item>>(ItemDiffCallba
     }
 
     interface ProfileActionListener {
-        fun onProfileAction(item: Item, position: Int, count: Int)
+        fun onItemClick(item: Item, position: Int, count: Int)
     }
 
     interface ProfileClickListener {
-        fun onProfileClick(view: View, profile: RespProfileList.Profile, list: RespProfileList?)
+        fun onIconClick(view: View, profile: RespProfileList.Profile, list: RespProfileList?)
     }
 }

@@ -220,7 +220,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         val isDevServer = SharedPrefUtil.getValue(view.context, "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
         // The promotion menu code depends on the stored dev-server flag.
         val menuCode = if (isDevServer) "NM2000038376" else "NM2000032760"
-        val blocks = GnbMenuStore.findSubMenuBlocks(GnbMenuStore.getMenuBlocks(), menuCode)
+        val blocks = GnbMenuStore.getSubMenuBlocks(GnbMenuStore.menuBlocks, menuCode)
         var targetBlock: RespEuxpMenuBlocksInfo.Blocks? = null
         // If several blocks have type "70", the last one wins. Without such a block, or without a
         // menuId, no promotion request is made.

@@ -167,7 +167,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             "NM2000033072"
         }
 
-        val inf = GnbMenuStore.findMenuBlock(GnbMenuStore.menuBlocks, menuId)
+        val inf = GnbMenuStore.getMenuBlock(GnbMenuStore.menuBlocks, menuId)
 
         var menuId2: String? = null
         var menuName: String? = null
@@ -207,10 +207,10 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
         // with block true; otherwise the popup just closes.
         if (nav.isRestrictedAge2(context, level)) {
             ZemPopup.Builder(context)
-                .setType(4)
-                .setButtonType(4)
-                .setDismissListener(DialogDismissListener())
-                .setConfirmListener { dialog, block ->
+                .setTitleType(4)
+                .setMessageType(4)
+                .setOnSecondaryListener(DialogDismissListener())
+                .setOnConfirmListener { dialog, block ->
                     if (block) {
                         // The block value is passed on as the flag to gotoContentsDetail, while
                         // the unrestricted path below always passes false.
@@ -282,7 +282,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
     }
 
     class DialogDismissListener : ZemPopupDismissListener {
-        override fun onDismiss(dialog: ZemPopup) {
+        override fun onSecondaryAction(dialog: ZemPopup) {
             dialog.dismiss()
         }
     }

@@ -182,7 +182,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
             val isDev = SharedPrefUtil.getValue(view.getContext(), "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
             // The menu id depends on the dev-server preference.
             val menuId = if (isDev) "NM2000038381" else "NM2000033072"
-            val block  = GnbMenuStore.findMenuBlock(GnbMenuStore.getMenuBlocks(), menuId)
+            val block  = GnbMenuStore.getMenuBlock(GnbMenuStore.menuBlocks, menuId)
             val callId = block?.callId
             // Without a callId nothing is requested, and the view is not updated.
             if (callId != null) {

@@ -36,7 +36,7 @@ class WatchExpiryActivity : BaseActivity2(), WatchManagementView {
         binding5 = DataBindingUtil.inflate(layoutInflater, R.layout.activity_zem_watch_expiry, null, false)
         setContentWithView(binding5.root)
         setIndicatorVisible(false)
-        binding.headerView.visibility = View.GONE
+        getBinding().layoutTopSingleTitleContainer.visibility = View.GONE
         binding5.btnRelease.setOnClickListener(::onBackClick)
 
     }

@@ -125,17 +125,17 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
         // nothing.
         if (ZemNavigator.isRestrictedAge2(_context, trmsGradCd)) {
             ZemPopup.Builder(_context)
-                    .setButtonCount(4)
-                    .setButtonStyle(4)
-                    .setDismissListener(object : ZemPopup.ZemPopupDismissListener {
-                        override fun onDismiss(dlg: ZemPopup) {
+                    .setTitleType(4)
+                    .setMessageType(4)
+                    .setOnSecondaryListener(object : ZemPopup.ZemPopupDismissListener {
+                        override fun onSecondaryAction(dlg: ZemPopup) {
                             dlg.dismiss()
                         }
                     })
-                    .setConfirmListener(object : ZemPopup.ConfirmListener {
+                    .setOnConfirmListener(object : ZemPopup.ConfirmListener {
                         // The confirm result is passed as the isPurchase argument, so it is always
                         // true on this path. The unrestricted path below uses the default false.
-                        override fun onConfirm(dlg: ZemPopup, isConfirmed: Boolean) {
+                        override fun onResult(dlg: ZemPopup, isConfirmed: Boolean) {
                             if (isConfirmed) {
                                 sendContentClick(item, position, lineNo, isConfirmed)
                             }

@@ -187,11 +187,11 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         // 시청 등급 확인이 필요한 콘텐츠는 팝업에서 확인 후 진행
         if (ZemNavigator.isAgeRestricted(context, watchLevel)) {
             ZemPopup.Builder(context)
-                    .setPopupType(4)
-                    .setContentType(4)
-                    .setDismissListener(DialogDismissListener())
-                    .setResultListener(object : ZemPopup.ZemPopupResultListener {
-                        override fun onDialogResult(dlg: ZemPopup, confirmed: Boolean) {
+                    .setTitleType(4)
+                    .setMessageType(4)
+                    .setOnSecondaryListener(DialogDismissListener())
+                    .setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                        override fun onResult(dlg: ZemPopup, confirmed: Boolean) {
                             if (confirmed) {
                                 sendItemClickLog(item, position, tabPosition, confirmed)
                             }
@@ -1041,7 +1041,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
      * Dismissing the popup just closes it, so no content is launched.
      */
     class DialogDismissListener : ZemPopup.ZemPopupDismissListener {
-        override fun onDialogDismiss(dlg: ZemPopup) {
+        override fun onSecondaryAction(dlg: ZemPopup) {
             dlg.dismiss()
         }
     }

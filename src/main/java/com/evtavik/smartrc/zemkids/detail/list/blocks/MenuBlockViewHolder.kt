@@ -33,7 +33,7 @@ class MenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<MenuBlock>(
         // The parent must be a RecyclerView backed by an ItemAdapter, or these casts throw. Inner
         // rows report clicks through the outer list's listener.
         blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
-        setContext(parent.context)
+        context = parent.context
         // This stops the inner list from dispatching nested scrolls to the outer list.
         binding.recyclerView.isNestedScrollingEnabled = false
         // The decoration is added once here because bind runs again whenever the holder is reused,

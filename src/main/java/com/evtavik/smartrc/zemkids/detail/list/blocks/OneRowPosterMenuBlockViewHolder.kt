@@ -31,7 +31,7 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
     init {
         // The same casts apply: the parent must be a RecyclerView whose adapter is an ItemAdapter.
         blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
-        setContext(parent.context)
+        context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
         ZemNavigator.asRecyclerView(binding.recyclerView).addItemDecoration(
             ContentItemDecoration(adjustDp(10).toRoundedInt())

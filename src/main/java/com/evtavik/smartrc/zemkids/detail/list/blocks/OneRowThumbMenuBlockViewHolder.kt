@@ -34,7 +34,7 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
         // This also requires the outer adapter to be an ItemAdapter. The inner adapter shares the
         // outer lifecycleScope.
         blockAdapter.setLifecycleScope((parent.adapter as ItemAdapter).lifecycleScope)
-        setContext(parent.context)
+        context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
 
         ZemNavigator.asRecyclerView(binding.recyclerView).apply {

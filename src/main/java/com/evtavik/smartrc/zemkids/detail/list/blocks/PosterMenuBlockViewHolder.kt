@@ -29,7 +29,7 @@ class PosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<PosterMenuBl
 
     init {
         blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
-        setContext(parent.context)
+        context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
         // Added once here instead of in bind so reused holders do not accumulate decorations.
         ZemNavigator.asRecyclerView(binding.recyclerView).addItemDecoration(

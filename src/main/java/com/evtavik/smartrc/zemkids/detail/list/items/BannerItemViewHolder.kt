@@ -28,7 +28,7 @@ class BannerItemViewHolder(parent: ViewGroup) : ListViewHolder<BannerItem>(
     private val binding: ViewZkDetailBannerItemBinding = DataBindingUtil.bind(itemView)!!
 
     init {
-        setContext(parent.context)
+        context = parent.context
     }
 
     @SuppressLint("WrongConstant")

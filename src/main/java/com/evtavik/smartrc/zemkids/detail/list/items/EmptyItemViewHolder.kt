@@ -20,6 +20,6 @@ class EmptyItemViewHolder(parent: ViewGroup) : ListViewHolder<EmptyItem>(
     override fun bind(item: EmptyItem, position: Int, level: Int) {
         // Text style is applied on each bind before the message is set; a null message shows no
         // text.
-        ZemNavigator.applyTextStyle(binding.tvMessage).text = item.message
+        ZemNavigator.asTextView(binding.tvMessage).text = item.message
     }
 }

@@ -24,7 +24,7 @@ class GuideItemViewHolder(parent: ViewGroup) : ListViewHolder<GuideItem>(
     private val binding = DataBindingUtil.bind<ViewHolderZkGuideItemBinding>(itemView)!!
 
     init {
-        setContext(parent.context)
+        context = parent.context
     }
 
     /**

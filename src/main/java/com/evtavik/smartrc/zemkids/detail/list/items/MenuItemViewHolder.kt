@@ -22,11 +22,11 @@ class MenuItemViewHolder(parent: ViewGroup) : ListViewHolder<MenuItem>(
     private val binding = DataBindingUtil.bind<ViewHolderZkMenuItemBinding>(itemView)!!
 
     init {
-        setContext(parent.context)
+        context = parent.context
     }
 
     @SuppressLint("WrongConstant")
-    override fun bindItem(item: MenuItem, position: Int, count: Int) {
+    override fun bind(item: MenuItem, position: Int, count: Int) {
 
         // The listener is replaced on every bind and captures this item and position. With no
         // itemClickListener, taps are ignored.

@@ -21,7 +21,7 @@ class PosterMenuItemViewHolder(parent: ViewGroup) :
     private val priceFormat = DecimalFormat("###,###")
 
     init {
-        setContext(parent.context)
+        context = parent.context
     }
 
     @SuppressLint("WrongConstant")

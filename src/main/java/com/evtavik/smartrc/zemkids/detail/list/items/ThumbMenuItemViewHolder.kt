@@ -29,7 +29,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
     private val priceFormat = DecimalFormat("###,###")
 
     init {
-        setContext(parent.context)
+        context = parent.context
     }
 
     private fun onItemClick(vh: ThumbMenuItemViewHolder, m: ThumbMenuItem, pos: Int, tabPos: Int, v: View) {

@@ -147,9 +147,9 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
         // Age-restricted items need confirmation; confirming opens the page with isRestricted set
         // to true.
         if (navigator.isRestrictedAge2(mContext, watchLevel))
-            ZemPopup.Builder(mContext).setButtonCount(4).setMessageLines(4)
-                .setDismissListener(CancelDismissListener()).setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dlg: ZemPopup, confirm: Boolean) {
+            ZemPopup.Builder(mContext).setTitleType(4).setMessageType(4)
+                .setOnSecondaryListener(CancelDismissListener()).setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dlg: ZemPopup, confirm: Boolean) {
                         if (confirm)
                             // confirm is always true here, so it also serves as the isRestricted
                             // flag.
@@ -368,7 +368,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
     }
 
     class CancelDismissListener : ZemPopup.ZemPopupDismissListener {
-        override fun onDismiss(dlg: ZemPopup) {
+        override fun onSecondaryAction(dlg: ZemPopup) {
             dlg.dismiss()
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ChildManagementBaseBinding
+import com.evtavik.smartrc.databinding.ItemZemChildManageBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.util.Utils2
@@ -22,7 +22,7 @@ class MyMainChildMngViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainChildMn
      * DataBindingUtil.bind returns null when the layout has no data binding, and bind() then does
      * nothing.
      */
-    private val binding: ChildManagementBaseBinding? = DataBindingUtil.bind(itemView)
+    private val binding: ItemZemChildManageBinding? = DataBindingUtil.bind(itemView)
     private val mContext: Context = parent.context
 
     @SuppressLint("WrongConstant")

@@ -203,19 +203,19 @@ class MyMainDiagViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainDiagItem>(
     }
 
     private fun onNormalReportClick(item: MyMainDiagItem, view: View) {
-        clickListener?.onReportClick(view, item, item.currentIdx)
+        clickListener?.onIconClick(view, item, item.currentIdx)
     }
 
     private fun onNormalEmptyClick(item: MyMainDiagItem, view: View) {
-        clickListener?.onReportClick(view, item, item.currentIdx)
+        clickListener?.onIconClick(view, item, item.currentIdx)
     }
 
     private fun onIdeaReportClick(item: MyMainDiagItem, view: View) {
-        clickListener?.onReportClick(view, item, item.currentIdx)
+        clickListener?.onIconClick(view, item, item.currentIdx)
     }
 
     private fun onIdeaEmptyClick(item: MyMainDiagItem, view: View) {
-        clickListener?.onReportClick(view, item, item.currentIdx)
+        clickListener?.onIconClick(view, item, item.currentIdx)
     }
 
     private fun onRootClick(item: MyMainDiagItem, position: Int, offset: Int, layout: ReportBinding) {

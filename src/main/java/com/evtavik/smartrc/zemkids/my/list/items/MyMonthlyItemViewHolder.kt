@@ -93,7 +93,7 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
 
     private fun onItemClick(holder: MyMonthlyItemViewHolder, item: MyMainMonthlyItem, view: View) {
         // currentIdx is passed so the listener knows which option is selected.
-        holder.clickListener?.onItemClick(view, item, item.currentIdx)
+        holder.clickListener?.onIconClick(view, item, item.currentIdx)
     }
 
     private fun onDetailClick(holder: MyMonthlyItemViewHolder, item: MyMainMonthlyItem, position: Int, subPosition: Int, view: View) {
@@ -108,7 +108,7 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
             })
             .send()
 
-        holder.actionListener?.onDetailClick(item, position, subPosition)
+        holder.actionListener?.onItemClick(item, position, subPosition)
     }
 
     // Bar width proportional to myValue / avgValue, capped at the full area width.

@@ -101,10 +101,10 @@ class ProfileViewHolder(parent: ViewGroup) : ProfileBaseHolder<MyProfileListItem
      * Card clicks and edit clicks raise the same callback; only the passed view tells them apart.
      */
     private fun onCardClick(item: MyProfileListItem, view: View) {
-        clickListener?.onProfileClick(view, item.profile, item.list)
+        clickListener?.onIconClick(view, item.profile, item.list)
     }
 
     private fun onEditClick(item: MyProfileListItem, view: View) {
-        clickListener?.onProfileClick(view, item.profile, item.list)
+        clickListener?.onIconClick(view, item.profile, item.list)
     }
 }

@@ -46,6 +46,6 @@ class PromotionViewHolder(parent: ViewGroup) : ItemViewHolder<MyPromotionItem>(
      */
     @Suppress("UNUSED_PARAMETER")
     private fun onPromotionClick(item: MyPromotionItem, position: Int, count: Int, view: View) {
-        actionListener?.onItemAction(item, position, count)
+        actionListener?.onItemClick(item, position, count)
     }
 }

@@ -57,10 +57,10 @@ class RecentWatchViewHolder(parent: ViewGroup) :
             // The subtitle is set only when brcastTseqNm is non-empty, e.g. "3" and "Title" give
             // "3회 Title".
             if (!item.recent!!.brcastTseqNm.isNullOrEmpty()) labelSubTitle = String.format("%s회 %s", item.recent!!.brcastTseqNm, item.recent!!.episodeTitle)
-        } else if (item.stbRecent != null) {
-            thumbnailUrl = item.stbRecent!!.thumbnail
-            watchRate = if (item.stbRecent!!.watchRt != null) Integer.parseInt(item.stbRecent!!.watchRt!!) else 0
-            labelTitle = if (item.stbRecent!!.isSeries) String.format("%s회 %s", item.stbRecent!!.seriesNo, item.stbRecent!!.title) else item.stbRecent!!.title
+        } else if (item.stb_recent != null) {
+            thumbnailUrl = item.stb_recent!!.thumbnail
+            watchRate = if (item.stb_recent!!.watchRt != null) Integer.parseInt(item.stb_recent!!.watchRt!!) else 0
+            labelTitle = if (item.stb_recent!!.isSeries) String.format("%s회 %s", item.stb_recent!!.seriesNo, item.stb_recent!!.title) else item.stb_recent!!.title
         }
 
         if (thumbnailUrl.isNullOrEmpty()) {

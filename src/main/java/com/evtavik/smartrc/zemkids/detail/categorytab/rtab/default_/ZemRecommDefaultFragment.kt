@@ -79,7 +79,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
 
   class DismissCallback : ZemPopup.ZemPopupDismissListener {
 
-    override fun onDismissClick(dlg: ZemPopup) {
+    override fun onSecondaryAction(dlg: ZemPopup) {
       // This listener only closes the popup; no content is played.
       dlg.dismiss()
     }
@@ -244,9 +244,9 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     // checked. isChecked is then passed as true; any other close just dismisses.
     if (ZemNavigator.isRestrictedAge2(_context, watchLevel)) {
       //연령제한 틀린경우
-      ZemPopup.Builder(_context).setPopupType(4).setMessageType(4)
-        .setDismissListener(DismissCallback()).setConfirmListener(object : ZemPopup.ConfirmListener {
-          override fun onConfirm(dlg: ZemPopup, ischecked: Boolean) {
+      ZemPopup.Builder(_context).setTitleType(4).setMessageType(4)
+        .setOnSecondaryListener(DismissCallback()).setOnConfirmListener(object : ZemPopup.ConfirmListener {
+          override fun onResult(dlg: ZemPopup, ischecked: Boolean) {
             if (ischecked) {
               playContent(item, position, rowIndex, ischecked)
             }
