@@ -17,21 +17,26 @@ public abstract class SynopsisListBinding2 extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.view.View run;
+  public final android.view.View emptyView;
 
-  @NonNull
-  public final android.view.View synopsis;
+  @Bindable
+  protected com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment mSynopsis;
 
   protected SynopsisListBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btnTop
       , androidx.recyclerview.widget.RecyclerView recyclerView
-      , android.view.View run
-      , android.view.View synopsis) {
+      , android.view.View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnTop = btnTop;
     this.recyclerView = recyclerView;
-    this.run = run;
-    this.synopsis = synopsis;
+    this.emptyView = emptyView;
+  }
+
+  public abstract void setSynopsis(@Nullable com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment synopsis);
+
+  @Nullable
+  public com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment getSynopsis() {
+    return mSynopsis;
   }
 
   @NonNull

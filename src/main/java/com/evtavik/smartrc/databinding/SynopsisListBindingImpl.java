@@ -30,14 +30,12 @@ public class SynopsisListBindingImpl extends SynopsisListBinding2 {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.view.View) bindings[4]);
+        , (android.view.View) bindings[3]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     this.btnTop.setTag(null);
     this.recyclerView.setTag(null);
-    this.run.setTag(null);
-    this.synopsis.setTag(null);
+    this.emptyView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -65,6 +63,11 @@ public class SynopsisListBindingImpl extends SynopsisListBinding2 {
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setSynopsis(@Nullable com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment synopsis) {
+    this.mSynopsis = synopsis;
   }
 
   @Override

@@ -39,14 +39,14 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
             bannerUse = bannerUse
         )
 
-        AppLog.dineout(TAG, "## contentFragment : $contentFragment")
+        AppLog.debug(TAG, "## contentFragment : $contentFragment")
         view.setAdapter(contentFragment)
     }
 
     override fun showMenuList(svcPropCd: String, menuNm: String, menuId: String) {
-        AppLog.dineout(TAG, "============================================================")
-        AppLog.dineout(TAG, "======== svcPropCd : $svcPropCd, menuNm : $menuNm, menuId : $menuId")
-        AppLog.dineout(TAG, "============================================================")
+        AppLog.debug(TAG, "============================================================")
+        AppLog.debug(TAG, "======== svcPropCd : $svcPropCd, menuNm : $menuNm, menuId : $menuId")
+        AppLog.debug(TAG, "============================================================")
 
         val parentMenuId = view.svcPropCd
 
@@ -62,20 +62,20 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
             }
         }
 
-        AppLog.dineout(TAG, "## contentFragment : $contentFragment")
+        AppLog.debug(TAG, "## contentFragment : $contentFragment")
         view.setAdapter(contentFragment)
     }
 
     override fun showMenuPopup(menuNm: String, menuId: String) {
-        AppLog.dineout(TAG, "============================================================")
-        AppLog.dineout(TAG, "======== menuNm : $menuNm, menuId : $menuId")
-        AppLog.dineout(TAG, "============================================================")
+        AppLog.debug(TAG, "============================================================")
+        AppLog.debug(TAG, "======== menuNm : $menuNm, menuId : $menuId")
+        AppLog.debug(TAG, "============================================================")
 
         val parentMenuId = view.svcPropCd
 
         val contentFragment = ZemDetailCategoryFragment.newInstance(subMenuName = menuNm, subMenuId = menuId, parentMenuId = parentMenuId)
 
-        AppLog.dineout(TAG, "## contentFragment : $contentFragment")
+        AppLog.debug(TAG, "## contentFragment : $contentFragment")
         view.setAdapter(contentFragment)
     }
 
@@ -91,9 +91,9 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
         extraCode4: String?,
         bannerUse: Boolean,
     ) {
-        AppLog.dineout(TAG, "============================================================")
-        AppLog.dineout(TAG, "======== menuId : $menuId, menuExpsPropCd : $menuExpsPropCd")
-        AppLog.dineout(TAG, "============================================================")
+        AppLog.debug(TAG, "============================================================")
+        AppLog.debug(TAG, "======== menuId : $menuId, menuExpsPropCd : $menuExpsPropCd")
+        AppLog.debug(TAG, "============================================================")
 
         // menuExpsPropCd is checked before blockTypeCd, so "508" always gives the normal fragment,
         // and only that path passes bannerUse.
@@ -143,7 +143,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
             }
         }
 
-        AppLog.dineout(TAG, "## contentFragment : $contentFragment")
+        AppLog.debug(TAG, "## contentFragment : $contentFragment")
         view.setAdapter(contentFragment)
     }
 
@@ -158,7 +158,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 ZemHomeCommon.myStudyProfile = item
                 view.showLoading()
             } else {
-                AppLog.dineout(TAG, item?.reason)
+                AppLog.debug(TAG, item?.reason)
             }
         }
     }
@@ -210,7 +210,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
             profileList = if (list != null && list.result == "0000") {
                 list.profiles
             } else {
-                AppLog.dineout(TAG, "[KES001] ${list?.result}")
+                AppLog.debug(TAG, "[KES001] ${list?.result}")
                 null
             }
 

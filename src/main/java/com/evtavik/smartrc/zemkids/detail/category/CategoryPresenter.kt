@@ -19,7 +19,7 @@ import com.evtavik.smartrc.zemkids.detail.list.blocks.MenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.items.BannerItem
-import com.evtavik.smartrc.zemkids.detail.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.detail.list.items.MenuItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -184,10 +184,10 @@ class CategoryPresenter (
                 menuNameExposureYn = blocks.menuNameExposureYn
             }
 
-            // With code "508" the block itself becomes the single MenuItem2 and its child blocks
+            // With code "508" the block itself becomes the single MenuItem and its child blocks
             // are only carried in blocks2. Otherwise each child becomes its own item.
             if (blocks.menuExposurePropertyCode == "508") {
-                this.items.add(MenuItem2(blocks.menuId!!).apply {
+                this.items.add(MenuItem(blocks.menuId!!).apply {
                     menuName = blocks.menuName
                     blockTypeCd = blocks.blockTypeCode
                     menuExpsPropCd = blocks.menuExposurePropertyCode
@@ -219,7 +219,7 @@ class CategoryPresenter (
                 // An empty child list adds no items. The isExistBlocks = false fallback runs only
                 // when blocks is null.
                 blocks.blocks?.forEach {
-                    this.items.add(MenuItem2(it.menuId!!).apply {
+                    this.items.add(MenuItem(it.menuId!!).apply {
                         menuName = it.menuName
                         imagePath = it.bannerOffImgPath
                         blockTypeCd = it.blockTypeCode
@@ -239,7 +239,7 @@ class CategoryPresenter (
                             it.ppmJoinOffImage?.let { ppmJoinOffImage -> imagePath = ppmJoinOffImage }
                         }
                     })
-                } ?: this.items.add(MenuItem2(blocks.menuId!!).apply {
+                } ?: this.items.add(MenuItem(blocks.menuId!!).apply {
                     isExistBlocks = false
                     menuName = blocks.menuName
                     blockTypeCd = blocks.blockTypeCode

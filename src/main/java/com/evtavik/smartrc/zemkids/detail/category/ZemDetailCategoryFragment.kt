@@ -33,7 +33,7 @@ import com.evtavik.smartrc.zemkids.detail.list.ListItem
 import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.items.BannerItem
-import com.evtavik.smartrc.zemkids.detail.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.detail.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.detail.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.detail.list.items.ThumbMenuItem
 import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
@@ -263,7 +263,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             return
         }
         // Cleared on every click, so a screen opened from a block or a content item does not pick
-        // up blocks from an earlier menu. Only the MenuItem2 branch sets it again.
+        // up blocks from an earlier menu. Only the MenuItem branch sets it again.
         ZemHomeCommon.blockList = null
         val viewType4ThumbOrPosterList = presenter.isBusy()
         if (item is PosterMenuBlock) {
@@ -289,7 +289,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         } else if (item is ThumbMenuItem) {
             val nAge2 = item.getWatchLevel()?.toInt() ?: 0
             showAgeCheckOrOpen(nAge2, item, position, subPosition)
-        } else if (item is MenuItem2) {
+        } else if (item is MenuItem) {
             // Call type "504" only shows a toast and does not navigate.
             if (item.getCallTypeCd() == "504") {
                 Toast.makeText(_context, "TV앱(VAS) : CallTypeCd is 504", Toast.LENGTH_SHORT).show()

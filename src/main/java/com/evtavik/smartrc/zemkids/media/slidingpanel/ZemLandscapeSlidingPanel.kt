@@ -107,8 +107,8 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         binding.episodeList.adapter = adapter
         // The panelState initializer declared below runs after this block and writes COLLAPSED
         // again, so a different value set here would not survive.
-        this.panelState = SlidingUpPanelLayout.f.COLLAPSED
-        onSlidingStateChanged(SlidingUpPanelLayout.f.COLLAPSED)
+        this.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        onSlidingStateChanged(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
         val bottomPadding: Int
         if (Utils2.isTablet()) {
@@ -119,7 +119,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         setPadding(0, 0, 0, bottomPadding)
     }
 
-    private var panelState = SlidingUpPanelLayout.f.COLLAPSED
+    private var panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -136,7 +136,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         override fun onItemClick(item: EpisodeItem) {
             // Taps are ignored unless the panel is fully expanded, so the collapsed strip never
             // starts playback.
-            if (this@ZemLandscapeSlidingPanel.panelState != SlidingUpPanelLayout.f.EXPANDED) {
+            if (this@ZemLandscapeSlidingPanel.panelState != SlidingUpPanelLayout.PanelState.EXPANDED) {
                 AppLog.debug(TAG, "panel is not expanded.")
             } else {
                 when (item.viewType) {
@@ -167,7 +167,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                         .also { updateParams ->
                             ZemMediaActivity.start(context, updateParams)
                         }
-                        (this@ZemLandscapeSlidingPanel.parent as? SlidingUpPanelLayout)?.setPanelState(SlidingUpPanelLayout.f.COLLAPSED)
+                        (this@ZemLandscapeSlidingPanel.parent as? SlidingUpPanelLayout)?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                     }
                 }
             }
@@ -270,13 +270,13 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         this@ZemLandscapeSlidingPanel.alpha = if (alpha >= 0) alpha else 0f
     }
 
-    fun onSlidingStateChanged(panelState: SlidingUpPanelLayout.f) {
+    fun onSlidingStateChanged(panelState: SlidingUpPanelLayout.PanelState) {
         AppLog.debug(TAG, "onSlidingStateChanged() $panelState")
 
         this.panelState = panelState
 
         when (panelState) {
-            SlidingUpPanelLayout.f.EXPANDED -> {
+            SlidingUpPanelLayout.PanelState.EXPANDED -> {
                 binding.episodesCount.visibility = View.VISIBLE
                 binding.titleText.visibility = View.VISIBLE
 
@@ -296,7 +296,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                 // fill.
                 scrollToOnExpanded = null
             }
-            SlidingUpPanelLayout.f.COLLAPSED -> {
+            SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                 // Collapsed sets alpha to 0, while HIDDEN sets it to 1.
                 applyPanelAlpha(0.0f)
                 binding.episodesCount.visibility = View.GONE
@@ -304,7 +304,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                 val layoutManager = binding.episodeList.layoutManager as? MyLinearLayoutManager ?: return
                 layoutManager.setScrollEnabled(false)
             }
-            SlidingUpPanelLayout.f.HIDDEN -> {
+            SlidingUpPanelLayout.PanelState.HIDDEN -> {
                 applyPanelAlpha(1.0f)
             }
             else -> {}

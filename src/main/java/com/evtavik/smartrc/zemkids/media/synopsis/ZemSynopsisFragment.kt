@@ -49,7 +49,7 @@ import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.zemkids.media.player.ui.ZemMediaViewListenerAdapter
 import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
 import com.evtavik.smartrc.zemkids.media.slidingpanel.ZemLandscapeSlidingPanel
-import com.evtavik.smartrc.zemkids.media.subtitle.ZemSubtitleSettingFragment
+import com.evtavik.smartrc.zemkids.media.subtitle.SubtitleSettingFragment
 import com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment
 import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -127,9 +127,9 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         }
 
         binding.mediaView.onScreenChanged10(fullScreen)
-        (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? ZemSubtitleSettingFragment)?.onScreenChanged14(fullScreen)
+        (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? SubtitleSettingFragment)?.onScreenChanged14(fullScreen)
 
-        adPresenter.onScreenChanged2(fullScreen)
+        adPresenter.onScreenChanged(fullScreen)
     }
 
     private fun createPopupWindow(layoutRes: Int): PopupWindow? {
@@ -157,7 +157,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // 현재 control panel에 있는 progress 값으로 시작한다.
         val position =
             binding.mediaView.controlPanel.seekPosition.takeIf { it < binding.mediaView.controlPanel.seekMax }
-        presenter.playFromPosition(position ?: 0)
+        presenter.processMediaStart(position ?: 0)
     }
 
     private fun hideLandscapeSlidingPanel3() {
@@ -209,7 +209,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // The control display is hidden before the subtitle settings cover it. commitNow makes the
         // fragment findable by tag right away.
         binding.mediaView.controlPanel.setControlDisplayVisible(false)
-        val fragment = ZemSubtitleSettingFragment.create(binding.mediaView)
+        val fragment = SubtitleSettingFragment.newInstance(binding.mediaView)
         childFragmentManager.beginTransaction()
             .add(
                 R.id.subtitle_setting_fragment_container,
@@ -254,9 +254,9 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         binding.mediaView.controlPanel.apply {
             hideControlDisplay3()
-            setLeftSideTimeText(null)
-            setRightSideTimeText(null)
-            setSeekPosition(0)
+            leftSideTimeText = null
+            rightSideTimeText = null
+            seekPosition = 0
             setPreviewVisibility(View.GONE)
         }
 
@@ -270,7 +270,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             // params ask to stay off the back stack. Nothing is recorded when the activity is
             // missing or finishing.
             this.currentParams?.takeIf { !updateParams.exceptBackStack }?.let { history.add(it) }
-            setCurrentParams(updateParams)
+            currentParams = updateParams
         }
 
         // 새로 설정한다.
@@ -443,7 +443,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "찜"))
+                .setActionBody(actionBodyItem?.copy(config = "찜"))
                 .also {
                     applyParams(it, params)
                 }
@@ -475,7 +475,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "공유하기"))
+                .setActionBody(actionBodyItem?.copy(config = "공유하기"))
                 .also {
                     applyParams(it, params)
                 }
@@ -483,7 +483,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         presenter.synopsis?.also {
             // Missing ids are sent as empty strings.
-            ShareHelper(context!!).sendShareIntent2(
+            ShareHelper(context!!).sendShareIntent(
                 it.content?.seriesId ?: "",
                 it.content?.episodeId ?: "",
                 false
@@ -503,7 +503,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "더보기"))
+                .setActionBody(actionBodyItem?.copy(config = "더보기"))
                 .also {
                     applyParams(it, params)
                 }
@@ -529,13 +529,13 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "btv로보기"))
+                .setActionBody(actionBodyItem?.copy(config = "btv로보기"))
                 .also {
                     applyParams(it, params)
                 }
         }
 
-        presenter.startMedia2()
+        presenter.resetPlayState()
     }
 
     fun onKeyDown2(keyCode: Int, event: KeyEvent) {
@@ -615,7 +615,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             if (product != null) {
                 binding.divInSubMetaContainer.visibility = View.VISIBLE
 
-                val (message, prefix) = product.viewingPolicyMessage
+                val (message, prefix) = product.getViewingPolicyMessage()!!
                 prefix?.let {
                     binding.tvAvailability.text = "$it $message"
                 } ?: run {
@@ -626,7 +626,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                 // The D-day popup and icon are shown only when the viewing policy has a non-blank
                 // prefix.
                 if (!prefix.isNullOrBlank()) {
-                    product.dDayLabel?.let {
+                    product.getDDayLabel()?.let {
                         popupMessage = it
                         binding.iconPpmScheduledToEnd.visibility = View.VISIBLE
                         // Shown through the handler, so it runs after this call returns and the
@@ -646,7 +646,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                         binding.tipBadge.visibility = View.VISIBLE
                         binding.tvAvailability.text = "이용권을 구독하면 무료로 볼 수 있어요!"
                         binding.tvAvailability.visibility = View.VISIBLE
-                        productList.findSeriesPurchaseProduct()?.dDayLabel?.let {
+                        productList.findSeriesPurchaseProduct()?.getDDayLabel()?.let {
                             popupMessage = it
                             binding.iconPpmScheduledToEnd.visibility = View.VISIBLE
                             handler.post { showPopup(binding.iconPpmScheduledToEnd, null, 3000L) }
@@ -688,9 +688,9 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             if (options.size > 1) {
                 binding.rgPlayOptions.visibility = View.VISIBLE
 
-                binding.rbPlayOption1.text = options[0].captionLanguageName
+                binding.rbPlayOption1.text = options[0].getCaptionLanguageName()
                 binding.rbPlayOption1.tag = options[0]
-                binding.rbPlayOption2.text = options[1].captionLanguageName
+                binding.rbPlayOption2.text = options[1].getCaptionLanguageName()
                 binding.rbPlayOption2.tag = options[1]
 
                 if (product != null) {
@@ -743,7 +743,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             setUiEventListener(MediaControlListener())
         }
 
-        binding.coverImageScreen.setOnClickListener(CoverClickListener())
+        binding.coverImageScreen.onClickListener = CoverClickListener()
 
         // Fires for both the button being checked and the one being unchecked. Only the newly
         // checked button's tagged Product is applied and logged.
@@ -755,7 +755,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                     MenuNaviBuilder()
                         .setPageId("/category/zemkids/synopsis")
                         .setActionId("click.caption.option")
-                        .setActionBody(actionBodyItem?.copy(keyword = product.captionLanguageName))
+                        .setActionBody(actionBodyItem?.copy(config = product.getCaptionLanguageName()))
                         .also {
                             applyParams(it, params)
                         }
@@ -879,7 +879,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         adPresenter.onDestroy()
 
         binding.slidingLayout.removePanelSlideListener(panelListener)
-        binding.landscapeSlidingPanel.destroy4()
+        binding.landscapeSlidingPanel.destroy()
         super.onDestroyView()
     }
 
@@ -1017,7 +1017,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         ) {
             AppLog.debug(TAG, "onPanelStateChanged() $newState")
 
-            binding.landscapeSlidingPanel.onSlidingStateChanged3(newState)
+            binding.landscapeSlidingPanel.onSlidingStateChanged(newState)
 
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
@@ -1092,7 +1092,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                 MenuNaviBuilder()
                     .setPageId("/category/zemkids/play")
                     .setActionId("click.vod.screen_option")
-                    .setActionBody(actionBodyItem?.copy(isLandscape = if (fullScreen) "true" else "false"))
+                    .setActionBody(actionBodyItem?.copy(config = if (fullScreen) "true" else "false"))
                     .also {
                         applyParams(it, params)
                     }

@@ -1,6 +1,9 @@
 package com.evtavik.smartrc.zemkids.media.synopsis
 
 import android.content.Context
+import com.evtavik.smartrc.pairing.PairingActivity
+import androidx.fragment.app.Fragment
+import android.content.Intent
 import android.content.DialogInterface
 import android.os.Handler
 import android.view.View
@@ -341,7 +344,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                     else -> "1"
                 }
                 adPresenter.setAdSequence(ratingDisplayEndTime)
-                adPresenter.prepareAdvertisement2(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree ?: false, product.getPriceId())
+                adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree ?: false, product.getPriceId())
             } else {
                 requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", ratingDisplayEndTime)
             }
@@ -382,7 +385,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
             }
             if (Global.instance.isAdInitialized && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 adPresenter.setAdSequence(startPos)
-                adPresenter.prepareAdvertisement2("3", previewId, synopsis?.isFree ?: false)
+                adPresenter.prepareAdvertisement("3", previewId, synopsis?.isFree ?: false)
             } else {
                 requestPreviewOrTrailerInfoAndPlay(previewId, startPos, true)
             }
@@ -746,7 +749,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         }
     }
 
-    private fun showAdultAuthInductionDialog(extras: List<Any?>) {
+    private fun showAdultAuthInductionDialog(extras: List<Any>) {
         AppLog.debug(TAG, "showAdultAuthInductionDialog()")
 
         val context = view.viewContext ?: return
@@ -763,7 +766,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                 .setOnSecondaryClickListener { dialog ->
                     AdultIdentityAuth(AdultAuthCallbackRef(this)
                             , extras)
-                            .checkAdultAuth2(view.viewContext!!)
+                            .checkAdultAuth(view.viewContext!!)
                     dialog.dismiss() }
                 .show()
     }
@@ -826,8 +829,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         val queryMap = METVService.getQueryMap4LastPlayPosition(product.getEpisodeId() ?: "")
         try {
             val position = RestApi.metvService.getLastPlayPosition(header, queryMap)?.takeIf { it.isSuccess }
-            if (position != null && position.watchRate < 100 && position.watchRate > 0) {
-                val millis = position.watchTime * 1000
+            if (position != null && position.getWatchRate() < 100 && position.getWatchRate() > 0) {
+                val millis = position.getWatchTime() * 1000
                 return millis
             }
         } catch (e: Exception) {
@@ -938,9 +941,9 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
     fun invalidateViewsProperties() {
         AppLog.debug(TAG, "invalidateViewsProperties()")
         mediaView = view.mediaView
-        val controller = view.advertisementController
-        controller.setAdvertisementFinishListener(object : AdvertisementFinishListener {
-            override fun onAdvertisementFinished(adEvent: AdEvent?, isSuccess: Boolean, adType: String?, episodeResolutionId: String?, position: Int?) {
+        val controller = view.adController
+        controller?.setFinishListener(object : AdvertisementFinishListener {
+            override fun onAdvertisementFinished(adEvent: AdEvent.AdEventType?, isSuccess: Boolean, adType: String?, episodeResolutionId: String?, position: Int?) {
                 if (adType == "3") {
                     requestPreviewOrTrailerInfoAndPlay(episodeResolutionId ?: "", position, true)
                 } else {
@@ -1083,7 +1086,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
     }
 
     override fun showPaymentPopup() {
-        videoSources?.availableDefinitions?.let {
+        videoSources?.getAvailableDefinitions()?.let {
             mediaView.showDefinitionSelection3(it)
         }
     }
@@ -1259,9 +1262,9 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         enqueueCancelable(RestApi.vlsService.requestCheckViewingRestriction(header, body),
             object : Callback<RespViewingRestriction> {
                 override fun onResponse(call: Call<RespViewingRestriction>, response: Response<RespViewingRestriction>) {
-                    AppLog.debug(TAG, "checkViewingRestriction::onResponse() ${response.body()?.hasAuthority}")
+                    AppLog.debug(TAG, "checkViewingRestriction::onResponse() ${response.body()?.getHasAuthority()}")
                     val restriction = response.body()
-                    if (restriction != null && !restriction.hasAuthority) {
+                    if (restriction != null && !restriction.getHasAuthority()) {
                         view.viewContext?.apply {
                             TwoButtonPopup.TwoButtonPopupBuilder(this).setFooterTextRes(R.string.watch_restriction_title)
                                 .setSubtitle(restriction.restrictionMessage)
@@ -1271,7 +1274,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
                             val builder = MenuNaviBuilder().setPageId("/limit_multiple_screen").setActionId("page_show").setActionBody(
                                 MenuNaviActionBodyItem().apply {
-                                    config = restriction.logConfigString
+                                    config = restriction.getLogConfigString()
                                 }
                             )
                             PlaybackLogger.applyParams(builder, PlaybackLogger.params)
@@ -1294,6 +1297,17 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                     }
                 }
             })
+    }
+
+    /**
+     * Opens the pairing screen for the synopsis fragment; its result comes back to the fragment's
+     * onActivityResult with request code 208.
+     */
+    fun doPairing(context: Context) {
+        val intent = Intent(context, PairingActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        (view as? Fragment)?.startActivityForResult(intent, 208)
     }
 
     override fun resetPlayState() {
@@ -1324,7 +1338,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
             }
 
             val context = view.viewContext!!
-            WatchOnTvHelper(context).start4(contentId, mediaView.controlPanel.seekPosition)
+            WatchOnTvHelper(context).start(contentId, mediaView.controlPanel.seekPosition)
         } else {
             view.doPairing4()
         }

@@ -12,7 +12,7 @@ import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.data.GridBlocks
+import com.evtavik.smartrc.zemkids.data.CwGridBlocks
 import com.evtavik.smartrc.zemkids.data.ZemNotiInfoData
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock
@@ -126,7 +126,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
         AppLog.debug("ZemDetailRecommPresenter", "#menu_id : " + item.id + ", call_id : " + item.cwCallId)
 
-        val block = GridBlocks(item.id).apply{
+        val block = CwGridBlocks(item.id).apply{
             blkTypCd = item.blockTypeCd
             menuNm = item.menuName
             scnMthdCd = screeningMethodCode
@@ -195,7 +195,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         }
     }
 
-    private fun setState(menuId: String?, block: GridBlocks?) {
+    private fun setState(menuId: String?, block: CwGridBlocks?) {
         // A missing call id shows the not-exist message instead of requesting a grid.
         if (menuId == null) {
             showItems(buildMessageList(Utils2.getStringResource(R.string.zem_not_exist_message)))
@@ -204,7 +204,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         }
     }
 
-    private fun loadBlocks(block: GridBlocks?) {
+    private fun loadBlocks(block: CwGridBlocks?) {
         if (block == null) return
 
         blockCount = block.block?.size ?: 0
@@ -284,7 +284,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         callId: String,
         scnMthdCd: String?,
         guideSentence: String?,
-        gridBlock: GridBlocks?
+        gridBlock: CwGridBlocks?
     ) {
         val items = mutableListOf<ListItem>()
         var count = 0
@@ -604,7 +604,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
      * Returns the selected tab's call id, guidance sentence and screening code, in that order.
      * Each slot keeps its initial value when the selected tab matches no recommended item.
      */
-    private fun buildRecommItems(blocks: List<GridBlocks>, tabMenuId: String?, isDefault: Boolean): Array<String?> {
+    private fun buildRecommItems(blocks: List<CwGridBlocks>, tabMenuId: String?, isDefault: Boolean): Array<String?> {
         val items = mutableListOf<ListItem>()
         val response = arrayOf<String?>("", "", "")
 
@@ -675,7 +675,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         return response
     }
 
-    private fun selectBlock(blocks: List<GridBlocks>, tabMenuId: String) {
+    private fun selectBlock(blocks: List<CwGridBlocks>, tabMenuId: String) {
         // If tabMenuId matches none of the blocks, the first tab is treated as the default
         // selection.
         var isFirstLoad = true
@@ -697,9 +697,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         notiMessage = recommList[1]
         screeningMethodCode = recommList[2]
 
-        var block: GridBlocks? = null
+        var block: CwGridBlocks? = null
 
-        for (blockItem: GridBlocks in blocks) {
+        for (blockItem: CwGridBlocks in blocks) {
             if (blockItem.menuId == tabMenuId) {
                 block = blockItem
                 break
@@ -738,9 +738,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             if (rows != null) {
                 blockCount = rows.size
                 if (blockCount > 0) {
-                    val blocks = mutableListOf<GridBlocks>()
+                    val blocks = mutableListOf<CwGridBlocks>()
                     for (respBlock in rows) {
-                        val row = GridBlocks(
+                        val row = CwGridBlocks(
                             menuId = respBlock.getMenuId()).apply {
                                 blkTypCd = respBlock.getBlockTypeCode()
                                 menuNm = respBlock.getMenuName()
@@ -760,7 +760,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             // The parent menu id is the second-to-last "|" segment. For "a|b|c" it is "b". A URL
             // with no "|" throws an index error here.
             val parentMenuId = segments[segments.size - 2]
-            val blocks = mutableListOf<GridBlocks>()
+            val blocks = mutableListOf<CwGridBlocks>()
             val rows = ZemHomeCommon.blockChildrenMap[parentMenuId]
             // When the parent has no children, blocks stays empty. selectBlock then appends no
             // tabs and finds no block, so nothing is loaded.
@@ -770,7 +770,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             else{
                 view.setLoading(rows.size > 1 )
                 for (block in rows) {
-                    val row = GridBlocks(
+                    val row = CwGridBlocks(
                         menuId = block.getMenuId(),
                         blkTypCd = block.getBlockTypeCode(),
                         menuNm = block.getMenuName(),

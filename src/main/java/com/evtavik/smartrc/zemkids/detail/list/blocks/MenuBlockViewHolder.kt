@@ -14,7 +14,7 @@ import com.evtavik.smartrc.util.toRoundedInt
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
 
 class MenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<MenuBlock>(
@@ -25,14 +25,14 @@ class MenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<MenuBlock>(
     private val binding = DataBindingUtil.bind<ViewHolderZkMenuBlockBinding>(itemView)!!
 
     private val blockAdapter =
-        ItemAdapter().apply {
+        ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
         }
 
     init {
         // The parent must be a RecyclerView backed by an ItemAdapter, or these casts throw. Inner
         // rows report clicks through the outer list's listener.
-        blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
+        blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
         context = parent.context
         // This stops the inner list from dispatching nested scrolls to the outer list.
         binding.recyclerView.isNestedScrollingEnabled = false

@@ -13,7 +13,7 @@ import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
 
 class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<PosterMenuBlock>(
@@ -24,13 +24,13 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
     private val binding = DataBindingUtil.bind<ViewHolderZk1rowPosterMenuBlockBinding>(itemView)!!
 
     private val blockAdapter =
-        ItemAdapter().apply {
+        ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
         }
 
     init {
         // The same casts apply: the parent must be a RecyclerView whose adapter is an ItemAdapter.
-        blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
+        blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
         context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
         ZemNavigator.asRecyclerView(binding.recyclerView).addItemDecoration(

@@ -12,7 +12,7 @@ import com.evtavik.smartrc.util.toRoundedInt
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
 import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
 
@@ -25,15 +25,15 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
     private val binding = DataBindingUtil.bind<ViewHolderZk1rowThumbMenuBlockBinding>(itemView)!!
 
     private val blockAdapter =
-        ItemAdapter().apply {
+        ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
         }
 
     init {
-        blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
+        blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
         // This also requires the outer adapter to be an ItemAdapter. The inner adapter shares the
         // outer lifecycleScope.
-        blockAdapter.setLifecycleScope((parent.adapter as ItemAdapter).lifecycleScope)
+        blockAdapter.setLifecycleScope((parent.adapter as ListAdapter2).lifecycleScope)
         context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
 

@@ -12,7 +12,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.toRoundedInt
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
 
 class PosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<PosterMenuBlock>(
@@ -23,12 +23,12 @@ class PosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<PosterMenuBl
     private val binding = DataBindingUtil.bind<ViewHolderZkPosterMenuBlockBinding>(itemView)!!
 
     private val blockAdapter =
-        ItemAdapter().apply {
+        ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
         }
 
     init {
-        blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
+        blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
         context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
         // Added once here instead of in bind so reused holders do not accumulate decorations.

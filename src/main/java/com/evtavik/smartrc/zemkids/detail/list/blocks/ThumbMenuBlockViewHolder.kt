@@ -12,7 +12,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
 
 class ThumbMenuBlockViewHolder(parent: ViewGroup) :
@@ -26,12 +26,12 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
     private val binding: ViewHolderZkDetailThumbMenuBlockBinding = DataBindingUtil.bind(itemView)!!
 
     private val adapter =
-        ItemAdapter().also { adapter ->
+        ListAdapter2().also { adapter ->
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = adapter
             // Parent must be a RecyclerView backed by ItemAdapter, otherwise the casts throw. The
             // inner list reuses the outer click listener and lifecycle scope.
-            adapter.itemClickListener = ((parent as RecyclerView).adapter as ItemAdapter).itemClickListener
-            adapter.lifecycleScope = (parent.adapter as ItemAdapter).lifecycleScope
+            adapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
+            adapter.lifecycleScope = (parent.adapter as ListAdapter2).lifecycleScope
         }
 
     init {

@@ -26,7 +26,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2 as Utils
-import com.evtavik.smartrc.util.toRounded
+import com.evtavik.smartrc.util.toRoundedInt
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -75,7 +75,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
         /**
          * Computed once when the decoration is built, unlike spacing, which callers change.
          */
-        private val bottomPadding = (if (Utils.IS_TABLET == true) 150 else 80).toRounded()
+        private val bottomPadding = (if (Utils.IS_TABLET == true) 150 else 80).toRoundedInt()
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.layoutManager?.getPosition(view)
@@ -115,12 +115,12 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
     }
 
     override fun showItemsFrom(items: List<SynopsisListItem>, itemIndex: Int) {
-        AppLog.d(TAG, "updateSeriesList() currentItemIndex=$itemIndex")
+        AppLog.debug(TAG, "updateSeriesList() currentItemIndex=$itemIndex")
 
-        val padding = (if (Utils.IS_TABLET == true) 24 else 15).toRounded()
+        val padding = (if (Utils.IS_TABLET == true) 24 else 15).toRoundedInt()
         binding.recyclerView.setPadding(padding, 0, padding, 0)
 
-        itemDecoration.spacing = 11.toRounded()
+        itemDecoration.spacing = 11.toRoundedInt()
 
         // Decorations are refreshed after the list is committed, because the last-item offset
         // above must see the new item count.
@@ -130,7 +130,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
     }
 
     override fun showItems(items:List<SynopsisListItem>) {
-        AppLog.d(TAG, "updateRecommendedList()")
+        AppLog.debug(TAG, "updateRecommendedList()")
 
         // An empty list only swaps in the empty view. Adapter contents and padding are left as
         // they were.
@@ -140,10 +140,10 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                 emptyView.visibility = View.VISIBLE
             }
         } else {
-            val padding = (if (Utils.IS_TABLET == true) 54 else 28).toRounded()
+            val padding = (if (Utils.IS_TABLET == true) 54 else 28).toRoundedInt()
             binding.recyclerView.setPadding(padding, 0, padding, 0)
 
-            val spacing = (if (Utils.IS_TABLET == true) 19 else 10).toRounded()
+            val spacing = (if (Utils.IS_TABLET == true) 19 else 10).toRoundedInt()
             itemDecoration.spacing = spacing
             adapter.submitList(items)
         }
@@ -261,7 +261,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        AppLog.d(TAG, "onActivityCreated()")
+        AppLog.debug(TAG, "onActivityCreated()")
 
         enterFromRightAnim = AnimationUtils.loadAnimation(context, R.anim.ani_enter_from_right)
         exitToRightAnim = AnimationUtils.loadAnimation(context, R.anim.ani_exit_to_right)
@@ -273,7 +273,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
 
         // This one instance is kept and its spacing is overwritten by showItems and showItemsFrom.
         // 11 is only the value before the first list arrives.
-        itemDecoration = ListItemDecoration(11.toRounded())
+        itemDecoration = ListItemDecoration(11.toRoundedInt())
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.recyclerView.addOnScrollListener(ScrollButtonListener())
 
@@ -281,14 +281,14 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        AppLog.d(TAG, "onCreateView()")
+        AppLog.debug(TAG, "onCreateView()")
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_zem_content_list, container, false)
         binding.synopsis = this
         return binding.root
     }
 
     override fun onDestroyView() {
-        AppLog.d(TAG, "onDestroyView()")
+        AppLog.debug(TAG, "onDestroyView()")
         // Detaching the adapter lets the RecyclerView release its views. The parent reference is
         // cleared with the view.
         binding.recyclerView.adapter = null
@@ -299,7 +299,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
     }
 
     fun scrollToTop() {
-        AppLog.d(TAG, "onClickTop()")
+        AppLog.debug(TAG, "onClickTop()")
         // Stopping first keeps an ongoing fling from carrying the list away from position 0 after
         // the jump.
         binding.recyclerView.stopScroll()
@@ -307,7 +307,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
     }
 
     fun updateSynopsis(euxpData: RespEuxpSynopsis, currentItemIndex: Int?) {
-        AppLog.d(TAG, "update() $currentItemIndex")
+        AppLog.debug(TAG, "update() $currentItemIndex")
         // Requires onActivityCreated to have run, since presenter is lateinit.
         presenter.onItemClick(euxpData, currentItemIndex)
     }

@@ -14,14 +14,14 @@ import com.evtavik.smartrc.zemkids.media.synopsis.list.items.SeriesHeaderItem
 import com.evtavik.smartrc.zemkids.media.synopsis.list.items.SeriesItem
 import com.evtavik.smartrc.zemkids.popup.ListPopup
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Builds the synopsis list (episodes or related content, plus an optional quiz row) and hands it
  * to the view.
  */
-class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
+class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListener {
 	companion object {
 		private const val TAG = "ZemContentListPresenter"
 	}
@@ -69,7 +69,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 
 		// job is always set by onItemClick before this runs; with no lifecycleScope nothing is
 		// shown.
-		this.view.lifecycleScope?.launch(a1.c() + job!!) {
+		this.view.lifecycleScope?.launch(Dispatchers.Main + job!!) {
 			val items = mutableListOf<SynopsisListItem>()
 
 			val recommendResponse = EUXPService.getRelatedContents(synopsis, "BTVPLUS_KIDS")

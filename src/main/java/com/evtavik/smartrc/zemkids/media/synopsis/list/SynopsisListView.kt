@@ -10,6 +10,6 @@ interface SynopsisListView {
    * May be null, so callers must check it before use.
    */
   val viewContext: Context?
-  val lifecycleScope: LifecycleCoroutineScope
+  val lifecycleScope: LifecycleCoroutineScope?
 
 }

@@ -10,7 +10,7 @@ import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.data.GridBlocks
+import com.evtavik.smartrc.zemkids.data.CwGridBlocks
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.items.TabMenuItem
@@ -54,9 +54,9 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
             ZemHomeCommon.blockList?.let { block ->
                 blockCount = block.size
                 if (blockCount > 0) {
-                    val blockList = arrayListOf<GridBlocks>()
+                    val blockList = arrayListOf<CwGridBlocks>()
                     block.forEach { blockItem ->
-                        blockList.add(GridBlocks(blockItem.menuId, blockItem.blockTypeCode, blockItem.menuName, blockItem.screeningMethodCode, blocks = blockItem.blocks))
+                        blockList.add(CwGridBlocks(blockItem.menuId, blockItem.blockTypeCode, blockItem.menuName, blockItem.screeningMethodCode, blocks = blockItem.blocks))
                     }
                     // The loading indicator is shown only when more than one block will be
                     // fetched.
@@ -72,13 +72,13 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
             // parent menu whose children become the tabs.
             val superMenuId = arrCallUrl[arrCallUrl.size - 2]
 
-            val blockList = arrayListOf<GridBlocks>()
+            val blockList = arrayListOf<CwGridBlocks>()
             val blockChildrenMap = ZemHomeCommon.blockChildrenMap
             blockChildrenMap?.let { map ->
                 (map[superMenuId])?.let { blockItems ->
                     if (blockItems.size > 1) view.setLoading(true) else view.setLoading(false)
                     blockItems.forEach { blockItem ->
-                        blockList.add(GridBlocks(blockItem.menuId, blockItem.blockTypeCode, blockItem.menuName, blockItem.screeningMethodCode, blocks = blockItem.blocks))
+                        blockList.add(CwGridBlocks(blockItem.menuId, blockItem.blockTypeCode, blockItem.menuName, blockItem.screeningMethodCode, blocks = blockItem.blocks))
                     }
                 } ?: kotlin.run { view.setLoading(false) }
 
@@ -259,7 +259,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
         }
     }
 
-    private fun buildTabItems(blocks: List<GridBlocks>?, tabMenuId: String) {
+    private fun buildTabItems(blocks: List<CwGridBlocks>?, tabMenuId: String) {
         val menuItems = arrayListOf<ListItem>()
         var isFirst = true
         if (blocks != null) {
@@ -289,10 +289,10 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
      * Loads the block matching tabMenuId. Otherwise it stores tabMenuId in ZemHomeCommon if none
      * is set and loads the first block. A null or empty list loads nothing.
      */
-    private fun selectBlock(blocks: List<GridBlocks>?, tabMenuId: String) {
+    private fun selectBlock(blocks: List<CwGridBlocks>?, tabMenuId: String) {
         buildTabItems(blocks, tabMenuId)
         blocks?.let {
-            var tabBlock: GridBlocks?
+            var tabBlock: CwGridBlocks?
             for (block in it) {
                 tabBlock = block
                 if (tabMenuId == tabBlock.menuId) {
@@ -306,7 +306,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
         blocks?.firstOrNull()?.let { loadBlockData(it) }
     }
 
-    private fun loadBlockData(block: GridBlocks) {
+    private fun loadBlockData(block: CwGridBlocks) {
         val blocks = block.blocks
         blockCount = if (blocks != null) blocks.size else 0
 
