@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewZemSeekAdjustDisplayBinding extends ViewDataBinding {
-  protected ViewZemSeekAdjustDisplayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView seekRelative;
+
+  @NonNull
+  public final android.widget.TextView seekTo;
+
+  protected ViewZemSeekAdjustDisplayBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView seekRelative
+      , android.widget.TextView seekTo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.seekRelative = seekRelative;
+    this.seekTo = seekTo;
   }
 
   @NonNull

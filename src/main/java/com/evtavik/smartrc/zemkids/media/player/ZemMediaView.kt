@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.ZemMediaPlayerBinding
 import com.evtavik.smartrc.media.MediaRatingInfo
-import com.evtavik.smartrc.media.SubtitleItem
+import com.evtavik.smartrc.media.player.ui.subtitle.SubtitleItem
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.media.player.PlayerControl
 import com.evtavik.smartrc.util.AppLog

@@ -84,7 +84,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                 scrollToOnExpanded = index
             }
             // The same playing flag and title are applied to every item.
-            episodeItem.playing = updateParams?.isSeeingPath == true
+            episodeItem.playing = updateParams?.isSeeingPath13 == true
             episodeItem.updateTitle = updateParams?.closedProductType
             episodeItems += episodeItem
         }
@@ -96,6 +96,8 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         AppLog.debug(TAG, "fillAdapter() scrollToOnExpanded:$scrollToOnExpanded")
     }
 
+    private var panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.zem_landscape_sliding_panel, this, true)
         binding.episodeList.apply {
@@ -105,8 +107,6 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         }
         adapter = EpisodeAdapter()
         binding.episodeList.adapter = adapter
-        // The panelState initializer declared below runs after this block and writes COLLAPSED
-        // again, so a different value set here would not survive.
         this.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         onSlidingStateChanged(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
@@ -118,8 +118,6 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         }
         setPadding(0, 0, 0, bottomPadding)
     }
-
-    private var panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -146,23 +144,22 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                             return
                         }
                         // With no current action body, the log is sent with a null body.
-                        val actionBodyItem = PlaybackLogger.actionBodyItem?.copy(programId = item.subTitle, episodeId = item.episodeId)
+                        val actionBodyItem = PlaybackLogger.actionBodyItem?.copy(menu_name = item.subTitle, menu_id = item.episodeId)
                         PlaybackLogger.applyParams(
                             MenuNaviBuilder()
                                 .setPageId("/category/zemkids/play")
                                 .setActionId("click.vod.next_episode")
                                 .setActionBody(actionBodyItem),
-                            PlaybackLogger.getParams()
+                            PlaybackLogger.params
                         )
                         // Starts the media activity for the tapped episode, then collapses the
                         // panel, but only when the direct parent is a SlidingUpPanelLayout.
                         UpdateParams(
-                            episodeId = item.episodeId.orEmpty(),
-                            shouldMoveNxt = true,
-                            autoPlay = true,
-                            actionId = null,
+                            keyId = item.episodeId.orEmpty(),
+                            isSerialWatching = true,
+                            withAutoPlay = true,
                             closedProductType = item.updateTitle,
-                            fromEpisodeList = false
+                            exceptBackStack = false
                         )
                         .also { updateParams ->
                             ZemMediaActivity.start(context, updateParams)
@@ -227,7 +224,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         init {
             // Outline clipping needs API 21; older devices show the thumbnail unclipped.
             if (Build.VERSION.SDK_INT >= 21) {
-                binding.thumbnail.clipToOutline = true
+                binding.ivImage.clipToOutline = true
             }
         }
 
@@ -247,7 +244,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
             // holder last loaded; a null previous URL always reloads.
             if (boundPosterUrl == null || !boundPosterUrl.equals(item.posterUrl, false)) {
                 ImageLoader.loadImage(
-                    ImageInfo.Builder(binding.thumbnail, item.posterUrl)
+                    ImageInfo.Builder(binding.ivImage, item.posterUrl)
                         .sizeSpec("492_276")
                         .build()
                 )

@@ -235,7 +235,7 @@ class SubtitleSettingFragment(val provider : SubtitleSettingProvider?) : Fragmen
 		AppLog.debug("ZemSubtitleSettingFragment", "onViewCreated()")
 
 		languagesAdapter = SubtitleListAdapter()
-		languagesAdapter.listener = object : OnItemClickListener {
+		languagesAdapter.setListener(object : OnItemClickListener {
 			override fun onItemClick(position: Int, clickedItem: SubtitleItem) {
 				AppLog.debug("ZemSubtitleSettingFragment", "onSubtitleItemClick() language : ${clickedItem.displayText}")
 
@@ -273,12 +273,12 @@ class SubtitleSettingFragment(val provider : SubtitleSettingProvider?) : Fragmen
 				sendNaviLog(clickedItem.displayText)
 
 			}
-		}
+		})
 
 		binding.rvLanguages.adapter = languagesAdapter
 
 		sizesAdapter = SubtitleListAdapter()
-		sizesAdapter.listener = object : OnItemClickListener {
+		sizesAdapter.setListener(object : OnItemClickListener {
 			override fun onItemClick(position: Int, clickedItem: SubtitleItem) {
 				AppLog.debug("ZemSubtitleSettingFragment", "onSubtitleItemClick() size : ${clickedItem.displayText}")
 
@@ -298,7 +298,7 @@ class SubtitleSettingFragment(val provider : SubtitleSettingProvider?) : Fragmen
 				SharedPrefUtil.putValue(this@SubtitleSettingFragment.context, "TYPE_STRING_ZEM_SUBTITLE_FONT_SIZE", clickedItem.code)
 				sendNaviLog(clickedItem.displayText)
 			}
-		}
+		})
 
 		binding.rvSizes.adapter = sizesAdapter
 

@@ -27,7 +27,7 @@ import com.evtavik.smartrc.media.MediaUtils
 import com.evtavik.smartrc.media.Product
 import com.evtavik.smartrc.media.UpdateParams
 import com.evtavik.smartrc.media.buildPriceText
-import com.evtavik.smartrc.media.filterOtherProducts
+import com.evtavik.smartrc.media.filterProductsByPurchase
 import com.evtavik.smartrc.media.findSeriesPurchaseProduct
 import com.evtavik.smartrc.media.hasAvailableItem
 import com.evtavik.smartrc.media.advertisement.AdvertisementController
@@ -127,7 +127,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         }
 
         binding.mediaView.onScreenChanged10(fullScreen)
-        (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? SubtitleSettingFragment)?.onScreenChanged14(fullScreen)
+        (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? SubtitleSettingFragment)?.onScreenChanged(fullScreen)
 
         adPresenter.onScreenChanged(fullScreen)
     }
@@ -661,7 +661,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // connect text appears only when needBlockWithoutNScreenCondition is explicitly false; a
         // null synopsis hides it.
         val purchaseButtonText: String? = if (NPSManager.isPaired) {
-            val otherProducts = productList.filterOtherProducts(product, products)
+            val otherProducts = productList.filterProductsByPurchase(product, products)
             val priceText = otherProducts?.buildPriceText()
 
             if (blockMessage != null) {

@@ -22,10 +22,10 @@ import com.evtavik.smartrc.media.VideoSources
 import com.evtavik.smartrc.media.WatchOnTvHelper
 import com.evtavik.smartrc.media.advertisement.AdvertisementController
 import com.evtavik.smartrc.media.advertisement.AdvertisementFinishListener
-import com.evtavik.smartrc.media.fillProductList2
+import com.evtavik.smartrc.media.fillProductList
 import com.evtavik.smartrc.media.filterFlaggedProducts
 import com.evtavik.smartrc.media.getFirstSelectedId
-import com.evtavik.smartrc.media.getPurchaseTargetEpisodeIdsWithComma2
+import com.evtavik.smartrc.media.getPurchaseTargetEpisodeIdsWithComma
 import com.evtavik.smartrc.media.isAllAvailable
 import com.evtavik.smartrc.media.joinProductNames
 import com.evtavik.smartrc.media.removeDuplicateProducts
@@ -148,19 +148,19 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         productList = filterProductList(productList)
 
         // ppm ids 저장
-        val pids = filterFlaggedProducts(productList)
-        ppmIds = joinProductNames(pids)
+        val pids = productList.filterFlaggedProducts()
+        ppmIds = pids.joinProductNames()
 
         AppLog.debug(TAG, "handleProductListWithPurchaseState - result")
         AppLog.debug(TAG, productList.toString())
 
         // 구매상품만 필터링
-        val playOptions = removeDuplicateProducts(productList.filter { it.isDirectView() })
+        val playOptions = productList.filter { it.isDirectView() }.removeDuplicateProducts()
 
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
 
-        val product = selectBestProduct(playOptions, updateParams?.keyIdForSeeingPath, "01")
+        val product = playOptions.selectBestProduct(updateParams?.keyIdForSeeingPath, "01")
         currentProduct = product
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
         view.showQueue(currentProduct, playOptions, productList)
@@ -248,8 +248,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         updateParams = params
         videoSources = null
         mediaView.setSeekOffset(0)
-        mediaView.setSubtitleLanguage(null)
-        mediaView.setSubtitleLanguageOptions(null)
+        mediaView.subtitleLanguage = null
+        mediaView.subtitleLanguageOptions = null
 
         mediaView.controlPanel.setSubtitleVisibility(if (synopsis.isMultiLanguageSubtitleSupported) View.VISIBLE else View.GONE)
 
@@ -300,7 +300,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
             setEpisodeImageFinally.invoke()
         }
 
-        fillProductList2(synopsis, productList)
+        fillProductList(synopsis, productList)
         if (NPSManager.isPaired() && !synopsis.needBlockWithoutNScreenCondition()) {
             processPurchaseState(synopsis)
         } else {
@@ -941,8 +941,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
     fun invalidateViewsProperties() {
         AppLog.debug(TAG, "invalidateViewsProperties()")
         mediaView = view.mediaView
-        val controller = view.adController
-        controller?.setFinishListener(object : AdvertisementFinishListener {
+        val controller = view.adController!!
+        controller.setFinishListener(object : AdvertisementFinishListener {
             override fun onAdvertisementFinished(adEvent: AdEvent.AdEventType?, isSuccess: Boolean, adType: String?, episodeResolutionId: String?, position: Int?) {
                 if (adType == "3") {
                     requestPreviewOrTrailerInfoAndPlay(episodeResolutionId ?: "", position, true)
@@ -985,7 +985,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun changeCurrentProduct(product: Product) {
+    override fun applyMediaInfo(product: Product) {
         AppLog.debug(TAG, "changeCurrentProduct() $product")
 
         val isChanged = currentProduct != product
@@ -1020,7 +1020,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
             }
         } ?: "10" to ""
 
-        val purchaseTargetEpisodeIdsWithComma = productList.getPurchaseTargetEpisodeIdsWithComma2() ?: synopsis?.content?.episodeId ?: ""
+        val purchaseTargetEpisodeIdsWithComma = productList.getPurchaseTargetEpisodeIdsWithComma() ?: synopsis?.content?.episodeId ?: ""
         val seriesId = synopsis?.content?.seriesId ?: ""
         val serviceType = if (synopsis?.content?.isTitle == true) "01" else "02"
         val contentTitle = synopsis?.content?.title ?: ""
@@ -1101,7 +1101,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         AppLog.error(TAG, "startMedia() definition:$currentDefinition,  position:$playPosition")
 
         val source = videoSources ?: this.videoSources
-        if (source == null || source.isEmpty()) {
+        if (source == null || source.isEmpty) {
             AppLog.error(TAG, "startMedia() there is no streaming information.")
             onMediaPlayFailed("재생 정보가 없습니다.")
             return

@@ -88,8 +88,7 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         }
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun initData() {}
 

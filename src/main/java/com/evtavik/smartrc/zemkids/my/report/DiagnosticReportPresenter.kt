@@ -31,7 +31,7 @@ class DiagnosticReportPresenter(val view: ZemMyReportView) : CancelableCallManag
 
         // Only this request goes through enqueueCancelable; the others below use plain enqueue and
         // are not registered with CancelableCallManager here.
-        enqueueCancelable(RestApi.getKesService(view.context).requestProfileList(KesService.requestHeaderMap, KesService.RequestBody4ProfileList()),
+        enqueueCancelable(RestApi.getKesService(view.getContext()).requestProfileList(KesService.requestHeaderMap, KesService.RequestBody4ProfileList()),
             object : Callback<RespProfileList> {
 
                 override fun onFailure(call: Call<RespProfileList>, t: Throwable) {
@@ -60,7 +60,7 @@ class DiagnosticReportPresenter(val view: ZemMyReportView) : CancelableCallManag
 
         // The service is fetched through view.context on every call, so the view's context must
         // still be usable when a request starts.
-        RestApi.getKesService(view.context).requestTendencyReadingReport(KesService.requestHeaderMap, KesService.RequestBody4TendencyReadingReport().apply
+        RestApi.getKesService(view.getContext()).requestTendencyReadingReport(KesService.requestHeaderMap, KesService.RequestBody4TendencyReadingReport().apply
         {
             profileId = id
             hclsAreaCd = areaCd
@@ -88,7 +88,7 @@ class DiagnosticReportPresenter(val view: ZemMyReportView) : CancelableCallManag
 
         AppLog.info(TAG, "requestGetDiagnosticIdeaList()")
 
-        RestApi.getKesService(view.context).requestTendencyIdeaReport(KesService.requestHeaderMap, KesService.RequestBody4TendencyIdeaReport().apply
+        RestApi.getKesService(view.getContext()).requestTendencyIdeaReport(KesService.requestHeaderMap, KesService.RequestBody4TendencyIdeaReport().apply
         {
             profileId = id
 
@@ -113,7 +113,7 @@ class DiagnosticReportPresenter(val view: ZemMyReportView) : CancelableCallManag
 
         AppLog.info(TAG, "requestSearchDiagnosticEnglishReport()")
 
-        RestApi.getKesService(view.context).requestLevelEnglishReport(KesService.requestHeaderMap, KesService.RequestBody4LevelEnglishReport().apply
+        RestApi.getKesService(view.getContext()).requestLevelEnglishReport(KesService.requestHeaderMap, KesService.RequestBody4LevelEnglishReport().apply
         {
             profileId = profiledId
 
@@ -138,7 +138,7 @@ class DiagnosticReportPresenter(val view: ZemMyReportView) : CancelableCallManag
 
         AppLog.info(TAG, "requestGetDiagnosticReadingList()")
 
-        RestApi.getKesService(view.context).requestReadingReport(KesService.requestHeaderMap, KesService.RequestBody4ReadingReport().apply
+        RestApi.getKesService(view.getContext()).requestReadingReport(KesService.requestHeaderMap, KesService.RequestBody4ReadingReport().apply
         {
             profileId = id
 
@@ -165,7 +165,7 @@ class DiagnosticReportPresenter(val view: ZemMyReportView) : CancelableCallManag
 
         // Unlike the idea, English and reading-all reports, this request and the tendency reading
         // report also send the area code.
-        RestApi.getKesService(view.context).requestGetDiagnosticReadingList(KesService.requestHeaderMap, KesService.RequestBody4GetDiagnosticReadingList().apply
+        RestApi.getKesService(view.getContext()).requestGetDiagnosticReadingList(KesService.requestHeaderMap, KesService.RequestBody4GetDiagnosticReadingList().apply
         {
             profileId = id
             hclsAreaCd = areaCd

@@ -68,8 +68,7 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
      */
     var tabIndex: Int? = 0
         private set
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
     private lateinit var presenter: ZemMyReportPresenter
 
     /**

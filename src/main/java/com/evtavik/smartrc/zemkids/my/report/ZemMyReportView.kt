@@ -6,6 +6,6 @@ import android.content.Context
  * onProfileResponse takes an untyped result, and the activity acts only on a RespProfileList.
  */
 interface ZemMyReportView {
-    val context: Context
+    fun getContext(): Context
     fun onProfileResponse(o: Any?)
 }

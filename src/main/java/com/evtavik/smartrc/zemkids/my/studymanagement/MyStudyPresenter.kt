@@ -24,7 +24,7 @@ import com.evtavik.smartrc.zemkids.my.list.items.MyMainDiagItem
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainEvaReport
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainMonthlyItem
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainMonthlyReport
-import com.evtavik.smartrc.zemkids.my.list.items.PromotionItem
+import com.evtavik.smartrc.zemkids.my.list.items.MyPromotionItem
 import java.util.Calendar
 import retrofit2.Call
 import retrofit2.Callback
@@ -59,7 +59,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
 
     private var summaryItems = arrayListOf<MyMainEvaReport>()    // 학습 분석 보고서(3개 항목)
     private var monthlyItems = arrayListOf<MyMainMonthlyReport>()    // 월간 보고서
-    private var bannerItems: ArrayList<PromotionItem>? = null  // 프로모션 배너
+    private var bannerItems: ArrayList<MyPromotionItem>? = null  // 프로모션 배너
     private lateinit var hclsAreaCd: String                   // 분석 요청시 사용했던 분야 코드
     private lateinit var reqDate: String              // 월간 보고서 연월 날짜
 
@@ -274,7 +274,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         // the two report items.
         bannerItems = arrayListOf()
         for (banner in banners) {
-            bannerItems!!.add(PromotionItem(menuName, banner))
+            bannerItems!!.add(MyPromotionItem(menuName, banner))
         }
 
         val items = mutableListOf<Item>()
@@ -453,7 +453,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
                         findSelectedIndex(item.peer_avgs),
                         findSelectedIndex(item.my_levels)
                     ),
-                    MyMainEvaReport.Creative2(),
+                    MyMainEvaReport.Creative(),
                     ""
                 )
             )
@@ -590,7 +590,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
                 "514",
                 contents.submDtm.replace("-", "."),
                 MyMainEvaReport.EvaluationLevel(contents.graphs[0], contents.graphs[1]),
-                MyMainEvaReport.Creative2(),
+                MyMainEvaReport.Creative(),
                 hclsAreaCd
             )
         }
@@ -726,7 +726,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
                     "515",
                     item.subm_dtm.replace("-", "."),
                     MyMainEvaReport.EvaluationLevel(),
-                    MyMainEvaReport.Creative2(
+                    MyMainEvaReport.Creative(
                         item.parents[0],
                         item.childs[0],
                         item.parents[1],

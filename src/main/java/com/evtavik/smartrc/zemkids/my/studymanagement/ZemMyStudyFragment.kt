@@ -24,7 +24,7 @@ import com.evtavik.smartrc.zemkids.my.list.items.MyMainDiagItem
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainEvaReport
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainMonthlyItem
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainMonthlyReport
-import com.evtavik.smartrc.zemkids.my.list.items.PromotionItem
+import com.evtavik.smartrc.zemkids.my.list.items.MyPromotionItem
 import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity
 import com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity
 import com.evtavik.smartrc.zemkids.popup.ZemListDialog
@@ -169,7 +169,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
                 startActivity(intent)
             }
             3 -> {
-                val _item = item as PromotionItem
+                val _item = item as MyPromotionItem
                 MenuNaviBuilder().setPageId("/category/zemkids/mypage")
                     .setActionId("click.promotion.banner")
                     .setActionBody(MenuNaviActionBodyItem().apply { config = _item.id.replace(" ", "") })

@@ -179,7 +179,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                         param.keyId = item.id
                         param.sortOfEpisodeList = null
                         param.isTitleChanged = false
-                        param.isExceptBackStack = true
+                        param.exceptBackStack = true
 
                         this.category = "pps"
                         this.menu_name = item.info?.displaySubTitle4Kids ?: ""
@@ -213,7 +213,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                     .setActionBody(loggerContent)
                     .setRace(if (!param.menuNaviRaceItem?.call_id.isNullOrBlank()) param.menuNaviRaceItem else null)
                     .also {
-                        PlaybackLogger.applyParams(it, PlaybackLogger.getSavedParams())
+                        PlaybackLogger.applyParams(it, PlaybackLogger.params)
                     }
 
 
@@ -229,7 +229,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                 // onDestroyView clears parentFragment, nothing happens.
                 if (!NPSManager.isPaired()) {
                     (parentFragment as? ZemSynopsisFragment)?.let { parent ->
-                        parent.gotoProfileFragment()
+                        parent.doPairing4()
                     }
                 } else if (ProfileStore.isRegistered() == true) {
                     // Only an explicit true counts as registered. A null result falls through to

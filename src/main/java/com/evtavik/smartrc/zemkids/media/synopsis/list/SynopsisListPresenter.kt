@@ -83,7 +83,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 				item?.blocks?.takeIf { it.isNotEmpty() }?.forEach { block ->
 					items.add(
 						RecommendedItem(
-							itemId = block.episodeId ?: "",
+							id = block.episodeId ?: "",
 							cwCallId = item.cwCallId,
 							sessionId = item.sessionId,
 							imageUrl = block.posterFileV,
@@ -148,7 +148,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 				processSortChange2(i)
 
 				val action = if(i == 1) "첫화부터" else "최신화부터"
-				val data = PlaybackLogger.getActionBodyItem()?.copy(label = action)
+				val data = PlaybackLogger.actionBodyItem?.copy(config = action)
 				val logBuilder = MenuNaviBuilder()
 					.setPageId("/category/zemkids/synopsis")
 					.setActionId("click.contents_order.option")
@@ -156,7 +156,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 
 				PlaybackLogger.applyParams(
 					logBuilder,
-					PlaybackLogger.getParams()
+					PlaybackLogger.params
 				)
 			}
 		}
@@ -270,7 +270,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 						keyId = episodeId,
 						withAutoPlay = true,
 						exceptBackStack = false,
-						sortOption = sort,
+						sortOfEpisodeList = sort,
 						recentOption = recent
 					)
 

@@ -1,25 +1,25 @@
 package com.evtavik.smartrc.zemkids.my.list.items
 
 /**
- * Every field but svc_prop_cd has a default, so missing levels and counts read as zero and dates
+ * Every field but svcPropCd has a default, so missing levels and counts read as zero and dates
  * as empty.
  */
 data class MyMainEvaReport(
-    val svc_prop_cd: String,
-    val subm_dtm: String = "",
-    val eva_level: EvaluationLevel = EvaluationLevel(),
+    val svcPropCd: String,
+    val submDtm: String = "",
+    val evaLevel: EvaluationLevel = EvaluationLevel(),
     val creative: Creative = Creative(),
-    val hcls_area_cd: String = ""
+    val hclsAreaCd: String = ""
 ) {
     data class EvaluationLevel(
-        val peer_avgs: Int = 0,
-        val my_level: Int = 0
+        val peerAvg: Int = 0,
+        val childLevel: Int = 0
     )
 
     data class Creative(
-        val reco_parents: Int = 0,
-        val reco_child: Int = 0,
-        val affe_parents: Int = 0,
-        val affe_child: Int = 0
+        val recogPeerAvg: Int = 0,
+        val recogChildLevel: Int = 0,
+        val justicePeerAvg: Int = 0,
+        val justiceChildLevel: Int = 0
     )
 }

@@ -8,7 +8,7 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.my.list.Item
 import com.evtavik.smartrc.zemkids.my.list.items.MyProfileAddItem
-import com.evtavik.smartrc.zemkids.my.list.items.ProfileItem
+import com.evtavik.smartrc.zemkids.my.list.items.MyProfileListItem
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -133,7 +133,7 @@ class ProfileManagerPresenter(val view: ProfileManagerView) : CancelableCallMana
                 val activeProfileId = ProfileStore.loadProfileId(view.getContext())
 
                 // 자녀 유저 프로필 최대 표시 개수 처리
-                val count = profileList.profilesCnt!!
+                val count = profileList.profilesCnt!!.toInt()
                 AppLog.debug(TAG, "profile item cnt : $count")
 
                 val totalCount = if(count > maxItems) maxItems else count
@@ -148,7 +148,7 @@ class ProfileManagerPresenter(val view: ProfileManagerView) : CancelableCallMana
 
                     val id = "$idx"
 
-                    itemList.add(ProfileItem(id, 6, profileList, profileRelativeList[idx -1], activeProfileId))
+                    itemList.add(MyProfileListItem(id, 6, profileList, profileRelativeList[idx -1], activeProfileId))
                 }
             }
         }

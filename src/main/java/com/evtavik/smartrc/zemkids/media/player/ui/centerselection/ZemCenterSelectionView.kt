@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ZemCenterSelectionViewBinding
+import com.evtavik.smartrc.databinding.CenterSelectionBinding3
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.toRoundedIntAlt
@@ -20,7 +20,7 @@ import com.evtavik.smartrc.util.toRoundedIntAlt
 class ZemCenterSelectionView constructor(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
 
-    private val binding: ZemCenterSelectionViewBinding
+    private val binding: CenterSelectionBinding3
 
     private val recyclerView: ZemCenterSelectionRecyclerView
 
@@ -28,7 +28,7 @@ class ZemCenterSelectionView constructor(context: Context, attrs: AttributeSet?)
     // initialize
     // //////////////////////////////////////////////////////////////
     init {
-        binding = DataBindingUtil.inflate<ZemCenterSelectionViewBinding>(
+        binding = DataBindingUtil.inflate<CenterSelectionBinding3>(
             LayoutInflater.from(context),
             R.layout.zem_center_selection_view,
             this,
@@ -39,7 +39,7 @@ class ZemCenterSelectionView constructor(context: Context, attrs: AttributeSet?)
 
         binding.run {
             // Exposes this view to the layout, so bindings there can call hide().
-            selectionView = this@ZemCenterSelectionView
+            setSelectionView(this@ZemCenterSelectionView)
         }
 
         // 닫기

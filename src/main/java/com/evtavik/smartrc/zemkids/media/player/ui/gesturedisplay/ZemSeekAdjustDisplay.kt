@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.SeekTimeBinding
+import com.evtavik.smartrc.databinding.ViewZemSeekAdjustDisplayBinding
 import com.evtavik.smartrc.media.MediaUtils
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
@@ -21,7 +21,7 @@ class ZemSeekAdjustDisplay(context: Context, attrs: AttributeSet?) : GestureDisp
         private const val TAG = "ZemSeekAdjustDisplay"
     }
 
-    private val binding: SeekTimeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_zem_seek_adjust_display, this, true)
+    private val binding: ViewZemSeekAdjustDisplayBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_zem_seek_adjust_display, this, true)
 
     fun onScreenChanged(onScreen: Boolean) {
         AppLog.debug(TAG, "onScreenChanged() $onScreen")
