@@ -20,7 +20,7 @@ public abstract class SynopsisListBinding2 extends ViewDataBinding {
   public final android.view.View emptyView;
 
   @Bindable
-  protected com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment mSynopsis;
+  protected androidx.fragment.app.Fragment mSynopsis;
 
   protected SynopsisListBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btnTop
@@ -32,10 +32,10 @@ public abstract class SynopsisListBinding2 extends ViewDataBinding {
     this.emptyView = emptyView;
   }
 
-  public abstract void setSynopsis(@Nullable com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment synopsis);
+  public abstract void setSynopsis(@Nullable androidx.fragment.app.Fragment synopsis);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment getSynopsis() {
+  public androidx.fragment.app.Fragment getSynopsis() {
     return mSynopsis;
   }
 

@@ -66,7 +66,7 @@ public class SynopsisListBinding4 extends SynopsisListBinding2 {
   }
 
   @Override
-  public void setSynopsis(@Nullable com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment synopsis) {
+  public void setSynopsis(@Nullable androidx.fragment.app.Fragment synopsis) {
     this.mSynopsis = synopsis;
   }
 

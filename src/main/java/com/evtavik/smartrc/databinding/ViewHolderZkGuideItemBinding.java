@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewHolderZkGuideItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View apply;
+  public final android.widget.ImageView ivBg;
 
   protected ViewHolderZkGuideItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View apply) {
+      , android.widget.ImageView ivBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.ivBg = ivBg;
   }
 
   @NonNull

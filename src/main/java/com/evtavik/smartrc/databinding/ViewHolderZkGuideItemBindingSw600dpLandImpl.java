@@ -28,10 +28,10 @@ public class ViewHolderZkGuideItemBindingSw600dpLandImpl extends ViewHolderZkGui
 
   private ViewHolderZkGuideItemBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]);
+        , (android.widget.ImageView) bindings[1]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.apply.setTag(null);
+    this.ivBg.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

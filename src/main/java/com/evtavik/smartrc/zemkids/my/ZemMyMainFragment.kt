@@ -34,7 +34,7 @@ import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.my.childmanagement.ZemMyChildManagement
 import com.evtavik.smartrc.zemkids.my.studymanagement.ZemMyStudyFragment
-import com.evtavik.smartrc.zemkids.my.watchingrecent.ZemMyWatchingRecent
+import com.evtavik.smartrc.zemkids.my.watchingrecent.WatchingRecentFragment
 import com.evtavik.smartrc.zemkids.popup.ProfileRegisterDialog
 import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
 
@@ -411,12 +411,12 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
             val fragment = subFragment
             when (fragment) {
                 is ZemMyStudyFragment -> {
-                    fragment.updateFragment2(this.profile, menuName)
+                    fragment.updateFragment(this.profile, menuName)
                 }
                 is ZemMyChildManagement -> {
                     fragment.updateFragment(this.profile, menuName)
                 }
-                is ZemMyWatchingRecent -> {
+                is WatchingRecentFragment -> {
                     fragment.updateFragment(this.profile, menuName)
                 }
             }
@@ -563,7 +563,7 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
                ZemMyChildManagement()
             }
             "NM2000038381", "NM2000033072" -> {
-                ZemMyWatchingRecent()
+                WatchingRecentFragment()
             }
             else -> {
                 ZemMyStudyFragment()

@@ -22,7 +22,7 @@ class LoadPreviewCoroutine(
             val info = previewInfo.takeIf { it.isSuccess }
             if (info != null) {
                 handled = true
-                info.preview = isPreview
+                info.isPreview = isPreview
                 // Set before the logging params are built from the same update params.
                 if (!isPreview) ZemSynopsisPresenter.updateParamsOf(presenter)?.seeingPath = "47"
                 // Throws if presenter.synopsis is null at this point.

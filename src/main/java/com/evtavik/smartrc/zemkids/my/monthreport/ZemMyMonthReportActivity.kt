@@ -90,7 +90,7 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
 
     override fun getContext(): Context = this
 
-    override fun initData() {}
+    fun initData() {}
 
     private fun readIntentExtras() {
         if (intent.hasExtra("profile_id")) {

@@ -85,7 +85,7 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
                     TwoButtonPopup.TwoButtonPopupBuilder(
                         this).setFooterText(getString(R.string.zem_profile_delete_guide2))
                         .setSecondaryTextRes(R.string.confirm)
-                        .setOnSecondaryClickListener(object : TwoButtonPopup.OnButtonClickListener {
+                        .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                             override fun onClick(dlg: TwoButtonPopup) {
                                 dlg.dismiss()
                                 ZemNavigator.startMainActivity(this@ZemMyReportActivity)
@@ -100,8 +100,7 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_zem_my_report
+    override fun getLayoutResId(): Int = R.layout.activity_zem_my_report
 
     /**
      * Fragments are created before profile_img is read, because their arguments are assigned right
@@ -144,7 +143,7 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
     }
 
 
-    override fun initViews() {}
+    fun initViews() {}
 
     private fun addFragments() {
         englishLevelFragment = ZemMyEnglishLevelFragment()

@@ -90,8 +90,8 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         mPresenter = MyStudyPresenter(this)
         mMenuAdapter = ItemAdapter().apply {
             currentKey = "MyStudyMenu"
-            setActionListener(this@ZemMyStudyFragment)
-            setClickListener(this@ZemMyStudyFragment)
+            actionListener = this@ZemMyStudyFragment
+            clickListener = this@ZemMyStudyFragment
         }
         AppLog.debug("ZemMyStudyFragment", "onCreate()")
     }
@@ -104,7 +104,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         AppLog.debug("ZemMyStudyFragment", "onCreateView()")
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_zem_my_study, container, false )
-        mBinding.studyMenuViewModel = this
+        mBinding.setStudyMenuViewModel(this)
         ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).addItemDecoration(MenuDividerDecoration(context))
         ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).adapter = this.mMenuAdapter
         // Loading starts only after the adapter is attached, so the first submitted list has a

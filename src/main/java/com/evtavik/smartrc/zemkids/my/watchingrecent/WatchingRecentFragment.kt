@@ -94,8 +94,8 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
         super.onCreate(savedInstanceState)
         mPresenter = WatchingRecentPresenter(this)
         mMenuAdapter = ItemAdapter().apply {
-            setCurrentKey("MyRecentWatched")
-            setActionListener(this@WatchingRecentFragment)
+            currentKey = "MyRecentWatched"
+            actionListener = this@WatchingRecentFragment
         }
     }
 
@@ -194,11 +194,11 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             srisId = mainItem.recent.srisId
             mainItem.recent.watLvlCd?.let { level = it.toInt() }
         }else{
-            if (mainItem.stbRecent != null) {
-                title = mainItem.stbRecent.title
-                episodeId = mainItem.stbRecent.epsdId
-                srisId = mainItem.stbRecent.srisId
-                mainItem.stbRecent.level?.let { level = it.toInt() }
+            if (mainItem.stb_recent != null) {
+                title = mainItem.stb_recent.title
+                episodeId = mainItem.stb_recent.epsdId
+                srisId = mainItem.stb_recent.srisId
+                mainItem.stb_recent.level?.let { level = it.toInt() }
             }
         }
 

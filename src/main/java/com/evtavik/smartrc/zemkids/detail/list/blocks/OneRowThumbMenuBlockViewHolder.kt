@@ -14,7 +14,7 @@ import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
-import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
+import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
 
 class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
     ListViewHolder<ThumbMenuBlock>(
@@ -33,13 +33,13 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
         blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
         // This also requires the outer adapter to be an ItemAdapter. The inner adapter shares the
         // outer lifecycleScope.
-        blockAdapter.setLifecycleScope((parent.adapter as ListAdapter2).lifecycleScope)
+        blockAdapter.lifecycleScope = (parent.adapter as ListAdapter2).lifecycleScope
         context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
 
         ZemNavigator.asRecyclerView(binding.recyclerView).apply {
             // Spacing is 10dp, or 20 on large screens.
-            addItemDecoration(SpaceItemDecoration(adjustDp(10).toRoundedInt()))
+            addItemDecoration(ContentItemDecoration(adjustDp(10).toRoundedInt()))
         }
     }
 
@@ -68,7 +68,7 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
 
         blockAdapter.submitItems(item.items, item.id)
 
-        if (!ZemHomeCommon.isReturningUser) ZemHomeCommon.setIsReturningUser(true)
+        if (!ZemHomeCommon.isReturningUser) ZemHomeCommon.isReturningUser = true
     }
 
     // Larger spacing values on large screens

@@ -31,7 +31,7 @@ class GuideItemViewHolder(parent: ViewGroup) : ListViewHolder<GuideItem>(
      * 배경 이미지 높이를 화면 높이에 맞추고 bgImg 가 있으면 이미지를 불러온다
      */
     @SuppressLint("WrongConstant")
-    override fun bindItem(item: GuideItem, position: Int, count: Int) {
+    override fun bind(item: GuideItem, position: Int, count: Int) {
         binding.apply {
             // The background is stretched to the full display height in pixels; the width is read
             // but never applied.

@@ -243,9 +243,9 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
         // view.
         presenter = ProfileManagerPresenter(this) // ProfileManagerPresenter 초기화
         profileAdapter = ProfileAdapter().apply {
-            setCurrentKey("ProfileList")
-            setActionListener(this@ProfileManagerFragment)
-            setClickListener(this@ProfileManagerFragment)
+            currentKey = "ProfileList"
+            actionListener = this@ProfileManagerFragment
+            clickListener = this@ProfileManagerFragment
         } // 프로필 화면 Adapter 생성
 
         // 로깅
