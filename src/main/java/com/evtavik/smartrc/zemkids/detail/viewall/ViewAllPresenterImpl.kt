@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
  */
 class ViewAllPresenterImpl(val view: ViewAllView) : ViewAllPresenter {
 
-    override fun loadMenu(menuId: String?, menuNm: String?, isRecentWatched: Boolean, isThumbnail: Boolean) {
+    override fun loadMenu(menuId: String, menuNm: String?, isThumbnail: Boolean, isRecentWatched: Boolean) {
         val fragment = ViewAllListFragment.newInstance(
-            InstanceParam(menuId, menuNm, isRecentWatched, isThumbnail)
+            InstanceParam(menuId, menuNm, isThumbnail, isRecentWatched)
         )
         AppLog.debug("ZemDetailViewAllPresenter", "## contentFragment : $fragment")
 
@@ -29,13 +29,13 @@ class ViewAllPresenterImpl(val view: ViewAllView) : ViewAllPresenter {
     override fun checkProfileById(isFromStart: Boolean?) {
         // The stored profile id is read before the request, so the change check compares the
         // server list with the profile selected when this check began.
-        val currentProfileId = ProfileStore.loadProfileId(view.context4)
-        view.lifecycleScope?.launch(Dispatchers.Main) {
+        val currentProfileId = ProfileStore.loadProfileId(view.viewContext!!)
+        view.fragmentScope?.launch(Dispatchers.Main) {
 
             // The profile list request runs on the IO dispatcher. The rest of the block resumes on
             // Main, where the view is touched.
             val kesResponse = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestProfileList(view.context4)
+                ZemHomeCommon.requestProfileList(view.viewContext!!)
             }
             // Only result code "0000" counts as success. Any other code, or a null response,
             // passes null profiles to the change check.
@@ -46,16 +46,16 @@ class ViewAllPresenterImpl(val view: ViewAllView) : ViewAllPresenter {
                 null
             }
 
-            val isChanged = ZemHomeCommon.checkProfileChanged(view.context4, profileInfo, currentProfileId)
+            val isChanged = ZemHomeCommon.checkProfileChanged(view.viewContext!!, profileInfo, currentProfileId)
             // State 1 marks the user subscribed, clears the saved profile and resets the view.
             // State 2 only clears the saved profile. Other states change nothing.
-            when (ProfileStore.checkProfileState(view.context4, kesResponse?.profiles)) {
+            when (ProfileStore.checkProfileState(view.viewContext!!, kesResponse?.profiles)) {
                 1 -> {
                     ZemHomeCommon.isSubscribed = true
-                    ProfileStore.saveProfile(view.context4, null)
-                    view.onProfileReset()
+                    ProfileStore.saveProfile(view.viewContext!!, null)
+                    view.showDeletedPopup()
                 }
-                2 -> ProfileStore.saveProfile(view.context4, null)
+                2 -> ProfileStore.saveProfile(view.viewContext!!, null)
                 else -> {
                 }
             }

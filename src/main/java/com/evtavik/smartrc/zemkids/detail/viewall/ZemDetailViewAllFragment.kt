@@ -83,7 +83,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
             container,
             false
         )
-        binding.viewAllViewModel = this
+        binding.setViewAllViewModel(this)
         binding.header.binding.backButton.setOnClickListener { onBackClicked() }
         binding.topImage.setOnClickListener { onCloseClicked() }
         setTitle(menuNm)
@@ -145,7 +145,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
     override fun goToStart2(isProfileSelected: Boolean) {
         AppLog.debug("ZemDetailViewAllFragment", "goToStart() isExistProfile : $isProfileSelected")
         // Age code "0" loads the menu even when no profile is selected.
-        if (isProfileSelected || ProfileStore.profileAgeCode() == "0") {
+        if (isProfileSelected || ProfileStore.profileAge == "0") {
             presenter.loadMenu(menuId, menuNm, isThumbnail, isRecentWatched)
         } else {
             showDeletedPopup()
@@ -163,7 +163,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
                     override fun onClick(dlg: TwoButtonPopup) {
                         dlg.dismiss()
                         activity?.finish()
-                        ZemNavigator.gotoProfileManager(viewContext, isNeedResult = false, isSaveBackHistory = true)
+                        ZemNavigator.gotoProfileManager(viewContext, false, true)
                     }
                 })
                 .show()

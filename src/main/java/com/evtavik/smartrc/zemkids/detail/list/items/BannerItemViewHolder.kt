@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ViewZkDetailBannerItemBinding
+import com.evtavik.smartrc.databinding.ImageLayerBinding
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.imageloader.ImageInfo
@@ -25,7 +25,7 @@ class BannerItemViewHolder(parent: ViewGroup) : ListViewHolder<BannerItem>(
     /**
      * The layout must be a data-binding layout, or this throws when the holder is built.
      */
-    private val binding: ViewZkDetailBannerItemBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: ImageLayerBinding = DataBindingUtil.bind(itemView)!!
 
     init {
         context = parent.context
