@@ -193,17 +193,17 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
         // Missing package fields are sent as empty strings.
         val dto = PurchaseDto(
             episodeId = this.packageInfo?.episodeIdsWithComma ?: "",
-            albumId = this.packageInfo?.seriesId ?: "",
-            saleType = saleType,
-            playType = playType,
+            seriesId = this.packageInfo?.seriesId ?: "",
+            synopsisType = saleType,
+            pType = playType,
             title = this.packageInfo?.title ?: "",
-            price = "",
-            productPriceId = this.packageInfo?.productPriceId ?: "",
-            isAlacarte = false,
-            "",
+            seriesNo = "",
+            pid = this.packageInfo?.productPriceId ?: "",
+            pidOnly = false,
+            exceptPid = "",
         )
         AppLog.debug(TAG2, "$dto")
-        PurchaseLauncher(callback = ::callbackPurchase).purchase(
+        PurchaseLauncher(callback = ::callbackPurchase).launch(
             view.viewContext!!, dto
         )
     }

@@ -214,7 +214,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
                 // graphs is read by position: index 0 drives the average bar and index 1 the child
                 // bar, so it needs at least two entries.
                 for(i in 0 until graphViews.size){
-                    alignGraphBar(response.contents.graphs[i],graphViews.get(i))
+                    alignGraphBar(response.contents.graphs[i].toInt(),graphViews.get(i))
                 }
 
             }
@@ -430,7 +430,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_zem_my_infantdevelop, container, false)
-        binding.myFragment = this@InfantDevelopReportFragment
+        binding.setMyFragment(this@InfantDevelopReportFragment)
         presenter = DiagnosticReportPresenter(this@InfantDevelopReportFragment)
         // The stored value is cast to String, so a missing representative profile id throws here.
         profileId = SharedPrefUtil.getValue(context, "TYPE_STRING_REPRESENTATION_PROFILE_ID") as String

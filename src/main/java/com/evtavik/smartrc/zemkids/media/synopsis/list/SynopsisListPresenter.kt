@@ -220,7 +220,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 
 		// Without a context the popup is not shown.
 		val context = this.view.viewContext ?: return
-		val items = mutableListOf<Any?>()
+		val items = ArrayList<Any>()
 		var selectedSeason: RespEuxpSynopsis.Season? = null
 
 		seasons.forEach {
