@@ -69,9 +69,9 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
      */
     fun start() {
         AppLog.debug(TAG, "start() : menu size[${menuItems.size}]")
-        kesService = RestApi.getKesService(view.context)
-        diagOptions = view.context.resources.getStringArray(R.array.zem_my_report_options).toList()
-        monthlyOptions = view.context.resources.getStringArray(R.array.zem_my_monthly_options).toList()
+        kesService = RestApi.getKesService(view.getContext()!!)
+        diagOptions = view.getContext()!!.resources.getStringArray(R.array.zem_my_report_options).toList()
+        monthlyOptions = view.getContext()!!.resources.getStringArray(R.array.zem_my_monthly_options).toList()
         if (menuItems.size > 0) {
             view.showProfileList(menuItems)
         }
@@ -115,11 +115,11 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         // 학습 분석 보고서와 월간 보고서 기본값 설정 최신 순(0) 아이템
         val diagItem = MyMainDiagItem(
             menuName, 0, reportItems, diagOptions, profile.profileId,
-            profile.chrterImgId, profile.profileNm, profile.ageM)
+            profile.chrterImgId, profile.profileNm, profile.ageM.toInt())
 
         val monthlyItem = MyMainMonthlyItem(
             menuName, 0, monthlyItems, yyyymm, monthlyOptions, profile.profileId,
-            profile.chrterImgId, profile.profileNm, profile.ageM
+            profile.chrterImgId, profile.profileNm, profile.ageM.toInt()
         )
 
         // The list layout is fixed: index 0 is the analysis report, index 1 is the monthly report,
@@ -161,7 +161,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         //학습분석 보고서 갱신
         val diagItem = MyMainDiagItem(
             menuName, idx, reportItems, diagOptions, profile.profileId,
-            profile.chrterImgId, profile.profileNm, profile.ageM
+            profile.chrterImgId, profile.profileNm, profile.ageM.toInt()
         )
         tmpItems.add(0, diagItem)
         // 이전 월간 보고서
@@ -190,7 +190,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         // requested.
         val monthlyItem = MyMainMonthlyItem(
             menuName, idx, monthlyItems, reqDate, monthlyOptions, profile.profileId,
-            profile.chrterImgId, profile.profileNm, profile.ageM
+            profile.chrterImgId, profile.profileNm, profile.ageM.toInt()
         )
         tmpItems.add(1, monthlyItem)
         bannerItems?.let {
@@ -217,7 +217,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
 
     // 프로모션 배너 요청
     private fun requestPromotion() {
-        val isDevServer = SharedPrefUtil.getValue(view.context, "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
+        val isDevServer = SharedPrefUtil.getValue(view.getContext()!!, "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
         // The promotion menu code depends on the stored dev-server flag.
         val menuCode = if (isDevServer) "NM2000038376" else "NM2000032760"
         val blocks = GnbMenuStore.getSubMenuBlocks(GnbMenuStore.menuBlocks, menuCode)
@@ -299,16 +299,16 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         // Kept for updateMonthlyItem, which has to label the item with the same month.
         reqDate = yyyymm
         val call = kesService.requestMonthlyReport(KesService.requestHeaderMap, reqBody)
-        enqueueCancelable(call, object : Callback<RespMonthlyReport?> {
+        enqueueCancelable(call, object : Callback<RespMonthlyReport> {
             override fun onResponse(
-                call: Call<RespMonthlyReport?>,
-                response: Response<RespMonthlyReport?>
+                call: Call<RespMonthlyReport>,
+                response: Response<RespMonthlyReport>
             ) {
                 AppLog.debug(TAG, "requestMyMonthlyReport : onResponse")
                 responseMonthlyReport(response.body())
             }
 
-            override fun onFailure(call: Call<RespMonthlyReport?>, t: Throwable) {
+            override fun onFailure(call: Call<RespMonthlyReport>, t: Throwable) {
                 AppLog.debug(TAG, "requestMyMonthlyReport : onFailure")
                 // 이전 설정 데이터로 초기화
                 onNetworkError()
@@ -410,16 +410,16 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         val reqBody = KesService.RequestBody4LevelEnglishReport()
         reqBody.profileId = profileId
         val call = kesService.requestLevelEnglishReport(KesService.requestHeaderMap, reqBody)
-        enqueueCancelable(call, object : Callback<RespContentsEnglishReport?> {
+        enqueueCancelable(call, object : Callback<RespContentsEnglishReport> {
             override fun onResponse(
-                call: Call<RespContentsEnglishReport?>,
-                response: Response<RespContentsEnglishReport?>
+                call: Call<RespContentsEnglishReport>,
+                response: Response<RespContentsEnglishReport>
             ) {
                 AppLog.debug(TAG, "requestLevelEnglishReport : onResponse")
                 responseEnglishReport(response.body())
             }
 
-            override fun onFailure(call: Call<RespContentsEnglishReport?>, t: Throwable) {
+            override fun onFailure(call: Call<RespContentsEnglishReport>, t: Throwable) {
                 AppLog.error(TAG, "requestLevelEnglishReport : onFailure")
                 // 이전 설정 데이터로 초기화
                 onNetworkError()
@@ -466,16 +466,16 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         val reqBody = KesService.RequestBody4ReadingReport()
         reqBody.profileId = profileId
         val call = kesService.requestReadingReport(KesService.requestHeaderMap, reqBody)
-        enqueueCancelable(call, object : Callback<RespReadingAllResult?> {
+        enqueueCancelable(call, object : Callback<RespReadingAllResult> {
             override fun onResponse(
-                call: Call<RespReadingAllResult?>,
-                response: Response<RespReadingAllResult?>
+                call: Call<RespReadingAllResult>,
+                response: Response<RespReadingAllResult>
             ) {
                 AppLog.debug(TAG, "requestReadingReport : onResponse")
                 responseReadingReport(response.body())
             }
 
-            override fun onFailure(call: Call<RespReadingAllResult?>, t: Throwable) {
+            override fun onFailure(call: Call<RespReadingAllResult>, t: Throwable) {
                 AppLog.error(TAG, "requestReadingReport : onFailure")
                 onNetworkError()
             }
@@ -552,15 +552,15 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         reqBody.hclsAreaCd = hclsCd
         val call =
             kesService.requestTendencyReadingReport(KesService.requestHeaderMap, reqBody)
-        enqueueCancelable(call, object : Callback<RespContentsReadingReport?> {
-            override fun onFailure(call: Call<RespContentsReadingReport?>, t: Throwable) {
+        enqueueCancelable(call, object : Callback<RespContentsReadingReport> {
+            override fun onFailure(call: Call<RespContentsReadingReport>, t: Throwable) {
                 AppLog.error(TAG, "requestTendencyReadingReport : onFailure")
                 onNetworkError()
             }
 
             override fun onResponse(
-                call: Call<RespContentsReadingReport?>,
-                response: Response<RespContentsReadingReport?>
+                call: Call<RespContentsReadingReport>,
+                response: Response<RespContentsReadingReport>
             ) {
                 AppLog.debug(TAG, "requestTendencyReadingReport : onResponse")
                 responseTendencyReport(response.body())
@@ -589,7 +589,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
             summaryItems[1] = MyMainEvaReport(
                 "514",
                 contents.submDtm.replace("-", "."),
-                MyMainEvaReport.EvaluationLevel(contents.graphs[0], contents.graphs[1]),
+                MyMainEvaReport.EvaluationLevel(contents.graphs[0].toInt(), contents.graphs[1].toInt()),
                 MyMainEvaReport.Creative(),
                 hclsAreaCd
             )
@@ -641,16 +641,16 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         val reqBody = KesService.RequestBody4TendencyIdeaReport()
         reqBody.profileId = profileId
         val call = kesService.requestTendencyIdeaReport(KesService.requestHeaderMap, reqBody)
-        enqueueCancelable(call, object : Callback<RespContentsIdeaReport?> {
-            override fun onFailure(call: Call<RespContentsIdeaReport?>, t: Throwable) {
+        enqueueCancelable(call, object : Callback<RespContentsIdeaReport> {
+            override fun onFailure(call: Call<RespContentsIdeaReport>, t: Throwable) {
                 AppLog.error(TAG, "requestTendencyIdeaReport : onFailure")
                 // 이전 설정 데이터로 초기화
                 onNetworkError()
             }
 
             override fun onResponse(
-                call: Call<RespContentsIdeaReport?>,
-                response: Response<RespContentsIdeaReport?>
+                call: Call<RespContentsIdeaReport>,
+                response: Response<RespContentsIdeaReport>
             ) {
                 AppLog.debug(TAG, "requestTendencyIdeaReport : onResponse")
                 responseIdeaReport(response.body())
@@ -727,10 +727,10 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
                     item.subm_dtm.replace("-", "."),
                     MyMainEvaReport.EvaluationLevel(),
                     MyMainEvaReport.Creative(
-                        item.parents[0],
-                        item.childs[0],
-                        item.parents[1],
-                        item.childs[1]
+                        item.parents[0].toInt(),
+                        item.childs[0].toInt(),
+                        item.parents[1].toInt(),
+                        item.childs[1].toInt()
                     ),
                     ""
                 )

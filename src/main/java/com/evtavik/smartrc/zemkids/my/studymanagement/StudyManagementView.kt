@@ -8,7 +8,7 @@ import com.evtavik.smartrc.zemkids.my.list.Item
  */
 interface StudyManagementView
 {
-    val context: Context
+    fun getContext(): Context?
 
     fun showProfileList(profileList: List<Item>)
 

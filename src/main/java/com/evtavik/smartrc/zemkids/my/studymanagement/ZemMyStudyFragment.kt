@@ -67,7 +67,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
             .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dlg: TwoButtonPopup) {
                     // The registration screen is opened before the popup closes.
-                    ZemNavigator.showRegister(context)
+                    ZemNavigator.gotoProfileRegister(requireContext())
                     dlg.dismiss()
                 }
             })
@@ -201,7 +201,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
                     var item = currentItem as MyMainDiagItem
                     // The dialog gets its own copy of the options, so it never shares the item's
                     // list.
-                    val options = ArrayList<String>(item.options.size).apply { addAll(item.options) }
+                    val options = ArrayList<Any>(item.options.size).apply { addAll(item.options) }
                     ZemListDialog.ZemListDialogBuilder(context, options, options[position]).setMessage(getString(R.string.close))
                         .setOnConfirmListener(QuarterReportCloseListener())
                         .setSelectionListener(object: ZemListDialog.ZemListItemSelectionListener {
@@ -229,7 +229,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
             2 -> {
                 if(view.id == R.id.report_selector) {
                     var item = currentItem as MyMainMonthlyItem
-                    val options = ArrayList<String>(item.options.size).apply { addAll(item.options) }
+                    val options = ArrayList<Any>(item.options.size).apply { addAll(item.options) }
                     ZemListDialog.ZemListDialogBuilder(context, options, options[position]).setMessage(getString(R.string.close))
                         .setOnConfirmListener(MonthReportCloseListener())
                         .setSelectionListener(object: ZemListDialog.ZemListItemSelectionListener {

@@ -258,7 +258,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             )
             .setContentsBody(
                 MenuNaviContentsBodyItem().apply {
-                    setEpisode_id(episodeId)
+                    episode_id = episodeId
                     this.title = title?.replace(" ", "")
                 }
             )

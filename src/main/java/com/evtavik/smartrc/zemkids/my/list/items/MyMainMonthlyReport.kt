@@ -5,10 +5,10 @@ package com.evtavik.smartrc.zemkids.my.list.items
  * as 12.
  */
 data class MyMainMonthlyReport (
-    val svc_prop_cd: String,
-    val yyyy_mm: String = "",
-    val learning_mm: Number = 0,
-    val learning_cnt: Number = 0,
-    val recommend_mm: Number = 0,
-    val recommend_cnt: Number = 0
+    val svcPropCd: String,
+    val yyyyMm: String = "",
+    val learningMm: Number = 0,
+    val learningCnt: Number = 0,
+    val recommendMm: Number = 0,
+    val recommendCnt: Number = 0
 )

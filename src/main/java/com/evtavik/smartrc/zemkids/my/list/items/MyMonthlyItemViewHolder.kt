@@ -41,23 +41,23 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
         // currentIdx picks both the report shown here and the option label at getOptionText.
         val data = item.report[item.currentIdx]
 
-        // An empty yyyy_mm falls back to req_date. Both are parsed as "yyyyMM".
-        val monthStr = if(data.yyyy_mm.isEmpty()) item.req_date else data.yyyy_mm
+        // An empty yyyyMm falls back to req_date. Both are parsed as "yyyyMM".
+        val monthStr = if(data.yyyyMm.isEmpty()) item.req_date else data.yyyyMm
 
         ZemNavigator.asTextView(binding.monthlyReport.tvDate).text = String.format(
             Utils2.getStringResource(R.string.zem_my_monthly_date), parseYear(monthStr), parseMonth(monthStr)
         )
 
         ZemNavigator.asTextView(binding.monthlyReport.tvWatchGraphMyLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_learning_mm), data.learning_mm.toInt()
+            Utils2.getStringResource(R.string.zem_my_learning_mm), data.learningMm.toInt()
         )
 
         ZemNavigator.asTextView(binding.monthlyReport.tvWatchGraphAvgLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_recommend_mm), parseMonth(monthStr), data.recommend_mm.toInt()
+            Utils2.getStringResource(R.string.zem_my_recommend_mm), parseMonth(monthStr), data.recommendMm.toInt()
         )
 
         binding.monthlyReport.viewWatchGraphMy.layoutParams.width =
-            calcBarWidth(data.learning_mm.toInt(), data.recommend_mm.toInt(), binding.monthlyReport.viewWatchGraphArea.layoutParams.width)
+            calcBarWidth(data.learningMm.toInt(), data.recommendMm.toInt(), binding.monthlyReport.viewWatchGraphArea.layoutParams.width)
 
         ZemNavigator.asImageView(binding.monthlyReport.ivWatchGraphMy).setImageResource(
             ProfileStore.getGraphProfileResId(context, item.profileImg.toInt()-1)
@@ -65,13 +65,13 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
 
 
         ZemNavigator.asTextView(binding.monthlyReport.tvRecoGraphMyLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_learning_cnt), data.learning_cnt.toInt())
+            Utils2.getStringResource(R.string.zem_my_learning_cnt), data.learningCnt.toInt())
 
         ZemNavigator.asTextView(binding.monthlyReport.tvRecoGraphAvgLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_recommend_cnt), parseMonth(monthStr), data.recommend_cnt.toInt())
+            Utils2.getStringResource(R.string.zem_my_recommend_cnt), parseMonth(monthStr), data.recommendCnt.toInt())
 
         binding.monthlyReport.viewRecoGraphMy.layoutParams.width =
-            calcBarWidth(data.learning_cnt.toInt(), data.recommend_cnt.toInt(), binding.monthlyReport.viewRecoGraphArea.layoutParams.width)
+            calcBarWidth(data.learningCnt.toInt(), data.recommendCnt.toInt(), binding.monthlyReport.viewRecoGraphArea.layoutParams.width)
 
 
         ZemNavigator.asImageView(binding.monthlyReport.ivProfilePic).setImageResource(
