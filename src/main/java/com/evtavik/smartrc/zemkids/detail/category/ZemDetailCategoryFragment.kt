@@ -33,7 +33,7 @@ import com.evtavik.smartrc.zemkids.detail.list.ListItem
 import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.blocks.ThumbMenuBlock
 import com.evtavik.smartrc.zemkids.detail.list.items.BannerItem
-import com.evtavik.smartrc.zemkids.detail.list.items.MenuItem2
+import com.evtavik.smartrc.zemkids.detail.list.items.MenuItem
 import com.evtavik.smartrc.zemkids.detail.list.items.PosterMenuItem
 import com.evtavik.smartrc.zemkids.detail.list.items.ThumbMenuItem
 import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
@@ -59,7 +59,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         callUrl = requireArguments().getString("CALL_URL")
         // The data-loaded flag lives in ZemHomeCommon and is shared, so it is derived here from
         // this fragment's own GNB code before the checks below read it.
-        ZemHomeCommon.setIsDataLoaded(gnbCode == "01")
+        ZemHomeCommon.isDataLoaded = gnbCode == "01"
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             this.onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
         })
@@ -73,14 +73,14 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // May pass null when the view lifecycle is not available (see coroutineScope).
         adapter.setLifecycleScope(coroutineScope)
         this.adapter = adapter
-        if (ZemHomeCommon.isDataLoaded()) {
+        if (ZemHomeCommon.isDataLoaded) {
             val builder = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                 .setActionId("page_show")
             val item = MenuNaviActionBodyItem()
             item.result = requireArguments().getString("MENU_NM")
             builder.setActionBody(item).send()
         }
-        if (ZemHomeCommon.isDataLoaded()) {
+        if (ZemHomeCommon.isDataLoaded) {
             setGnbVisibility(View.GONE)
             // Sets isLoading, so onScrollChanged returns early and the GNB stays hidden in the
             // horizontal layout.
@@ -182,11 +182,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // The flag is re-derived on every resume because another screen may have changed the
         // shared value while this one was paused.
         val isDataLoaded2 = requireArguments().getString("KIDSZ_GNB_CD")
-        ZemHomeCommon.setIsDataLoaded(isDataLoaded2 == "01")
+        ZemHomeCommon.isDataLoaded = isDataLoaded2 == "01"
         // Runs only when a banner was shown. The banner flag is cleared at the end, so this setup
         // runs once per banner.
-        if (ZemHomeCommon.isDataLoaded() && ZemHomeCommon.isBannerShown()) {
-            ZemHomeCommon.setIsPlayerReady(true)
+        if (ZemHomeCommon.isDataLoaded && ZemHomeCommon.isBannerShown) {
+            ZemHomeCommon.isPlayerReady = true
             notifyAdapterChangedOnUi()
             setGnbVisibility(View.GONE)
             setEmptyVisible(true)
@@ -195,7 +195,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             presenter.saveState(requireArguments())
             binding.scrollView
                 .setBackgroundResource(resolveBackground(R.drawable.zemkids_m_bg_kids_home_01))
-            ZemHomeCommon.setIsBannerShown(false)
+            ZemHomeCommon.isBannerShown = false
         }
     }
 
@@ -239,11 +239,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // way.
         if (ZemNavigator.isRestrictedAge2(_context, itemAge)) {
             ZemPopup.Builder(_context)
-                .setType(4)
-                .setStyle(4)
-                .setDismissListener(PopupDismissListener())
-                .setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dialog: ZemPopup, isAdult: Boolean) {
+                .setTitleType(4)
+                .setMessageType(4)
+                .setOnSecondaryListener(PopupDismissListener())
+                .setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dialog: ZemPopup, isAdult: Boolean) {
                         // If the check is declined, the dialog closes and nothing opens.
                         if (isAdult) {
                             launchSelectedItem(item, position, subPosition, isAdult)
@@ -263,11 +263,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             return
         }
         // Cleared on every click, so a screen opened from a block or a content item does not pick
-        // up blocks from an earlier menu. Only the MenuItem2 branch sets it again.
-        ZemHomeCommon.setBlockList(null)
+        // up blocks from an earlier menu. Only the MenuItem branch sets it again.
+        ZemHomeCommon.blockList = null
         val viewType4ThumbOrPosterList = presenter.isBusy()
         if (item is PosterMenuBlock) {
-            ZemHomeCommon.setProfileItems(null)
+            ZemHomeCommon.profileItems = null
             val intent = Intent(activity, ZemDetailViewAllActivity::class.java)
             intent.putExtra("MENU_ID", item.menuId)
             intent.putExtra("MENU_NM", item.title)
@@ -275,7 +275,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             intent.putExtra("IS_HISTORY_BACK", true)
             startActivity(intent)
         } else if (item is ThumbMenuBlock) {
-            ZemHomeCommon.setProfileItems(null)
+            ZemHomeCommon.profileItems = null
             val intent2 = Intent(activity, ZemDetailViewAllActivity::class.java)
             intent2.putExtra("MENU_ID", item.menuId)
             intent2.putExtra("MENU_NM", item.title)
@@ -289,7 +289,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         } else if (item is ThumbMenuItem) {
             val nAge2 = item.getWatchLevel()?.toInt() ?: 0
             showAgeCheckOrOpen(nAge2, item, position, subPosition)
-        } else if (item is MenuItem2) {
+        } else if (item is MenuItem) {
             // Call type "504" only shows a toast and does not navigate.
             if (item.getCallTypeCd() == "504") {
                 Toast.makeText(_context, "TV앱(VAS) : CallTypeCd is 504", Toast.LENGTH_SHORT).show()
@@ -301,13 +301,13 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
                     data.bgImages?.forEach {
                         // Every image of the block writes the same menuId key, so the last image
                         // in bgImages is the one kept.
-                        ZemHomeCommon.bgImageMap[data.menuId!!] = it.imagePath!!
+                        ZemHomeCommon.thumbnailUrlMap[data.menuId!!] = it.imagePath!!
                     }
                 }
             }
             // Stored before startActivity so that ZemDetailActivity can read the blocks when it
             // starts.
-            ZemHomeCommon.setBlockList(item.blocks)
+            ZemHomeCommon.blockList = item.blocks
             val intent3 = Intent(activity, ZemDetailActivity::class.java)
             intent3.putExtra("MENU_ID", item.id)
             intent3.putExtra("MENU_NM", item.menuName)
@@ -322,7 +322,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             intent3.putExtra("IS_HISTORY_BACK", true)
             intent3.putExtra("IS_OMNI_PACK", item.isSpecialType)
             startActivity(intent3)
-            if (ZemHomeCommon.isDataLoaded()) {
+            if (ZemHomeCommon.isDataLoaded) {
                 val builder2 = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                     .setActionId("click.payment.menu")
                 val item2 = MenuNaviActionBodyItem()
@@ -446,11 +446,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         }
     }
 
-    class PopupDismissListener : ZemPopup.DismissListener {
+    class PopupDismissListener : ZemPopup.ZemPopupDismissListener {
         /**
          * Closes the popup when it reports a dismiss.
          */
-        override fun onPopupDismiss(dialog: ZemPopup) {
+        override fun onSecondaryAction(dialog: ZemPopup) {
             dialog.dismiss()
         }
     }

@@ -539,9 +539,9 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
             ZemPopup.Builder(_context)
                 .setTitleType(4)
                 .setMessageType(4)
-                .setDismissListener(PopupDismissListener())
-                .setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dlg: ZemPopup, doPassCheck: Boolean) {
+                .setOnSecondaryListener(PopupDismissListener())
+                .setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dlg: ZemPopup, doPassCheck: Boolean) {
                         if (doPassCheck) {
                             handleItemClick(item, position, subPosition, true)
                         }
@@ -696,7 +696,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
      * Dismisses the age-check popup when it is closed without a result.
      */
     class PopupDismissListener : ZemPopup.ZemPopupDismissListener {
-        override fun onDismiss(dlg: ZemPopup) {
+        override fun onSecondaryAction(dlg: ZemPopup) {
             dlg.dismiss()
         }
     }

@@ -84,7 +84,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                 scrollToOnExpanded = index
             }
             // The same playing flag and title are applied to every item.
-            episodeItem.playing = updateParams?.isSeeingPath == true
+            episodeItem.playing = updateParams?.isSeeingPath13 == true
             episodeItem.updateTitle = updateParams?.closedProductType
             episodeItems += episodeItem
         }
@@ -96,6 +96,8 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         AppLog.debug(TAG, "fillAdapter() scrollToOnExpanded:$scrollToOnExpanded")
     }
 
+    private var panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.zem_landscape_sliding_panel, this, true)
         binding.episodeList.apply {
@@ -105,21 +107,17 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         }
         adapter = EpisodeAdapter()
         binding.episodeList.adapter = adapter
-        // The panelState initializer declared below runs after this block and writes COLLAPSED
-        // again, so a different value set here would not survive.
-        this.panelState = SlidingUpPanelLayout.f.COLLAPSED
-        onSlidingStateChanged(SlidingUpPanelLayout.f.COLLAPSED)
+        this.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        onSlidingStateChanged(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
         val bottomPadding: Int
-        if (Utils2.isTablet) {
+        if (Utils2.isTablet()) {
             bottomPadding = 50.toRoundedIntAlt()
         } else {
             bottomPadding = 26.toRoundedIntAlt()
         }
         setPadding(0, 0, 0, bottomPadding)
     }
-
-    private var panelState = SlidingUpPanelLayout.f.COLLAPSED
 
     class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -136,7 +134,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         override fun onItemClick(item: EpisodeItem) {
             // Taps are ignored unless the panel is fully expanded, so the collapsed strip never
             // starts playback.
-            if (this@ZemLandscapeSlidingPanel.panelState != SlidingUpPanelLayout.f.EXPANDED) {
+            if (this@ZemLandscapeSlidingPanel.panelState != SlidingUpPanelLayout.PanelState.EXPANDED) {
                 AppLog.debug(TAG, "panel is not expanded.")
             } else {
                 when (item.viewType) {
@@ -146,28 +144,27 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                             return
                         }
                         // With no current action body, the log is sent with a null body.
-                        val actionBodyItem = PlaybackLogger.actionBodyItem?.copy(programId = item.subTitle, episodeId = item.episodeId)
+                        val actionBodyItem = PlaybackLogger.actionBodyItem?.copy(menu_name = item.subTitle, menu_id = item.episodeId)
                         PlaybackLogger.applyParams(
                             MenuNaviBuilder()
                                 .setPageId("/category/zemkids/play")
                                 .setActionId("click.vod.next_episode")
                                 .setActionBody(actionBodyItem),
-                            PlaybackLogger.getParams()
+                            PlaybackLogger.params
                         )
                         // Starts the media activity for the tapped episode, then collapses the
                         // panel, but only when the direct parent is a SlidingUpPanelLayout.
                         UpdateParams(
-                            episodeId = item.episodeId.orEmpty(),
-                            shouldMoveNxt = true,
-                            autoPlay = true,
-                            actionId = null,
+                            keyId = item.episodeId.orEmpty(),
+                            isSerialWatching = true,
+                            withAutoPlay = true,
                             closedProductType = item.updateTitle,
-                            fromEpisodeList = false
+                            exceptBackStack = false
                         )
                         .also { updateParams ->
                             ZemMediaActivity.start(context, updateParams)
                         }
-                        (this@ZemLandscapeSlidingPanel.parent as? SlidingUpPanelLayout)?.setPanelState(SlidingUpPanelLayout.f.COLLAPSED)
+                        (this@ZemLandscapeSlidingPanel.parent as? SlidingUpPanelLayout)?.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                     }
                 }
             }
@@ -227,7 +224,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         init {
             // Outline clipping needs API 21; older devices show the thumbnail unclipped.
             if (Build.VERSION.SDK_INT >= 21) {
-                binding.thumbnail.clipToOutline = true
+                binding.ivImage.clipToOutline = true
             }
         }
 
@@ -247,7 +244,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
             // holder last loaded; a null previous URL always reloads.
             if (boundPosterUrl == null || !boundPosterUrl.equals(item.posterUrl, false)) {
                 ImageLoader.loadImage(
-                    ImageInfo.Builder(binding.thumbnail, item.posterUrl)
+                    ImageInfo.Builder(binding.ivImage, item.posterUrl)
                         .sizeSpec("492_276")
                         .build()
                 )
@@ -270,13 +267,13 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         this@ZemLandscapeSlidingPanel.alpha = if (alpha >= 0) alpha else 0f
     }
 
-    fun onSlidingStateChanged(panelState: SlidingUpPanelLayout.f) {
+    fun onSlidingStateChanged(panelState: SlidingUpPanelLayout.PanelState) {
         AppLog.debug(TAG, "onSlidingStateChanged() $panelState")
 
         this.panelState = panelState
 
         when (panelState) {
-            SlidingUpPanelLayout.f.EXPANDED -> {
+            SlidingUpPanelLayout.PanelState.EXPANDED -> {
                 binding.episodesCount.visibility = View.VISIBLE
                 binding.titleText.visibility = View.VISIBLE
 
@@ -296,7 +293,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                 // fill.
                 scrollToOnExpanded = null
             }
-            SlidingUpPanelLayout.f.COLLAPSED -> {
+            SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                 // Collapsed sets alpha to 0, while HIDDEN sets it to 1.
                 applyPanelAlpha(0.0f)
                 binding.episodesCount.visibility = View.GONE
@@ -304,7 +301,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
                 val layoutManager = binding.episodeList.layoutManager as? MyLinearLayoutManager ?: return
                 layoutManager.setScrollEnabled(false)
             }
-            SlidingUpPanelLayout.f.HIDDEN -> {
+            SlidingUpPanelLayout.PanelState.HIDDEN -> {
                 applyPanelAlpha(1.0f)
             }
             else -> {}

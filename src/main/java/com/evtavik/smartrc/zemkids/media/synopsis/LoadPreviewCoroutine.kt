@@ -22,12 +22,12 @@ class LoadPreviewCoroutine(
             val info = previewInfo.takeIf { it.isSuccess }
             if (info != null) {
                 handled = true
-                info.preview = isPreview
+                info.isPreview = isPreview
                 // Set before the logging params are built from the same update params.
                 if (!isPreview) ZemSynopsisPresenter.updateParamsOf(presenter)?.seeingPath = "47"
                 // Throws if presenter.synopsis is null at this point.
                 val p = PlaybackLogger.PlaybackParams(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
-                    pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.currentProfileId()
+                    pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId
                 }
                 PlaybackLogger.params = p
                 // The page-show log is sent only when no page entry is recorded.

@@ -20,14 +20,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.MediaScreenBinding
+import com.evtavik.smartrc.databinding.MediaSynopsisBaseBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.MediaUtils
 import com.evtavik.smartrc.media.Product
 import com.evtavik.smartrc.media.UpdateParams
 import com.evtavik.smartrc.media.buildPriceText
-import com.evtavik.smartrc.media.filterOtherProducts
+import com.evtavik.smartrc.media.filterProductsByPurchase
 import com.evtavik.smartrc.media.findSeriesPurchaseProduct
 import com.evtavik.smartrc.media.hasAvailableItem
 import com.evtavik.smartrc.media.advertisement.AdvertisementController
@@ -41,7 +41,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.util.ViewCasts
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -49,7 +49,7 @@ import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.zemkids.media.player.ui.ZemMediaViewListenerAdapter
 import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
 import com.evtavik.smartrc.zemkids.media.slidingpanel.ZemLandscapeSlidingPanel
-import com.evtavik.smartrc.zemkids.media.subtitle.ZemSubtitleSettingFragment
+import com.evtavik.smartrc.zemkids.media.subtitle.SubtitleSettingFragment
 import com.evtavik.smartrc.zemkids.media.synopsis.list.SynopsisListFragment
 import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -59,8 +59,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ZemSynopsisFragment : Fragment(), SynopsisView2 {
-    private lateinit var binding: MediaScreenBinding
-    private lateinit var presenter: SynopsisPresenter
+    private lateinit var binding: MediaSynopsisBaseBinding
+    private lateinit var presenter: ZemSynopsisPresenter
     private lateinit var adPresenter: AdvertisementController
     private lateinit var contentListFragment: SynopsisListFragment
     private lateinit var handler: Handler
@@ -127,9 +127,9 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         }
 
         binding.mediaView.onScreenChanged10(fullScreen)
-        (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? ZemSubtitleSettingFragment)?.onScreenChanged14(fullScreen)
+        (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? SubtitleSettingFragment)?.onScreenChanged(fullScreen)
 
-        adPresenter.onScreenChanged2(fullScreen)
+        adPresenter.onScreenChanged(fullScreen)
     }
 
     private fun createPopupWindow(layoutRes: Int): PopupWindow? {
@@ -157,7 +157,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // 현재 control panel에 있는 progress 값으로 시작한다.
         val position =
             binding.mediaView.controlPanel.seekPosition.takeIf { it < binding.mediaView.controlPanel.seekMax }
-        presenter.playFromPosition(position ?: 0)
+        presenter.processMediaStart(position ?: 0)
     }
 
     private fun hideLandscapeSlidingPanel3() {
@@ -209,7 +209,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // The control display is hidden before the subtitle settings cover it. commitNow makes the
         // fragment findable by tag right away.
         binding.mediaView.controlPanel.setControlDisplayVisible(false)
-        val fragment = ZemSubtitleSettingFragment.create(binding.mediaView)
+        val fragment = SubtitleSettingFragment.newInstance(binding.mediaView)
         childFragmentManager.beginTransaction()
             .add(
                 R.id.subtitle_setting_fragment_container,
@@ -254,9 +254,9 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         binding.mediaView.controlPanel.apply {
             hideControlDisplay3()
-            setLeftSideTimeText(null)
-            setRightSideTimeText(null)
-            setSeekPosition(0)
+            leftSideTimeText = null
+            rightSideTimeText = null
+            seekPosition = 0
             setPreviewVisibility(View.GONE)
         }
 
@@ -270,7 +270,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             // params ask to stay off the back stack. Nothing is recorded when the activity is
             // missing or finishing.
             this.currentParams?.takeIf { !updateParams.exceptBackStack }?.let { history.add(it) }
-            setCurrentParams(updateParams)
+            currentParams = updateParams
         }
 
         // 새로 설정한다.
@@ -299,13 +299,13 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // When play time is null or blank, the view keeps whatever text and visibility it already
         // had.
         euxpData.content?.playTime?.takeIf { it.isNotBlank() }?.let {
-            binding.tvPlayTime.text = "${it}분"
-            binding.tvPlayTime.visibility = View.VISIBLE
+            binding.tvDuration.text = "${it}분"
+            binding.tvDuration.visibility = View.VISIBLE
         }
 
         euxpSynopsis = euxpData
         euxpData.languageInfoText?.let { languageInfoText ->
-            binding.tvSubtitle?.let { ViewCasts.applyStyle(it) }?.text = languageInfoText
+            binding.tvSubtitle?.let { ZemNavigator.asTextView(it) }?.text = languageInfoText
             binding.tvSubtitle?.visibility = View.VISIBLE
             binding.divInSubtitleContainer?.visibility = View.VISIBLE
         } ?: run {
@@ -443,7 +443,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "찜"))
+                .setActionBody(actionBodyItem?.copy(config = "찜"))
                 .also {
                     applyParams(it, params)
                 }
@@ -475,7 +475,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "공유하기"))
+                .setActionBody(actionBodyItem?.copy(config = "공유하기"))
                 .also {
                     applyParams(it, params)
                 }
@@ -483,7 +483,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         presenter.synopsis?.also {
             // Missing ids are sent as empty strings.
-            ShareHelper(context!!).sendShareIntent2(
+            ShareHelper(context!!).sendShareIntent(
                 it.content?.seriesId ?: "",
                 it.content?.episodeId ?: "",
                 false
@@ -503,7 +503,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "더보기"))
+                .setActionBody(actionBodyItem?.copy(config = "더보기"))
                 .also {
                     applyParams(it, params)
                 }
@@ -519,9 +519,8 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
     override val mediaView: ZemMediaView
         get() = binding.mediaView
 
-    override fun getViewContext(): Context? {
-        return context
-    }
+    override val viewContext: Context?
+        get() = context
 
     fun onClickWatchOnTv2() {
         AppLog.debug(TAG, "onClickWatchOnTv()")
@@ -530,13 +529,13 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             MenuNaviBuilder()
                 .setPageId("/category/zemkids/synopsis")
                 .setActionId("click.contents.option")
-                .setActionBody(actionBodyItem?.copy(keyword = "btv로보기"))
+                .setActionBody(actionBodyItem?.copy(config = "btv로보기"))
                 .also {
                     applyParams(it, params)
                 }
         }
 
-        presenter.startMedia2()
+        presenter.resetPlayState()
     }
 
     fun onKeyDown2(keyCode: Int, event: KeyEvent) {
@@ -545,7 +544,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             // Volume keys unmute the player unless an audio mirror is connected.
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 if (context != null) {
-                    if (!AudioMirrorHelper.isAudioMirrorConnected(context!!)) {
+                    if (!AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context!!)) {
                         binding.mediaView.setMuted(false)
                     }
                 }
@@ -571,7 +570,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
             KeyEvent.KEYCODE_VOLUME_MUTE -> {
                 if (context != null) {
-                    if (!AudioMirrorHelper.isAudioMirrorConnected(context!!)) {
+                    if (!AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context!!)) {
                         // A null mute state is treated as unmuted, so the key mutes.
                         binding.mediaView.setMuted(binding.mediaView.isMuted?.not() ?: true)
                     }
@@ -616,7 +615,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             if (product != null) {
                 binding.divInSubMetaContainer.visibility = View.VISIBLE
 
-                val (message, prefix) = product.viewingPolicyMessage
+                val (message, prefix) = product.getViewingPolicyMessage()!!
                 prefix?.let {
                     binding.tvAvailability.text = "$it $message"
                 } ?: run {
@@ -627,7 +626,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                 // The D-day popup and icon are shown only when the viewing policy has a non-blank
                 // prefix.
                 if (!prefix.isNullOrBlank()) {
-                    product.dDayLabel?.let {
+                    product.getDDayLabel()?.let {
                         popupMessage = it
                         binding.iconPpmScheduledToEnd.visibility = View.VISIBLE
                         // Shown through the handler, so it runs after this call returns and the
@@ -647,7 +646,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                         binding.tipBadge.visibility = View.VISIBLE
                         binding.tvAvailability.text = "이용권을 구독하면 무료로 볼 수 있어요!"
                         binding.tvAvailability.visibility = View.VISIBLE
-                        productList.findSeriesPurchaseProduct()?.dDayLabel?.let {
+                        productList.findSeriesPurchaseProduct()?.getDDayLabel()?.let {
                             popupMessage = it
                             binding.iconPpmScheduledToEnd.visibility = View.VISIBLE
                             handler.post { showPopup(binding.iconPpmScheduledToEnd, null, 3000L) }
@@ -662,7 +661,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // connect text appears only when needBlockWithoutNScreenCondition is explicitly false; a
         // null synopsis hides it.
         val purchaseButtonText: String? = if (NPSManager.isPaired) {
-            val otherProducts = productList.filterOtherProducts(product, products)
+            val otherProducts = productList.filterProductsByPurchase(product, products)
             val priceText = otherProducts?.buildPriceText()
 
             if (blockMessage != null) {
@@ -689,9 +688,9 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             if (options.size > 1) {
                 binding.rgPlayOptions.visibility = View.VISIBLE
 
-                binding.rbPlayOption1.text = options[0].captionLanguageName
+                binding.rbPlayOption1.text = options[0].getCaptionLanguageName()
                 binding.rbPlayOption1.tag = options[0]
-                binding.rbPlayOption2.text = options[1].captionLanguageName
+                binding.rbPlayOption2.text = options[1].getCaptionLanguageName()
                 binding.rbPlayOption2.tag = options[1]
 
                 if (product != null) {
@@ -744,7 +743,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             setUiEventListener(MediaControlListener())
         }
 
-        binding.coverImageScreen.setOnClickListener(CoverClickListener())
+        binding.coverImageScreen.onClickListener = CoverClickListener()
 
         // Fires for both the button being checked and the one being unchecked. Only the newly
         // checked button's tagged Product is applied and logged.
@@ -756,7 +755,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                     MenuNaviBuilder()
                         .setPageId("/category/zemkids/synopsis")
                         .setActionId("click.caption.option")
-                        .setActionBody(actionBodyItem?.copy(keyword = product.captionLanguageName))
+                        .setActionBody(actionBodyItem?.copy(config = product.getCaptionLanguageName()))
                         .also {
                             applyParams(it, params)
                         }
@@ -860,7 +859,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_zem_synopsis, container, false)
-        binding.synopsis = this
+        binding.setSynopsis(this)
 
         return binding.root
     }
@@ -880,7 +879,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         adPresenter.onDestroy()
 
         binding.slidingLayout.removePanelSlideListener(panelListener)
-        binding.landscapeSlidingPanel.destroy4()
+        binding.landscapeSlidingPanel.destroy()
         super.onDestroyView()
     }
 
@@ -972,7 +971,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             })
             .send()
 
-        TwoButtonPopup.Builder(ctx)
+        TwoButtonPopup.TwoButtonPopupBuilder(ctx)
             .setFooterTextRes(R.string.pairing_nps_guide_gnb)
             .setSubtitleRes(R.string.pairing_nps_guide_popup)
             .setPrimaryTextRes(R.string.player_popup_cancel)
@@ -1018,7 +1017,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         ) {
             AppLog.debug(TAG, "onPanelStateChanged() $newState")
 
-            binding.landscapeSlidingPanel.onSlidingStateChanged3(newState)
+            binding.landscapeSlidingPanel.onSlidingStateChanged(newState)
 
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
@@ -1093,7 +1092,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                 MenuNaviBuilder()
                     .setPageId("/category/zemkids/play")
                     .setActionId("click.vod.screen_option")
-                    .setActionBody(actionBodyItem?.copy(isLandscape = if (fullScreen) "true" else "false"))
+                    .setActionBody(actionBodyItem?.copy(config = if (fullScreen) "true" else "false"))
                     .also {
                         applyParams(it, params)
                     }

@@ -1,6 +1,9 @@
 package com.evtavik.smartrc.zemkids.media.synopsis
 
 import android.content.Context
+import com.evtavik.smartrc.pairing.PairingActivity
+import androidx.fragment.app.Fragment
+import android.content.Intent
 import android.content.DialogInterface
 import android.os.Handler
 import android.view.View
@@ -19,10 +22,10 @@ import com.evtavik.smartrc.media.VideoSources
 import com.evtavik.smartrc.media.WatchOnTvHelper
 import com.evtavik.smartrc.media.advertisement.AdvertisementController
 import com.evtavik.smartrc.media.advertisement.AdvertisementFinishListener
-import com.evtavik.smartrc.media.fillProductList2
+import com.evtavik.smartrc.media.fillProductList
 import com.evtavik.smartrc.media.filterFlaggedProducts
 import com.evtavik.smartrc.media.getFirstSelectedId
-import com.evtavik.smartrc.media.getPurchaseTargetEpisodeIdsWithComma2
+import com.evtavik.smartrc.media.getPurchaseTargetEpisodeIdsWithComma
 import com.evtavik.smartrc.media.isAllAvailable
 import com.evtavik.smartrc.media.joinProductNames
 import com.evtavik.smartrc.media.removeDuplicateProducts
@@ -56,7 +59,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), SynopsisView {
+class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), SynopsisView {
     private val handler = Handler()
 
     private val restrictedWatchLevel: Int?
@@ -111,23 +114,23 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         fun processPurchaseProduct(products: List<RespPurchaseState.PurchaseState>, isRent: Boolean) {
             products.forEach { purchase ->
                 val product = if (isRent) {
-                    productList.find { it.priceId == purchase.productPriceId && it.episodeId == purchase.episodeId }
+                    productList.find { it.getPriceId() == purchase.productPriceId && it.getEpisodeId() == purchase.episodeId }
                 } else {
-                    productList.find { it.priceId == purchase.productPriceId }
+                    productList.find { it.getPriceId() == purchase.productPriceId }
                 }
 
                 // 동일한 ID가 없을 수 있음
                 product?.apply {
                     if (purchase.directViewYn == "Y" && euxpSynopsis?.needBlock() == false) {
-                        directViewYn = "Y"
-                        purchaseYn = purchase.purchaseYn
+                        setDirectViewYn("Y")
+                        setPurchaseYn(purchase.purchaseYn)
                         if (purchase.purchaseYn == "Y") {
                             newlyPurchasedList.add(this)
                         }
                     }else {
-                        if(salePrice == 0 && isAvailable && euxpSynopsis?.needBlock() == false && euxpSynopsis?.isGroundWaveExceptionNeeded() == false) {
-                            directViewYn = "Y"
-                            purchaseYn = purchase.purchaseYn
+                        if(getSalePrice() == 0 && isAvailable() && euxpSynopsis?.needBlock() == false && euxpSynopsis?.isGroundWaveExceptionNeeded() == false) {
+                            setDirectViewYn("Y")
+                            setPurchaseYn(purchase.purchaseYn)
                         }
                     }
                 }
@@ -138,26 +141,26 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         purchaseState.ppvProducts?.let { processPurchaseProduct(it, true) }
 
         // 고화질 상품 하나만 새로 구매한 경우, 보유 상품은 목록에서 제외한다.
-        if (newlyPurchasedList.size == 1 && newlyPurchasedList[0].isHighResolution && !newlyPurchasedList[0].isPossessed) {
-            productList = productList.filterNot { it.isPossessed }.toMutableList()
+        if (newlyPurchasedList.size == 1 && newlyPurchasedList[0].isHighResolution() && !newlyPurchasedList[0].isPossessed()) {
+            productList = productList.filterNot { it.isPossessed() }.toMutableList()
         }
 
         productList = filterProductList(productList)
 
         // ppm ids 저장
-        val pids = filterFlaggedProducts(productList)
-        ppmIds = joinProductNames(pids)
+        val pids = productList.filterFlaggedProducts()
+        ppmIds = pids.joinProductNames()
 
         AppLog.debug(TAG, "handleProductListWithPurchaseState - result")
         AppLog.debug(TAG, productList.toString())
 
         // 구매상품만 필터링
-        val playOptions = removeDuplicateProducts(productList.filter { it.isDirectView })
+        val playOptions = productList.filter { it.isDirectView() }.removeDuplicateProducts()
 
         AppLog.debug(TAG, "handleProductListWithPurchaseState - playOptions")
         AppLog.debug(TAG, playOptions.toString())
 
-        val product = selectBestProduct(playOptions, updateParams?.keyIdForSeeingPath, "01")
+        val product = playOptions.selectBestProduct(updateParams?.keyIdForSeeingPath, "01")
         currentProduct = product
         AppLog.debug(TAG, "handleProductListWithPurchaseState - currentProduct : $currentProduct")
         view.showQueue(currentProduct, playOptions, productList)
@@ -245,8 +248,8 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         updateParams = params
         videoSources = null
         mediaView.setSeekOffset(0)
-        mediaView.setSubtitleLanguage(null)
-        mediaView.setSubtitleLanguageOptions(null)
+        mediaView.subtitleLanguage = null
+        mediaView.subtitleLanguageOptions = null
 
         mediaView.controlPanel.setSubtitleVisibility(if (synopsis.isMultiLanguageSubtitleSupported) View.VISIBLE else View.GONE)
 
@@ -263,17 +266,17 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         this.synopsis = synopsis
 
         // 로그 관련 파라미터를 모두 초기화
-        PlaybackLogger.params = PlaybackLogger.PlaybackParams(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.getActiveProfileId() }
+        PlaybackLogger.params = PlaybackLogger.PlaybackParams(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId }
 
         adPresenter.cancelAdvertisement()
-        adPresenter.isEnabled = true
+        adPresenter.setEnabled(true)
 
         view.showSynopsis(params, synopsis)
 
         // 화면 리플레시. 모두 초기 상태로 변경.
         val slidingPanel = view.slidingPanel
-        slidingPanel.setUpdateParams(params)
-        slidingPanel.setEuxpData(synopsis)
+        slidingPanel.updateParams = params
+        slidingPanel.euxpData = synopsis
 
         val coverImageScreen = view.coverImageScreen
         coverImageScreen.setImageUrl(null)
@@ -283,7 +286,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         coverImageScreen.setBtvOnlyVisibility(View.GONE)
         coverImageScreen.setVisibility(View.VISIBLE)
 
-        val setEpisodeImageFinally = SetCoverImage(synopsis, coverImageScreen)
+        val setEpisodeImageFinally = SetPosterImage(synopsis, coverImageScreen)
         var futureInvoked = false
         if(synopsis.content?.isTitle == true){ // 타이틀인 경우 에피소드 포스터를 우선 사용
             val content = synopsis.content
@@ -297,7 +300,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
             setEpisodeImageFinally.invoke()
         }
 
-        fillProductList2(synopsis, productList)
+        fillProductList(synopsis, productList)
         if (NPSManager.isPaired() && !synopsis.needBlockWithoutNScreenCondition()) {
             processPurchaseState(synopsis)
         } else {
@@ -329,21 +332,21 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
 
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.instance.isAdInitialized}")
-            if (adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.instance.isAdInitialized && adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (Global.instance.isAdInitialized && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 val adType = when {
                     updateParams?.isSerialWatching == true -> "2"
                     startPosition > 0 -> "0"
                     else -> "1"
                 }
                 adPresenter.setAdSequence(ratingDisplayEndTime)
-                adPresenter.prepareAdvertisement2(adType, product.episodeResolutionId ?: "", synopsis?.isFree ?: false, product.priceId)
+                adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree ?: false, product.getPriceId())
             } else {
-                requestStreamingInfoAndPlay(product.episodeResolutionId ?: "", ratingDisplayEndTime)
+                requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", ratingDisplayEndTime)
             }
         }
     }
@@ -375,14 +378,14 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
             mediaView.showLoadingView()
 
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.instance.isAdInitialized}")
-            if (adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.instance.isAdInitialized && adPresenter.isEnabled && updateParams?.isSeeingPath98 != true) {
+            if (Global.instance.isAdInitialized && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 adPresenter.setAdSequence(startPos)
-                adPresenter.prepareAdvertisement2("3", previewId, synopsis?.isFree ?: false)
+                adPresenter.prepareAdvertisement("3", previewId, synopsis?.isFree ?: false)
             } else {
                 requestPreviewOrTrailerInfoAndPlay(previewId, startPos, true)
             }
@@ -430,10 +433,10 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 return@post
             }
 
-            val purchaseProduct = productList.find { it.priceId == purchaseProductId }
+            val purchaseProduct = productList.find { it.getPriceId() == purchaseProductId }
             val params = updateParams ?: return@post
 
-            val isPriority38 = purchaseProduct?.isPriority38 ?: false
+            val isPriority38 = purchaseProduct?.isPriority38() ?: false
 
             params.withAutoPlay = !isPriority38
             params.exceptBackStack = true
@@ -498,14 +501,14 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         val filteredList = productList
                 // 바로 볼 수 없고 재생 대상이 아닌 상품 제거
                 .filterNot {
-                    !it.isDirectView && (!it.isAvailable || it.isHighResolution || it.isSpecialSeries)
+                    !it.isDirectView() && (!it.isAvailable() || it.isHighResolution() || it.isSpecialSeries())
                 }
                 .toMutableList<Product>()
 
         return if (filteredList.isAllAvailable()) {
             filteredList.toMutableList()
         } else {
-            filteredList.filterNot { it.isPriority41 }.toMutableList()
+            filteredList.filterNot { it.isPriority41() }.toMutableList()
         }
     }
 
@@ -513,26 +516,26 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         AppLog.debug(TAG, "requestPreviewOrTrailerInfoAndPlay()")
         val context = view.viewContext ?: return
 
-        if (!Global.instance.isMute && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context,
+        if (!Global.instance.isMute && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context,
                     onConfirm = Runnable { requestPreviewOrTrailerInfoAndPlay(previewId, startPos, isPreview) },
                     onCancel = Runnable { handleCoverScreenDisplay() })
             return
         }
 
         val lifecycle = view.lifecycleScope ?: return
-        lifecycle.launch (Dispatchers.Main + job!!,
-                block = LoadPreviewCoroutine(
+        lifecycle.launch (Dispatchers.Main + job!!) {
+            LoadPreviewCoroutine(
                         previewId,
                         isPreview,
                         this@ZemSynopsisPresenter,
                         context,
-                        startPos)
-        )
+                        startPos)()
+        }
     }
 
     private fun requestPurchaseState(synopsis: RespEuxpSynopsis, callback: Callback<RespPurchaseState>) {
-        val header = SCSService.requestHeaderMap
+        val header = SCSService.requestHeaderMap.toMutableMap()
         NPSManager.getTerminatedStbId().takeIf {
             !it.isNullOrEmpty() && updateParams?.isSeeingPath98 == true
         }?.let {
@@ -588,8 +591,8 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
         val context = view.viewContext ?: return
 
-        if (!Global.instance.isMute && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context,
+        if (!Global.instance.isMute && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context,
                     onConfirm = Runnable { requestStreamingInfoAndPlay(episodeResolutionId, endPos) },
                     onCancel = Runnable { handleCoverScreenDisplay() })
 
@@ -597,18 +600,18 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         }
 
         val lifecycle = view.lifecycleScope ?: return
-        lifecycle.launch (Dispatchers.Main + job!!,
-                block = LoadProductInfoCoroutine(
+        lifecycle.launch (Dispatchers.Main + job!!) {
+            LoadProductInfoCoroutine(
                         episodeResolutionId,
                         this@ZemSynopsisPresenter,
                         context,
-                        endPos)
-        )
+                        endPos)()
+        }
     }
 
     private fun saveLastSelectedDefinition(context: Context?, definition: Int) {
         if (context != null) {
-            SharedPrefUtil.setValue(context, "TYPE_INTEGER__LAST_SELECTED_DEFINITION", definition)
+            SharedPrefUtil.putValue(context, "TYPE_INTEGER__LAST_SELECTED_DEFINITION", definition)
         }
     }
 
@@ -620,7 +623,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         ).send()
 
         view.viewContext?.let {
-            TwoButtonPopup.Builder(it)
+            TwoButtonPopup.TwoButtonPopupBuilder(it)
                     .setFooterText("이용 제한 안내")
                     .setSubtitle("Apple TV 연결 상태에서는\n이용하실 수 없는 기능입니다.")
                     .setHeaderText("Apple TV 서비스 제공 정책에 따라\n일부 기능 이용이 제한됩니다.")
@@ -638,7 +641,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         ).send()
 
         view.viewContext?.apply {
-            TwoButtonPopup.Builder(this).setFooterText(Utils2.getStringResource(R.string.not_support_popup_title))
+            TwoButtonPopup.TwoButtonPopupBuilder(this).setFooterText(Utils2.getStringResource(R.string.not_support_popup_title))
                     .setSubtitle(Utils2.getStringResource(R.string.btv_air_not_support_message))
                     .setSecondaryText("확인")
                     .setOnSecondaryClickListener { dialog -> dialog.dismiss() }
@@ -648,9 +651,9 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
     private fun showMessageDialog(title: String?, message: String?) {
         val context = view.viewContext ?: return
-        TwoButtonPopup.Builder(context)
-                .setFooterText(title)
-                .setSubtitle(message)
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
+                .setFooterText(title ?: "")
+                .setSubtitle(message ?: "")
                 .setSecondaryText("확인")
                 .setOnSecondaryClickListener { dialog -> dialog.dismiss() }
                 .show()
@@ -680,28 +683,28 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         val context = view.viewContext ?: return
 
         ZemPopup.Builder(context)
-                .setMinLength(4)
-                .setMaxLength(4)
-                .setDismissListener(object : ZemPopup.ZemPopupDismissListener {
-                    override fun onDismiss(dialog: ZemPopup) {
+                .setTitleType(4)
+                .setMessageType(4)
+                .setOnSecondaryListener(object : ZemPopup.ZemPopupDismissListener {
+                    override fun onSecondaryAction(dialog: ZemPopup) {
                         dialog.dismiss()
                         view.hasAdvertisement()
                     }
-                }).setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dialog: ZemPopup, result: Boolean) {
+                }).setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dialog: ZemPopup, result: Boolean) {
                         AppLog.debug(TAG, "onAuthCheckResult() $result")
                         if (result) {
                             onWatchLevelCheckPass(params, synopsis)
                         }
                         dialog.dismiss()
                     }
-                }).setCancelable(false)
+                }).setCanceledOnTouchOutside3(false)
                     .setOnDismissListener(DialogInterface.OnDismissListener { dialog: DialogInterface? ->
                     view.hasAdvertisement() })
                 .show()
     }
 
-    private fun callbackAdultAuth(isSuccess: Boolean, extras: List<Any?>?) {
+    fun callbackAdultAuth(isSuccess: Boolean, extras: List<Any?>?) {
         AppLog.debug(TAG, "callbackAdultAuth() : $isSuccess")
 
         handler.post {
@@ -723,7 +726,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
     private fun showPurchaseDialog(title: String = "구매 안내", message: String = "구매 후 이용 가능합니다.\n구매 화면으로 이동하시겠습니까?", strButton: String = "확인", runnable: Runnable? = null) {
         val context = view.viewContext ?: return
-        TwoButtonPopup.Builder(context)
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
                 .setFooterText(title)
                 .setSubtitle(message)
                 .setPrimaryText("취소")
@@ -739,19 +742,19 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 .show()
     }
 
-    private fun callbackPurchase(isSuccess: Boolean, pid: String) {
+    fun callbackPurchase(isSuccess: Boolean, pid: String) {
         AppLog.debug(TAG, "callbackPurchase() : $isSuccess, pid : $pid")
         if (isSuccess) {
             processPurchaseSuccess(pid)
         }
     }
 
-    private fun showAdultAuthInductionDialog(extras: List<Any?>) {
+    private fun showAdultAuthInductionDialog(extras: List<Any>) {
         AppLog.debug(TAG, "showAdultAuthInductionDialog()")
 
         val context = view.viewContext ?: return
 
-        TwoButtonPopup.Builder(context)
+        TwoButtonPopup.TwoButtonPopupBuilder(context)
                 .setFooterText("성인인증")
                 .setSubtitle("성인인증이 필요합니다.\n인증하시겠습니까?")
                 .setPrimaryText("취소")
@@ -763,7 +766,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 .setOnSecondaryClickListener { dialog ->
                     AdultIdentityAuth(AdultAuthCallbackRef(this)
                             , extras)
-                            .checkAdultAuth2(view.viewContext!!)
+                            .checkAdultAuth(view.viewContext!!)
                     dialog.dismiss() }
                 .show()
     }
@@ -823,11 +826,11 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         }
 
         val header = METVService.requestHeaderMap
-        val queryMap = METVService.getQueryMap4LastPlayPosition(product.episodeId ?: "")
+        val queryMap = METVService.getQueryMap4LastPlayPosition(product.getEpisodeId() ?: "")
         try {
             val position = RestApi.metvService.getLastPlayPosition(header, queryMap)?.takeIf { it.isSuccess }
-            if (position != null && position.watchRate < 100 && position.watchRate > 0) {
-                val millis = position.watchTime * 1000
+            if (position != null && position.getWatchRate() < 100 && position.getWatchRate() > 0) {
+                val millis = position.getWatchTime() * 1000
                 return millis
             }
         } catch (e: Exception) {
@@ -865,7 +868,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         }
 
         // 미리보기 종료 후이거나 고화질 상품인 경우 시청 불가 메시지 표시
-        if (!isPreview && currentProduct?.isHighResolution != true) {
+        if (!isPreview && currentProduct?.isHighResolution() != true) {
             when {
                 synopsis?.needBlock() ?: false -> {
                     coverImageScreen.setPlayButtonVisibility(View.GONE)
@@ -887,12 +890,12 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                     }
                 }
 
-                synopsis?.content?.isDistributionExpired ?: false && !(currentProduct?.isDirectView ?: false) -> {
+                synopsis?.content?.isDistributionExpired ?: false && !(currentProduct?.isDirectView() ?: false) -> {
                     coverImageScreen.setPlayButtonVisibility(View.GONE)
                     coverImageScreen.setMessage(null)
                 }
 
-                currentProduct?.isDirectView ?: false -> {
+                currentProduct?.isDirectView() ?: false -> {
                     coverImageScreen.setPlayButtonVisibility(View.VISIBLE)
                     coverImageScreen.setMessage(null)
                 }
@@ -929,7 +932,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 it.bookmarkYn != "Y"
             } ?: return
 
-            view.lifecycleScope?.launch(Dispatchers.Main, block = ToggleFavoriteCoroutine(isToLike, this@ZemSynopsisPresenter))
+            view.lifecycleScope?.launch(Dispatchers.Main) { ToggleFavoriteCoroutine(isToLike, this@ZemSynopsisPresenter)() }
         } else {
             view.doPairing4()
         }
@@ -938,13 +941,13 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
     fun invalidateViewsProperties() {
         AppLog.debug(TAG, "invalidateViewsProperties()")
         mediaView = view.mediaView
-        val controller = view.advertisementController
-        controller.setAdvertisementFinishListener(object : AdvertisementFinishListener {
-            override fun onAdvertisementFinished(adEvent: AdEvent?, isSuccess: Boolean, adType: String?, episodeResolutionId: String?, position: Int?) {
+        val controller = view.adController!!
+        controller.setFinishListener(object : AdvertisementFinishListener {
+            override fun onAdvertisementFinished(adEvent: AdEvent.AdEventType?, isSuccess: Boolean, adType: String?, episodeResolutionId: String?, position: Int?) {
                 if (adType == "3") {
                     requestPreviewOrTrailerInfoAndPlay(episodeResolutionId ?: "", position, true)
                 } else {
-                    requestStreamingInfoAndPlay(currentProduct?.episodeResolutionId ?: episodeResolutionId ?: "", position)
+                    requestStreamingInfoAndPlay(currentProduct?.getEpisodeResolutionId() ?: episodeResolutionId ?: "", position)
                 }
             }
         })
@@ -982,7 +985,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun changeCurrentProduct(product: Product) {
+    override fun applyMediaInfo(product: Product) {
         AppLog.debug(TAG, "changeCurrentProduct() $product")
 
         val isChanged = currentProduct != product
@@ -1017,7 +1020,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
             }
         } ?: "10" to ""
 
-        val purchaseTargetEpisodeIdsWithComma = productList.getPurchaseTargetEpisodeIdsWithComma2() ?: synopsis?.content?.episodeId ?: ""
+        val purchaseTargetEpisodeIdsWithComma = productList.getPurchaseTargetEpisodeIdsWithComma() ?: synopsis?.content?.episodeId ?: ""
         val seriesId = synopsis?.content?.seriesId ?: ""
         val serviceType = if (synopsis?.content?.isTitle == true) "01" else "02"
         val contentTitle = synopsis?.content?.title ?: ""
@@ -1038,8 +1041,8 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         }
 
         val context = view.viewContext
-        if (context != null && checkAudioMirror && AudioMirrorHelper.isAudioMirrorConnected(context)) {
-            AudioMirrorHelper.showEarphoneOffDialog(context,
+        if (context != null && checkAudioMirror && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context,
                     onConfirm = Runnable { processMediaStart(position, checkAudioMirror) })
             return
         }
@@ -1051,7 +1054,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         mediaView.setMediaRatingInfo(null)
 
         when {
-            currentProduct?.isDirectView == true -> {
+            currentProduct?.isDirectView() == true -> {
                 checkViewingRestriction(Runnable {
                     currentProduct?.let {
                         processContentStart(it, position)
@@ -1083,7 +1086,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
     }
 
     override fun showPaymentPopup() {
-        videoSources?.availableDefinitions?.let {
+        videoSources?.getAvailableDefinitions()?.let {
             mediaView.showDefinitionSelection3(it)
         }
     }
@@ -1098,7 +1101,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         AppLog.error(TAG, "startMedia() definition:$currentDefinition,  position:$playPosition")
 
         val source = videoSources ?: this.videoSources
-        if (source == null || source.isEmpty()) {
+        if (source == null || source.isEmpty) {
             AppLog.error(TAG, "startMedia() there is no streaming information.")
             onMediaPlayFailed("재생 정보가 없습니다.")
             return
@@ -1210,7 +1213,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                     updateMediaContent(nextParams)
                 } else {
                     view.viewContext?.let {
-                        TwoButtonPopup.Builder(it)
+                        TwoButtonPopup.TwoButtonPopupBuilder(it)
                                 .setFooterText("연속재생")
                                 .setSubtitle("다음 회차를 시청하시겠습니까?")
                                 .setPrimaryText("취소")
@@ -1244,7 +1247,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
     override fun checkViewingRestriction(runnable: Runnable?) {
         AppLog.debug(TAG, "checkViewingRestriction()")
 
-        val episodeId = currentProduct?.episodeId ?: return
+        val episodeId = currentProduct?.getEpisodeId() ?: return
 
         val header = VLSService.getRequestHeaderMap()
         val callId = episodeId  // 현재 재생하는 대상 episodeId
@@ -1259,11 +1262,11 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
         enqueueCancelable(RestApi.vlsService.requestCheckViewingRestriction(header, body),
             object : Callback<RespViewingRestriction> {
                 override fun onResponse(call: Call<RespViewingRestriction>, response: Response<RespViewingRestriction>) {
-                    AppLog.debug(TAG, "checkViewingRestriction::onResponse() ${response.body()?.hasAuthority}")
+                    AppLog.debug(TAG, "checkViewingRestriction::onResponse() ${response.body()?.getHasAuthority()}")
                     val restriction = response.body()
-                    if (restriction != null && !restriction.hasAuthority) {
+                    if (restriction != null && !restriction.getHasAuthority()) {
                         view.viewContext?.apply {
-                            TwoButtonPopup.Builder(this).setFooterTextRes(R.string.watch_restriction_title)
+                            TwoButtonPopup.TwoButtonPopupBuilder(this).setFooterTextRes(R.string.watch_restriction_title)
                                 .setSubtitle(restriction.restrictionMessage)
                                 .setSecondaryTextRes(R.string.confirm)
                                 .setOnSecondaryClickListener { dialog -> dialog.dismiss() }
@@ -1271,7 +1274,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
                             val builder = MenuNaviBuilder().setPageId("/limit_multiple_screen").setActionId("page_show").setActionBody(
                                 MenuNaviActionBodyItem().apply {
-                                    config = restriction.logConfigString
+                                    config = restriction.getLogConfigString()
                                 }
                             )
                             PlaybackLogger.applyParams(builder, PlaybackLogger.params)
@@ -1279,7 +1282,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
                         // 정상적으로 재생이 불가능한 경우, 재생중단 처리 필요
                         mediaView.stopPlayback()
-                    } else if (callId == currentProduct?.episodeId) {
+                    } else if (callId == currentProduct?.getEpisodeId()) {
                         // 요청 이후 미디어가 변경되었을 수 있으므로, 동일한 경우에만 실행
                         runnable?.run()
                     }
@@ -1289,11 +1292,22 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                     AppLog.error(TAG, "checkViewingRestriction::onFailure()")
                     t.printStackTrace()
 
-                    if (callId == currentProduct?.episodeId) {
+                    if (callId == currentProduct?.getEpisodeId()) {
                         runnable?.run()
                     }
                 }
             })
+    }
+
+    /**
+     * Opens the pairing screen for the synopsis fragment; its result comes back to the fragment's
+     * onActivityResult with request code 208.
+     */
+    fun doPairing(context: Context) {
+        val intent = Intent(context, PairingActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        (view as? Fragment)?.startActivityForResult(intent, 208)
     }
 
     override fun resetPlayState() {
@@ -1309,14 +1323,14 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
                 return
             }
 
-            if (currentProduct?.isDirectView != true && synopsis?.needBlock() != true
+            if (currentProduct?.isDirectView() != true && synopsis?.needBlock() != true
                     && !(synopsis?.isFreeGroundWaveExceptionNeeded() ?: false)
                     && synopsis?.isPurchaseAvailable != false) {
                 showPurchaseDialog()
                 return
             }
 
-            val contentId = currentProduct?.episodeResolutionId ?: synopsis?.availableEpisodeResolutionIdForStb ?: ""
+            val contentId = currentProduct?.getEpisodeResolutionId() ?: synopsis?.availableEpisodeResolutionIdForStb ?: ""
             val mediaView = view.mediaView.apply {
                 if (isLiveStream) {
                     pause3()
@@ -1324,7 +1338,7 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
             }
 
             val context = view.viewContext!!
-            WatchOnTvHelper(context).start4(contentId, mediaView.controlPanel.seekPosition)
+            WatchOnTvHelper(context).start(contentId, mediaView.controlPanel.seekPosition)
         } else {
             view.doPairing4()
         }
@@ -1332,5 +1346,33 @@ internal class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallMan
 
     companion object {
         private const val TAG = "ZemSynopsisPresenter"
+
+        // Access for the load coroutines, which run outside the presenter.
+
+        fun updateParamsOf(presenter: ZemSynopsisPresenter): UpdateParams? = presenter.updateParams
+
+        fun ppmPriceIdsOf(presenter: ZemSynopsisPresenter): String? = presenter.ppmIds
+
+        fun productOf(presenter: ZemSynopsisPresenter): Product? = presenter.currentProduct
+
+        /** The streaming info of the current playback, null before the first one is stored. */
+        fun pageEntryOf(presenter: ZemSynopsisPresenter): VideoSources? = presenter.videoSources
+
+        fun saveInfoForPlayback(presenter: ZemSynopsisPresenter, info: VideoSources) {
+            presenter.videoSources = info
+        }
+
+        /** The definition to play: the last one the user picked. */
+        fun resolveMediaType(presenter: ZemSynopsisPresenter, context: Context): Int =
+            presenter.getLastSelectedDefinition(context)
+
+        /** Shows the cover screen again, with the preview state when enabled. */
+        fun applyPreviewFlag(presenter: ZemSynopsisPresenter, enabled: Boolean) {
+            presenter.handleCoverScreenDisplay(enabled)
+        }
+
+        fun showErrorMessage(presenter: ZemSynopsisPresenter, reason: String?) {
+            presenter.onMediaPlayFailed(reason)
+        }
     }
 }

@@ -152,7 +152,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
                     })
                 }
                 result.result == "1000" -> {
-                    ZemHomeCommon.setIsAdultMode(true)
+                    ZemHomeCommon.isAdultMode = true
 
                     TwoButtonPopup.TwoButtonPopupBuilder(context)
                         .setSubtitle(reason)
@@ -214,7 +214,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
                 // graphs is read by position: index 0 drives the average bar and index 1 the child
                 // bar, so it needs at least two entries.
                 for(i in 0 until graphViews.size){
-                    alignGraphBar(response.contents.graphs[i],graphViews.get(i))
+                    alignGraphBar(response.contents.graphs[i].toInt(),graphViews.get(i))
                 }
 
             }
@@ -395,18 +395,18 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
             else{
                 // If the cache is still empty when read at 351, the click returns without opening
                 // anything.
-                if( ZemHomeCommon.getProfileCache() == null){
+                if( ZemHomeCommon.profileCache == null){
                     ZemHomeCommon.loadRecommendedBlocks()
                 }
 
                 val menuName = getString(R.string.zem_my_report_detail_contents_go_btn)
                 sendMenuNaviLog(menuName.replace(" ",""))
-                val recommData : ZemRecommData? = ZemHomeCommon.getProfileCache()
+                val recommData : ZemRecommData? = ZemHomeCommon.profileCache
 
                 AppLog.error("ZemRecommData().story : ${recommData?.story}")
 
-                val story = ZemHomeCommon.getProfileCache()?.story ?: return
-                ZemHomeCommon.setBlockList(story.block)
+                val story = ZemHomeCommon.profileCache?.story ?: return
+                ZemHomeCommon.blockList = story.block
                 val activity = getActivity()
                 val intent = Intent(activity, ZemDetailActivity::class.java)
 
@@ -430,7 +430,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_zem_my_infantdevelop, container, false)
-        binding.myFragment = this@InfantDevelopReportFragment
+        binding.setMyFragment(this@InfantDevelopReportFragment)
         presenter = DiagnosticReportPresenter(this@InfantDevelopReportFragment)
         // The stored value is cast to String, so a missing representative profile id throws here.
         profileId = SharedPrefUtil.getValue(context, "TYPE_STRING_REPRESENTATION_PROFILE_ID") as String

@@ -88,10 +88,9 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         }
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
-    override fun initData() {}
+    fun initData() {}
 
     private fun readIntentExtras() {
         if (intent.hasExtra("profile_id")) {

@@ -24,7 +24,7 @@ import com.evtavik.smartrc.zemkids.my.list.items.MyMainDiagItem
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainEvaReport
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainMonthlyItem
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainMonthlyReport
-import com.evtavik.smartrc.zemkids.my.list.items.PromotionItem
+import com.evtavik.smartrc.zemkids.my.list.items.MyPromotionItem
 import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity
 import com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity
 import com.evtavik.smartrc.zemkids.popup.ZemListDialog
@@ -43,7 +43,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
     companion object
 
     override fun dismissLoading() {
-        ZemNavigator.navigator.showNetworkErrorDialog(context)
+        ZemNavigator.showNetworkErrorDialog(context)
     }
 
     override fun showProfileList(menu: List<Item>)  {
@@ -67,7 +67,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
             .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dlg: TwoButtonPopup) {
                     // The registration screen is opened before the popup closes.
-                    ZemNavigator.navigator.showRegister(context)
+                    ZemNavigator.gotoProfileRegister(requireContext())
                     dlg.dismiss()
                 }
             })
@@ -90,8 +90,8 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         mPresenter = MyStudyPresenter(this)
         mMenuAdapter = ItemAdapter().apply {
             currentKey = "MyStudyMenu"
-            setActionListener(this@ZemMyStudyFragment)
-            setClickListener(this@ZemMyStudyFragment)
+            actionListener = this@ZemMyStudyFragment
+            clickListener = this@ZemMyStudyFragment
         }
         AppLog.debug("ZemMyStudyFragment", "onCreate()")
     }
@@ -104,9 +104,9 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         AppLog.debug("ZemMyStudyFragment", "onCreateView()")
         // Inflate the layout for this fragment
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_zem_my_study, container, false )
-        mBinding.studyMenuViewModel = this
-        ZemNavigator.navigator.asRecyclerView(mBinding.zemStudyMenu).addItemDecoration(MenuDividerDecoration(context))
-        ZemNavigator.navigator.asRecyclerView(mBinding.zemStudyMenu).adapter = this.mMenuAdapter
+        mBinding.setStudyMenuViewModel(this)
+        ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).addItemDecoration(MenuDividerDecoration(context))
+        ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).adapter = this.mMenuAdapter
         // Loading starts only after the adapter is attached, so the first submitted list has a
         // RecyclerView to show it.
         mPresenter.start()
@@ -125,7 +125,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
         // Runs 100 ms later on the main thread, so the scroll comes after the item update
         // requested just before it has had time to reach the list.
         Handler(Looper.getMainLooper()).postDelayed({
-            ZemNavigator.navigator.asRecyclerView(mBinding.zemStudyMenu).scrollToPosition(position)
+            ZemNavigator.asRecyclerView(mBinding.zemStudyMenu).scrollToPosition(position)
         }, 100)
     }
 
@@ -169,12 +169,12 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
                 startActivity(intent)
             }
             3 -> {
-                val _item = item as PromotionItem
+                val _item = item as MyPromotionItem
                 MenuNaviBuilder().setPageId("/category/zemkids/mypage")
                     .setActionId("click.promotion.banner")
                     .setActionBody(MenuNaviActionBodyItem().apply { config = _item.id.replace(" ", "") })
                     .send()
-                ZemNavigator.navigator.moveToBanner(context, _item.banner)
+                ZemNavigator.moveToBanner(context, _item.banner)
             }
         }
     }
@@ -201,7 +201,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
                     var item = currentItem as MyMainDiagItem
                     // The dialog gets its own copy of the options, so it never shares the item's
                     // list.
-                    val options = ArrayList<String>(item.options.size).apply { addAll(item.options) }
+                    val options = ArrayList<Any>(item.options.size).apply { addAll(item.options) }
                     ZemListDialog.ZemListDialogBuilder(context, options, options[position]).setMessage(getString(R.string.close))
                         .setOnConfirmListener(QuarterReportCloseListener())
                         .setSelectionListener(object: ZemListDialog.ZemListItemSelectionListener {
@@ -229,7 +229,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
             2 -> {
                 if(view.id == R.id.report_selector) {
                     var item = currentItem as MyMainMonthlyItem
-                    val options = ArrayList<String>(item.options.size).apply { addAll(item.options) }
+                    val options = ArrayList<Any>(item.options.size).apply { addAll(item.options) }
                     ZemListDialog.ZemListDialogBuilder(context, options, options[position]).setMessage(getString(R.string.close))
                         .setOnConfirmListener(MonthReportCloseListener())
                         .setSelectionListener(object: ZemListDialog.ZemListItemSelectionListener {

@@ -46,7 +46,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
     }
 
     override fun showError() {
-        ZemNavigator.navigator.showNetworkErrorDialog(context)
+        ZemNavigator.showNetworkErrorDialog(context)
     }
 
     /**
@@ -75,7 +75,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             tvZemMyRecentEmpty.visibility = View.GONE
             // The count text is updated even when itemCount is 0; for example, 0 items shows the
             // count with the empty message.
-            ZemNavigator.navigator.asTextView(tvRecentCnt).text =
+            ZemNavigator.asTextView(tvRecentCnt).text =
                 String.format(getString(R.string.zem_my_watch_recent_cnt), itemCount)
 
             if (itemCount > 0) {
@@ -94,8 +94,8 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
         super.onCreate(savedInstanceState)
         mPresenter = WatchingRecentPresenter(this)
         mMenuAdapter = ItemAdapter().apply {
-            setCurrentKey("MyRecentWatched")
-            setActionListener(this@WatchingRecentFragment)
+            currentKey = "MyRecentWatched"
+            actionListener = this@WatchingRecentFragment
         }
     }
 
@@ -110,10 +110,10 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             container,
             false
         )
-        ZemNavigator.navigator.asRecyclerView(mBinding.rvRecentList).addItemDecoration(
+        ZemNavigator.asRecyclerView(mBinding.rvRecentList).addItemDecoration(
             UniformMarginDecoration(context)
         )
-        ZemNavigator.navigator.asRecyclerView(mBinding.rvRecentList).adapter = mMenuAdapter
+        ZemNavigator.asRecyclerView(mBinding.rvRecentList).adapter = mMenuAdapter
         // Both views start hidden until the presenter reports a list.
         mBinding.layoutRecent.visibility = View.GONE
         mBinding.tvZemMyRecentEmpty.visibility = View.GONE
@@ -167,7 +167,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             "NM2000033072"
         }
 
-        val inf = GnbMenuStore.findMenuBlock(GnbMenuStore.menuBlocks, menuId)
+        val inf = GnbMenuStore.getMenuBlock(GnbMenuStore.menuBlocks, menuId)
 
         var menuId2: String? = null
         var menuName: String? = null
@@ -194,23 +194,23 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             srisId = mainItem.recent.srisId
             mainItem.recent.watLvlCd?.let { level = it.toInt() }
         }else{
-            if (mainItem.stbRecent != null) {
-                title = mainItem.stbRecent.title
-                episodeId = mainItem.stbRecent.epsdId
-                srisId = mainItem.stbRecent.srisId
-                mainItem.stbRecent.level?.let { level = it.toInt() }
+            if (mainItem.stb_recent != null) {
+                title = mainItem.stb_recent.title
+                episodeId = mainItem.stb_recent.epsdId
+                srisId = mainItem.stb_recent.srisId
+                mainItem.stb_recent.level?.let { level = it.toInt() }
             }
         }
 
-        val nav = ZemNavigator.navigator
+        val nav = ZemNavigator
         // On a restricted age, the click log and detail screen happen only if the popup confirms
         // with block true; otherwise the popup just closes.
         if (nav.isRestrictedAge2(context, level)) {
             ZemPopup.Builder(context)
-                .setType(4)
-                .setButtonType(4)
-                .setDismissListener(DialogDismissListener())
-                .setConfirmListener { dialog, block ->
+                .setTitleType(4)
+                .setMessageType(4)
+                .setOnSecondaryListener(DialogDismissListener())
+                .setOnConfirmListener { dialog, block ->
                     if (block) {
                         // The block value is passed on as the flag to gotoContentsDetail, while
                         // the unrestricted path below always passes false.
@@ -258,13 +258,13 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             )
             .setContentsBody(
                 MenuNaviContentsBodyItem().apply {
-                    setEpisode_id(episodeId)
+                    episode_id = episodeId
                     this.title = title?.replace(" ", "")
                 }
             )
             .send()
 
-        ZemNavigator.navigator.gotoContentsDetail(
+        ZemNavigator.gotoContentsDetail(
             context,
             episodeId,
             srisId,
@@ -282,7 +282,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
     }
 
     class DialogDismissListener : ZemPopupDismissListener {
-        override fun onDismiss(dialog: ZemPopup) {
+        override fun onSecondaryAction(dialog: ZemPopup) {
             dialog.dismiss()
         }
     }

@@ -125,17 +125,17 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
         // nothing.
         if (ZemNavigator.isRestrictedAge2(_context, trmsGradCd)) {
             ZemPopup.Builder(_context)
-                    .setButtonCount(4)
-                    .setButtonStyle(4)
-                    .setDismissListener(object : ZemPopup.ZemPopupDismissListener {
-                        override fun onDismiss(dlg: ZemPopup) {
+                    .setTitleType(4)
+                    .setMessageType(4)
+                    .setOnSecondaryListener(object : ZemPopup.ZemPopupDismissListener {
+                        override fun onSecondaryAction(dlg: ZemPopup) {
                             dlg.dismiss()
                         }
                     })
-                    .setConfirmListener(object : ZemPopup.ConfirmListener {
+                    .setOnConfirmListener(object : ZemPopup.ConfirmListener {
                         // The confirm result is passed as the isPurchase argument, so it is always
                         // true on this path. The unrestricted path below uses the default false.
-                        override fun onConfirm(dlg: ZemPopup, isConfirmed: Boolean) {
+                        override fun onResult(dlg: ZemPopup, isConfirmed: Boolean) {
                             if (isConfirmed) {
                                 sendContentClick(item, position, lineNo, isConfirmed)
                             }
@@ -521,7 +521,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                     setActionId("click.contents.button")
                     setActionBody(MenuNaviActionBodyItem().apply {
                         config = selectedTabName
-                        target = if (item.isRace()) "Y" else "N"
+                        target = if (item.isRace) "Y" else "N"
                         result = when (item.synopTypCd) {
                             "01" -> getString(R.string.zem_short_story)
                             "02" -> getString(R.string.zem_season)
@@ -564,7 +564,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
             var race: String? = null
             // For recently watched items the race code is always null. A null result from
             // isRecentWatched counts as not recent.
-            if (item.isRecentWatched() != true) { // 최근시청 컨텐츠일때는 널처리
+            if (item.isRecentWatched != true) { // 최근시청 컨텐츠일때는 널처리
                 race = if (item.brcastTseqNm.isNullOrBlank()) "C" else null
             }
 
@@ -627,7 +627,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                     setActionId("click.contents.button")
                     setActionBody(MenuNaviActionBodyItem().apply {
                         config = selectedTabName
-                        target = if (item.isRace()) "Y" else "N"
+                        target = if (item.isRace) "Y" else "N"
                         result = when (item.synopTypCd) {
                             "01" -> getString(R.string.zem_short_story)
                             "02" -> getString(R.string.zem_season)

@@ -28,7 +28,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -104,10 +104,10 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
         if (item is PosterMenuBlock) {
             val block = item as PosterMenuBlock?
-            ZemHomeCommon.setProfileItems(if (block!!.is091Block()) block.getBlock() else null)
-            ZemHomeCommon.setSessionId(block.getBtrackId())
+            ZemHomeCommon.profileItems = if (block!!.is091Block()) block.getBlock() else null
+            ZemHomeCommon.sessionId = block.getBtrackId()
             val i = Intent(activity, ZemDetailViewAllActivity::class.java)
-            i.putExtra("MENU_ID", item.getId())
+            i.putExtra("MENU_ID", item.id)
             i.putExtra("MENU_NM", (item as PosterMenuBlock?)!!.getTitle())
             i.putExtra("IS_THUMBNAIL", false)
             i.putExtra("IS_HISTORY_BACK", true)
@@ -122,13 +122,13 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             naviBuilder.setActionBody(naviActionBodyItem).send()
         } else if (item is ThumbMenuBlock) {
             val block = item as ThumbMenuBlock?
-            ZemHomeCommon.setProfileItems(if (block!!.is091Block) block.block else null)
-            ZemHomeCommon.setSessionId(block.btrackId)
+            ZemHomeCommon.profileItems = if (block!!.is091Block) block.block else null
+            ZemHomeCommon.sessionId = block.btrackId
 
             // This branches on the profile items just stored above. The second form keeps the item
             // id and, for recent-watched blocks, labels the title "recent | notiTitle". If
             // notiTitle is null or empty, the label is the plain recent-watched string.
-            if (ZemHomeCommon.getProfileItems() == null) {
+            if (ZemHomeCommon.profileItems == null) {
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
                 i.putExtra("MENU_ID", block.menuId)
                 i.putExtra("MENU_NM", block.title)
@@ -137,8 +137,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 startActivity(i)
             } else {
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
-                i.putExtra("MENU_ID", item.getId())
-                if ((item as ThumbMenuBlock?)!!.isRecentWatched()) {
+                i.putExtra("MENU_ID", item.id)
+                if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
                     if (item.getNotiTitle() == null || (item as ThumbMenuBlock?)!!.getNotiTitle().isEmpty()) {
                         i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent))
                     } else {
@@ -152,7 +152,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 i.putExtra("IS_HISTORY_BACK", true)
                 startActivity(i)
             }
-            if ((item as ThumbMenuBlock?)!!.isRecentWatched()) {
+            if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.view.more")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
                 naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.getMenuId()
@@ -187,11 +187,11 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         // 시청 등급 확인이 필요한 콘텐츠는 팝업에서 확인 후 진행
         if (ZemNavigator.isAgeRestricted(context, watchLevel)) {
             ZemPopup.Builder(context)
-                    .setPopupType(4)
-                    .setContentType(4)
-                    .setDismissListener(DialogDismissListener())
-                    .setResultListener(object : ZemPopup.ZemPopupResultListener {
-                        override fun onDialogResult(dlg: ZemPopup, confirmed: Boolean) {
+                    .setTitleType(4)
+                    .setMessageType(4)
+                    .setOnSecondaryListener(DialogDismissListener())
+                    .setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                        override fun onResult(dlg: ZemPopup, confirmed: Boolean) {
                             if (confirmed) {
                                 sendItemClickLog(item, position, tabPosition, confirmed)
                             }
@@ -223,10 +223,10 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             // Without a profile, the icon always shows with the data's button background. With a
             // profile, the icon can be hidden. A missing background resource is logged rather than
             // thrown.
-            if (!data.isProfileExist()) {
+            if (!data.isProfileExist) {
                 binding.notiBar.ivNotiIcon.visibility = View.VISIBLE
                 binding.notiBar.btAction.setBackgroundResource((data.resInt)!!)
-            } else if (data.isHideButton()) {
+            } else if (data.isHideButton) {
                 binding.notiBar.ivNotiIcon.visibility = View.GONE
             } else {
                 binding.notiBar.ivNotiIcon.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
                 }
             }
-            updateDiagnosisViews(data.isTestResult())
+            updateDiagnosisViews(data.isTestResult)
         })
     }
 
@@ -267,15 +267,15 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         // smooth scroll to the top.
         ZemNavigator.asRecyclerView(binding.contentRecyclerView).stopScroll()
         binding.nScrollView.smoothScrollTo(0, 0)
-        // This requires the host to be a ZemBaseContainerActivity whose current fragment is a
+        // This requires the host to be a BaseContainerActivity whose current fragment is a
         // ZemDetailFragment. Any other host fails the cast, and the same holds for setTabIndex and
         // setLoading.
-        val fragment = (getContext() as ZemBaseContainerActivity).getCurrentFragment()
+        val fragment = (getContext() as BaseContainerActivity).getCurrentFragment()
         (fragment as ZemDetailFragment).setAppBarExpanded(true)
     }
 
     override fun setTabIndex(index: Int) {
-        val fragment = (context as ZemBaseContainerActivity).getCurrentFragment()
+        val fragment = (context as BaseContainerActivity).getCurrentFragment()
         // index is passed through as a View visibility value. While a refresh is running, the
         // section always stays GONE.
         if (tabHidden) {
@@ -358,7 +358,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
     }
 
     override fun setLoading(isLoading: Boolean) {
-        val fragment = (context as ZemBaseContainerActivity).getCurrentFragment()
+        val fragment = (context as BaseContainerActivity).getCurrentFragment()
         (fragment as ZemDetailFragment).showLoading(isLoading)
     }
 
@@ -444,10 +444,10 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                     notiInfo = null
                     presenter.selectItem(item)
                     selectedTabName = menuItem.menuName
-                    ZemHomeCommon.setTabMenuId(item.getId())
+                    ZemHomeCommon.setTabMenuId(item.id)
                     val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.tab_menu.button")
                     val naviItem = MenuNaviActionBodyItem()
-                    naviItem.menu_id = item.getId()
+                    naviItem.menu_id = item.id
                     naviItem.menu_name = menuItem.menuName
                     naviBuilder.setActionBody(naviItem).send()
                 }
@@ -908,7 +908,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         if (scnMthdCd == "518") {
 
             if (svcPropCd == "513") {
-                if (notiInfo!!.isTestResult()) {
+                if (notiInfo!!.isTestResult) {
                     ZemNavigator.gotoReport(context, svcPropCd)
                 } else {
                     // Go to Diagnostic
@@ -954,12 +954,12 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             return
         }
 
-        ZemHomeCommon.setIsPlayerReady(true)
+        ZemHomeCommon.isPlayerReady = true
         // Without a profile, this goes to registration, passing whether the user is logged in, and
         // the notice is then dismissed.
-        if (!notiInfo!!.isProfileExist()) {
+        if (!notiInfo!!.isProfileExist) {
             // Call Profile Insert Activity
-            if (ZemHomeCommon.isLoggedIn()) {
+            if (ZemHomeCommon.isLoggedIn) {
                 ZemNavigator.gotoProfileRegister(context, true)
             } else {
                 ZemNavigator.gotoProfileRegister(context, false)
@@ -1003,7 +1003,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         }
 
         val button = binding.notiBar.btAction
-        if (!data.isProfileExist()) {
+        if (!data.isProfileExist) {
             button.contentDescription = getString(R.string.zem_profile_register)
         } else {
             // With no service code, or a code other than 513, 514 or 515, the existing description
@@ -1011,21 +1011,21 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             val svcPropCd = data.getSvcPropCd() ?: return
             when (svcPropCd) {
                 "513" -> {
-                    button.contentDescription = if (data.isTestResult()) {
+                    button.contentDescription = if (data.isTestResult) {
                         getString(R.string.zem_access_level_test_detail_result)
                     } else {
                         getString(R.string.zem_access_level_test_start)
                     }
                 }
                 "514" -> {
-                    button.contentDescription = if (data.isTestResult()) {
+                    button.contentDescription = if (data.isTestResult) {
                         getString(R.string.zem_access_child_test_detail_result)
                     } else {
                         getString(R.string.zem_access_child_test_start)
                     }
                 }
                 "515" -> {
-                    button.contentDescription = if (data.isTestResult()) {
+                    button.contentDescription = if (data.isTestResult) {
                         getString(R.string.zem_access_creative_test_detail_result)
                     } else {
                         getString(R.string.zem_access_creative_test_start)
@@ -1041,7 +1041,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
      * Dismissing the popup just closes it, so no content is launched.
      */
     class DialogDismissListener : ZemPopup.ZemPopupDismissListener {
-        override fun onDialogDismiss(dlg: ZemPopup) {
+        override fun onSecondaryAction(dlg: ZemPopup) {
             dlg.dismiss()
         }
     }

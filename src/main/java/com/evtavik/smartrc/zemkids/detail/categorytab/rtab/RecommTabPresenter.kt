@@ -12,7 +12,7 @@ import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemHomeDataHelper
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.data.GridBlocks
+import com.evtavik.smartrc.zemkids.data.CwGridBlocks
 import com.evtavik.smartrc.zemkids.data.ZemNotiInfoData
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 import com.evtavik.smartrc.zemkids.detail.list.blocks.PosterMenuBlock
@@ -44,7 +44,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val resultList: MutableList<ListItem>? = null
         this.resultList = resultList
         ZemHomeCommon.setReady(false)
-        ZemHomeCommon.setReturningUser(false)
+        ZemHomeCommon.isReturningUser = false
         mLoading = false
         view.hideLoading()
         lastPosition = 0
@@ -75,14 +75,14 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             // "0000" is the success code. Only then is the study profile stored, and
             // buildRecommItems reads that stored profile later.
             if (result != null && result.getResult() == "0000") {
-                ZemHomeCommon.setMyStudyProfile(result)
+                ZemHomeCommon.myStudyProfile = result
             } else {
                 AppLog.debug("ZemExternalPresenter","[KES003] " + (result?.getResult()))
             }
 
             // A tab id already stored in ZemHomeCommon takes priority over the one from the
             // bundle.
-            val tabId = ZemHomeCommon.getTabMenuId()
+            val tabId = ZemHomeCommon.tabMenuId
             if (tabId != null) {
                 applyMenuBlocks(urlPath, tabId)
             } else {
@@ -126,7 +126,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
         AppLog.debug("ZemDetailRecommPresenter", "#menu_id : " + item.id + ", call_id : " + item.cwCallId)
 
-        val block = GridBlocks(item.id).apply{
+        val block = CwGridBlocks(item.id).apply{
             blkTypCd = item.blockTypeCd
             menuNm = item.menuName
             scnMthdCd = screeningMethodCode
@@ -179,9 +179,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
      * matches.
      */
     private fun getProfileItem(profileId: String?): RespProfileList.Profile? {
-        val profileData = ZemHomeCommon.getProfileList()
+        val profileData = ZemHomeCommon.profileList
         return if (profileData == null) {
-            AppLog.debug("ZemDetailRecommPresenter", "respProfileList = " + ZemHomeCommon.getProfileList())
+            AppLog.debug("ZemDetailRecommPresenter", "respProfileList = " + ZemHomeCommon.profileList)
             null
         } else {
             profileData.getProfiles()?.let { profiles ->
@@ -195,7 +195,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         }
     }
 
-    private fun setState(menuId: String?, block: GridBlocks?) {
+    private fun setState(menuId: String?, block: CwGridBlocks?) {
         // A missing call id shows the not-exist message instead of requesting a grid.
         if (menuId == null) {
             showItems(buildMessageList(Utils2.getStringResource(R.string.zem_not_exist_message)))
@@ -204,7 +204,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         }
     }
 
-    private fun loadBlocks(block: GridBlocks?) {
+    private fun loadBlocks(block: CwGridBlocks?) {
         if (block == null) return
 
         blockCount = block.block?.size ?: 0
@@ -284,7 +284,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         callId: String,
         scnMthdCd: String?,
         guideSentence: String?,
-        gridBlock: GridBlocks?
+        gridBlock: CwGridBlocks?
     ) {
         val items = mutableListOf<ListItem>()
         var count = 0
@@ -465,7 +465,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val response = loadNormalCard(menuId!!, 1, 30, "")
         response?.let { response2 ->
             responseCount++
-            if (!response2.isSuccess()) {
+            if (!response2.isSuccess) {
 
                 AppLog.debug("ZemDetailRecommPresenter","2.responseCount : " + responseCount + ", menu_nm : " + menuName
                             + ", menu_id : " + menuId + ", blockCount : " + blockCount + ", "  + response2.getReason())
@@ -604,11 +604,11 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
      * Returns the selected tab's call id, guidance sentence and screening code, in that order.
      * Each slot keeps its initial value when the selected tab matches no recommended item.
      */
-    private fun buildRecommItems(blocks: List<GridBlocks>, tabMenuId: String?, isDefault: Boolean): Array<String?> {
+    private fun buildRecommItems(blocks: List<CwGridBlocks>, tabMenuId: String?, isDefault: Boolean): Array<String?> {
         val items = mutableListOf<ListItem>()
         val response = arrayOf<String?>("", "", "")
 
-        val myStudyProfile = ZemHomeCommon.getMyStudyProfile()
+        val myStudyProfile = ZemHomeCommon.myStudyProfile
         val itemList = mutableListOf<RespMyStudyProfileItem.RecommMenus.Items>()
         if (myStudyProfile != null) {
             myStudyProfile.getRecommMenus()?.let { menus ->
@@ -675,7 +675,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         return response
     }
 
-    private fun selectBlock(blocks: List<GridBlocks>, tabMenuId: String) {
+    private fun selectBlock(blocks: List<CwGridBlocks>, tabMenuId: String) {
         // If tabMenuId matches none of the blocks, the first tab is treated as the default
         // selection.
         var isFirstLoad = true
@@ -687,7 +687,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
         // The tab menu id is stored only the first time, so later calls keep the earlier
         // selection.
-        if (ZemHomeCommon.getTabMenuId() == null) {
+        if (ZemHomeCommon.tabMenuId == null) {
             ZemHomeCommon.setTabMenuId(tabMenuId)
         }
 
@@ -697,9 +697,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         notiMessage = recommList[1]
         screeningMethodCode = recommList[2]
 
-        var block: GridBlocks? = null
+        var block: CwGridBlocks? = null
 
-        for (blockItem: GridBlocks in blocks) {
+        for (blockItem: CwGridBlocks in blocks) {
             if (blockItem.menuId == tabMenuId) {
                 block = blockItem
                 break
@@ -734,13 +734,13 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
     private fun applyMenuBlocks(url: String?, menuId: String) {
         if (url.isNullOrEmpty()) {
-            val rows = ZemHomeCommon.getBlockList()
+            val rows = ZemHomeCommon.blockList
             if (rows != null) {
                 blockCount = rows.size
                 if (blockCount > 0) {
-                    val blocks = mutableListOf<GridBlocks>()
+                    val blocks = mutableListOf<CwGridBlocks>()
                     for (respBlock in rows) {
-                        val row = GridBlocks(
+                        val row = CwGridBlocks(
                             menuId = respBlock.getMenuId()).apply {
                                 blkTypCd = respBlock.getBlockTypeCode()
                                 menuNm = respBlock.getMenuName()
@@ -760,8 +760,8 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             // The parent menu id is the second-to-last "|" segment. For "a|b|c" it is "b". A URL
             // with no "|" throws an index error here.
             val parentMenuId = segments[segments.size - 2]
-            val blocks = mutableListOf<GridBlocks>()
-            val rows = ZemHomeCommon.getBlockChildrenMap()[parentMenuId]
+            val blocks = mutableListOf<CwGridBlocks>()
+            val rows = ZemHomeCommon.blockChildrenMap[parentMenuId]
             // When the parent has no children, blocks stays empty. selectBlock then appends no
             // tabs and finds no block, so nothing is loaded.
             if( rows == null ){
@@ -770,7 +770,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             else{
                 view.setLoading(rows.size > 1 )
                 for (block in rows) {
-                    val row = GridBlocks(
+                    val row = CwGridBlocks(
                         menuId = block.getMenuId(),
                         blkTypCd = block.getBlockTypeCode(),
                         menuNm = block.getMenuName(),
@@ -782,7 +782,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 }
             }
 
-            var tabMenuId = ZemHomeCommon.getTabMenuId()
+            var tabMenuId = ZemHomeCommon.tabMenuId
             if (tabMenuId != null) {
                 selectBlock(blocks, tabMenuId)
             } else {

@@ -13,7 +13,7 @@ import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
 
 class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<PosterMenuBlock>(
@@ -24,14 +24,14 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
     private val binding = DataBindingUtil.bind<ViewHolderZk1rowPosterMenuBlockBinding>(itemView)!!
 
     private val blockAdapter =
-        ItemAdapter().apply {
+        ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
         }
 
     init {
         // The same casts apply: the parent must be a RecyclerView whose adapter is an ItemAdapter.
-        blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
-        setContext(parent.context)
+        blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
+        context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
         ZemNavigator.asRecyclerView(binding.recyclerView).addItemDecoration(
             ContentItemDecoration(adjustDp(10).toRoundedInt())
@@ -48,7 +48,7 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
         (binding.rlTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The tabShow height applies only while the shared home-ready flag is false. tabShow
             // values other than 1 or 2 leave the height untouched.
-            if (!ZemHomeCommon.isHomeReady())
+            if (!ZemHomeCommon.isHomeReady)
                 when (item.tabShow) {
                     1 -> {
                         height = adjustDp(65).toRoundedIntAlt()
@@ -64,10 +64,10 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
 
         blockAdapter.submitItems(item.items, item.id)
 
-        if (!ZemHomeCommon.isHomeReady())
+        if (!ZemHomeCommon.isHomeReady)
             // The flag is set only after the first bind completes. Later binds skip the tabShow
             // sizing and keep whatever height the layout params already hold.
-            ZemHomeCommon.setIsHomeReady(true)
+            ZemHomeCommon.isHomeReady = true
     }
 
     // Larger spacing values on large screens

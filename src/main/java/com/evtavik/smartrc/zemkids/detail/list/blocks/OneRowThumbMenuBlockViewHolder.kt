@@ -12,9 +12,9 @@ import com.evtavik.smartrc.util.toRoundedInt
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
-import com.evtavik.smartrc.zemkids.detail.list.ItemAdapter
+import com.evtavik.smartrc.zemkids.detail.list.ListAdapter2
 import com.evtavik.smartrc.zemkids.detail.list.ListViewHolder
-import com.evtavik.smartrc.zemkids.main.list.SpaceItemDecoration
+import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
 
 class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
     ListViewHolder<ThumbMenuBlock>(
@@ -25,21 +25,21 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
     private val binding = DataBindingUtil.bind<ViewHolderZk1rowThumbMenuBlockBinding>(itemView)!!
 
     private val blockAdapter =
-        ItemAdapter().apply {
+        ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
         }
 
     init {
-        blockAdapter.setItems(((parent as RecyclerView).adapter as ItemAdapter).itemClickListener)
+        blockAdapter.itemClickListener = ((parent as RecyclerView).adapter as ListAdapter2).itemClickListener
         // This also requires the outer adapter to be an ItemAdapter. The inner adapter shares the
         // outer lifecycleScope.
-        blockAdapter.setLifecycleScope((parent.adapter as ItemAdapter).lifecycleScope)
-        setContext(parent.context)
+        blockAdapter.lifecycleScope = (parent.adapter as ListAdapter2).lifecycleScope
+        context = parent.context
         binding.recyclerView.isNestedScrollingEnabled = false
 
         ZemNavigator.asRecyclerView(binding.recyclerView).apply {
             // Spacing is 10dp, or 20 on large screens.
-            addItemDecoration(SpaceItemDecoration(adjustDp(10).toRoundedInt()))
+            addItemDecoration(ContentItemDecoration(adjustDp(10).toRoundedInt()))
         }
     }
 
@@ -51,7 +51,7 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
 
         // The sizing applies only until the shared returning-user flag is set, which the first
         // bind does at its end. After that, tabShow is ignored and any earlier height stays.
-        if (!ZemHomeCommon.isReturningUser()) {
+        if (!ZemHomeCommon.isReturningUser) {
             ((binding.rlTitle.layoutParams) as ConstraintLayout.LayoutParams).apply {
                 when (item.tabShow) {
                     1 -> {
@@ -68,7 +68,7 @@ class OneRowThumbMenuBlockViewHolder(parent: ViewGroup) :
 
         blockAdapter.submitItems(item.items, item.id)
 
-        if (!ZemHomeCommon.isReturningUser()) ZemHomeCommon.setIsReturningUser(true)
+        if (!ZemHomeCommon.isReturningUser) ZemHomeCommon.isReturningUser = true
     }
 
     // Larger spacing values on large screens

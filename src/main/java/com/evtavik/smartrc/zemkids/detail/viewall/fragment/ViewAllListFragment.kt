@@ -15,7 +15,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.NestedScrollBinding
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.px
-import com.evtavik.smartrc.zemkids.base.ZemBaseContainerActivity
+import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.list.ContentItemDecoration
@@ -147,9 +147,9 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
         // Age-restricted items need confirmation; confirming opens the page with isRestricted set
         // to true.
         if (navigator.isRestrictedAge2(mContext, watchLevel))
-            ZemPopup.Builder(mContext).setButtonCount(4).setMessageLines(4)
-                .setDismissListener(CancelDismissListener()).setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(dlg: ZemPopup, confirm: Boolean) {
+            ZemPopup.Builder(mContext).setTitleType(4).setMessageType(4)
+                .setOnSecondaryListener(CancelDismissListener()).setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(dlg: ZemPopup, confirm: Boolean) {
                         if (confirm)
                             // confirm is always true here, so it also serves as the isRestricted
                             // flag.
@@ -177,9 +177,9 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
     }
 
     fun setHeaderVisibility(alpha: Int) {
-        // This assumes the host is a ZemBaseContainerActivity showing a ZemDetailViewAllFragment;
+        // This assumes the host is a BaseContainerActivity showing a ZemDetailViewAllFragment;
         // anything else throws ClassCastException.
-        val mp = (context as ZemBaseContainerActivity).currentFragment as ZemDetailViewAllFragment
+        val mp = (context as BaseContainerActivity).currentFragment as ZemDetailViewAllFragment
         if (isScrollLocked) {
             mp.setTopButtonVisibility(View.GONE)
         } else {
@@ -207,7 +207,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
         // and then the header is expanded.
         navigator.asRecyclerView(nestedScrollBinding.recyclerView).stopScroll()
         nestedScrollBinding.nestedScrollView.smoothScrollTo(0, 0)
-        val toggle = (context as ZemBaseContainerActivity).currentFragment as ZemDetailViewAllFragment
+        val toggle = (context as BaseContainerActivity).currentFragment as ZemDetailViewAllFragment
         toggle.setExpanded(true)
     }
 
@@ -368,7 +368,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
     }
 
     class CancelDismissListener : ZemPopup.ZemPopupDismissListener {
-        override fun onDismiss(dlg: ZemPopup) {
+        override fun onSecondaryAction(dlg: ZemPopup) {
             dlg.dismiss()
         }
     }

@@ -62,7 +62,7 @@ class ZemHomeDefaultFragment :
      * Only closes the popup. A restricted item dismissed this way is never opened.
      */
     class DismissListener : ZemPopup.ZemPopupDismissListener {
-        override fun onDismiss(dialog: ZemPopup) {
+        override fun onSecondaryAction(dialog: ZemPopup) {
             dialog.dismiss()
         }
     }
@@ -459,9 +459,9 @@ class ZemHomeDefaultFragment :
             ZemPopup.Builder(_context)
                 .setTitleType(4)
                 .setMessageType(4)
-                .setDismissListener(DismissListener())
-                .setConfirmListener(object : ZemPopup.ConfirmListener {
-                    override fun onConfirm(
+                .setOnSecondaryListener(DismissListener())
+                .setOnConfirmListener(object : ZemPopup.ConfirmListener {
+                    override fun onResult(
                         dialog: ZemPopup,
                         selected: Boolean
                     ) {

@@ -14,14 +14,14 @@ import com.evtavik.smartrc.zemkids.media.synopsis.list.items.SeriesHeaderItem
 import com.evtavik.smartrc.zemkids.media.synopsis.list.items.SeriesItem
 import com.evtavik.smartrc.zemkids.popup.ListPopup
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Builds the synopsis list (episodes or related content, plus an optional quiz row) and hands it
  * to the view.
  */
-class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
+class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListener {
 	companion object {
 		private const val TAG = "ZemContentListPresenter"
 	}
@@ -69,7 +69,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 
 		// job is always set by onItemClick before this runs; with no lifecycleScope nothing is
 		// shown.
-		this.view.lifecycleScope?.launch(a1.c() + job!!) {
+		this.view.lifecycleScope?.launch(Dispatchers.Main + job!!) {
 			val items = mutableListOf<SynopsisListItem>()
 
 			val recommendResponse = EUXPService.getRelatedContents(synopsis, "BTVPLUS_KIDS")
@@ -83,7 +83,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 				item?.blocks?.takeIf { it.isNotEmpty() }?.forEach { block ->
 					items.add(
 						RecommendedItem(
-							itemId = block.episodeId ?: "",
+							id = block.episodeId ?: "",
 							cwCallId = item.cwCallId,
 							sessionId = item.sessionId,
 							imageUrl = block.posterFileV,
@@ -148,7 +148,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 				processSortChange2(i)
 
 				val action = if(i == 1) "첫화부터" else "최신화부터"
-				val data = PlaybackLogger.getActionBodyItem()?.copy(label = action)
+				val data = PlaybackLogger.actionBodyItem?.copy(config = action)
 				val logBuilder = MenuNaviBuilder()
 					.setPageId("/category/zemkids/synopsis")
 					.setActionId("click.contents_order.option")
@@ -156,7 +156,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 
 				PlaybackLogger.applyParams(
 					logBuilder,
-					PlaybackLogger.getParams()
+					PlaybackLogger.params
 				)
 			}
 		}
@@ -220,7 +220,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 
 		// Without a context the popup is not shown.
 		val context = this.view.viewContext ?: return
-		val items = mutableListOf<Any?>()
+		val items = ArrayList<Any>()
 		var selectedSeason: RespEuxpSynopsis.Season? = null
 
 		seasons.forEach {
@@ -270,7 +270,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : SynopsisPresenter {
 						keyId = episodeId,
 						withAutoPlay = true,
 						exceptBackStack = false,
-						sortOption = sort,
+						sortOfEpisodeList = sort,
 						recentOption = recent
 					)
 

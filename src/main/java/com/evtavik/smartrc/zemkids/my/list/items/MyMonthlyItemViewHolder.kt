@@ -41,44 +41,44 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
         // currentIdx picks both the report shown here and the option label at getOptionText.
         val data = item.report[item.currentIdx]
 
-        // An empty yyyy_mm falls back to req_date. Both are parsed as "yyyyMM".
-        val monthStr = if(data.yyyy_mm.isEmpty()) item.req_date else data.yyyy_mm
+        // An empty yyyyMm falls back to req_date. Both are parsed as "yyyyMM".
+        val monthStr = if(data.yyyyMm.isEmpty()) item.req_date else data.yyyyMm
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvDate).text = String.format(
+        ZemNavigator.asTextView(binding.monthlyReport.tvDate).text = String.format(
             Utils2.getStringResource(R.string.zem_my_monthly_date), parseYear(monthStr), parseMonth(monthStr)
         )
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvWatchGraphMyLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_learning_mm), data.learning_mm.toInt()
+        ZemNavigator.asTextView(binding.monthlyReport.tvWatchGraphMyLabel).text = String.format(
+            Utils2.getStringResource(R.string.zem_my_learning_mm), data.learningMm.toInt()
         )
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvWatchGraphAvgLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_recommend_mm), parseMonth(monthStr), data.recommend_mm.toInt()
+        ZemNavigator.asTextView(binding.monthlyReport.tvWatchGraphAvgLabel).text = String.format(
+            Utils2.getStringResource(R.string.zem_my_recommend_mm), parseMonth(monthStr), data.recommendMm.toInt()
         )
 
         binding.monthlyReport.viewWatchGraphMy.layoutParams.width =
-            calcBarWidth(data.learning_mm.toInt(), data.recommend_mm.toInt(), binding.monthlyReport.viewWatchGraphArea.layoutParams.width)
+            calcBarWidth(data.learningMm.toInt(), data.recommendMm.toInt(), binding.monthlyReport.viewWatchGraphArea.layoutParams.width)
 
-        ZemNavigator.navigator.asImageView(binding.monthlyReport.ivWatchGraphMy).setImageResource(
+        ZemNavigator.asImageView(binding.monthlyReport.ivWatchGraphMy).setImageResource(
             ProfileStore.getGraphProfileResId(context, item.profileImg.toInt()-1)
         )
 
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvRecoGraphMyLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_learning_cnt), data.learning_cnt.toInt())
+        ZemNavigator.asTextView(binding.monthlyReport.tvRecoGraphMyLabel).text = String.format(
+            Utils2.getStringResource(R.string.zem_my_learning_cnt), data.learningCnt.toInt())
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvRecoGraphAvgLabel).text = String.format(
-            Utils2.getStringResource(R.string.zem_my_recommend_cnt), parseMonth(monthStr), data.recommend_cnt.toInt())
+        ZemNavigator.asTextView(binding.monthlyReport.tvRecoGraphAvgLabel).text = String.format(
+            Utils2.getStringResource(R.string.zem_my_recommend_cnt), parseMonth(monthStr), data.recommendCnt.toInt())
 
         binding.monthlyReport.viewRecoGraphMy.layoutParams.width =
-            calcBarWidth(data.learning_cnt.toInt(), data.recommend_cnt.toInt(), binding.monthlyReport.viewRecoGraphArea.layoutParams.width)
+            calcBarWidth(data.learningCnt.toInt(), data.recommendCnt.toInt(), binding.monthlyReport.viewRecoGraphArea.layoutParams.width)
 
 
-        ZemNavigator.navigator.asImageView(binding.monthlyReport.ivProfilePic).setImageResource(
+        ZemNavigator.asImageView(binding.monthlyReport.ivProfilePic).setImageResource(
             ProfileStore.getGraphProfileResId(context, item.profileImg.toInt()-1)
         )
 
-        ZemNavigator.navigator.asTextView(binding.monthlyReport.tvOption.tvOption).text = getOptionText(item.currentIdx)
+        ZemNavigator.asTextView(binding.monthlyReport.tvOption.tvOption).text = getOptionText(item.currentIdx)
         binding.monthlyReport.tvOption.layoutOption.setOnClickListener {
             onItemClick(this, item, it)
         }
@@ -93,7 +93,7 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
 
     private fun onItemClick(holder: MyMonthlyItemViewHolder, item: MyMainMonthlyItem, view: View) {
         // currentIdx is passed so the listener knows which option is selected.
-        holder.clickListener?.onItemClick(view, item, item.currentIdx)
+        holder.clickListener?.onIconClick(view, item, item.currentIdx)
     }
 
     private fun onDetailClick(holder: MyMonthlyItemViewHolder, item: MyMainMonthlyItem, position: Int, subPosition: Int, view: View) {
@@ -108,7 +108,7 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
             })
             .send()
 
-        holder.actionListener?.onDetailClick(item, position, subPosition)
+        holder.actionListener?.onItemClick(item, position, subPosition)
     }
 
     // Bar width proportional to myValue / avgValue, capped at the full area width.

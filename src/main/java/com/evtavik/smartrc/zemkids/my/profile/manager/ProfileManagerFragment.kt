@@ -182,7 +182,7 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
                             presenter.makeProfileList(profileList)
 
                             // Companion에 보유한 프로필 리스트 업데이트
-                            ZemHomeCommon.setProfileList(profileList)
+                            ZemHomeCommon.profileList = profileList
 
                             dlg.dismiss()
                         }
@@ -243,9 +243,9 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
         // view.
         presenter = ProfileManagerPresenter(this) // ProfileManagerPresenter 초기화
         profileAdapter = ProfileAdapter().apply {
-            setCurrentKey("ProfileList")
-            setActionListener(this@ProfileManagerFragment)
-            setClickListener(this@ProfileManagerFragment)
+            currentKey = "ProfileList"
+            actionListener = this@ProfileManagerFragment
+            clickListener = this@ProfileManagerFragment
         } // 프로필 화면 Adapter 생성
 
         // 로깅

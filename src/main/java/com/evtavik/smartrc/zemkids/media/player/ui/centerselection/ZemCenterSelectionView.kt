@@ -39,7 +39,7 @@ class ZemCenterSelectionView constructor(context: Context, attrs: AttributeSet?)
 
         binding.run {
             // Exposes this view to the layout, so bindings there can call hide().
-            selectionView = this@ZemCenterSelectionView
+            setSelectionView(this@ZemCenterSelectionView)
         }
 
         // 닫기
