@@ -6,7 +6,7 @@ import com.evtavik.smartrc.zemkids.detail.list.ListItem
 class ThumbMenuBlock(
     override val id: String,
     override var viewType: Int = 101,
-    override val items: MutableList<ListItem> = mutableListOf(),
+    val items: MutableList<ListItem> = mutableListOf(),
     var tabShow: Int = 0,
     var menuId: String? = null,
     var title: String? = null,
