@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityPurchaseWebviewBinding extends ViewDataBinding {
-  protected ActivityPurchaseWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.webkit.WebView wvPurchase;
+
+  protected ActivityPurchaseWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.webkit.WebView wvPurchase) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.wvPurchase = wvPurchase;
   }
 
   @NonNull

@@ -137,7 +137,7 @@ class MediaActivity : BaseActivity() {
             })
         }
         // Rotation is enabled only on tablets, and not when shouldSkipUpdate matches.
-        setRotationEnabled(Utils2.isTablet && !shouldSkipUpdate())
+        setRotationEnabled(Utils2.isTablet() && !shouldSkipUpdate())
 
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_SCREEN_ON)
@@ -345,7 +345,7 @@ class MediaActivity : BaseActivity() {
                 orientationLocked = false
                 // The lock is one-shot and is cleared by the first area change that reads it.
                 orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-            } else if (Utils2.isTablet) {
+            } else if (Utils2.isTablet()) {
                 orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
             }
             requestedOrientation = orientation
@@ -456,7 +456,7 @@ class MediaActivity : BaseActivity() {
 
         // Only tablets are affected. When disabled, the current landscape or portrait side is
         // kept, with landscape taking priority when orientationLocked is set.
-        if (includeWrite && Utils2.isTablet) {
+        if (includeWrite && Utils2.isTablet()) {
             requestedOrientation = when {
                 enabled -> ActivityInfo.SCREEN_ORIENTATION_SENSOR
                 orientationLocked || MediaUtils.isLandscape(this) ->

@@ -221,7 +221,7 @@ object MediaUtils {
                 "서비스 중지로 인해 시청 불가한 상품입니다.",
                 R.drawable.zemkids_t_ic_sysnopsis_tip_w
             )
-        } else if (content?.content?.isDistributionExpired == true && prod?.isDirectView != true) {
+        } else if (content?.content?.isDistributionExpired == true && prod?.isDirectView() != true) {
             result = BlockMessage(
                 "서비스 중지",
                 "서비스 중지로 인해 시청 불가한 상품입니다.",
@@ -248,7 +248,7 @@ object MediaUtils {
                     R.drawable.zemkids_t_ic_sysnopsis_tip_t
                 )
             }
-        } else if (prod != null && prod.isHighResolution) {
+        } else if (prod != null && prod.isHighResolution()) {
             if (content?.isFree() == true) {
                 result = BlockMessage(
                     "콘텐츠 제공사 요청으로 모바일에서는 시청 불가",
@@ -286,7 +286,7 @@ object MediaUtils {
         var pair: Pair<String, String?>? = null
         if (content?.content?.isDistributionStop == true) {
             pair = Pair("서비스 중지", "서비스 중지로 인해 시청 불가한 상품입니다.")
-        } else if (content?.content?.isDistributionExpired == true && prod?.isDirectView != true) {
+        } else if (content?.content?.isDistributionExpired == true && prod?.isDirectView() != true) {
             pair = Pair("서비스 중지", "서비스 중지로 인해 시청 불가한 상품입니다.")
         } else if (content?.content?.isBroadcastCanceled == true) {
             pair = Pair("결방 회차", null)

@@ -118,7 +118,7 @@ class RotationChangeHelper(activity: Activity) : OrientationEventListener(activi
             else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // Tablets always get SENSOR unless skipCheckTablet is set.
-        if (Utils.isTablet && !skipCheckTablet) return ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        if (Utils.isTablet() && !skipCheckTablet) return ActivityInfo.SCREEN_ORIENTATION_SENSOR
         return screenOrientation
     }
 
@@ -147,7 +147,7 @@ class RotationChangeHelper(activity: Activity) : OrientationEventListener(activi
 
         val newRotation = when {
         //디스플레이의 회전 축이 디바이스의 회전 축과 다른 경우 (보통 태블릿, 7인치~)
-            naturalOrientationMismatch || Utils.isTablet ->
+            naturalOrientationMismatch || Utils.isTablet() ->
                 when {
                     orientation <= 45 - deviceEdge && orientation >= 0
                             || orientation <= 359 && orientation >= 315 + deviceEdge ->

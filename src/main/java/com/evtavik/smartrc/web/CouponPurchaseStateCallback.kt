@@ -62,7 +62,7 @@ class CouponPurchaseStateCallback(
                 }
                 "20" -> {
                     // A null product list is treated like no match and sends the purchase detail.
-                    productListRef.element?.firstOrNull{ it.episodeId == episodeIdRef.element && it.purchaseYn == "Y" }?.run{
+                    productListRef.element?.firstOrNull{ it.getEpisodeId() == episodeIdRef.element && it.getPurchaseYn() == "Y" }?.run{
                         WebInterface.startBackgroundTask(titleRef, subtitleRef, episodeIdRef, thumbnailRef, linkRef, callbackFunction, webInterface, "0020", "이벤트 대상이 아닙니다.")} ?: kotlin.run{
                         negativeTypeOut.element = negativeType.element
                         WebInterface.notifyPurchaseDetail(titleRef, webInterface,negativeTypeOut, subtitleRef,

@@ -51,7 +51,7 @@ class PurchaseWebInterface(activity: BaseActivity, webView: WebView) : WebInterf
     override fun popBackState() {
         AppLog.debug(TAG, "popBackState()")
 
-        (activity as PurchaseWebViewActivity?)?.popBackState4()
+        (activity as PurchaseWebViewActivity?)?.popBackState()
     }
 
     override fun pushBackState(json: String) {
@@ -64,7 +64,7 @@ class PurchaseWebInterface(activity: BaseActivity, webView: WebView) : WebInterf
             // Without a "backState" key nothing is pushed; malformed JSON is only printed.
             if (jsonObject.has("backState")) {
                 val backState = jsonObject.getString("backState")
-                (activity as PurchaseWebViewActivity?)?.pushBackState3(backState)
+                (activity as PurchaseWebViewActivity?)?.pushBackState(backState)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

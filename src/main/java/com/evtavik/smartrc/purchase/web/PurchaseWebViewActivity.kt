@@ -31,7 +31,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.constants.UserAgent
-import com.evtavik.smartrc.databinding.WebPurchaseBinding
+import com.evtavik.smartrc.databinding.ActivityPurchaseWebviewBinding
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.convertServiceTypeCode
@@ -49,7 +49,7 @@ class PurchaseWebViewActivity : BaseActivity() {
         private const val TAG = "PurchaseWebViewActivity"
     }
 
-    private lateinit var binding: WebPurchaseBinding
+    private lateinit var binding: ActivityPurchaseWebviewBinding
     lateinit var backState: ArrayList<String>
 
     private lateinit var webInterface: PurchaseWebInterface
@@ -59,10 +59,10 @@ class PurchaseWebViewActivity : BaseActivity() {
 
     override fun init() {
         super.init()
-        setAppContext(applicationContext)
+        appContext = applicationContext
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         val inflater = layoutInflater
         val binding2 = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
@@ -70,7 +70,7 @@ class PurchaseWebViewActivity : BaseActivity() {
             null,
             false
         )
-        this.binding = ((binding2) as WebPurchaseBinding)
+        this.binding = ((binding2) as ActivityPurchaseWebviewBinding)
         val view4 = binding.root
         initLayoutWithView(view4)
     }
@@ -87,16 +87,16 @@ class PurchaseWebViewActivity : BaseActivity() {
                         .setPageId("/my/purchase_list")
                         .setActionId("click.order_completed.confirm")
                         .setContentsBody(MenuNaviContentsBodyItem(
-                                purchaseRequest.a().convertServiceTypeCode(),
-                                purchaseRequest.b(),
+                                purchaseRequest.serviceType.convertServiceTypeCode(),
+                                purchaseRequest.title,
                                 null,
                                 null,
                                 true,
                                 true,
-                                purchaseRequest.c(),
+                                purchaseRequest.episodeId,
                                 null,
                                 webInterface.purchaseResult!!.pid,
-                                purchaseRequest.k(),
+                                purchaseRequest.pType,
                                 null,
                                 null,
                                 webInterface.purchaseResult!!.listPrice,
@@ -170,8 +170,8 @@ class PurchaseWebViewActivity : BaseActivity() {
 
         backState = ArrayList()
 
-        addTopMenu2(2)
-        setTopMenuBackground2(R.color.c_11033a)
+        addTopMenu(2)
+        setTopMenuBackground(R.color.c_11033a)
         setAppBarStyle(1)
 
         binding.wvPurchase.settings.let { initWebSettings(it) }
@@ -492,45 +492,45 @@ class PurchaseWebViewActivity : BaseActivity() {
         try {
             resultUrl = StringBuilder(AppConfig.purchaseListUrl)
                 .append("?epsd_id=")
-                .append(URLEncoder.encode(purchase.c(), "utf-8"))
+                .append(URLEncoder.encode(purchase.episodeId, "utf-8"))
                 .append("&sris_id=")
-                .append(URLEncoder.encode(purchase.m() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.seriesId ?: "", "utf-8"))
                 .append("&synopsis_type=")
-                .append(URLEncoder.encode(purchase.o(), "utf-8"))
+                .append(URLEncoder.encode(purchase.synopsisType, "utf-8"))
                 .append("&ptype=")
-                .append(URLEncoder.encode(purchase.k(), "utf-8"))
+                .append(URLEncoder.encode(purchase.pType, "utf-8"))
                 .append("&conTitle=")
-                .append(URLEncoder.encode(purchase.b(), "utf-8"))
+                .append(URLEncoder.encode(purchase.title, "utf-8"))
                 .append("&seriesNo=")
-                .append(URLEncoder.encode(purchase.n() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.seriesNo ?: "", "utf-8"))
                 .append("&pid=")
-                .append(URLEncoder.encode(purchase.h() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.pid ?: "", "utf-8"))
                 .append("&pidOnly=")
-                .append(URLEncoder.encode(purchase.i().toString(), "utf-8"))
+                .append(URLEncoder.encode(purchase.pidOnly.toString(), "utf-8"))
                 .append("&except_pid=")
-                .append(URLEncoder.encode(purchase.d() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.exceptPid ?: "", "utf-8"))
                 .append("&race_call_id=")
-                .append(URLEncoder.encode(purchase.l()?.call_id ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.call_id ?: "", "utf-8"))
                 .append("&race_block_title=")
-                .append(URLEncoder.encode(purchase.l()?.block_title ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.block_title ?: "", "utf-8"))
                 .append("&race_block_id=")
-                .append(URLEncoder.encode(purchase.l()?.block_id ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.block_id ?: "", "utf-8"))
                 .append("&race_session_id=")
-                .append(URLEncoder.encode(purchase.l()?.session_id ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.session_id ?: "", "utf-8"))
                 .append("&race_poster_url=")
-                .append(URLEncoder.encode(purchase.l()?.poster_url ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.poster_url ?: "", "utf-8"))
                 .append("&race_sequence=")
-                .append(URLEncoder.encode(purchase.l()?.sequence ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.sequence ?: "", "utf-8"))
                 .append("&race_track_id=")
-                .append(URLEncoder.encode(purchase.l()?.track_id ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuNaviRaceItem?.track_id ?: "", "utf-8"))
                 .append("&menu_id=")
-                .append(URLEncoder.encode(purchase.f() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuId ?: "", "utf-8"))
                 .append("&menu_name=")
-                .append(URLEncoder.encode(purchase.g() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.menuName ?: "", "utf-8"))
                 .append("&position=")
-                .append(purchase.j()?.let { URLEncoder.encode(it.toString(), "utf-8") } ?: "")
+                .append(purchase.position?.let { URLEncoder.encode(it.toString(), "utf-8") } ?: "")
                 .append("&genrecode=")
-                .append(URLEncoder.encode(purchase.e() ?: "", "utf-8"))
+                .append(URLEncoder.encode(purchase.genreCode ?: "", "utf-8"))
                 .toString()
         } catch (e: Exception) {
             e.printStackTrace()

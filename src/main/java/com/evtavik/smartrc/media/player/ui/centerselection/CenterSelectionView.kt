@@ -48,7 +48,7 @@ class CenterSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
      * they are.
      */
     fun onScreenChanged(portraitMode: Boolean) {
-        if (Utils2.isTablet) {
+        if (Utils2.isTablet()) {
             (binding.btnClose.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 topMargin = Utils2.dipToPx(when (portraitMode) {
                     true -> 35f

@@ -29,7 +29,7 @@ class BrightnessAdjustDisplay(context: Context, attrs: AttributeSet?) : AutoHide
      */
     fun onScreenChanged(portraitMode: Boolean) {
         AppLog.debug(LOG_TAG, "onScreenChanged() $portraitMode")
-        val isTablet = Utils2.isTablet
+        val isTablet = Utils2.isTablet()
         when (portraitMode) {
             true -> {
                 (binding.iconView.layoutParams as? ViewGroup.MarginLayoutParams)?.also {

@@ -142,7 +142,7 @@ class DoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : AutoHideVie
 
     fun onScreenChanged(portraitMode: Boolean) {
         AppLog.debug(LOG_TAG, "onScreenChanged() $portraitMode")
-        val isTablet = Utils2.isTablet
+        val isTablet = Utils2.isTablet()
         when (portraitMode) {
             true -> {
                 (binding.ivRew.layoutParams as? ViewGroup.MarginLayoutParams)?.also {

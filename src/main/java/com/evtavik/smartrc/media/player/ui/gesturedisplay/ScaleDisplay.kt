@@ -21,7 +21,7 @@ class ScaleDisplay(context: Context, attrs: AttributeSet?) : AutoHideView(contex
 
     fun onScreenChanged(portraitMode: Boolean) {
         AppLog.debug(LOG_TAG, "onScreenChanged() $portraitMode")
-        val isTablet = Utils2.isTablet
+        val isTablet = Utils2.isTablet()
         when (portraitMode) {
             true -> binding.tvScale.setTextSize(TypedValue.COMPLEX_UNIT_DIP, when (isTablet) {
                 true -> 38f

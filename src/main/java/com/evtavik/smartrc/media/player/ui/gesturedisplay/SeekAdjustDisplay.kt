@@ -23,7 +23,7 @@ class SeekAdjustDisplay(context: Context, attrs: AttributeSet?) : AutoHideView(c
 
     fun onScreenChanged(portraitMode: Boolean) {
         AppLog.debug(LOG_TAG, "onScreenChanged() $portraitMode")
-        val isTablet = Utils2.isTablet
+        val isTablet = Utils2.isTablet()
         when (portraitMode) {
             true -> {
                 binding.tvSeekRelative.setTextSize(TypedValue.COMPLEX_UNIT_DIP, when (isTablet) {

@@ -22,7 +22,7 @@ class SpeedDisplay(context: Context, attrs: AttributeSet?) : AutoHideView(contex
         this.visibility = View.VISIBLE
         binding.tvSpeed.text = "x$speed"
         // On tablets withAnim only picks the text size, and phones keep the size from the layout.
-        if (Utils2.isTablet) {
+        if (Utils2.isTablet()) {
             binding.tvSpeed.setTextSize(TypedValue.COMPLEX_UNIT_DIP, when (withAnim) {
                 true -> 38f
                 false -> 32f
