@@ -3,7 +3,7 @@ package com.evtavik.smartrc.media
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
-import com.evtavik.smartrc.media.statistic.PlaybackLogger.PlaybackParams
+import com.evtavik.smartrc.media.statistic.PlaybackLogger.Params
 import com.evtavik.smartrc.server.scs.SCSService
 
 /**
@@ -28,7 +28,7 @@ internal suspend fun loadPreviewInfoCoroutine(previewId: String, presenter: Medi
             presenter.getUpdateParams()
         }
         // getSynopsis() must be non-null here or this throws.
-        PlaybackLogger.setParams(PlaybackParams(presenter.getSynopsis()!!, info, updateParams))
+        PlaybackLogger.params = PlaybackParams(presenter.getSynopsis()!!, info, updateParams)
         // The page_show log is applied only when no streaming info has been set yet.
         if (presenter.getStreamingInfo() == null) {
             PlaybackLogger.applyParams(MenuNaviBuilder()

@@ -461,7 +461,7 @@ class MediaActivity : BaseActivity() {
                 enabled -> ActivityInfo.SCREEN_ORIENTATION_SENSOR
                 orientationLocked || MediaUtils.isLandscape(this) ->
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                else -> if (rotationChangeHelper.isLandscape)
+                else -> if (rotationChangeHelper.isLandscape())
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 else
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT

@@ -198,9 +198,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                     }
                 }
-                bottomMargin = (if (isTablet) 53 else 19).toRoundedIntAlt
+                bottomMargin = (if (isTablet) 53 else 19).toRoundedIntAlt()
             } else if (isTablet) {
-                bottomMargin = 21.toRoundedIntAlt
+                bottomMargin = 21.toRoundedIntAlt()
             } else {
                 bottomMargin = 0
             }
@@ -973,7 +973,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "onMessage(" + msg.what + ")")
         when (msg.what) {
             0 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     // The cast throws if the bundle holds another Serializable type. Case 0
                     // reloads with the params, while case 1 only replaces the stored params
@@ -985,7 +985,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             1 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     val serializable = bundle.getSerializable("updateParams")
                     if (serializable != null) {
@@ -994,11 +994,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             10 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     val sortOfEpisodes = bundle.getInt("sortOfEpisodes")
                     var sortChangedFromUser = false
-                    val extras = msg.params
+                    val extras = msg.bundle
                     if (extras != null) {
                         sortChangedFromUser = extras.getBoolean("sortChangedFromUser", false)
                     }
@@ -1008,7 +1008,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             20 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     val pid = bundle.getString("pid")
                     if (pid != null) {
@@ -1413,7 +1413,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun refresh() {
     }
 
-    class EventMessage(val what: Int = -1, var params: Bundle? = null) {
+    class EventMessage(val what: Int = -1, var bundle: Bundle? = null) {
         companion object
     }
 

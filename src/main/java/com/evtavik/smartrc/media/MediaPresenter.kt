@@ -177,11 +177,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val title = synopsis?.getContent()?.getTitle() ?: ""
         val sequenceText = if (synopsis?.getContent()?.isTitle() == true) "" else synopsis?.getContent()?.getBroadcastSequenceText() ?: ""
         val productCodes = getProductCodes(products)
-        val stbInfo = updateParams?.getStbInfo()
+        val serviceType = updateParams?.serviceType
         val metaType = synopsis?.getContent()?.getMetaType()
         val menuId = updateParams?.menuId
         val menuName = updateParams?.menuName
-        val airDate = updateParams?.getAirDate()
+        val position = updateParams?.viewholderPosition
         val raceItem = updateParams?.menuNaviRaceItem
 
         val purchaseDto = PurchaseDto(
@@ -194,11 +194,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             pid,
             false,
             productCodes,
-            stbInfo,
+            serviceType,
             metaType,
             menuId,
             menuName,
-            airDate,
+            position,
             raceItem,
         )
         val launcher = PurchaseLauncher { success, resultPid -> callbackPurchase(success, resultPid) }

@@ -13,7 +13,7 @@ private suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPre
 
     if (streamingInfo != null) {
         PlaybackLogger.apply {
-            this.params = PlaybackLogger.PlaybackParams(presenter.getSynopsis()!!, streamingInfo, presenter.getUpdateParams()).apply {
+            this.params = PlaybackLogger.Params(presenter.getSynopsis()!!, streamingInfo, presenter.getUpdateParams()).apply {
                 // Null or empty ppm ids are stored as "", so ppmIds is never null.
                 presenter.getPpmIds().also { ppmIds = if(!it.isNullOrEmpty()) it else "" }
             }
@@ -47,7 +47,7 @@ private suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPre
             presenter.forwardUpdateCoverScreen(true)
         } else {
             presenter.forwardOnMediaPlayFailed(reason = productInfo?.reason)
-            presenter.view.onPlayFailed()
+            presenter.getView().onPlayFailed()
         }
     }
 

@@ -63,8 +63,9 @@ class PurchaseStateCallback(private val priceId: String,
                                         prodType ?: "",
                                         prodPrice ?: "",
                                         prodCode ?: "",
-                                        description = prodDesc ?: "",
-                                        canUseTicket = true
+                                        "",
+                                        pid = prodDesc ?: "",
+                                        pidOnly = true
                                 ).let { purchaseDto ->
                                     PurchaseLauncher(PurchaseResultReference(webInterface)).launch(webInterface.activity2, purchaseDto)
                                 }
@@ -99,8 +100,9 @@ class PurchaseStateCallback(private val priceId: String,
                                         prodType ?: "",
                                         prodPrice ?: "",
                                         prodCode ?: "",
-                                        description = prodDesc ?: "",
-                                        canUseTicket = true
+                                        "",
+                                        pid = prodDesc ?: "",
+                                        pidOnly = true
                                 ).let { purchaseDto ->
                                     PurchaseLauncher(PurchaseResultReferenceSecond(webInterface)).launch(webInterface.activity2, purchaseDto)
                                 }

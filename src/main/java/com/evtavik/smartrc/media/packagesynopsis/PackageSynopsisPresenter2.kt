@@ -162,7 +162,7 @@ class PackageSynopsisPresenter2(
         }
 
         // 구매 한 상태면
-        if (purchaseState?.isPurchased == true) {
+        if (purchaseState?.isPurchased() == true) {
             setPurchasedUi()
 
         } else {
@@ -213,7 +213,7 @@ class PackageSynopsisPresenter2(
                     if (it.isSuccess) {
 
                         // 로깅을 위한 log parameter 설정
-                        PlaybackLogger.setParams(PlaybackLogger.PlaybackParams(it))
+                        PlaybackLogger.params = PlaybackLogger.Params(it)
 
                         // 상세 정보 표시
                         view.getSynopsisHeader().setEuxpData(it)
@@ -413,7 +413,7 @@ class PackageSynopsisPresenter2(
                     // no package yet, counts as preview.
                     category = when {
                         // 구매상태 체크
-                        purchaseState?.isPurchased == true -> "시청하기"
+                        purchaseState?.isPurchased() == true -> "시청하기"
                         // 판매중이고 미구매 상태에서만 미리보기
                         packageInfo?.isSaleNow == false -> "상세보기"
                         else -> "미리보기"
@@ -544,7 +544,7 @@ class PackageSynopsisPresenter2(
             showNpsConnectPopup()
         } else {
             // 구매한 상태면
-            if (purchaseState?.isPurchased == true) {
+            if (purchaseState?.isPurchased() == true) {
                 // 선택된 영상의 전체 보기 시작
                 goSelectedItemsSynopsis()
             } else {
@@ -560,7 +560,7 @@ class PackageSynopsisPresenter2(
                     packageInfo?.productPriceId ?: "",
                     false,
                     "",
-                    menuId = updateParams?.menuId, menuName = updateParams?.menuName, viewholderPosition = updateParams?.viewholderPosition, menuNaviRaceItem = updateParams?.menuNaviRaceItem
+                    menuId = updateParams?.menuId, menuName = updateParams?.menuName, position = updateParams?.viewholderPosition, menuNaviRaceItem = updateParams?.menuNaviRaceItem
                 )
 
                 AppLog.debug(TAG, dto.toString())

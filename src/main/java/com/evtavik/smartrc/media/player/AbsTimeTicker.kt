@@ -38,7 +38,7 @@ abstract class AbsTimeTicker {
   /**
    * Ticks run on the main looper, so onTick runs on the main thread.
    */
-  private val handler = Handler(Looper.getMainLooper(), callback)
+  private val handler: Handler = Handler(Looper.getMainLooper(), callback)
 
   /*****************************************************************
    * abstract methods

@@ -435,7 +435,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         /** Gestures are ignored while controls are locked, help is shown, or the player is idle. */
         private fun shouldIgnoreGesture(): Boolean {
-            return controlPanel.isLocked || this@HttpMediaView.getHelpViewVisibility() == VISIBLE || this@HttpMediaView.getState() == 0
+            return controlPanel.isLocked() || this@HttpMediaView.getHelpViewVisibility() == VISIBLE || this@HttpMediaView.getState() == 0
         }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -1108,7 +1108,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun isSeekPending(): Boolean {
-        return mediaPlayer?.isPaused == true
+        return mediaPlayer?.isPaused() == true
     }
 
     override fun onProgress(position: Int, bufferedPercent: Int) {
@@ -1197,15 +1197,15 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun isPlaying(): Boolean {
-        return mediaPlayer?.isPlaying ?: false
+        return mediaPlayer?.isPlaying() ?: false
     }
 
     override fun getState(): Int {
-        return mediaPlayer?.playerState ?: 0
+        return mediaPlayer?.getPlayerState() ?: 0
     }
 
     override fun isLiveStream(): Boolean {
-        return mediaPlayer?.isStarted ?: false
+        return mediaPlayer?.isStarted() ?: false
     }
 
     override fun getCurrentPosition(): Int {
@@ -1807,7 +1807,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
         // Zoom gets the event first, unless coming soon, locked or help is showing. The gesture
         // detector always gets it too.
-        if (!isComingSoon && !controlPanel.isLocked && getHelpViewVisibility() != View.VISIBLE) {
+        if (!isComingSoon && !controlPanel.isLocked() && getHelpViewVisibility() != View.VISIBLE) {
             if (zoomHelper?.onTouchEvent(event) == true) {
                 controlPanel.hideControlDisplay2()
             }

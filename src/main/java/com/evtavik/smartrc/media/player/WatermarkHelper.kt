@@ -64,7 +64,7 @@ class WatermarkHelper (private val context : Context) :
 
         val initResult = watermarkInserter!!.initializeFP(watermarkContainer, context, videoSurfaceView, packageName,
 
-                null, -1, -1, com.google.android.gms.common.util.j.c(watermarkId))
+                null, -1, -1, com.google.android.gms.common.util.Hex.stringToBytes(watermarkId))
 
         // Stays inactive until startWatermark3, so resizes are ignored until then.
         watermarkActive = false

@@ -176,8 +176,8 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                         }
 
                         val seriesItem = SeriesItem(subTitle, episode, 11)
-                        seriesItem.isCurrentItem = seriesItem.episodeId == content.episodeId
-                        if (seriesItem.isCurrentItem) {
+                        seriesItem.isCurrentItem = seriesItem.getEpisodeId() == content.episodeId
+                        if (seriesItem.isCurrentItem()) {
                             currentPosition = currentIndex
                         }
                         seriesItem.isClosedPossession = mediaParams?.isSeeingPath98 ?: false
@@ -197,9 +197,9 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                         // ascending branch.
                         if (!isGroundWaveWithoutPpmPurchased || salePriceWithVat == null || salePriceWithVat != 0) {
                             val seriesItem = SeriesItem(subTitle, episode, 11)
-                            seriesItem.isCurrentItem = seriesItem.episodeId == content.episodeId
+                            seriesItem.isCurrentItem = seriesItem.getEpisodeId() == content.episodeId
 
-                            if (seriesItem.isCurrentItem)
+                            if (seriesItem.isCurrentItem())
                                 // This is the position in the reversed list, counting skipped
                                 // episodes. Example: 10 episodes with the current one at index 7
                                 // gives 2.

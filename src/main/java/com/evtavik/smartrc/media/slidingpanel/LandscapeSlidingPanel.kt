@@ -117,7 +117,7 @@ class LandscapeSlidingPanel : RelativeLayout {
                     )
                 )
                 event.bundle = bundle
-                EventBus.getDefault().k(event)
+                EventBus.getDefault().post(event)
 
                 MenuNaviBuilder()
                     .setPageId("/play/inside")

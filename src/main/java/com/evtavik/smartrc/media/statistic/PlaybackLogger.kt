@@ -7,7 +7,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviData
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.log.convertServiceTypeCode
-import com.evtavik.smartrc.media.PresenterController
+import com.evtavik.smartrc.media.UpdateParams
 import com.evtavik.smartrc.media.Product
 import com.evtavik.smartrc.media.player.ExtendedPlayerControl
 import com.evtavik.smartrc.media.player.PlayerListenerAdapter
@@ -117,7 +117,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             stbId = NPSManager.stbId ?: ""
         }
 
-        constructor(euxpData: RespEuxpSynopsis, controller: PresenterController? = null) : this() {
+        constructor(euxpData: RespEuxpSynopsis, controller: UpdateParams? = null) : this() {
             euxpData.content?.let {
                 seriesId = it.seriesId ?: ""
                 episodeId = it.episodeId ?: ""
@@ -141,7 +141,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             }
         }
 
-        constructor(euxpData: RespEuxpSynopsis, scsData: RespProductInfo, controller: PresenterController?) : this(euxpData, controller) {
+        constructor(euxpData: RespEuxpSynopsis, scsData: RespProductInfo, controller: UpdateParams?) : this(euxpData, controller) {
             // The synopsis episode id is replaced only by a non-blank SCS id.
             scsData.episodeId?.let {
                 if (it.isNotBlank()) episodeId = it
@@ -151,8 +151,8 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             // Braces are stripped for the navigation log: "{12-34}" becomes "12-34". LGS uses the
             // braced form.
             episodeResolutionIdWithoutBrace = episodeResolutionId.replace("{","").replace("}","")
-            isPurchased = scsData.isPurchased
-            monthlyPay = if(scsData.isPPM) scsData.productName else ""
+            isPurchased = scsData.isPurchased()
+            monthlyPay = if(scsData.isPPM()) scsData.productName else ""
             // Maps product type codes to purchase type names; unknown codes give "".
             purchaseType = when(scsData.productType) {
                 "10" -> "ppv"
@@ -169,7 +169,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             }
         }
 
-        constructor(euxpData: RespEuxpSynopsis, scsData: RespPreviewInfo, controller: PresenterController?) : this(euxpData, controller) {
+        constructor(euxpData: RespEuxpSynopsis, scsData: RespPreviewInfo, controller: UpdateParams?) : this(euxpData, controller) {
             productPriceId = ""
             episodeResolutionId = scsData.contentInfo?.contentId ?: ""
             episodeResolutionIdWithoutBrace = episodeResolutionId.replace("{","").replace("}","")
@@ -200,8 +200,8 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             productPriceId = scsData.pid
             episodeResolutionId = scsData.contentInfo?.contentId ?: ""
             episodeResolutionIdWithoutBrace = episodeResolutionId.replace("{","").replace("}","")
-            isPurchased = scsData.isPurchased
-            monthlyPay = if(scsData.isPPM) scsData.productName else ""
+            isPurchased = scsData.isPurchased()
+            monthlyPay = if(scsData.isPPM()) scsData.productName else ""
             purchaseType = when(scsData.productType) {
                 "10" -> "ppv"
                 "20" -> "pps"
@@ -233,23 +233,23 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         }
 
         fun applyProduct(product: Product) {
-            productPriceId = product.priceId ?: ""
-            purchaseType = when(product.type) {
+            productPriceId = product.getPriceId() ?: ""
+            purchaseType = when(product.getType()) {
                 "10" -> "ppv"
                 "20" -> "pps"
                 "30" -> "ppm"
                 "41" -> "ppp"
                 else -> ""
             }
-            price = product.productPriceWithVat?.toString() ?: ""
-            discountPrice = product.salePriceWithVat?.toString() ?: ""
+            price = product.getProductPriceWithVat()?.toString() ?: ""
+            discountPrice = product.getSalePriceWithVat()?.toString() ?: ""
             // Unpaid only when the sale price parses to exactly 0. An empty or non-integer string
             // such as "0.0" counts as paid.
             paid = if(discountPrice.toIntOrNull() == 0) false else true
             // A purchase is recorded only for paid products.
-            isPurchased = product.isDirectView && paid
-            monthlyPay = product.ppmProductName ?: ""
-            episodeResolutionId = product.episodeResolutionId ?: ""
+            isPurchased = product.isDirectView() && paid
+            monthlyPay = product.getPpmProductName() ?: ""
+            episodeResolutionId = product.getEpisodeResolutionId() ?: ""
             episodeResolutionIdWithoutBrace = episodeResolutionId.replace("{","").replace("}","")
         }
     }

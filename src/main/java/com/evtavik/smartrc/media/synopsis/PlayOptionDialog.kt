@@ -64,7 +64,7 @@ class PlayOptionDialog(context: Context) : BottomSheetDialog(context, R.style.Bo
 
         override fun bind(item: OptionItem, position: Int, state: Int?, payloads: Bundle?) {
             AppLog.debug("PlayOptionDialog", "bind() $position")
-            binding.tvLanguage.text = item.product.captionLanguageName
+            binding.tvLanguage.text = item.product.getCaptionLanguageName()
             binding.body.isSelected = item.isSelected
             if (item.isSelected) {
                 binding.tvLanguage.setTypeface(binding.tvLanguage.typeface, Typeface.BOLD)

@@ -122,7 +122,7 @@ class RatingDialog(context: Context) : Dialog(context) {
                     // The listener hears only of a successful response with a body. The dialog
                     // closes either way, and a failure closes it without notifying.
                     response.body()?.run {
-                        if (isSuccess) {
+                        if (isSuccess()) {
                             listener?.onRatingSelected(isGood)
                         }
                     }

@@ -175,8 +175,8 @@ class SynopsisPresenter(
                 override fun onResponse(call: Call<RespGoodOrBad>, response: Response<RespGoodOrBad>) {
                     AppLog.debug(TAG, "processBtvRate::onResponse()")
                     response.body()?.apply {
-                        takeIf { it.isSuccess }?.also {
-                            updateBtvRate(it.isLike)
+                        takeIf { it.isSuccess() }?.also {
+                            updateBtvRate(it.isLike())
                         }
                     }
                 }
@@ -281,7 +281,7 @@ class SynopsisPresenter(
         view.lifecycleScope?.launch(Dispatchers.Main + job!!) {
             // Cleared again here because the map is filled asynchronously.
             relatedInfoMap.clear()
-            EUXPService.getRelatedContents(synopsis)?.takeIf { it.isValid }?.let {
+            EUXPService.getRelatedContents(synopsis)?.takeIf { it.isValid() }?.let {
                 relatedInfoMap.apply {
                     // Key 100 is written whenever the response is valid, even with a null value.
                     // The related tab then appears and showRelatedList shows the empty item.
@@ -535,7 +535,7 @@ class SynopsisPresenter(
                         // the synopsis is blocked or needs the free ground-wave exception, or
                         // purchase is marked unavailable. A null isPurchaseAvailable counts as
                         // available.
-                        if (selectedProduct?.isDirectView != true &&
+                        if (selectedProduct?.isDirectView() != true &&
                             synopsis?.needBlock() != true &&
                             synopsis?.isFreeGroundWaveExceptionNeeded() != true &&
                             synopsis?.isPurchaseAvailable != false
@@ -543,15 +543,15 @@ class SynopsisPresenter(
                             showPurchaseGuidePopup()
                         } else {
                             // Falls back to the synopsis STB resolution and then to "".
-                            val resolutionId = selectedProduct?.episodeResolutionId
+                            val resolutionId = selectedProduct?.getEpisodeResolutionId()
                                 ?: synopsis?.availableEpisodeResolutionIdForStb ?: ""
                             with(view.mediaView) {
                                 // A live stream is paused before watching moves to the TV. Without
                                 // a media view the position is 0.
-                                if (this != null && this.isLiveStream) {
+                                if (this != null && this.isLiveStream()) {
                                     pause()
                                 }
-                                val currentPosition = this?.controlPanel?.seekPosition ?: 0
+                                val currentPosition = this?.getControlPanel()?.seekPosition ?: 0
                                 WatchOnTvHelper(view.viewContext!!).start4(resolutionId, currentPosition)
                             }
                         }
@@ -701,11 +701,11 @@ class SynopsisPresenter(
                 AppLog.debug(TAG, "processPurchase() found pid : $pid")
                 Pair<String, String?>("30", pid)
             }
-            selectedProduct?.isDirectView == true || purchaseState?.omniPackInfo == null -> {
+            selectedProduct?.isDirectView() == true || purchaseState?.omniPackInfo == null -> {
                 if (isAllAvailable(productList)) {
                     val target = purchaseTargetProducts?.firstOrNull()
                     // The target's series id replaces the synopsis one only when it is not blank.
-                    target?.seriesId?.takeIf { it.isNotBlank() }?.also {
+                    target?.getSeriesId()?.takeIf { it.isNotBlank() }?.also {
                         seriesId = it
                     }
                     // payType "03" also becomes the video type below.
@@ -741,16 +741,16 @@ class SynopsisPresenter(
             },
             productId,
             false,
-            parentProductId = productList?.let { getFirstSelectedId(it) } ?: "",
-            versionId = mediaParams?.serviceType,
-            genre = synopsis?.content?.metaType,
+            exceptPid = productList?.let { getFirstSelectedId(it) } ?: "",
+            serviceType = mediaParams?.serviceType,
+            genreCode = synopsis?.content?.metaType,
             menuId = mediaParams?.menuId,
             menuName = mediaParams?.menuName,
             position = mediaParams?.viewholderPosition,
-            menuNaviItem = mediaParams?.menuNaviRaceItem
+            menuNaviRaceItem = mediaParams?.menuNaviRaceItem
         )
 
-        PurchaseLauncher(CallbackPurchaseReference(this)).startPurchase(
+        PurchaseLauncher(this::callbackPurchase).launch(
             view.viewContext!!,
             dto
         )
@@ -857,7 +857,7 @@ class SynopsisPresenter(
                         // listed.
                         if (!isVisible || it.salePriceWithVat == null || it.salePriceWithVat != 0) {
                             SeriesItem(title, it).apply {
-                                setCurrentItem(episodeId == synopsis.content?.episodeId)
+                                setCurrentItem(getEpisodeId() == synopsis.content?.episodeId)
                                 setClosedPossession(mediaParams?.isSeeingPath98 ?: false)
                                 setClosedProductType(mediaParams?.closedProductType)
                             }.also {
@@ -874,7 +874,7 @@ class SynopsisPresenter(
                         series[index].let { item ->
                             if (!isVisible || item.salePriceWithVat == null || item.salePriceWithVat != 0) {
                                 SeriesItem(title, item).apply {
-                                    setCurrentItem(episodeId == synopsis.content?.episodeId)
+                                    setCurrentItem(getEpisodeId() == synopsis.content?.episodeId)
                                     setClosedPossession(mediaParams?.isSeeingPath98 ?: false)
                                     setClosedProductType(mediaParams?.closedProductType)
                                 }.also {
@@ -1123,7 +1123,7 @@ class SynopsisPresenter(
         headerView.setTipVisibility(View.GONE)
         val omniPack = purchaseState?.omniPackInfo
         if (block == null) {
-            if ((selected?.isPurchased != true)) {
+            if ((selected?.isPurchased() != true)) {
                 if (headerView.productDescriptionText.isNullOrEmpty() && NPSManager.isPaired()) {
                     headerView.setProductDescriptionText("구매 후 B tv에서도 보실 수 있어요!")
                     headerView.setTipVisibility(View.VISIBLE)
@@ -1138,14 +1138,14 @@ class SynopsisPresenter(
             } else if (mediaParams?.isSeeingPath1027 == true) {
                 headerView.setProductDescriptionText("oksusu 소장 VOD로 시청 가능")
                 headerView.setTipVisibility(View.GONE)
-            } else if (selected?.isPurchaseAvailable != true && synopsis?.isFree == true) {
+            } else if (selected?.isPurchaseAvailable() != true && synopsis?.isFree == true) {
                 headerView.apply {
                     setTipVisibility(View.GONE)
                     setPpmProductName(null)
                     setPurchaseButtonText(null)
                     setPromotionPPMDescription(null)
                     setProductDescriptionText(
-                        when (selected?.isHighResolution) {
+                        when (selected?.isHighResolution()) {
                             true -> "콘텐츠 제공사 요청으로 모바일에서는 시청 불가"
                             else -> "무료 시청 가능"
                         }

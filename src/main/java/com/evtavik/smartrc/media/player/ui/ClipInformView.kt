@@ -42,7 +42,7 @@ class ClipInformView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     init {
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.view_clip_inform, this, true)
-        binding.clipInformView = this
+        binding.setClipInformView(this)
 
         // A missing or non-Boolean preference counts as false, so auto-advance stays off.
         autoPlay = SharedPrefUtil.getValue(context, "TYPE_BOOLEAN_SERIES_AUTO_PLAY") as? Boolean

@@ -79,4 +79,9 @@ open class EmptyHttpMediaViewListener : HttpMediaView.UiEventListener {
 
     override fun onPipModeChanged(enabled: Boolean) {
     }
+
+    override fun onCloseRequested() {
+    }
+
+    override fun canEnterPip(): Boolean = false
 }

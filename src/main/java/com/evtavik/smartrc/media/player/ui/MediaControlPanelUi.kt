@@ -177,7 +177,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         cancelDelayedHide2()
 
         // Notify the listener only when the controls were hidden before
-        val shouldScheduleHide = !isControlDisplayed
+        val shouldScheduleHide = !isControlDisplayed()
 
         // shouldScheduleHide was read before this call, so it holds the state from before the
         // controls were shown.
@@ -206,7 +206,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         handler.postDelayed({
             AppLog.debug(TAG, "do delayed hide!")
             try {
-                if (isControlDisplayed) {
+                if (isControlDisplayed()) {
                     hideControlDisplay2()
                 }
             } catch (e: Exception) {
@@ -233,7 +233,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
 
         // While the loading indicator shows, the play/pause button is left alone.
         // setLoadingVisibility applies the stored value afterwards.
-        if (!isLoadingVisible) {
+        if (!isLoadingVisible()) {
             setPlayPauseButtonVisibility(centralWidgetsVisibility)
         }
     }
@@ -771,7 +771,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         val control = mediaController ?: return
         // The seek is sent only when the player is prepared and paused. Otherwise only the bar
         // moves. With no controller the call does nothing.
-        if (control.isPrepared && !control.isPlaying) {
+        if (control.isPrepared() && !control.isPlaying) {
             control.seekTo2(position + seekOffset)
         }
     }

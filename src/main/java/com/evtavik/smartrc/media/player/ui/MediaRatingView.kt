@@ -46,7 +46,7 @@ class MediaRatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // assignment is what schedules the auto-hide.
         displayDuration = 3000L
 
-        if (info.isExposed) {
+        if (info.isExposed()) {
             setupKMRBScreenedUi(info)
         } else {
             setupKOCSCScreenedUi(info)

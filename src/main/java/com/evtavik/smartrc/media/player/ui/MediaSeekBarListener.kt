@@ -19,7 +19,7 @@ class MediaSeekBarListener(private val panel: MediaControlPanelUi) : SeekBar.OnS
             // The right text shows remaining time, e.g. seekMax 600 and progress 150 give 450.
             panel.setRightSideTimeText(MediaControlPanelUi.formatTimeOf(panel, panel.seekMax - progress))
         }
-        panel.eventListener?.onPositionSet(progress, fromUser)
+        panel.getEventListener()?.onPositionSet(progress, fromUser)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -29,7 +29,7 @@ class MediaSeekBarListener(private val panel: MediaControlPanelUi) : SeekBar.OnS
         panel.cancelDelayedHide2()
         MediaControlPanelUi.setSeekBlocked(panel, true)
         lastProgress = seekBar.progress
-        panel.eventListener?.onDefinitionSelected3(seekBar.progress)
+        panel.getEventListener()?.onDefinitionSelected3(seekBar.progress)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -38,7 +38,7 @@ class MediaSeekBarListener(private val panel: MediaControlPanelUi) : SeekBar.OnS
         // Unblocked before seekIfAvailable2 so that call runs with the cleared state.
         MediaControlPanelUi.setSeekBlocked(panel, false)
         panel.seekIfAvailable2(seekBar.progress)
-        panel.eventListener?.onAspectChanged(seekBar.progress)
+        panel.getEventListener()?.onAspectChanged(seekBar.progress)
     }
 
 }

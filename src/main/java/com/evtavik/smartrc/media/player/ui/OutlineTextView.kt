@@ -12,7 +12,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.util.toRoundedIntAlt
 
 class OutlineTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
-    private var outlineWidth = toRoundedIntAlt(2f)
+    private var outlineWidth = 2f.toRoundedIntAlt()
     private var outlineColor = Color.parseColor("#000000")
     private val outlineTypeface: Typeface? = ResourcesCompat.getFont(context, R.font.sk_btv_medium)
 

@@ -16,7 +16,7 @@ class EmptyViewHolder(itemView: View) : ItemViewHolder<EmptyItem>(itemView) {
      */
     private val binding = DataBindingUtil.bind<MessageIconBinding>(itemView)!!
 
-    override fun onBind(item: EmptyItem, position: Int, payload: Int?, updateExtras: Bundle?) {
+    override fun bind(item: EmptyItem, position: Int, payload: Int?, updateExtras: Bundle?) {
         binding.tvMessage.text = item.message
     }
 

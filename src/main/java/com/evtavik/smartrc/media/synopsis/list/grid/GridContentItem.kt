@@ -25,7 +25,7 @@ data class GridContentItem(
     override val viewType: Int = 30
 
     var mediaInfo: UpdateParams? = null
-    var statistic: PlaybackLogger.PlaybackParams? = null
+    var statistic: PlaybackLogger.Params? = null
 
     constructor(
         block: RespEuxpRelatedContents.Block,
@@ -56,7 +56,7 @@ data class GridContentItem(
             menuNaviRaceItem = menuNaviRaceItem,
             hasRecommendNext = block.sortOfEpisodeList4MediaFragment,
         )
-        statistic = PlaybackLogger.PlaybackParams(block)
+        statistic = PlaybackLogger.Params(block)
         this.blockId = blockId
         this.blockTitle = blockTitle
     }

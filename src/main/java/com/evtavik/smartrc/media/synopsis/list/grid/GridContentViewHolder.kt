@@ -46,7 +46,7 @@ class GridContentViewHolder(itemView: View) : ItemViewHolder<GridContentItem>(it
         PlaybackLogger.logClick(builder, item.statistic)
         // The click is logged first. Then EventMessage(0) is posted with mediaInfo under the
         // "updateParams" key.
-        EventBus.getDefault().k(
+        EventBus.getDefault().post(
             MediaFragment.EventMessage(0).apply {
                 bundle = Bundle().apply {
                     putSerializable("updateParams", item.mediaInfo)
@@ -55,7 +55,7 @@ class GridContentViewHolder(itemView: View) : ItemViewHolder<GridContentItem>(it
         )
     }
 
-    override fun onBind(item: GridContentItem, position: Int, payload: Int?, updateExtras: Bundle?) {
+    override fun bind(item: GridContentItem, position: Int, payload: Int?, updateExtras: Bundle?) {
         ImageLoader.loadImage(
             ImageInfo.Builder(binding.image, item.imageUrl).sizeSpec("343_492").build()
         )

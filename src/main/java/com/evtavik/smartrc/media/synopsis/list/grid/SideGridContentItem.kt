@@ -23,11 +23,9 @@ data class SideGridContentItem internal constructor(
 
     private var mediaParams: UpdateParams? = null
 
-    private var statistic: PlaybackLogger.PlaybackParams? = null
+    private var statistic: PlaybackLogger.Params? = null
 
-    private var viewType: Int = 41
-
-    override fun getViewType(): Int = viewType
+    override var viewType: Int = 41
 
     fun getBlockId(): String? = blockId
 
@@ -46,10 +44,6 @@ data class SideGridContentItem internal constructor(
     fun isShow19Icon() = show19Icon
 
     fun isDiscount() = isDiscount
-
-    override fun setViewType(viewType: Int) {
-        this.viewType = viewType
-    }
 
     /**
      * Starts from the all-default primary constructor, then overwrites every field from the block.
@@ -83,6 +77,6 @@ data class SideGridContentItem internal constructor(
                 sortOfEpisodeList = block.sortOfEpisodeList4MediaFragment)
         this.blockId = blockId
         this.blockTitle = blockTitle
-        statistic = PlaybackLogger.PlaybackParams(block)
+        statistic = PlaybackLogger.Params(block)
     }
 }

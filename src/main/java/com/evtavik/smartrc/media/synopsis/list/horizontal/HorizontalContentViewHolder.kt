@@ -60,7 +60,7 @@ class HorizontalContentViewHolder(itemView: View) : ItemViewHolder<HorizontalSec
      */
     private fun postUpdateEvent(item: HorizontalSectionContentItem) {
         EventBus.getDefault().post(MediaFragment.EventMessage(0).apply {
-            setBundle(Bundle().apply {
+            bundle = (Bundle().apply {
                 putSerializable("updateParams", item.updateParams)
             })
         })

@@ -41,7 +41,7 @@ data class SeriesItem(
         price = euxpSeriesItem.salePriceWithVat
         // This is safe despite the later declaration: the primary constructor runs the property
         // initializers before this body.
-        statParams = PlaybackLogger.PlaybackParams(seriesTitle, euxpSeriesItem)
+        statParams = PlaybackLogger.Params(seriesTitle, euxpSeriesItem)
     }
 
     companion object Companion
@@ -50,7 +50,7 @@ data class SeriesItem(
      * It is declared outside the primary constructor, so equals, hashCode and copy ignore it, and
      * a copy gets null.
      */
-    private var statParams: PlaybackLogger.PlaybackParams? = null
+    private var statParams: PlaybackLogger.Params? = null
 
     fun getBroadcastDate(): String? {
         return broadcastDate
@@ -76,7 +76,7 @@ data class SeriesItem(
         return price
     }
 
-    fun getStatParams(): PlaybackLogger.PlaybackParams? {
+    fun getStatParams(): PlaybackLogger.Params? {
         return statParams
     }
 

@@ -62,7 +62,7 @@ class SeriesItemViewHolder(itemView: View) :
         // Clicking the current item only logs; no update event is posted.
         if (!item.isCurrentItem()) {
             EventBus.getDefault().post(MediaFragment.EventMessage(0).apply {
-                setBundle(Bundle().apply {
+                bundle = (Bundle().apply {
                     // Product type "20" selects link type "98", otherwise "99". A null episode id
                     // is sent as an empty string.
                     putSerializable(

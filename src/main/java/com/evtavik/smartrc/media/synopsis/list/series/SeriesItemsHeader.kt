@@ -14,9 +14,8 @@ class SeriesItemsHeader(
     var clickListener: ClickListener? = null
 ) : BaseItem() {
 
-    override fun getViewType(): Int {
-        return VIEW_TYPE
-    }
+    override val viewType: Int
+        get() = VIEW_TYPE
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
