@@ -209,7 +209,7 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
                 }
 
                 AdEvent.AdEventType.SkipAd -> {
-                    PlaybackLogger.sendLog(
+                    PlaybackLogger.applyParams(
                         MenuNaviBuilder().setPageId("/synopsis")
                             .setActionId("click.ad.button")
                             .setActionBody(MenuNaviActionBodyItem().apply {
@@ -224,7 +224,7 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
                 // Only logs. The ad keeps playing and no finish is reported.
                 AdEvent.AdEventType.ClickAd -> {
 
-                    PlaybackLogger.sendLog(
+                    PlaybackLogger.applyParams(
                         MenuNaviBuilder().setPageId("/synopsis")
                             .setActionId("click.ad.button")
                             .setActionBody(MenuNaviActionBodyItem().apply {

@@ -448,7 +448,7 @@ class PackageSynopsisPresenter2(
         MenuNaviBuilder().setPageId("/synopsis")
             .setActionId("page_show")
             .setActionBody(actionItem).let {
-                PlaybackLogger.sendLog(it)
+                PlaybackLogger.applyParams(it)
             }
 
         // All cached state is cleared so handlers never mix data from the previous package.

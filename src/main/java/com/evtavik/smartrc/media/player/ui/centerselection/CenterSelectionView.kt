@@ -39,7 +39,7 @@ class CenterSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
         val builder = MenuNaviBuilder()
             .setPageId("/play")
             .setActionId("click.vod.config_exit")
-        PlaybackLogger.sendLog(builder, PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder, PlaybackLogger.params)
     }
 
     /**

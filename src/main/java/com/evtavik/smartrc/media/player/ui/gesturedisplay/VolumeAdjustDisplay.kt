@@ -42,7 +42,7 @@ class VolumeAdjustDisplay(context: Context, attributeSet: AttributeSet?) :
      * sizes change only when its layout params are MarginLayoutParams.
      */
     fun onScreenChanged(onScreen: Boolean) {
-        AppLog.debug(tag = "VolumeAdjustDisplay", "onScreenChanged() $onScreen")
+        AppLog.debug("VolumeAdjustDisplay", "onScreenChanged() $onScreen")
 
         val isTablet = Utils2.isTablet()
 

@@ -29,7 +29,7 @@ class SubtitleListAdapter :
         position: Int
     ) {
         val item = getItem(position)
-        AppLog.debug(tag = "SubtitleListAdapter", "onBindViewHolder() $position, $item")
+        AppLog.debug("SubtitleListAdapter", "onBindViewHolder() $position, $item")
 
         holder.label.text = item.displayText
         holder.container.isEnabled = item.isEnabled

@@ -18,7 +18,7 @@ import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2 as Utils
-import com.evtavik.smartrc.util.toPx
+import com.evtavik.smartrc.util.dpToPxInt as toPx
 
 class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
 
@@ -42,7 +42,7 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
      *
      */
     private fun fillSizeList(isDummy: Boolean) {
-        AppLog.d("SubtitleSettingFragment", "fillSizeList() $isDummy")
+        AppLog.debug("SubtitleSettingFragment", "fillSizeList() $isDummy")
         // 2: 큰 레이아웃, 1: 작은 레이아웃
         val type = if (usesLargeLayout()) {
             2
@@ -105,23 +105,23 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
      * @param value 선택한 항목 텍스트
      */
     private fun sendConfigLog(value: String) {
-        AppLog.d("SubtitleSettingFragment", "sendNaviLog() $value")
+        AppLog.debug("SubtitleSettingFragment", "sendNaviLog() $value")
 
         val builder = MenuNaviBuilder().setPageId("/play")
             .setActionId("click.vod.config_detail")
         val bodyItem = MenuNaviActionBodyItem().apply {
             config = value
         }
-        PlaybackLogger.sendLog(builder.setActionBody(bodyItem), PlaybackLogger.defaultLogOption())
+        PlaybackLogger.applyParams(builder.setActionBody(bodyItem), PlaybackLogger.params)
     }
 
     private fun setupItemDecoration() {
-        AppLog.d("SubtitleSettingFragment", "setupItemDecoration()")
+        AppLog.debug("SubtitleSettingFragment", "setupItemDecoration()")
         // Decorations on a RecyclerView add up, so the previous one is removed before a new one is
         // added on every screen change.
         itemDecoration?.let { decoration ->
-            binding.languageList.removeItemDecoration(decoration)
-            binding.sizeList.removeItemDecoration(decoration)
+            binding.rvLanguages.removeItemDecoration(decoration)
+            binding.rvSizes.removeItemDecoration(decoration)
         }
 
         // Right spacing: 20 on large layouts, otherwise 14 on tablets and 8 on phones.
@@ -131,8 +131,8 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
             if (usesLargeLayout()) 20.toPx() else 8.toPx()
         })
         itemDecoration?.let { decoration ->
-            binding.languageList.addItemDecoration(decoration)
-            binding.sizeList.addItemDecoration(decoration)
+            binding.rvLanguages.addItemDecoration(decoration)
+            binding.rvSizes.addItemDecoration(decoration)
         }
     }
 
@@ -145,15 +145,15 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
         binding.guidelineSecond.setGuidelineBegin(if (usesLargeLayout()) 220.toPx() else 110.toPx())
 
         val textSize = if (usesLargeLayout()) 17F else 10F
-        binding.textFirst.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-        binding.textSecond.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleLanguage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleSize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
 
         // 상단 설명 텍스트 마진
-        val secondLp = binding.textSecond.layoutParams as? ViewGroup.MarginLayoutParams
+        val secondLp = binding.tvSubtitleSize.layoutParams as? ViewGroup.MarginLayoutParams
         secondLp?.topMargin = if (usesLargeLayout()) 53.toPx() else 30.toPx()
 
         // 닫기 버튼 사이즈, 위치 마진
-        val closeBtnLayoutParam = binding.closeButton.layoutParams as? ViewGroup.MarginLayoutParams
+        val closeBtnLayoutParam = binding.btnClose.layoutParams as? ViewGroup.MarginLayoutParams
         // Only portrait sets the close button size. Landscape changes only its margins.
         closeBtnLayoutParam?.width = if (usesLargeLayout()) 36.toPx() else 33.toPx()
         closeBtnLayoutParam?.height = if (usesLargeLayout()) 36.toPx() else 33.toPx()
@@ -166,15 +166,15 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
         binding.guidelineSecond.setGuidelineBegin(if (usesLargeLayout()) 511.toPx() else 232.toPx())
 
         val textSize = if (usesLargeLayout()) 22F else 18F
-        binding.textFirst.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-        binding.textSecond.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleLanguage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
+        binding.tvSubtitleSize.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
 
         // 상단 설명 텍스트 마진
-        val secondLp = binding.textSecond.layoutParams as? ViewGroup.MarginLayoutParams
+        val secondLp = binding.tvSubtitleSize.layoutParams as? ViewGroup.MarginLayoutParams
         secondLp?.topMargin = if (usesLargeLayout()) 93.toPx() else 70.toPx()
 
         // 닫기 버튼 사이즈, 위치 마진
-        val closeBtnLayoutParam = binding.closeButton.layoutParams as? ViewGroup.MarginLayoutParams
+        val closeBtnLayoutParam = binding.btnClose.layoutParams as? ViewGroup.MarginLayoutParams
         closeBtnLayoutParam?.topMargin = if (usesLargeLayout()) 35.toPx() else 16.toPx()
         closeBtnLayoutParam?.rightMargin = if (usesLargeLayout()) 29.toPx() else 10.toPx()
     }
@@ -183,7 +183,7 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
      * 자막 언어 리스트 만들어서 UI 화면에 셋팅
      */
     private fun fillLanguageList() {
-        AppLog.d("SubtitleSettingFragment", "fillLanguageList()")
+        AppLog.debug("SubtitleSettingFragment", "fillLanguageList()")
         val languages = subtitleProvider?.getSubtitleLanguageOptions()
         languagesAdapter.submitList(languages) // 변경된 리스트 상태를 submit 해야 함
     }
@@ -192,13 +192,13 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
      * 자막 설정 레이아웃 닫기
      */
     fun onClickClose() {
-        AppLog.d("SubtitleSettingFragment", "onClickClose()")
+        AppLog.debug("SubtitleSettingFragment", "onClickClose()")
         // commitNow removes the fragment synchronously instead of scheduling the transaction.
         parentFragmentManager.beginTransaction().remove(this).commitNow()
     }
 
     fun onScreenChanged(isTablet: Boolean, isFirst: Boolean = false) {
-        AppLog.d("SubtitleSettingFragment", "onScreenChanged() $isTablet")
+        AppLog.debug("SubtitleSettingFragment", "onScreenChanged() $isTablet")
         // The layout branch follows Utils.isTablet(), not the `isTablet` argument. The argument
         // only picks the item view type (2 or 1) below.
         if (Utils.isTablet()) {
@@ -228,7 +228,7 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AppLog.d("SubtitleSettingFragment", "onConfigurationChanged()")
+        AppLog.debug("SubtitleSettingFragment", "onConfigurationChanged()")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -239,7 +239,7 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
     }
 
     override fun onDestroyView() {
-        AppLog.d("SubtitleSettingFragment", "onDestroyView()")
+        AppLog.debug("SubtitleSettingFragment", "onDestroyView()")
         // After this the size code falls back to "2" and the layout to small until a new provider
         // is set.
         subtitleProvider = null
@@ -248,13 +248,13 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLog.d("SubtitleSettingFragment", "onViewCreated()")
+        AppLog.debug("SubtitleSettingFragment", "onViewCreated()")
 
         // 자막 언어 리스트
         languagesAdapter = SubtitleListAdapter()
         languagesAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, clickedItem: SubtitleItem) {
-                AppLog.d("SubtitleSettingFragment", "onSubtitleItemClick() language : ${clickedItem.text}")
+                AppLog.debug("SubtitleSettingFragment", "onSubtitleItemClick() language : ${clickedItem.displayText}")
 
                 // 어댑터의 아이템 목록 변경: 클릭한 아이템만 선택되게 하고, 나머지는 모두 선택 해제
                 val newItems = ArrayList<SubtitleItem>()
@@ -268,15 +268,15 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
                 languagesAdapter.submitList(newItems) // 변경된 리스트 상태를 submit 해야 함
                 subtitleProvider?.setSubtitleLanguageOptions(newItems)
 
-                val isLanguageOn = clickedItem.isSubtitleOn()
+                val isLanguageOn = clickedItem.hasCode()
                 val before = subtitleProvider?.getSubtitleLanguage()
-                val earlier = before?.isSubtitleOn() == true
+                val earlier = before?.hasCode() == true
                 // The size list is rebuilt only when subtitles flip between off and on. Off to on
                 // passes true, on to off (the else branch) passes false, and on to on or off to
                 // off leave it untouched. The inner check repeats `earlier`, because the provider
                 // still holds the previous language here.
                 if (!earlier || isLanguageOn) {
-                    if (subtitleProvider?.getSubtitleLanguage()?.isSubtitleOn() != true) { // 더미일 때만
+                    if (subtitleProvider?.getSubtitleLanguage()?.hasCode() != true) { // 더미일 때만
                         if (isLanguageOn) {
                             fillSizeList(isLanguageOn) // 글자 크기 리스트 (활성화상태만 변경)
                         }
@@ -290,22 +290,22 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
                 subtitleProvider?.setSubtitleLanguage(clickedItem)
 
                 // 로그, 자막 설정 언어 코드 저장
-                val code = if (!clickedItem.isSubtitleOn()) {
+                val code = if (!clickedItem.hasCode()) {
                     "off"
                 } else {
                     clickedItem.code
                 }
                 SharedPrefUtil.putValue(context, "TYPE_STRING_SUBTITLE_LANGUAGE", code)
-                sendConfigLog(clickedItem.text)
+                sendConfigLog(clickedItem.displayText)
             }
         })
-        binding.languageList.adapter = languagesAdapter
+        binding.rvLanguages.adapter = languagesAdapter
 
         // 자막 글자 크기 리스트
         sizesAdapter = SubtitleListAdapter()
         sizesAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int, clickedItem: SubtitleItem) {
-                AppLog.d("SubtitleSettingFragment", "onSubtitleItemClick() size : ${clickedItem.text}")
+                AppLog.debug("SubtitleSettingFragment", "onSubtitleItemClick() size : ${clickedItem.displayText}")
 
                 // sizes 리스트의 아이템 변경: 클릭한 아이템만 선택되게 하고, 나머지는 모두 선택 해제
                 val newItems = ArrayList<SubtitleItem>()
@@ -323,16 +323,16 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
 
                 // 로그, 자막 설정 글자 크기 코드 저장
                 SharedPrefUtil.putValue(context, "TYPE_STRING_SUBTITLE_FONT_SIZE", clickedItem.code)
-                sendConfigLog(clickedItem.text)
+                sendConfigLog(clickedItem.displayText)
             }
         })
-        binding.sizeList.adapter = sizesAdapter
+        binding.rvSizes.adapter = sizesAdapter
 
         setupItemDecoration()
 
         // Must run before onScreenChanged, which copies `sizes`, and after sizesAdapter is
         // created, since both are lateinit. The flag is the current on/off state of the language.
-        fillSizeList(subtitleProvider?.getSubtitleLanguage()?.isSubtitleOn() ?: false) // 글자 크기 리스트
+        fillSizeList(subtitleProvider?.getSubtitleLanguage()?.hasCode() ?: false) // 글자 크기 리스트
         fillLanguageList() // 자막 언어 리스트
 
         // Otherwise the layout keeps the values from the XML.

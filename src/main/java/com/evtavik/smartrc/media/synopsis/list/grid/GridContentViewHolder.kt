@@ -43,7 +43,7 @@ class GridContentViewHolder(itemView: View) : ItemViewHolder<GridContentItem>(it
             .setRace(
                 item.mediaInfo?.menuNaviRaceItem.takeUnless { it?.call_id.isNullOrBlank() }
             )
-        PlaybackLogger.logClick(builder, item.statistic)
+        PlaybackLogger.applyParams(builder, item.statistic)
         // The click is logged first. Then EventMessage(0) is posted with mediaInfo under the
         // "updateParams" key.
         EventBus.getDefault().post(

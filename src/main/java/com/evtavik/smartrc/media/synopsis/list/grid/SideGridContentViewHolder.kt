@@ -63,7 +63,7 @@ class SideGridContentViewHolder(
                             }
                         }
                 )
-        PlaybackLogger.sendMenuNaviLog(menuNaviBuilder, item.getStatistic())
+        PlaybackLogger.applyParams(menuNaviBuilder, item.getStatistic())
 
         // The event is posted only after the log is sent and carries the same params object.
         EventBus.getDefault().post(MediaFragment.EventMessage(0).apply {

@@ -58,7 +58,7 @@ class SeriesItemInSideListViewHolder(itemView: View) :
         with(
             MenuNaviBuilder().setPageId("/synopsis").setActionId("click.contents.list")
         ) {
-            PlaybackLogger.sendMenuNaviLog(this, item.getStatParams())
+            PlaybackLogger.applyParams(this, item.getStatParams())
         }
         // Clicking the current item only logs; no update event is posted.
         if (!item.isCurrentItem()) {

@@ -57,7 +57,7 @@ class SeriesItemViewHolder(itemView: View) :
         with(
             MenuNaviBuilder().setPageId("/synopsis").setActionId("click.contents.list")
         ) {
-            PlaybackLogger.sendMenuNaviLog(this, item.getStatParams())
+            PlaybackLogger.applyParams(this, item.getStatParams())
         }
         // Clicking the current item only logs; no update event is posted.
         if (!item.isCurrentItem()) {
