@@ -5441,7 +5441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the layout the view came from.
           throw new IllegalArgumentException("The tag for view_inside is invalid. Received: " + tag);
         }
-        return new ViewInsideBindingImpl(component, view);
+        return new com.evtavik.smartrc.databinding.MediaInsideViewBinding(component, view);
       case 302:
         // For ids with two variants, the first test returns on a match and the second test is
         // negated. That makes the last variant the fallthrough return, and any other tag throws.

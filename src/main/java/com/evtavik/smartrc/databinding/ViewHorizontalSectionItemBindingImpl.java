@@ -15,7 +15,9 @@ public class ViewHorizontalSectionItemBindingImpl extends ViewHorizontalSectionI
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.recycler_view, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.title_view, 2);
   }
 
   @NonNull
@@ -23,11 +25,14 @@ public class ViewHorizontalSectionItemBindingImpl extends ViewHorizontalSectionI
   private long mDirtyFlags = -1;
 
   public ViewHorizontalSectionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewHorizontalSectionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

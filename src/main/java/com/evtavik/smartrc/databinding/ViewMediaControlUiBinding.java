@@ -22,9 +22,6 @@ public abstract class ViewMediaControlUiBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.Button playPauseButton;
 
-  @Bindable
-  protected com.evtavik.smartrc.media.player.ui.MediaControlUi mViewModel;
-
   protected ViewMediaControlUiBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View apply
       , android.widget.FrameLayout controlContainer
@@ -66,12 +63,5 @@ public abstract class ViewMediaControlUiBinding extends ViewDataBinding {
   @Deprecated
   public static ViewMediaControlUiBinding bind(@NonNull View view, @Nullable Object component) {
     return (ViewMediaControlUiBinding)bind(component, view, com.evtavik.smartrc.R.layout.view_media_control_ui);
-  }
-
-  public abstract void setViewModel(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlUi viewModel);
-
-  @Nullable
-  public com.evtavik.smartrc.media.player.ui.MediaControlUi getViewModel() {
-    return mViewModel;
   }
 }

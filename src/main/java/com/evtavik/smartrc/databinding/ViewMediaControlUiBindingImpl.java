@@ -63,21 +63,8 @@ public class ViewMediaControlUiBindingImpl extends ViewMediaControlUiBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (com.evtavik.smartrc.BR.viewModel == variableId) {
-      setViewModel((com.evtavik.smartrc.media.player.ui.MediaControlUi) variable);
-    } else {
-      variableSet = false;
-    }
+    variableSet = false;
     return variableSet;
-  }
-
-  @Override
-  public void setViewModel(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlUi viewModel) {
-    this.mViewModel = viewModel;
-    synchronized(this) {
-      mDirtyFlags |= 0x1L;
-    }
-    requestRebind();
   }
 
   @Override
@@ -90,8 +77,5 @@ public class ViewMediaControlUiBindingImpl extends ViewMediaControlUiBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    // The play/pause button calls viewModel.onClickPlayPause2, as android:onClick in the layout.
-    com.evtavik.smartrc.media.player.ui.MediaControlUi viewModel = mViewModel;
-    playPauseButton.setOnClickListener(viewModel == null ? null : v -> viewModel.onClickPlayPause2(v));
   }
 }

@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewSeriesEmptyItem2Binding extends ViewDataBinding {
-  protected ViewSeriesEmptyItem2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvMessage;
+
+  protected ViewSeriesEmptyItem2Binding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView tvMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvMessage = tvMessage;
   }
 
   @NonNull

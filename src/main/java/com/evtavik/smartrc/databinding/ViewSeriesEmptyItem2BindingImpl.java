@@ -15,7 +15,8 @@ public class ViewSeriesEmptyItem2BindingImpl extends ViewSeriesEmptyItem2Binding
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message, 1);
   }
 
   @NonNull
@@ -23,11 +24,13 @@ public class ViewSeriesEmptyItem2BindingImpl extends ViewSeriesEmptyItem2Binding
   private long mDirtyFlags = -1;
 
   public ViewSeriesEmptyItem2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ViewSeriesEmptyItem2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

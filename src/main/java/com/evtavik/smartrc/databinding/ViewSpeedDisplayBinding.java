@@ -10,8 +10,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewSpeedDisplayBinding extends ViewDataBinding {
-  protected ViewSpeedDisplayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvSpeed;
+
+  protected ViewSpeedDisplayBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView tvSpeed) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvSpeed = tvSpeed;
   }
 
   @NonNull

@@ -13,12 +13,12 @@ class CancelPurchaseListener(private val finishActivity: Boolean,
         // dismissing.
         if (finishActivity) {
             dlg.dismiss()
-            presenter.view.finish()
+            presenter.getView().finish()
         } else {
-            presenter.forwardToNonFullScreen()
+            presenter.toNonFullScreenPlayer2()
             dlg.dismiss()
         }
         // The cancel log is sent on both paths.
-        presenter.forwardSendContinuousPlayLog("취소")
+        presenter.sendContinuousPlayLog("취소")
     }
 }

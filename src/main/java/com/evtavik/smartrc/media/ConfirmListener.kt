@@ -11,9 +11,9 @@ class ConfirmListener(private val updateParams: UpdateParams,
     override fun onClick(dlg: CommonDialog) {
         // Skip-opening state is stored in the params before setMediaItem so playback uses the
         // current choice.
-        updateParams.serialWatching = presenter.getInsideView().isSkipOpening()
+        updateParams.isSerialWatching = presenter.getView().getInsideView().isSkipOpening()
         presenter.setMediaItem(updateParams)
         dlg.dismiss()
-        presenter.forwardSendContinuousPlayLog("확인")
+        presenter.sendContinuousPlayLog("확인")
     }
 }

@@ -1183,7 +1183,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun toNonFullScreenPlayer2() {
+    internal fun toNonFullScreenPlayer2() {
         AppLog.debug(TAG, "toNonFullScreenPlayer()")
         if (view.isFullscreen()) {
             view.toggleFullScreenPlaying()
@@ -1326,7 +1326,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         dialog.show()
     }
 
-    private fun sendContinuousPlayLog(action: String) {
+    internal fun sendContinuousPlayLog(action: String) {
         MenuNaviBuilder()
             .setPageId("/play/inside")
             .setActionId("click.continuous_play.button")
@@ -1334,7 +1334,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             .send()
     }
 
-    private fun callbackPurchase(success: Boolean, pid: String) {
+    internal fun callbackPurchase(success: Boolean, pid: String) {
         AppLog.debug(TAG, "callbackPurchase() : $success, pid : $pid")
         if (success) {
             val position = updateParams?.playPosition ?: 0

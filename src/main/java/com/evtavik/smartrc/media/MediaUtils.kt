@@ -248,7 +248,7 @@ object MediaUtils {
                     R.drawable.zemkids_t_ic_sysnopsis_tip_t
                 )
             }
-        } else if (prod != null && prod.isHighResolution()()) {
+        } else if (prod != null && prod.isHighResolution()) {
             if (content?.isFree() == true) {
                 result = BlockMessage(
                     "콘텐츠 제공사 요청으로 모바일에서는 시청 불가",

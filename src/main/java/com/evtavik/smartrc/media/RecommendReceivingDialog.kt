@@ -53,12 +53,12 @@ class RecommendReceivingDialog(context: Context) : Dialog(context) {
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_recommend_receiving, null, false)
-        binding.item = this
+        binding.setItem(this)
         setContentView(binding.root)
 
         binding.tvSender.setTextOrHide(sender)
         binding.tvContentName.setTextOrHide(contentName)
-        binding.tvUGotSomething.setTextOrHide(headline)
+        binding.tvGotSomething.setTextOrHide(headline)
         binding.tvMessage.setTextOrHide(message)
         binding.tvSubMessage.setTextOrHide(subMessage)
         binding.btnCancel.setTextOrHide(cancelText)

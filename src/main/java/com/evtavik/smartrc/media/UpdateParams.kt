@@ -42,7 +42,9 @@ data class UpdateParams(
      * 연령 제한을 확인했는지 여부
      */
     val isRestrictedAgeChecked: Boolean = false,
-    var isOriginPlay: Boolean? = false
+    var isOriginPlay: Boolean? = false,
+    // Set when the episode was picked from the synopsis episode list
+    var isClickList: Boolean = false
 
 ) : Serializable {
 

@@ -48,13 +48,14 @@ class RatingDialog(context: Context) : Dialog(context) {
 
         val layoutInflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_rating, null, false)
-        binding.synopsis = this
+        binding.setSynopsis(this)
         setContentView(binding.root)
 
-        // There is no branch for null, so neither icon is preselected.
+        // With null, neither icon is preselected.
         when (userChoiceGood) {
             true -> binding.iconGood.isSelected = true
             false -> binding.iconBad.isSelected = true
+            null -> Unit
         }
     }
 

@@ -47,9 +47,7 @@ open class MediaControlUi : RelativeLayout, PlayerControl.PlayerListener {
             this,
             true
         )
-        baseBinding.apply {
-            viewModel = this@MediaControlUi
-        }
+        baseBinding.playPauseButton.setOnClickListener { onClickPlayPause2(it) }
         // Animations are loaded once and reused on every show, hide and loading toggle.
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.ani_loading_rotation)
         showAnimation = AnimationUtils.loadAnimation(context, R.anim.ani_fade_in)

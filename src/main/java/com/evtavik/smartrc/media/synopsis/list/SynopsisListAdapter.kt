@@ -48,7 +48,7 @@ class SynopsisListAdapter : ItemAdapter<BaseItem>() {
             13 -> SeriesEmptyViewHolder.create(parent)
             14 -> SeriesEmptyItem2ViewHolder.create(parent)
             15 -> SeriesFooterViewHolder.create(parent)
-            else -> ItemViewHolder<BaseItem>(View(parent.context))
+            else -> ItemViewHolder<BaseItem>(android.view.View(parent.context))
         } as ItemViewHolder<BaseItem>
     }
 }

@@ -19,14 +19,13 @@ class CenterSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
         LayoutInflater.from(context), R.layout.center_selection_view, this, true
     )
 
-    val recyclerView: CenterSelectionRecyclerView = binding.centerSelectionRecyclerView
+    val recyclerView: CenterSelectionRecyclerView = binding.centerSelectionRecyclerView as CenterSelectionRecyclerView
 
     /**
-     * Hands this view to the layout's binding variable, which is how layout expressions can reach
-     * onClickClose().
+     * The close button reaches onClickClose().
      */
     init {
-        binding.centerSelectionView = this
+        binding.btnClose.setOnClickListener { onClickClose() }
     }
 
     /**

@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.SpeedBinding
+import com.evtavik.smartrc.databinding.ViewSpeedDisplayBinding
 import com.evtavik.smartrc.util.Utils2
 
 /**
  * Shows playback speed as a multiplier, for example 1.5f shows "x1.5" and 1.0f shows "x1.0".
  */
 class SpeedDisplay(context: Context, attrs: AttributeSet?) : AutoHideView(context, attrs) {
-    private val binding: SpeedBinding = DataBindingUtil.inflate(
+    private val binding: ViewSpeedDisplayBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_speed_display, this, true
     )
 

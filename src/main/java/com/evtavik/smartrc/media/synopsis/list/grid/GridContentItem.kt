@@ -49,12 +49,12 @@ data class GridContentItem(
         // contentId falls back from the media-fragment episode id to episodeId, then to an empty
         // string, so it is never null.
         mediaInfo = UpdateParams(
-            contentId = block.episodeId4MediaFragment ?: episodeId ?: "",
+            keyId = block.episodeId4MediaFragment ?: episodeId ?: "",
             sessionId = sessionId,
             trackId = block.trackId,
-            call_id = cwCallId,
+            cwCallId = cwCallId,
             menuNaviRaceItem = menuNaviRaceItem,
-            hasRecommendNext = block.sortOfEpisodeList4MediaFragment,
+            sortOfEpisodeList = block.sortOfEpisodeList4MediaFragment,
         )
         statistic = PlaybackLogger.Params(block)
         this.blockId = blockId

@@ -69,8 +69,8 @@ data class SideGridContentItem internal constructor(
         // The media-fragment episode id wins; otherwise the block's episode id is used, and an
         // empty string if both are null.
         mediaParams = UpdateParams(
-                episodeId = block.episodeId4MediaFragment ?: episodeId.orEmpty(),
-                currentAi = sessionId,
+                keyId = block.episodeId4MediaFragment ?: episodeId.orEmpty(),
+                sessionId = sessionId,
                 trackId = block.trackId,
                 cwCallId = cwCallId,
                 menuNaviRaceItem = menuNaviRaceItem,

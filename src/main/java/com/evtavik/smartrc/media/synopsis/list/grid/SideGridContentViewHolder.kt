@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.media.synopsis.list.grid
 
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -86,9 +87,9 @@ class SideGridContentViewHolder(
         binding.tvPrice.visibility = View.VISIBLE
         item.getPrice()?.run {
             if (this == 0) {
-                binding.tvPrice.text = "무료"
+                binding.tvPrice.asTextView().text = "무료"
             } else {
-                binding.tvPrice.text = "${priceFormat.format(item.getPrice())}원"
+                binding.tvPrice.asTextView().text = "${priceFormat.format(item.getPrice())}원"
             }
         }
 

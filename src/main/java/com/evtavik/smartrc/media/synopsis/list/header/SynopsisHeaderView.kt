@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.media.synopsis.list.header
 
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -106,7 +107,7 @@ class SynopsisHeaderView : RelativeLayout {
                 binding.btnPurchase.visibility = View.GONE
             } else {
                 binding.btnPurchase.visibility = View.VISIBLE
-                binding.tvPurchase.text = value
+                binding.tvPurchase.asTextView().text = value
             }
             field = value
         }
@@ -204,13 +205,13 @@ class SynopsisHeaderView : RelativeLayout {
             }
             if (value == true) {
                 binding.ratingImage.setBackgroundResource(R.drawable.ic_synop_rating_foc_t)
-                binding.tvRating.text = "좋아요"
+                binding.tvRating.asTextView().text = "좋아요"
             } else if (value == false) {
                 binding.ratingImage.setBackgroundResource(R.drawable.ic_synop_rating_down_foc_t)
-                binding.tvRating.text = "별로예요"
+                binding.tvRating.asTextView().text = "별로예요"
             } else if (value == null) {
                 binding.ratingImage.setBackgroundResource(R.drawable.ic_synop_rating_nor_t)
-                binding.tvRating.text = "평가하기"
+                binding.tvRating.asTextView().text = "평가하기"
             }
             field = value
         }
@@ -224,7 +225,7 @@ class SynopsisHeaderView : RelativeLayout {
             } else {
                 val content = value.roundToInt().toString()
                 binding.apply {
-                    tvBtvRate.text = content
+                    tvBtvRate.asTextView().text = content
                     tvBtvRate.visibility = View.VISIBLE
                     btvRateIcon.visibility = View.VISIBLE
                     tvBtvRatePercent.visibility = View.VISIBLE
@@ -254,7 +255,7 @@ class SynopsisHeaderView : RelativeLayout {
                     binding.tabLayout.visibility = View.GONE
                     binding.tabBottomDivider.visibility = View.GONE
                     binding.tvSingleTab.visibility = View.VISIBLE
-                    binding.tvSingleTab.text = value!![0].first
+                    binding.tvSingleTab.asTextView().text = value!![0].first
                 }
                 else -> {
                     binding.tabLayout.visibility = View.VISIBLE
@@ -502,7 +503,7 @@ class SynopsisHeaderView : RelativeLayout {
     private fun bindContent(synopsis: RespEuxpSynopsis) {
         // Safe only because the euxpData setter calls this after checking content for null.
         val content = synopsis.content!!
-        binding.tvTitle.text = content.displayTitle
+        binding.tvTitle.asTextView().text = content.displayTitle
 
         // The first btvScore entry gives the rate, and a missing or empty list gives 0, which
         // hides the rate views.
@@ -512,7 +513,7 @@ class SynopsisHeaderView : RelativeLayout {
         if (watchRate != null) {
             binding.watchaRateIcon.visibility = View.VISIBLE
             binding.tvWatchaRate.visibility = View.VISIBLE
-            binding.tvWatchaRate.text = watchRate
+            binding.tvWatchaRate.asTextView().text = watchRate
 
             // For example, "4.2/5" splits into two parts and the talkback text gets "4.2".
             watchRate.split("/").apply {
@@ -529,13 +530,13 @@ class SynopsisHeaderView : RelativeLayout {
         if (content.isTitle()) {
             content.openYear?.let {
                 binding.tvOpen.visibility = View.VISIBLE
-                binding.tvOpen.text = it
+                binding.tvOpen.asTextView().text = it
                 binding.tvOpen.contentDescription = context.getString(R.string.talkback_movie_open, it)
             }
         } else {
             content.displayBroadcastDate?.let {
                 binding.tvOpen.visibility = View.VISIBLE
-                binding.tvOpen.text = it
+                binding.tvOpen.asTextView().text = it
 
                 // A date with three dot-separated parts is spoken as three parts. Any other format
                 // keeps the visible text and gets no new content description.
@@ -601,7 +602,7 @@ class SynopsisHeaderView : RelativeLayout {
         // playTime is shown in minutes. For example, "120" becomes "120분". Blank or null hides the
         // view.
         content.playTime?.takeIf { it.isNotBlank() }?.let {
-            binding.tvRunningTime.text = "${it}분"
+            binding.tvRunningTime.asTextView().text = "${it}분"
             binding.tvRunningTime.visibility = View.VISIBLE
         } ?: run { binding.tvRunningTime.visibility = View.GONE }
 
@@ -623,7 +624,7 @@ class SynopsisHeaderView : RelativeLayout {
                 } else {
                     "${representPrize.awardName} 수상"
                 }
-                binding.tvPrize.text = awardName
+                binding.tvPrize.asTextView().text = awardName
                 binding.subMetaSecondLine.visibility = View.VISIBLE
                 binding.actionButtonContainerDummy?.visibility = View.GONE
             }
@@ -665,7 +666,7 @@ class SynopsisHeaderView : RelativeLayout {
 
         val languageInfoText = synopsis.languageInfoText
         if (languageInfoText != null) {
-            ViewCasts.asTextView(binding.tvSubtitle).text = languageInfoText
+            binding.tvSubtitle.asTextView().text = languageInfoText
             binding.tvSubtitle.visibility = View.VISIBLE
         } else {
             // With no language info, the closed caption flag is hidden as well.
@@ -699,7 +700,7 @@ class SynopsisHeaderView : RelativeLayout {
                 if (selectCommentTitle != null) {
                     binding.ivPromotionImage.visibility = View.GONE
                     binding.rlPromotionTextArea.visibility = View.VISIBLE
-                    binding.tvPromotionComment?.text = selectCommentTitle
+                    binding.tvPromotionComment?.asTextView()?.text = selectCommentTitle
                 }
 
             } else if (eventDto.selectComment()?.eventCommentMethod == "20") {
@@ -731,7 +732,7 @@ class SynopsisHeaderView : RelativeLayout {
         if (eventDto.hasItemText()) {
             eventDto.selectItem()?.salesCommentTitle?.let {
                 binding.llSalesComment?.visibility = View.VISIBLE
-                binding.tvSalesComment?.text = it
+                binding.tvSalesComment?.asTextView()?.text = it
             }
         }
         val lp =
@@ -792,7 +793,7 @@ class SynopsisHeaderView : RelativeLayout {
                 binding.downArrow.visibility = View.VISIBLE
                 binding.playOptionArea.visibility = View.VISIBLE
                 binding.tvLanguage.visibility = View.VISIBLE
-                binding.tvLanguage.text = playItem?.captionLanguageName
+                binding.tvLanguage.asTextView().text = playItem?.captionLanguageName
             } else {
                 playOptionVisibility = View.GONE
                 binding.downArrow.visibility = View.GONE
@@ -821,14 +822,14 @@ class SynopsisHeaderView : RelativeLayout {
         binding.playOption.isEnabled = false
         binding.playOptionArea.visibility = View.GONE
         binding.tvLanguage.visibility = View.VISIBLE
-        binding.tvLanguage.text = displayMessage
+        binding.tvLanguage.asTextView().text = displayMessage
         binding.downArrow.visibility = View.GONE
 
         productDescriptionText = description
     }
 
     private fun updateSynopsisText(content: RespEuxpSynopsis.Content) {
-        binding.tvSynopsis.text = content.displaySynopsis
+        binding.tvSynopsis.asTextView().text = content.displaySynopsis
         if(!isPackage) {
             // landscape tablets do not measure the ellipsis
             if (!Utils2.isTablet2() || !MediaUtils.isLandscape(context as? Activity)) {

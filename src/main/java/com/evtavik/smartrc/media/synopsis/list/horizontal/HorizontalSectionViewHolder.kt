@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.RecyclerTitleBinding
+import com.evtavik.smartrc.databinding.ViewHorizontalSectionItemBinding
 import com.evtavik.smartrc.media.recyclerview.BaseItem
 import com.evtavik.smartrc.media.recyclerview.ItemAdapter
 import com.evtavik.smartrc.media.recyclerview.ItemViewHolder
@@ -26,7 +26,7 @@ class HorizontalSectionViewHolder(itemView: View) : ItemViewHolder<HorizontalSec
         }
     }
 
-    private val binding: RecyclerTitleBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: ViewHorizontalSectionItemBinding = DataBindingUtil.bind(itemView)!!
     /**
      * One adapter per holder, reused across binds instead of rebuilt.
      */
@@ -50,7 +50,7 @@ class HorizontalSectionViewHolder(itemView: View) : ItemViewHolder<HorizontalSec
             // Clearing first drops the previous section's items on a recycled holder; the whole
             // list changes, hence the full refresh.
             clearItems()
-            setItems(item.items)
+            items = item.items
             notifyDataSetChanged()
         }
     }

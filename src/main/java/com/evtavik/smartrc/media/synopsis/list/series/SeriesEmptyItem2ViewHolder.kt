@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.MessageBinding
+import com.evtavik.smartrc.databinding.ViewSeriesEmptyItem2Binding
 import com.evtavik.smartrc.media.recyclerview.ItemViewHolder
 
 class SeriesEmptyItem2ViewHolder(itemView: View) :
@@ -14,7 +14,7 @@ class SeriesEmptyItem2ViewHolder(itemView: View) :
     /**
      * The non-null assertion throws if the inflated layout has no data binding.
      */
-    private val binding: MessageBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: ViewSeriesEmptyItem2Binding = DataBindingUtil.bind(itemView)!!
 
     /**
      * A null message hides the text. A non-null message sets the text but leaves its visibility as

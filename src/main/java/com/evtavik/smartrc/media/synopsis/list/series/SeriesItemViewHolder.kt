@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.media.synopsis.list.series
 
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,18 +26,18 @@ class SeriesItemViewHolder(itemView: View) :
     val binding: BroadcastItemBinding = DataBindingUtil.bind(itemView)!!
 
     override fun bind(item: SeriesItem, position: Int, extra: Int?, params: Bundle?) {
-        binding.tvTitle.text = item.getTitle()
+        binding.tvTitle.asTextView().text = item.getTitle()
 
         // A null duration and a blank one both fall through to the elvis branch and hide the view.
         item.getDurationMinutes()?.run {
             ifBlank { null }?.run {
-                binding.tvDurationMinutes.text = this
+                binding.tvDurationMinutes.asTextView().text = this
                 binding.tvDurationMinutes.visibility = View.VISIBLE
             }
         } ?: run {
             binding.tvDurationMinutes.visibility = View.GONE
         }
-        binding.tvBroadcastDate.text = item.getBroadcastDate()
+        binding.tvBroadcastDate.asTextView().text = item.getBroadcastDate()
         // The separator shows only when both the duration and the date have text.
         binding.dot.visibility = if (!item.getDurationMinutes().isNullOrBlank() && !item.getBroadcastDate().isNullOrBlank()) View.VISIBLE else View.GONE
 
@@ -67,8 +68,8 @@ class SeriesItemViewHolder(itemView: View) :
                     // is sent as an empty string.
                     putSerializable(
                         "updateParams", UpdateParams(
-                            playLinkType = if (item.isProductTypeTwenty()) "98" else "99",
-                            contentId = item.getEpisodeId() ?: "",
+                            seeingPath = if (item.isProductTypeTwenty()) "98" else "99",
+                            keyId = item.getEpisodeId() ?: "",
                             closedProductType = item.getClosedProductType(),
                             isClickList = true,
                         )

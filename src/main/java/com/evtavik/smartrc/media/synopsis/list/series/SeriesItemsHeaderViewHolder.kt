@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.media.synopsis.list.series
 
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class SeriesItemsHeaderViewHolder(itemView: View) : ItemViewHolder<SeriesItemsHe
             ?.also {
                 // Only a non-blank season name reaches this branch; null, empty or whitespace-only
                 // names take the GONE branch below.
-                binding.tvSeason.text = it
+                binding.tvSeason.asTextView().text = it
                 binding.tvSeason.visibility = View.VISIBLE
                 binding.seasonDropdownArrow.visibility = View.VISIBLE
                 binding.btnSeason.setOnClickListener(::onClickNoop)
@@ -38,10 +39,10 @@ class SeriesItemsHeaderViewHolder(itemView: View) : ItemViewHolder<SeriesItemsHe
             }
 
         // With episodeCount 12 this reads "총 12개 회차".
-        binding.tvCount.text = "총 ${item.episodeCount}개 회차"
+        binding.tvCount.asTextView().text = "총 ${item.episodeCount}개 회차"
         // Only sort == 1 selects the first label; the default 2 and any other value show the
         // second.
-        binding.tvSort.text = if (item.sort == 1) "1회부터" else "최신순"
+        binding.tvSort.asTextView().text = if (item.sort == 1) "1회부터" else "최신순"
 
         // Both listeners capture this item and are replaced on every bind, so a recycled row never
         // calls an earlier item's listener. A null clickListener makes the taps do nothing.
