@@ -10,8 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewBottomChooserItemBinding extends ViewDataBinding {
-  protected ViewBottomChooserItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View body;
+
+  @NonNull
+  public final android.widget.TextView text;
+
+  protected ViewBottomChooserItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View body
+      , android.widget.TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
+    this.text = text;
   }
 
   @NonNull

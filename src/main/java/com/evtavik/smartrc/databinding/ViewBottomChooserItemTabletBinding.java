@@ -15,7 +15,9 @@ public class ViewBottomChooserItemTabletBinding extends ViewBottomChooserItemBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.body, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.text, 2);
   }
 
   @NonNull
@@ -23,11 +25,14 @@ public class ViewBottomChooserItemTabletBinding extends ViewBottomChooserItemBin
   private long mDirtyFlags = -1;
 
   public ViewBottomChooserItemTabletBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewBottomChooserItemTabletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewSideGridContentItemBinding extends ViewDataBinding {
-  protected ViewSideGridContentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View body;
+
+  @NonNull
+  public final android.widget.ImageView ivImage;
+
+  @NonNull
+  public final android.view.View iconDiscount;
+
+  @NonNull
+  public final android.view.View icon19;
+
+  @NonNull
+  public final android.widget.TextView tvPrice;
+
+  @NonNull
+  public final android.widget.ImageView ivPpmBadge;
+
+  protected ViewSideGridContentItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View body
+      , android.widget.ImageView ivImage
+      , android.view.View iconDiscount
+      , android.view.View icon19
+      , android.widget.TextView tvPrice
+      , android.widget.ImageView ivPpmBadge) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.body = body;
+    this.ivImage = ivImage;
+    this.iconDiscount = iconDiscount;
+    this.icon19 = icon19;
+    this.tvPrice = tvPrice;
+    this.ivPpmBadge = ivPpmBadge;
   }
 
   @NonNull

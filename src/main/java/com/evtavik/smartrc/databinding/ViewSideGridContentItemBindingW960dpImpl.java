@@ -15,7 +15,13 @@ public class ViewSideGridContentItemBindingW960dpImpl extends ViewSideGridConten
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.body, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_image, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.icon_discount, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.icon_19, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_price, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_ppm_badge, 6);
   }
 
   @NonNull
@@ -23,11 +29,18 @@ public class ViewSideGridContentItemBindingW960dpImpl extends ViewSideGridConten
   private long mDirtyFlags = -1;
 
   public ViewSideGridContentItemBindingW960dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ViewSideGridContentItemBindingW960dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -16,23 +16,23 @@ internal suspend fun checkCouponCoroutine(updateParams: UpdateParams, presenter:
     if (coupon != null && coupon.isOk()) {
         // Only the mgmPairing entry skips the recommendation dialog and shows the coupon directly.
         if (updateParams.from == "mgmPairing") {
-            presenter.showCouponDialog(context)
+            presenter.showRecommendationCouponPopup(context)
         } else {
             // 추천 구매 완료 페이지를 표시한 후 쿠폰을 표시한다
-            presenter.showRecommendationDialog(context, updateParams) {
-                presenter.showCouponDialog(context)
+            presenter.showRecommendationPopup(context, updateParams) {
+                presenter.showRecommendationCouponPopup(context)
             }
         }
     } else if (coupon != null && coupon.isSameSTB()) {
         // 추천 구매를 시도한 STB와 수신 STB가 같아서 쿠폰 등록에 실패했다는 메시지를 표시한다.
         RecommendReceivingDialog(context).let {
-            it.setHeadline(context.getString(R.string.coupon_fail_title))
-            it.setMessage(coupon.getFailureMessage())
+            it.headline = context.getString(R.string.coupon_fail_title)
+            it.message = coupon.getFailureMessage()
             it.show()
         }
     } else {
         // 추천 구매 페이지 표시 후 쿠폰 실패 메시지를 표시한다
-        presenter.showRecommendationDialog(context, updateParams) {
+        presenter.showRecommendationPopup(context, updateParams) {
             showCouponFailure(coupon, context)
         }
     }
@@ -46,16 +46,16 @@ private fun showCouponFailure(coupon: RespRecommendationCoupon?, context: Contex
     // A null coupon is not expired, so it falls to the generic failure text.
     if (coupon != null && coupon.isExpired()) {
         RecommendReceivingDialog(context).let {
-            it.setHeadline(context.getString(R.string.coupon_fail_message_expired))
-            it.setSubMessage(context.getString(R.string.coupon_fail_message_expired2))
+            it.headline = context.getString(R.string.coupon_fail_message_expired)
+            it.subMessage = context.getString(R.string.coupon_fail_message_expired2)
             it.show()
         }
     } else {
         RecommendReceivingDialog(context).let {
-            it.setHeadline(context.getString(R.string.coupon_fail_title))
+            it.headline = context.getString(R.string.coupon_fail_title)
             // The server failure message wins; the string resource is used only for a null coupon
             // or null message.
-            it.setMessage(coupon?.getFailureMessage() ?: context.getString(R.string.coupon_fail_message))
+            it.message = coupon?.getFailureMessage() ?: context.getString(R.string.coupon_fail_message)
             it.show()
         }
     }

@@ -37,24 +37,24 @@ internal suspend fun loadPreviewInfoCoroutine(previewId: String, presenter: Medi
                 .setActionBody(MenuNaviActionBodyItem().apply {
                     this.category = category
                 })
-                .setRace(updateParams?.menuNaviRaceItem?.takeIf { !it.call_id.isNullOrBlank() && updateParams != null}), PlaybackLogger.getParams())
+                .setRace(updateParams?.menuNaviRaceItem?.takeIf { !it.call_id.isNullOrBlank() && updateParams != null}), PlaybackLogger.params)
         }
-        presenter.forwardSetStreamingInfo(info)
+        presenter.setStreamingInfo(info)
 
         // A null startTime starts playback from 0.
-        presenter.startMedia(presenter.forwardGetLastSelectedDefinition(presenter.getContext()),
+        presenter.startMedia(presenter.getDefinitionSaved(presenter.getView().getViewContext()),
                 startTime ?: 0, info)
     } else {
         // 결과 코드가 0035인 경우 미리보기를 해제하거나 재생을 중지한다.
         if (result?.getResult() == "0035" && isPreview) {
             presenter.getSynopsis()?.getContent()?.setPreviewYn("N")
-            presenter.forwardUpdateCoverScreen(true)
+            presenter.handleCoverScreenDisplay(true)
         } else if (result?.getResult() == "0035") {
             presenter.stopPlayback()
         } else {
-            presenter.forwardOnMediaPlayFailed(result?.getReason())
+            presenter.processMediaError2(result?.getReason())
         }
     }
     // Runs on every path, success or failure.
-    presenter.forwardOnStartProcedureEnd()
+    presenter.onStartProcedureEnd()
 }

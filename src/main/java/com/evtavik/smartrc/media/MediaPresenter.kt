@@ -52,6 +52,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     fun getView(): PlayerScreen = view
 
+    internal fun getSynopsis(): RespEuxpSynopsis? = synopsis
+
+    internal fun getUpdateParams(): UpdateParams? = updateParams
+
+    internal fun getStreamingInfo(): VideoSources? = streamingInfo
+
+    internal fun getPpmIds(): String? = ppmIds
+
     private lateinit var mediaView: HttpMediaView
     private lateinit var context: Context
     private lateinit var insideView: InsideView
@@ -535,7 +543,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun handleCoverScreenDisplay(showPlayButton: Boolean) {
+    internal fun handleCoverScreenDisplay(showPlayButton: Boolean) {
         AppLog.debug(TAG, "handleCoverScreenDisplay() $showPlayButton")
         mediaView.getControlPanel().setLoadingVisibility(View.GONE)
         val coverScreen = view.getCoverImageScreen()
@@ -830,6 +838,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private suspend fun requestPreviewOrTrailerInfo(resId: String, positionFromSaved: Int?, isPreview: Boolean, logPosition: String) {
         withContext(Dispatchers.Main) {
             AppLog.debug(TAG, "requestPreviewOrTrailerInfo() $resId")
+            loadPreviewInfoCoroutine(resId, this@MediaPresenter, isPreview, positionFromSaved, logPosition)
         }
     }
 
@@ -911,6 +920,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
         view.getLifecycleScope()?.launch(Dispatchers.Main + job!!) {
             AppLog.debug(TAG, "requestStreamingInfo() $resolutionId")
+            ProductInfoCoroutine(resolutionId, this@MediaPresenter, positionFromSaved)
         }
     }
 
@@ -1013,7 +1023,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         PlaybackLogger.params?.takeIf { product != null }?.applyProduct(product!!)
     }
 
-    private fun setStreamingInfo(info: VideoSources?) {
+    internal fun setStreamingInfo(info: VideoSources?) {
         streamingInfo = info
         if (!Utils2.isDefinitionUiHidden()) {
             view.setDefinitionButtonEnabled(info != null && !info.isEmpty())
@@ -1190,7 +1200,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun getDefinitionSaved(context: Context?): Int {
+    internal fun getDefinitionSaved(context: Context?): Int {
         return if (context != null) {
             SharedPrefUtil.getValueOrDefault(context, "TYPE_INTEGER__LAST_SELECTED_DEFINITION", 1) as Int
         } else {
@@ -1204,7 +1214,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         return isValid
     }
 
-    private fun onStartProcedureEnd() {
+    internal fun onStartProcedureEnd() {
         AppLog.debug(TAG, "onEndOfStartProcedure()")
         setupInsideNextText2()
     }
@@ -1242,7 +1252,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             ?: autoPlayIfNeeded()
     }
 
-    private fun processMediaError2(message: String?) {
+    internal fun processMediaError2(message: String?) {
         AppLog.debug(TAG, "onMediaPlayFailed() $message")
         mediaView.setPlayButtonInCurtainVisibility(View.VISIBLE)
         mediaView.getControlPanel().setLoadingVisibility(View.GONE)
@@ -1275,30 +1285,28 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (NPSManager.isPaired()) {
             if (synopsis?.isFree() == false && currentProduct?.isPurchased() == true) {
                 showRecommendationPopup(viewContext, p) {
-                    val dialog = MgmRecommendationDialog(viewContext)
-                    dialog.setSenderText("${p.recommendNickname}님께 추천받은")
-                    dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-                    dialog.setHeadline(viewContext.getString(R.string.already_purchased))
-                    dialog.setMessage(viewContext.getString(R.string.coupon_is_not_provided))
+                    val dialog = RecommendReceivingDialog(viewContext)
+                    dialog.sender = "${p.recommendNickname}님께 추천받은"
+                    dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+                    dialog.headline = viewContext.getString(R.string.already_purchased)
+                    dialog.message = viewContext.getString(R.string.coupon_is_not_provided)
                     dialog.show()
                 }
                 return
             }
             view.getLifecycleScope()?.launch(Dispatchers.Main + job!!) {
-                showRecommendationPopup(viewContext, p) {
-                    showRecommendationCouponPopup(viewContext)
-                }
+                checkCouponCoroutine(p, this@MediaPresenter, viewContext)
             }
         } else {
-            val dialog = MgmRecommendationDialog(viewContext)
-            dialog.setSenderText("${p.recommendNickname}님께서")
-            dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-            dialog.setHeadline(viewContext.getString(R.string.u_got_recommendation))
-            dialog.setMessage(viewContext.getString(R.string.suggest_pairing_4_recommendation))
-            dialog.setNegativeButtonText(viewContext.getString(R.string.cancel))
-            dialog.setPositiveButtonText(viewContext.getString(R.string.setting_stb_connect_default_title))
+            val dialog = RecommendReceivingDialog(viewContext)
+            dialog.sender = "${p.recommendNickname}님께서"
+            dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+            dialog.headline = viewContext.getString(R.string.u_got_recommendation)
+            dialog.message = viewContext.getString(R.string.suggest_pairing_4_recommendation)
+            dialog.cancelText = viewContext.getString(R.string.cancel)
+            dialog.confirmText = viewContext.getString(R.string.setting_stb_connect_default_title)
             dialog.setOnDismissListener {
-                if (it is MgmRecommendationDialog && it.getResult() == 1) {
+                if (it is RecommendReceivingDialog && it.result == 1) {
                     view.doMgmPairing()
                 }
             }
@@ -1306,23 +1314,23 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun showRecommendationPopup(context: Context, p: UpdateParams, listener: DialogInterface.OnDismissListener) {
-        val dialog = MgmRecommendationDialog(context)
-        dialog.setSenderText("${p.recommendNickname}님께서")
-        dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-        dialog.setHeadline(context.getString(R.string.u_got_recommendation))
-        dialog.setMessage(context.getString(R.string.recommendation_message))
-        dialog.setDescription(context.getString(R.string.recommendation_sub_message))
-        dialog.setPositiveButtonText(context.getString(R.string.try_get_coupon))
+    internal fun showRecommendationPopup(context: Context, p: UpdateParams, listener: DialogInterface.OnDismissListener) {
+        val dialog = RecommendReceivingDialog(context)
+        dialog.sender = "${p.recommendNickname}님께서"
+        dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+        dialog.headline = context.getString(R.string.u_got_recommendation)
+        dialog.message = context.getString(R.string.recommendation_message)
+        dialog.subMessage = context.getString(R.string.recommendation_sub_message)
+        dialog.confirmText = context.getString(R.string.try_get_coupon)
         dialog.setOnDismissListener(listener)
         dialog.show()
     }
 
-    private fun showRecommendationCouponPopup(context: Context) {
-        val dialog = MgmRecommendationDialog(context)
-        dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-        dialog.setHeadline(context.getString(R.string.u_got_recommendation_coupon))
-        dialog.setDescription(context.getString(R.string.recommendation_sub_message_after_pairing))
+    internal fun showRecommendationCouponPopup(context: Context) {
+        val dialog = RecommendReceivingDialog(context)
+        dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+        dialog.headline = context.getString(R.string.u_got_recommendation_coupon)
+        dialog.subMessage = context.getString(R.string.recommendation_sub_message_after_pairing)
         dialog.show()
     }
 

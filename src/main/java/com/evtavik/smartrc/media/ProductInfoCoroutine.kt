@@ -5,7 +5,7 @@ import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.server.scs.SCSService
 
-private suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPresenter, startPosition: Int?) {
+internal suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPresenter, startPosition: Int?) {
     val productInfo = SCSService.getProductInfo(productId, PlaybackTypeResolver.resolve(presenter.getUpdateParams()))
     // Only a successful response is used for playback; a null or failed response goes to the error
     // branch below.
@@ -36,21 +36,21 @@ private suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPre
             }
         }
 
-        presenter.forwardSetStreamingInfo(streamingInfo)
+        presenter.setStreamingInfo(streamingInfo)
         // A null start position starts playback from 0.
-        presenter.startMedia(presenter.forwardGetLastSelectedDefinition(presenter.getContext()!!), startPosition ?: 0, streamingInfo)
+        presenter.startMedia(presenter.getDefinitionSaved(presenter.getView().getViewContext()), startPosition ?: 0, streamingInfo)
     } else {
         // This result code is not reported as a play failure: preview is turned off and the cover
         // screen is shown instead.
         if (productInfo?.result.equals("0035")) { // 에러코드 : 0035
             presenter.getSynopsis()?.apply { content?.previewYn = "N" }
-            presenter.forwardUpdateCoverScreen(true)
+            presenter.handleCoverScreenDisplay(true)
         } else {
-            presenter.forwardOnMediaPlayFailed(reason = productInfo?.reason)
-            presenter.getView().onPlayFailed()
+            presenter.processMediaError2(productInfo?.reason)
+            presenter.getView().onStartFailed()
         }
     }
 
     // Runs on every path, including both failure branches.
-    presenter.forwardOnStartProcedureEnd()
+    presenter.onStartProcedureEnd()
 }

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.SimpleTextBinding
+import com.evtavik.smartrc.databinding.ViewBottomChooserItemBinding
 import com.evtavik.smartrc.databinding.SynopsisBinding
 import com.evtavik.smartrc.media.recyclerview.BaseItem
 import com.evtavik.smartrc.media.recyclerview.ItemAdapter
 import com.evtavik.smartrc.media.recyclerview.ItemViewHolder
 import com.evtavik.smartrc.util.AppLog
-import com.evtavik.smartrc.util.ViewCasts
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asRecyclerView
 
 /**
  * Bottom sheet that lists ChooserItems. items is copied into the adapter only in onCreate, so it
@@ -42,7 +42,7 @@ class BottomChooserDialog(context: Context) : BottomSheetDialog(context, R.style
     }
 
     inner class ChooserViewHolder (itemView: View) : ItemViewHolder<ChooserItem>(itemView) {
-        private val binding: SimpleTextBinding = DataBindingUtil.bind(itemView)!!
+        private val binding: ViewBottomChooserItemBinding = DataBindingUtil.bind(itemView)!!
 
         var choiceListener: OnChoiceListener? = null
 
@@ -145,7 +145,7 @@ class BottomChooserDialog(context: Context) : BottomSheetDialog(context, R.style
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_bottom_chooser, null, false)
         // Exposes this dialog to the layout binding under the name synopsis.
-        binding.synopsis = this
+        binding.setSynopsis(this)
 
         setContentView(binding.root)
 
@@ -163,8 +163,8 @@ class BottomChooserDialog(context: Context) : BottomSheetDialog(context, R.style
             adapter.addItem(it)
         }
 
-        ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
-        ViewCasts.asRecyclerView(binding.recyclerView).setHasFixedSize(true)
+        binding.recyclerView.asRecyclerView().adapter = adapter
+        binding.recyclerView.asRecyclerView().setHasFixedSize(true)
 
         adapter.notifyDataSetChanged()
     }

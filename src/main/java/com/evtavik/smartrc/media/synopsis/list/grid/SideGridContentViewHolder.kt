@@ -1,13 +1,12 @@
 package com.evtavik.smartrc.media.synopsis.list.grid
 
-import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ProductItemBinding
+import com.evtavik.smartrc.databinding.ViewSideGridContentItemBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.MediaFragment
@@ -35,7 +34,7 @@ class SideGridContentViewHolder(
      * The layout must be a data-binding layout; bind returns null otherwise and the !! throws
      * while the holder is built.
      */
-    private val binding: ProductItemBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: ViewSideGridContentItemBinding = DataBindingUtil.bind(itemView)!!
 
     /**
      * Groups thousands, e.g. 15000 formats as "15,000".
@@ -87,9 +86,9 @@ class SideGridContentViewHolder(
         binding.tvPrice.visibility = View.VISIBLE
         item.getPrice()?.run {
             if (this == 0) {
-                binding.tvPrice.asTextView().text = "무료"
+                binding.tvPrice.text = "무료"
             } else {
-                binding.tvPrice.asTextView().text = "${priceFormat.format(item.getPrice())}원"
+                binding.tvPrice.text = "${priceFormat.format(item.getPrice())}원"
             }
         }
 
