@@ -15,7 +15,14 @@ public class CoverImageBinding5 extends ViewCoverImageScreen2Binding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image_portrait, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btv_only, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_btv_only_msg, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_play, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_back, 7);
   }
 
   @NonNull
@@ -23,11 +30,19 @@ public class CoverImageBinding5 extends ViewCoverImageScreen2Binding {
   private long mDirtyFlags = -1;
 
   public CoverImageBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private CoverImageBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

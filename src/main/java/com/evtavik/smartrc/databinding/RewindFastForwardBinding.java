@@ -15,7 +15,13 @@ public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.rew_container, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.ff_container, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_rew, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_ff, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_rew, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_ff, 6);
   }
 
   @NonNull
@@ -23,11 +29,18 @@ public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
   private long mDirtyFlags = -1;
 
   public RewindFastForwardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private RewindFastForwardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

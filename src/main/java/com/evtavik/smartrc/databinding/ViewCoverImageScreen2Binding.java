@@ -10,8 +10,43 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewCoverImageScreen2Binding extends ViewDataBinding {
-  protected ViewCoverImageScreen2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView image;
+
+  @NonNull
+  public final android.widget.ImageView imagePortrait;
+
+  @NonNull
+  public final android.widget.TextView tvMessage;
+
+  @NonNull
+  public final android.view.View btvOnly;
+
+  @NonNull
+  public final android.widget.TextView tvBtvOnlyMsg;
+
+  @NonNull
+  public final android.view.View btnPlay;
+
+  @NonNull
+  public final android.view.View btnBack;
+
+  protected ViewCoverImageScreen2Binding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView image
+      , android.widget.ImageView imagePortrait
+      , android.widget.TextView tvMessage
+      , android.view.View btvOnly
+      , android.widget.TextView tvBtvOnlyMsg
+      , android.view.View btnPlay
+      , android.view.View btnBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.imagePortrait = imagePortrait;
+    this.tvMessage = tvMessage;
+    this.btvOnly = btvOnly;
+    this.tvBtvOnlyMsg = tvBtvOnlyMsg;
+    this.btnPlay = btnPlay;
+    this.btnBack = btnBack;
   }
 
   @NonNull

@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewDoubleTapSeekDisplay2Binding extends ViewDataBinding {
-  protected ViewDoubleTapSeekDisplay2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View rewContainer;
+
+  @NonNull
+  public final android.view.View ffContainer;
+
+  @NonNull
+  public final android.widget.ImageView ivRew;
+
+  @NonNull
+  public final android.widget.ImageView ivFF;
+
+  @NonNull
+  public final android.widget.TextView tvRew;
+
+  @NonNull
+  public final android.widget.TextView tvFF;
+
+  protected ViewDoubleTapSeekDisplay2Binding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View rewContainer
+      , android.view.View ffContainer
+      , android.widget.ImageView ivRew
+      , android.widget.ImageView ivFF
+      , android.widget.TextView tvRew
+      , android.widget.TextView tvFF) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rewContainer = rewContainer;
+    this.ffContainer = ffContainer;
+    this.ivRew = ivRew;
+    this.ivFF = ivFF;
+    this.tvRew = tvRew;
+    this.tvFF = tvFF;
   }
 
   @NonNull

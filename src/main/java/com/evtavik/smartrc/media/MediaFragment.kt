@@ -1534,25 +1534,25 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     inner class MediaEventListener : PlayerListenerAdapter() {
-        override fun onPrepared() {
+        override fun onPrepared2() {
             AppLog.debug(TAG, "MediaEventListener::onPrepared()")
             binding.clipInformView.setContentDuration(binding.mediaView.getDuration())
         }
 
-        override fun onStopped() {
+        override fun onStopped2() {
             AppLog.debug(TAG, "MediaEventListener::onStopped()")
             binding.insideView.setPlaying(false)
             binding.clipInformView.setPlaying(false)
             presenter.prepareMedia()
         }
 
-        override fun onPaused() {
+        override fun onPause2() {
             AppLog.debug(TAG, "MediaEventListener::onPaused()")
             binding.insideView.setPlaying(false)
             binding.clipInformView.setPlaying(false)
         }
 
-        override fun onCompletion() {
+        override fun onCompletion2() {
             AppLog.debug(TAG, "MediaEventListener::onCompletion()")
             binding.insideView.setPlaying(false)
             binding.clipInformView.setPlaying(false)

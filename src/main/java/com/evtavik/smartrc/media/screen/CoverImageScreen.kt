@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.CoverImageBinding3
+import com.evtavik.smartrc.databinding.ViewCoverImageScreen2Binding
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
@@ -17,7 +17,7 @@ class CoverImageScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * Inflated with attachToRoot true, so the layout's views are children of this RelativeLayout.
      */
-    private val binding: CoverImageBinding3 = DataBindingUtil
+    private val binding: ViewCoverImageScreen2Binding = DataBindingUtil
         .inflate(LayoutInflater.from(context), R.layout.view_cover_image_screen2, this, true)
 
 
@@ -29,8 +29,9 @@ class CoverImageScreen @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
     init {
-        // Gives the layout's data-binding expressions access to this view.
-        binding.screen = this
+        // The play and back buttons report to this view's listener.
+        binding.btnPlay.setOnClickListener { notifyPlayClick() }
+        binding.btnBack.setOnClickListener { notifyCloseClick() }
     }
 
     interface ClickListener {

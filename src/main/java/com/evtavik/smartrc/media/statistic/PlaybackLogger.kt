@@ -124,7 +124,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
                 cpId = it.cpId ?: ""
                 metaTypeCode = it.metaType ?: ""
                 limitFlag = it.watchLimitYn ?: ""
-                title = it.title4Log ?: ""
+                title = it.displayTitle ?: ""
             }
 
             paid = !euxpData.isFree
@@ -133,7 +133,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
                 it.seeingPath?.let { seeingPath -> if (seeingPath != "519") this.seeingPath = seeingPath }
             }
             // Runs even without a controller, passing null to convertServiceTypeCode.
-            type = convertServiceTypeCode(controller?.serviceType)
+            type = controller?.serviceType.convertServiceTypeCode()
             euxpData.content?.let {
                 if(it.isClip)
                     // For clips, the result field carries the title.
@@ -371,7 +371,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             .send()
     }
 
-    override fun onCompletion() {
+    override fun onCompletion2() {
         if(params == null) {
             startedAt = null
             return
@@ -383,12 +383,12 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         // stop is not reported twice.
         if(lastState != "11" && lastState != "5") {
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
-            sendLgsPlaybackEvent(lastState, mediaInfo.lastPosition(), duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
         }
         startedAt = null
     }
 
-    override fun onStopped() {
+    override fun onStopped2() {
         if(params == null) {
             startedAt = null
             return
@@ -398,7 +398,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         sendNavigationLog("click.vod.stop", "stop")
         if (lastState != "11" && lastState != "5") {
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
-            sendLgsPlaybackEvent(lastState, mediaInfo.lastPosition(), duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
         }
         startedAt = null
     }
@@ -415,13 +415,13 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         startedAt = System.currentTimeMillis()
         // Duration is captured once per start and reused for the end rate of the later stop, pause
         // or error event.
-        duration = mediaInfo.duration
+        duration = mediaInfo.getDuration()
         sendNavigationLog("click.vod.play", "start")
         lastState = if(params?.isPreviewOrClip!!) "10" else "3"
-        sendLgsPlaybackEvent(lastState, mediaInfo.currentPosition, duration, null)
+        sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
     }
 
-    override fun onPaused() {
+    override fun onPause2() {
         if(params == null) {
             return
         }
@@ -431,7 +431,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
             // Pause reports currentPosition; the stop, completion and error paths report
             // lastPosition().
-            sendLgsPlaybackEvent(lastState, mediaInfo.currentPosition, duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
         }
     }
 
@@ -450,7 +450,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
 
         if(lastState != "11" && lastState != "5") {
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
-            sendLgsPlaybackEvent(lastState, mediaInfo.lastPosition(), duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
         }
         startedAt = null
     }

@@ -240,7 +240,7 @@ class MediaRatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         // The background panel is shown only together with a watch-level icon; with no icon
         // resource both stay as reset2 left them.
-        info.watchLevelIconRes?.let {
+        info.getWatchLevelIconRes()?.let {
             binding.watchLevel.apply {
                 visibility = View.VISIBLE
                 setBackgroundResource(it)
@@ -263,49 +263,49 @@ class MediaRatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             // Per-descriptor age labels are shown only for isBefore2021 content, and only when
             // gradeLabel maps the code to a non-null label.
             info.level1WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv1Subject.visibility = View.VISIBLE
                     binding.tvLv1Subject.text = label
                 }
             }
 
             info.level2WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv2Sexuality.visibility = View.VISIBLE
                     binding.tvLv2Sexuality.text = label
                 }
             }
 
             info.level3WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv3Violence.visibility = View.VISIBLE
                     binding.tvLv3Violence.text = label
                 }
             }
 
             info.level4WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv4Script.visibility = View.VISIBLE
                     binding.tvLv4Script.text = label
                 }
             }
 
             info.level5WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv5Horror.visibility = View.VISIBLE
                     binding.tvLv5Horror.text = label
                 }
             }
 
             info.level6WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv6Drug.visibility = View.VISIBLE
                     binding.tvLv6Drug.text = label
                 }
             }
 
             info.level7WatchAgeCode?.takeIf { info.isBefore2021 }?.let {
-                gradeLabel(it)?.let { label ->
+                it.gradeLabel()?.let { label ->
                     binding.tvLv7RiskOfCopycat.visibility = View.VISIBLE
                     binding.tvLv7RiskOfCopycat.text = label
                 }
@@ -348,7 +348,7 @@ class MediaRatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             return
         }
 
-        info.watchLevelIconRes?.let {
+        info.getWatchLevelIconRes()?.let {
             binding.watchLevel.apply {
                 visibility = View.VISIBLE
                 setBackgroundResource(it)

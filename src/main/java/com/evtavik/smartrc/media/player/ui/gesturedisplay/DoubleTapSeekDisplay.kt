@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.FastForwardRewindBinding
+import com.evtavik.smartrc.databinding.ViewDoubleTapSeekDisplay2Binding
 import com.evtavik.smartrc.media.player.PlayerControl
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
@@ -18,7 +18,7 @@ import com.evtavik.smartrc.util.Utils2
  * taps only add to the count. The rest of the count is applied when the overlay hides.
  */
 class DoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : AutoHideView(context, attrs) {
-    private val binding: FastForwardRewindBinding =
+    private val binding: ViewDoubleTapSeekDisplay2Binding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_double_tap_seek_display2, this, true)
 
     var mediaController: PlayerControl? = null
@@ -56,7 +56,7 @@ class DoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : AutoHideVie
         // hide() seeks the other +20 s.
         if (forwardSeconds == 10) {
             mediaController?.also {
-                it.seekTo(it.getCurrentPosition() + forwardSeconds * 1000)
+                it.seekTo2(it.getCurrentPosition() + forwardSeconds * 1000)
                 // Reads the position after the seek and checks whether one more step would pass
                 // the duration.
                 reachedEdge = (it.getCurrentPosition() + forwardSeconds * 1000) > it.getDuration()
@@ -87,7 +87,7 @@ class DoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : AutoHideVie
 
         if (rewindSeconds == 10) {
             mediaController?.also {
-                it.seekTo(it.getCurrentPosition() - rewindSeconds * 1000)
+                it.seekTo2(it.getCurrentPosition() - rewindSeconds * 1000)
                 // The mirror of the forward check: would one more 10 s step go below zero?
                 reachedEdge = (it.getCurrentPosition() - rewindSeconds * 1000) < 0
             }
@@ -118,8 +118,8 @@ class DoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : AutoHideVie
             when {
                 // At most one counter is positive, so only one direction is applied. Subtracting
                 // 10 skips the step already sought on the first tap.
-                rewindSeconds > 0 -> it.seekTo(it.getCurrentPosition() - (rewindSeconds - 10) * 1000)
-                forwardSeconds > 0 -> it.seekTo(it.getCurrentPosition() + (forwardSeconds - 10) * 1000)
+                rewindSeconds > 0 -> it.seekTo2(it.getCurrentPosition() - (rewindSeconds - 10) * 1000)
+                forwardSeconds > 0 -> it.seekTo2(it.getCurrentPosition() + (forwardSeconds - 10) * 1000)
             }
         }
         forwardSeconds = 0
