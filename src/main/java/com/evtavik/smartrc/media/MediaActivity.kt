@@ -60,18 +60,18 @@ class MediaActivity : BaseActivity() {
         }
     }
 
-    private val mediaSessionCallback = object : MediaSessionCompat.c() {
-        // h and i both send the same play/pause toggle.
-        override fun h() {
+    private val mediaSessionCallback = object : MediaSessionCompat.Callback() {
+        // Play and pause both send the same play/pause toggle.
+        override fun onPlay() {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
             fragment?.handleAction("actionPlayPause")
         }
-        override fun i() {
+        override fun onPause() {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
             fragment?.handleAction("actionPlayPause")
         }
         // The position is forwarded unchanged as actionSeekTo.
-        override fun s(position: Long) {
+        override fun onSeekTo(position: Long) {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
             fragment?.handleSeekAction("actionSeekTo", position)
         }
@@ -111,6 +111,7 @@ class MediaActivity : BaseActivity() {
                         val isConnected = it.getIntExtra("android.bluetooth.profile.extra.STATE", -1) != 0
                         getTopFragment()?.onVisibilityChanged(isConnected)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -147,7 +148,7 @@ class MediaActivity : BaseActivity() {
     private fun shouldSkipUpdate(): Boolean {
         val updateParams = intent?.getSerializableExtra("updateParams") as? UpdateParams
         // A null originPlay counts as not true.
-        return updateParams != null && updateParams.seeingPath == "97" && updateParams.originPlay != true
+        return updateParams != null && updateParams.seeingPath == "97" && updateParams.isOriginPlay != true
     }
 
     fun updateNotification(event: Int, params: MediaNotificationHelper.MediaSessionParams) {
@@ -316,7 +317,7 @@ class MediaActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         AppLog.info(tag6, "onConfigurationChanged()")
-        rotationChangeHelper.refresh()
+        rotationChangeHelper.syncCurrentRotation()
         // Only the size bits are compared, so changes to the other screenLayout flags never count
         // as an area change.
         val screenLayout = newConfig.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
@@ -378,7 +379,7 @@ class MediaActivity : BaseActivity() {
         removeAllFragments()
         notificationHelper?.clearActivity()
         notificationHelper = null
-        rotationChangeHelper.destroy2()
+        rotationChangeHelper.destroy()
         // Pairs with the registration in onCreate. The playback receiver is removed separately
         // through LocalBroadcastManager.
         unregisterReceiver(lockScreenReceiver)
@@ -452,7 +453,7 @@ class MediaActivity : BaseActivity() {
 
     fun setRotationEnabled(enabled: Boolean, includeWrite: Boolean = true) {
         AppLog.debug(tag6, "setRotationEnabled() $enabled, $includeWrite")
-        rotationChangeHelper.setAllowOption2(if (enabled) 1 else 0)
+        rotationChangeHelper.setAllowOption(if (enabled) 1 else 0)
 
         // Only tablets are affected. When disabled, the current landscape or portrait side is
         // kept, with landscape taking priority when orientationLocked is set.
