@@ -292,7 +292,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // or 0 falls back, while 1200 is kept.
             val playPosition: Int? = binding.mediaView.getControlPanel().getSeekPosition()
                 .takeIf { it > 0 && it < binding.mediaView.getControlPanel().getSeekMax() }
-                ?: updateParams?.getPlayPosition()
+                ?: updateParams?.playPosition
             // The old binding's player, panel listener and ad presenter are torn down before the
             // root is emptied and a new binding is inflated. onNewBinding then attaches a fresh
             // listener and a new AdvertisementPresenter to the new views.
@@ -312,19 +312,19 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // is set. Play modes 2 and 3 restart from 0; every other mode resumes at the position
             // captured before release.
             updateParams?.let { params ->
-                params.setExceptBackStack(true)
-                params.setWithAutoPlay(withAutoPlay)
+                params.exceptBackStack = true
+                params.withAutoPlay = withAutoPlay
                 if (presenter.getPlayMode() == 2 || presenter.getPlayMode() == 3) {
-                    params.setPlayPosition(0)
+                    params.playPosition = 0
                 } else {
-                    params.setPlayPosition(playPosition)
+                    params.playPosition = playPosition
                 }
-                params.setPushId(null)
+                params.pushId = null
                 updatePlayerParams(params)
             }
             // When the screen shrinks, the device is forced back to portrait (1), except for
             // isServiceType38 content, which stays in its own orientation.
-            if (isShrunk && updateParams?.isServiceType38() != true) {
+            if (isShrunk && updateParams?.isServiceType38 != true) {
                 activity?.requestedOrientation = 1
                 MediaUtils.adjustSystemUiForCode(activity, 1)
             }
@@ -390,8 +390,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (updateParams == null) {
             return false
         } else {
-            updateParams.setExceptBackStack(true)
-            updateParams.setPushId(null)
+            updateParams.exceptBackStack = true
+            updateParams.pushId = null
             this.updatePlayerParams(updateParams)
             updateParamsHistory.remove(updateParams)
             return true
@@ -468,7 +468,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
         binding.insideView.setEventListener(insideViewListener)
         binding.clipInformView.setClickEventListener(clipInfoListener)
-        adjustPlayerScreen(updateParams?.isServiceType38() ?: false)
+        adjustPlayerScreen(updateParams?.isServiceType38 ?: false)
 
         val sideListView = binding.sideListView
         if (sideListView != null && Utils2.isTablet2()) {
@@ -498,7 +498,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun refreshSynopsisContent(isEpisodeSelected: Boolean = false) {
         val updateParams = updateParams
-        if (updateParams != null && updateParams.isSynopsisTypeInRange()) {
+        if (updateParams != null && updateParams.isSynopsisTypeInRange) {
             packageSynopsisFragment?.scrollToTop()
             return
         }
@@ -563,7 +563,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     private fun isOriginalContent(): Boolean {
-        return updateParams?.isServiceType38() ?: false
+        return updateParams?.isServiceType38 ?: false
     }
 
     override fun hideOverlay() {
@@ -623,7 +623,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // Package synopsis types have no player to resize. Otherwise portrait always shows the
         // embedded player. Landscape goes full screen when it was requested by a toggle or a
         // rotation, or on a phone.
-        if (updateParams == null || !updateParams.isSynopsisTypeInRange()) {
+        if (updateParams == null || !updateParams.isSynopsisTypeInRange) {
             if (Configuration.ORIENTATION_PORTRAIT == newConfig.orientation) {
                 adjustPlayerScreen(false)
             } else if (needFullScreenPlayerOnLandscape) {
@@ -648,7 +648,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // The previous params go onto the history unless the new ones are marked
             // exceptBackStack or the previous ones already sit on top. This keeps repeated updates
             // from stacking duplicates.
-            if (!updateParams.getExceptBackStack() && updateParamsHistory.lastOrNull() != current) {
+            if (!updateParams.exceptBackStack && updateParamsHistory.lastOrNull() != current) {
                 updateParamsHistory.add(current)
             }
         }
@@ -665,14 +665,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 // Phones only. isServiceType38 content asks for sensor landscape (6). An
                 // unspecified request (-1) becomes portrait (1). Any other explicit request is
                 // kept.
-                currentActivity.requestedOrientation = if (updateParams.isServiceType38()) {
+                currentActivity.requestedOrientation = if (updateParams.isServiceType38) {
                     6
                 } else if (currentActivity.requestedOrientation == -1) {
                     1
                 } else {
                     currentActivity.requestedOrientation
                 }
-                if (this.updateParams?.isServiceType38() == true) {
+                if (this.updateParams?.isServiceType38 == true) {
                     adjustPlayerScreen(true)
                 }
             }
@@ -792,7 +792,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             if (!binding.mediaView.isWidgetMode()) {
                 val currentActivity = activity
                 if (currentActivity != null) {
-                    if (updateParams?.isSynopsisTypeInRange() == true) {
+                    if (updateParams?.isSynopsisTypeInRange == true) {
                         return
                     }
 
@@ -844,9 +844,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             if (resultCode == Activity.RESULT_OK) {
                 val params = updateParams
                 if (params != null) {
-                    params.setExceptBackStack(true)
+                    params.exceptBackStack = true
                     if (requestCode == 2088) {
-                        params.setPushId("mgmPairing")
+                        params.pushId = "mgmPairing"
                     }
                     updatePlayerParams(params)
                 }
@@ -1037,7 +1037,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 baseActivity.setBottomContainerVisibility(View.VISIBLE)
             } else if (Utils2.isTablet2()) {
                 val params = updateParams
-                if (params == null || !params.isSynopsisTypeInRange()) {
+                if (params == null || !params.isSynopsisTypeInRange) {
                     baseActivity.setBottomContainerVisibility(View.GONE)
                 }
             }
@@ -1148,7 +1148,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val params = updateParams
         // Only non-package content that is not a clip returns false. Null params, package types
         // and clips finish the screen instead.
-        if (params != null && !params.isSynopsisTypeInRange()) {
+        if (params != null && !params.isSynopsisTypeInRange) {
             val isClip = synopsisFragment?.getSynopsis()?.getContent()?.isClip() == true
             if (!isClip) {
                 return false
@@ -1211,9 +1211,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, params.toString())
         // isServiceType38 content always autoplays and is tagged with seeing path "97", overriding
         // whatever the caller set.
-        if (params.isServiceType38()) {
-            params.setWithAutoPlay(true)
-            params.setSeeingPath("97")
+        if (params.isServiceType38) {
+            params.withAutoPlay = true
+            params.seeingPath = "97"
         }
         sharedPopupWindow?.takeIf { it.isShowing }?.dismiss()
 
@@ -1221,9 +1221,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         binding.mediaView.stop()
         // Package synopsis types hide the player and show PackageSynopsisFragment. Phones are
         // turned back to portrait for it.
-        if (params.isSynopsisTypeInRange()) {
+        if (params.isSynopsisTypeInRange) {
             val current = updateParams
-            if (current != null && !params.getExceptBackStack()) {
+            if (current != null && !params.exceptBackStack) {
                 updateParamsHistory.add(current)
             }
 
@@ -1257,10 +1257,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // Leaving a package synopsis restores the player layout. It is judged with the new
             // params, since this.updateParams still holds the package ones. The package params are
             // pushed so back returns to them.
-            if (updateParams?.isSynopsisTypeInRange() == true) {
+            if (updateParams?.isSynopsisTypeInRange == true) {
                 adjustPlayerScreen(false, params)
                 val current = updateParams
-                if (current != null && !params.getExceptBackStack()) {
+                if (current != null && !params.exceptBackStack) {
                     updateParamsHistory.add(current)
                 }
             }
@@ -1321,7 +1321,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         } else {
             binding.mediaView.setControlsVisibility(View.GONE)
             (activity as? MediaActivity)?.setOrientationLocked(needFullScreenPlayerOnLandscape)
-            (activity as? MediaActivity)?.setCurrentUrl(updateParams?.getKeyId())
+            (activity as? MediaActivity)?.setCurrentUrl(updateParams?.keyId)
         }
     }
 
@@ -1602,7 +1602,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onPlayClick() {
             // The stored play position is used for one start and then cleared, so later starts do
             // not jump back to it.
-            presenter.processMediaStart2(updateParams?.getPlayPosition(), true)
+            presenter.processMediaStart2(updateParams?.playPosition, true)
             updateParams?.setPlayPosition(null)
             binding.mediaView.setMuted(false)
         }

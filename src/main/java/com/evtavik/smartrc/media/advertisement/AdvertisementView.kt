@@ -72,8 +72,8 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
 
     private val binding: PlayerOverlayBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_advertisement, this, true)
 
-    private val screenHeaderBinding = DataBindingUtil.inflate<ScreenHeaderBinding>(LayoutInflater.from(context), R.layout.view_ad_control_panel_4_normal, binding.panelContainer, false)
-    private val toolbarBinding = DataBindingUtil.inflate<ToolbarBinding>(LayoutInflater.from(context), R.layout.view_ad_control_panel_4_full, binding.panelContainer, false)
+    private val screenHeaderBinding = DataBindingUtil.inflate<ScreenHeaderBinding>(LayoutInflater.from(context), R.layout.view_ad_control_panel_4_normal, binding.controlPanelContainer, false)
+    private val toolbarBinding = DataBindingUtil.inflate<ToolbarBinding>(LayoutInflater.from(context), R.layout.view_ad_control_panel_4_full, binding.controlPanelContainer, false)
     private val fadeIn = AnimationUtils.loadAnimation(context, R.anim.ani_fade_in)
     private val fadeOut = AnimationUtils.loadAnimation(context, R.anim.ani_fade_out)
 
@@ -86,9 +86,9 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
         get() = binding.oneAdView
     override val viewContext: Context
         get() = context
-    override var advertisementViewVisibility: Int
-        get() = visibility
-        set(value) { visibility = value }
+    override fun setAdvertisementViewVisibility(visibility: Int) {
+        this.visibility = visibility
+    }
 
     var onBackClickListener: AdvertisementStateListener? = null
     /**
@@ -160,7 +160,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun updateBrightnessDisplay(brightness: Float) {
-        binding.brightnessDisplay.let {
+        binding.brightnessAdjustDisplay.let {
             activeDisplay = it
             it.setBrightness(brightness)
         }
@@ -200,7 +200,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
     override fun setFullScreen(isFullscreen: Boolean) {
         isFullScreen = isFullscreen
 
-        binding.panelContainer.apply {
+        binding.controlPanelContainer.apply {
             // Exactly one panel is shown: the toolbar in full screen, the header otherwise.
             removeAllViews()
             when(isFullscreen) {
@@ -260,7 +260,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
      */
     private fun showVolumeDisplay(volume: Int, targetVolume: Int? = null, isGesture: Boolean = false) {
         AppLog.info(logTag, "showVolumeDisplay() $volume")
-        binding.volumeDisplay.let {
+        binding.volumeAdjustDisplay.let {
             activeDisplay = it
             it.showVolume(volume, MAX_VOLUME, targetVolume, isGesture)
         }
@@ -277,14 +277,14 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun isPanelVisible(): Boolean {
-        return binding.panelContainer.visibility == View.VISIBLE
+        return binding.controlPanelContainer.visibility == View.VISIBLE
     }
 
     private fun hidePanel() {
         AppLog.debug(logTag, "hidePanel()")
         cancelDelayedHide()
 
-        binding.panelContainer.also {
+        binding.controlPanelContainer.also {
             if (it.visibility == View.VISIBLE) {
                 // The fade-out plays only if the panel was visible.
                 it.startAnimation(fadeOut)
@@ -297,7 +297,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
         AppLog.debug(logTag, "showPanel()")
         cancelDelayedHide()
 
-        binding.panelContainer.also {
+        binding.controlPanelContainer.also {
             if (it.visibility != View.VISIBLE) {
                 it.startAnimation(fadeIn)
             }
@@ -315,7 +315,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
                     1, 2 -> {
                         // Finger up hides the display of the active gesture. The event still goes
                         // to the detector.
-                        activeDisplay?.hide2()
+                        activeDisplay?.hide()
                     }
                     else -> { /** do nothing **/ }
                 }

@@ -478,9 +478,9 @@ class PackageSynopsisPresenter2(
 
         // For synopsisType 12 the key id goes in the second argument instead of the first.
         val queryMap: MutableMap<String, String> = if (updateParams.synopsisType == 12) {
-            EUXPService.getQueryMap4RequestPackageSynopsis(null, updateParams.getKeyId())
+            EUXPService.getQueryMap4RequestPackageSynopsis(null, updateParams.keyId)
         } else {
-            EUXPService.getQueryMap4RequestPackageSynopsis(updateParams.getKeyId())
+            EUXPService.getQueryMap4RequestPackageSynopsis(updateParams.keyId)
         }
 
         enqueueCancelable(RestApi.getEuxpService().requestPackageSynopsis(headers, queryMap), object : Callback<RespEuxpPackageSynopsis>{
