@@ -17,7 +17,7 @@ internal suspend fun loadPreviewInfoCoroutine(previewId: String, presenter: Medi
         it.isSuccess()
     }
     if (info != null) {
-        info.setPreview(isPreview)
+        info.isPreview = isPreview
         val updateParams = if (!isPreview) {
             // Non-preview playback sets seeingPath on the copy() result; null params stay null.
             presenter.getUpdateParams()?.copy()?.also {
@@ -28,7 +28,7 @@ internal suspend fun loadPreviewInfoCoroutine(previewId: String, presenter: Medi
             presenter.getUpdateParams()
         }
         // getSynopsis() must be non-null here or this throws.
-        PlaybackLogger.params = PlaybackParams(presenter.getSynopsis()!!, info, updateParams)
+        PlaybackLogger.params = Params(presenter.getSynopsis()!!, info, updateParams)
         // The page_show log is applied only when no streaming info has been set yet.
         if (presenter.getStreamingInfo() == null) {
             PlaybackLogger.applyParams(MenuNaviBuilder()

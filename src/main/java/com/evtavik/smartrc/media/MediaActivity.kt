@@ -53,7 +53,7 @@ class MediaActivity : BaseActivity() {
                     }
                     else -> {
                         val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-                        fragment?.handleAction(intent.action)
+                        fragment?.onNotificationAction(intent.action)
                     }
                 }
             }
@@ -64,16 +64,16 @@ class MediaActivity : BaseActivity() {
         // Play and pause both send the same play/pause toggle.
         override fun onPlay() {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-            fragment?.handleAction("actionPlayPause")
+            fragment?.onNotificationAction("actionPlayPause")
         }
         override fun onPause() {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-            fragment?.handleAction("actionPlayPause")
+            fragment?.onNotificationAction("actionPlayPause")
         }
         // The position is forwarded unchanged as actionSeekTo.
         override fun onSeekTo(position: Long) {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-            fragment?.handleSeekAction("actionSeekTo", position)
+            fragment?.onNotificationAction("actionSeekTo", position)
         }
     }
 
@@ -230,7 +230,7 @@ class MediaActivity : BaseActivity() {
                     (it.getSerializableExtra("updateParams") as? UpdateParams)?.let { params ->
                         if (currentUrl != params.keyId) {
                             (findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment)?.let { fragment ->
-                                fragment.changeCurrentProduct(params)
+                                fragment.updatePlayerParams(params)
                                 fragmentShown = true
                             }
                             if (!fragmentShown) {

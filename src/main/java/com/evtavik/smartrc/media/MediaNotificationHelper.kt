@@ -216,7 +216,7 @@ class MediaNotificationHelper(activity: MediaActivity) {
     }
 
     private fun createMediaSession(param:MediaSessionParams, mediaCallback:MediaSessionCompat.Callback): MediaSessionCompat {
-        return MediaSessionCompat(activity, logTag).apply {
+        return MediaSessionCompat(activity!!, logTag).apply {
             setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
             setMetadata(
                 MediaMetadataCompat.Builder()

@@ -6,7 +6,7 @@ import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.server.scs.SCSService
 
 internal suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPresenter, startPosition: Int?) {
-    val productInfo = SCSService.getProductInfo(productId, PlaybackTypeResolver.resolve(presenter.getUpdateParams()))
+    val productInfo = SCSService.getProductInfo(productId ?: "", resolve(presenter.getUpdateParams()))
     // Only a successful response is used for playback; a null or failed response goes to the error
     // branch below.
     val streamingInfo = productInfo?.takeIf { it.isSuccess() }
@@ -15,7 +15,7 @@ internal suspend fun ProductInfoCoroutine(productId: String?, presenter: MediaPr
         PlaybackLogger.apply {
             this.params = PlaybackLogger.Params(presenter.getSynopsis()!!, streamingInfo, presenter.getUpdateParams()).apply {
                 // Null or empty ppm ids are stored as "", so ppmIds is never null.
-                presenter.getPpmIds().also { ppmIds = if(!it.isNullOrEmpty()) it else "" }
+                presenter.getPpmIds().also { ppmPriceIds = if(!it.isNullOrEmpty()) it else "" }
             }
 
             // This check runs before forwardSetStreamingInfo stores this response, so page_show is

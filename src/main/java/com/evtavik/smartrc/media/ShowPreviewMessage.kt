@@ -11,7 +11,7 @@ internal class ShowPreviewMessage(private val screen: CoverImageScreen, private 
         presenter.getSynopsis()?.getContent()?.also {
             // Content under 10 play minutes gets the 1분 prefix, else 3분; no synopsis content means
             // no prefix.
-            text = if (it.getPlayTimeMinutesInt() < 10) "1분 " else "3분 "
+            text = if ((it.getPlayTime()?.toIntOrNull() ?: 0) < 10) "1분 " else "3분 "
         }
         screen.setMessage(text + "미리보기")
     }
