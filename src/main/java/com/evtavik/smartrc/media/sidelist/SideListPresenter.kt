@@ -176,12 +176,12 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                         }
 
                         val seriesItem = SeriesItem(subTitle, episode, 11)
-                        seriesItem.isCurrentItem = seriesItem.getEpisodeId() == content.episodeId
+                        seriesItem.setCurrentItem(seriesItem.getEpisodeId() == content.episodeId)
                         if (seriesItem.isCurrentItem()) {
                             currentPosition = currentIndex
                         }
-                        seriesItem.isClosedPossession = mediaParams?.isSeeingPath98 ?: false
-                        seriesItem.closedProductType = mediaParams?.closedProductType
+                        seriesItem.setClosedPossession(mediaParams?.isSeeingPath98 ?: false)
+                        seriesItem.setClosedProductType(mediaParams?.closedProductType)
                         adapter.addItem(seriesItem)
                         currentIndex++
                         episodeCount++
@@ -197,7 +197,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                         // ascending branch.
                         if (!isGroundWaveWithoutPpmPurchased || salePriceWithVat == null || salePriceWithVat != 0) {
                             val seriesItem = SeriesItem(subTitle, episode, 11)
-                            seriesItem.isCurrentItem = seriesItem.getEpisodeId() == content.episodeId
+                            seriesItem.setCurrentItem(seriesItem.getEpisodeId() == content.episodeId)
 
                             if (seriesItem.isCurrentItem())
                                 // This is the position in the reversed list, counting skipped
@@ -205,8 +205,8 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                                 // gives 2.
                                 currentPosition = seriesList.size - 1 - currentIndex
 
-                            seriesItem.isClosedPossession = mediaParams?.isSeeingPath98 ?: false
-                            seriesItem.closedProductType = mediaParams?.closedProductType
+                            seriesItem.setClosedPossession(mediaParams?.isSeeingPath98 ?: false)
+                            seriesItem.setClosedProductType(mediaParams?.closedProductType)
                             adapter.addItem(seriesItem)
                             episodeCount++
                         }

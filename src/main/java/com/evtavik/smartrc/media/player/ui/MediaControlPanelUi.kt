@@ -771,7 +771,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         val control = mediaController ?: return
         // The seek is sent only when the player is prepared and paused. Otherwise only the bar
         // moves. With no controller the call does nothing.
-        if (control.isPrepared() && !control.isPlaying) {
+        if (control.isPrepared() && !control.isPlaying()) {
             control.seekTo2(position + seekOffset)
         }
     }

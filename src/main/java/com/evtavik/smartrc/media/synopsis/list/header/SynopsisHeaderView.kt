@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.media.synopsis.list.header
 
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asImageView
 import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.app.Activity
 import android.content.Context
@@ -78,7 +79,7 @@ class SynopsisHeaderView : RelativeLayout {
         }
 
     val synopsisTextLines: Int
-        get() = binding.tvSynopsis.lineCount
+        get() = binding.tvSynopsis.asTextView().lineCount
 
     private var popupShowing = false
 
@@ -119,7 +120,7 @@ class SynopsisHeaderView : RelativeLayout {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    text = value
+                    asTextView().text = value
                 }
             }
             field = value
@@ -132,7 +133,7 @@ class SynopsisHeaderView : RelativeLayout {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    text = value
+                    asTextView().text = value
                 }
             }
             field = value
@@ -148,7 +149,7 @@ class SynopsisHeaderView : RelativeLayout {
                     binding.divAboveButton.visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    text = value
+                    asTextView().text = value
                     binding.productDescriptionContainer.visibility = View.VISIBLE
                     binding.divBelowActionButtons.visibility = View.VISIBLE
                     binding.divAboveButton.visibility = View.VISIBLE
@@ -163,7 +164,7 @@ class SynopsisHeaderView : RelativeLayout {
                 if(value.isNullOrBlank()) {
                     visibility = View.GONE
                 }else{
-                    text = value
+                    asTextView().text = value
                     visibility = View.VISIBLE
                 }
             }
@@ -175,10 +176,10 @@ class SynopsisHeaderView : RelativeLayout {
             field = value
             setSynopsisExpanded(value)
             if (value) {
-                binding.btnToggleExpand.setImageResource(R.drawable.ic_arrow_up_g)
+                binding.btnToggleExpand.asImageView().setImageResource(R.drawable.ic_arrow_up_g)
                 binding.btnToggleExpand.contentDescription = "내용 접기"
             } else {
-                binding.btnToggleExpand.setImageResource(R.drawable.ic_arrow_down_g)
+                binding.btnToggleExpand.asImageView().setImageResource(R.drawable.ic_arrow_down_g)
                 binding.btnToggleExpand.contentDescription = "내용 펼치기"
             }
         }
@@ -353,7 +354,7 @@ class SynopsisHeaderView : RelativeLayout {
      */
     constructor(context: Context) : super(context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_synopsis_header, this, true)
-        binding.header = this
+        binding.setHeader(this)
         val adapter = SynopsisPersonAdapter()
         binding.peopleRecyclerView.adapter = adapter
         binding.peopleRecyclerView.addItemDecoration(MarginItemDecoration(margin = Utils2.dp(if (Utils2.isTablet2()) 20.0f else 10.0f)))
@@ -409,7 +410,7 @@ class SynopsisHeaderView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_synopsis_header, this, true)
-        binding.header = this
+        binding.setHeader(this)
 
         val adapter = SynopsisPersonAdapter()
         binding.peopleRecyclerView.adapter = adapter
@@ -780,7 +781,7 @@ class SynopsisHeaderView : RelativeLayout {
             purchaseButtonPriceText = if (products == null) {
                 null
             } else {
-                buildPriceLabel(products)
+                products.buildPriceLabel()
             }
         }
 
@@ -791,9 +792,9 @@ class SynopsisHeaderView : RelativeLayout {
                 playOptionVisibility= View.VISIBLE
                 binding.playOption.isEnabled = true
                 binding.downArrow.visibility = View.VISIBLE
-                binding.playOptionArea.visibility = View.VISIBLE
+                binding.playOption.visibility = View.VISIBLE
                 binding.tvLanguage.visibility = View.VISIBLE
-                binding.tvLanguage.asTextView().text = playItem?.captionLanguageName
+                binding.tvLanguage.asTextView().text = playItem?.getCaptionLanguageName()
             } else {
                 playOptionVisibility = View.GONE
                 binding.downArrow.visibility = View.GONE
@@ -802,11 +803,11 @@ class SynopsisHeaderView : RelativeLayout {
             if (!closedOrOksusuPossession && playItem != null) {
                 // first feeds the product description and second the PPM name. The d-day promotion
                 // is only set when that name, read back after assignment, is not blank.
-                playItem.viewingPolicyMessage?.let { viewingPolicyMessage ->
+                playItem.getViewingPolicyMessage()?.let { viewingPolicyMessage ->
                     productDescriptionText = viewingPolicyMessage.first
                     ppmProductName = viewingPolicyMessage.second
                     if (!ppmProductName.isNullOrBlank()) {
-                        promotionPPMDescription = playItem.dDayLabel
+                        promotionPPMDescription = playItem.getDDayLabel()
                     }
                 }
             }
@@ -820,7 +821,7 @@ class SynopsisHeaderView : RelativeLayout {
         // unavailability message.
         binding.playOption.visibility = View.VISIBLE
         binding.playOption.isEnabled = false
-        binding.playOptionArea.visibility = View.GONE
+        binding.playOption.visibility = View.GONE
         binding.tvLanguage.visibility = View.VISIBLE
         binding.tvLanguage.asTextView().text = displayMessage
         binding.downArrow.visibility = View.GONE
@@ -839,7 +840,7 @@ class SynopsisHeaderView : RelativeLayout {
                             // The listener removes itself first, so it runs only for the first
                             // layout pass after this text was set.
                             binding.tvSynopsis.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            binding.tvSynopsis.layout?.let {
+                            binding.tvSynopsis.asTextView().layout?.let {
                                 val lines = synopsisTextLines
                                 // The last visible line is checked for an ellipsis. The toggle
                                 // hides only when nothing is cut off and the text fits the
@@ -869,7 +870,7 @@ class SynopsisHeaderView : RelativeLayout {
 
     fun setSynopsisExpanded(isExpanded: Boolean) {
         // Collapsed shows 4 lines, which matches the threshold in updateSynopsisText.
-        binding.tvSynopsis.maxLines = if (isExpanded) Integer.MAX_VALUE else 4
+        binding.tvSynopsis.asTextView().maxLines = if (isExpanded) Integer.MAX_VALUE else 4
         binding.tvSynopsis.requestLayout()
     }
 
@@ -998,7 +999,7 @@ class SynopsisHeaderView : RelativeLayout {
                 eventDto.selectComment()?.eventCommentCallObj
             }
         }
-        PlaybackLogger.apply(builder.setActionBody(item), PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
     }
 
     fun onClickClosedCaption() {
@@ -1009,7 +1010,7 @@ class SynopsisHeaderView : RelativeLayout {
             .setPageId("/synopsis")
             .setActionId("click.closed_caption.button")
             .setActionBody(MenuNaviActionBodyItem())
-        PlaybackLogger.apply(builder, PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder, PlaybackLogger.params)
         binding.subTitleFlag?.visibility = View.VISIBLE
         binding.subTitleFlag?.bringToFront()
         // The flag hides 3 seconds after each tap. Each tap schedules its own hide, so an earlier
@@ -1034,7 +1035,7 @@ class SynopsisHeaderView : RelativeLayout {
         AppLog.debug(TAG, "onClickPrizeHistory()")
         // The dialog is opened here, before the listener is notified.
         val dlg = PrizeHistoryDialog(context)
-        dlg.synopsis = euxpData
+        dlg.setSynopsis(euxpData)
         dlg.show()
         uiEventListener?.onPrizeHistory()
     }
@@ -1061,7 +1062,7 @@ class SynopsisHeaderView : RelativeLayout {
         val builder = MenuNaviBuilder()
             .setPageId("/synopsis")
             .setActionId("click.view.more")
-        PlaybackLogger.apply(builder, PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder, PlaybackLogger.params)
     }
 
     fun onClickWatchInBtv() {
