@@ -951,7 +951,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val currentActivity = activity
         if (currentActivity != null && currentActivity is MediaActivity) {
             val topMenuView = currentActivity.getTopMenu()
-            currentActivity.setStatusBarTransparent2(topMenuView != null && topMenuView.getType() == 1 && MenuManager.sharedMenuManager.isBigBanner2)
+            currentActivity.setStatusBarTransparent(topMenuView != null && topMenuView.getType() == 1 && MenuManager.sharedMenuManager.isBigBanner2)
         }
         presenter.destroy()
         val baseActivity = activity as? BaseActivity
@@ -1086,7 +1086,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         EventBus.getDefault().register(this)
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
-            baseActivity.setStatusBarTransparent2(false)
+            baseActivity.setStatusBarTransparent(false)
             baseActivity.setTopButtonVisibility(View.GONE)
             savedBottomContainerVisibility = baseActivity.getBottomContainerVisibility()
         }

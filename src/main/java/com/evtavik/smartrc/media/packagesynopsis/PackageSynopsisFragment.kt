@@ -156,7 +156,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
         (arguments?.getSerializable("updateParams") as? UpdateParams)?.let{ update2(it) }
 
-        (activity as MediaActivity?)?.setStatusBarTransparent2(true)
+        (activity as MediaActivity?)?.setStatusBarTransparent(true)
     }
 
     /**
@@ -196,7 +196,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
      * Undoes the transparent status bar set in onViewCreated.
      */
     override fun hideMediaChrome() {
-        (activity as MediaActivity?)?.setStatusBarTransparent2(false)
+        (activity as MediaActivity?)?.setStatusBarTransparent(false)
     }
 
     override fun getPriceViews() = listOf(binding.tvPrice, binding.tvSalePrice, binding.tvPurchase)

@@ -516,7 +516,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             }
 
             // Position 0 is reported when the tab is null.
-            mediafFragment.notifySelectedTabChanged2(tab?.position ?: 0)
+            mediafFragment.notifySelectedTabChanged(tab?.position ?: 0)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {

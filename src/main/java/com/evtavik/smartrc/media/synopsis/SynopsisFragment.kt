@@ -32,7 +32,7 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
         const val TAG = "SynopsisFragment"
     }
 
-    private var mediaView: HttpMediaView? = null
+    override var mediaView: HttpMediaView? = null
     private var mediaInfo: UpdateParams? = null
     private var synopsis: RespEuxpSynopsis? = null
 
@@ -41,16 +41,15 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
      * Assigned only in onViewCreated, so updateTab, setPlaybackActive, showProducts and
      * updatePurchaseState throw if called before then.
      */
-    private lateinit var presenter: SynopsisContract
+    private lateinit var presenter: SynopsisView
     private lateinit var header: SynopsisHeaderView
 
     fun getSynopsis(): RespEuxpSynopsis? {
         return this.synopsis
     }
 
-    override fun getHeaderView(): SynopsisHeaderView {
-        return this.header
-    }
+    override val headerView: SynopsisHeaderView
+        get() = this.header
 
     fun updateTab(tabId: Int, isSelected: Boolean) {
         presenter.updateItemState(tabId, isSelected)
@@ -130,14 +129,14 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
     override fun scrollToItem(index: Int) {
         val parent = parentFragment
         if (parent is MediaFragment) {
-            parent.notifySelectedTabChanged2(index)
+            parent.notifySelectedTabChanged(index)
         }
     }
 
-    override fun showRelatedContents(items: MutableMap<Int, RespEuxpRelatedContents.RelatedInfo>?) {
+    override fun showRelatedContents(items: Map<Int, RespEuxpRelatedContents.RelatedInfo>) {
         val parent = parentFragment
         if (parent is MediaFragment) {
-            parent.notifyRelatedContents2(items)
+            parent.notifyRelatedContents(items)
         }
     }
 
@@ -145,31 +144,24 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
      * viewLifecycleOwner throws when no view exists, before onCreateView or after onDestroyView,
      * so callers get null then and must check for it.
      */
-    override fun getLifecycleScope(): LifecycleCoroutineScope? {
-        return try {
+    override val lifecycleScope: LifecycleCoroutineScope?
+        get() = try {
             viewLifecycleOwner.lifecycleScope
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-    }
 
-    override fun getMediaView(): HttpMediaView? {
-        return mediaView
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
-
-    override fun getViewContext(): Context? {
-        return context
-    }
+    override val viewContext: Context?
+        get() = context
 
     override fun onProductChanged(option: Product) {
         val parent = parentFragment
         if (parent is MediaFragment) {
-            parent.changeCurrentProduct2(option)
+            parent.changeCurrentProduct(option)
         }
     }
 
@@ -226,7 +218,7 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
         }
         binding.recyclerView.addOnScrollListener(scrollListener)
         activity?.let {
-            (activity as MediaActivity).setStatusBarTransparent2(false)
+            (activity as MediaActivity).setStatusBarTransparent(false)
         }
     }
 
@@ -236,12 +228,12 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
      */
     private fun resetSynopsisHeaderUi() {
         AppLog.debug(TAG, "resetSynopsisHeaderUi()")
-        header.setSynopsisExpandedByUser(false)
-        header.setSynopsisExpandButtonVisibility(View.VISIBLE)
+        header.synopsisExpandedByUser = false
+        header.synopsisExpandButtonVisibility = View.VISIBLE
         if (Utils2.isTablet2() && MediaUtils.isLandscape(activity)) {
-            header.setTabContainerVisibility(View.GONE)
+            header.tabContainerVisibility = View.GONE
             header.setSynopsisExpanded(true)
-            header.setSynopsisExpandButtonVisibility(View.GONE)
+            header.synopsisExpandButtonVisibility = View.GONE
         }
     }
 }

@@ -13,14 +13,14 @@ import com.evtavik.smartrc.server.xpg.RespEuxpRelatedContents
  * owner's lifecycle is destroyed.
  */
 interface SynopsisHeaderContract {
-    val mediaView: HttpMediaView
+    val mediaView: HttpMediaView?
     val headerView: SynopsisHeaderView
     val recyclerView: RecyclerView
     fun refreshView()
     fun showRelatedContents(data: Map<Int, RespEuxpRelatedContents.RelatedInfo>)
     fun onProductChanged(item: Product)
-    val viewContext: Context
-    val lifecycleScope: LifecycleCoroutineScope
+    val viewContext: Context?
+    val lifecycleScope: LifecycleCoroutineScope?
     fun scrollToItem(scrollState: Int)
 
 }
