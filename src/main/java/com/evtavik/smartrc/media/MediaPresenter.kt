@@ -1490,8 +1490,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         adPresenter.reset()
         adPresenter.setAutoStart(true)
         val panel = view.getSlidingPanel()
-        panel.setUpdateParams(p)
-        panel.setEuxpData(s)
+        panel.updateParams = p
+        panel.euxpData = s
         view.updateContentDetail(p, s)
         val coverScreen = view.getCoverImageScreen()
         coverScreen.setImageUrl(null)
