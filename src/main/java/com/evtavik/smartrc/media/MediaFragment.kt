@@ -103,17 +103,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     private var isPipOrLayoutChanging = false
     private val insideViewListener = object : InsideView.IInsideEvent {
         override fun onSeekRequested(position: Int) {
-            binding.mediaView?.seekTo(position)
+            getMediaView()?.seekTo(position)
         }
 
         override fun onCompletion() {
             AppLog.debug(TAG, "InsideView.IInsideEvent::onCompletion()")
-            binding.mediaView?.stop()
+            getMediaView()?.stop()
             presenter.stopPlayback()
         }
 
         override fun getDuration(): Int {
-            return binding.mediaView?.getDuration() ?: -1
+            return getMediaView()?.getDuration() ?: -1
         }
     }
     private val clipInfoListener = object : ClipInformView.ClickEventListener {
@@ -152,7 +152,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 .setActionBody(actionBody)
             PlaybackLogger.applyParams(builder, PlaybackLogger.params)
 
-            binding.mediaView?.stop()
+            getMediaView()?.stop()
             presenter.stopPlayback()
         }
     }
@@ -169,7 +169,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // View.VISIBLE.
             setRotationEnabled(false, landscape = MediaUtils.isLandscape(activity))
         }
-        val controlPanelUi = binding.mediaView.getControlPanel()
+        val controlPanelUi = getMediaView().getControlPanel()
         controlPanelUi.setScreenToggleButtonVisibility(if (originContent) 8 else 0)
         // Watch-on-TV is also hidden when isSeeingPath1027 holds.
         controlPanelUi.setWatchOnTvMenuVisibility(if (originContent || u.isSeeingPath1027()) 8 else 0)
@@ -189,9 +189,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             binding.guideline?.setGuidelinePercent(1.0F)
             val isTablet = Utils2.isTablet2()
             val bottomMargin: Int
-            if (binding.landscapeSlidingPanel.getHasContent()) {
-                if (binding.mediaView.getControlPanel().isControlDisplayed()) {
-                    binding.landscapeSlidingPanel.setAlpha(1.0f)
+            if (getSlidingPanel().getHasContent()) {
+                if (getMediaView().getControlPanel().isControlDisplayed()) {
+                    getSlidingPanel().setAlpha(1.0f)
                     // Posted so the panel state changes after the layout params set at the end of
                     // this method.
                     binding.slidingLayout.post {
@@ -205,7 +205,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 bottomMargin = 0
             }
             AppLog.debug(TAG, "adjustPlayerScreen() seekBarMarginBottom : $bottomMargin")
-            binding.mediaView.setSeekBarMarginBottom(bottomMargin)
+            getMediaView().setSeekBarMarginBottom(bottomMargin)
         } else {
             // Read before the height is reset below, so this captures whether the player was full
             // screen on entry.
@@ -223,11 +223,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             } else {
                 binding.guideline?.setGuidelinePercent(1.0F)
             }
-            binding.landscapeSlidingPanel.setAlpha(0.0f)
+            getSlidingPanel().setAlpha(0.0f)
             binding.slidingLayout.post {
                 binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
             }
-            binding.mediaView.setSeekBarMarginBottom(0)
+            getMediaView().setSeekBarMarginBottom(0)
             // When a tablet leaves full screen in landscape while the device itself is held in
             // portrait, the orientation is toggled back.
             if (Utils2.isTablet2() && fullScreenPlaying && MediaUtils.isLandscape(activity) && isDeviceRotationPortrait()) {
@@ -235,10 +235,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
         binding.mediaArea.setLayoutParams(newLayoutParam)
-        binding.mediaView.applyFullScreenLayout(fullScreen)
+        getMediaView().applyFullScreenLayout(fullScreen)
         adPresenter.onScreenChanged2(fullScreen)
         MediaUtils.adjustSystemUi2(this.activity, fullScreen)
-        binding.insideView.setFullScreen(fullScreen)
+        getInsideView().setFullScreen(fullScreen)
         // The subtitle panel, if open, is told about the new screen mode as well.
         val fragment = childFragmentManager.findFragmentByTag("com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment")
         if (fragment != null) {
@@ -286,17 +286,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             packageSynopsisFragment = null
             // Live streams are forced to autoplay after the rebuild. For other content, null is
             // passed, so the autoplay choice is not overridden here.
-            val withAutoPlay: Boolean? = if (binding.mediaView.isLiveStream()) true else null
+            val withAutoPlay: Boolean? = if (getMediaView().isLiveStream()) true else null
             // Keeps the control-panel position only when it is strictly between 0 and the seek
             // max. Otherwise it falls back to the stored params. With max 3600, a position of 3600
             // or 0 falls back, while 1200 is kept.
-            val playPosition: Int? = binding.mediaView.getControlPanel().getSeekPosition()
-                .takeIf { it > 0 && it < binding.mediaView.getControlPanel().getSeekMax() }
+            val playPosition: Int? = getMediaView().getControlPanel().getSeekPosition()
+                .takeIf { it > 0 && it < getMediaView().getControlPanel().getSeekMax() }
                 ?: updateParams?.playPosition
             // The old binding's player, panel listener and ad presenter are torn down before the
             // root is emptied and a new binding is inflated. onNewBinding then attaches a fresh
             // listener and a new AdvertisementPresenter to the new views.
-            binding.mediaView.release()
+            getMediaView().release()
             binding.slidingLayout.removePanelSlideListener(panelListener)
             binding.unbind()
             adPresenter.onDestroy()
@@ -355,18 +355,18 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val info = MediaNotificationHelper.MediaSessionParams()
         info.setTitle(synopsisFragment?.getSynopsis()?.getContent()?.getTitle())
         info.setSubTitle(synopsisFragment?.getSynopsis()?.getContent()?.getSubTitle())
-        info.setDuration(binding.mediaView.getDuration().toLong())
+        info.setDuration(getMediaView().getDuration().toLong())
         // seekPositionSeconds is -1 until the first position change or notification seek.
         info.setPosition(seekPositionSeconds.toLong())
         info.setPlay(playerStart)
         // Speed is reported as 0 whenever the session is described as not playing.
-        info.setPlaybackSpeed(if (playerStart) binding.mediaView.getPlaySpeed() else 0f)
+        info.setPlaybackSpeed(if (playerStart) getMediaView().getPlaySpeed() else 0f)
         return info
     }
 
     private fun applySeekPosition() {
-        val seekPosition = binding.mediaView.getControlPanel().getSeekPosition()
-            .takeIf { it < binding.mediaView.getControlPanel().getSeekMax() }
+        val seekPosition = getMediaView().getControlPanel().getSeekPosition()
+            .takeIf { it < getMediaView().getControlPanel().getSeekMax() }
         presenter.seekTo(seekPosition ?: 0)
     }
 
@@ -376,7 +376,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val result = if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) slidingLayout else null
         if (result != null) {
             result.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-            binding.landscapeSlidingPanel.setAlpha(0.0f)
+            getSlidingPanel().setAlpha(0.0f)
         }
     }
 
@@ -435,7 +435,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun onNewBinding() {
         AppLog.debug(TAG, "onNewBinding()")
-        val mediaView = binding.mediaView
+        val mediaView = getMediaView()
         mediaView.setMediaEventListener(MediaEventListener())
         mediaView.setUiEventListener(PlayerUiListener())
 
@@ -452,22 +452,22 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         })
         adPresenter = resultPresenter
-        binding.coverImageScreen.setOnClickListener(CoverImageListener())
+        getCoverImageScreen().setOnClickListener(CoverImageListener())
         binding.slidingLayout.addPanelSlideListener(panelListener)
         binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
 
         // Only on API 24 and below is the surface moved on top of the window and marked as a media
         // overlay.
         if (Build.VERSION.SDK_INT <= 24) {
-            val surfaceView = binding.mediaView.getSurfaceView()
+            val surfaceView = getMediaView().getSurfaceView()
             if (surfaceView != null) {
                 surfaceView.setZOrderOnTop(true)
                 surfaceView.setZOrderMediaOverlay(true)
             }
         }
 
-        binding.insideView.setEventListener(insideViewListener)
-        binding.clipInformView.setClickEventListener(clipInfoListener)
+        getInsideView().setEventListener(insideViewListener)
+        getClipInformView().setClickEventListener(clipInfoListener)
         adjustPlayerScreen(updateParams?.isServiceType38 ?: false)
 
         val sideListView = binding.sideListView
@@ -482,14 +482,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (activity != null) {
             AppLog.info(TAG, "processPipMode() activity as? MediaActivity")
             binding.coverLayout.setVisibility(View.GONE)
-            binding.insideView.setVisibility(View.GONE)
-            binding.landscapeSlidingPanel.setVisibility(View.GONE)
-            binding.mediaView.getControlPanel().hideControlDisplay2(false)
-            binding.mediaView.setControlsVisibility(View.GONE)
-            binding.mediaView.resetScale2()
-            val notificationInfo = createNotificationInfo(binding.mediaView.isLiveStream())
+            getInsideView().setVisibility(View.GONE)
+            getSlidingPanel().setVisibility(View.GONE)
+            getMediaView().getControlPanel().hideControlDisplay2(false)
+            getMediaView().setControlsVisibility(View.GONE)
+            getMediaView().resetScale2()
+            val notificationInfo = createNotificationInfo(getMediaView().isLiveStream())
             notificationInfo.setUpdate(false)
-            if (binding.mediaView.isWidgetMode()) {
+            if (getMediaView().isWidgetMode()) {
                 activity.updateNotification(1, notificationInfo)
             }
             activity.updateNotification(3, notificationInfo)
@@ -510,9 +510,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun showLandscapeSlidingPanel() {
         AppLog.debug(TAG, "showLandscapeSlidingPanel()")
-        if (binding.landscapeSlidingPanel.getHasContent() && isFullScreenPlaying()) {
-            if (!binding.mediaView.getControlPanel().isLocked()) {
-                binding.landscapeSlidingPanel.setAlpha(1.0f)
+        if (getSlidingPanel().getHasContent() && isFullScreenPlaying()) {
+            if (!getMediaView().getControlPanel().isLocked()) {
+                getSlidingPanel().setAlpha(1.0f)
                 binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             }
         }
@@ -550,8 +550,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun showSubtitleSettingFragment() {
         AppLog.debug(TAG, "showSubtitleSettingFragment()")
-        binding.mediaView.getControlPanel().hideControlDisplay2(false)
-        val subtitleSettingFragment = SubtitleSettingFragment.create(binding.mediaView)
+        getMediaView().getControlPanel().hideControlDisplay2(false)
+        val subtitleSettingFragment = SubtitleSettingFragment.create(getMediaView())
         childFragmentManager
             .beginTransaction()
             .add(
@@ -567,7 +567,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun hideOverlay() {
-        if (binding.mediaView.isWidgetMode()) {
+        if (getMediaView().isWidgetMode()) {
             Utils2.showLongCustomToast(context, "일시적인 문제로 실행하지 못하였습니다.\n다시 시도해 주세요")
             val info = createNotificationInfo(false)
             (activity as? MediaActivity)?.updateNotification(1, info)
@@ -575,7 +575,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun getSlidingPanel(): LandscapeSlidingPanel {
-        return binding.landscapeSlidingPanel
+        return binding.landscapeSlidingPanel as LandscapeSlidingPanel
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -607,7 +607,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun getCoverImageScreen(): CoverImageScreen {
-        return binding.coverImageScreen
+        return binding.coverImageScreen as CoverImageScreen
     }
 
     override fun onConfigChanged(newConfig: Configuration) {
@@ -658,7 +658,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         synopsisFragment?.setSynopsis(content)
         binding.slidingLayout.setVisibility(View.VISIBLE)
         binding.mediaArea.setContentDescription("${content.getContent()?.getDisplayTitle()} 플레이어가 화면 상단에 있습니다")
-        binding.clipInformView.setSynopsisData(content)
+        getClipInformView().setSynopsisData(content)
         if (!Utils2.isTablet2()) {
             val currentActivity = activity
             if (currentActivity != null) {
@@ -739,15 +739,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         (activity as? MediaActivity)?.onBackPressed()
     }
 
-    override val mediaView: HttpMediaView
-        get() {
-            return binding.mediaView
-        }
+    override fun getMediaView(): HttpMediaView {
+        return binding.mediaView as HttpMediaView
+    }
 
-    override val viewContext: Context?
-        get() {
-            return this.context
-        }
+    override fun getViewContext(): Context? {
+        return this.context
+    }
 
     fun changeCurrentProduct(product: Product) {
         AppLog.debug(TAG, "changeCurrentProduct()")
@@ -763,7 +761,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 AppLog.debug(TAG, "setRotationEnabled() ignore...")
                 return
             }
-            if (binding.mediaView.getControlPanel().isLocked()) {
+            if (getMediaView().getControlPanel().isLocked()) {
                 AppLog.debug(TAG, "setRotationEnabled() ignore...")
                 return
             }
@@ -781,7 +779,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun getInsideView(): InsideView {
-        return binding.insideView
+        return binding.insideView as InsideView
+    }
+
+    private fun getClipInformView(): ClipInformView {
+        return binding.clipInformView as ClipInformView
     }
 
     fun enterWidgetModeIfNeeded() {
@@ -789,22 +791,22 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // active, its notification is refreshed first, and the activity is told not to finish on
         // exit.
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!binding.mediaView.isWidgetMode()) {
+            if (!getMediaView().isWidgetMode()) {
                 val currentActivity = activity
                 if (currentActivity != null) {
                     if (updateParams?.isSynopsisTypeInRange == true) {
                         return
                     }
 
-                    if (binding.mediaView.isPip()) {
-                        val info = createNotificationInfo(!binding.mediaView.isLiveStream())
+                    if (getMediaView().isPip()) {
+                        val info = createNotificationInfo(!getMediaView().isLiveStream())
                         info.setUpdate(true)
                         (currentActivity as? MediaActivity)?.setFinishOnExit(false)
                         (currentActivity as? MediaActivity)?.updateNotification(3, info)
                     }
 
                     val info = createNotificationInfo(false)
-                    binding.mediaView.setWidgetMode(true)
+                    getMediaView().setWidgetMode(true)
                     (currentActivity as? MediaActivity)?.updateNotification(0, info)
                 }
             }
@@ -833,7 +835,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "updateProduct() isGroundWaveWithoutPpmPurchased:$isGroundWaveWithoutPpmPurchased")
         synopsisFragment?.setPlaybackActive(isGroundWaveWithoutPpmPurchased)
         sideListPresenter?.setLoading(isGroundWaveWithoutPpmPurchased)
-        binding.landscapeSlidingPanel.setGroundWaveWithoutPpmPurchased(isGroundWaveWithoutPpmPurchased)
+        getSlidingPanel().setGroundWaveWithoutPpmPurchased(isGroundWaveWithoutPpmPurchased)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -871,7 +873,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             return true
         }
 
-        val mediaView = binding.mediaView
+        val mediaView = getMediaView()
         if (mediaView?.getHelpViewVisibility() == View.VISIBLE) {
             mediaView.setHelpViewVisibility(View.GONE)
             return true
@@ -880,7 +882,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // Back is consumed, in order, by the popup, the subtitle panel, the help view and the
         // player itself. isServiceType38 content then always returns false, so the activity
         // handles back. Otherwise full screen is left first, and only then is the history popped.
-        var handled = binding.mediaView.handleBackPressed()
+        var handled = getMediaView().handleBackPressed()
         if (isOriginalContent()) {
             return false
         }
@@ -896,8 +898,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "onConfigurationChanged() " + newConfig.orientation + " needFullScreenPlayerOnLandscape: " + needFullScreenPlayerOnLandscape)
         val inPictureInPicture: Boolean? = activity?.isInPictureInPictureMode
 
-        binding.mediaView.setPipMode(inPictureInPicture ?: false)
-        binding.clipInformView.setPipMode(inPictureInPicture ?: false)
+        getMediaView().setPipMode(inPictureInPicture ?: false)
+        getClipInformView().setPipMode(inPictureInPicture ?: false)
         // In PiP the player always takes the full layout, and no orientation or size handling
         // applies.
         if (inPictureInPicture == true) {
@@ -946,7 +948,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
         // Pairs with the register in onViewCreated.
         EventBus.getDefault().unregister(this)
-        binding.mediaView.release()
+        getMediaView().release()
         binding.slidingLayout.removePanelSlideListener(panelListener)
         val currentActivity = activity
         if (currentActivity != null && currentActivity is MediaActivity) {
@@ -1030,7 +1032,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val isLandscape = MediaUtils.isLandscape(activity)
         AppLog.debug(TAG, "onResume() isScreenLandscape:" + isLandscape + ", isFullScreenPlaying:" + isFullScreenPlaying())
         // Returning to the fragment always leaves widget mode.
-        binding.mediaView.setWidgetMode(false)
+        getMediaView().setWidgetMode(false)
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
             if (!isLandscape) {
@@ -1062,7 +1064,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun onStop() {
         AppLog.debug(TAG, "onStop()")
 
-        val mediaView: HttpMediaView = binding.mediaView
+        val mediaView: HttpMediaView = getMediaView()
         // Widget mode keeps playing in the background. Otherwise a prepared, playing stream is
         // stopped, a prepared but idle one is paused, and an unprepared one is stopped.
         if (!mediaView.isWidgetMode()) {
@@ -1117,7 +1119,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (currentContext != null) {
             // Does nothing outside PiP. A message is forwarded in the broadcast and also finishes
             // the activity.
-            if (binding.mediaView.isPip()) {
+            if (getMediaView().isPip()) {
                 val intent = Intent("com.evtavik.smartrc.action.END_PIP")
                 if (message != null) {
                     intent.putExtra("message", message)
@@ -1134,7 +1136,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (!visible) {
             // When the player is hidden it pauses if prepared. An unprepared player instead has
             // the control-panel position handed to the presenter.
-            val paused = binding.mediaView?.takeIf { it.isPrepared() }?.let {
+            val paused = getMediaView()?.takeIf { it.isPrepared() }?.let {
                 it.pause()
                 Unit
             }
@@ -1167,18 +1169,18 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             24, 25 -> {
                 val currentContext = context
                 if (currentContext != null && !AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(currentContext)) {
-                    binding.mediaView.setMuted(false)
+                    getMediaView().setMuted(false)
                 }
             }
             85 -> {
-                val handled = binding.mediaView?.takeIf { it.isPrepared() }?.let {
+                val handled = getMediaView()?.takeIf { it.isPrepared() }?.let {
                     if (it.isSeekPending()) {
                         it.resumePlayback()
                         presenter.checkViewingRestriction2()
                     } else {
                         it.pause()
                     }
-                    binding.mediaView.getControlPanel().showControlDisplay2()
+                    getMediaView().getControlPanel().showControlDisplay2()
                 }
                 // null means the player was not prepared, so the presenter is given the
                 // control-panel position instead.
@@ -1186,13 +1188,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     applySeekPosition()
                 }
             }
-            133 -> binding.mediaView.onSPenKeyPressed()
+            133 -> getMediaView().onSPenKeyPressed()
             164 -> {
-                val muted = binding.mediaView.getMuted()
+                val muted = getMediaView().getMuted()
                 // A null mute state counts as unmuted, so the press mutes.
-                binding.mediaView.setMuteBySPen(if (muted != null) !muted else true)
+                getMediaView().setMuteBySPen(if (muted != null) !muted else true)
             }
-            272 -> binding.mediaView.skip(1)
+            272 -> getMediaView().skip(1)
         }
     }
 
@@ -1218,7 +1220,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         sharedPopupWindow?.takeIf { it.isShowing }?.dismiss()
 
         // The current playback always stops before new params are applied, in both branches below.
-        binding.mediaView.stop()
+        getMediaView().stop()
         // Package synopsis types hide the player and show PackageSynopsisFragment. Phones are
         // turned back to portrait for it.
         if (params.isSynopsisTypeInRange) {
@@ -1267,7 +1269,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             var fragment = synopsisFragment
             if (fragment == null) {
                 fragment = SynopsisFragment()
-                fragment.setMediaView(binding.mediaView)
+                fragment.setMediaView(getMediaView())
             }
             synopsisFragment = fragment
             fragment.setMediaInfo(params)
@@ -1299,9 +1301,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun onWindowModeChanged(inPipMode: Boolean, newConfig: Configuration?) {
-        binding.mediaView.setPipMode(inPipMode)
-        binding.clipInformView.setPipMode(inPipMode)
-        binding.coverImageScreen.setPipMode(inPipMode)
+        getMediaView().setPipMode(inPipMode)
+        getClipInformView().setPipMode(inPipMode)
+        getCoverImageScreen().setPipMode(inPipMode)
 
         // 화면 크기가 NORMAL 이면 onConfigurationChanged 에서 onConfigChanged 를 건너뜀
         isPipOrLayoutChanging = (newConfig!!.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) ==
@@ -1316,10 +1318,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 (activity as? MediaActivity)?.setRotationEnabled2(!needFullScreenPlayerOnLandscape)
             }
 
-            binding.insideView.setVisibility(View.VISIBLE)
-            binding.landscapeSlidingPanel.setVisibility(View.VISIBLE)
+            getInsideView().setVisibility(View.VISIBLE)
+            getSlidingPanel().setVisibility(View.VISIBLE)
         } else {
-            binding.mediaView.setControlsVisibility(View.GONE)
+            getMediaView().setControlsVisibility(View.GONE)
             (activity as? MediaActivity)?.setOrientationLocked(needFullScreenPlayerOnLandscape)
             (activity as? MediaActivity)?.setCurrentUrl(updateParams?.keyId)
         }
@@ -1340,7 +1342,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     // next onSeekPositionChanged then pushes a single notification refresh and
                     // resets it to null.
                     isPlayingFlag = false
-                    binding.mediaView.skip(if (action == "actionRewind10") -1 else 1)
+                    getMediaView().skip(if (action == "actionRewind10") -1 else 1)
                 }
                 "actionPlayPause" -> {
                     val currentContext = context
@@ -1348,7 +1350,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         var shouldUnmute = false
                         // Only non-live content is unmuted, and only outside PiP with no audio
                         // mirror connected.
-                        if (!binding.mediaView.isLiveStream()) {
+                        if (!getMediaView().isLiveStream()) {
                             val pipActivity = activity as? MediaActivity
                             if (!(pipActivity != null && pipActivity.isInPictureInPictureMode) &&
                                 !AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(currentContext)
@@ -1357,35 +1359,35 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                             }
                         }
                         if (shouldUnmute) {
-                            binding.mediaView.setMuted(false)
+                            getMediaView().setMuted(false)
                         }
                     }
-                    if (binding.mediaView.isPip()) {
-                        val info = createNotificationInfo(!binding.mediaView.isLiveStream())
+                    if (getMediaView().isPip()) {
+                        val info = createNotificationInfo(!getMediaView().isLiveStream())
                         info.setUpdate(true)
-                        if (binding.mediaView.isWidgetMode() && mediaActivity != null) {
+                        if (getMediaView().isWidgetMode() && mediaActivity != null) {
                             mediaActivity.updateNotification(1, info)
                         }
                         mediaActivity?.updateNotification(3, info)
                     } else {
-                        val info = createNotificationInfo(!binding.mediaView.isLiveStream())
+                        val info = createNotificationInfo(!getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    binding.mediaView.getControlPanel().getEventListener()?.onPlayPauseClick()
+                    getMediaView().getControlPanel().getEventListener()?.onPlayPauseClick()
                 }
                 "actionSeekTo" -> {
                     if (position == null) {
                         return
                     }
-                    if (binding.mediaView.isWidgetMode()) {
+                    if (getMediaView().isWidgetMode()) {
                         // In widget mode the notification shows this position, so it is stored
                         // before the refresh. Elsewhere seekPositionSeconds follows
                         // onSeekPositionChanged.
                         seekPositionSeconds = position.toInt()
-                        val info = createNotificationInfo(binding.mediaView.isLiveStream())
+                        val info = createNotificationInfo(getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    binding.mediaView.getControlPanel().seekTo(position.toInt())
+                    getMediaView().getControlPanel().seekTo(position.toInt())
                 }
             }
         }
@@ -1393,7 +1395,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        val mediaView = binding.mediaView
+        val mediaView = getMediaView()
         // PiP is prepared on leaving only when paired, for a live stream, with the permission
         // granted and the PiP button shown.
         if (NPSManager.isPaired() && mediaView.isLiveStream() && isPipPermissionGranted() && mediaView.getPipButtonVisibility() == View.VISIBLE) {
@@ -1426,9 +1428,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             AppLog.debug(TAG, "onPlayPauseClick()")
             // States 0 and 1 hand the control-panel position to the presenter instead of toggling
             // playback.
-            if (binding.mediaView.getState() <= 1) {
+            if (getMediaView().getState() <= 1) {
                 applySeekPosition()
-            } else if (binding.mediaView.isSeekPending()) {
+            } else if (getMediaView().isSeekPending()) {
                 presenter.checkViewingRestriction2()
             }
         }
@@ -1437,7 +1439,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             AppLog.debug(TAG, "onFullScreenToggleClick()")
             isPipOrLayoutChanging = false
             if (Utils2.isTablet2()) {
-                if (!binding.mediaView.isLargeScreen()) {
+                if (!getMediaView().isLargeScreen()) {
                     (activity as? MediaActivity)?.setRotationEnabled2(false)
                 }
             }
@@ -1456,7 +1458,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             } else {
                 showLandscapeSlidingPanel()
             }
-            binding.insideView.setPlayerUiLocked(locked)
+            getInsideView().setPlayerUiLocked(locked)
         }
 
         override fun onControlDisplayVisibilityChanged(visibility: Int) {
@@ -1467,13 +1469,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             } else {
                 hideLandscapeSlidingPanel()
             }
-            binding.insideView.setUIShown(visibility == 0)
-            binding.clipInformView.setPanelVisibility(visibility)
+            getInsideView().setUIShown(visibility == 0)
+            getClipInformView().setPanelVisibility(visibility)
         }
 
         override fun onDefinitionSelected(index: Int) {
             AppLog.debug(TAG, "onDefinitionSelected() $index")
-            presenter.startMedia2(index, binding.mediaView.getControlPanel().getSeekPosition())
+            presenter.startMedia2(index, getMediaView().getControlPanel().getSeekPosition())
         }
 
         override fun onSeekPositionChanged(position: Int, fromUser: Boolean) {
@@ -1482,7 +1484,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // Fires once per notification skip; see onNotificationAction.
             if (isPlayingFlag == true) {
                 isPlayingFlag = null
-                val info = createNotificationInfo(binding.mediaView.isLiveStream())
+                val info = createNotificationInfo(getMediaView().isLiveStream())
                 (activity as? MediaActivity)?.updateNotification(1, info)
             }
         }
@@ -1536,40 +1538,40 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     inner class MediaEventListener : PlayerListenerAdapter() {
         override fun onPrepared2() {
             AppLog.debug(TAG, "MediaEventListener::onPrepared()")
-            binding.clipInformView.setContentDuration(binding.mediaView.getDuration())
+            getClipInformView().setContentDuration(getMediaView().getDuration())
         }
 
         override fun onStopped2() {
             AppLog.debug(TAG, "MediaEventListener::onStopped()")
-            binding.insideView.setPlaying(false)
-            binding.clipInformView.setPlaying(false)
+            getInsideView().setPlaying(false)
+            getClipInformView().setPlaying(false)
             presenter.prepareMedia()
         }
 
         override fun onPause2() {
             AppLog.debug(TAG, "MediaEventListener::onPaused()")
-            binding.insideView.setPlaying(false)
-            binding.clipInformView.setPlaying(false)
+            getInsideView().setPlaying(false)
+            getClipInformView().setPlaying(false)
         }
 
         override fun onCompletion2() {
             AppLog.debug(TAG, "MediaEventListener::onCompletion()")
-            binding.insideView.setPlaying(false)
-            binding.clipInformView.setPlaying(false)
+            getInsideView().setPlaying(false)
+            getClipInformView().setPlaying(false)
             presenter.stopPlayback()
         }
 
         override fun onPositionChanged(position: Int, duration: Int) {
-            binding.insideView.setMediaPosition(position)
-            binding.clipInformView.setMediaPosition(position)
+            getInsideView().setMediaPosition(position)
+            getClipInformView().setMediaPosition(position)
         }
 
         override fun onSeekComplete() {
-            val seekPosition: Int = binding.mediaView.getControlPanel().getSeekPosition()
-            binding.insideView.onSeekComplete(seekPosition)
-            binding.insideView.initializeInsideDisplay2()
-            binding.clipInformView.setMediaPosition(seekPosition)
-            binding.clipInformView.setPlaying(binding.mediaView.isLiveStream())
+            val seekPosition: Int = getMediaView().getControlPanel().getSeekPosition()
+            getInsideView().onSeekComplete(seekPosition)
+            getInsideView().initializeInsideDisplay2()
+            getClipInformView().setMediaPosition(seekPosition)
+            getClipInformView().setPlaying(getMediaView().isLiveStream())
             // Only a pending skip (false) is promoted. Null means no notification refresh is owed.
             if (isPlayingFlag != null) {
                 isPlayingFlag = true
@@ -1584,13 +1586,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
         override fun onStarted() {
             AppLog.debug(TAG, "MediaEventListener::onStarted()")
-            binding.insideView.setPlaying(true)
-            binding.clipInformView.setPlaying(true)
+            getInsideView().setPlaying(true)
+            getClipInformView().setPlaying(true)
         }
 
         override fun onReleased() {
-            binding.mediaView.getControlPanel().getSeekPosition()
-            binding.clipInformView.setPlaying(false)
+            getMediaView().getControlPanel().getSeekPosition()
+            getClipInformView().setPlaying(false)
         }
     }
 
@@ -1604,7 +1606,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // not jump back to it.
             presenter.processMediaStart2(updateParams?.playPosition, true)
             updateParams?.setPlayPosition(null)
-            binding.mediaView.setMuted(false)
+            getMediaView().setMuted(false)
         }
     }
 
@@ -1615,16 +1617,16 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             newState: SlidingUpPanelLayout.PanelState
         ) {
             AppLog.debug(TAG, "onPanelStateChanged() $newState")
-            binding.landscapeSlidingPanel.onSlidingStateChanged2(newState)
+            getSlidingPanel().onSlidingStateChanged2(newState)
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
                     binding.coverLayout.setVisibility(View.VISIBLE)
-                    binding.mediaView.getControlPanel().hideControlDisplay2(false)
+                    getMediaView().getControlPanel().hideControlDisplay2(false)
                 }
                 SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                     binding.coverLayout.setVisibility(View.GONE)
-                    if (binding.mediaView.getControlPanel().isControlDisplayed()) {
-                        binding.landscapeSlidingPanel.setAlpha(1.0f)
+                    if (getMediaView().getControlPanel().isControlDisplayed()) {
+                        getSlidingPanel().setAlpha(1.0f)
                     }
                 }
                 SlidingUpPanelLayout.PanelState.HIDDEN -> binding.coverLayout.setVisibility(View.GONE)
@@ -1636,7 +1638,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onPanelSlide(panel: View, slideOffset: Float) {
             // Negative offsets are clamped to 0 for the cover, e.g. -0.2 gives alpha 0.
             binding.coverLayout.setAlpha(if (slideOffset >= 0.0f) slideOffset else 0.0f)
-            binding.landscapeSlidingPanel.setPanelAlpha(slideOffset)
+            getSlidingPanel().setPanelAlpha(slideOffset)
         }
     }
 }

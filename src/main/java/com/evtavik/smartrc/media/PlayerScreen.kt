@@ -26,7 +26,7 @@ interface PlayerScreen {
     fun hideOverlay()
     fun showPurchaseState(purchaseState: RespPurchaseState)
     fun isInPipMode(): Boolean
-    fun getViewContext(): Context
+    fun getViewContext(): Context?
     fun getAutoPlay(): Boolean?
     fun setRotationEnabled(enabled: Boolean, landscape: Boolean = false, reverse: Boolean = true)
     fun onBackPressed2()
