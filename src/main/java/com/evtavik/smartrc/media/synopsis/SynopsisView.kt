@@ -20,7 +20,7 @@ interface SynopsisView {
     fun onSynopsisLoaded(table: RespEuxpSynopsis)
     fun onPurchaseStateChanged(ticket: RespPurchaseState)
     fun updateItemState(position: Int, enable: Boolean)
-    fun onMediaChanged(mediaParams: UpdateParams)
+    fun onMediaChanged(mediaParams: UpdateParams?)
     fun onRetry()
     fun setLoading(loading: Boolean)
     fun destroy()
