@@ -220,6 +220,11 @@ class MediaActivity : BaseActivity() {
         super.initLayout()
     }
 
+    private fun initView() {
+        // The player screen has no top menu; its fragments set the bottom bar and status bar.
+        removeAllTopMenu()
+    }
+
     private fun handleIntent(intent: Intent?) {
         intent?.let {
             when (it.action) {

@@ -160,8 +160,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         var categoryId = synopsis?.getContent()?.getSeriesId() ?: ""
         val pair: Pair<String, String?>
         var synopsisType: String? = null
-        if (updateParams?.isPpm() == true) {
-            val pid = updateParams?.getPid()?.let { findPid ->
+        if (updateParams?.isEntryMenuMonthly == true) {
+            val pid = updateParams?.productId?.let { findPid ->
                 AppLog.debug(TAG, "processPurchase() findPid : $findPid")
                 synopsis?.findProduct(findPid)?.takeIf { it.isPPM() }?.getProductPriceId() ?: ""
             } ?: ""
@@ -299,9 +299,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 v.stopAndReset()
             }
             view.getCoverImageScreen().setVisibility(View.GONE)
-            v.setMediaSource(videoSource.second, null, null)
+            v.setDataSourceWithOptions(videoSource.second, null, null)
             if (isWidevineDrm) {
-                v.setDrmInfo2(videoSource.third)
+                v.setDrmInfo(videoSource.third)
             }
             var startPosition = position
             if (source.isPreview) {
@@ -369,7 +369,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (nextEpisodeId == null && synopsis?.isLastSeason() == false) {
             nextEpisodeId = synopsis?.getContent()?.getNextEpisodeId()
         }
-        val lastClip = updateParams?.isClipMode() == true
+        val lastClip = updateParams?.isServiceType38 == true
         if (lastClip && nextEpisodeId.isNullOrBlank()) {
             handler.post { view.finish() }
             return
@@ -380,12 +380,12 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             val params = UpdateParams()
             params.keyId = nextEpisodeId
             params.withAutoPlay = true
-            params.setPlayOnLoad(true)
-            params.setShowSynopsis(false)
-            if (current?.isLinkedPlay() == true) {
+            params.exceptBackStack = true
+            params.isTitleChanged = false
+            if (current?.isClosedProductType20 == true) {
                 params.seeingPath = "98"
             }
-            params.setTraceInfo(current?.getTraceInfo())
+            params.menuNaviRaceItem = current?.menuNaviRaceItem
             if (getNextSeriesAutoPlayPreferenceOn()) {
                 insideView.setSkipOpening(true)
                 params.isSerialWatching = true
@@ -532,9 +532,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 val params = updateParams ?: return@post
                 val isPackage = product?.isPackage() ?: false
                 params.withAutoPlay = !isPackage
-                params.setPlayOnLoad(true)
+                params.exceptBackStack = true
                 view.getMediaView().setMuted(false)
-                params.setPendingPid(null)
+                params.productId = null
                 start(params)
                 if (!isPackage) {
                     toFullScreenPlayer2()
@@ -635,14 +635,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             playPosition = insideView.adjustStartPosition(playPosition, seriesId)
             AppLog.debug(TAG, "processContentStart() final play position : $playPosition")
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
                 adPresenter.setContentPosition(playPosition)
-                val adType = if (updateParams?.isNextEpisodePlay() == true) "2" else if (lastPlayPosition > 0) "0" else "1"
+                val adType = if (updateParams?.isSerialWatching == true) "2" else if (lastPlayPosition > 0) "0" else "1"
                 adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
             } else {
                 requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", playPosition)
@@ -667,7 +667,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun autoPlayIfNeeded() {
         AppLog.debug(TAG, "autoPlayIfNeeded() updateParams.withAutoPlay: ${updateParams?.withAutoPlay}")
-        if (updateParams?.isPlayRequested() == true) {
+        if (updateParams?.isSearchedWithPosition == true) {
             if (currentProduct?.isPurchased() == true) {
                 processMediaStart(updateParams?.playPosition)
                 updateParams?.playPosition = null
@@ -720,12 +720,12 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             view.getCoverImageScreen().setVisibility(View.GONE)
             mediaView.resetCurtain()
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
                 adPresenter.setContentPosition(positionFromSaved)
                 adPresenter.prepareAdvertisement("3", resolutionId, synopsis?.isFree() ?: false)
             } else {
@@ -791,20 +791,20 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun restartAsUnbound(params: UpdateParams) {
         params.seeingPath = "99"
-        params.setPlayOnLoad(true)
+        params.exceptBackStack = true
         start(params)
     }
 
     private suspend fun getLastPlayPosition2(p: Product): Int {
         AppLog.debug(TAG, "getLastPlayPosition() $p")
-        if (updateParams?.isTerminatedStbMode() == true) {
+        if (updateParams?.isSeeingPath98 == true) {
             return 0
         }
-        if (updateParams?.isOksusuMode() == true) {
+        if (updateParams?.isSeeingPath1027 == true) {
             return 0
         }
         val headers = METVService.getRequestHeaderMap()
-        val queryMap = if (updateParams?.isWatchingInTv() == true) {
+        val queryMap = if (updateParams?.isSeeingPath13 == true) {
             METVService.getQueryMap4LastPlayPositionInTv(p.getEpisodeId() ?: "")
         } else {
             METVService.getQueryMap4LastPlayPosition(p.getEpisodeId() ?: "")
@@ -862,8 +862,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun requestPurchaseState3(s: RespEuxpSynopsis, callback: Callback<RespPurchaseState>) {
         AppLog.debug(TAG, "requestPurchaseState()")
         val terminatedStbId = NPSManager.terminatedStbId
-            ?.takeIf { updateParams?.isTerminatedStbMode() == true && it.isNotBlank() }
-        val oksusuStbId = if (updateParams?.isOksusuMode() == true) Global.getOksusuStbId() else null
+            ?.takeIf { updateParams?.isSeeingPath98 == true && it.isNotBlank() }
+        val oksusuStbId = if (updateParams?.isSeeingPath1027 == true) Global.getOksusuStbId() else null
         val headers = SCSService.getRequestHeaderMap().toMutableMap()
         terminatedStbId?.let { headers["Client_ID"] = it }
         oksusuStbId?.let { headers["Client_ID"] = it }
@@ -1222,14 +1222,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun onEndOfStartProcedure() {
         AppLog.debug(TAG, "onEndOfStartProcedure()")
         val item = MenuNaviActionBodyItem()
-        item.category = if (updateParams?.isPpm() == true) {
+        item.category = if (updateParams?.isEntryMenuMonthly == true) {
             "ppm"
         } else if (synopsis?.getContent()?.isTitle() == true) {
             "ppv"
         } else {
             "pps"
         }
-        item.config = updateParams?.getLogConfig() ?: ""
+        item.config = updateParams?.pushId ?: ""
         if (!Global.getMenuNaviTarget().isNullOrBlank()) {
             item.target = Global.getMenuNaviTarget()
             Global.setMenuNaviTarget(null)
@@ -1362,7 +1362,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     }
                 }
             } else if (!view.onPopupCanceled()) {
-                if (updateParams?.isClipMode() == false) {
+                if (updateParams?.isServiceType38 == false) {
                     toNonFullScreenPlayer2()
                 }
             }
@@ -1401,9 +1401,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     restartAsUnbound(p)
                     Unit
                 } else {
-                    p.getPid()?.let { pid -> processPurchaseState4Oksusu(pid) }
+                    p.productId?.let { pid -> processPurchaseState4Oksusu(pid) }
                 }
-            } ?: p.getPid()?.let { processPurchaseState4Oksusu(it) }
+            } ?: p.productId?.let { processPurchaseState4Oksusu(it) }
         }
     }
 
@@ -1427,7 +1427,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "checkWatchLevel() restrictedWatchLevel:" + restrictedWatchLevel +
                 "  Global.getWebWatchAgeInt():" + Global.getWebWatchAgeInt() +
                 "  content.watchLevel:" + s.getContent()?.getWatchLevel())
-        if (!p.isTerminatedStbMode() && !p.isOksusuMode() && s.getContent()?.isClip() != true) {
+        if (!p.isSeeingPath98 && !p.isSeeingPath1027 && s.getContent()?.isClip() != true) {
             val content = s.getContent() ?: return
             if (content.getWatchLevel() >= 19) {
                 if (!NPSManager.isPaired()) {
@@ -1463,7 +1463,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (!s.getContent()?.getServiceType().isNullOrBlank()) {
             p.serviceType = s.getContent()?.getServiceType()
         }
-        if (p.isClipMode()) {
+        if (p.isServiceType38) {
             p.withAutoPlay = true
             p.seeingPath = "97"
         }
@@ -1474,7 +1474,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         mediaView.setSeekOffset(0)
         mediaView.setSubtitleLanguage(null)
         mediaView.setSubtitleLanguageOptions(null)
-        if (p.needsControlPanelReset()) {
+        if (p.isClickList) {
             mediaView.getControlPanel().setControlsVisible(false)
             mediaView.getControlPanel().closeOptionPanel()
         }
@@ -1511,9 +1511,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             showDefaultCover()
         }
         fillProductList(s, products)
-        if (p.isTerminatedStbMode()) {
+        if (p.isSeeingPath98) {
             checkClosedStbBindingStateAndProceed(p, s)
-        } else if (p.isOksusuMode()) {
+        } else if (p.isSeeingPath1027) {
             checkOksusuBindingStateAndProceed(p, s)
         } else if (NPSManager.isPaired()) {
             processPurchaseState2(s)

@@ -69,6 +69,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     private var bufferSize = 0
     private var lastPosition = 0
     private var lastFragment = 0
+    private var videoHeight = 0
 
     /**
      * Timeouts are posted to the main looper, so they run on the main thread.
@@ -181,7 +182,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         transitionTo(State.IDLE)
     }
 
-    override fun seekTo(msec: Int) {
+    override fun seekTo2(msec: Int) {
         AppLog.debug(TAG, "seekTo() $msec")
         try {
             mediaPlayer.a0(msec)
@@ -375,6 +376,9 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             0
         }
     }
+
+    /** The height from the engine's last video size report. */
+    fun getVideoHeight(): Int = videoHeight
 
     fun setBufferSize(size: Int) {
         bufferSize = size
@@ -741,6 +745,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     private inner class VideoSizeListener : d.n {
         override fun a(mediaPlayer: d, width: Int, height: Int) {
             AppLog.info(TAG, "onVideoSizeChanged() $width, $height")
+            videoHeight = height
 
             ListenerBroadcaster.dispatchVideoSizeChanged(eventListeners, width, height)
         }

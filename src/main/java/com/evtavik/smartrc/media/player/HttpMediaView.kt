@@ -572,11 +572,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             val mp = mediaPlayer
             // VOLUME mode is only chosen while mediaPlayer is non-null (see decideScrollMode), and
             // the !! depends on that.
-            val maxVolume = mp!!.deviceMaxVolume
+            val maxVolume = mp!!.getDeviceMaxVolume()
             // Integer division sets the step size. A device max of 15 gives ±1 per step and 30
             // gives ±2. Any max below 15 gives a step of 0, so the volume does not change.
             val step = maxVolume / 15 * (if (increase) 1 else -1)
-            val newVolume = mp.deviceVolume + step
+            val newVolume = mp.getDeviceVolume() + step
 
             this@HttpMediaView.setVolumeLevel(newVolume)
         }
@@ -704,7 +704,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun pause() {
-        mediaPlayer?.pause2()
+        mediaPlayer?.pause()
     }
 
     override fun release() {
@@ -713,7 +713,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // release.
         mainHandler.removeCallbacksAndMessages(null)
         this.controlPanel.release()
-        mediaPlayer?.release2()
+        mediaPlayer?.release()
         // Listeners are cleared after the engine release, and the player reference is nulled last.
         // Afterwards every getter returns its default: state 0, position 0, not prepared.
         mediaEventListeners.clear()
@@ -727,9 +727,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     private fun createMediaPlayer2(): HttpMediaPlayer {
         AppLog.debug(TAG, "createMediaPlayer()")
         val mp = HttpMediaPlayer(context)
-        mp.addOnMediaEventListener(this)
+        mp.addListener(this)
         mp.setInfoCallback(object : HttpMediaPlayer.InfoCallback {
-            override fun onInfo2(mp: HttpMediaPlayer, what: Int, extra: Int) {
+            override fun onInfo(mp: HttpMediaPlayer?, what: Int, extra: Int) {
                 AppLog.debug(TAG, "createMediaPlayer::onInfo() $what/$extra")
                 if (what == 19000001) {
                     // The info callback hands off to the main handler. currentQualityLevel is only
@@ -763,7 +763,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             setMuted(mute)
 
             this.mediaPlayer?.let { player ->
-                val volume = player.deviceVolume
+                val volume = player.getDeviceVolume()
                 if (mute) {
                     // The volume overlay shows 0 while muted, even though the device volume is
                     // unchanged.
@@ -813,7 +813,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         var clamped = value
         if (clamped < 0) clamped = 0
         if (15 < clamped) clamped = 15
-        mediaPlayer?.setDeviceVolume2(clamped)
+        mediaPlayer?.setDeviceVolume(clamped)
         if (muted == true) {
             setMuted(false)
         }
@@ -869,14 +869,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // The panel always records the speed. The engine and the speed display are updated only
         // when prepared, and onReady applies the recorded speed later.
         if (this.isPrepared()) {
-            mediaPlayer?.setPlaySpeed2(speed)
+            mediaPlayer?.setPlaySpeed(speed)
 
             binding.speedDisplay.showSpeed(speed, isLargeScreen())
         }
     }
 
     override fun getPlaySpeed(): Float {
-        return mediaPlayer?.playSpeed2 ?: 1.0f
+        return mediaPlayer?.getPlaySpeed() ?: 1.0f
     }
 
     private fun showPlaySpeedSelection() {
@@ -1022,13 +1022,13 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun setDataSource(uri: String?) {
-        mediaPlayer?.setDataSource2(uri)
+        mediaPlayer?.setDataSource(uri)
 
         this.setPreviewTime(null)
     }
 
-    override fun setDrmInfo2(licenseServer: String?, token: String?, baseUrl: String?) {
-        this.mediaPlayer?.setDrmInfo2(licenseServer, token, baseUrl)
+    override fun setDrmInfo(licenseServer: String?, token: String?, baseUrl: String?) {
+        this.mediaPlayer?.setDrmInfo(licenseServer, token, baseUrl)
     }
 
     override fun setLooping(isLooping: Boolean) {
@@ -1141,7 +1141,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         // setPlaySpeed only reaches the engine once prepared, so the speed chosen earlier on the
         // control panel is applied here.
-        mediaPlayer?.setPlaySpeed2(controlPanel.getSelectedPlaySpeed())
+        mediaPlayer?.setPlaySpeed(controlPanel.getSelectedPlaySpeed())
 
         if (isPlaying()) {
             // While already playing, the panel's seek max and time texts are left untouched, and
@@ -1209,22 +1209,22 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun getCurrentPosition(): Int {
-        return mediaPlayer?.currentPosition ?: 0
+        return mediaPlayer?.getCurrentPosition() ?: 0
     }
 
     override fun getDuration(): Int {
         // A preview length takes precedence over the real duration. With a 180 s preview this
         // returns 180000 however long the content is, which caps seek gestures and the coming-soon
         // seek max.
-        return getPreviewTime() ?: (mediaPlayer?.duration ?: 0)
+        return getPreviewTime() ?: (mediaPlayer?.getDuration() ?: 0)
     }
 
     override fun getVideoWidth(): Int {
-        return mediaPlayer?.bufferedPosition ?: 0
+        return mediaPlayer?.getVideoWidth() ?: 0
     }
 
     override fun getVideoHeight(): Int {
-        return mediaPlayer?.videoWidth ?: 0
+        return mediaPlayer?.getVideoHeight() ?: 0
     }
 
 
@@ -1572,7 +1572,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun setVolume(volume: Float) {
-        mediaPlayer?.setVolume2(volume)
+        mediaPlayer?.setVolume(volume)
     }
 
     override fun clearOnMediaEventListeners2() : Unit {
@@ -1594,7 +1594,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     fun getMuted(): Boolean? = muted
     override fun stop() {
         AppLog.debug(TAG, "stop()")
-        mediaPlayer?.stop4()
+        mediaPlayer?.stop()
         // Clearing the level means the first report from the next stream is recorded without a
         // toast.
         currentQualityLevel = null
@@ -1670,14 +1670,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             val currentTrack = subtitleLanguage
             val trackIndex = currentTrack?.trackIndex
             if (trackIndex != null) {
-                mediaPlayer?.deselectTrack2(trackIndex)
+                mediaPlayer?.deselectTrack(trackIndex)
             }
             // Clear subtitle text when deselecting
             binding.tvSubtitle.setText("")
         } else {
             val trackIndex = subtitleItem?.trackIndex
             if (trackIndex != null) {
-                mediaPlayer?.selectTrack2(trackIndex)
+                mediaPlayer?.selectTrack(trackIndex)
             }
         }
 
@@ -1834,7 +1834,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // hides the subtitle button.
         setSubtitleLanguageOptions(null)
         val viewType = if (isLargeScreen()) 2 else 1
-        val trackInfo = mediaPlayer?.getTrackInfo2()
+        val trackInfo = mediaPlayer?.getTrackInfo()
         if (trackInfo != null) {
             langOptions = ArrayList<SubtitleItem>()
             for (i in trackInfo.indices) {
@@ -1874,8 +1874,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             if (firstTrackIndex != null) {
                 // On first load the first subtitle track is selected and then deselected before
                 // any saved choice is applied.
-                mediaPlayer?.selectTrack2(firstTrackIndex)
-                mediaPlayer?.deselectTrack2(firstTrackIndex)
+                mediaPlayer?.selectTrack(firstTrackIndex)
+                mediaPlayer?.deselectTrack(firstTrackIndex)
             }
             val savedLanguageCode = SharedPrefUtil.getValue(context, "TYPE_STRING_SUBTITLE_LANGUAGE") as? String
             if (!savedLanguageCode.isNullOrBlank()) {

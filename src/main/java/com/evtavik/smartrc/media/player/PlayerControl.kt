@@ -28,7 +28,7 @@ interface PlayerControl{
 
     // is media prepared to play
     fun isPrepared(): Boolean
-    fun setDrmInfo(type: String, drmUrl: String? = null, deviceId: String? = null)
+    fun setDrmInfo(type: String?, drmUrl: String? = null, deviceId: String? = null)
 
     fun addListener(listener: PlayerListener)
     fun removeListener(listener: PlayerListener)
