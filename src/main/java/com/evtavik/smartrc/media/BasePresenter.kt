@@ -1,17 +1,11 @@
 package com.evtavik.smartrc.media
 
-import android.content.res.Configuration
-
 /**
  * The player presenter's own steps, beside the ones MediaPlayerController hands to the screen.
  */
 abstract class BasePresenter : CancelableCallManager() {
 
     abstract fun invalidateViewsProperties()
-
-    abstract fun start(updateParams: UpdateParams)
-
-    abstract fun changeCurrentProduct(product: Product)
 
     abstract fun processPurchase()
 
@@ -24,8 +18,6 @@ abstract class BasePresenter : CancelableCallManager() {
     abstract fun processMediaStop()
 
     abstract fun processWatchOnTv()
-
-    abstract fun configurationChange(newConfig: Configuration)
 
     abstract fun getPlayMode(): Int
 }

@@ -476,6 +476,11 @@ class MediaActivity : BaseActivity() {
     }
 
 
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        (findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment)?.onWindowFocusChanged(hasFocus)
+    }
+
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         getTopFragment()?.scrollToTop()

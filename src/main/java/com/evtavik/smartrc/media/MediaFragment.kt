@@ -86,7 +86,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     private lateinit var binding: MediaPlayerLayoutBindingBase
-    private lateinit var presenter: MediaPlayerController
+    private lateinit var presenter: MediaPresenter
     private var synopsisFragment: SynopsisFragment? = null
     private var packageSynopsisFragment: PackageSynopsisFragment? = null
     private var updateParams: UpdateParams? = null
@@ -109,7 +109,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onCompletion() {
             AppLog.debug(TAG, "InsideView.IInsideEvent::onCompletion()")
             getMediaView()?.stop()
-            presenter.stopPlayback()
+            presenter.processMediaCompletion()
         }
 
         override fun getDuration(): Int {
@@ -153,13 +153,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             PlaybackLogger.applyParams(builder, PlaybackLogger.params)
 
             getMediaView()?.stop()
-            presenter.stopPlayback()
+            presenter.processMediaCompletion()
         }
     }
 
     private fun adjustExceptionalPlayerUx(u: UpdateParams, content: RespEuxpSynopsis) {
         AppLog.debug(TAG, "adjustExceptionalPlayerUX()")
-        val originContent = u.isServiceType38()
+        val originContent = u.isServiceType38
         if (originContent) {
             if (!isFullScreenPlaying()) {
                 toggleFullScreenPlaying()
@@ -172,7 +172,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val controlPanelUi = getMediaView().getControlPanel()
         controlPanelUi.setScreenToggleButtonVisibility(if (originContent) 8 else 0)
         // Watch-on-TV is also hidden when isSeeingPath1027 holds.
-        controlPanelUi.setWatchOnTvMenuVisibility(if (originContent || u.isSeeingPath1027()) 8 else 0)
+        controlPanelUi.setWatchOnTvMenuVisibility(if (originContent || u.isSeeingPath1027) 8 else 0)
     }
 
     private fun adjustPlayerScreen(fullScreen: Boolean, params: UpdateParams? = null) {
@@ -218,7 +218,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             newLayoutParam.dimensionRatio = "H,16:9"
             // The guideline percent applies only in landscape for non-package content (0.64); in
             // every other case it is 1.0.
-            if (MediaUtils.isLandscape(this.activity) && targetParams?.isSynopsisTypeInRange() != true) {
+            if (MediaUtils.isLandscape(this.activity) && targetParams?.isSynopsisTypeInRange != true) {
                 binding.guideline?.setGuidelinePercent(0.64F)
             } else {
                 binding.guideline?.setGuidelinePercent(1.0F)
@@ -246,7 +246,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
         // Runs last so it wins over the VISIBLE set in the non-full-screen branch. Tablets in
         // landscape never show the bottom container for non-package content.
-        if (Utils2.isTablet2() && targetParams?.isSynopsisTypeInRange() != true && MediaUtils.isLandscape(this.activity)) {
+        if (Utils2.isTablet2() && targetParams?.isSynopsisTypeInRange != true && MediaUtils.isLandscape(this.activity)) {
             (this.activity as? BaseActivity)?.setBottomContainerVisibility(View.GONE)
         }
     }
@@ -307,7 +307,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 binding.setViewModel(this)
             }
             onNewBinding()
-            presenter.onViewRecreated()
+            presenter.invalidateViewsProperties()
             // Re-applying the same params must not push them onto the history, so exceptBackStack
             // is set. Play modes 2 and 3 restart from 0; every other mode resumes at the position
             // captured before release.
@@ -578,7 +578,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         return binding.landscapeSlidingPanel as LandscapeSlidingPanel
     }
 
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    fun onWindowFocusChanged(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged() $hasFocus")
         if (isFullScreenPlaying()) {
             MediaUtils.hideSystemUi(activity)
@@ -596,7 +596,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
      * Full screen is not stored in a flag. It is read back from the layout: adjustPlayerScreen
      * sets height -1 (MATCH_PARENT) for full screen and 0 otherwise.
      */
-    override fun isFullScreenPlaying(): Boolean {
+    fun isFullScreenPlaying(): Boolean {
         val layoutParams = binding.mediaArea.getLayoutParams()
         return layoutParams != null && layoutParams.height == -1
     }
@@ -726,8 +726,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         return scope
     }
 
-    override fun isInPipMode(): Boolean? {
-        return activity?.isInPictureInPictureMode
+    override fun isInPipMode(): Boolean {
+        return activity?.isInPictureInPictureMode == true
     }
 
     fun setTopButtonVisibility(visibility: Int) {
@@ -766,7 +766,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 return
             }
         }
-        (activity as? MediaActivity)?.setRotationEnabled2(enabled, landscape)
+        (activity as? MediaActivity)?.setRotationEnabled(enabled, landscape)
     }
 
     override fun doPairing() {
@@ -801,7 +801,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     if (getMediaView().isPip()) {
                         val info = createNotificationInfo(!getMediaView().isLiveStream())
                         info.setUpdate(true)
-                        (currentActivity as? MediaActivity)?.setFinishOnExit(false)
+                        (currentActivity as? MediaActivity)?.finishOnExit = false
                         (currentActivity as? MediaActivity)?.updateNotification(3, info)
                     }
 
@@ -1014,7 +1014,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 if (bundle != null) {
                     val pid = bundle.getString("pid")
                     if (pid != null) {
-                        presenter.processPurchaseSuccess2(pid)
+                        presenter.processPurchaseSuccess(pid)
                     }
                 }
             }
@@ -1109,10 +1109,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
     }
 
-    override val advertisement: AdvertisementController
-        get() {
-            return adPresenter
-        }
+    override fun getAdvertisement(): AdvertisementController {
+        return adPresenter
+    }
 
     override fun finishPipMode(message: String?) {
         val currentContext = context
@@ -1160,7 +1159,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         return true
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent) {
+    override fun onKeyPressed(keyCode: Int, event: KeyEvent) {
         AppLog.debug(TAG, "onKeyDown() : $keyCode")
         when (keyCode) {
             // KEYCODE_VOLUME_UP/DOWN unmute unless audio is mirrored. 85 is
@@ -1176,7 +1175,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 val handled = getMediaView()?.takeIf { it.isPrepared() }?.let {
                     if (it.isSeekPending()) {
                         it.resumePlayback()
-                        presenter.checkViewingRestriction2()
+                        presenter.checkViewingRestriction()
                     } else {
                         it.pause()
                     }
@@ -1284,7 +1283,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun toggleFullScreenPlaying() {
         AppLog.debug(TAG, "toggleFullScreenPlaying() " + isFullScreenPlaying())
         if (Utils2.isTablet2() && isFullScreenPlaying()) {
-            (activity as? MediaActivity)?.setRotationEnabled2(true)
+            (activity as? MediaActivity)?.setRotationEnabled(true)
         }
 
         // Records the state the user is switching to, before it changes. This lets the later
@@ -1314,20 +1313,20 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (!inPipMode) {
             adjustPlayerScreen(needFullScreenPlayerOnLandscape)
             if (Utils2.isTablet2()) {
-                (activity as? MediaActivity)?.setOrientationLocked(needFullScreenPlayerOnLandscape)
-                (activity as? MediaActivity)?.setRotationEnabled2(!needFullScreenPlayerOnLandscape)
+                (activity as? MediaActivity)?.orientationLocked = needFullScreenPlayerOnLandscape
+                (activity as? MediaActivity)?.setRotationEnabled(!needFullScreenPlayerOnLandscape)
             }
 
             getInsideView().setVisibility(View.VISIBLE)
             getSlidingPanel().setVisibility(View.VISIBLE)
         } else {
             getMediaView().setControlsVisibility(View.GONE)
-            (activity as? MediaActivity)?.setOrientationLocked(needFullScreenPlayerOnLandscape)
-            (activity as? MediaActivity)?.setCurrentUrl(updateParams?.keyId)
+            (activity as? MediaActivity)?.orientationLocked = needFullScreenPlayerOnLandscape
+            (activity as? MediaActivity)?.currentUrl = updateParams?.keyId
         }
     }
 
-    override fun onRotationChanged() {
+    override fun reload() {
         AppLog.debug(TAG, "onRotationChanged()")
         // Phones want full screen after rotating to landscape; tablets do not.
         needFullScreenPlayerOnLandscape = !Utils2.isTablet2()
@@ -1393,8 +1392,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
     }
 
-    override fun onUserLeaveHint() {
-        super.onUserLeaveHint()
+    override fun scrollToTop() {
+        super.scrollToTop()
         val mediaView = getMediaView()
         // PiP is prepared on leaving only when paired, for a live stream, with the permission
         // granted and the PiP button shown.
@@ -1412,6 +1411,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun onQueryChanged(query: String?) {
     }
 
+    override fun onFocused() {
+    }
+
     override fun refresh() {
     }
 
@@ -1420,7 +1422,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     inner class PlayerUiListener : EmptyHttpMediaViewListener() {
-        override fun onBackClick() {
+        override fun onBack() {
             onBackToList()
         }
 
@@ -1431,7 +1433,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             if (getMediaView().getState() <= 1) {
                 applySeekPosition()
             } else if (getMediaView().isSeekPending()) {
-                presenter.checkViewingRestriction2()
+                presenter.checkViewingRestriction()
             }
         }
 
@@ -1440,13 +1442,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             isPipOrLayoutChanging = false
             if (Utils2.isTablet2()) {
                 if (!getMediaView().isLargeScreen()) {
-                    (activity as? MediaActivity)?.setRotationEnabled2(false)
+                    (activity as? MediaActivity)?.setRotationEnabled(false)
                 }
             }
             toggleFullScreenPlaying()
         }
 
-        override fun onLockChanged(locked: Boolean) {
+        override fun onLockChanged2(locked: Boolean) {
             AppLog.debug(TAG, "onLockChanged() $locked")
             // Rotation follows the lock, except for isServiceType38 content, whose rotation stays
             // as adjustExceptionalPlayerUx set it.
@@ -1461,7 +1463,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             getInsideView().setPlayerUiLocked(locked)
         }
 
-        override fun onControlDisplayVisibilityChanged(visibility: Int) {
+        override fun onControlVisibilityChanged(visibility: Int) {
             AppLog.debug(TAG, "onControlDisplayVisibilityChanged() $visibility")
             // 0 is View.VISIBLE.
             if (visibility == 0) {
@@ -1473,13 +1475,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             getClipInformView().setPanelVisibility(visibility)
         }
 
-        override fun onDefinitionSelected(index: Int) {
+        override fun onDefinitionSelected2(index: Int) {
             AppLog.debug(TAG, "onDefinitionSelected() $index")
-            presenter.startMedia2(index, getMediaView().getControlPanel().getSeekPosition())
+            presenter.startMedia(index, getMediaView().getControlPanel().getSeekPosition(), null)
         }
 
-        override fun onSeekPositionChanged(position: Int, fromUser: Boolean) {
-            super.onSeekPositionChanged(position, fromUser)
+        override fun onPositionSet(position: Int, fromUser: Boolean) {
+            super.onPositionSet(position, fromUser)
             seekPositionSeconds = position
             // Fires once per notification skip; see onNotificationAction.
             if (isPlayingFlag == true) {
@@ -1520,9 +1522,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
 
-        override fun onWatchOnTvClick() {
+        override fun onWatchOnTv() {
             AppLog.debug(TAG, "onWatchOnTvClick()")
-            presenter.watchOnTv()
+            presenter.processWatchOnTv()
         }
 
         override fun canEnterPip(): Boolean {
@@ -1545,7 +1547,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             AppLog.debug(TAG, "MediaEventListener::onStopped()")
             getInsideView().setPlaying(false)
             getClipInformView().setPlaying(false)
-            presenter.prepareMedia()
+            presenter.processMediaStop()
         }
 
         override fun onPause2() {
@@ -1558,7 +1560,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             AppLog.debug(TAG, "MediaEventListener::onCompletion()")
             getInsideView().setPlaying(false)
             getClipInformView().setPlaying(false)
-            presenter.stopPlayback()
+            presenter.processMediaCompletion()
         }
 
         override fun onPositionChanged(position: Int, duration: Int) {
@@ -1580,7 +1582,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
         override fun onError(errorCode: Int) {
             AppLog.error(TAG, "MediaEventListener::onError() $errorCode")
-            presenter.onMediaError(errorCode)
+            presenter.processMediaError(errorCode)
             hideOverlay()
         }
 
@@ -1604,7 +1606,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onPlayClick() {
             // The stored play position is used for one start and then cleared, so later starts do
             // not jump back to it.
-            presenter.processMediaStart2(updateParams?.playPosition, true)
+            presenter.processMediaStart(updateParams?.playPosition, true)
             updateParams?.setPlayPosition(null)
             getMediaView().setMuted(false)
         }

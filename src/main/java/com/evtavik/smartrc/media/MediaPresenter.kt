@@ -101,7 +101,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         adPresenter = controller
     }
 
-    override fun start(updateParams: UpdateParams) {
+    override fun setMediaItem(updateParams: UpdateParams) {
         AppLog.debug(TAG, "start()")
         AppLog.debug(TAG, updateParams.toString())
         val headers = EUXPService.getRequestHeaderMap()
@@ -141,7 +141,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun changeCurrentProduct(product: Product) {
+    override fun showMediaInfo(product: Product) {
         AppLog.debug(TAG, "changeCurrentProduct()")
         val playing = currentProduct != product
         setCurrentProduct(product)
@@ -389,7 +389,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (getNextSeriesAutoPlayPreferenceOn()) {
                 insideView.setSkipOpening(true)
                 params.isSerialWatching = true
-                start(params)
+                setMediaItem(params)
                 handled = true
             } else {
                 val builder = CommonDialog.Builder().create(view.getViewContext())
@@ -412,7 +412,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                             override fun onClick(dlg: CommonDialog) {
                                 dlg.dismiss()
                                 sendContinuousPlayLog("확인")
-                                start(params)
+                                setMediaItem(params)
                             }
                         })
                         .show4()
@@ -506,7 +506,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             .watchOnTv(currentResolutionId, mediaView.getControlPanel().getSeekPosition())
     }
 
-    override fun configurationChange(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         AppLog.debug(TAG, "configurationChange()")
     }
 
@@ -535,7 +535,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 params.exceptBackStack = true
                 view.getMediaView().setMuted(false)
                 params.productId = null
-                start(params)
+                setMediaItem(params)
                 if (!isPackage) {
                     toFullScreenPlayer2()
                 }
@@ -792,7 +792,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun restartAsUnbound(params: UpdateParams) {
         params.seeingPath = "99"
         params.exceptBackStack = true
-        start(params)
+        setMediaItem(params)
     }
 
     private suspend fun getLastPlayPosition2(p: Product): Int {

@@ -31,7 +31,7 @@ interface PlayerScreen {
     fun setRotationEnabled(enabled: Boolean, landscape: Boolean = false, reverse: Boolean = true)
     fun onBackPressed2()
     fun setEpisodeList(synopsis: Product, episodeList: List<Product>, seasonList: List<Product>)
-    fun getLifecycleScope(): LifecycleCoroutineScope
+    fun getLifecycleScope(): LifecycleCoroutineScope?
     fun updateLayout()
     fun isFullscreen(): Boolean
     fun finish()

@@ -55,6 +55,9 @@ class ControlPanelSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSee
             }
         }
 
+    /** Whether dragging this bar writes the elapsed and remaining time texts. */
+    var isTimeTextEnabled: Boolean = true
+
     var marks: List<Mark>? = null
         set(marks) {
             AppLog.debug(TAG, "setMarks() " + if (marks == null) "null" else marks.size)

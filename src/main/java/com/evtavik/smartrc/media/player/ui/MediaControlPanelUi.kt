@@ -27,7 +27,7 @@ import com.evtavik.smartrc.util.Utils2
 /**
  * Custom player control UI.
  */
-internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControlUi(context, attrs) {
+class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControlUi(context, attrs) {
 
     interface EventListener {
         fun onBack()
@@ -88,7 +88,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
     private var muted = false
 
     // Set by the seek bar listener while the user drags the seek bar
-    private var seekBlocked = false
+    internal var seekBlocked = false
 
     private var centralWidgetsVisibility = 0
 
@@ -151,7 +151,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         }
     }
 
-    private fun formatTime(ms: Int): String {
+    fun formatTime(ms: Int): String {
         return MediaUtils.formatTime(ms)
     }
 

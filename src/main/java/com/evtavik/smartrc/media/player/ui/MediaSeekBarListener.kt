@@ -14,10 +14,10 @@ class MediaSeekBarListener(private val panel: MediaControlPanelUi) : SeekBar.OnS
     private var lastProgress: Int = -1
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        if (panel.seekBar.isTimeTextEnabled()) {
-            panel.setLeftSideTimeText(MediaControlPanelUi.formatTimeOf(panel, progress))
+        if (panel.getSeekBar().isTimeTextEnabled) {
+            panel.setLeftSideTimeText(panel.formatTime(progress))
             // The right text shows remaining time, e.g. seekMax 600 and progress 150 give 450.
-            panel.setRightSideTimeText(MediaControlPanelUi.formatTimeOf(panel, panel.seekMax - progress))
+            panel.setRightSideTimeText(panel.formatTime(panel.getSeekMax() - progress))
         }
         panel.getEventListener()?.onPositionSet(progress, fromUser)
     }
@@ -27,7 +27,7 @@ class MediaSeekBarListener(private val panel: MediaControlPanelUi) : SeekBar.OnS
         // Pending hide is cancelled while the thumb is held; onStopTrackingTouch shows the
         // controls again.
         panel.cancelDelayedHide2()
-        MediaControlPanelUi.setSeekBlocked(panel, true)
+        panel.seekBlocked = true
         lastProgress = seekBar.progress
         panel.getEventListener()?.onDefinitionSelected3(seekBar.progress)
     }
@@ -36,7 +36,7 @@ class MediaSeekBarListener(private val panel: MediaControlPanelUi) : SeekBar.OnS
         panel.showControlDisplay2()
         AppLog.debug("MediaControlPanelUi", "onStopTrackingTouch() ${seekBar.progress}")
         // Unblocked before seekIfAvailable2 so that call runs with the cleared state.
-        MediaControlPanelUi.setSeekBlocked(panel, false)
+        panel.seekBlocked = false
         panel.seekIfAvailable2(seekBar.progress)
         panel.getEventListener()?.onAspectChanged(seekBar.progress)
     }
