@@ -436,7 +436,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     private fun onNewBinding() {
         AppLog.debug(TAG, "onNewBinding()")
         val mediaView = getMediaView()
-        mediaView.setMediaEventListener(MediaEventListener())
+        mediaView.addListener(MediaEventListener())
         mediaView.setUiEventListener(PlayerUiListener())
 
         binding.advertisementView.setOnBackClickListener(object : AdvertisementStateListener {
@@ -484,7 +484,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             binding.coverLayout.setVisibility(View.GONE)
             getInsideView().setVisibility(View.GONE)
             getSlidingPanel().setVisibility(View.GONE)
-            getMediaView().getControlPanel().hideControlDisplay2(false)
+            getMediaView().getControlPanel().hideControlDisplay(false)
             getMediaView().setControlsVisibility(View.GONE)
             getMediaView().resetScale2()
             val notificationInfo = createNotificationInfo(getMediaView().isLiveStream())
@@ -550,7 +550,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun showSubtitleSettingFragment() {
         AppLog.debug(TAG, "showSubtitleSettingFragment()")
-        getMediaView().getControlPanel().hideControlDisplay2(false)
+        getMediaView().getControlPanel().hideControlDisplay(false)
         val subtitleSettingFragment = SubtitleSettingFragment.create(getMediaView())
         childFragmentManager
             .beginTransaction()
@@ -1623,7 +1623,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
                     binding.coverLayout.setVisibility(View.VISIBLE)
-                    getMediaView().getControlPanel().hideControlDisplay2(false)
+                    getMediaView().getControlPanel().hideControlDisplay(false)
                 }
                 SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                     binding.coverLayout.setVisibility(View.GONE)

@@ -145,7 +145,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onMenuClicked() {
             AppLog.debug(TAG, "onDefinitionClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -160,7 +160,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the subtitle menu click and forwards it. */
         override fun onCastClicked() {
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -176,7 +176,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onMoreMenuToggled() {
             AppLog.debug(TAG, "onMoreMenuClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -191,7 +191,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Emits a lock-state analytics event and forwards the change. */
         override fun onLockChanged2(locked: Boolean) {
             AppLog.debug(TAG, "onLockChanged() ${locked}")
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -228,10 +228,10 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 } else {
                     var currentSeek: Int? = null
                     if (!this@HttpMediaView.isSeekPending()) {
-                        currentSeek = this@HttpMediaView.controlPanel.seekPosition
+                        currentSeek = this@HttpMediaView.controlPanel.getSeekPosition()
                         // A missing or end-of-content panel position, or a pending seek, restarts
                         // from 0. With seekMax 120000 and position 120000, playback starts at 0.
-                        if (currentSeek >= this@HttpMediaView.controlPanel.seekMax) {
+                        if (currentSeek >= this@HttpMediaView.controlPanel.getSeekMax()) {
                             currentSeek = null
                         }
                     }
@@ -245,7 +245,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
          * is shown first.
          */
         override fun onMuteClicked(view: View) {
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -270,7 +270,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the speed menu click and shows the speed selection. */
         override fun onPrevious() {
             AppLog.debug(TAG, "onPlaySpeedClick()")
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -293,7 +293,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the screen-orientation option click and forwards it. */
         override fun onCloseRequested() {
             val logParam = MediaUtils.isPortrait(this@HttpMediaView.context as? Activity)
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.screen_option")
@@ -325,7 +325,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onSubtitleClicked() {
             AppLog.debug(TAG, "onScreenRatioClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -361,7 +361,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             // dismissed.
             if (visibility == View.VISIBLE) {
                 binding.ratingView.setVisibility(View.GONE)
-            } else if (binding.ratingView.isDismissed() == false) {
+            } else if (binding.ratingView.isTimerExpired() == false) {
                 binding.ratingView.setVisibility(View.VISIBLE)
             }
         }
@@ -370,7 +370,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onWatchOnTv() {
             AppLog.debug(TAG, "onWatchOnTvClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -390,7 +390,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the help click and shows the help overlay. */
         override fun onPlayPauseClicked() {
             AppLog.debug(TAG, "onHelpClick()")
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -403,10 +403,10 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             // Help is shown and the panel hidden before the host is told, then the help page view
             // is logged.
             this@HttpMediaView.setHelpViewVisibility(VISIBLE)
-            controlPanel.hideControlDisplay2()
+            controlPanel.hideControlDisplay()
 
             this@HttpMediaView.uiEventListener?.onPlayPauseClicked()
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play/touch_help")
                     .setActionId("page_show"),
@@ -520,7 +520,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             }
 
             if (gestureMode != GESTURE_MODE_NONE) {
-                this@HttpMediaView.controlPanel.hideControlDisplay2()
+                this@HttpMediaView.controlPanel.hideControlDisplay()
             }
         }
 
@@ -613,13 +613,13 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
             // While the double-tap overlay is still showing, each single tap counts as one more
             // edge tap.
-            if (binding.doubleTapSeekDisplay.isShowing()) {
+            if (binding.doubleTapSeekDisplay.isWorking()) {
                 // Double-tap feedback overlay visible — stack another tap
                 handleEdgeTap(e)
             } else {
                 val panel = this@HttpMediaView.controlPanel
-                if (panel.isControlDisplayVisible()) {
-                    panel.hideControlDisplay2()
+                if (panel.isControlDisplayed()) {
+                    panel.hideControlDisplay()
                 } else {
                     panel.showControlDisplay2()
                 }
@@ -643,9 +643,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             Settings.System.getInt(getContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS).toFloat() / 255
         }.onFailure { it.printStackTrace() }.getOrDefault(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
         initializeVideoLayout2(getContext(), binding.videoContainer)
-        controlPanel.setMediaController(mediaPlayer)
+        controlPanel.mediaController = mediaPlayer
         controlPanel.setEventListener(ControlPanelEventHandler())
-        binding.centerSelection.getRecyclerView().setOnItemSelectListener(ItemSelectListener())
+        binding.centerSelection.recyclerView.setOnItemSelectListener(ItemSelectListener())
         // The detector is built last. onTouchEvent depends on it and on every field set above.
         gestureDetector = GestureDetectorCompat(getContext(), GestureListener())
     }
@@ -689,12 +689,12 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 zoomHelper?.resetZoom()
             }
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_detail")
                     .setActionBody(
-                        MenuNaviActionBodyItem().apply { config = item.getText() }
+                        MenuNaviActionBodyItem().apply { config = item.text }
                     ),
                 PlaybackLogger.params,
             )
@@ -703,11 +703,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun pause() {
+    fun pause() {
         mediaPlayer?.pause()
     }
 
-    override fun release() {
+    fun release() {
         setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
         // Removing queued callbacks stops pending quality toasts from touching the view after
         // release.
@@ -842,7 +842,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         AppLog.debug(TAG, "showDefinitionSelection()")
         controlPanel.hideControlDisplay(false)
 
-        val adapter = binding.centerSelection.getRecyclerView().getAdapter()
+        val adapter = binding.centerSelection.recyclerView.getAdapter()
         adapter.clearItems()
         adapter.setCompact(isLargeScreen())
         val selectedPosition = this.controlPanel.getSelectedDefinition()
@@ -856,14 +856,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             } ?: return@forEach
             // Only 0..3 map to options, and any other value is skipped. Nothing is marked selected
             // when the panel has no selected definition.
-            option.setSelected2(selectedPosition != null && definition == selectedPosition)
+            option.isSelected = selectedPosition != null && definition == selectedPosition
             adapter.addItem(option)
         }
         adapter.notifyDataSetChanged()
         binding.centerSelection.setVisibility(VISIBLE)
     }
 
-    override fun setPlaySpeed(speed: Float) {
+    fun setPlaySpeed(speed: Float) {
         controlPanel.setSelectedPlaySpeed(speed)
 
         // The panel always records the speed. The engine and the speed display are updated only
@@ -875,28 +875,28 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun getPlaySpeed(): Float {
+    fun getPlaySpeed(): Float {
         return mediaPlayer?.getPlaySpeed() ?: 1.0f
     }
 
     private fun showPlaySpeedSelection() {
         controlPanel.hideControlDisplay(false)
 
-        val adapter = binding.centerSelection.getRecyclerView().getAdapter()
+        val adapter = binding.centerSelection.recyclerView.getAdapter()
         adapter.clearItems()
         adapter.setCompact(isLargeScreen())
 
         val playSpeed = getPlaySpeed()
         // Float equality is exact, so a speed outside these five marks none of them.
-        PlaybackOption.SPEED_08.setSelected2(playSpeed == 0.8f)
+        PlaybackOption.SPEED_08.isSelected = playSpeed == 0.8f
         adapter.addItem(PlaybackOption.SPEED_08)
-        PlaybackOption.SPEED_10.setSelected2(playSpeed == 1.0f)
+        PlaybackOption.SPEED_10.isSelected = playSpeed == 1.0f
         adapter.addItem(PlaybackOption.SPEED_10)
-        PlaybackOption.SPEED_12.setSelected2(playSpeed == 1.2f)
+        PlaybackOption.SPEED_12.isSelected = playSpeed == 1.2f
         adapter.addItem(PlaybackOption.SPEED_12)
-        PlaybackOption.SPEED_15.setSelected2(playSpeed == 1.5f)
+        PlaybackOption.SPEED_15.isSelected = playSpeed == 1.5f
         adapter.addItem(PlaybackOption.SPEED_15)
-        PlaybackOption.SPEED_20.setSelected2(playSpeed == 2.0f)
+        PlaybackOption.SPEED_20.isSelected = playSpeed == 2.0f
         adapter.addItem(PlaybackOption.SPEED_20)
 
         adapter.notifyDataSetChanged()
@@ -909,18 +909,18 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         controlPanel.hideControlDisplay(false)
 
-        val adapter = binding.centerSelection.getRecyclerView().getAdapter()
+        val adapter = binding.centerSelection.recyclerView.getAdapter()
         adapter.clearItems()
         adapter.setCompact(isLargeScreen())
 
         val ratio = getSurfaceView()!!.ratio
-        PlaybackOption.RATIO_NORMAL.setSelected2(ratio == 0)
+        PlaybackOption.RATIO_NORMAL.isSelected = ratio == 0
         adapter.addItem(PlaybackOption.RATIO_NORMAL)
 
-        PlaybackOption.RATIO_FIT_TO_SCREEN.setSelected2(ratio == 1)
+        PlaybackOption.RATIO_FIT_TO_SCREEN.isSelected = ratio == 1
         adapter.addItem(PlaybackOption.RATIO_FIT_TO_SCREEN)
 
-        PlaybackOption.RATIO_CROP_TO_FIT.setSelected2(ratio == 2)
+        PlaybackOption.RATIO_CROP_TO_FIT.isSelected = ratio == 2
         adapter.addItem(PlaybackOption.RATIO_CROP_TO_FIT)
 
         adapter.notifyDataSetChanged()
@@ -943,10 +943,10 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         controlPanel.setCentralWidgetsVisibility(GONE)
 
         if (forceShow) {
-            binding.seekAdjustDisplay.setRunOnHide(Runnable {
+            binding.seekAdjustDisplay.runOnHide = Runnable {
                 this.controlPanel.setCentralWidgetsVisibility(VISIBLE)
                 gestureDisplay = null
-            })
+            }
         }
     }
 
@@ -957,14 +957,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         setFullScreen(fullscreen)
 
         controlPanel.onScreenChanged3(fullscreen)
-        zoomHelper?.setDragEnabled(fullscreen)
-        binding.seekAdjustDisplay.onScreenChanged7(fullscreen)
+        zoomHelper?.dragEnabled = fullscreen
+        binding.seekAdjustDisplay.onScreenChanged(fullscreen)
         binding.scaleDisplay.onScreenChanged(fullscreen)
-        binding.brightnessAdjustDisplay.onScreenChanged4(fullscreen)
-        binding.volumeAdjustDisplay.onScreenChanged8(fullscreen)
-        binding.doubleTapSeekDisplay.updateScreenMode(fullscreen)
-        binding.centerSelection.updateScreenMode(fullscreen)
-        binding.ratingView.updateScreenMode(fullscreen)
+        binding.brightnessAdjustDisplay.onScreenChanged(fullscreen)
+        binding.volumeAdjustDisplay.onScreenChanged(fullscreen)
+        binding.doubleTapSeekDisplay.onScreenChanged(fullscreen)
+        binding.centerSelection.onScreenChanged(fullscreen)
+        binding.ratingView.updateLayoutForScreen(fullscreen)
         // Every full-screen switch also closes the help view.
         setHelpViewVisibility(GONE)
         if (Utils2.isTablet2()) {
@@ -977,7 +977,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         adjustSubtitleTextSize2(fullscreen, getSubtitleSizeCode())
         // View types match handleTimedText2: 2 for full screen, 1 otherwise.
-        subtitleLanguageOptions?.forEach { subtitle -> subtitle.setViewType(if (fullscreen) 2 else 1) }
+        subtitleLanguageOptions?.forEach { subtitle -> subtitle.viewType = if (fullscreen) 2 else 1 }
     }
 
     fun getPreviewTime(): Int? {
@@ -995,9 +995,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         controlPanel.setPreviewVisibility(if (previewTimeSec != null) VISIBLE else GONE)
     }
 
-    override fun setRatio(mode: Int): Unit {
+    fun setRatio(mode: Int): Unit {
         AppLog.debug(TAG, "setRatio() ${mode}")
-        surfaceView?.setRatio(mode)
+        surfaceView?.ratio = mode
     }
 
     fun resetScale2(): Unit {
@@ -1013,7 +1013,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         return this.surfaceView
     }
 
-    override fun setDataSourceWithOptions(uri: String?, headers: Map<String, String>?, playerOptions: e?): Unit {
+    fun setDataSourceWithOptions(uri: String?, headers: Map<String, String>?, playerOptions: e?): Unit {
         AppLog.debug(TAG, "setDataSource() $uri")
         this.mediaPlayer?.setDataSourceWithConfig(uri, headers, playerOptions)
         // Each new source clears the preview length, so setPreviewTime must be called after the
@@ -1021,7 +1021,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         this.setPreviewTime(null)
     }
 
-    override fun setDataSource(uri: String?) {
+    fun setDataSource(uri: String?) {
         mediaPlayer?.setDataSource(uri)
 
         this.setPreviewTime(null)
@@ -1031,7 +1031,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         this.mediaPlayer?.setDrmInfo(licenseServer, token, baseUrl)
     }
 
-    override fun setLooping(isLooping: Boolean) {
+    fun setLooping(isLooping: Boolean) {
         mediaPlayer?.setLooping(isLooping)
     }
 
@@ -1039,7 +1039,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         ListenerBroadcaster.dispatchStopped(this.mediaEventListeners)
     }
 
-    override fun onFirstFrameCallback() {
+    fun onFirstFrameCallback() {
         ListenerBroadcaster.dispatchFirstFrame(this.mediaEventListeners)
     }
 
@@ -1107,7 +1107,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         watermarkView?.stopWatermark3()
     }
 
-    override fun isSeekPending(): Boolean {
+    fun isSeekPending(): Boolean {
         return mediaPlayer?.isPaused() == true
     }
 
@@ -1146,14 +1146,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         if (isPlaying()) {
             // While already playing, the panel's seek max and time texts are left untouched, and
             // the coming-soon bar stops taking touches.
-            getComingSoonSeekBar().setTouchEnabled(false)
+            getComingSoonSeekBar().isTouchEnabled = false
         } else {
             val totalDuration = this@HttpMediaView.getDuration()
             controlPanel.setSeekMax(totalDuration)
             controlPanel.setLeftSideTimeText(MediaUtils.formatTime(0))
             controlPanel.setRightSideTimeText(MediaUtils.formatMillis(totalDuration, isComingSoon))
         }
-        mediaRatingInfo?.let { info -> binding.ratingView.show(info) }
+        mediaRatingInfo?.let { info -> binding.ratingView.start7(info) }
 
         // Runs on every onReady and rebuilds the subtitle options from the current track list.
         handleTimedText2(mediaPlayer)
@@ -1200,11 +1200,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         return mediaPlayer?.isPlaying() ?: false
     }
 
-    override fun getState(): Int {
+    fun getState(): Int {
         return mediaPlayer?.getPlayerState() ?: 0
     }
 
-    override fun isLiveStream(): Boolean {
+    fun isLiveStream(): Boolean {
         return mediaPlayer?.isStarted() ?: false
     }
 
@@ -1219,11 +1219,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         return getPreviewTime() ?: (mediaPlayer?.getDuration() ?: 0)
     }
 
-    override fun getVideoWidth(): Int {
+    fun getVideoWidth(): Int {
         return mediaPlayer?.getVideoWidth() ?: 0
     }
 
-    override fun getVideoHeight(): Int {
+    fun getVideoHeight(): Int {
         return mediaPlayer?.getVideoHeight() ?: 0
     }
 
@@ -1288,7 +1288,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 AppLog.debug(TAG, "surfaceChanged()")
                 // The zoom helper is given the surface again only while zoomed.
                 if (isZoomActive()) {
-                    zoomHelper?.setSurfaceView(surface)
+                    zoomHelper?.surfaceView = surface
                 }
             }
 
@@ -1319,7 +1319,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     fun logTouchHelpExit(): Unit {
         setHelpViewVisibility(GONE)
 
-        PlaybackLogger.log(
+        PlaybackLogger.applyParams(
             MenuNaviBuilder()
                 .setPageId("/play/touch_help")
                 .setActionId("click.vod.config_exit"),
@@ -1458,7 +1458,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         binding.btnBackInCurtain.setVisibility(View.GONE)
     }
 
-    override fun setFullScreen(fullScreen: Boolean) {
+    fun setFullScreen(fullScreen: Boolean) {
         this.fullScreen = fullScreen
     }
 
@@ -1468,7 +1468,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
     fun setHelpViewVisibilityOrPip(visibility: Int = 0) {
         // Always hidden in PiP mode
-        binding.curtainView.setVisibility(if (isPip) View.GONE else visibility)
+        binding.curtain.setVisibility(if (isPip) View.GONE else visibility)
     }
 
     fun setHelpViewVisibility(visibility: Int): Unit {
@@ -1494,11 +1494,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     fun clearSubtitleText() : Unit {
-        binding.ratingView.reset()
+        binding.ratingView.reset2()
     }
 
     fun hideSubtitleView(): Unit {
-        binding.ratingView.reset()
+        binding.ratingView.reset2()
         binding.ratingView.setVisibility(View.GONE)
     }
 
@@ -1551,7 +1551,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     /** Starts playback now if the surface exists (or in widget mode), otherwise once it is created. */
-    override fun resumePlayback(): Unit {
+    fun resumePlayback(): Unit {
         // In widget mode playback never waits for a surface, because surfaceCreated gives the
         // engine a null display in that mode anyway.
         if (this@HttpMediaView.surfaceReady || this@HttpMediaView.widgetMode) {
@@ -1563,7 +1563,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun startPlaybackAt(timeOffset: Int) {
+    fun startPlaybackAt(timeOffset: Int) {
         if (this@HttpMediaView.surfaceReady || this@HttpMediaView.widgetMode) {
             this.mediaPlayer?.startFrom(timeOffset)
         } else {
@@ -1571,28 +1571,28 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun setVolume(volume: Float) {
+    fun setVolume(volume: Float) {
         mediaPlayer?.setVolume(volume)
     }
 
-    override fun clearOnMediaEventListeners2() : Unit {
+    fun clearOnMediaEventListeners2() : Unit {
         AppLog.debug(TAG, "clearOnMediaEventListeners()")
         mediaEventListeners.clear()
     }
 
-    override fun addOnMediaEventListener(listener: PlayerControl.PlayerListener) {
+    override fun addListener(listener: PlayerControl.PlayerListener) {
         AppLog.debug(TAG, "addOnMediaEventListener()")
         mediaEventListeners.add(listener)
     }
 
-    override fun removeOnMediaEventListener(listener: PlayerControl.PlayerListener) {
+    override fun removeListener(listener: PlayerControl.PlayerListener) {
         AppLog.debug(TAG, "removeOnMediaEventListener()")
         mediaEventListeners.remove(listener)
     }
 
-    override fun getVolume(): Float = mediaPlayer?.getVolume() ?: 0f
+    fun getVolume(): Float = mediaPlayer?.getVolume() ?: 0f
     fun getMuted(): Boolean? = muted
-    override fun stop() {
+    fun stop() {
         AppLog.debug(TAG, "stop()")
         mediaPlayer?.stop()
         // Clearing the level means the first report from the next stream is recorded without a
@@ -1715,19 +1715,19 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // Ignored during the first 1000 ms and exactly at the end of the content.
         if (position < MIN_DOUBLE_TAP_POSITION || position == duration) return
 
-        controlPanel.hideControlDisplay2()
+        controlPanel.hideControlDisplay()
 
         if (direction > 0) {
             // The display receives this view. No seek happens in this method itself.
-            binding.doubleTapSeekDisplay.showFastForward(this)
+            binding.doubleTapSeekDisplay.forwardSeek(this)
         } else {
-            binding.doubleTapSeekDisplay.showRewind(this)
+            binding.doubleTapSeekDisplay.backwardSeek(this)
         }
 
         val doubleTapDisplay = binding.doubleTapSeekDisplay
         gestureDisplay = doubleTapDisplay
         // gestureDisplay is cleared only when the double-tap display hides.
-        doubleTapDisplay.setRunOnHide(Runnable { gestureDisplay = null })
+        doubleTapDisplay.runOnHide = Runnable { gestureDisplay = null }
     }
 
     /** Cycles the play speed 0.8 → 1.0 → 1.2 → 1.5 → 2.0 → 0.8; other speeds go to 1.2. */
@@ -1760,7 +1760,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun onFirstFrame() {
-        ListenerBroadcaster.dispatchFirstFrameRendered(mediaEventListeners)
+        ListenerBroadcaster.dispatchFirstFrame(mediaEventListeners)
     }
 
     override fun onError(errorCode: Int) {
@@ -1809,7 +1809,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // detector always gets it too.
         if (!isComingSoon && !controlPanel.isLocked() && getHelpViewVisibility() != View.VISIBLE) {
             if (zoomHelper?.onTouchEvent(event) == true) {
-                controlPanel.hideControlDisplay2()
+                controlPanel.hideControlDisplay()
             }
         }
         return gestureDetector.onTouchEvent(event)
@@ -1866,7 +1866,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         setSubtitleLanguageOptions(ArrayList<SubtitleItem>())
         // The "off" entry has an empty code. setSubtitleLanguage treats a blank code as
         // "deselect".
-        var selectedSubtitle: SubtitleItem? = SubtitleItem(code = "", name = "끄기", viewType = viewType)
+        var selectedSubtitle: SubtitleItem? = SubtitleItem(code = "", displayText = "끄기", viewType = viewType)
         getSubtitleLanguageOptions()?.add(selectedSubtitle!!)
         getSubtitleLanguageOptions()?.addAll(langOptions)
         if (getSubtitleLanguage() == null) {
@@ -1888,20 +1888,20 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 // When the saved value is "off", the "off" entry is applied here. That clears the
                 // subtitle text and leaves subtitleLanguage non-null, so no fallback happens.
                 setSubtitleLanguage(selectedSubtitle)
-                getSubtitleLanguage()?.selected = true
+                getSubtitleLanguage()?.isSelected = true
             }
             // With no saved code, or a saved code that was not found, the first sorted language is
             // selected.
             if (getSubtitleLanguage() == null) {
                 selectedSubtitle = langOptions.first()
-                selectedSubtitle.selected = true
+                selectedSubtitle.isSelected = true
                 setSubtitleLanguage(selectedSubtitle)
             }
         } else {
             // On later loads the previous choice is matched by code in the new list. If it is
             // missing, the language is set to null.
             selectedSubtitle = getSubtitleLanguageOptions()?.firstOrNull { it.code == getSubtitleLanguage()!!.code }
-            selectedSubtitle?.selected = true
+            selectedSubtitle?.isSelected = true
             setSubtitleLanguage(selectedSubtitle)
         }
 

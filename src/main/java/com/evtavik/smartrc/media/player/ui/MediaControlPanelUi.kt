@@ -155,9 +155,9 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         return MediaUtils.formatTime(ms)
     }
 
-    override fun hideControlDisplay2(forceUpdate: Boolean) {
+    override fun hideControlDisplay(animate: Boolean) {
         AppLog.debug(TAG, "hideControlDisplay()")
-        super.hideControlDisplay2(forceUpdate)
+        super.hideControlDisplay(animate)
 
         binding.moreMenuContainer.visibility = View.GONE
         eventListener?.onControlVisibilityChanged(View.GONE)
@@ -207,7 +207,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
             AppLog.debug(TAG, "do delayed hide!")
             try {
                 if (isControlDisplayed()) {
-                    hideControlDisplay2()
+                    hideControlDisplay()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -344,11 +344,11 @@ class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
     interface SubtitleProvider {
         fun isLargeScreen(): Boolean
         fun getSubtitleSizeCode(): String?
-        fun setSubtitleSizeCode(code: String?)
+        fun setSubtitleSizeCode(code: String)
         fun getSubtitleLanguageOptions(): List<SubtitleItem>?
-        fun setSubtitleLanguageOptions(options: List<SubtitleItem>)
+        fun setSubtitleLanguageOptions(options: MutableList<SubtitleItem>?)
         fun getSubtitleLanguage(): SubtitleItem?
-        fun setSubtitleLanguage(item: SubtitleItem)
+        fun setSubtitleLanguage(item: SubtitleItem?)
     }
 
     /**
