@@ -103,7 +103,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     private var isPipOrLayoutChanging = false
     private val insideViewListener = object : InsideView.IInsideEvent {
         override fun onSeekRequested(position: Int) {
-            getMediaView()?.seekTo(position)
+            getMediaView()?.seekTo2(position)
         }
 
         override fun onCompletion() {
@@ -117,7 +117,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
     }
     private val clipInfoListener = object : ClipInformView.ClickEventListener {
-        override fun onClickOriginContent(originEpisodeId: String) {
+        override fun onOriginContentClick(originEpisodeId: String) {
             AppLog.debug(TAG, "ClickEventListener::onClickOriginContent() $originEpisodeId")
             val builder = MenuNaviBuilder()
                 .setPageId("/play")
@@ -126,17 +126,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             PlaybackLogger.params?.also {
                 builder.setContentsBody(
                     MenuNaviContentsBodyItem(
-                        null, it.getTitle(), null, null, null, null, it.getEpisodeId(), it.getEpisodeResolutionId(), null, null, null, null, null, null, null, null, it.getSeriesId(), null
+                        null, it.title, null, null, null, null, it.episodeId, it.episodeResolutionId, null, null, null, null, null, null, null, null, it.seriesId, null
                     )
                 )
             }
 
             builder.send()
 
-            updatePlayerParams(UpdateParams(productId = originEpisodeId, withAutoPlay = true, fromClip = true))
+            updatePlayerParams(UpdateParams(productId = originEpisodeId, withAutoPlay = true, isOriginPlay = true))
         }
 
-        override fun onClickNext(seriesItem: RespEuxpSynopsis.SeriesItem) {
+        override fun onNextClipClick(seriesItem: RespEuxpSynopsis.SeriesItem) {
             AppLog.debug(TAG, "ClickEventListener::onClickNext() ${seriesItem.getEpisodeId()}")
 
             val actionBody = MenuNaviActionBodyItem()
@@ -467,7 +467,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
 
         getInsideView().setEventListener(insideViewListener)
-        getClipInformView().setClickEventListener(clipInfoListener)
+        getClipInformView().clickEventListener = clipInfoListener
         adjustPlayerScreen(updateParams?.isServiceType38 ?: false)
 
         val sideListView = binding.sideListView
@@ -581,7 +581,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     fun onWindowFocusChanged(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged() $hasFocus")
         if (isFullScreenPlaying()) {
-            MediaUtils.hideSystemUi(activity)
+            MediaUtils.hideSystemUi2(activity)
         }
         if (hasFocus) {
             binding.root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
@@ -899,7 +899,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val inPictureInPicture: Boolean? = activity?.isInPictureInPictureMode
 
         getMediaView().setPipMode(inPictureInPicture ?: false)
-        getClipInformView().setPipMode(inPictureInPicture ?: false)
+        getClipInformView().pipMode = inPictureInPicture ?: false
         // In PiP the player always takes the full layout, and no orientation or size handling
         // applies.
         if (inPictureInPicture == true) {
@@ -1301,7 +1301,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     override fun onWindowModeChanged(inPipMode: Boolean, newConfig: Configuration?) {
         getMediaView().setPipMode(inPipMode)
-        getClipInformView().setPipMode(inPipMode)
+        getClipInformView().pipMode = inPipMode
         getCoverImageScreen().setPipMode(inPipMode)
 
         // 화면 크기가 NORMAL 이면 onConfigurationChanged 에서 onConfigChanged 를 건너뜀
@@ -1386,7 +1386,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         val info = createNotificationInfo(getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    getMediaView().getControlPanel().seekTo(position.toInt())
+                    getMediaView().getControlPanel().seekIfAvailable2(position.toInt())
                 }
             }
         }
@@ -1472,7 +1472,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 hideLandscapeSlidingPanel()
             }
             getInsideView().setUIShown(visibility == 0)
-            getClipInformView().setPanelVisibility(visibility)
+            getClipInformView().panelVisibility = visibility
         }
 
         override fun onDefinitionSelected2(index: Int) {
@@ -1540,30 +1540,30 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     inner class MediaEventListener : PlayerListenerAdapter() {
         override fun onPrepared2() {
             AppLog.debug(TAG, "MediaEventListener::onPrepared()")
-            getClipInformView().setContentDuration(getMediaView().getDuration())
+            getClipInformView().contentDuration = getMediaView().getDuration()
         }
 
         override fun onStopped2() {
             AppLog.debug(TAG, "MediaEventListener::onStopped()")
             getInsideView().setPlaying(false)
-            getClipInformView().setPlaying(false)
+            getClipInformView().playing = false
             presenter.processMediaStop()
         }
 
         override fun onPause2() {
             AppLog.debug(TAG, "MediaEventListener::onPaused()")
             getInsideView().setPlaying(false)
-            getClipInformView().setPlaying(false)
+            getClipInformView().playing = false
         }
 
         override fun onCompletion2() {
             AppLog.debug(TAG, "MediaEventListener::onCompletion()")
             getInsideView().setPlaying(false)
-            getClipInformView().setPlaying(false)
+            getClipInformView().playing = false
             presenter.processMediaCompletion()
         }
 
-        override fun onPositionChanged(position: Int, duration: Int) {
+        override fun onProgress(position: Int, duration: Int) {
             getInsideView().setMediaPosition(position)
             getClipInformView().setMediaPosition(position)
         }
@@ -1573,7 +1573,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             getInsideView().onSeekComplete(seekPosition)
             getInsideView().initializeInsideDisplay2()
             getClipInformView().setMediaPosition(seekPosition)
-            getClipInformView().setPlaying(getMediaView().isLiveStream())
+            getClipInformView().playing = getMediaView().isLiveStream()
             // Only a pending skip (false) is promoted. Null means no notification refresh is owed.
             if (isPlayingFlag != null) {
                 isPlayingFlag = true
@@ -1589,12 +1589,12 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onStarted() {
             AppLog.debug(TAG, "MediaEventListener::onStarted()")
             getInsideView().setPlaying(true)
-            getClipInformView().setPlaying(true)
+            getClipInformView().playing = true
         }
 
         override fun onReleased() {
             getMediaView().getControlPanel().getSeekPosition()
-            getClipInformView().setPlaying(false)
+            getClipInformView().playing = false
         }
     }
 
@@ -1607,7 +1607,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // The stored play position is used for one start and then cleared, so later starts do
             // not jump back to it.
             presenter.processMediaStart(updateParams?.playPosition, true)
-            updateParams?.setPlayPosition(null)
+            updateParams?.playPosition = null
             getMediaView().setMuted(false)
         }
     }

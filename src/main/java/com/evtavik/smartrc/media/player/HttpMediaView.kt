@@ -632,7 +632,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     init {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(getContext()), R.layout.view_http_media, this, true)
-        binding.mediaView = this
+        binding.setMediaView(this)
         // The order matters: the player must exist before setMediaController, and binding must
         // exist before initializeVideoLayout2 reads scaleDisplay.
         mediaPlayer = createMediaPlayer2()
@@ -1037,6 +1037,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
     override fun onStopped2() {
         ListenerBroadcaster.dispatchStopped(this.mediaEventListeners)
+    }
+
+    override fun onPrepared2() {
+        ListenerBroadcaster.dispatchPrepared(this.mediaEventListeners)
+    }
+
+    override fun onSeekComplete() {
+        ListenerBroadcaster.dispatchSeek(this.mediaEventListeners)
     }
 
     fun onFirstFrameCallback() {

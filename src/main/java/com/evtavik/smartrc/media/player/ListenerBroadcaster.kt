@@ -47,6 +47,10 @@ abstract class ListenerBroadcaster : PlayerControl.PlayerListener {
             listeners?.forEach { it.onProgress(progressMs, durationMs) }
         }
 
+        fun dispatchSeek(listeners: List<PlayerControl.PlayerListener>?) {
+            listeners?.forEach { it.onSeekComplete() }
+        }
+
         fun dispatchFirstFrame(listeners: List<PlayerControl.PlayerListener>?) {
             listeners?.forEach { it.onFirstFrame() }
         }

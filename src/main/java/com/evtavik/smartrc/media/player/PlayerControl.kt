@@ -24,6 +24,8 @@ interface PlayerControl{
         fun onPrepared2()
         fun onStopped2()
         fun onReleased()
+        // A seek was handed to the engine.
+        fun onSeekComplete() {}
     }
 
     // is media prepared to play
