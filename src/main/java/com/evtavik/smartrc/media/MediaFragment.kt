@@ -519,17 +519,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     private fun showPipPermissionDialog() {
-        val dialog = CommonDialog.Builder().setContext(context)
+        val dialog = CommonDialog.Builder().create(context)
         if (dialog != null) {
             dialog
                 .setTitle("팝업 플레이어 권한 허용 안내")
                 .setMessage("팝업 플레이어(PIP) 권한 허용 후\n이용하실 수 있습니다.\n권한 설정 화면으로 이동하시겠습니까?")
-                .setNegativeButton("취소", object : CommonDialog.OnButtonClickListener {
+                .setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dialog: CommonDialog) {
                         dialog.dismiss()
                     }
                 })
-                .setPositiveButton("확인", object : CommonDialog.OnButtonClickListener {
+                .setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dialog: CommonDialog) {
                         AppLog.debug(TAG, "click cancel")
                         dialog.dismiss()
@@ -544,7 +544,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         }
                     }
                 })
-                .show()
+                .show4()
         }
     }
 
@@ -1193,7 +1193,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 // A null mute state counts as unmuted, so the press mutes.
                 getMediaView().setMuteBySPen(if (muted != null) !muted else true)
             }
-            272 -> getMediaView().skip(1)
+            272 -> getMediaView().fastForwardOrRewind10Seconds(1)
         }
     }
 
@@ -1341,7 +1341,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     // next onSeekPositionChanged then pushes a single notification refresh and
                     // resets it to null.
                     isPlayingFlag = false
-                    getMediaView().skip(if (action == "actionRewind10") -1 else 1)
+                    getMediaView().fastForwardOrRewind10Seconds(if (action == "actionRewind10") -1 else 1)
                 }
                 "actionPlayPause" -> {
                     val currentContext = context

@@ -530,7 +530,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             products.takeIf { it.isNotEmpty() }?.let { list ->
                 val product = list.firstOrNull { it.getPriceId() == pid }
                 val params = updateParams ?: return@post
-                val isPackage = product?.isPackage() ?: false
+                val isPackage = product?.isPriority38() ?: false
                 params.withAutoPlay = !isPackage
                 params.exceptBackStack = true
                 view.getMediaView().setMuted(false)
