@@ -228,7 +228,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         }
         insideView.setInsideInfos(null)
-        mediaView.stopPlayback()
+        mediaView.stop()
         mediaView.setMediaRatingInfo(null)
         var logPosition: String = "watching"
         if (synopsis?.getContent()?.isClip() == true) {
@@ -499,11 +499,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             return
         }
         val currentResolutionId = currentProduct?.getEpisodeResolutionId() ?: synopsis?.getAvailableEpisodeResolutionIdForStb() ?: ""
-        if (mediaView.isPlaybackActive()) {
+        if (mediaView.isPlaying()) {
             mediaView.pause()
         }
         WatchOnTvHelper(view.getViewContext()!!)
-            .watchOnTv(currentResolutionId, mediaView.getControlPanel().getSeekPosition())
+            .start(currentResolutionId, mediaView.getControlPanel().getSeekPosition())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -635,13 +635,13 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             playPosition = insideView.adjustStartPosition(playPosition, seriesId)
             AppLog.debug(TAG, "processContentStart() final play position : $playPosition")
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
-                adPresenter.setContentPosition(playPosition)
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
+                adPresenter.setAdSequence(playPosition)
                 val adType = if (updateParams?.isSerialWatching == true) "2" else if (lastPlayPosition > 0) "0" else "1"
                 adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
             } else {
@@ -720,13 +720,13 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             view.getCoverImageScreen().setVisibility(View.GONE)
             mediaView.resetCurtain()
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSpecialSeeingPath != true) {
-                adPresenter.setContentPosition(positionFromSaved)
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
+                adPresenter.setAdSequence(positionFromSaved)
                 adPresenter.prepareAdvertisement("3", resolutionId, synopsis?.isFree() ?: false)
             } else {
                 requestPreviewOrTrailerInfoAndPlay(resolutionId, positionFromSaved, true, "3minute")
@@ -1487,8 +1487,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         trailerIndex = null
         synopsis = s
         PlaybackLogger.params = PlaybackLogger.Params(seriesId = s.getContent()?.getSeriesId() ?: "", episodeId = s.getContent()?.getEpisodeId() ?: "", title = s.getContent()?.getTitle() ?: "", seeingPath = p.seeingPath)
-        adPresenter.reset()
-        adPresenter.setAutoStart(true)
+        adPresenter.cancelAdvertisement()
+        adPresenter.setEnabled(true)
         val panel = view.getSlidingPanel()
         panel.updateParams = p
         panel.euxpData = s
