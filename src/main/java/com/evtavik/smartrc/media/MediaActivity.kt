@@ -53,27 +53,27 @@ class MediaActivity : BaseActivity() {
                     }
                     else -> {
                         val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-                        fragment?.handleAction(intent.action)
+                        fragment?.onNotificationAction(intent.action)
                     }
                 }
             }
         }
     }
 
-    private val mediaSessionCallback = object : MediaSessionCompat.c() {
-        // h and i both send the same play/pause toggle.
-        override fun h() {
+    private val mediaSessionCallback = object : MediaSessionCompat.Callback() {
+        // Play and pause both send the same play/pause toggle.
+        override fun onPlay() {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-            fragment?.handleAction("actionPlayPause")
+            fragment?.onNotificationAction("actionPlayPause")
         }
-        override fun i() {
+        override fun onPause() {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-            fragment?.handleAction("actionPlayPause")
+            fragment?.onNotificationAction("actionPlayPause")
         }
         // The position is forwarded unchanged as actionSeekTo.
-        override fun s(position: Long) {
+        override fun onSeekTo(position: Long) {
             val fragment = findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-            fragment?.handleSeekAction("actionSeekTo", position)
+            fragment?.onNotificationAction("actionSeekTo", position)
         }
     }
 
@@ -111,6 +111,7 @@ class MediaActivity : BaseActivity() {
                         val isConnected = it.getIntExtra("android.bluetooth.profile.extra.STATE", -1) != 0
                         getTopFragment()?.onVisibilityChanged(isConnected)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -137,7 +138,7 @@ class MediaActivity : BaseActivity() {
             })
         }
         // Rotation is enabled only on tablets, and not when shouldSkipUpdate matches.
-        setRotationEnabled(Utils2.isTablet && !shouldSkipUpdate())
+        setRotationEnabled(Utils2.isTablet() && !shouldSkipUpdate())
 
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_SCREEN_ON)
@@ -147,7 +148,7 @@ class MediaActivity : BaseActivity() {
     private fun shouldSkipUpdate(): Boolean {
         val updateParams = intent?.getSerializableExtra("updateParams") as? UpdateParams
         // A null originPlay counts as not true.
-        return updateParams != null && updateParams.seeingPath == "97" && updateParams.originPlay != true
+        return updateParams != null && updateParams.seeingPath == "97" && updateParams.isOriginPlay != true
     }
 
     fun updateNotification(event: Int, params: MediaNotificationHelper.MediaSessionParams) {
@@ -219,6 +220,11 @@ class MediaActivity : BaseActivity() {
         super.initLayout()
     }
 
+    private fun initView() {
+        // The player screen has no top menu; its fragments set the bottom bar and status bar.
+        removeAllTopMenu()
+    }
+
     private fun handleIntent(intent: Intent?) {
         intent?.let {
             when (it.action) {
@@ -229,7 +235,7 @@ class MediaActivity : BaseActivity() {
                     (it.getSerializableExtra("updateParams") as? UpdateParams)?.let { params ->
                         if (currentUrl != params.keyId) {
                             (findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment)?.let { fragment ->
-                                fragment.changeCurrentProduct(params)
+                                fragment.updatePlayerParams(params)
                                 fragmentShown = true
                             }
                             if (!fragmentShown) {
@@ -316,7 +322,7 @@ class MediaActivity : BaseActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         AppLog.info(tag6, "onConfigurationChanged()")
-        rotationChangeHelper.refresh()
+        rotationChangeHelper.syncCurrentRotation()
         // Only the size bits are compared, so changes to the other screenLayout flags never count
         // as an area change.
         val screenLayout = newConfig.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
@@ -345,7 +351,7 @@ class MediaActivity : BaseActivity() {
                 orientationLocked = false
                 // The lock is one-shot and is cleared by the first area change that reads it.
                 orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-            } else if (Utils2.isTablet) {
+            } else if (Utils2.isTablet()) {
                 orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
             }
             requestedOrientation = orientation
@@ -378,7 +384,7 @@ class MediaActivity : BaseActivity() {
         removeAllFragments()
         notificationHelper?.clearActivity()
         notificationHelper = null
-        rotationChangeHelper.destroy2()
+        rotationChangeHelper.destroy()
         // Pairs with the registration in onCreate. The playback receiver is removed separately
         // through LocalBroadcastManager.
         unregisterReceiver(lockScreenReceiver)
@@ -452,16 +458,16 @@ class MediaActivity : BaseActivity() {
 
     fun setRotationEnabled(enabled: Boolean, includeWrite: Boolean = true) {
         AppLog.debug(tag6, "setRotationEnabled() $enabled, $includeWrite")
-        rotationChangeHelper.setAllowOption2(if (enabled) 1 else 0)
+        rotationChangeHelper.setAllowOption(if (enabled) 1 else 0)
 
         // Only tablets are affected. When disabled, the current landscape or portrait side is
         // kept, with landscape taking priority when orientationLocked is set.
-        if (includeWrite && Utils2.isTablet) {
+        if (includeWrite && Utils2.isTablet()) {
             requestedOrientation = when {
                 enabled -> ActivityInfo.SCREEN_ORIENTATION_SENSOR
                 orientationLocked || MediaUtils.isLandscape(this) ->
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                else -> if (rotationChangeHelper.isLandscape)
+                else -> if (rotationChangeHelper.isLandscape())
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 else
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -469,6 +475,11 @@ class MediaActivity : BaseActivity() {
         }
     }
 
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        (findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment)?.onWindowFocusChanged(hasFocus)
+    }
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()

@@ -86,7 +86,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     private lateinit var binding: MediaPlayerLayoutBindingBase
-    private lateinit var presenter: MediaPlayerController
+    private lateinit var presenter: MediaPresenter
     private var synopsisFragment: SynopsisFragment? = null
     private var packageSynopsisFragment: PackageSynopsisFragment? = null
     private var updateParams: UpdateParams? = null
@@ -103,21 +103,21 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     private var isPipOrLayoutChanging = false
     private val insideViewListener = object : InsideView.IInsideEvent {
         override fun onSeekRequested(position: Int) {
-            binding.mediaView?.seekTo(position)
+            getMediaView()?.seekTo2(position)
         }
 
         override fun onCompletion() {
             AppLog.debug(TAG, "InsideView.IInsideEvent::onCompletion()")
-            binding.mediaView?.stop()
-            presenter.stopPlayback()
+            getMediaView()?.stop()
+            presenter.processMediaCompletion()
         }
 
         override fun getDuration(): Int {
-            return binding.mediaView?.getDuration() ?: -1
+            return getMediaView()?.getDuration() ?: -1
         }
     }
     private val clipInfoListener = object : ClipInformView.ClickEventListener {
-        override fun onClickOriginContent(originEpisodeId: String) {
+        override fun onOriginContentClick(originEpisodeId: String) {
             AppLog.debug(TAG, "ClickEventListener::onClickOriginContent() $originEpisodeId")
             val builder = MenuNaviBuilder()
                 .setPageId("/play")
@@ -126,17 +126,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             PlaybackLogger.params?.also {
                 builder.setContentsBody(
                     MenuNaviContentsBodyItem(
-                        null, it.getTitle(), null, null, null, null, it.getEpisodeId(), it.getEpisodeResolutionId(), null, null, null, null, null, null, null, null, it.getSeriesId(), null
+                        null, it.title, null, null, null, null, it.episodeId, it.episodeResolutionId, null, null, null, null, null, null, null, null, it.seriesId, null
                     )
                 )
             }
 
             builder.send()
 
-            updatePlayerParams(UpdateParams(productId = originEpisodeId, withAutoPlay = true, fromClip = true))
+            updatePlayerParams(UpdateParams(productId = originEpisodeId, withAutoPlay = true, isOriginPlay = true))
         }
 
-        override fun onClickNext(seriesItem: RespEuxpSynopsis.SeriesItem) {
+        override fun onNextClipClick(seriesItem: RespEuxpSynopsis.SeriesItem) {
             AppLog.debug(TAG, "ClickEventListener::onClickNext() ${seriesItem.getEpisodeId()}")
 
             val actionBody = MenuNaviActionBodyItem()
@@ -152,14 +152,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 .setActionBody(actionBody)
             PlaybackLogger.applyParams(builder, PlaybackLogger.params)
 
-            binding.mediaView?.stop()
-            presenter.stopPlayback()
+            getMediaView()?.stop()
+            presenter.processMediaCompletion()
         }
     }
 
     private fun adjustExceptionalPlayerUx(u: UpdateParams, content: RespEuxpSynopsis) {
         AppLog.debug(TAG, "adjustExceptionalPlayerUX()")
-        val originContent = u.isServiceType38()
+        val originContent = u.isServiceType38
         if (originContent) {
             if (!isFullScreenPlaying()) {
                 toggleFullScreenPlaying()
@@ -169,10 +169,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // View.VISIBLE.
             setRotationEnabled(false, landscape = MediaUtils.isLandscape(activity))
         }
-        val controlPanelUi = binding.mediaView.getControlPanel()
+        val controlPanelUi = getMediaView().getControlPanel()
         controlPanelUi.setScreenToggleButtonVisibility(if (originContent) 8 else 0)
         // Watch-on-TV is also hidden when isSeeingPath1027 holds.
-        controlPanelUi.setWatchOnTvMenuVisibility(if (originContent || u.isSeeingPath1027()) 8 else 0)
+        controlPanelUi.setWatchOnTvMenuVisibility(if (originContent || u.isSeeingPath1027) 8 else 0)
     }
 
     private fun adjustPlayerScreen(fullScreen: Boolean, params: UpdateParams? = null) {
@@ -189,23 +189,23 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             binding.guideline?.setGuidelinePercent(1.0F)
             val isTablet = Utils2.isTablet2()
             val bottomMargin: Int
-            if (binding.landscapeSlidingPanel.getHasContent()) {
-                if (binding.mediaView.getControlPanel().isControlDisplayed()) {
-                    binding.landscapeSlidingPanel.setAlpha(1.0f)
+            if (getSlidingPanel().getHasContent()) {
+                if (getMediaView().getControlPanel().isControlDisplayed()) {
+                    getSlidingPanel().setAlpha(1.0f)
                     // Posted so the panel state changes after the layout params set at the end of
                     // this method.
                     binding.slidingLayout.post {
                         binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                     }
                 }
-                bottomMargin = (if (isTablet) 53 else 19).toRoundedIntAlt
+                bottomMargin = (if (isTablet) 53 else 19).toRoundedIntAlt()
             } else if (isTablet) {
-                bottomMargin = 21.toRoundedIntAlt
+                bottomMargin = 21.toRoundedIntAlt()
             } else {
                 bottomMargin = 0
             }
             AppLog.debug(TAG, "adjustPlayerScreen() seekBarMarginBottom : $bottomMargin")
-            binding.mediaView.setSeekBarMarginBottom(bottomMargin)
+            getMediaView().setSeekBarMarginBottom(bottomMargin)
         } else {
             // Read before the height is reset below, so this captures whether the player was full
             // screen on entry.
@@ -218,16 +218,16 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             newLayoutParam.dimensionRatio = "H,16:9"
             // The guideline percent applies only in landscape for non-package content (0.64); in
             // every other case it is 1.0.
-            if (MediaUtils.isLandscape(this.activity) && targetParams?.isSynopsisTypeInRange() != true) {
+            if (MediaUtils.isLandscape(this.activity) && targetParams?.isSynopsisTypeInRange != true) {
                 binding.guideline?.setGuidelinePercent(0.64F)
             } else {
                 binding.guideline?.setGuidelinePercent(1.0F)
             }
-            binding.landscapeSlidingPanel.setAlpha(0.0f)
+            getSlidingPanel().setAlpha(0.0f)
             binding.slidingLayout.post {
                 binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
             }
-            binding.mediaView.setSeekBarMarginBottom(0)
+            getMediaView().setSeekBarMarginBottom(0)
             // When a tablet leaves full screen in landscape while the device itself is held in
             // portrait, the orientation is toggled back.
             if (Utils2.isTablet2() && fullScreenPlaying && MediaUtils.isLandscape(activity) && isDeviceRotationPortrait()) {
@@ -235,10 +235,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
         binding.mediaArea.setLayoutParams(newLayoutParam)
-        binding.mediaView.applyFullScreenLayout(fullScreen)
+        getMediaView().applyFullScreenLayout(fullScreen)
         adPresenter.onScreenChanged2(fullScreen)
         MediaUtils.adjustSystemUi2(this.activity, fullScreen)
-        binding.insideView.setFullScreen(fullScreen)
+        getInsideView().setFullScreen(fullScreen)
         // The subtitle panel, if open, is told about the new screen mode as well.
         val fragment = childFragmentManager.findFragmentByTag("com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment")
         if (fragment != null) {
@@ -246,7 +246,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
         // Runs last so it wins over the VISIBLE set in the non-full-screen branch. Tablets in
         // landscape never show the bottom container for non-package content.
-        if (Utils2.isTablet2() && targetParams?.isSynopsisTypeInRange() != true && MediaUtils.isLandscape(this.activity)) {
+        if (Utils2.isTablet2() && targetParams?.isSynopsisTypeInRange != true && MediaUtils.isLandscape(this.activity)) {
             (this.activity as? BaseActivity)?.setBottomContainerVisibility(View.GONE)
         }
     }
@@ -286,17 +286,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             packageSynopsisFragment = null
             // Live streams are forced to autoplay after the rebuild. For other content, null is
             // passed, so the autoplay choice is not overridden here.
-            val withAutoPlay: Boolean? = if (binding.mediaView.isLiveStream()) true else null
+            val withAutoPlay: Boolean? = if (getMediaView().isLiveStream()) true else null
             // Keeps the control-panel position only when it is strictly between 0 and the seek
             // max. Otherwise it falls back to the stored params. With max 3600, a position of 3600
             // or 0 falls back, while 1200 is kept.
-            val playPosition: Int? = binding.mediaView.getControlPanel().getSeekPosition()
-                .takeIf { it > 0 && it < binding.mediaView.getControlPanel().getSeekMax() }
-                ?: updateParams?.getPlayPosition()
+            val playPosition: Int? = getMediaView().getControlPanel().getSeekPosition()
+                .takeIf { it > 0 && it < getMediaView().getControlPanel().getSeekMax() }
+                ?: updateParams?.playPosition
             // The old binding's player, panel listener and ad presenter are torn down before the
             // root is emptied and a new binding is inflated. onNewBinding then attaches a fresh
             // listener and a new AdvertisementPresenter to the new views.
-            binding.mediaView.release()
+            getMediaView().release()
             binding.slidingLayout.removePanelSlideListener(panelListener)
             binding.unbind()
             adPresenter.onDestroy()
@@ -307,24 +307,24 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 binding.setViewModel(this)
             }
             onNewBinding()
-            presenter.onViewRecreated()
+            presenter.invalidateViewsProperties()
             // Re-applying the same params must not push them onto the history, so exceptBackStack
             // is set. Play modes 2 and 3 restart from 0; every other mode resumes at the position
             // captured before release.
             updateParams?.let { params ->
-                params.setExceptBackStack(true)
-                params.setWithAutoPlay(withAutoPlay)
+                params.exceptBackStack = true
+                params.withAutoPlay = withAutoPlay
                 if (presenter.getPlayMode() == 2 || presenter.getPlayMode() == 3) {
-                    params.setPlayPosition(0)
+                    params.playPosition = 0
                 } else {
-                    params.setPlayPosition(playPosition)
+                    params.playPosition = playPosition
                 }
-                params.setPushId(null)
+                params.pushId = null
                 updatePlayerParams(params)
             }
             // When the screen shrinks, the device is forced back to portrait (1), except for
             // isServiceType38 content, which stays in its own orientation.
-            if (isShrunk && updateParams?.isServiceType38() != true) {
+            if (isShrunk && updateParams?.isServiceType38 != true) {
                 activity?.requestedOrientation = 1
                 MediaUtils.adjustSystemUiForCode(activity, 1)
             }
@@ -355,18 +355,18 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val info = MediaNotificationHelper.MediaSessionParams()
         info.setTitle(synopsisFragment?.getSynopsis()?.getContent()?.getTitle())
         info.setSubTitle(synopsisFragment?.getSynopsis()?.getContent()?.getSubTitle())
-        info.setDuration(binding.mediaView.getDuration().toLong())
+        info.setDuration(getMediaView().getDuration().toLong())
         // seekPositionSeconds is -1 until the first position change or notification seek.
         info.setPosition(seekPositionSeconds.toLong())
         info.setPlay(playerStart)
         // Speed is reported as 0 whenever the session is described as not playing.
-        info.setPlaybackSpeed(if (playerStart) binding.mediaView.getPlaySpeed() else 0f)
+        info.setPlaybackSpeed(if (playerStart) getMediaView().getPlaySpeed() else 0f)
         return info
     }
 
     private fun applySeekPosition() {
-        val seekPosition = binding.mediaView.getControlPanel().getSeekPosition()
-            .takeIf { it < binding.mediaView.getControlPanel().getSeekMax() }
+        val seekPosition = getMediaView().getControlPanel().getSeekPosition()
+            .takeIf { it < getMediaView().getControlPanel().getSeekMax() }
         presenter.seekTo(seekPosition ?: 0)
     }
 
@@ -376,7 +376,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val result = if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) slidingLayout else null
         if (result != null) {
             result.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-            binding.landscapeSlidingPanel.setAlpha(0.0f)
+            getSlidingPanel().setAlpha(0.0f)
         }
     }
 
@@ -390,8 +390,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (updateParams == null) {
             return false
         } else {
-            updateParams.setExceptBackStack(true)
-            updateParams.setPushId(null)
+            updateParams.exceptBackStack = true
+            updateParams.pushId = null
             this.updatePlayerParams(updateParams)
             updateParamsHistory.remove(updateParams)
             return true
@@ -435,8 +435,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun onNewBinding() {
         AppLog.debug(TAG, "onNewBinding()")
-        val mediaView = binding.mediaView
-        mediaView.setMediaEventListener(MediaEventListener())
+        val mediaView = getMediaView()
+        mediaView.addListener(MediaEventListener())
         mediaView.setUiEventListener(PlayerUiListener())
 
         binding.advertisementView.setOnBackClickListener(object : AdvertisementStateListener {
@@ -452,23 +452,23 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         })
         adPresenter = resultPresenter
-        binding.coverImageScreen.setOnClickListener(CoverImageListener())
+        getCoverImageScreen().setOnClickListener(CoverImageListener())
         binding.slidingLayout.addPanelSlideListener(panelListener)
         binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
 
         // Only on API 24 and below is the surface moved on top of the window and marked as a media
         // overlay.
         if (Build.VERSION.SDK_INT <= 24) {
-            val surfaceView = binding.mediaView.getSurfaceView()
+            val surfaceView = getMediaView().getSurfaceView()
             if (surfaceView != null) {
                 surfaceView.setZOrderOnTop(true)
                 surfaceView.setZOrderMediaOverlay(true)
             }
         }
 
-        binding.insideView.setEventListener(insideViewListener)
-        binding.clipInformView.setClickEventListener(clipInfoListener)
-        adjustPlayerScreen(updateParams?.isServiceType38() ?: false)
+        getInsideView().setEventListener(insideViewListener)
+        getClipInformView().clickEventListener = clipInfoListener
+        adjustPlayerScreen(updateParams?.isServiceType38 ?: false)
 
         val sideListView = binding.sideListView
         if (sideListView != null && Utils2.isTablet2()) {
@@ -482,14 +482,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (activity != null) {
             AppLog.info(TAG, "processPipMode() activity as? MediaActivity")
             binding.coverLayout.setVisibility(View.GONE)
-            binding.insideView.setVisibility(View.GONE)
-            binding.landscapeSlidingPanel.setVisibility(View.GONE)
-            binding.mediaView.getControlPanel().hideControlDisplay2(false)
-            binding.mediaView.setControlsVisibility(View.GONE)
-            binding.mediaView.resetScale2()
-            val notificationInfo = createNotificationInfo(binding.mediaView.isLiveStream())
+            getInsideView().setVisibility(View.GONE)
+            getSlidingPanel().setVisibility(View.GONE)
+            getMediaView().getControlPanel().hideControlDisplay(false)
+            getMediaView().setControlsVisibility(View.GONE)
+            getMediaView().resetScale2()
+            val notificationInfo = createNotificationInfo(getMediaView().isLiveStream())
             notificationInfo.setUpdate(false)
-            if (binding.mediaView.isWidgetMode()) {
+            if (getMediaView().isWidgetMode()) {
                 activity.updateNotification(1, notificationInfo)
             }
             activity.updateNotification(3, notificationInfo)
@@ -498,7 +498,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun refreshSynopsisContent(isEpisodeSelected: Boolean = false) {
         val updateParams = updateParams
-        if (updateParams != null && updateParams.isSynopsisTypeInRange()) {
+        if (updateParams != null && updateParams.isSynopsisTypeInRange) {
             packageSynopsisFragment?.scrollToTop()
             return
         }
@@ -510,26 +510,26 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun showLandscapeSlidingPanel() {
         AppLog.debug(TAG, "showLandscapeSlidingPanel()")
-        if (binding.landscapeSlidingPanel.getHasContent() && isFullScreenPlaying()) {
-            if (!binding.mediaView.getControlPanel().isLocked()) {
-                binding.landscapeSlidingPanel.setAlpha(1.0f)
+        if (getSlidingPanel().getHasContent() && isFullScreenPlaying()) {
+            if (!getMediaView().getControlPanel().isLocked()) {
+                getSlidingPanel().setAlpha(1.0f)
                 binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             }
         }
     }
 
     private fun showPipPermissionDialog() {
-        val dialog = CommonDialog.Builder().setContext(context)
+        val dialog = CommonDialog.Builder().create(context)
         if (dialog != null) {
             dialog
                 .setTitle("팝업 플레이어 권한 허용 안내")
                 .setMessage("팝업 플레이어(PIP) 권한 허용 후\n이용하실 수 있습니다.\n권한 설정 화면으로 이동하시겠습니까?")
-                .setNegativeButton("취소", object : CommonDialog.OnButtonClickListener {
+                .setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dialog: CommonDialog) {
                         dialog.dismiss()
                     }
                 })
-                .setPositiveButton("확인", object : CommonDialog.OnButtonClickListener {
+                .setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                     override fun onClick(dialog: CommonDialog) {
                         AppLog.debug(TAG, "click cancel")
                         dialog.dismiss()
@@ -544,14 +544,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         }
                     }
                 })
-                .show()
+                .show4()
         }
     }
 
     private fun showSubtitleSettingFragment() {
         AppLog.debug(TAG, "showSubtitleSettingFragment()")
-        binding.mediaView.getControlPanel().hideControlDisplay2(false)
-        val subtitleSettingFragment = SubtitleSettingFragment.create(binding.mediaView)
+        getMediaView().getControlPanel().hideControlDisplay(false)
+        val subtitleSettingFragment = SubtitleSettingFragment.create(getMediaView())
         childFragmentManager
             .beginTransaction()
             .add(
@@ -563,11 +563,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     private fun isOriginalContent(): Boolean {
-        return updateParams?.isServiceType38() ?: false
+        return updateParams?.isServiceType38 ?: false
     }
 
     override fun hideOverlay() {
-        if (binding.mediaView.isWidgetMode()) {
+        if (getMediaView().isWidgetMode()) {
             Utils2.showLongCustomToast(context, "일시적인 문제로 실행하지 못하였습니다.\n다시 시도해 주세요")
             val info = createNotificationInfo(false)
             (activity as? MediaActivity)?.updateNotification(1, info)
@@ -575,13 +575,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun getSlidingPanel(): LandscapeSlidingPanel {
-        return binding.landscapeSlidingPanel
+        return binding.landscapeSlidingPanel as LandscapeSlidingPanel
     }
 
-    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    fun onWindowFocusChanged(hasFocus: Boolean) {
         AppLog.debug(TAG, "onWindowFocusChanged() $hasFocus")
         if (isFullScreenPlaying()) {
-            MediaUtils.hideSystemUi(activity)
+            MediaUtils.hideSystemUi2(activity)
         }
         if (hasFocus) {
             binding.root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
@@ -596,7 +596,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
      * Full screen is not stored in a flag. It is read back from the layout: adjustPlayerScreen
      * sets height -1 (MATCH_PARENT) for full screen and 0 otherwise.
      */
-    override fun isFullScreenPlaying(): Boolean {
+    fun isFullScreenPlaying(): Boolean {
         val layoutParams = binding.mediaArea.getLayoutParams()
         return layoutParams != null && layoutParams.height == -1
     }
@@ -607,7 +607,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun getCoverImageScreen(): CoverImageScreen {
-        return binding.coverImageScreen
+        return binding.coverImageScreen as CoverImageScreen
     }
 
     override fun onConfigChanged(newConfig: Configuration) {
@@ -623,7 +623,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // Package synopsis types have no player to resize. Otherwise portrait always shows the
         // embedded player. Landscape goes full screen when it was requested by a toggle or a
         // rotation, or on a phone.
-        if (updateParams == null || !updateParams.isSynopsisTypeInRange()) {
+        if (updateParams == null || !updateParams.isSynopsisTypeInRange) {
             if (Configuration.ORIENTATION_PORTRAIT == newConfig.orientation) {
                 adjustPlayerScreen(false)
             } else if (needFullScreenPlayerOnLandscape) {
@@ -648,7 +648,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // The previous params go onto the history unless the new ones are marked
             // exceptBackStack or the previous ones already sit on top. This keeps repeated updates
             // from stacking duplicates.
-            if (!updateParams.getExceptBackStack() && updateParamsHistory.lastOrNull() != current) {
+            if (!updateParams.exceptBackStack && updateParamsHistory.lastOrNull() != current) {
                 updateParamsHistory.add(current)
             }
         }
@@ -658,21 +658,21 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         synopsisFragment?.setSynopsis(content)
         binding.slidingLayout.setVisibility(View.VISIBLE)
         binding.mediaArea.setContentDescription("${content.getContent()?.getDisplayTitle()} 플레이어가 화면 상단에 있습니다")
-        binding.clipInformView.setSynopsisData(content)
+        getClipInformView().setSynopsisData(content)
         if (!Utils2.isTablet2()) {
             val currentActivity = activity
             if (currentActivity != null) {
                 // Phones only. isServiceType38 content asks for sensor landscape (6). An
                 // unspecified request (-1) becomes portrait (1). Any other explicit request is
                 // kept.
-                currentActivity.requestedOrientation = if (updateParams.isServiceType38()) {
+                currentActivity.requestedOrientation = if (updateParams.isServiceType38) {
                     6
                 } else if (currentActivity.requestedOrientation == -1) {
                     1
                 } else {
                     currentActivity.requestedOrientation
                 }
-                if (this.updateParams?.isServiceType38() == true) {
+                if (this.updateParams?.isServiceType38 == true) {
                     adjustPlayerScreen(true)
                 }
             }
@@ -726,8 +726,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         return scope
     }
 
-    override fun isInPipMode(): Boolean? {
-        return activity?.isInPictureInPictureMode
+    override fun isInPipMode(): Boolean {
+        return activity?.isInPictureInPictureMode == true
     }
 
     fun setTopButtonVisibility(visibility: Int) {
@@ -739,15 +739,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         (activity as? MediaActivity)?.onBackPressed()
     }
 
-    override val mediaView: HttpMediaView
-        get() {
-            return binding.mediaView
-        }
+    override fun getMediaView(): HttpMediaView {
+        return binding.mediaView as HttpMediaView
+    }
 
-    override val viewContext: Context?
-        get() {
-            return this.context
-        }
+    override fun getViewContext(): Context? {
+        return this.context
+    }
 
     fun changeCurrentProduct(product: Product) {
         AppLog.debug(TAG, "changeCurrentProduct()")
@@ -763,12 +761,12 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 AppLog.debug(TAG, "setRotationEnabled() ignore...")
                 return
             }
-            if (binding.mediaView.getControlPanel().isLocked()) {
+            if (getMediaView().getControlPanel().isLocked()) {
                 AppLog.debug(TAG, "setRotationEnabled() ignore...")
                 return
             }
         }
-        (activity as? MediaActivity)?.setRotationEnabled2(enabled, landscape)
+        (activity as? MediaActivity)?.setRotationEnabled(enabled, landscape)
     }
 
     override fun doPairing() {
@@ -781,7 +779,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun getInsideView(): InsideView {
-        return binding.insideView
+        return binding.insideView as InsideView
+    }
+
+    private fun getClipInformView(): ClipInformView {
+        return binding.clipInformView as ClipInformView
     }
 
     fun enterWidgetModeIfNeeded() {
@@ -789,22 +791,22 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // active, its notification is refreshed first, and the activity is told not to finish on
         // exit.
         if (Build.VERSION.SDK_INT >= 26) {
-            if (!binding.mediaView.isWidgetMode()) {
+            if (!getMediaView().isWidgetMode()) {
                 val currentActivity = activity
                 if (currentActivity != null) {
-                    if (updateParams?.isSynopsisTypeInRange() == true) {
+                    if (updateParams?.isSynopsisTypeInRange == true) {
                         return
                     }
 
-                    if (binding.mediaView.isPip()) {
-                        val info = createNotificationInfo(!binding.mediaView.isLiveStream())
+                    if (getMediaView().isPip()) {
+                        val info = createNotificationInfo(!getMediaView().isLiveStream())
                         info.setUpdate(true)
-                        (currentActivity as? MediaActivity)?.setFinishOnExit(false)
+                        (currentActivity as? MediaActivity)?.finishOnExit = false
                         (currentActivity as? MediaActivity)?.updateNotification(3, info)
                     }
 
                     val info = createNotificationInfo(false)
-                    binding.mediaView.setWidgetMode(true)
+                    getMediaView().setWidgetMode(true)
                     (currentActivity as? MediaActivity)?.updateNotification(0, info)
                 }
             }
@@ -833,7 +835,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "updateProduct() isGroundWaveWithoutPpmPurchased:$isGroundWaveWithoutPpmPurchased")
         synopsisFragment?.setPlaybackActive(isGroundWaveWithoutPpmPurchased)
         sideListPresenter?.setLoading(isGroundWaveWithoutPpmPurchased)
-        binding.landscapeSlidingPanel.setGroundWaveWithoutPpmPurchased(isGroundWaveWithoutPpmPurchased)
+        getSlidingPanel().setGroundWaveWithoutPpmPurchased(isGroundWaveWithoutPpmPurchased)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -844,9 +846,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             if (resultCode == Activity.RESULT_OK) {
                 val params = updateParams
                 if (params != null) {
-                    params.setExceptBackStack(true)
+                    params.exceptBackStack = true
                     if (requestCode == 2088) {
-                        params.setPushId("mgmPairing")
+                        params.pushId = "mgmPairing"
                     }
                     updatePlayerParams(params)
                 }
@@ -871,7 +873,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             return true
         }
 
-        val mediaView = binding.mediaView
+        val mediaView = getMediaView()
         if (mediaView?.getHelpViewVisibility() == View.VISIBLE) {
             mediaView.setHelpViewVisibility(View.GONE)
             return true
@@ -880,7 +882,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // Back is consumed, in order, by the popup, the subtitle panel, the help view and the
         // player itself. isServiceType38 content then always returns false, so the activity
         // handles back. Otherwise full screen is left first, and only then is the history popped.
-        var handled = binding.mediaView.handleBackPressed()
+        var handled = getMediaView().handleBackPressed()
         if (isOriginalContent()) {
             return false
         }
@@ -896,8 +898,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "onConfigurationChanged() " + newConfig.orientation + " needFullScreenPlayerOnLandscape: " + needFullScreenPlayerOnLandscape)
         val inPictureInPicture: Boolean? = activity?.isInPictureInPictureMode
 
-        binding.mediaView.setPipMode(inPictureInPicture ?: false)
-        binding.clipInformView.setPipMode(inPictureInPicture ?: false)
+        getMediaView().setPipMode(inPictureInPicture ?: false)
+        getClipInformView().pipMode = inPictureInPicture ?: false
         // In PiP the player always takes the full layout, and no orientation or size handling
         // applies.
         if (inPictureInPicture == true) {
@@ -946,12 +948,12 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
         // Pairs with the register in onViewCreated.
         EventBus.getDefault().unregister(this)
-        binding.mediaView.release()
+        getMediaView().release()
         binding.slidingLayout.removePanelSlideListener(panelListener)
         val currentActivity = activity
         if (currentActivity != null && currentActivity is MediaActivity) {
             val topMenuView = currentActivity.getTopMenu()
-            currentActivity.setStatusBarTransparent2(topMenuView != null && topMenuView.getType() == 1 && MenuManager.sharedMenuManager.isBigBanner2)
+            currentActivity.setStatusBarTransparent(topMenuView != null && topMenuView.getType() == 1 && MenuManager.sharedMenuManager.isBigBanner2)
         }
         presenter.destroy()
         val baseActivity = activity as? BaseActivity
@@ -973,7 +975,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "onMessage(" + msg.what + ")")
         when (msg.what) {
             0 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     // The cast throws if the bundle holds another Serializable type. Case 0
                     // reloads with the params, while case 1 only replaces the stored params
@@ -985,7 +987,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             1 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     val serializable = bundle.getSerializable("updateParams")
                     if (serializable != null) {
@@ -994,11 +996,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             10 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     val sortOfEpisodes = bundle.getInt("sortOfEpisodes")
                     var sortChangedFromUser = false
-                    val extras = msg.params
+                    val extras = msg.bundle
                     if (extras != null) {
                         sortChangedFromUser = extras.getBoolean("sortChangedFromUser", false)
                     }
@@ -1008,11 +1010,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             20 -> {
-                val bundle = msg.params
+                val bundle = msg.bundle
                 if (bundle != null) {
                     val pid = bundle.getString("pid")
                     if (pid != null) {
-                        presenter.processPurchaseSuccess2(pid)
+                        presenter.processPurchaseSuccess(pid)
                     }
                 }
             }
@@ -1030,14 +1032,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val isLandscape = MediaUtils.isLandscape(activity)
         AppLog.debug(TAG, "onResume() isScreenLandscape:" + isLandscape + ", isFullScreenPlaying:" + isFullScreenPlaying())
         // Returning to the fragment always leaves widget mode.
-        binding.mediaView.setWidgetMode(false)
+        getMediaView().setWidgetMode(false)
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
             if (!isLandscape) {
                 baseActivity.setBottomContainerVisibility(View.VISIBLE)
             } else if (Utils2.isTablet2()) {
                 val params = updateParams
-                if (params == null || !params.isSynopsisTypeInRange()) {
+                if (params == null || !params.isSynopsisTypeInRange) {
                     baseActivity.setBottomContainerVisibility(View.GONE)
                 }
             }
@@ -1062,7 +1064,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun onStop() {
         AppLog.debug(TAG, "onStop()")
 
-        val mediaView: HttpMediaView = binding.mediaView
+        val mediaView: HttpMediaView = getMediaView()
         // Widget mode keeps playing in the background. Otherwise a prepared, playing stream is
         // stopped, a prepared but idle one is paused, and an unprepared one is stopped.
         if (!mediaView.isWidgetMode()) {
@@ -1086,7 +1088,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         EventBus.getDefault().register(this)
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
-            baseActivity.setStatusBarTransparent2(false)
+            baseActivity.setStatusBarTransparent(false)
             baseActivity.setTopButtonVisibility(View.GONE)
             savedBottomContainerVisibility = baseActivity.getBottomContainerVisibility()
         }
@@ -1107,17 +1109,16 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
     }
 
-    override val advertisement: AdvertisementController
-        get() {
-            return adPresenter
-        }
+    override fun getAdvertisement(): AdvertisementController {
+        return adPresenter
+    }
 
     override fun finishPipMode(message: String?) {
         val currentContext = context
         if (currentContext != null) {
             // Does nothing outside PiP. A message is forwarded in the broadcast and also finishes
             // the activity.
-            if (binding.mediaView.isPip()) {
+            if (getMediaView().isPip()) {
                 val intent = Intent("com.evtavik.smartrc.action.END_PIP")
                 if (message != null) {
                     intent.putExtra("message", message)
@@ -1134,7 +1135,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (!visible) {
             // When the player is hidden it pauses if prepared. An unprepared player instead has
             // the control-panel position handed to the presenter.
-            val paused = binding.mediaView?.takeIf { it.isPrepared() }?.let {
+            val paused = getMediaView()?.takeIf { it.isPrepared() }?.let {
                 it.pause()
                 Unit
             }
@@ -1148,7 +1149,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val params = updateParams
         // Only non-package content that is not a clip returns false. Null params, package types
         // and clips finish the screen instead.
-        if (params != null && !params.isSynopsisTypeInRange()) {
+        if (params != null && !params.isSynopsisTypeInRange) {
             val isClip = synopsisFragment?.getSynopsis()?.getContent()?.isClip() == true
             if (!isClip) {
                 return false
@@ -1158,7 +1159,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         return true
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent) {
+    override fun onKeyPressed(keyCode: Int, event: KeyEvent) {
         AppLog.debug(TAG, "onKeyDown() : $keyCode")
         when (keyCode) {
             // KEYCODE_VOLUME_UP/DOWN unmute unless audio is mirrored. 85 is
@@ -1167,18 +1168,18 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             24, 25 -> {
                 val currentContext = context
                 if (currentContext != null && !AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(currentContext)) {
-                    binding.mediaView.setMuted(false)
+                    getMediaView().setMuted(false)
                 }
             }
             85 -> {
-                val handled = binding.mediaView?.takeIf { it.isPrepared() }?.let {
+                val handled = getMediaView()?.takeIf { it.isPrepared() }?.let {
                     if (it.isSeekPending()) {
                         it.resumePlayback()
-                        presenter.checkViewingRestriction2()
+                        presenter.checkViewingRestriction()
                     } else {
                         it.pause()
                     }
-                    binding.mediaView.getControlPanel().showControlDisplay2()
+                    getMediaView().getControlPanel().showControlDisplay2()
                 }
                 // null means the player was not prepared, so the presenter is given the
                 // control-panel position instead.
@@ -1186,13 +1187,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     applySeekPosition()
                 }
             }
-            133 -> binding.mediaView.onSPenKeyPressed()
+            133 -> getMediaView().onSPenKeyPressed()
             164 -> {
-                val muted = binding.mediaView.getMuted()
+                val muted = getMediaView().getMuted()
                 // A null mute state counts as unmuted, so the press mutes.
-                binding.mediaView.setMuteBySPen(if (muted != null) !muted else true)
+                getMediaView().setMuteBySPen(if (muted != null) !muted else true)
             }
-            272 -> binding.mediaView.skip(1)
+            272 -> getMediaView().fastForwardOrRewind10Seconds(1)
         }
     }
 
@@ -1211,19 +1212,19 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, params.toString())
         // isServiceType38 content always autoplays and is tagged with seeing path "97", overriding
         // whatever the caller set.
-        if (params.isServiceType38()) {
-            params.setWithAutoPlay(true)
-            params.setSeeingPath("97")
+        if (params.isServiceType38) {
+            params.withAutoPlay = true
+            params.seeingPath = "97"
         }
         sharedPopupWindow?.takeIf { it.isShowing }?.dismiss()
 
         // The current playback always stops before new params are applied, in both branches below.
-        binding.mediaView.stop()
+        getMediaView().stop()
         // Package synopsis types hide the player and show PackageSynopsisFragment. Phones are
         // turned back to portrait for it.
-        if (params.isSynopsisTypeInRange()) {
+        if (params.isSynopsisTypeInRange) {
             val current = updateParams
-            if (current != null && !params.getExceptBackStack()) {
+            if (current != null && !params.exceptBackStack) {
                 updateParamsHistory.add(current)
             }
 
@@ -1257,17 +1258,17 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             // Leaving a package synopsis restores the player layout. It is judged with the new
             // params, since this.updateParams still holds the package ones. The package params are
             // pushed so back returns to them.
-            if (updateParams?.isSynopsisTypeInRange() == true) {
+            if (updateParams?.isSynopsisTypeInRange == true) {
                 adjustPlayerScreen(false, params)
                 val current = updateParams
-                if (current != null && !params.getExceptBackStack()) {
+                if (current != null && !params.exceptBackStack) {
                     updateParamsHistory.add(current)
                 }
             }
             var fragment = synopsisFragment
             if (fragment == null) {
                 fragment = SynopsisFragment()
-                fragment.setMediaView(binding.mediaView)
+                fragment.setMediaView(getMediaView())
             }
             synopsisFragment = fragment
             fragment.setMediaInfo(params)
@@ -1282,7 +1283,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun toggleFullScreenPlaying() {
         AppLog.debug(TAG, "toggleFullScreenPlaying() " + isFullScreenPlaying())
         if (Utils2.isTablet2() && isFullScreenPlaying()) {
-            (activity as? MediaActivity)?.setRotationEnabled2(true)
+            (activity as? MediaActivity)?.setRotationEnabled(true)
         }
 
         // Records the state the user is switching to, before it changes. This lets the later
@@ -1299,9 +1300,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun onWindowModeChanged(inPipMode: Boolean, newConfig: Configuration?) {
-        binding.mediaView.setPipMode(inPipMode)
-        binding.clipInformView.setPipMode(inPipMode)
-        binding.coverImageScreen.setPipMode(inPipMode)
+        getMediaView().setPipMode(inPipMode)
+        getClipInformView().pipMode = inPipMode
+        getCoverImageScreen().setPipMode(inPipMode)
 
         // 화면 크기가 NORMAL 이면 onConfigurationChanged 에서 onConfigChanged 를 건너뜀
         isPipOrLayoutChanging = (newConfig!!.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) ==
@@ -1312,20 +1313,20 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (!inPipMode) {
             adjustPlayerScreen(needFullScreenPlayerOnLandscape)
             if (Utils2.isTablet2()) {
-                (activity as? MediaActivity)?.setOrientationLocked(needFullScreenPlayerOnLandscape)
-                (activity as? MediaActivity)?.setRotationEnabled2(!needFullScreenPlayerOnLandscape)
+                (activity as? MediaActivity)?.orientationLocked = needFullScreenPlayerOnLandscape
+                (activity as? MediaActivity)?.setRotationEnabled(!needFullScreenPlayerOnLandscape)
             }
 
-            binding.insideView.setVisibility(View.VISIBLE)
-            binding.landscapeSlidingPanel.setVisibility(View.VISIBLE)
+            getInsideView().setVisibility(View.VISIBLE)
+            getSlidingPanel().setVisibility(View.VISIBLE)
         } else {
-            binding.mediaView.setControlsVisibility(View.GONE)
-            (activity as? MediaActivity)?.setOrientationLocked(needFullScreenPlayerOnLandscape)
-            (activity as? MediaActivity)?.setCurrentUrl(updateParams?.getKeyId())
+            getMediaView().setControlsVisibility(View.GONE)
+            (activity as? MediaActivity)?.orientationLocked = needFullScreenPlayerOnLandscape
+            (activity as? MediaActivity)?.currentUrl = updateParams?.keyId
         }
     }
 
-    override fun onRotationChanged() {
+    override fun reload() {
         AppLog.debug(TAG, "onRotationChanged()")
         // Phones want full screen after rotating to landscape; tablets do not.
         needFullScreenPlayerOnLandscape = !Utils2.isTablet2()
@@ -1340,7 +1341,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     // next onSeekPositionChanged then pushes a single notification refresh and
                     // resets it to null.
                     isPlayingFlag = false
-                    binding.mediaView.skip(if (action == "actionRewind10") -1 else 1)
+                    getMediaView().fastForwardOrRewind10Seconds(if (action == "actionRewind10") -1 else 1)
                 }
                 "actionPlayPause" -> {
                     val currentContext = context
@@ -1348,7 +1349,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         var shouldUnmute = false
                         // Only non-live content is unmuted, and only outside PiP with no audio
                         // mirror connected.
-                        if (!binding.mediaView.isLiveStream()) {
+                        if (!getMediaView().isLiveStream()) {
                             val pipActivity = activity as? MediaActivity
                             if (!(pipActivity != null && pipActivity.isInPictureInPictureMode) &&
                                 !AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(currentContext)
@@ -1357,43 +1358,43 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                             }
                         }
                         if (shouldUnmute) {
-                            binding.mediaView.setMuted(false)
+                            getMediaView().setMuted(false)
                         }
                     }
-                    if (binding.mediaView.isPip()) {
-                        val info = createNotificationInfo(!binding.mediaView.isLiveStream())
+                    if (getMediaView().isPip()) {
+                        val info = createNotificationInfo(!getMediaView().isLiveStream())
                         info.setUpdate(true)
-                        if (binding.mediaView.isWidgetMode() && mediaActivity != null) {
+                        if (getMediaView().isWidgetMode() && mediaActivity != null) {
                             mediaActivity.updateNotification(1, info)
                         }
                         mediaActivity?.updateNotification(3, info)
                     } else {
-                        val info = createNotificationInfo(!binding.mediaView.isLiveStream())
+                        val info = createNotificationInfo(!getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    binding.mediaView.getControlPanel().getEventListener()?.onPlayPauseClick()
+                    getMediaView().getControlPanel().getEventListener()?.onPlayPauseClick()
                 }
                 "actionSeekTo" -> {
                     if (position == null) {
                         return
                     }
-                    if (binding.mediaView.isWidgetMode()) {
+                    if (getMediaView().isWidgetMode()) {
                         // In widget mode the notification shows this position, so it is stored
                         // before the refresh. Elsewhere seekPositionSeconds follows
                         // onSeekPositionChanged.
                         seekPositionSeconds = position.toInt()
-                        val info = createNotificationInfo(binding.mediaView.isLiveStream())
+                        val info = createNotificationInfo(getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    binding.mediaView.getControlPanel().seekTo(position.toInt())
+                    getMediaView().getControlPanel().seekIfAvailable2(position.toInt())
                 }
             }
         }
     }
 
-    override fun onUserLeaveHint() {
-        super.onUserLeaveHint()
-        val mediaView = binding.mediaView
+    override fun scrollToTop() {
+        super.scrollToTop()
+        val mediaView = getMediaView()
         // PiP is prepared on leaving only when paired, for a live stream, with the permission
         // granted and the PiP button shown.
         if (NPSManager.isPaired() && mediaView.isLiveStream() && isPipPermissionGranted() && mediaView.getPipButtonVisibility() == View.VISIBLE) {
@@ -1410,15 +1411,18 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun onQueryChanged(query: String?) {
     }
 
+    override fun onFocused() {
+    }
+
     override fun refresh() {
     }
 
-    class EventMessage(val what: Int = -1, var params: Bundle? = null) {
+    class EventMessage(val what: Int = -1, var bundle: Bundle? = null) {
         companion object
     }
 
     inner class PlayerUiListener : EmptyHttpMediaViewListener() {
-        override fun onBackClick() {
+        override fun onBack() {
             onBackToList()
         }
 
@@ -1426,10 +1430,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             AppLog.debug(TAG, "onPlayPauseClick()")
             // States 0 and 1 hand the control-panel position to the presenter instead of toggling
             // playback.
-            if (binding.mediaView.getState() <= 1) {
+            if (getMediaView().getState() <= 1) {
                 applySeekPosition()
-            } else if (binding.mediaView.isSeekPending()) {
-                presenter.checkViewingRestriction2()
+            } else if (getMediaView().isSeekPending()) {
+                presenter.checkViewingRestriction()
             }
         }
 
@@ -1437,14 +1441,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             AppLog.debug(TAG, "onFullScreenToggleClick()")
             isPipOrLayoutChanging = false
             if (Utils2.isTablet2()) {
-                if (!binding.mediaView.isLargeScreen()) {
-                    (activity as? MediaActivity)?.setRotationEnabled2(false)
+                if (!getMediaView().isLargeScreen()) {
+                    (activity as? MediaActivity)?.setRotationEnabled(false)
                 }
             }
             toggleFullScreenPlaying()
         }
 
-        override fun onLockChanged(locked: Boolean) {
+        override fun onLockChanged2(locked: Boolean) {
             AppLog.debug(TAG, "onLockChanged() $locked")
             // Rotation follows the lock, except for isServiceType38 content, whose rotation stays
             // as adjustExceptionalPlayerUx set it.
@@ -1456,10 +1460,10 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             } else {
                 showLandscapeSlidingPanel()
             }
-            binding.insideView.setPlayerUiLocked(locked)
+            getInsideView().setPlayerUiLocked(locked)
         }
 
-        override fun onControlDisplayVisibilityChanged(visibility: Int) {
+        override fun onControlVisibilityChanged(visibility: Int) {
             AppLog.debug(TAG, "onControlDisplayVisibilityChanged() $visibility")
             // 0 is View.VISIBLE.
             if (visibility == 0) {
@@ -1467,22 +1471,22 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             } else {
                 hideLandscapeSlidingPanel()
             }
-            binding.insideView.setUIShown(visibility == 0)
-            binding.clipInformView.setPanelVisibility(visibility)
+            getInsideView().setUIShown(visibility == 0)
+            getClipInformView().panelVisibility = visibility
         }
 
-        override fun onDefinitionSelected(index: Int) {
+        override fun onDefinitionSelected2(index: Int) {
             AppLog.debug(TAG, "onDefinitionSelected() $index")
-            presenter.startMedia2(index, binding.mediaView.getControlPanel().getSeekPosition())
+            presenter.startMedia(index, getMediaView().getControlPanel().getSeekPosition(), null)
         }
 
-        override fun onSeekPositionChanged(position: Int, fromUser: Boolean) {
-            super.onSeekPositionChanged(position, fromUser)
+        override fun onPositionSet(position: Int, fromUser: Boolean) {
+            super.onPositionSet(position, fromUser)
             seekPositionSeconds = position
             // Fires once per notification skip; see onNotificationAction.
             if (isPlayingFlag == true) {
                 isPlayingFlag = null
-                val info = createNotificationInfo(binding.mediaView.isLiveStream())
+                val info = createNotificationInfo(getMediaView().isLiveStream())
                 (activity as? MediaActivity)?.updateNotification(1, info)
             }
         }
@@ -1518,9 +1522,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
 
-        override fun onWatchOnTvClick() {
+        override fun onWatchOnTv() {
             AppLog.debug(TAG, "onWatchOnTvClick()")
-            presenter.watchOnTv()
+            presenter.processWatchOnTv()
         }
 
         override fun canEnterPip(): Boolean {
@@ -1534,42 +1538,42 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     inner class MediaEventListener : PlayerListenerAdapter() {
-        override fun onPrepared() {
+        override fun onPrepared2() {
             AppLog.debug(TAG, "MediaEventListener::onPrepared()")
-            binding.clipInformView.setContentDuration(binding.mediaView.getDuration())
+            getClipInformView().contentDuration = getMediaView().getDuration()
         }
 
-        override fun onStopped() {
+        override fun onStopped2() {
             AppLog.debug(TAG, "MediaEventListener::onStopped()")
-            binding.insideView.setPlaying(false)
-            binding.clipInformView.setPlaying(false)
-            presenter.prepareMedia()
+            getInsideView().setPlaying(false)
+            getClipInformView().playing = false
+            presenter.processMediaStop()
         }
 
-        override fun onPaused() {
+        override fun onPause2() {
             AppLog.debug(TAG, "MediaEventListener::onPaused()")
-            binding.insideView.setPlaying(false)
-            binding.clipInformView.setPlaying(false)
+            getInsideView().setPlaying(false)
+            getClipInformView().playing = false
         }
 
-        override fun onCompletion() {
+        override fun onCompletion2() {
             AppLog.debug(TAG, "MediaEventListener::onCompletion()")
-            binding.insideView.setPlaying(false)
-            binding.clipInformView.setPlaying(false)
-            presenter.stopPlayback()
+            getInsideView().setPlaying(false)
+            getClipInformView().playing = false
+            presenter.processMediaCompletion()
         }
 
-        override fun onPositionChanged(position: Int, duration: Int) {
-            binding.insideView.setMediaPosition(position)
-            binding.clipInformView.setMediaPosition(position)
+        override fun onProgress(position: Int, duration: Int) {
+            getInsideView().setMediaPosition(position)
+            getClipInformView().setMediaPosition(position)
         }
 
         override fun onSeekComplete() {
-            val seekPosition: Int = binding.mediaView.getControlPanel().getSeekPosition()
-            binding.insideView.onSeekComplete(seekPosition)
-            binding.insideView.initializeInsideDisplay2()
-            binding.clipInformView.setMediaPosition(seekPosition)
-            binding.clipInformView.setPlaying(binding.mediaView.isLiveStream())
+            val seekPosition: Int = getMediaView().getControlPanel().getSeekPosition()
+            getInsideView().onSeekComplete(seekPosition)
+            getInsideView().initializeInsideDisplay2()
+            getClipInformView().setMediaPosition(seekPosition)
+            getClipInformView().playing = getMediaView().isLiveStream()
             // Only a pending skip (false) is promoted. Null means no notification refresh is owed.
             if (isPlayingFlag != null) {
                 isPlayingFlag = true
@@ -1578,19 +1582,19 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
         override fun onError(errorCode: Int) {
             AppLog.error(TAG, "MediaEventListener::onError() $errorCode")
-            presenter.onMediaError(errorCode)
+            presenter.processMediaError(errorCode)
             hideOverlay()
         }
 
         override fun onStarted() {
             AppLog.debug(TAG, "MediaEventListener::onStarted()")
-            binding.insideView.setPlaying(true)
-            binding.clipInformView.setPlaying(true)
+            getInsideView().setPlaying(true)
+            getClipInformView().playing = true
         }
 
         override fun onReleased() {
-            binding.mediaView.getControlPanel().getSeekPosition()
-            binding.clipInformView.setPlaying(false)
+            getMediaView().getControlPanel().getSeekPosition()
+            getClipInformView().playing = false
         }
     }
 
@@ -1602,9 +1606,9 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onPlayClick() {
             // The stored play position is used for one start and then cleared, so later starts do
             // not jump back to it.
-            presenter.processMediaStart2(updateParams?.getPlayPosition(), true)
-            updateParams?.setPlayPosition(null)
-            binding.mediaView.setMuted(false)
+            presenter.processMediaStart(updateParams?.playPosition, true)
+            updateParams?.playPosition = null
+            getMediaView().setMuted(false)
         }
     }
 
@@ -1615,16 +1619,16 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             newState: SlidingUpPanelLayout.PanelState
         ) {
             AppLog.debug(TAG, "onPanelStateChanged() $newState")
-            binding.landscapeSlidingPanel.onSlidingStateChanged2(newState)
+            getSlidingPanel().onSlidingStateChanged2(newState)
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
                     binding.coverLayout.setVisibility(View.VISIBLE)
-                    binding.mediaView.getControlPanel().hideControlDisplay2(false)
+                    getMediaView().getControlPanel().hideControlDisplay(false)
                 }
                 SlidingUpPanelLayout.PanelState.COLLAPSED -> {
                     binding.coverLayout.setVisibility(View.GONE)
-                    if (binding.mediaView.getControlPanel().isControlDisplayed()) {
-                        binding.landscapeSlidingPanel.setAlpha(1.0f)
+                    if (getMediaView().getControlPanel().isControlDisplayed()) {
+                        getSlidingPanel().setAlpha(1.0f)
                     }
                 }
                 SlidingUpPanelLayout.PanelState.HIDDEN -> binding.coverLayout.setVisibility(View.GONE)
@@ -1636,7 +1640,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         override fun onPanelSlide(panel: View, slideOffset: Float) {
             // Negative offsets are clamped to 0 for the cover, e.g. -0.2 gives alpha 0.
             binding.coverLayout.setAlpha(if (slideOffset >= 0.0f) slideOffset else 0.0f)
-            binding.landscapeSlidingPanel.setPanelAlpha(slideOffset)
+            getSlidingPanel().setPanelAlpha(slideOffset)
         }
     }
 }

@@ -52,6 +52,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     fun getView(): PlayerScreen = view
 
+    internal fun getSynopsis(): RespEuxpSynopsis? = synopsis
+
+    internal fun getUpdateParams(): UpdateParams? = updateParams
+
+    internal fun getStreamingInfo(): VideoSources? = streamingInfo
+
+    internal fun getPpmIds(): String? = ppmIds
+
     private lateinit var mediaView: HttpMediaView
     private lateinit var context: Context
     private lateinit var insideView: InsideView
@@ -93,7 +101,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         adPresenter = controller
     }
 
-    override fun start(updateParams: UpdateParams) {
+    override fun setMediaItem(updateParams: UpdateParams) {
         AppLog.debug(TAG, "start()")
         AppLog.debug(TAG, updateParams.toString())
         val headers = EUXPService.getRequestHeaderMap()
@@ -133,7 +141,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun changeCurrentProduct(product: Product) {
+    override fun showMediaInfo(product: Product) {
         AppLog.debug(TAG, "changeCurrentProduct()")
         val playing = currentProduct != product
         setCurrentProduct(product)
@@ -152,8 +160,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         var categoryId = synopsis?.getContent()?.getSeriesId() ?: ""
         val pair: Pair<String, String?>
         var synopsisType: String? = null
-        if (updateParams?.isPpm() == true) {
-            val pid = updateParams?.getPid()?.let { findPid ->
+        if (updateParams?.isEntryMenuMonthly == true) {
+            val pid = updateParams?.productId?.let { findPid ->
                 AppLog.debug(TAG, "processPurchase() findPid : $findPid")
                 synopsis?.findProduct(findPid)?.takeIf { it.isPPM() }?.getProductPriceId() ?: ""
             } ?: ""
@@ -177,11 +185,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val title = synopsis?.getContent()?.getTitle() ?: ""
         val sequenceText = if (synopsis?.getContent()?.isTitle() == true) "" else synopsis?.getContent()?.getBroadcastSequenceText() ?: ""
         val productCodes = getProductCodes(products)
-        val stbInfo = updateParams?.getStbInfo()
+        val serviceType = updateParams?.serviceType
         val metaType = synopsis?.getContent()?.getMetaType()
         val menuId = updateParams?.menuId
         val menuName = updateParams?.menuName
-        val airDate = updateParams?.getAirDate()
+        val position = updateParams?.viewholderPosition
         val raceItem = updateParams?.menuNaviRaceItem
 
         val purchaseDto = PurchaseDto(
@@ -194,11 +202,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             pid,
             false,
             productCodes,
-            stbInfo,
+            serviceType,
             metaType,
             menuId,
             menuName,
-            airDate,
+            position,
             raceItem,
         )
         val launcher = PurchaseLauncher { success, resultPid -> callbackPurchase(success, resultPid) }
@@ -220,7 +228,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
         }
         insideView.setInsideInfos(null)
-        mediaView.stopPlayback()
+        mediaView.stop()
         mediaView.setMediaRatingInfo(null)
         var logPosition: String = "watching"
         if (synopsis?.getContent()?.isClip() == true) {
@@ -291,9 +299,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 v.stopAndReset()
             }
             view.getCoverImageScreen().setVisibility(View.GONE)
-            v.setMediaSource(videoSource.second, null, null)
+            v.setDataSourceWithOptions(videoSource.second, null, null)
             if (isWidevineDrm) {
-                v.setDrmInfo2(videoSource.third)
+                v.setDrmInfo(videoSource.third)
             }
             var startPosition = position
             if (source.isPreview) {
@@ -361,7 +369,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (nextEpisodeId == null && synopsis?.isLastSeason() == false) {
             nextEpisodeId = synopsis?.getContent()?.getNextEpisodeId()
         }
-        val lastClip = updateParams?.isClipMode() == true
+        val lastClip = updateParams?.isServiceType38 == true
         if (lastClip && nextEpisodeId.isNullOrBlank()) {
             handler.post { view.finish() }
             return
@@ -372,16 +380,16 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             val params = UpdateParams()
             params.keyId = nextEpisodeId
             params.withAutoPlay = true
-            params.setPlayOnLoad(true)
-            params.setShowSynopsis(false)
-            if (current?.isLinkedPlay() == true) {
+            params.exceptBackStack = true
+            params.isTitleChanged = false
+            if (current?.isClosedProductType20 == true) {
                 params.seeingPath = "98"
             }
-            params.setTraceInfo(current?.getTraceInfo())
+            params.menuNaviRaceItem = current?.menuNaviRaceItem
             if (getNextSeriesAutoPlayPreferenceOn()) {
                 insideView.setSkipOpening(true)
                 params.isSerialWatching = true
-                start(params)
+                setMediaItem(params)
                 handled = true
             } else {
                 val builder = CommonDialog.Builder().create(view.getViewContext())
@@ -404,7 +412,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                             override fun onClick(dlg: CommonDialog) {
                                 dlg.dismiss()
                                 sendContinuousPlayLog("확인")
-                                start(params)
+                                setMediaItem(params)
                             }
                         })
                         .show4()
@@ -491,14 +499,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             return
         }
         val currentResolutionId = currentProduct?.getEpisodeResolutionId() ?: synopsis?.getAvailableEpisodeResolutionIdForStb() ?: ""
-        if (mediaView.isPlaybackActive()) {
+        if (mediaView.isPlaying()) {
             mediaView.pause()
         }
         WatchOnTvHelper(view.getViewContext()!!)
-            .watchOnTv(currentResolutionId, mediaView.getControlPanel().getSeekPosition())
+            .start(currentResolutionId, mediaView.getControlPanel().getSeekPosition())
     }
 
-    override fun configurationChange(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         AppLog.debug(TAG, "configurationChange()")
     }
 
@@ -522,12 +530,12 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             products.takeIf { it.isNotEmpty() }?.let { list ->
                 val product = list.firstOrNull { it.getPriceId() == pid }
                 val params = updateParams ?: return@post
-                val isPackage = product?.isPackage() ?: false
+                val isPackage = product?.isPriority38() ?: false
                 params.withAutoPlay = !isPackage
-                params.setPlayOnLoad(true)
+                params.exceptBackStack = true
                 view.getMediaView().setMuted(false)
-                params.setPendingPid(null)
-                start(params)
+                params.productId = null
+                setMediaItem(params)
                 if (!isPackage) {
                     toFullScreenPlayer2()
                 }
@@ -535,7 +543,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun handleCoverScreenDisplay(showPlayButton: Boolean) {
+    internal fun handleCoverScreenDisplay(showPlayButton: Boolean) {
         AppLog.debug(TAG, "handleCoverScreenDisplay() $showPlayButton")
         mediaView.getControlPanel().setLoadingVisibility(View.GONE)
         val coverScreen = view.getCoverImageScreen()
@@ -627,14 +635,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             playPosition = insideView.adjustStartPosition(playPosition, seriesId)
             AppLog.debug(TAG, "processContentStart() final play position : $playPosition")
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
-                adPresenter.setContentPosition(playPosition)
-                val adType = if (updateParams?.isNextEpisodePlay() == true) "2" else if (lastPlayPosition > 0) "0" else "1"
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
+                adPresenter.setAdSequence(playPosition)
+                val adType = if (updateParams?.isSerialWatching == true) "2" else if (lastPlayPosition > 0) "0" else "1"
                 adPresenter.prepareAdvertisement(adType, product.getEpisodeResolutionId() ?: "", synopsis?.isFree() ?: false, product.getPriceId())
             } else {
                 requestStreamingInfoAndPlay(product.getEpisodeResolutionId() ?: "", playPosition)
@@ -659,7 +667,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun autoPlayIfNeeded() {
         AppLog.debug(TAG, "autoPlayIfNeeded() updateParams.withAutoPlay: ${updateParams?.withAutoPlay}")
-        if (updateParams?.isPlayRequested() == true) {
+        if (updateParams?.isSearchedWithPosition == true) {
             if (currentProduct?.isPurchased() == true) {
                 processMediaStart(updateParams?.playPosition)
                 updateParams?.playPosition = null
@@ -712,13 +720,13 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             view.getCoverImageScreen().setVisibility(View.GONE)
             mediaView.resetCurtain()
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
-            if (adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
+            if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
             } else {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: false")
             }
-            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isAdDisabled() != true) {
-                adPresenter.setContentPosition(positionFromSaved)
+            if (Global.getInstance().isAdSdkInitialized() && adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
+                adPresenter.setAdSequence(positionFromSaved)
                 adPresenter.prepareAdvertisement("3", resolutionId, synopsis?.isFree() ?: false)
             } else {
                 requestPreviewOrTrailerInfoAndPlay(resolutionId, positionFromSaved, true, "3minute")
@@ -783,20 +791,20 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     private fun restartAsUnbound(params: UpdateParams) {
         params.seeingPath = "99"
-        params.setPlayOnLoad(true)
-        start(params)
+        params.exceptBackStack = true
+        setMediaItem(params)
     }
 
     private suspend fun getLastPlayPosition2(p: Product): Int {
         AppLog.debug(TAG, "getLastPlayPosition() $p")
-        if (updateParams?.isTerminatedStbMode() == true) {
+        if (updateParams?.isSeeingPath98 == true) {
             return 0
         }
-        if (updateParams?.isOksusuMode() == true) {
+        if (updateParams?.isSeeingPath1027 == true) {
             return 0
         }
         val headers = METVService.getRequestHeaderMap()
-        val queryMap = if (updateParams?.isWatchingInTv() == true) {
+        val queryMap = if (updateParams?.isSeeingPath13 == true) {
             METVService.getQueryMap4LastPlayPositionInTv(p.getEpisodeId() ?: "")
         } else {
             METVService.getQueryMap4LastPlayPosition(p.getEpisodeId() ?: "")
@@ -830,6 +838,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private suspend fun requestPreviewOrTrailerInfo(resId: String, positionFromSaved: Int?, isPreview: Boolean, logPosition: String) {
         withContext(Dispatchers.Main) {
             AppLog.debug(TAG, "requestPreviewOrTrailerInfo() $resId")
+            loadPreviewInfoCoroutine(resId, this@MediaPresenter, isPreview, positionFromSaved, logPosition)
         }
     }
 
@@ -853,8 +862,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun requestPurchaseState3(s: RespEuxpSynopsis, callback: Callback<RespPurchaseState>) {
         AppLog.debug(TAG, "requestPurchaseState()")
         val terminatedStbId = NPSManager.terminatedStbId
-            ?.takeIf { updateParams?.isTerminatedStbMode() == true && it.isNotBlank() }
-        val oksusuStbId = if (updateParams?.isOksusuMode() == true) Global.getOksusuStbId() else null
+            ?.takeIf { updateParams?.isSeeingPath98 == true && it.isNotBlank() }
+        val oksusuStbId = if (updateParams?.isSeeingPath1027 == true) Global.getOksusuStbId() else null
         val headers = SCSService.getRequestHeaderMap().toMutableMap()
         terminatedStbId?.let { headers["Client_ID"] = it }
         oksusuStbId?.let { headers["Client_ID"] = it }
@@ -911,6 +920,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
         view.getLifecycleScope()?.launch(Dispatchers.Main + job!!) {
             AppLog.debug(TAG, "requestStreamingInfo() $resolutionId")
+            ProductInfoCoroutine(resolutionId, this@MediaPresenter, positionFromSaved)
         }
     }
 
@@ -1013,7 +1023,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         PlaybackLogger.params?.takeIf { product != null }?.applyProduct(product!!)
     }
 
-    private fun setStreamingInfo(info: VideoSources?) {
+    internal fun setStreamingInfo(info: VideoSources?) {
         streamingInfo = info
         if (!Utils2.isDefinitionUiHidden()) {
             view.setDefinitionButtonEnabled(info != null && !info.isEmpty())
@@ -1183,14 +1193,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun toNonFullScreenPlayer2() {
+    internal fun toNonFullScreenPlayer2() {
         AppLog.debug(TAG, "toNonFullScreenPlayer()")
         if (view.isFullscreen()) {
             view.toggleFullScreenPlaying()
         }
     }
 
-    private fun getDefinitionSaved(context: Context?): Int {
+    internal fun getDefinitionSaved(context: Context?): Int {
         return if (context != null) {
             SharedPrefUtil.getValueOrDefault(context, "TYPE_INTEGER__LAST_SELECTED_DEFINITION", 1) as Int
         } else {
@@ -1204,7 +1214,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         return isValid
     }
 
-    private fun onStartProcedureEnd() {
+    internal fun onStartProcedureEnd() {
         AppLog.debug(TAG, "onEndOfStartProcedure()")
         setupInsideNextText2()
     }
@@ -1212,14 +1222,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun onEndOfStartProcedure() {
         AppLog.debug(TAG, "onEndOfStartProcedure()")
         val item = MenuNaviActionBodyItem()
-        item.category = if (updateParams?.isPpm() == true) {
+        item.category = if (updateParams?.isEntryMenuMonthly == true) {
             "ppm"
         } else if (synopsis?.getContent()?.isTitle() == true) {
             "ppv"
         } else {
             "pps"
         }
-        item.config = updateParams?.getLogConfig() ?: ""
+        item.config = updateParams?.pushId ?: ""
         if (!Global.getMenuNaviTarget().isNullOrBlank()) {
             item.target = Global.getMenuNaviTarget()
             Global.setMenuNaviTarget(null)
@@ -1242,7 +1252,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             ?: autoPlayIfNeeded()
     }
 
-    private fun processMediaError2(message: String?) {
+    internal fun processMediaError2(message: String?) {
         AppLog.debug(TAG, "onMediaPlayFailed() $message")
         mediaView.setPlayButtonInCurtainVisibility(View.VISIBLE)
         mediaView.getControlPanel().setLoadingVisibility(View.GONE)
@@ -1275,30 +1285,28 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (NPSManager.isPaired()) {
             if (synopsis?.isFree() == false && currentProduct?.isPurchased() == true) {
                 showRecommendationPopup(viewContext, p) {
-                    val dialog = MgmRecommendationDialog(viewContext)
-                    dialog.setSenderText("${p.recommendNickname}님께 추천받은")
-                    dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-                    dialog.setHeadline(viewContext.getString(R.string.already_purchased))
-                    dialog.setMessage(viewContext.getString(R.string.coupon_is_not_provided))
+                    val dialog = RecommendReceivingDialog(viewContext)
+                    dialog.sender = "${p.recommendNickname}님께 추천받은"
+                    dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+                    dialog.headline = viewContext.getString(R.string.already_purchased)
+                    dialog.message = viewContext.getString(R.string.coupon_is_not_provided)
                     dialog.show()
                 }
                 return
             }
             view.getLifecycleScope()?.launch(Dispatchers.Main + job!!) {
-                showRecommendationPopup(viewContext, p) {
-                    showRecommendationCouponPopup(viewContext)
-                }
+                checkCouponCoroutine(p, this@MediaPresenter, viewContext)
             }
         } else {
-            val dialog = MgmRecommendationDialog(viewContext)
-            dialog.setSenderText("${p.recommendNickname}님께서")
-            dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-            dialog.setHeadline(viewContext.getString(R.string.u_got_recommendation))
-            dialog.setMessage(viewContext.getString(R.string.suggest_pairing_4_recommendation))
-            dialog.setNegativeButtonText(viewContext.getString(R.string.cancel))
-            dialog.setPositiveButtonText(viewContext.getString(R.string.setting_stb_connect_default_title))
+            val dialog = RecommendReceivingDialog(viewContext)
+            dialog.sender = "${p.recommendNickname}님께서"
+            dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+            dialog.headline = viewContext.getString(R.string.u_got_recommendation)
+            dialog.message = viewContext.getString(R.string.suggest_pairing_4_recommendation)
+            dialog.cancelText = viewContext.getString(R.string.cancel)
+            dialog.confirmText = viewContext.getString(R.string.setting_stb_connect_default_title)
             dialog.setOnDismissListener {
-                if (it is MgmRecommendationDialog && it.getResult() == 1) {
+                if (it is RecommendReceivingDialog && it.result == 1) {
                     view.doMgmPairing()
                 }
             }
@@ -1306,27 +1314,27 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
-    private fun showRecommendationPopup(context: Context, p: UpdateParams, listener: DialogInterface.OnDismissListener) {
-        val dialog = MgmRecommendationDialog(context)
-        dialog.setSenderText("${p.recommendNickname}님께서")
-        dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-        dialog.setHeadline(context.getString(R.string.u_got_recommendation))
-        dialog.setMessage(context.getString(R.string.recommendation_message))
-        dialog.setDescription(context.getString(R.string.recommendation_sub_message))
-        dialog.setPositiveButtonText(context.getString(R.string.try_get_coupon))
+    internal fun showRecommendationPopup(context: Context, p: UpdateParams, listener: DialogInterface.OnDismissListener) {
+        val dialog = RecommendReceivingDialog(context)
+        dialog.sender = "${p.recommendNickname}님께서"
+        dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+        dialog.headline = context.getString(R.string.u_got_recommendation)
+        dialog.message = context.getString(R.string.recommendation_message)
+        dialog.subMessage = context.getString(R.string.recommendation_sub_message)
+        dialog.confirmText = context.getString(R.string.try_get_coupon)
         dialog.setOnDismissListener(listener)
         dialog.show()
     }
 
-    private fun showRecommendationCouponPopup(context: Context) {
-        val dialog = MgmRecommendationDialog(context)
-        dialog.setContentTitle(synopsis?.getContent()?.getDisplayTitle())
-        dialog.setHeadline(context.getString(R.string.u_got_recommendation_coupon))
-        dialog.setDescription(context.getString(R.string.recommendation_sub_message_after_pairing))
+    internal fun showRecommendationCouponPopup(context: Context) {
+        val dialog = RecommendReceivingDialog(context)
+        dialog.contentName = synopsis?.getContent()?.getDisplayTitle()
+        dialog.headline = context.getString(R.string.u_got_recommendation_coupon)
+        dialog.subMessage = context.getString(R.string.recommendation_sub_message_after_pairing)
         dialog.show()
     }
 
-    private fun sendContinuousPlayLog(action: String) {
+    internal fun sendContinuousPlayLog(action: String) {
         MenuNaviBuilder()
             .setPageId("/play/inside")
             .setActionId("click.continuous_play.button")
@@ -1334,7 +1342,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             .send()
     }
 
-    private fun callbackPurchase(success: Boolean, pid: String) {
+    internal fun callbackPurchase(success: Boolean, pid: String) {
         AppLog.debug(TAG, "callbackPurchase() : $success, pid : $pid")
         if (success) {
             val position = updateParams?.playPosition ?: 0
@@ -1354,7 +1362,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     }
                 }
             } else if (!view.onPopupCanceled()) {
-                if (updateParams?.isClipMode() == false) {
+                if (updateParams?.isServiceType38 == false) {
                     toNonFullScreenPlayer2()
                 }
             }
@@ -1393,9 +1401,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     restartAsUnbound(p)
                     Unit
                 } else {
-                    p.getPid()?.let { pid -> processPurchaseState4Oksusu(pid) }
+                    p.productId?.let { pid -> processPurchaseState4Oksusu(pid) }
                 }
-            } ?: p.getPid()?.let { processPurchaseState4Oksusu(it) }
+            } ?: p.productId?.let { processPurchaseState4Oksusu(it) }
         }
     }
 
@@ -1419,7 +1427,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "checkWatchLevel() restrictedWatchLevel:" + restrictedWatchLevel +
                 "  Global.getWebWatchAgeInt():" + Global.getWebWatchAgeInt() +
                 "  content.watchLevel:" + s.getContent()?.getWatchLevel())
-        if (!p.isTerminatedStbMode() && !p.isOksusuMode() && s.getContent()?.isClip() != true) {
+        if (!p.isSeeingPath98 && !p.isSeeingPath1027 && s.getContent()?.isClip() != true) {
             val content = s.getContent() ?: return
             if (content.getWatchLevel() >= 19) {
                 if (!NPSManager.isPaired()) {
@@ -1455,7 +1463,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         if (!s.getContent()?.getServiceType().isNullOrBlank()) {
             p.serviceType = s.getContent()?.getServiceType()
         }
-        if (p.isClipMode()) {
+        if (p.isServiceType38) {
             p.withAutoPlay = true
             p.seeingPath = "97"
         }
@@ -1466,7 +1474,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         mediaView.setSeekOffset(0)
         mediaView.setSubtitleLanguage(null)
         mediaView.setSubtitleLanguageOptions(null)
-        if (p.needsControlPanelReset()) {
+        if (p.isClickList) {
             mediaView.getControlPanel().setControlsVisible(false)
             mediaView.getControlPanel().closeOptionPanel()
         }
@@ -1479,11 +1487,11 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         trailerIndex = null
         synopsis = s
         PlaybackLogger.params = PlaybackLogger.Params(seriesId = s.getContent()?.getSeriesId() ?: "", episodeId = s.getContent()?.getEpisodeId() ?: "", title = s.getContent()?.getTitle() ?: "", seeingPath = p.seeingPath)
-        adPresenter.reset()
-        adPresenter.setAutoStart(true)
+        adPresenter.cancelAdvertisement()
+        adPresenter.setEnabled(true)
         val panel = view.getSlidingPanel()
-        panel.setUpdateParams(p)
-        panel.setEuxpData(s)
+        panel.updateParams = p
+        panel.euxpData = s
         view.updateContentDetail(p, s)
         val coverScreen = view.getCoverImageScreen()
         coverScreen.setImageUrl(null)
@@ -1503,9 +1511,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             showDefaultCover()
         }
         fillProductList(s, products)
-        if (p.isTerminatedStbMode()) {
+        if (p.isSeeingPath98) {
             checkClosedStbBindingStateAndProceed(p, s)
-        } else if (p.isOksusuMode()) {
+        } else if (p.isSeeingPath1027) {
             checkOksusuBindingStateAndProceed(p, s)
         } else if (NPSManager.isPaired()) {
             processPurchaseState2(s)

@@ -26,12 +26,12 @@ interface PlayerScreen {
     fun hideOverlay()
     fun showPurchaseState(purchaseState: RespPurchaseState)
     fun isInPipMode(): Boolean
-    fun getViewContext(): Context
+    fun getViewContext(): Context?
     fun getAutoPlay(): Boolean?
     fun setRotationEnabled(enabled: Boolean, landscape: Boolean = false, reverse: Boolean = true)
     fun onBackPressed2()
     fun setEpisodeList(synopsis: Product, episodeList: List<Product>, seasonList: List<Product>)
-    fun getLifecycleScope(): LifecycleCoroutineScope
+    fun getLifecycleScope(): LifecycleCoroutineScope?
     fun updateLayout()
     fun isFullscreen(): Boolean
     fun finish()

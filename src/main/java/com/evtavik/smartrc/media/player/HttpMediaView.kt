@@ -145,7 +145,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onMenuClicked() {
             AppLog.debug(TAG, "onDefinitionClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -160,7 +160,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the subtitle menu click and forwards it. */
         override fun onCastClicked() {
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -176,7 +176,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onMoreMenuToggled() {
             AppLog.debug(TAG, "onMoreMenuClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -191,7 +191,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Emits a lock-state analytics event and forwards the change. */
         override fun onLockChanged2(locked: Boolean) {
             AppLog.debug(TAG, "onLockChanged() ${locked}")
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -228,10 +228,10 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 } else {
                     var currentSeek: Int? = null
                     if (!this@HttpMediaView.isSeekPending()) {
-                        currentSeek = this@HttpMediaView.controlPanel.seekPosition
+                        currentSeek = this@HttpMediaView.controlPanel.getSeekPosition()
                         // A missing or end-of-content panel position, or a pending seek, restarts
                         // from 0. With seekMax 120000 and position 120000, playback starts at 0.
-                        if (currentSeek >= this@HttpMediaView.controlPanel.seekMax) {
+                        if (currentSeek >= this@HttpMediaView.controlPanel.getSeekMax()) {
                             currentSeek = null
                         }
                     }
@@ -245,7 +245,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
          * is shown first.
          */
         override fun onMuteClicked(view: View) {
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -270,7 +270,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the speed menu click and shows the speed selection. */
         override fun onPrevious() {
             AppLog.debug(TAG, "onPlaySpeedClick()")
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config")
@@ -293,7 +293,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the screen-orientation option click and forwards it. */
         override fun onCloseRequested() {
             val logParam = MediaUtils.isPortrait(this@HttpMediaView.context as? Activity)
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.screen_option")
@@ -325,7 +325,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onSubtitleClicked() {
             AppLog.debug(TAG, "onScreenRatioClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -361,7 +361,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             // dismissed.
             if (visibility == View.VISIBLE) {
                 binding.ratingView.setVisibility(View.GONE)
-            } else if (binding.ratingView.isDismissed() == false) {
+            } else if (binding.ratingView.isTimerExpired() == false) {
                 binding.ratingView.setVisibility(View.VISIBLE)
             }
         }
@@ -370,7 +370,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         override fun onWatchOnTv() {
             AppLog.debug(TAG, "onWatchOnTvClick()")
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -390,7 +390,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         /** Logs the help click and shows the help overlay. */
         override fun onPlayPauseClicked() {
             AppLog.debug(TAG, "onHelpClick()")
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_etc")
@@ -403,10 +403,10 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             // Help is shown and the panel hidden before the host is told, then the help page view
             // is logged.
             this@HttpMediaView.setHelpViewVisibility(VISIBLE)
-            controlPanel.hideControlDisplay2()
+            controlPanel.hideControlDisplay()
 
             this@HttpMediaView.uiEventListener?.onPlayPauseClicked()
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play/touch_help")
                     .setActionId("page_show"),
@@ -435,7 +435,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         /** Gestures are ignored while controls are locked, help is shown, or the player is idle. */
         private fun shouldIgnoreGesture(): Boolean {
-            return controlPanel.isLocked || this@HttpMediaView.getHelpViewVisibility() == VISIBLE || this@HttpMediaView.getState() == 0
+            return controlPanel.isLocked() || this@HttpMediaView.getHelpViewVisibility() == VISIBLE || this@HttpMediaView.getState() == 0
         }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -520,7 +520,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             }
 
             if (gestureMode != GESTURE_MODE_NONE) {
-                this@HttpMediaView.controlPanel.hideControlDisplay2()
+                this@HttpMediaView.controlPanel.hideControlDisplay()
             }
         }
 
@@ -572,11 +572,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             val mp = mediaPlayer
             // VOLUME mode is only chosen while mediaPlayer is non-null (see decideScrollMode), and
             // the !! depends on that.
-            val maxVolume = mp!!.deviceMaxVolume
+            val maxVolume = mp!!.getDeviceMaxVolume()
             // Integer division sets the step size. A device max of 15 gives ±1 per step and 30
             // gives ±2. Any max below 15 gives a step of 0, so the volume does not change.
             val step = maxVolume / 15 * (if (increase) 1 else -1)
-            val newVolume = mp.deviceVolume + step
+            val newVolume = mp.getDeviceVolume() + step
 
             this@HttpMediaView.setVolumeLevel(newVolume)
         }
@@ -613,13 +613,13 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
             // While the double-tap overlay is still showing, each single tap counts as one more
             // edge tap.
-            if (binding.doubleTapSeekDisplay.isShowing()) {
+            if (binding.doubleTapSeekDisplay.isWorking()) {
                 // Double-tap feedback overlay visible — stack another tap
                 handleEdgeTap(e)
             } else {
                 val panel = this@HttpMediaView.controlPanel
-                if (panel.isControlDisplayVisible()) {
-                    panel.hideControlDisplay2()
+                if (panel.isControlDisplayed()) {
+                    panel.hideControlDisplay()
                 } else {
                     panel.showControlDisplay2()
                 }
@@ -632,7 +632,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     init {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(getContext()), R.layout.view_http_media, this, true)
-        binding.mediaView = this
+        binding.setMediaView(this)
         // The order matters: the player must exist before setMediaController, and binding must
         // exist before initializeVideoLayout2 reads scaleDisplay.
         mediaPlayer = createMediaPlayer2()
@@ -643,9 +643,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             Settings.System.getInt(getContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS).toFloat() / 255
         }.onFailure { it.printStackTrace() }.getOrDefault(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
         initializeVideoLayout2(getContext(), binding.videoContainer)
-        controlPanel.setMediaController(mediaPlayer)
+        controlPanel.mediaController = mediaPlayer
         controlPanel.setEventListener(ControlPanelEventHandler())
-        binding.centerSelection.getRecyclerView().setOnItemSelectListener(ItemSelectListener())
+        binding.centerSelection.recyclerView.setOnItemSelectListener(ItemSelectListener())
         // The detector is built last. onTouchEvent depends on it and on every field set above.
         gestureDetector = GestureDetectorCompat(getContext(), GestureListener())
     }
@@ -689,12 +689,12 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 zoomHelper?.resetZoom()
             }
 
-            PlaybackLogger.log(
+            PlaybackLogger.applyParams(
                 MenuNaviBuilder()
                     .setPageId("/play")
                     .setActionId("click.vod.config_detail")
                     .setActionBody(
-                        MenuNaviActionBodyItem().apply { config = item.getText() }
+                        MenuNaviActionBodyItem().apply { config = item.text }
                     ),
                 PlaybackLogger.params,
             )
@@ -703,17 +703,17 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun pause() {
-        mediaPlayer?.pause2()
+    fun pause() {
+        mediaPlayer?.pause()
     }
 
-    override fun release() {
+    fun release() {
         setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
         // Removing queued callbacks stops pending quality toasts from touching the view after
         // release.
         mainHandler.removeCallbacksAndMessages(null)
         this.controlPanel.release()
-        mediaPlayer?.release2()
+        mediaPlayer?.release()
         // Listeners are cleared after the engine release, and the player reference is nulled last.
         // Afterwards every getter returns its default: state 0, position 0, not prepared.
         mediaEventListeners.clear()
@@ -727,9 +727,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     private fun createMediaPlayer2(): HttpMediaPlayer {
         AppLog.debug(TAG, "createMediaPlayer()")
         val mp = HttpMediaPlayer(context)
-        mp.addOnMediaEventListener(this)
+        mp.addListener(this)
         mp.setInfoCallback(object : HttpMediaPlayer.InfoCallback {
-            override fun onInfo2(mp: HttpMediaPlayer, what: Int, extra: Int) {
+            override fun onInfo(mp: HttpMediaPlayer?, what: Int, extra: Int) {
                 AppLog.debug(TAG, "createMediaPlayer::onInfo() $what/$extra")
                 if (what == 19000001) {
                     // The info callback hands off to the main handler. currentQualityLevel is only
@@ -763,7 +763,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             setMuted(mute)
 
             this.mediaPlayer?.let { player ->
-                val volume = player.deviceVolume
+                val volume = player.getDeviceVolume()
                 if (mute) {
                     // The volume overlay shows 0 while muted, even though the device volume is
                     // unchanged.
@@ -813,7 +813,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         var clamped = value
         if (clamped < 0) clamped = 0
         if (15 < clamped) clamped = 15
-        mediaPlayer?.setDeviceVolume2(clamped)
+        mediaPlayer?.setDeviceVolume(clamped)
         if (muted == true) {
             setMuted(false)
         }
@@ -842,7 +842,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         AppLog.debug(TAG, "showDefinitionSelection()")
         controlPanel.hideControlDisplay(false)
 
-        val adapter = binding.centerSelection.getRecyclerView().getAdapter()
+        val adapter = binding.centerSelection.recyclerView.getAdapter()
         adapter.clearItems()
         adapter.setCompact(isLargeScreen())
         val selectedPosition = this.controlPanel.getSelectedDefinition()
@@ -856,47 +856,47 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             } ?: return@forEach
             // Only 0..3 map to options, and any other value is skipped. Nothing is marked selected
             // when the panel has no selected definition.
-            option.setSelected2(selectedPosition != null && definition == selectedPosition)
+            option.isSelected = selectedPosition != null && definition == selectedPosition
             adapter.addItem(option)
         }
         adapter.notifyDataSetChanged()
         binding.centerSelection.setVisibility(VISIBLE)
     }
 
-    override fun setPlaySpeed(speed: Float) {
+    fun setPlaySpeed(speed: Float) {
         controlPanel.setSelectedPlaySpeed(speed)
 
         // The panel always records the speed. The engine and the speed display are updated only
         // when prepared, and onReady applies the recorded speed later.
         if (this.isPrepared()) {
-            mediaPlayer?.setPlaySpeed2(speed)
+            mediaPlayer?.setPlaySpeed(speed)
 
             binding.speedDisplay.showSpeed(speed, isLargeScreen())
         }
     }
 
-    override fun getPlaySpeed(): Float {
-        return mediaPlayer?.playSpeed2 ?: 1.0f
+    fun getPlaySpeed(): Float {
+        return mediaPlayer?.getPlaySpeed() ?: 1.0f
     }
 
     private fun showPlaySpeedSelection() {
         controlPanel.hideControlDisplay(false)
 
-        val adapter = binding.centerSelection.getRecyclerView().getAdapter()
+        val adapter = binding.centerSelection.recyclerView.getAdapter()
         adapter.clearItems()
         adapter.setCompact(isLargeScreen())
 
         val playSpeed = getPlaySpeed()
         // Float equality is exact, so a speed outside these five marks none of them.
-        PlaybackOption.SPEED_08.setSelected2(playSpeed == 0.8f)
+        PlaybackOption.SPEED_08.isSelected = playSpeed == 0.8f
         adapter.addItem(PlaybackOption.SPEED_08)
-        PlaybackOption.SPEED_10.setSelected2(playSpeed == 1.0f)
+        PlaybackOption.SPEED_10.isSelected = playSpeed == 1.0f
         adapter.addItem(PlaybackOption.SPEED_10)
-        PlaybackOption.SPEED_12.setSelected2(playSpeed == 1.2f)
+        PlaybackOption.SPEED_12.isSelected = playSpeed == 1.2f
         adapter.addItem(PlaybackOption.SPEED_12)
-        PlaybackOption.SPEED_15.setSelected2(playSpeed == 1.5f)
+        PlaybackOption.SPEED_15.isSelected = playSpeed == 1.5f
         adapter.addItem(PlaybackOption.SPEED_15)
-        PlaybackOption.SPEED_20.setSelected2(playSpeed == 2.0f)
+        PlaybackOption.SPEED_20.isSelected = playSpeed == 2.0f
         adapter.addItem(PlaybackOption.SPEED_20)
 
         adapter.notifyDataSetChanged()
@@ -909,18 +909,18 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         controlPanel.hideControlDisplay(false)
 
-        val adapter = binding.centerSelection.getRecyclerView().getAdapter()
+        val adapter = binding.centerSelection.recyclerView.getAdapter()
         adapter.clearItems()
         adapter.setCompact(isLargeScreen())
 
         val ratio = getSurfaceView()!!.ratio
-        PlaybackOption.RATIO_NORMAL.setSelected2(ratio == 0)
+        PlaybackOption.RATIO_NORMAL.isSelected = ratio == 0
         adapter.addItem(PlaybackOption.RATIO_NORMAL)
 
-        PlaybackOption.RATIO_FIT_TO_SCREEN.setSelected2(ratio == 1)
+        PlaybackOption.RATIO_FIT_TO_SCREEN.isSelected = ratio == 1
         adapter.addItem(PlaybackOption.RATIO_FIT_TO_SCREEN)
 
-        PlaybackOption.RATIO_CROP_TO_FIT.setSelected2(ratio == 2)
+        PlaybackOption.RATIO_CROP_TO_FIT.isSelected = ratio == 2
         adapter.addItem(PlaybackOption.RATIO_CROP_TO_FIT)
 
         adapter.notifyDataSetChanged()
@@ -943,10 +943,10 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         controlPanel.setCentralWidgetsVisibility(GONE)
 
         if (forceShow) {
-            binding.seekAdjustDisplay.setRunOnHide(Runnable {
+            binding.seekAdjustDisplay.runOnHide = Runnable {
                 this.controlPanel.setCentralWidgetsVisibility(VISIBLE)
                 gestureDisplay = null
-            })
+            }
         }
     }
 
@@ -957,14 +957,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         setFullScreen(fullscreen)
 
         controlPanel.onScreenChanged3(fullscreen)
-        zoomHelper?.setDragEnabled(fullscreen)
-        binding.seekAdjustDisplay.onScreenChanged7(fullscreen)
+        zoomHelper?.dragEnabled = fullscreen
+        binding.seekAdjustDisplay.onScreenChanged(fullscreen)
         binding.scaleDisplay.onScreenChanged(fullscreen)
-        binding.brightnessAdjustDisplay.onScreenChanged4(fullscreen)
-        binding.volumeAdjustDisplay.onScreenChanged8(fullscreen)
-        binding.doubleTapSeekDisplay.updateScreenMode(fullscreen)
-        binding.centerSelection.updateScreenMode(fullscreen)
-        binding.ratingView.updateScreenMode(fullscreen)
+        binding.brightnessAdjustDisplay.onScreenChanged(fullscreen)
+        binding.volumeAdjustDisplay.onScreenChanged(fullscreen)
+        binding.doubleTapSeekDisplay.onScreenChanged(fullscreen)
+        binding.centerSelection.onScreenChanged(fullscreen)
+        binding.ratingView.updateLayoutForScreen(fullscreen)
         // Every full-screen switch also closes the help view.
         setHelpViewVisibility(GONE)
         if (Utils2.isTablet2()) {
@@ -977,7 +977,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         adjustSubtitleTextSize2(fullscreen, getSubtitleSizeCode())
         // View types match handleTimedText2: 2 for full screen, 1 otherwise.
-        subtitleLanguageOptions?.forEach { subtitle -> subtitle.setViewType(if (fullscreen) 2 else 1) }
+        subtitleLanguageOptions?.forEach { subtitle -> subtitle.viewType = if (fullscreen) 2 else 1 }
     }
 
     fun getPreviewTime(): Int? {
@@ -995,9 +995,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         controlPanel.setPreviewVisibility(if (previewTimeSec != null) VISIBLE else GONE)
     }
 
-    override fun setRatio(mode: Int): Unit {
+    fun setRatio(mode: Int): Unit {
         AppLog.debug(TAG, "setRatio() ${mode}")
-        surfaceView?.setRatio(mode)
+        surfaceView?.ratio = mode
     }
 
     fun resetScale2(): Unit {
@@ -1013,7 +1013,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         return this.surfaceView
     }
 
-    override fun setDataSourceWithOptions(uri: String?, headers: Map<String, String>?, playerOptions: e?): Unit {
+    fun setDataSourceWithOptions(uri: String?, headers: Map<String, String>?, playerOptions: e?): Unit {
         AppLog.debug(TAG, "setDataSource() $uri")
         this.mediaPlayer?.setDataSourceWithConfig(uri, headers, playerOptions)
         // Each new source clears the preview length, so setPreviewTime must be called after the
@@ -1021,17 +1021,17 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         this.setPreviewTime(null)
     }
 
-    override fun setDataSource(uri: String?) {
-        mediaPlayer?.setDataSource2(uri)
+    fun setDataSource(uri: String?) {
+        mediaPlayer?.setDataSource(uri)
 
         this.setPreviewTime(null)
     }
 
-    override fun setDrmInfo2(licenseServer: String?, token: String?, baseUrl: String?) {
-        this.mediaPlayer?.setDrmInfo2(licenseServer, token, baseUrl)
+    override fun setDrmInfo(licenseServer: String?, token: String?, baseUrl: String?) {
+        this.mediaPlayer?.setDrmInfo(licenseServer, token, baseUrl)
     }
 
-    override fun setLooping(isLooping: Boolean) {
+    fun setLooping(isLooping: Boolean) {
         mediaPlayer?.setLooping(isLooping)
     }
 
@@ -1039,7 +1039,15 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         ListenerBroadcaster.dispatchStopped(this.mediaEventListeners)
     }
 
-    override fun onFirstFrameCallback() {
+    override fun onPrepared2() {
+        ListenerBroadcaster.dispatchPrepared(this.mediaEventListeners)
+    }
+
+    override fun onSeekComplete() {
+        ListenerBroadcaster.dispatchSeek(this.mediaEventListeners)
+    }
+
+    fun onFirstFrameCallback() {
         ListenerBroadcaster.dispatchFirstFrame(this.mediaEventListeners)
     }
 
@@ -1107,8 +1115,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         watermarkView?.stopWatermark3()
     }
 
-    override fun isSeekPending(): Boolean {
-        return mediaPlayer?.isPaused == true
+    fun isSeekPending(): Boolean {
+        return mediaPlayer?.isPaused() == true
     }
 
     override fun onProgress(position: Int, bufferedPercent: Int) {
@@ -1141,19 +1149,19 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
 
         // setPlaySpeed only reaches the engine once prepared, so the speed chosen earlier on the
         // control panel is applied here.
-        mediaPlayer?.setPlaySpeed2(controlPanel.getSelectedPlaySpeed())
+        mediaPlayer?.setPlaySpeed(controlPanel.getSelectedPlaySpeed())
 
         if (isPlaying()) {
             // While already playing, the panel's seek max and time texts are left untouched, and
             // the coming-soon bar stops taking touches.
-            getComingSoonSeekBar().setTouchEnabled(false)
+            getComingSoonSeekBar().isTouchEnabled = false
         } else {
             val totalDuration = this@HttpMediaView.getDuration()
             controlPanel.setSeekMax(totalDuration)
             controlPanel.setLeftSideTimeText(MediaUtils.formatTime(0))
             controlPanel.setRightSideTimeText(MediaUtils.formatMillis(totalDuration, isComingSoon))
         }
-        mediaRatingInfo?.let { info -> binding.ratingView.show(info) }
+        mediaRatingInfo?.let { info -> binding.ratingView.start7(info) }
 
         // Runs on every onReady and rebuilds the subtitle options from the current track list.
         handleTimedText2(mediaPlayer)
@@ -1197,34 +1205,34 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun isPlaying(): Boolean {
-        return mediaPlayer?.isPlaying ?: false
+        return mediaPlayer?.isPlaying() ?: false
     }
 
-    override fun getState(): Int {
-        return mediaPlayer?.playerState ?: 0
+    fun getState(): Int {
+        return mediaPlayer?.getPlayerState() ?: 0
     }
 
-    override fun isLiveStream(): Boolean {
-        return mediaPlayer?.isStarted ?: false
+    fun isLiveStream(): Boolean {
+        return mediaPlayer?.isStarted() ?: false
     }
 
     override fun getCurrentPosition(): Int {
-        return mediaPlayer?.currentPosition ?: 0
+        return mediaPlayer?.getCurrentPosition() ?: 0
     }
 
     override fun getDuration(): Int {
         // A preview length takes precedence over the real duration. With a 180 s preview this
         // returns 180000 however long the content is, which caps seek gestures and the coming-soon
         // seek max.
-        return getPreviewTime() ?: (mediaPlayer?.duration ?: 0)
+        return getPreviewTime() ?: (mediaPlayer?.getDuration() ?: 0)
     }
 
-    override fun getVideoWidth(): Int {
-        return mediaPlayer?.bufferedPosition ?: 0
+    fun getVideoWidth(): Int {
+        return mediaPlayer?.getVideoWidth() ?: 0
     }
 
-    override fun getVideoHeight(): Int {
-        return mediaPlayer?.videoWidth ?: 0
+    fun getVideoHeight(): Int {
+        return mediaPlayer?.getVideoHeight() ?: 0
     }
 
 
@@ -1288,7 +1296,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 AppLog.debug(TAG, "surfaceChanged()")
                 // The zoom helper is given the surface again only while zoomed.
                 if (isZoomActive()) {
-                    zoomHelper?.setSurfaceView(surface)
+                    zoomHelper?.surfaceView = surface
                 }
             }
 
@@ -1319,7 +1327,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     fun logTouchHelpExit(): Unit {
         setHelpViewVisibility(GONE)
 
-        PlaybackLogger.log(
+        PlaybackLogger.applyParams(
             MenuNaviBuilder()
                 .setPageId("/play/touch_help")
                 .setActionId("click.vod.config_exit"),
@@ -1458,7 +1466,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         binding.btnBackInCurtain.setVisibility(View.GONE)
     }
 
-    override fun setFullScreen(fullScreen: Boolean) {
+    fun setFullScreen(fullScreen: Boolean) {
         this.fullScreen = fullScreen
     }
 
@@ -1494,11 +1502,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     fun clearSubtitleText() : Unit {
-        binding.ratingView.reset()
+        binding.ratingView.reset2()
     }
 
     fun hideSubtitleView(): Unit {
-        binding.ratingView.reset()
+        binding.ratingView.reset2()
         binding.ratingView.setVisibility(View.GONE)
     }
 
@@ -1551,7 +1559,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     /** Starts playback now if the surface exists (or in widget mode), otherwise once it is created. */
-    override fun resumePlayback(): Unit {
+    fun resumePlayback(): Unit {
         // In widget mode playback never waits for a surface, because surfaceCreated gives the
         // engine a null display in that mode anyway.
         if (this@HttpMediaView.surfaceReady || this@HttpMediaView.widgetMode) {
@@ -1563,7 +1571,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun startPlaybackAt(timeOffset: Int) {
+    fun startPlaybackAt(timeOffset: Int) {
         if (this@HttpMediaView.surfaceReady || this@HttpMediaView.widgetMode) {
             this.mediaPlayer?.startFrom(timeOffset)
         } else {
@@ -1571,30 +1579,30 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
     }
 
-    override fun setVolume(volume: Float) {
-        mediaPlayer?.setVolume2(volume)
+    fun setVolume(volume: Float) {
+        mediaPlayer?.setVolume(volume)
     }
 
-    override fun clearOnMediaEventListeners2() : Unit {
+    fun clearOnMediaEventListeners2() : Unit {
         AppLog.debug(TAG, "clearOnMediaEventListeners()")
         mediaEventListeners.clear()
     }
 
-    override fun addOnMediaEventListener(listener: PlayerControl.PlayerListener) {
+    override fun addListener(listener: PlayerControl.PlayerListener) {
         AppLog.debug(TAG, "addOnMediaEventListener()")
         mediaEventListeners.add(listener)
     }
 
-    override fun removeOnMediaEventListener(listener: PlayerControl.PlayerListener) {
+    override fun removeListener(listener: PlayerControl.PlayerListener) {
         AppLog.debug(TAG, "removeOnMediaEventListener()")
         mediaEventListeners.remove(listener)
     }
 
-    override fun getVolume(): Float = mediaPlayer?.getVolume() ?: 0f
+    fun getVolume(): Float = mediaPlayer?.getVolume() ?: 0f
     fun getMuted(): Boolean? = muted
-    override fun stop() {
+    fun stop() {
         AppLog.debug(TAG, "stop()")
-        mediaPlayer?.stop4()
+        mediaPlayer?.stop()
         // Clearing the level means the first report from the next stream is recorded without a
         // toast.
         currentQualityLevel = null
@@ -1670,14 +1678,14 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             val currentTrack = subtitleLanguage
             val trackIndex = currentTrack?.trackIndex
             if (trackIndex != null) {
-                mediaPlayer?.deselectTrack2(trackIndex)
+                mediaPlayer?.deselectTrack(trackIndex)
             }
             // Clear subtitle text when deselecting
             binding.tvSubtitle.setText("")
         } else {
             val trackIndex = subtitleItem?.trackIndex
             if (trackIndex != null) {
-                mediaPlayer?.selectTrack2(trackIndex)
+                mediaPlayer?.selectTrack(trackIndex)
             }
         }
 
@@ -1715,19 +1723,19 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // Ignored during the first 1000 ms and exactly at the end of the content.
         if (position < MIN_DOUBLE_TAP_POSITION || position == duration) return
 
-        controlPanel.hideControlDisplay2()
+        controlPanel.hideControlDisplay()
 
         if (direction > 0) {
             // The display receives this view. No seek happens in this method itself.
-            binding.doubleTapSeekDisplay.showFastForward(this)
+            binding.doubleTapSeekDisplay.forwardSeek(this)
         } else {
-            binding.doubleTapSeekDisplay.showRewind(this)
+            binding.doubleTapSeekDisplay.backwardSeek(this)
         }
 
         val doubleTapDisplay = binding.doubleTapSeekDisplay
         gestureDisplay = doubleTapDisplay
         // gestureDisplay is cleared only when the double-tap display hides.
-        doubleTapDisplay.setRunOnHide(Runnable { gestureDisplay = null })
+        doubleTapDisplay.runOnHide = Runnable { gestureDisplay = null }
     }
 
     /** Cycles the play speed 0.8 → 1.0 → 1.2 → 1.5 → 2.0 → 0.8; other speeds go to 1.2. */
@@ -1760,7 +1768,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun onFirstFrame() {
-        ListenerBroadcaster.dispatchFirstFrameRendered(mediaEventListeners)
+        ListenerBroadcaster.dispatchFirstFrame(mediaEventListeners)
     }
 
     override fun onError(errorCode: Int) {
@@ -1807,9 +1815,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
         // Zoom gets the event first, unless coming soon, locked or help is showing. The gesture
         // detector always gets it too.
-        if (!isComingSoon && !controlPanel.isLocked && getHelpViewVisibility() != View.VISIBLE) {
+        if (!isComingSoon && !controlPanel.isLocked() && getHelpViewVisibility() != View.VISIBLE) {
             if (zoomHelper?.onTouchEvent(event) == true) {
-                controlPanel.hideControlDisplay2()
+                controlPanel.hideControlDisplay()
             }
         }
         return gestureDetector.onTouchEvent(event)
@@ -1834,7 +1842,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // hides the subtitle button.
         setSubtitleLanguageOptions(null)
         val viewType = if (isLargeScreen()) 2 else 1
-        val trackInfo = mediaPlayer?.getTrackInfo2()
+        val trackInfo = mediaPlayer?.getTrackInfo()
         if (trackInfo != null) {
             langOptions = ArrayList<SubtitleItem>()
             for (i in trackInfo.indices) {
@@ -1866,7 +1874,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         setSubtitleLanguageOptions(ArrayList<SubtitleItem>())
         // The "off" entry has an empty code. setSubtitleLanguage treats a blank code as
         // "deselect".
-        var selectedSubtitle: SubtitleItem? = SubtitleItem(code = "", name = "끄기", viewType = viewType)
+        var selectedSubtitle: SubtitleItem? = SubtitleItem(code = "", displayText = "끄기", viewType = viewType)
         getSubtitleLanguageOptions()?.add(selectedSubtitle!!)
         getSubtitleLanguageOptions()?.addAll(langOptions)
         if (getSubtitleLanguage() == null) {
@@ -1874,8 +1882,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             if (firstTrackIndex != null) {
                 // On first load the first subtitle track is selected and then deselected before
                 // any saved choice is applied.
-                mediaPlayer?.selectTrack2(firstTrackIndex)
-                mediaPlayer?.deselectTrack2(firstTrackIndex)
+                mediaPlayer?.selectTrack(firstTrackIndex)
+                mediaPlayer?.deselectTrack(firstTrackIndex)
             }
             val savedLanguageCode = SharedPrefUtil.getValue(context, "TYPE_STRING_SUBTITLE_LANGUAGE") as? String
             if (!savedLanguageCode.isNullOrBlank()) {
@@ -1888,20 +1896,20 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 // When the saved value is "off", the "off" entry is applied here. That clears the
                 // subtitle text and leaves subtitleLanguage non-null, so no fallback happens.
                 setSubtitleLanguage(selectedSubtitle)
-                getSubtitleLanguage()?.selected = true
+                getSubtitleLanguage()?.isSelected = true
             }
             // With no saved code, or a saved code that was not found, the first sorted language is
             // selected.
             if (getSubtitleLanguage() == null) {
                 selectedSubtitle = langOptions.first()
-                selectedSubtitle.selected = true
+                selectedSubtitle.isSelected = true
                 setSubtitleLanguage(selectedSubtitle)
             }
         } else {
             // On later loads the previous choice is matched by code in the new list. If it is
             // missing, the language is set to null.
             selectedSubtitle = getSubtitleLanguageOptions()?.firstOrNull { it.code == getSubtitleLanguage()!!.code }
-            selectedSubtitle?.selected = true
+            selectedSubtitle?.isSelected = true
             setSubtitleLanguage(selectedSubtitle)
         }
 

@@ -24,11 +24,13 @@ interface PlayerControl{
         fun onPrepared2()
         fun onStopped2()
         fun onReleased()
+        // A seek was handed to the engine.
+        fun onSeekComplete() {}
     }
 
     // is media prepared to play
     fun isPrepared(): Boolean
-    fun setDrmInfo(type: String, drmUrl: String? = null, deviceId: String? = null)
+    fun setDrmInfo(type: String?, drmUrl: String? = null, deviceId: String? = null)
 
     fun addListener(listener: PlayerListener)
     fun removeListener(listener: PlayerListener)

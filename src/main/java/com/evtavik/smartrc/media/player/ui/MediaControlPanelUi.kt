@@ -27,7 +27,7 @@ import com.evtavik.smartrc.util.Utils2
 /**
  * Custom player control UI.
  */
-internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControlUi(context, attrs) {
+class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControlUi(context, attrs) {
 
     interface EventListener {
         fun onBack()
@@ -88,7 +88,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
     private var muted = false
 
     // Set by the seek bar listener while the user drags the seek bar
-    private var seekBlocked = false
+    internal var seekBlocked = false
 
     private var centralWidgetsVisibility = 0
 
@@ -151,13 +151,13 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         }
     }
 
-    private fun formatTime(ms: Int): String {
+    fun formatTime(ms: Int): String {
         return MediaUtils.formatTime(ms)
     }
 
-    override fun hideControlDisplay2(forceUpdate: Boolean) {
+    override fun hideControlDisplay(animate: Boolean) {
         AppLog.debug(TAG, "hideControlDisplay()")
-        super.hideControlDisplay2(forceUpdate)
+        super.hideControlDisplay(animate)
 
         binding.moreMenuContainer.visibility = View.GONE
         eventListener?.onControlVisibilityChanged(View.GONE)
@@ -177,7 +177,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         cancelDelayedHide2()
 
         // Notify the listener only when the controls were hidden before
-        val shouldScheduleHide = !isControlDisplayed
+        val shouldScheduleHide = !isControlDisplayed()
 
         // shouldScheduleHide was read before this call, so it holds the state from before the
         // controls were shown.
@@ -206,8 +206,8 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         handler.postDelayed({
             AppLog.debug(TAG, "do delayed hide!")
             try {
-                if (isControlDisplayed) {
-                    hideControlDisplay2()
+                if (isControlDisplayed()) {
+                    hideControlDisplay()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -233,7 +233,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
 
         // While the loading indicator shows, the play/pause button is left alone.
         // setLoadingVisibility applies the stored value afterwards.
-        if (!isLoadingVisible) {
+        if (!isLoadingVisible()) {
             setPlayPauseButtonVisibility(centralWidgetsVisibility)
         }
     }
@@ -771,7 +771,7 @@ internal class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : Med
         val control = mediaController ?: return
         // The seek is sent only when the player is prepared and paused. Otherwise only the bar
         // moves. With no controller the call does nothing.
-        if (control.isPrepared && !control.isPlaying) {
+        if (control.isPrepared() && !control.isPlaying()) {
             control.seekTo2(position + seekOffset)
         }
     }

@@ -1,5 +1,7 @@
 package com.evtavik.smartrc.media.synopsis.list.header
 
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asImageView
+import com.evtavik.smartrc.util.ViewCasts.ViewCaster.asTextView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -77,7 +79,7 @@ class SynopsisHeaderView : RelativeLayout {
         }
 
     val synopsisTextLines: Int
-        get() = binding.tvSynopsis.lineCount
+        get() = binding.tvSynopsis.asTextView().lineCount
 
     private var popupShowing = false
 
@@ -106,7 +108,7 @@ class SynopsisHeaderView : RelativeLayout {
                 binding.btnPurchase.visibility = View.GONE
             } else {
                 binding.btnPurchase.visibility = View.VISIBLE
-                binding.tvPurchase.text = value
+                binding.tvPurchase.asTextView().text = value
             }
             field = value
         }
@@ -118,7 +120,7 @@ class SynopsisHeaderView : RelativeLayout {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    text = value
+                    asTextView().text = value
                 }
             }
             field = value
@@ -131,7 +133,7 @@ class SynopsisHeaderView : RelativeLayout {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    text = value
+                    asTextView().text = value
                 }
             }
             field = value
@@ -147,7 +149,7 @@ class SynopsisHeaderView : RelativeLayout {
                     binding.divAboveButton.visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    text = value
+                    asTextView().text = value
                     binding.productDescriptionContainer.visibility = View.VISIBLE
                     binding.divBelowActionButtons.visibility = View.VISIBLE
                     binding.divAboveButton.visibility = View.VISIBLE
@@ -162,7 +164,7 @@ class SynopsisHeaderView : RelativeLayout {
                 if(value.isNullOrBlank()) {
                     visibility = View.GONE
                 }else{
-                    text = value
+                    asTextView().text = value
                     visibility = View.VISIBLE
                 }
             }
@@ -174,10 +176,10 @@ class SynopsisHeaderView : RelativeLayout {
             field = value
             setSynopsisExpanded(value)
             if (value) {
-                binding.btnToggleExpand.setImageResource(R.drawable.ic_arrow_up_g)
+                binding.btnToggleExpand.asImageView().setImageResource(R.drawable.ic_arrow_up_g)
                 binding.btnToggleExpand.contentDescription = "내용 접기"
             } else {
-                binding.btnToggleExpand.setImageResource(R.drawable.ic_arrow_down_g)
+                binding.btnToggleExpand.asImageView().setImageResource(R.drawable.ic_arrow_down_g)
                 binding.btnToggleExpand.contentDescription = "내용 펼치기"
             }
         }
@@ -204,13 +206,13 @@ class SynopsisHeaderView : RelativeLayout {
             }
             if (value == true) {
                 binding.ratingImage.setBackgroundResource(R.drawable.ic_synop_rating_foc_t)
-                binding.tvRating.text = "좋아요"
+                binding.tvRating.asTextView().text = "좋아요"
             } else if (value == false) {
                 binding.ratingImage.setBackgroundResource(R.drawable.ic_synop_rating_down_foc_t)
-                binding.tvRating.text = "별로예요"
+                binding.tvRating.asTextView().text = "별로예요"
             } else if (value == null) {
                 binding.ratingImage.setBackgroundResource(R.drawable.ic_synop_rating_nor_t)
-                binding.tvRating.text = "평가하기"
+                binding.tvRating.asTextView().text = "평가하기"
             }
             field = value
         }
@@ -224,7 +226,7 @@ class SynopsisHeaderView : RelativeLayout {
             } else {
                 val content = value.roundToInt().toString()
                 binding.apply {
-                    tvBtvRate.text = content
+                    tvBtvRate.asTextView().text = content
                     tvBtvRate.visibility = View.VISIBLE
                     btvRateIcon.visibility = View.VISIBLE
                     tvBtvRatePercent.visibility = View.VISIBLE
@@ -254,7 +256,7 @@ class SynopsisHeaderView : RelativeLayout {
                     binding.tabLayout.visibility = View.GONE
                     binding.tabBottomDivider.visibility = View.GONE
                     binding.tvSingleTab.visibility = View.VISIBLE
-                    binding.tvSingleTab.text = value!![0].first
+                    binding.tvSingleTab.asTextView().text = value!![0].first
                 }
                 else -> {
                     binding.tabLayout.visibility = View.VISIBLE
@@ -352,7 +354,7 @@ class SynopsisHeaderView : RelativeLayout {
      */
     constructor(context: Context) : super(context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_synopsis_header, this, true)
-        binding.header = this
+        binding.setHeader(this)
         val adapter = SynopsisPersonAdapter()
         binding.peopleRecyclerView.adapter = adapter
         binding.peopleRecyclerView.addItemDecoration(MarginItemDecoration(margin = Utils2.dp(if (Utils2.isTablet2()) 20.0f else 10.0f)))
@@ -408,7 +410,7 @@ class SynopsisHeaderView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_synopsis_header, this, true)
-        binding.header = this
+        binding.setHeader(this)
 
         val adapter = SynopsisPersonAdapter()
         binding.peopleRecyclerView.adapter = adapter
@@ -502,7 +504,7 @@ class SynopsisHeaderView : RelativeLayout {
     private fun bindContent(synopsis: RespEuxpSynopsis) {
         // Safe only because the euxpData setter calls this after checking content for null.
         val content = synopsis.content!!
-        binding.tvTitle.text = content.displayTitle
+        binding.tvTitle.asTextView().text = content.displayTitle
 
         // The first btvScore entry gives the rate, and a missing or empty list gives 0, which
         // hides the rate views.
@@ -512,7 +514,7 @@ class SynopsisHeaderView : RelativeLayout {
         if (watchRate != null) {
             binding.watchaRateIcon.visibility = View.VISIBLE
             binding.tvWatchaRate.visibility = View.VISIBLE
-            binding.tvWatchaRate.text = watchRate
+            binding.tvWatchaRate.asTextView().text = watchRate
 
             // For example, "4.2/5" splits into two parts and the talkback text gets "4.2".
             watchRate.split("/").apply {
@@ -529,13 +531,13 @@ class SynopsisHeaderView : RelativeLayout {
         if (content.isTitle()) {
             content.openYear?.let {
                 binding.tvOpen.visibility = View.VISIBLE
-                binding.tvOpen.text = it
+                binding.tvOpen.asTextView().text = it
                 binding.tvOpen.contentDescription = context.getString(R.string.talkback_movie_open, it)
             }
         } else {
             content.displayBroadcastDate?.let {
                 binding.tvOpen.visibility = View.VISIBLE
-                binding.tvOpen.text = it
+                binding.tvOpen.asTextView().text = it
 
                 // A date with three dot-separated parts is spoken as three parts. Any other format
                 // keeps the visible text and gets no new content description.
@@ -601,7 +603,7 @@ class SynopsisHeaderView : RelativeLayout {
         // playTime is shown in minutes. For example, "120" becomes "120분". Blank or null hides the
         // view.
         content.playTime?.takeIf { it.isNotBlank() }?.let {
-            binding.tvRunningTime.text = "${it}분"
+            binding.tvRunningTime.asTextView().text = "${it}분"
             binding.tvRunningTime.visibility = View.VISIBLE
         } ?: run { binding.tvRunningTime.visibility = View.GONE }
 
@@ -623,7 +625,7 @@ class SynopsisHeaderView : RelativeLayout {
                 } else {
                     "${representPrize.awardName} 수상"
                 }
-                binding.tvPrize.text = awardName
+                binding.tvPrize.asTextView().text = awardName
                 binding.subMetaSecondLine.visibility = View.VISIBLE
                 binding.actionButtonContainerDummy?.visibility = View.GONE
             }
@@ -665,7 +667,7 @@ class SynopsisHeaderView : RelativeLayout {
 
         val languageInfoText = synopsis.languageInfoText
         if (languageInfoText != null) {
-            ViewCasts.asTextView(binding.tvSubtitle).text = languageInfoText
+            binding.tvSubtitle.asTextView().text = languageInfoText
             binding.tvSubtitle.visibility = View.VISIBLE
         } else {
             // With no language info, the closed caption flag is hidden as well.
@@ -699,7 +701,7 @@ class SynopsisHeaderView : RelativeLayout {
                 if (selectCommentTitle != null) {
                     binding.ivPromotionImage.visibility = View.GONE
                     binding.rlPromotionTextArea.visibility = View.VISIBLE
-                    binding.tvPromotionComment?.text = selectCommentTitle
+                    binding.tvPromotionComment?.asTextView()?.text = selectCommentTitle
                 }
 
             } else if (eventDto.selectComment()?.eventCommentMethod == "20") {
@@ -731,7 +733,7 @@ class SynopsisHeaderView : RelativeLayout {
         if (eventDto.hasItemText()) {
             eventDto.selectItem()?.salesCommentTitle?.let {
                 binding.llSalesComment?.visibility = View.VISIBLE
-                binding.tvSalesComment?.text = it
+                binding.tvSalesComment?.asTextView()?.text = it
             }
         }
         val lp =
@@ -779,7 +781,7 @@ class SynopsisHeaderView : RelativeLayout {
             purchaseButtonPriceText = if (products == null) {
                 null
             } else {
-                buildPriceLabel(products)
+                products.buildPriceLabel()
             }
         }
 
@@ -790,9 +792,9 @@ class SynopsisHeaderView : RelativeLayout {
                 playOptionVisibility= View.VISIBLE
                 binding.playOption.isEnabled = true
                 binding.downArrow.visibility = View.VISIBLE
-                binding.playOptionArea.visibility = View.VISIBLE
+                binding.playOption.visibility = View.VISIBLE
                 binding.tvLanguage.visibility = View.VISIBLE
-                binding.tvLanguage.text = playItem?.captionLanguageName
+                binding.tvLanguage.asTextView().text = playItem?.getCaptionLanguageName()
             } else {
                 playOptionVisibility = View.GONE
                 binding.downArrow.visibility = View.GONE
@@ -801,11 +803,11 @@ class SynopsisHeaderView : RelativeLayout {
             if (!closedOrOksusuPossession && playItem != null) {
                 // first feeds the product description and second the PPM name. The d-day promotion
                 // is only set when that name, read back after assignment, is not blank.
-                playItem.viewingPolicyMessage?.let { viewingPolicyMessage ->
+                playItem.getViewingPolicyMessage()?.let { viewingPolicyMessage ->
                     productDescriptionText = viewingPolicyMessage.first
                     ppmProductName = viewingPolicyMessage.second
                     if (!ppmProductName.isNullOrBlank()) {
-                        promotionPPMDescription = playItem.dDayLabel
+                        promotionPPMDescription = playItem.getDDayLabel()
                     }
                 }
             }
@@ -819,16 +821,16 @@ class SynopsisHeaderView : RelativeLayout {
         // unavailability message.
         binding.playOption.visibility = View.VISIBLE
         binding.playOption.isEnabled = false
-        binding.playOptionArea.visibility = View.GONE
+        binding.playOption.visibility = View.GONE
         binding.tvLanguage.visibility = View.VISIBLE
-        binding.tvLanguage.text = displayMessage
+        binding.tvLanguage.asTextView().text = displayMessage
         binding.downArrow.visibility = View.GONE
 
         productDescriptionText = description
     }
 
     private fun updateSynopsisText(content: RespEuxpSynopsis.Content) {
-        binding.tvSynopsis.text = content.displaySynopsis
+        binding.tvSynopsis.asTextView().text = content.displaySynopsis
         if(!isPackage) {
             // landscape tablets do not measure the ellipsis
             if (!Utils2.isTablet2() || !MediaUtils.isLandscape(context as? Activity)) {
@@ -838,7 +840,7 @@ class SynopsisHeaderView : RelativeLayout {
                             // The listener removes itself first, so it runs only for the first
                             // layout pass after this text was set.
                             binding.tvSynopsis.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            binding.tvSynopsis.layout?.let {
+                            binding.tvSynopsis.asTextView().layout?.let {
                                 val lines = synopsisTextLines
                                 // The last visible line is checked for an ellipsis. The toggle
                                 // hides only when nothing is cut off and the text fits the
@@ -868,7 +870,7 @@ class SynopsisHeaderView : RelativeLayout {
 
     fun setSynopsisExpanded(isExpanded: Boolean) {
         // Collapsed shows 4 lines, which matches the threshold in updateSynopsisText.
-        binding.tvSynopsis.maxLines = if (isExpanded) Integer.MAX_VALUE else 4
+        binding.tvSynopsis.asTextView().maxLines = if (isExpanded) Integer.MAX_VALUE else 4
         binding.tvSynopsis.requestLayout()
     }
 
@@ -997,7 +999,7 @@ class SynopsisHeaderView : RelativeLayout {
                 eventDto.selectComment()?.eventCommentCallObj
             }
         }
-        PlaybackLogger.apply(builder.setActionBody(item), PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
     }
 
     fun onClickClosedCaption() {
@@ -1008,7 +1010,7 @@ class SynopsisHeaderView : RelativeLayout {
             .setPageId("/synopsis")
             .setActionId("click.closed_caption.button")
             .setActionBody(MenuNaviActionBodyItem())
-        PlaybackLogger.apply(builder, PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder, PlaybackLogger.params)
         binding.subTitleFlag?.visibility = View.VISIBLE
         binding.subTitleFlag?.bringToFront()
         // The flag hides 3 seconds after each tap. Each tap schedules its own hide, so an earlier
@@ -1033,7 +1035,7 @@ class SynopsisHeaderView : RelativeLayout {
         AppLog.debug(TAG, "onClickPrizeHistory()")
         // The dialog is opened here, before the listener is notified.
         val dlg = PrizeHistoryDialog(context)
-        dlg.synopsis = euxpData
+        dlg.setSynopsis(euxpData)
         dlg.show()
         uiEventListener?.onPrizeHistory()
     }
@@ -1060,7 +1062,7 @@ class SynopsisHeaderView : RelativeLayout {
         val builder = MenuNaviBuilder()
             .setPageId("/synopsis")
             .setActionId("click.view.more")
-        PlaybackLogger.apply(builder, PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder, PlaybackLogger.params)
     }
 
     fun onClickWatchInBtv() {

@@ -50,7 +50,7 @@ class HorizontalSectionViewHolder(itemView: View) : ItemViewHolder<HorizontalSec
             // Clearing first drops the previous section's items on a recycled holder; the whole
             // list changes, hence the full refresh.
             clearItems()
-            setItems(item.items)
+            items = item.items
             notifyDataSetChanged()
         }
     }
