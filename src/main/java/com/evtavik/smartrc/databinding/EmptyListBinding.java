@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class EmptyListBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout inflate;
+  public final android.widget.RelativeLayout emptyContainer;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   protected EmptyListBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.RelativeLayout inflate
+      , android.widget.RelativeLayout emptyContainer
       , androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inflate = inflate;
+    this.emptyContainer = emptyContainer;
     this.recyclerView = recyclerView;
   }
 

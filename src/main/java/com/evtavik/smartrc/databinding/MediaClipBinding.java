@@ -41,10 +41,10 @@ public abstract class MediaClipBinding extends ViewDataBinding {
   public final android.widget.ImageView poster;
 
   @NonNull
-  public final android.view.View subTitle;
+  public final android.widget.TextView subTitle;
 
   @NonNull
-  public final android.view.View title;
+  public final android.widget.TextView title;
 
   @NonNull
   public final android.view.View titleContainer;
@@ -66,8 +66,8 @@ public abstract class MediaClipBinding extends ViewDataBinding {
       , android.widget.TextView playTime
       , com.evtavik.smartrc.media.player.HttpMediaView player
       , android.widget.ImageView poster
-      , android.view.View subTitle
-      , android.view.View title
+      , android.widget.TextView subTitle
+      , android.widget.TextView title
       , android.view.View titleContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.view0 = view0;

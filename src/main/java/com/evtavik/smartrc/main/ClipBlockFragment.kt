@@ -25,6 +25,7 @@ import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.MenuNaviData
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockAdapter
+import com.evtavik.smartrc.main.list.block.clip.ClipBlockListAdapter
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockVODItem
 import com.evtavik.smartrc.main.list.block.clip.ClipBlockVodViewHolder
 import com.evtavik.smartrc.main.presenter.ClipBlockPresenter
@@ -32,9 +33,9 @@ import com.evtavik.smartrc.media.MediaUtils
 import com.evtavik.smartrc.media.UpdateParams
 import com.evtavik.smartrc.media.player.HttpMediaView
 import com.evtavik.smartrc.media.synopsis.BottomChooserDialog
-import com.evtavik.smartrc.media.synopsis.BottomChooserDialog.BottomChooserItem
+import com.evtavik.smartrc.media.synopsis.BottomChooserDialog.ChooserItem
 import com.evtavik.smartrc.pairing.PairingActivity
-import com.evtavik.smartrc.remocon.AudioMirrorUtil
+import com.evtavik.smartrc.remocon.AudioMirrorHelper.AudioMirrorUtil
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -108,37 +109,37 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             val epsdId = it.content.epsdId
             val resId = it.content.epsdRsluId
             val originEpiId = it.originEpisodeId
-            val updateParams = UpdateParams(0, null, null, null, null, null, null, "97")
+            val updateParams = UpdateParams(0, "", null, null, null, null, null, "97")
             var currentPlayPosition: Int? = null
             var totalPlayTime: Int? = null
 
-            val view : HttpMediaView? = ClipBlockAdapter.mediaView
-            val uiHandler = view?.controlPanel
+            val view : HttpMediaView? = ClipBlockListAdapter.mediaView
+            val uiHandler = view?.getControlPanel()
             if (uiHandler != null) {
-                totalPlayTime = uiHandler.seekMax
+                totalPlayTime = uiHandler.getSeekMax()
                 // seekMax minus seekPosition is the time left, so totalPlayTime minus it below
                 // gives back seekPosition. For example, seekMax 600 and seekPosition 150 give 450
                 // left and a play position of 150.
-                currentPlayPosition = uiHandler.seekMax - uiHandler.seekPosition
+                currentPlayPosition = uiHandler.getSeekMax() - uiHandler.getSeekPosition()
             }
 
-            updateParams.setOriginPlay(replay)
+            updateParams.isOriginPlay = replay
 
             // A replay of the origin episode sets no play position, so it does not resume at the
             // clip's current offset.
             if (replay && originEpiId != null && !originEpiId.isBlank()) {
-                updateParams.setSynopsisType(1)
-                updateParams.setKeyId(originEpiId)
+                updateParams.synopsisType = 1
+                updateParams.keyId = originEpiId
             } else if (epsdId != null && !epsdId.isBlank()) {
-                updateParams.setSynopsisType(1)
+                updateParams.synopsisType = 1
                 // When no control panel exists, totalPlayTime is null, the safe call skips the
                 // minus and the !! on currentPlayPosition, and the play position is set to null.
-                updateParams.setPlayPosition(totalPlayTime?.minus(currentPlayPosition!!))
-                updateParams.setKeyId(epsdId)
+                updateParams.playPosition = totalPlayTime?.minus(currentPlayPosition!!)
+                updateParams.keyId = epsdId
             } else if (resId != null && !resId.isBlank()) {
-                updateParams.setSynopsisType(2)
-                updateParams.setPlayPosition(totalPlayTime?.minus(currentPlayPosition!!))
-                updateParams.setKeyId(resId)
+                updateParams.synopsisType = 2
+                updateParams.playPosition = totalPlayTime?.minus(currentPlayPosition!!)
+                updateParams.keyId = resId
             }
 
             // The order must stay [UpdateParams, item], because callbackAdultAuth casts param[0]
@@ -151,20 +152,20 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                     showConnectPopup()
                     return
                 }
-                if (!AdultIdentityAuth.isAuthenticated(context!!)) {
+                if (!AdultIdentityAuth.hasFirstAdultAuth(context!!)) {
                     showAdultAuthDialog(::callbackAdultAuth, list)
                     return
                 }
             }
 
-            var restrictedAge = Utils2.getRestrictedAge(context)
+            var restrictedAge: Int? = Utils2.getRestrictedAge(context)
             // Without adult authorization there is no restricted age, so the check below always
             // falls through to the synopsis.
             if (!Utils2.isAdultAuthorized(context))
                 restrictedAge = null
 
             if (restrictedAge != null && restrictedAge <= it.content.watchLevel && Global.getWebWatchAge().toInt() < it.content.watchLevel)
-                AdultIdentityAuth(::callbackAdultAuth, list).checkAdultAuth2(context!!, true)
+                AdultIdentityAuth(::callbackAdultAuth, list).checkAdultAuth(context!!, true)
             else 
                 goToSynopsis(updateParams)
         }
@@ -174,7 +175,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     /*
      * 성인 본인 인증 통보 callback.
      */
-    private fun callbackAdultAuth(isSuccess: Boolean, result: List<Any?>?) {
+    private fun callbackAdultAuth(isSuccess: Boolean, result: List<Any>?) {
         AppLog.debug(TAG, "callbackAdultAuth() : $isSuccess")
 
         if (isSuccess && result != null) {
@@ -200,7 +201,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     /*
      * 성인 본인 인증 통보 callback.
      */
-    private fun callbackAdultAuthForStreamInfo(isSuccess: Boolean, result: List<Any?>?) {
+    private fun callbackAdultAuthForStreamInfo(isSuccess: Boolean, result: List<Any>?) {
         AppLog.debug(TAG, "callbackAdultAuthForStreamInfo() : $isSuccess")
         // The flag is cleared before the result is checked, so a failed auth still allows a new
         // attempt. Nothing else clears it.
@@ -249,7 +250,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     private fun pausePlayback() {
         AppLog.debug(TAG, "playPause()")
 
-        val view : HttpMediaView? = ClipBlockAdapter.mediaView
+        val view : HttpMediaView? = ClipBlockListAdapter.mediaView
         if (view != null) {
             view.pause()
         }
@@ -258,7 +259,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     private fun stopPlayback() {
         AppLog.debug(TAG, "playStop()")
 
-        val view : HttpMediaView? = ClipBlockAdapter.mediaView
+        val view : HttpMediaView? = ClipBlockListAdapter.mediaView
         if (view != null) {
             view.stop()
         }
@@ -281,8 +282,8 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             }
     }
     private fun showAdultAuthDialog(
-        callback: (Boolean, List<Any?>?) -> Unit,
-        list: List<Any?>
+        callback: (Boolean, List<Any>?) -> Unit,
+        list: List<Any>
     ) {
         CommonDialog.Builder().create(context)
             ?.apply {
@@ -300,7 +301,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
                             // The fragment's context is used, because inside apply `this` is the
                             // dialog.
-                            AdultIdentityAuth(callback, list).checkAdultAuth2(this@ClipBlockFragment.context!!)
+                            AdultIdentityAuth(callback, list).checkAdultAuth(this@ClipBlockFragment.context!!)
                             dlg.dismiss()
                         }
                     })
@@ -383,11 +384,11 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
     private fun showSortDialog(initValue: String?) {
         val orderName: MutableMap<String, String> = mutableMapOf("10" to "인기순", "20" to "최신순")
-        dialog = BottomChooserDialog(viewContext!!).apply{
-            items = ArrayList<BottomChooserItem>().apply {
+        dialog = BottomChooserDialog(getViewContext()!!).apply{
+            items = ArrayList<ChooserItem>().apply {
                 orderName.forEach { (k, v) ->
                     add(
-                        BottomChooserItem().apply {
+                        ChooserItem().apply {
                             value = k
                             subtitle = v
                             // If initValue matches no key, no entry is preselected.
@@ -400,7 +401,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             }
 
             choiceListener = object:     BottomChooserDialog.OnChoiceListener {
-                override fun onChoiceSelected(choice: BottomChooserItem) {
+                override fun onChoiceSelected(choice: ChooserItem) {
                     val adapter = binding.recyclerView.adapter as ClipBlockAdapter
                     // The adapter is emptied before the sorted data is requested, so old rows are
                     // not shown with the new order.
@@ -425,12 +426,12 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
         val baseActivity = activity as? BaseActivity
 
-        val layoutManager = presenter.recyclerViewLayoutManager
+        val layoutManager = presenter.getRecyclerViewLayoutManager()
         // Pins the clip at index clipCount to the top after a layout change.
-        layoutManager.scrollToPositionWithOffset(ClipBlockAdapter.clipCount, 0)
+        layoutManager.scrollToPositionWithOffset(ClipBlockListAdapter.clipCount, 0)
 
         // The loading indicator stays hidden in fullscreen or when clipCount is 0.
-        val item = if (fullscreen || ClipBlockAdapter.clipCount == 0)
+        val item = if (fullscreen || ClipBlockListAdapter.clipCount == 0)
             View.GONE
         else
             View.VISIBLE
@@ -498,7 +499,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
     override fun onFocused() {
         // Each focus restarts at clip 0 and the top of the list, while onViewCreated starts
         // clipCount at 1.
-        ClipBlockAdapter.clipCount = 0
+        ClipBlockListAdapter.clipCount = 0
 
         binding.apply {
             recyclerView.stopScroll()
@@ -521,7 +522,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                 setTopMenuBackgroundGradient(true)
                 addTopMenuWithTitle(5, clipBlockData.menuName)
                 setAppBarStyle(1)
-                setTopMenuBackground2(R.color.c_11033a)
+                setTopMenuBackground(R.color.c_11033a)
             }
         }
 
@@ -545,7 +546,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
         }
 
         val contentsBody = MenuNaviContentsBodyItem()
-        contentsBody.setEpisode_id("")
+        contentsBody.episode_id = ""
         contentsBody.episode_resolution_id = ""
         contentsBody.type = "vod"
         contentsBody.title = clipBlockData.menuName.toString()
@@ -597,7 +598,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 context?.run {
                     if (!AudioMirrorUtil.isAudioMirrorConnected(this)) {
-                        val view: HttpMediaView? = ClipBlockAdapter.mediaView
+                        val view: HttpMediaView? = ClipBlockListAdapter.mediaView
                         if (view != null) {
                             view.setMuted(false)
                         }
@@ -660,7 +661,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             ClipBlockMessage.ROTATION -> {
                 AppLog.debug(TAG, "onMessage():Message.ROTATION")
 
-                binding.recyclerView.scrollToPosition(ClipBlockAdapter.clipCount)
+                binding.recyclerView.scrollToPosition(ClipBlockListAdapter.clipCount)
 
                 activity?.apply {
                     // Saved before requestedOrientation changes, so setInteractive can restore
@@ -725,7 +726,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                 val adapter = binding.recyclerView.adapter as ClipBlockAdapter
                 // clipCount is used as the index of the current clip, the same position
                 // updateConfiguration scrolls to.
-                val item = adapter.getItem(ClipBlockAdapter.clipCount) as ClipBlockVODItem?
+                val item = adapter.getItem(ClipBlockListAdapter.clipCount) as ClipBlockVODItem?
                 item?.let {
                     val epsdId: String = msg.bundle?.getString("episodeResolutionId") ?: ""
                     // The order must stay [resolution id, item] to match the casts in
@@ -737,7 +738,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                         return
                     }
 
-                    if (item.content.watchLevel >= 19 && !AdultIdentityAuth.isAuthenticated(context!!)) {
+                    if (item.content.watchLevel >= 19 && !AdultIdentityAuth.hasFirstAdultAuth(context!!)) {
                         // With the default currentStateValue of -1, an unauthenticated adult clip
                         // returns without a dialog.
                         if (currentStateValue >= 0) {
@@ -746,7 +747,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                         return
                     }
 
-                    var restrictedAge = Utils2.getRestrictedAge(context)
+                    var restrictedAge: Int? = Utils2.getRestrictedAge(context)
                     if (!Utils2.isAdultAuthorized(context))
                         restrictedAge = null
 
@@ -761,7 +762,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
                         authInProgress = true
                         AdultIdentityAuth(
                             ::callbackAdultAuthForStreamInfo, list
-                        ).checkAdultAuth2(context!!, true)
+                        ).checkAdultAuth(context!!, true)
                     } else {
                         playEpisode(item.content.epsdId.toString(), item)
                     }
@@ -803,7 +804,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
         else
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        ClipBlockAdapter.clipCount = 1
+        ClipBlockListAdapter.clipCount = 1
 
         presenter = ClipBlockPresenter(this)
     }
@@ -854,7 +855,7 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
         // When not interactive, the layout is adjusted only while a sort dialog is open, and that
         // dialog is dismissed first.
-        if (interactive) {
+        if (isInteractive()) {
             updateConfiguration(newConfig.orientation, goSynop)
         } else if (dialog != null) {
             dialog!!.dismiss()

@@ -13,7 +13,7 @@ interface ClipListView {
 
     fun getRecyclerView(): RecyclerView
 
-    fun getViewContext(): Context
+    fun getViewContext(): Context?
 
     fun removeItem(position: Int)
 

@@ -2,6 +2,7 @@ package com.evtavik.smartrc.settings
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -74,7 +75,7 @@ class SettingsActivity : BaseActivity() {
         addTopMenuWithTitle(
                 5,
                 getString(R.string.settings_title))
-        setTopMenuBackground2(R.color.c_11033a)
+        setTopMenuBackground(R.color.c_11033a)
         setAppBarStyle(1)
         initTopMenu()
         // Phones are locked to portrait. Tablets keep any orientation.
@@ -148,7 +149,7 @@ class SettingsActivity : BaseActivity() {
         builder?.setTitle("알림")
                 ?.setDescription("변경 사항을 적용하려면 앱을 재시작 해야 합니다.")
                 ?.setSecondButton("확인", DialogConfirmListener())
-                ?.setOnDismissListener2(CommonDialog.OnDismissListener { restartToIntro() })
+                ?.setOnDismissListener2(DialogInterface.OnDismissListener { restartToIntro() })
                 ?.show4()
     }
 

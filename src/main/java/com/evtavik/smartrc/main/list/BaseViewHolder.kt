@@ -66,12 +66,12 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
                     runnable?.run()
                 }
             }, null)
-            adultAuth.checkAdultAuth2(context)
+            adultAuth.checkAdultAuth(context)
             dlg.dismiss()
         }
     }
 
-    fun confirmAdultAuth(adultResult: ((adultCheck: Boolean, list: List<Any>) -> Unit), list: List<Any>?){
+    fun confirmAdultAuth(adultResult: ((adultCheck: Boolean, list: List<Any>?) -> Unit), list: List<Any>?){
         val dlg = CommonDialog.Builder().create(itemView.context)
         // If create returns null, no dialog is shown and neither callback can fire.
         dlg?.run {
@@ -89,7 +89,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
                         // The caller's callback and list go straight to the auth check, and the
                         // list may be null.
                         val adultAuth = AdultIdentityAuth(adultResult,list)
-                        adultAuth.checkAdultAuth2(itemView.context)
+                        adultAuth.checkAdultAuth(itemView.context)
                         dlg.dismiss()
                     }
                 })
@@ -118,9 +118,9 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
         val builder = DialogBuilder(context, 1003)
         builder.run {
             dialogCode = 2001
-            cancelable = true
+            setCancelable(true)
             isBackKeyDisabled = false
-            setResultListener(object : ResultListener {
+            setSelectionListener(object : ResultListener {
                 override fun onPositive(requestCode: Int, code: Int) {
                     AppLog.info(LOG_TAG, "onRequestResult() " + requestCode)
 
@@ -162,10 +162,10 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
         nickName: String?,
         ){
 
-        val params = UpdateParams(spId = spId, recommendPushId = recommendPushId, recommendGroupId = recommendGroupId, recommendId = recommendId,
-            contentStartTimeMillis = contentStartTimeMillis, raceItem = raceItem,
-            menuName = menuName, menuPath = menuPath,
-            synopsisType = synopsisType, recommendNickname = nickName, trackId = trackId
+        val params = UpdateParams(productId = spId, pushId = recommendPushId, cwCallId = recommendGroupId, recommendId = recommendId,
+            playPosition = contentStartTimeMillis, menuNaviRaceItem = raceItem,
+            menuName = menuName, entryMenu = menuPath,
+            synopsisType = synopsisType ?: 1, recommendNickname = nickName, trackId = trackId
         )
 
         // A null seeingPath leaves UpdateParams' own default in place rather than clearing it.
@@ -189,7 +189,7 @@ open class BaseViewHolder<T : ListItem>(itemView: View?) : RecyclerView.ViewHold
                     this.synopsisType = 12
 
                     this.keyId = spId
-                    this.prodId = spId
+                    this.productId = spId
                 }
             }
         } else {

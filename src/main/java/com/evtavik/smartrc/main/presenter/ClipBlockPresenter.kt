@@ -33,8 +33,8 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
     private val pageSize = 30
 
     private val adapter: ClipBlockListAdapter = ClipBlockListAdapter()
-    private val recyclerView: RecyclerView = view.recyclerView
-    private val viewContext = view.viewContext
+    private val recyclerView: RecyclerView = view.getRecyclerView()
+    private val viewContext = view.getViewContext()
     inner class RecyclerViewLayoutManager(context: Context) : LinearLayoutManager(context) {
         var isScroll: Boolean = true
 
@@ -54,7 +54,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
     private var playbackPending = false
 
     init {
-        view.recyclerView.adapter = adapter
+        view.getRecyclerView().adapter = adapter
         recyclerView.layoutManager = if (viewContext == null) null else RecyclerViewLayoutManager(viewContext)
     }
 
@@ -65,7 +65,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
 
     fun destroy() {
         AppLog.debug(TAG, "destroy()")
-        PlaybackLogger.clearLog(null)
+        PlaybackLogger.params = null
         cancelAllRetrofitCalls()
         recyclerView.adapter = null
         recyclerView.removeOnScrollListener(scrollListener)
@@ -108,16 +108,16 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
 
                 // Before the active row changes, a live stream's position is stored in
                 // selectionIdList at the old clipCount row.
-                if (ClipBlockListAdapter.activeMediaView != null) {
-                    if (ClipBlockListAdapter.activeMediaView!!.isLiveStream() == true) {
-                        ClipBlockListAdapter.selectionIdList[ClipBlockListAdapter.clipCount] = ClipBlockListAdapter.activeMediaView!!.currentPosition
+                if (ClipBlockListAdapter.mediaView != null) {
+                    if (ClipBlockListAdapter.mediaView!!.isLiveStream() == true) {
+                        ClipBlockListAdapter.selectedIds[ClipBlockListAdapter.clipCount] = ClipBlockListAdapter.mediaView!!.getCurrentPosition()
                     }
                 }
 
                 // findFirstCompletelyVisibleItemPosition gives -1 when no row is fully visible;
                 // clipCount then falls back to 0.
                 ClipBlockListAdapter.clipCount = if (firstVisibleIndex >= 0) firstVisibleIndex else 0
-                ClipBlockListAdapter.activeMediaView?.run {
+                ClipBlockListAdapter.mediaView?.run {
                     // A live stream keeps playing while the same row stays first; the return
                     // leaves onScrollStateChanged, so the refresh of firstVisibleIndex below is
                     // skipped too.
@@ -133,7 +133,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
     fun getSortType() = sortType
     fun getListView(): ClipListView = view
 
-    fun notifyItems3() {
+    fun notifyItems() {
         AppLog.debug(TAG, "notifyItems()")
         // Handler() binds to the calling thread's looper, so this must be called from a looper
         // thread. Posting moves the notify out of the current layout or scroll pass.
@@ -142,7 +142,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
         }
     }
 
-    fun refreshRecyclerView3() {
+    fun refreshRecyclerView() {
         AppLog.debug(TAG, "refreshRecyclerView()")
 
         recyclerView.stopScroll()
@@ -175,7 +175,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                 }
 
                 override fun onResponse(call: Call<RespEuxpNormalCard>, response: Response<RespEuxpNormalCard>) {
-                    response.body()?.takeIf { it.isSuccess() }?.let { info ->
+                    response.body()?.takeIf { it.isSuccess }?.let { info ->
                         totalCount = info.totalContentCount!!
                         var cnt = adapter.countClipItems()
                         AppLog.debug(TAG, "onResponse() : contentsTatal CNT[$totalCount]")
@@ -191,7 +191,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                                 // selectionIdList gets one -1 per header and clip row, so its
                                 // indexes match adapter positions. start2 clears it before rows
                                 // are added again from 0.
-                                ClipBlockListAdapter.selectionIdList.add(-1)
+                                ClipBlockListAdapter.selectedIds.add(-1)
                                 listVodIndex += 1
                             }
 
@@ -199,7 +199,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                                 AppLog.debug(TAG, "listIdx:$listVodIndex, contentsIdx:$contentsIndex")
                                 val epsdInfo = contents[idx]
                                 adapter.addItem(listVodIndex, ClipBlockVODItem(epsdInfo, "", listVodIndex, info.menuId, menuName, totalCount.toString()))
-                                ClipBlockListAdapter.selectionIdList.add(-1)
+                                ClipBlockListAdapter.selectedIds.add(-1)
 
                                 //findIndex
                                 if (targetEpisodeId != null) {
@@ -236,7 +236,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                     // The delayed scroll runs only when a target was requested, even if it was not
                     // in this page. The target is then cleared so later pages never scroll.
                     if (targetEpisodeId != null) {
-                        refreshRecyclerView3()
+                        refreshRecyclerView()
                     }
                     targetEpisodeId = null
                 }
@@ -244,7 +244,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
         }
     }
 
-    fun requestSynopsis2(episodeResolutionId: String?, vodItem: ClipBlockVODItem) {
+    fun requestSynopsis(episodeResolutionId: String?, vodItem: ClipBlockVODItem) {
         val header = EUXPService.requestHeaderMap
         val queryMap = EUXPService.getQueryMap4RequestSynopsis(episodeResolutionId.toString())
         // This chain runs synopsis, then streaming info, then playContent3 on the current
@@ -252,7 +252,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
         enqueueCancelable(RestApi.euxpService.requestSynopsis(header, queryMap), SynopsisCallback(vodItem, this))
     }
 
-    fun requestStreamingInfo3(episodeResolutionId: String, vodItem: ClipBlockVODItem) {
+    fun requestStreamingInfo(episodeResolutionId: String, vodItem: ClipBlockVODItem) {
         AppLog.debug(TAG, "requestStreamingInfo() $episodeResolutionId")
         val npsManager = NPSManager
 
@@ -284,10 +284,10 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
         requestClipBlockData2(page, 0, sortType)
     }
 
-    fun start2(menuId: String, menuName: String, sortType: String, targetId: String?) {
+    fun start(menuId: String, menuName: String, sortType: String, targetId: String?) {
 
         targetEpisodeId = null
-        ClipBlockListAdapter.selectionIdList.clear()
+        ClipBlockListAdapter.selectedIds.clear()
         recyclerView.addOnScrollListener(scrollListener)
 
         this.menuId = menuId
@@ -316,7 +316,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
         if (nextable) {
             // block play continue...
             (getListView().getClipBlock(ClipBlockListAdapter.clipCount)?.let {
-                it.playContent3(null, null)
+                it.playContent(null, null)
             })
         }
     }
@@ -325,9 +325,9 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
     /**
      * This is a nested class, so the presenter is passed in explicitly.
      */
-    class SynopsisCallback(val playbackView: ClipBlockVODItem, val presenter: ClipBlockPresenter) : Callback<RespEuxpSynopsis?> {
-        override fun onResponse(call: Call<RespEuxpSynopsis?>, response: Response<RespEuxpSynopsis?>) {
-            response.body()?.takeIf { it.isSuccess() }?.let {
+    class SynopsisCallback(val playbackView: ClipBlockVODItem, val presenter: ClipBlockPresenter) : Callback<RespEuxpSynopsis> {
+        override fun onResponse(call: Call<RespEuxpSynopsis>, response: Response<RespEuxpSynopsis>) {
+            response.body()?.takeIf { it.isSuccess }?.let {
                 playbackView.originEpisodeId = it.content?.originEpisodeId
 
                 // Prefers the item's own resolution id, then the first one in the synopsis. It can
@@ -340,24 +340,24 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                     episodeResolutionId = resolution?.episodeResolutionId ?: ""
                 }
 
-                presenter.requestStreamingInfo3(episodeResolutionId, playbackView)
+                presenter.requestStreamingInfo(episodeResolutionId, playbackView)
             } ?: kotlin.run {
                 AppLog.error(presenter.TAG, "::onResponse() - not success...")
             }
         }
 
-        override fun onFailure(call: Call<RespEuxpSynopsis?>, t: Throwable) {
+        override fun onFailure(call: Call<RespEuxpSynopsis>, t: Throwable) {
             AppLog.error(presenter.TAG, "onFailure() ")
             t.printStackTrace()
         }
 
     }
 
-    inner class ProductInfoCallback(private val playbackView: ClipBlockVODItem) : Callback<RespProductInfo?> {
-        override fun onResponse(call: Call<RespProductInfo?>, response: Response<RespProductInfo?>) {
+    inner class ProductInfoCallback(private val playbackView: ClipBlockVODItem) : Callback<RespProductInfo> {
+        override fun onResponse(call: Call<RespProductInfo>, response: Response<RespProductInfo>) {
             AppLog.debug(TAG, "onResponse() requestStreamingInfo")
-            response.body()?.takeIf { it.isSuccess()  }?.let { info ->
-                getListView().getClipBlock(ClipBlockListAdapter.clipCount)?.playContent3(info, playbackView)
+            response.body()?.takeIf { it.isSuccess  }?.let { info ->
+                getListView().getClipBlock(ClipBlockListAdapter.clipCount)?.playContent(info, playbackView)
             } ?: kotlin.run {
                 AppLog.debug(TAG, "onResponse() requestStreamingInfo... result : ${response.body()?.result}, reason : ${response.body()?.reason}")
                 playErrorProc3(playbackPending.not())
@@ -367,7 +367,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
             }
         }
 
-        override fun onFailure(call: Call<RespProductInfo?>, t: Throwable) {
+        override fun onFailure(call: Call<RespProductInfo>, t: Throwable) {
             AppLog.debug(TAG, "requestPrePlayInfo onFailure : ${t.message}")
             t.printStackTrace()
             playErrorProc3(playbackPending.not())

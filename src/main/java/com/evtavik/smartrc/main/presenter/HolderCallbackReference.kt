@@ -1,14 +1,13 @@
 package com.evtavik.smartrc.main.presenter
 
 import com.evtavik.smartrc.main.list.block.header.SubNormalTitleHolder
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to SubBlockPresenter.holderCallback with arity 1. The name and JVM signature
  * strings must match that method exactly.
  */
-private class HolderCallbackReference(receiver: SubBlockPresenter)
-    : FunctionReferenceImpl(1, receiver, SubBlockPresenter::class.java, "holderCallback", "holderCallback(Lcom/evtavik/smartrc/main/list/block/header/SubBlockNormalTitleViewHolder\$CallbackParam;)V", 0), (SubNormalTitleHolder.SortArgs) -> Unit {
+private class HolderCallbackReference(private val receiver: SubBlockPresenter)
+    : (SubNormalTitleHolder.SortArgs) -> Unit {
 
     fun onHolderCallback(arg: SubNormalTitleHolder.SortArgs) {
         (this.receiver as SubBlockPresenter).handleHeaderAction(arg)

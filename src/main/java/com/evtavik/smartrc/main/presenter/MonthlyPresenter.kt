@@ -36,9 +36,9 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
      * The adapter calls refreshCard when a banner card is chosen, passing the product price id and
      * the old and new card indexes.
      */
-    private val blockAdapter = BlockAdapter(::refreshCard)
+    internal val blockAdapter = BlockAdapter(::refreshCard)
     private var currentViewHolder: RecyclerView.ViewHolder? = null
-    private var purchases: MutableList<Purchase> = ArrayList()
+    internal var purchases: MutableList<Purchase> = ArrayList()
 
     private class MonthlyTicketChangeListener(
         private val purchaseCount : Int,
@@ -103,7 +103,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
      * A successful purchase reloads the whole screen through start(), so ownership flags and
      * banner order are recomputed.
      */
-    private fun callbackPurchase(success: Boolean, ppmProdId: String) {
+    internal fun callbackPurchase(success: Boolean, ppmProdId: String) {
         AppLog.debug(TAG, "callbackPurchase() : $success, pid : $ppmProdId")
         if (success) {
             start()
@@ -362,7 +362,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         )
     }
 
-    private fun notifyDataSetChangeListener() {
+    internal fun notifyDataSetChangeListener() {
         AppLog.debug(TAG, "notifyDataSetChangeListener()")
         blockAdapter.notifyDataSetChanged()
     }
@@ -371,7 +371,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
      * Cancels in-flight calls and the running load, then restores the card selection in the banner
      * holder. It clears every block below the banner and loads the blocks of product prd_prc_id.
      */
-    private fun refreshCard(prd_prc_id: String, oIndex: Int, cIndex: Int) {
+    internal fun refreshCard(prd_prc_id: String, oIndex: Int, cIndex: Int) {
         AppLog.debug(TAG, "refreshCard prdPrcId: $prd_prc_id")
         AppLog.debug(TAG, "refreshCard oldSelectIndex: $oIndex")
         AppLog.debug(TAG, "refreshCard currentSelectIndex: $cIndex")
@@ -465,7 +465,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
      * Completion for refreshCard: stops loading, marks the banner holder's content as loaded, and
      * redraws every row below the banner.
      */
-    private fun refreshDataSetChangeListener() {
+    internal fun refreshDataSetChangeListener() {
         AppLog.debug(TAG, "refreshDataSetChangeListener()")
         view.stopLoading()
         currentViewHolder?.let {

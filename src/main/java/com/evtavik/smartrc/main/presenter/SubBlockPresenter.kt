@@ -58,7 +58,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
     internal var blockAdapter: BlockAdapter? = null
     private var listAdapter: ContentAdapter? = null
     private var blockPosition = 0
-    private var pageOffset = 0
+    internal var pageOffset = 0
     private var rowCount = "10"
 
     override fun onScrolledToPosition(position: Int) {
@@ -217,7 +217,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         }
     }
 
-    private fun callbackPurchase(hasOwned: Boolean, pid: String?) {
+    internal fun callbackPurchase(hasOwned: Boolean, pid: String?) {
         AppLog.debug(
             "MonthlyContentsBlockItemViewHolder",
             "callbackPurchase() : $hasOwned, pid : $pid"
@@ -225,7 +225,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         view.setVisible(hasOwned)
     }
 
-    private fun onCWLoadComplete() {
+    internal fun onCWLoadComplete() {
         // This is passed to requestCwBlock as its completion callback and only logs.
         AppLog.debug("OceanPresenter", "onCWLoadComplete()")
     }

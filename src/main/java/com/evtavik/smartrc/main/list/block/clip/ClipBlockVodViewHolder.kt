@@ -58,20 +58,20 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
      * can resume later.
      */
     inner class PlaybackListener : PlayerListenerAdapter() {
-        override fun onPaused() {
-            super.onPaused()
+        override fun onPause2() {
+            super.onPause2()
             AppLog.debug(TAG, "onPaused()")
 
             // save current position
             ClipBlockListAdapter.run {
                 mediaView?.let {
-                    selectedIds[clipCount] = it.currentPosition
+                    selectedIds[clipCount] = it.getCurrentPosition()
                 }
             }
         }
 
-        override fun onStopped() {
-            super.onStopped()
+        override fun onStopped2() {
+            super.onStopped2()
             AppLog.debug(TAG, "onStopped()")
             setPlayStop(false)
         }
@@ -110,7 +110,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                 selectedIds[clipCount] = if (isCompletion) {
                     -1
                 } else {
-                    mediaView!!.currentPosition
+                    mediaView!!.getCurrentPosition()
                 }
             }
         }
@@ -170,7 +170,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
         ImageLoader.loadImage(ImageInfo.Builder(poster, clip.content.posterFilenameH).sizeSpec("1280_720")
                 .errorId(R.drawable.img_default_player).build())
 
-        player.uiEventListener = PlayerControlListener()
+        player.setUiEventListener(PlayerControlListener())
 
         // Every bind resets to the idle look, because a recycled holder may still show the playing
         // state.
@@ -307,7 +307,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                             episode_resolution_id = binding.clip?.content?.epsdRsluId?.replace("{", "")?.replace("}", "")
                             // This reduces to seekPosition / 1000, e.g. a position of 65000 is
                             // logged as "65".
-                            running_time = ((player.controlPanel.seekMax - (player.controlPanel.seekMax - player.controlPanel.seekPosition)) / 1000).toString()
+                            running_time = ((player.getControlPanel().getSeekMax() - (player.getControlPanel().getSeekMax() - player.getControlPanel().getSeekPosition())) / 1000).toString()
                         }
                     }
                 }
@@ -323,18 +323,18 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                 }
                 AppLog.error("player.getState()", "${player.getState()}")
                 // States 5 and 1 are logged as a play tap. Every other state is logged as a pause.
-                if (player.state == 5 || player.state == 1) {
+                if (player.getState() == 5 || player.getState() == 1) {
                     MenuNaviBuilder().setPageId("/category/clip_view_all").setActionId("click.contents.play").setActionBody(actionBody2).setContentsBody(contentsBody).send()
                 } else {
                     MenuNaviBuilder().setPageId("/category/clip_view_all").setActionId("click.contents.pause").setContentsBody(actionBody).setActionBody(actionBody2).send()
                 }
             }
             // Only state 1 actually starts playback from a control tap.
-            if (player.state == 1) {
+            if (player.getState() == 1) {
                 onPlayClick(playButton)
             }
 
-            player.playSpeed
+            player.getPlaySpeed()
         }
 
         override fun onCloseRequested() {
@@ -466,14 +466,14 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
             val player = it.mediaView
             // For live streams, the position is saved only when it is positive.
             if (player != null && player.isLiveStream()) {
-                val pos = player.currentPosition
+                val pos = player.getCurrentPosition()
                 if (pos > 0) {
                     it.selectedIds[it.clipCount] = pos
                 }
             }
         }
 
-        player.start()
+        player.resumePlayback()
 
         // A negative binding position becomes 0 for clipCount, but currentStateValue keeps the raw
         // value.
@@ -534,7 +534,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
             Global.getInstance().isMute
         }
 
-        AudioMirrorHelper.apply {
+        AudioMirrorHelper.AudioMirrorUtil.apply {
             // With audio mirroring connected and sound on, playback waits for the dialog, whose
             // callback calls playContent again with the same arguments.
             if (isAudioMirrorConnected(itemView.context) && !muted) {
@@ -547,7 +547,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
         // over.
         stopPlay()
 
-        PlaybackLogger.Playback = PlaybackLogger.PlaybackParams(item?.content, streamingInfo)
+        PlaybackLogger.params = PlaybackLogger.Params(item?.content, streamingInfo)
 
         ClipBlockFragment.currentStateValue = -1
 
@@ -574,40 +574,40 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
             player.setDataSourceWithOptions(source.second, null, null)
 
             if (isWidevine) {
-                player.setDrmInfo(source.third)
+                player.setDrmInfo(source.third!!)
             }
 
             // Applies only up to API 24.
             if (Build.VERSION.SDK_INT <= 24) {
-                player.surfaceView?.apply {
+                player.getSurfaceView()?.apply {
                     setZOrderOnTop(false)
                     setZOrderMediaOverlay(false)
                 }
             }
 
-            player.comingSoon = true
+            player.setComingSoon(true)
 
             player.setMuted(muted)
 
             // Elvis binds tighter than <=, so a missing or empty origin id hides the
             // origin-content control.
-            player.playOriginContentVisibility = if (item?.originEpisodeId?.length ?: 0 <= 0) {
+            player.setPlayOriginContentVisibility(if (item?.originEpisodeId?.length ?: 0 <= 0) {
                 View.GONE
             } else {
                 View.VISIBLE
-            }
+            })
 
             ClipBlockListAdapter.run {
                 // Resumes from the position saved for the current row. Inside run, `it` is still
                 // the source, and its first element is the selected definition.
                 player.startPlaybackAt(selectedIds[clipCount])
 
-                player.controlPanel.setSelectedDefinition(it.first)
+                player.getControlPanel().setSelectedDefinition(it.first)
 
                 // From here on, stopPlay and the listeners of any holder act on this player.
                 mediaView = player
 
-                mediaView!!.clearOnMediaEventListeners()
+                mediaView!!.clearOnMediaEventListeners2()
                 mediaView!!.removeListener(PlaybackListener())
             }
 
@@ -630,14 +630,14 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
         AppLog.debug(TAG, "playStop()")
         ClipBlockListAdapter.let {
             it.mediaView?.let { player ->
-                val pos = player.currentPosition
+                val pos = player.getCurrentPosition()
                 it.selectedIds[it.clipCount] = pos
 
                 player.stop()
-                player.clearOnMediaEventListeners()
+                player.clearOnMediaEventListeners2()
             }
         }
 
-        PlaybackLogger.Playback = null
+        PlaybackLogger.params = null
     }
 }

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ViewClipHeaderItemBinding
+import com.evtavik.smartrc.databinding.ClipSortBinding
 import com.evtavik.smartrc.main.ClipBlockFragment
 import org.greenrobot.eventbus.EventBus
 
 class ClipHeaderViewHolder(parent: ViewGroup) : ClipBlockAdapter.ClipBlockViewHolder<BlockItem>(LayoutInflater.from(parent.context).inflate(R.layout.view_clip_header_item, parent, false)) {
 
-    private val binding = DataBindingUtil.bind<ViewClipHeaderItemBinding>(itemView)!!
+    private val binding = DataBindingUtil.bind<ClipSortBinding>(itemView)!!
 
     override fun bind(item: BlockItem, position: Int) {
         // The adapter routes only CLIP_VOD_HEADER rows here, and any other item type would fail
         // this cast.
         val clipBlockClipItem = item as ClipBlockHeaderItem
-        binding.log = clipBlockClipItem
+        binding.clipItem = clipBlockClipItem
         binding.tvTotalCount.text = String.format(itemView.context.getString(R.string.my_fav_total_count), clipBlockClipItem.count?.toInt())
 
         // Only "10" selects the first label. Any other value, including null, shows the second.
