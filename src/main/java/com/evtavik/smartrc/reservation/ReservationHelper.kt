@@ -40,10 +40,10 @@ object ReservationHelper {
 
         // The window is inclusive, and startTimeLong must be non-null. Example: a start of
         // 1,000,000 ms matches starts from 700,000 through 1,300,000.
-        val startTimeNear : Long = reservation.startTimeLong!! - 300000
-        val endTimeNear : Long = reservation.startTimeLong!! + 300000
+        val startTimeNear : Long = reservation.getStartTimeLong()!! - 300000
+        val endTimeNear : Long = reservation.getStartTimeLong()!! + 300000
 
-        return list.filter { it.startTimeLong in startTimeNear..endTimeNear }
+        return list.filter { it.getStartTimeLong() in startTimeNear..endTimeNear }
     }
 
     @JvmStatic
@@ -124,8 +124,8 @@ object ReservationHelper {
         val headerMap = RVSService.getRequestHeaderMap()
         // A single request cancels the first conflicting reservation and adds the new one.
         val params = RVSService.ReservationUpdateRequestParams().apply {
-            add = reservation
-            cancel = duplicatedReservations!![0]
+            setAdd(reservation)
+            setCancel(duplicatedReservations!![0])
         }
 
         RestApi.rvsService.requestUpdateReservation(headerMap, RVSService.RequestParamsWrapper(params)).enqueue(object : Callback<RespReservationInfo> {

@@ -3,8 +3,7 @@ package com.evtavik.smartrc.settings
 import kotlin.jvm.functions.Function4
 
 /**
- * This is bound to one fragment. Its descriptor gives two booleans and two Strings returning void,
- * which matches invoke.
+ * This is bound to one fragment and hands the former-service verification result to it.
  */
 internal class OssVerifyFunction(private val receiver: SettingsFragment) :
         Function4<Boolean, Boolean, String, String, Unit> {

@@ -14,7 +14,7 @@ import com.evtavik.smartrc.util.AppLog
 /**
  * Fills the category list from the blocks of the currently selected GNB.
  */
-class CategoryPresenter(val view: MainView) : AbsBasePresenter(), GnbPresenter {
+class CategoryPresenter(override val view: MainView) : AbsBasePresenter(), GnbPresenter {
 
     companion object {
         private const val TAG = "CategoryPresenter"

@@ -35,7 +35,7 @@ class OceanPresenter(override val view : MainView) : AbsBasePresenter(), GnbPres
     private fun findProductPriceId() : String? {
         val menuManager = MenuManager.sharedMenuManager
         // With no current menu item, only a block whose menuName is an empty string can match.
-        val currentName = menuManager.currentMenuItem?.menuName6
+        val currentName = menuManager.currentMenuItem?.menuName
             ?: ""
         var productPriceId : String? = null
         menuManager.menuBlocksInfo?.gnbs?.let {
@@ -117,7 +117,7 @@ class OceanPresenter(override val view : MainView) : AbsBasePresenter(), GnbPres
             }
             AppLog.debug(TAG, "start() - waiting...")
             oceanBlocks.await().forEachIndexed { index, item ->
-                if(item.viewType == 300) item.paid = isPaid
+                if(item.viewType == 300) item.isPaid = isPaid
                 when(item.viewType) {
                     115,
                     116,

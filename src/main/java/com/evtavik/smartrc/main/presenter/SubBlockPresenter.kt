@@ -61,21 +61,21 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
     internal var pageOffset = 0
     private var rowCount = "10"
 
-    override fun onScrolledToPosition(position: Int) {
+    fun onScrolledToPosition(position: Int) {
         // load next page
         if (listAdapter != null && !listAdapter!!.isEmpty() && listAdapter!!.itemCount - 1 == position) {
             requestNextPageIfNeeded()
         }
     }
 
-    override fun onScrolledToEnd() {
+    fun onScrolledToEnd() {
         AppLog.debug(logTag, "onNestedScrollViewScrolledToEnd()")
         // This needs no guard here, because requestNextPageIfNeeded checks the adapter and the
         // count itself.
         requestNextPageIfNeeded()
     }
 
-    override fun onOrientationChanged(isLandscape: Boolean) {
+    fun onOrientationChanged(isLandscape: Boolean) {
         AppLog.debug(logTag, "onScreenOrientationChanged() $isLandscape")
         // Only the grid list is re-spanned. The vertical linear layout used in block mode is left
         // as it is.
@@ -96,7 +96,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         }
     }
 
-    override fun requestCardInfoForMenu(typeCode: String?, menuId: String?, position: Int) {
+    fun requestCardInfoForMenu(typeCode: String?, menuId: String?, position: Int) {
         requestCardInfo(typeCode, menuId, position, subBlockInfo?.getMenuPath())
     }
 
@@ -201,7 +201,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         }
     }
 
-    override fun resetPaging() {
+    fun resetPaging() {
         pageNumber = 1
         itemCount = 0
         if (view.isSubscribed()) {
@@ -236,10 +236,10 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
      * nothing.
      */
     internal fun handleHeaderAction(holder: SubNormalTitleHolder.SortArgs) {
-        if (holder.getSortType().isNullOrEmpty()) {
+        if (holder.sortType.isNullOrEmpty()) {
             view.onLoadingClicked(holder)
-        } else if (rowCount != holder.getSortType()) {
-            rowCount = holder.getSortType()!!
+        } else if (rowCount != holder.sortType) {
+            rowCount = holder.sortType!!
             resetPaging()
             requestCardInfoForMenu(
                 if (subBlockInfo == null) null else subBlockInfo!!.getTypeCode(), if (cardMenuId == null) view.getTitle() else cardMenuId, 0
@@ -253,10 +253,10 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         // stored on the item, and a failure leaves the item without synopsis.
         val queryMap = EUXPService.getQueryMap4RequestSynopsis(episodeId.toString())
         enqueueCancelable(
-            RestApi.euxpService.requestSynopsis(headerMap, queryMap), object : Callback<RespEuxpSynopsis?> {
+            RestApi.euxpService.requestSynopsis(headerMap, queryMap), object : Callback<RespEuxpSynopsis> {
                 override fun onResponse(
-                    call: Call<RespEuxpSynopsis?>,
-                    response: Response<RespEuxpSynopsis?>
+                    call: Call<RespEuxpSynopsis>,
+                    response: Response<RespEuxpSynopsis>
                 ) {
                     val info = response.body()
                     if (info?.isSuccess == true) {
@@ -266,11 +266,11 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         AppLog.debug(
                             logTag, "response = ${response.body()}"
                         )
-                        item.synopsisInfo = info
+                        item.synopsis = info
                     }
                 }
 
-                override fun onFailure(call: Call<RespEuxpSynopsis?>, t: Throwable) {
+                override fun onFailure(call: Call<RespEuxpSynopsis>, t: Throwable) {
                     AppLog.info(logTag, "requestSynopsis() : onFailure")
                 }
             })
@@ -342,7 +342,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
             val cwBlockList = ArrayList<CWBlockList>()
             for (i in childBlocks.indices) {
                 val cBlock = childBlocks[i]
-                val block = createBlockItem(cBlock, blockAdapter!!)
+                val block = createMenuBlock(cBlock, blockAdapter!!)!!
                 if (block.viewType == 40 || block.viewType == 50) {
                     val menuId = block.menuId
                     val menuGroup = block.menuGroup
@@ -372,21 +372,21 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         )
                     )
                 }
-                block.setExpanded(true)
-                block.setPageSize(dashboardIndex)
-                block.setPageIndex(blockPosition)
-                block.setPaid(subBlockInfo?.isEnabled() ?: false)
-                block.setHeadline(subBlockInfo?.getSubTitle())
+                block.isExpanded = true
+                block.pageSize = dashboardIndex
+                block.pageIndex = blockPosition
+                block.isPaid = subBlockInfo?.isEnabled() ?: false
+                block.headline = subBlockInfo?.getSubTitle()
                 // With more than two child blocks, every block gets the second child's
                 // gnbSubTypeCode. With two or fewer, none is set.
                 if (childBlocks.size > 2) {
-                    block.setBlockCode(childBlocks[1].gnbSubTypeCode)
+                    block.blockCode = childBlocks[1].gnbSubTypeCode
                 }
                 blockItems.add(block)
             }
             view.getRecyclerView().layoutManager = LinearLayoutManager(view.getViewContext(), LinearLayoutManager.VERTICAL, false)
             blockAdapter?.let { blocks ->
-                blocks.setCallBack(blockItems)
+                blocks.setItems(blockItems)
                 blocks.notifyDataSetChanged()
                 if (cwBlockList.size > 0) {
                     // CW loading starts at entry 0 and runs only when there is something to load.
@@ -401,7 +401,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                     // When the path has a fourth name, the first block titled with it is opened
                     // through a MessageEvent. If no title matches, nothing is posted.
                     val findBlock =
-                        blockItems.firstOrNull { it.getTitle() == subBlockInfo!!.getMenuPath()!![3] }
+                        blockItems.firstOrNull { it.title == subBlockInfo!!.getMenuPath()!![3] }
                     if (findBlock != null) {
                         val fragmentName: String = when (findBlock.viewType) {
                             30 -> "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment"
@@ -414,7 +414,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         // gets menuGroup, sessionId gets subMenuId, monthly_pid gets headline, and
                         // menu_exps_prop_cd gets linkUrl. Keep them paired as they are.
                         bundle.putString("fragment_name", fragmentName)
-                        bundle.putString("title", findBlock.getTitle())
+                        bundle.putString("title", findBlock.title)
                         bundle.putString("menuId", findBlock.menuId)
                         bundle.putString("callId", findBlock.menuGroup)
                         bundle.putString("sessionId", findBlock.subMenuId)
@@ -444,8 +444,8 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         val cwParams = EUXPService.getQueryMap4RequestCwGrid(menuId, session, isRelative, keyword)
         enqueueCancelable(
             RestApi.euxpService.requestCwGridInfo(builtInEuxpHeaders, cwParams),
-            object : Callback<RespEuxpCwGrid?> {
-                override fun onResponse(call: Call<RespEuxpCwGrid?>, response: Response<RespEuxpCwGrid?>) {
+            object : Callback<RespEuxpCwGrid> {
+                override fun onResponse(call: Call<RespEuxpCwGrid>, response: Response<RespEuxpCwGrid>) {
                     val info = response.body()
                     if (info?.isSuccess == true) {
                         AppLog.info(logTag, "requestCWContents() : onResponse")
@@ -455,9 +455,9 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         )
                         val grid: RespEuxpCwGrid.Grid?
                         if (subBlockInfo?.getMenuName3().isNullOrBlank()) {
-                            grid = info.getGrid()?.get(0)
+                            grid = info.grid?.get(0)
                         } else {
-                            grid = info.getGrid()?.firstOrNull { it.sessionId == subBlockInfo?.getMenuName3() }
+                            grid = info.grid?.firstOrNull { it.sessionId == subBlockInfo?.getMenuName3() }
                         }
                         if (grid == null) {
                             return
@@ -492,29 +492,29 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         PosterBlockItem(108, blockData.title).apply {
                                             posterUrl = blockData.posterFilenameV
                                             price = blockData.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
-                                            listPrice = blockData.prdPrcVat
+                                            listPrice = blockData.prdPrcVat?.toString()
                                             paymentPrice = blockData.salePrcVat
                                             ppmIconUrl = blockData.ppmGridIconImgPath
                                             isRanked = subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102
-                                            sequence = 0
-                                            setVisibility(
+                                            sequence = "0"
+                                            visibility = (
                                                 if ("01" == blockData.adltLvlCd || ("03" == blockData.adltLvlCd) || ("19"
                                                         == blockData.watLvlCd)
                                                 ) View.VISIBLE else View.GONE,
                                             )
-                                            serviceCode = blockData.watLvlCd
-                                            badge = if (isRanked()) null else blockData.badgeTypNm
+                                            subCategory = blockData.watLvlCd
+                                            badge = if (isRanked) null else blockData.badgeTypNm
                                             // The code uses episodeId4MediaFragment only when
                                             // brcastTseqNm is present and blank. A null
                                             // brcastTseqNm makes the check false and selects
                                             // epsdId.
                                             trackId =
-                                                if (blockData.brcastTseqNm?.isBlank() == true) blockData.episodeId4MediaFragment else blockData.epsdId
+                                                if (blockData.brcastTseqNm?.isBlank() == true) blockData.getEpisodeId4MediaFragment() else blockData.epsdId
                                             contentsId = blockData.srisId
                                             productId = blockData.prdPrcId
-                                            subCategory = blockData.synonTypCd
-                                            episodeSort = blockData.sortOfEpisodeList4MediaFragment
-                                            monthly = true
+                                            selectedChildCategory = blockData.synonTypCd
+                                            recordType = blockData.getSortOfEpisodeList4MediaFragment()
+                                            isMonthly = true
                                             paid = subBlockInfo?.isEnabled() ?: false
                                             alternateTitle = subBlockInfo?.getSubTitle()
                                             menuId = subBlockInfo?.getMenuId()
@@ -524,7 +524,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             // Positions are 1-based. indexOf returns the first
                                             // entry that is equal, so entries that compare equal
                                             // share the first one's position.
-                                            listPosition = (list.indexOf(blockData) + 1).toString()
+                                            sequence = (list.indexOf(blockData) + 1).toString()
                                             pageTitle = subBlockInfo?.getPageCode()
                                             linkValue = subBlockInfo?.getMenuId()
                                         },
@@ -536,24 +536,24 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             // A non-empty brcastTseqNm becomes a prefix. For
                                             // example, "3" and a title "X" give "3회 X".
                                             title = (if (blockData.brcastTseqNm.isNullOrEmpty()) "" else blockData.brcastTseqNm + "회 ") + blockData.title
-                                            price = blockData.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
-                                            listPrice = blockData.prdPrcVat
+                                            episodeCount = blockData.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
+                                            price = blockData.prdPrcVat?.toString()
                                             paymentPrice = blockData.salePrcVat
                                             ppmIconUrl = blockData.ppmGridIconImgPath
-                                            setVisibility(
+                                            columns = (
                                                 if ("01" == blockData.adltLvlCd || ("03" == blockData.adltLvlCd) || ("19"
                                                         == blockData.watLvlCd)
                                                 ) View.VISIBLE else View.GONE,
                                             )
                                             setSequence(0)
                                             badge = blockData.badgeTypNm
-                                            ageRating = blockData.watLvlCd
+                                            ageRating = blockData.watLvlCd ?: "99"
                                             trackId =
-                                                if (blockData.brcastTseqNm?.isBlank() == true) blockData.episodeId4MediaFragment else blockData.epsdId
+                                                if (blockData.brcastTseqNm?.isBlank() == true) blockData.getEpisodeId4MediaFragment() else blockData.epsdId
                                             seriesId = blockData.srisId
                                             productId = blockData.prdPrcId
                                             subCategory = blockData.synonTypCd
-                                            episodeSort = blockData.sortOfEpisodeList4MediaFragment
+                                            episodeSort = blockData.getSortOfEpisodeList4MediaFragment()
                                             monthly = true
                                             paid = subBlockInfo?.isEnabled() ?: false
                                             alternateTitle = subBlockInfo?.getSubTitle()
@@ -606,7 +606,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                     }
                 }
 
-                override fun onFailure(call: Call<RespEuxpCwGrid?>, t: Throwable) {
+                override fun onFailure(call: Call<RespEuxpCwGrid>, t: Throwable) {
                     AppLog.info(logTag, "requestCWContents() : onFailure")
                     AppLog.debug(logTag, "error : " + t.message)
                 }
@@ -635,8 +635,8 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         )
         enqueueCancelable(
                 RestApi.euxpService.requestNormalCard(builtInEuxHeader, cardParams),
-                object : Callback<RespEuxpNormalCard?> {
-                    override fun onResponse(call: Call<RespEuxpNormalCard?>, response: Response<RespEuxpNormalCard?>) {
+                object : Callback<RespEuxpNormalCard> {
+                    override fun onResponse(call: Call<RespEuxpNormalCard>, response: Response<RespEuxpNormalCard>) {
                         var info = response.body()
                         // An unsuccessful body is treated like a missing one: the list stays as it
                         // is and no page_show is sent.
@@ -653,11 +653,11 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                             )
                             val tablet = Utils2.isTablet()
                             val landscape = MediaUtils.isLandscape(view.getViewContext() as? Activity)
-                            val contentList = info.getContents()
+                            val contentList = info.contents
                             // A null content list leaves the list untouched, but page_show is
                             // still sent.
                             if (contentList != null) {
-                                totalCount = info.getTotalContentCount() ?: 0
+                                totalCount = info.totalContentCount ?: 0
                                 if (pageNumber == firstPage) {
                                     listAdapter?.clear()
                                 }
@@ -685,16 +685,16 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                 ppmIconUrl = content.ppmGridIconImgPath
                                                 visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
                                                 isRanked = subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102
-                                                sequence = 0
-                                                badge = if (isRanked()) null else content.badgeTypNm
-                                                serviceCode = content.watLvlCd
+                                                sequence = "0"
+                                                badge = if (isRanked) null else content.badgeTypNm
+                                                subCategory = content.watLvlCd
                                                 trackId = content.episodeId4MediaFragment
                                                 contentsId = content.srisId
                                                 productId = content.prdPrcId
-                                                subCategory = content.synonTypCd
-                                                episodeSort = content.sortOfEpisodeList4MediaFragment
+                                                selectedChildCategory = content.synonTypCd
+                                                recordType = content.sortOfEpisodeList4MediaFragment
                                                 serviceType = content.svcTypCd
-                                                monthly = true
+                                                isMonthly = true
                                                 paid = subBlockInfo?.isEnabled() ?: false
                                                 alternateTitle = subBlockInfo?.getSubTitle()
                                                 menuId = subBlockInfo?.getMenuId()
@@ -718,14 +718,14 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         ThumbnailBlockItem(109).apply {
                                             thumbnailUrl = content.posterFilenameH
                                             title = (if (content.brcastTseqNm.isNullOrEmpty()) "" else content.brcastTseqNm + "회 ") + content.title
-                                            price = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
-                                            listPrice = content.prdPrcVat?.toString()
+                                            episodeCount = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
+                                            price = content.prdPrcVat?.toString()
                                             paymentPrice = content.salePrcVat
                                             ppmIconUrl = content.ppmGridIconImgPath
-                                            visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
+                                            columns = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
                                             setSequence(0)
                                             badge = content.badgeTypNm
-                                            ageRating = content.watLvlCd
+                                            ageRating = content.watLvlCd ?: "99"
                                             trackId = content.episodeId4MediaFragment
                                             resolutionId = content.epsdRsluId
                                             seriesId = content.srisId
@@ -748,13 +748,13 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         val header = SubNormalTitleItem(111, view.getHeaderText())
                                         header.totalCount = "총 " + totalCount + "개"
                                         header.menuName = view.getTitle()
-                                        header.setSortList(view.getSortList())
+                                        header.sortList = view.getSortList()
                                         header.sortVisible = true
                                         if (subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102) {
                                             header.sortVisible = false
                                         }
                                         header.sortType = getRowCount()
-                                        header.setClipOnly(clipOnly)
+                                        header.limited = clipOnly
                                         adapter.insertItem(0, header)
                                     }
                                     view.getRecyclerView()
@@ -793,7 +793,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         }
                     }
 
-                    override fun onFailure(call: Call<RespEuxpNormalCard?>, t: Throwable) {
+                    override fun onFailure(call: Call<RespEuxpNormalCard>, t: Throwable) {
                         AppLog.debug(logTag, "requestNormalContents() onFailure")
                         AppLog.debug(logTag, "error : " + t.message)
                     }
@@ -822,22 +822,22 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         )
         enqueueCancelable(
                 RestApi.euxpService.requestNormalCard(builtInEuxHeader, cardParams),
-                object : Callback<RespEuxpNormalCard?> {
-                    override fun onResponse(call: Call<RespEuxpNormalCard?>, response: Response<RespEuxpNormalCard?>) {
+                object : Callback<RespEuxpNormalCard> {
+                    override fun onResponse(call: Call<RespEuxpNormalCard>, response: Response<RespEuxpNormalCard>) {
                         val info = response.body()
                         // A body that is present but unsuccessful still marks the block's title as
                         // owned, so that the pruning below can proceed. A null body falls through
                         // both branches and reaches only the final check.
                         if (info != null && !info.isSuccess) {
                             val gridItem: BlockItem? = blockAdapter?.getItem(position)
-                            if (gridItem != null && !gridItem.isHidden()) {
-                                val titleItem: ListItem? = blockAdapter?.getItem(position)?.getItems()?.get(0)
+                            if (gridItem != null && !gridItem.isHidden) {
+                                val titleItem: ListItem? = blockAdapter?.getItem(position)?.items?.get(0)
                                 if (titleItem is MonthlyContentsBlockItem) {
-                                    val gridTitle = blockAdapter?.getItem(position)?.getItems()?.get(0) as MonthlyContentsBlockItem
-                                    gridTitle.setOwned(true)
+                                    val gridTitle = blockAdapter?.getItem(position)?.items?.get(0) as MonthlyContentsBlockItem
+                                    gridTitle.owned = true
                                 }
                             }
-                            blockAdapter?.getItem(position)?.items = item.getItems()
+                            blockAdapter?.getItem(position)?.items = item.items
                         } else {
                             val body = response.body()
                             if (body != null && body.isSuccess) {
@@ -846,16 +846,16 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         logTag,
                                         "result : " + response.body()?.result + ", reason : " + response.body()?.reason,
                                 )
-                                val contentList = body.getContents()
+                                val contentList = body.contents
                                 if (contentList != null) {
                                     for (i in contentList.indices) {
                                         val content = contentList[i]
-                                        (item.getItems()?.get(0) as? MonthlyContentsBlockItem)?.setOwned(true)
-                                        item.getItems()?.add(
-                                                MonthlyContentsBlockItem(title = content.title).apply {
+                                        (item.items?.get(0) as? MonthlyContentsBlockItem)?.owned = true
+                                        item.items?.add(
+                                                MonthlyContentsBlockItem(text = content.title).apply {
                                                     if (i == 0) {
                                                         // the first content is copied to the month title block
-                                                        (item.getItems()?.get(0) as? MonthlyContentsBlockItem)?.let { titleBlock ->
+                                                        (item.items?.get(0) as? MonthlyContentsBlockItem)?.let { titleBlock ->
                                                             titleBlock.episodeId = content.epsdId
                                                             titleBlock.seriesId = content.srisId
                                                         }
@@ -868,22 +868,22 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                     rank = content.salePrcVat?.takeIf { it.isNotEmpty() }?.toDouble()?.toInt()
                                                     listPrice = content.prdPrcVat?.toString()
                                                     paymentPrice = content.salePrcVat
-                                                    setAltProductId(content.ppmGridIconImgPath)
+                                                    altProductId = content.ppmGridIconImgPath
                                                     visibility = if (content.adltLvlCd == "01" || content.adltLvlCd == "03" || content.watLvlCd == "19") View.VISIBLE else View.GONE
-                                                    setContentsType(content.watLvlCd)
+                                                    contentsType = content.watLvlCd
                                                     episodeId = content.epsdId
                                                     seriesId = content.srisId
                                                     category = content.synonTypCd
                                                     productId = content.prdPrcId
                                                     menuId = item.headline
                                                     menuName = item.menuId
-                                                    setCategoryName(item.categoryName)
-                                                    setOwned(true)
+                                                    categoryName = item.menuName
+                                                    owned = true
                                                 },
                                         )
                                     }
                                     AppLog.debug(logTag, "blockPosition: $position, blockSize: $blockSize")
-                                    blockAdapter?.getItem(position)?.items = item.getItems()
+                                    blockAdapter?.getItem(position)?.items = item.items
                                 }
                                 // The shared list's items are appended only while the adapter
                                 // holds exactly the monthly blocks. After they are added the count
@@ -904,7 +904,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         // loadMonthlyContents always passes one.
                         val adapter = blockAdapter
                         if (adapter != null && adapter.itemCount == blockSize + list?.size!!) {
-                            val items = blockAdapter?.getItems()
+                            val items = blockAdapter?.items
                             if (items != null) {
                                 var allOwned = true
                                 for (i in items.indices) {
@@ -913,8 +913,8 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         // its first item, because this cast is unchecked. Any
                                         // block whose title is not yet owned holds back the
                                         // pruning below.
-                                        val titleItem = items[i]?.getItems()?.get(0) as MonthlyContentsBlockItem
-                                        if (!titleItem.isOwned()) {
+                                        val titleItem = items[i]?.items?.get(0) as MonthlyContentsBlockItem
+                                        if (!titleItem.owned) {
                                             allOwned = false
                                             break
                                         }
@@ -925,8 +925,8 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                     // The loop walks backwards so that removing an item does not
                                     // shift the indexes still to be visited.
                                     for (i in items.indices.reversed()) {
-                                        if (items[i]?.viewType == 202 && items[i]?.getItems()?.size == 1) {
-                                            blockAdapter?.removeItem(i)
+                                        if (items[i]?.viewType == 202 && items[i]?.items?.size == 1) {
+                                            blockAdapter?.removeAt(i)
                                         }
                                     }
                                 }
@@ -935,7 +935,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         }
                     }
 
-                    override fun onFailure(call: Call<RespEuxpNormalCard?>, t: Throwable) {
+                    override fun onFailure(call: Call<RespEuxpNormalCard>, t: Throwable) {
                         AppLog.debug(logTag, "requestMonthlyNormalContents() onFailure")
                         AppLog.debug(logTag, "error : " + t.message)
                     }
@@ -962,12 +962,12 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
     /**
      * info is stored first, because requestCardInfoForMenu reads it. path goes in as the menu id.
      */
-    override fun bindSubBlockInfo(info: SubBlockInfo, path: String, index: Int) {
+    fun bindSubBlockInfo(info: SubBlockInfo, path: String, index: Int) {
         subBlockInfo = info
         requestCardInfoForMenu(info.getTypeCode(), path, index)
     }
 
-    override fun destroy() {
+    fun destroy() {
         // Pending calls are cancelled before subBlockInfo is cleared. Later code reaches it only
         // through safe calls.
         cancelAllRetrofitCalls()
@@ -978,7 +978,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         return rowCount
     }
 
-    override fun getView(): HeaderView {
+    fun getView(): HeaderView {
         return view
     }
 

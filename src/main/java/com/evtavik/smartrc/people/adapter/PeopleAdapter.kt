@@ -12,22 +12,23 @@ class PeopleAdapter : BaseListAdapter<ListItem>() {
 
     companion object
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = getItems().size
 
     /**
      * The type comes from each item and must match a case below.
      */
-    override fun getItemViewType(position: Int): Int = items[position].viewType
+    override fun getItemViewType(position: Int): Int = getItems()[position].viewType
 
     // view types: 1 = detail info, 2 = filmography, 3 = filmography title
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
         // Unknown view types fall back to the detail-info holder, so an item with viewType 0
         // renders as detail info instead of failing.
+        @Suppress("UNCHECKED_CAST")
         return when(viewType) {
             1 -> PeopleDetailInfoViewHolder(parent)
             2 -> FilmographyViewHolder(parent)
             3 -> TitleViewHolder(parent)
             else -> PeopleDetailInfoViewHolder(parent)
-        }
+        } as BaseViewHolder<ListItem>
     }
 }

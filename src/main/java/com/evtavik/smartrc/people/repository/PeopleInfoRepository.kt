@@ -48,7 +48,7 @@ class PeopleInfoRepository {
                 // observers must handle null.
                 peopleInfoLiveData.postValue(
                     result?.menus?.let { menus ->
-                        PeopleMapper.map(menus, imagePath)
+                        with(PeopleMapper) { menus.toPeopleDetail(imagePath) }
                     }
                 )
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.PeopleItemBinding3
+import com.evtavik.smartrc.databinding.PeopleInfoBindingBase
 import com.evtavik.smartrc.main.list.BaseViewHolder
 import com.evtavik.smartrc.people.data.Filmography
 import com.evtavik.smartrc.util.AppLog
@@ -20,7 +20,7 @@ class FilmographyViewHolder(parent: ViewGroup) : BaseViewHolder<Filmography>(
 ) {
 
     private val context: Context
-    private val binding: PeopleItemBinding3
+    private val binding: PeopleInfoBindingBase
 
     init {
         this.context = parent.context
@@ -46,9 +46,7 @@ class FilmographyViewHolder(parent: ViewGroup) : BaseViewHolder<Filmography>(
             item.level,
             "99",
             "searched",
-            trackId = "",
-            entryType = "C",
-            isAutoPlay = false
+            trackId = ""
         )
     }
 

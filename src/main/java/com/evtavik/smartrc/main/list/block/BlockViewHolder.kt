@@ -210,7 +210,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         )
                         posterBlockItem.posterUrl = it.bannerOffImg
                         posterBlockItem.episodeId = it.shortcutEpisodeId
-                        posterBlockItem.serviceCode = it.synopsisTypeCode
+                        posterBlockItem.selectedChildCategory = it.synopsisTypeCode
                         posterBlockItem.contentsId = it.shortcutSeriesId
                         posterBlockItem.productId = it.productId
                         posterBlockItem.callId = it.cwCallId
@@ -350,7 +350,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
             thumbnailBlockItem.setSubtitle(parentItem.menuName)
             // Outside the main list the rating is always the literal "13"; on the main list the
             // item keeps its own badge value.
-            thumbnailBlockItem.setAgeRating(if (!isMainList) "13" else thumbnailBlockItem.badge)
+            thumbnailBlockItem.setAgeRating(if (!isMainList) "13" else thumbnailBlockItem.badge ?: "99")
             return thumbnailBlockItem
         }
 
@@ -983,7 +983,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         block.banner?.let {banner ->  PosterBlockItem(if (banner.expsRsluCd == "50") 113 else 110, banner.menuNm).apply {
                 posterUrl = banner.bnrOffImgPath
                 episodeId = banner.shcutEpsdId
-                synonTypeCode = banner.synonTypCd
+                selectedChildCategory = banner.synonTypCd
                 productId = banner.prdPrcId
                 callId = banner.cwCallIdVal
                 linkType = banner.callTypCd
@@ -1024,11 +1024,11 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         category = component.badgeTypNm
                         // When brcastTseqNm is non-null but blank, episodeId4MediaFragment is
                         // used. When it is null or has text, epsdId is used.
-                        episodeId = if(component.brcastTseqNm != null && component.brcastTseqNm!!.isBlank()) component.episodeId4MediaFragment else component.epsdId
+                        episodeId = if(component.brcastTseqNm != null && component.brcastTseqNm!!.isBlank()) component.getEpisodeId4MediaFragment() else component.epsdId
                         seriesId = component.srisId
                         productId = component.prdPrcId
                         contentType = component.synonTypCd
-                        durationSeconds = component.sortOfEpisodeList4MediaFragment
+                        durationSeconds = component.getSortOfEpisodeList4MediaFragment()
                         monthly = block.isPaid
                         tagline = block.headline
                         title = block.menuId
@@ -1056,11 +1056,11 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                         visibility = if(component.adltLvlCd == "01" || component.adltLvlCd == "03" || component.watLvlCd == "19") 0 else 8
                         subCategory = component.watLvlCd
                         badge = if (isRanked) null else component.badgeTypNm
-                        episodeId = if(component.brcastTseqNm != null && component.brcastTseqNm!!.isBlank()) component.episodeId4MediaFragment else component.epsdId
-                        synonTypeCode = component.synonTypCd
+                        episodeId = if(component.brcastTseqNm != null && component.brcastTseqNm!!.isBlank()) component.getEpisodeId4MediaFragment() else component.epsdId
+                        selectedChildCategory = component.synonTypCd
                         contentsId = component.srisId
                         productId = component.prdPrcId
-                        recordType = component.sortOfEpisodeList4MediaFragment
+                        recordType = component.getSortOfEpisodeList4MediaFragment()
                         sessionId = block.grid!!.sessionId
                         callId = block.grid!!.cwCallId
                         isMonthly = block.isPaid
@@ -1199,7 +1199,7 @@ internal class NormalCardCallback(
                 items += PosterBlockItem(promoType, banner.menuNm).apply {
                     posterUrl = banner.bnrOffImgPath
                     episodeId = banner.shcutEpsdId
-                    serviceCode = banner.synonTypCd
+                    selectedChildCategory = banner.synonTypCd
                     productId = banner.prdPrcId
                     callId = banner.cwCallIdVal
                     linkType = banner.callTypCd
@@ -1262,7 +1262,7 @@ internal class NormalCardCallback(
                     episodeId = card.episodeId4MediaFragment
                     contentsId = card.srisId
                     productId = card.prdPrcId
-                    serviceCode = card.synonTypCd
+                    selectedChildCategory = card.synonTypCd
                     serviceType = card.svcTypCd
                     recordType = card.sortOfEpisodeList4MediaFragment
                     isMonthly = item.isPaid

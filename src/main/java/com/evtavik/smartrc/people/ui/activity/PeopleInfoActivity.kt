@@ -86,7 +86,7 @@ class PeopleInfoActivity : BaseActivity() {
     private fun bindContentView() {
         binding = DataBindingUtil.setContentView(this, getContentLayoutId()) as PeopleBinding
         binding.lifecycleOwner = this
-        binding.viewModel = binding.viewModel
+        binding.viewModel = viewModel
     }
 
     override fun initLayout() {

@@ -72,7 +72,7 @@ class SubNormalTitleHolder(parent: ViewGroup, val onSortSelected: (SortArgs) -> 
     private fun showSortDialog(item: SubNormalTitleItem) {
         val context = itemView.context
         val dlg = BottomChooserDialog(context)
-        val sortList: MutableList<BottomChooserDialog.ChooserItem?> = ArrayList()
+        val sortList: MutableList<BottomChooserDialog.ChooserItem> = ArrayList()
         val sortItem: MutableSet<MutableMap.MutableEntry<String, String>> = if(item.limited == true) limitedSortLabels.entries
         else sortLabels.entries
         var selectedItem: BottomChooserDialog.ChooserItem
@@ -83,16 +83,16 @@ class SubNormalTitleHolder(parent: ViewGroup, val onSortSelected: (SortArgs) -> 
                 this.subtitle = value
                 // Keys are unique, so at most one entry is marked. If none matches,
                 // dlg.selectedItem stays unset.
-                selected = this.value == item.sortType
+                isSelected = this.value == item.sortType
 
             }
-            if(selectedItem.selected) {
+            if(selectedItem.isSelected) {
                 dlg.selectedItem = selectedItem
             }
             sortList.add(selectedItem)
         }
         dlg.items = sortList
-        dlg.setOnChoiceListener(object : BottomChooserDialog.OnChoiceListener {
+        dlg.choiceListener = (object : BottomChooserDialog.OnChoiceListener {
             override fun onChoiceSelected(choice: BottomChooserDialog.ChooserItem) {
                 // Only the label changes here; item.sortType keeps its old value, so a rebind
                 // shows the stored code again.

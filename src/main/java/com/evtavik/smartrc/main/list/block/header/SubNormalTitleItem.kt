@@ -14,6 +14,8 @@ data class SubNormalTitleItem(
     var totalCount : String? = null
     var limited: Boolean? = null
     var sortVisible : Boolean? = null
+    var menuName: String? = null
+    var sortList: Boolean = false
     /**
      * "10" is the first key in both label maps.
      */

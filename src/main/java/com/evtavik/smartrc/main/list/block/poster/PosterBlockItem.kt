@@ -74,6 +74,7 @@ class PosterBlockItem(override val viewType: Int = 1, val blockTitle: String? = 
     var selectedChildCategory: String? = null
 
     var isMonthly: Boolean = false
+    var paid: Boolean = false
 
     var alternateTitle: String? = null
 

@@ -5,6 +5,7 @@ import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
 import com.evtavik.smartrc.log.convertServiceTypeCode
 import com.evtavik.smartrc.log.toPriceString
 import com.evtavik.smartrc.main.list.ListItem
+import android.view.View
 
 /**
  * Thumbnail block view item
@@ -14,7 +15,7 @@ class ThumbnailBlockItem(override val viewType: Int = 1) : ListItem(viewType) {
     @get:JvmName("title") @set:JvmName("title") var title: String? = null
     @get:JvmName("altTitle") @set:JvmName("altTitle") var altTitle: String? = null
     @get:JvmName("subtitle") @set:JvmName("subtitle") var subtitle: String? = null
-    private var subtitle2: String? = null
+    var subtitle2: String? = null
     @get:JvmName("description") @set:JvmName("description") var description: String? = null
     @get:JvmName("contentType") @set:JvmName("contentType") var contentType: String? = null
     /**
@@ -65,6 +66,36 @@ class ThumbnailBlockItem(override val viewType: Int = 1) : ListItem(viewType) {
     @get:JvmName("imageUrl") @set:JvmName("imageUrl") var imageUrl: String? = null
 
     @get:JvmName("discounted") @set:JvmName("discounted") var discounted: Boolean = false
+
+    // Menu, log and race fields set by the block and sub-menu pages and read by ThumbnailViewHolder.
+    var menuId: String? = null
+    var menuName: String? = null
+    var callId: String? = null
+    var sessionId: String? = null
+    var blockTitle: String? = null
+    var blockId: String? = null
+    var trackId: String? = null
+    var result: String? = null
+    var altTitle2: String? = null
+    var epsdRsluId: String? = null
+    var resolutionId: String? = null
+    var contentTitle: String? = null
+    var alternateTitle: String? = null
+    var listPrice: String? = null
+    var ppmIconUrl: String? = null
+    var badgeText: String? = null
+    var subCategory: String? = null
+    var serviceType: String? = null
+    var episodeSort: Int? = null
+    var paid: Boolean = false
+    var listPosition: String? = null
+    var pageTitle: String? = null
+    var linkValue: String? = null
+    var playTime: String? = null
+    var keyword: String? = null
+    /** Watched share in percent; the progress bar shows above 1. */
+    var watchProgress: Int = 0
+    var badgeVisibility: Int = View.GONE
 
     // true when the service type code is "38"
     private val specialTypeCheck: Lazy<Boolean> = lazy {

@@ -125,7 +125,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
         if (item.price == null) {
             priceView.visibility = View.GONE
         } else {
-            item.price?.let {
+            item.price?.toIntOrNull()?.let {
                 // A price of 0 is shown as "무료" in orange. Other prices get thousands separators,
                 // for example 12000 becomes "12,000원".
                 if (it == 0) {
@@ -266,7 +266,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                         block_id = item.blockId
                         session_id = item.sessionId
                         poster_url = item.posterUrl
-                        sequence = item.sequence
+                        sequence = item.sequence.toString()
                         track_id = item.trackId
                     })
                     builder.send()
@@ -342,7 +342,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                 block_title = item.blockTitle
                 block_id = item.blockId
                 poster_url = item.posterUrl
-                sequence = item.sequence
+                sequence = item.sequence.toString()
                 track_id = item.trackId
             }.let { raceItem ->
                 MenuManager.sharedMenuManager.currentPageId?.let {
@@ -381,7 +381,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                     item.sessionId,
                     item.callId,
                     item.duration,
-                    item.monthlyLabel,
+                    item.getMonthlyLabel(),
                     raceItem,
                     item.menuId,
                     item.menuName,

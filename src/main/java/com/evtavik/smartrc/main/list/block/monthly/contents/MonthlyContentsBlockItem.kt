@@ -18,6 +18,7 @@ data class MonthlyContentsBlockItem(
     var paymentPrice: String? = null
     var productName: String? = null
     var episodeId: String? = null
+    var seriesId: String? = null
     var epsdRsluId: String? = null
     var contentsType: String? = null
     var productId: String? = null
