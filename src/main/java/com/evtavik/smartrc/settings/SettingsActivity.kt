@@ -130,6 +130,14 @@ class SettingsActivity : BaseActivity() {
         inputMethodManager!!.hideSoftInputFromWindow(v.windowToken, 0)
     }
 
+    /**
+     * Top Menu 초기화: the title bar was added and coloured above; its back buttons reach
+     * onTopMenuBackBtnPress and onTopMenuBackImagePress.
+     */
+    private fun initTopMenu() {
+        AppLog.debug(TAG, "initTopMenu")
+    }
+
     private fun sendSetupPageLog() {
         MenuNaviBuilder()
             .setPageId("/setup")

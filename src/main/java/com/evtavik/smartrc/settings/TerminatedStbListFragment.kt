@@ -141,7 +141,7 @@ class TerminatedStbListFragment(private var stbInfos: ArrayList<RespWebTerminate
 
     override fun onStart() {
         super.onStart()
-        baseActivity.setGnbTitle(getString(R.string.terminated_stb_gnb_title))
+        baseActivity.setTopMenuTitle(getString(R.string.terminated_stb_gnb_title))
     }
 
     private val closeListener: TopMenuView.ItemClickListener = object : TopMenuView.ItemClickListener {

@@ -11,7 +11,7 @@ internal class BlockInfoFunction(private val presenter: MonthlyPresenter): Funct
      * Null is passed to getBlockInfo as it is, not replaced by an empty list.
      */
     override fun invoke(purchaseInfos: List<RespMonthlyInfo.Purchase>?) {
-        presenter.getBlockInfo(purchaseInfos)
+        presenter.loadBlockInfo(purchaseInfos?.toMutableList())
         return
     }
 }

@@ -122,7 +122,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                     // leaves onScrollStateChanged, so the refresh of firstVisibleIndex below is
                     // skipped too.
                     if (prev == ClipBlockListAdapter.clipCount && isLiveStream()) return
-                    stopPlayback()
+                    stop()
                     updateItems3(prev, 1)
                 }
                 updateItems3(firstVisibleIndex, 1)

@@ -31,7 +31,7 @@ class LoadBlocksJob(
         var index = 0
         for (item in blockRef.element) {
             presenter.blockAdapter?.addItem(item)
-            presenter.requestMonthlyNormalContentsOf(
+            presenter.requestMonthlyNormalContents(
                 item.menuId,
                 item,
                 resultRef.element,
@@ -80,24 +80,24 @@ class LoadBlocksJob(
             menuId = contentsBlock?.menuId!!
             menuName = contentsBlock?.menuName ?: ""
             items = arrayListOf()
-            isPaidContents = true
+            isPaid = true
             headline = item.productPriceId
         }
         val monthlyContentsItem = MonthlyContentsBlockItem().apply {
-            isRowLayout = true
-            origTitle = contentsBlock?.menuName
+            large = true
+            text = contentsBlock?.menuName
             purchaseOption = item.productPriceId
         }
 
         // productPriceId is non-null here because only non-empty ids reach this method.
         if (productIds?.contains(item.productPriceId!!) == true) {
-            monthlyContentsItem.posterImageUrl = contentsBlock?.ppmJoinOffImage
-            monthlyContentsItem.isPurchased = true
+            monthlyContentsItem.imageUrl = contentsBlock?.ppmJoinOffImage
+            monthlyContentsItem.owned = true
         } else {
             // The job is awaited at once, so the purchase check finishes before the item is added
             // to its block.
             val deferredAsyncPpmJoin = scope.async(Dispatchers.Default) {
-                presenter.checkPpmJoinContentsCoroutine(item, monthlyContentsItem, contentsBlock)
+                presenter.checkPpmJoinContentsCoroutine(item, contentsBlock, monthlyContentsItem)
             }
             deferredAsyncPpmJoin.await()
         }
@@ -134,7 +134,7 @@ class LoadBlocksJob(
             // only logged.
             if (productIds?.contains(listItem.productPriceId) == true) {
                 monthlyTicketItem.imageUrl = listItem.ppmJoinOffImage
-                monthlyTicketItem.isPurchased = true
+                monthlyTicketItem.purchased = true
             } else {
                 when {
                     listItem.productPriceId != null -> scope.async(Dispatchers.Default) {

@@ -1,5 +1,8 @@
 package com.evtavik.smartrc.main.presenter
 
+import retrofit2.Response
+import retrofit2.Callback
+import retrofit2.Call
 import android.os.Handler
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
@@ -110,7 +113,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         }
     }
 
-    private fun loadBlockInfo(purchases: MutableList<Purchase>?) {
+    internal fun loadBlockInfo(purchases: MutableList<Purchase>?) {
         AppLog.debug(TAG, "getBlockInfo()")
 
         // A null list is stored as empty, so the later lookup by prodId in getBlockItemsForProduct
@@ -126,7 +129,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             blockAdapter.notifyDataSetChanged()
             // The follow-up block requests walk cwBlockInfoList from the start, so the shared
             // counter is reset before the chain begins.
-            cwRequestIndex = 0
+            cwBlockIndex = 0
 
             val cwBlockInfoList = ArrayList<CWBlockList>()
 
@@ -165,7 +168,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             }
             AppLog.debug(TAG, "start() - notifyDataSetChanged()")
             // The 1001 item always goes last, after every block returned for the menu.
-            blockAdapter.addItem(refreshDataSetListener(1001, blockAdapter))
+            blockAdapter.addItem(createEmptyBlock(1001, blockAdapter))
             if (cwBlockInfoList.size > 0) {
                 // When follow-up requests are queued, the list is notified through the callback
                 // after they finish. Otherwise it is notified right away.
@@ -178,7 +181,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         }
     }
 
-    private suspend fun getMonthlyBlocks(
+    internal suspend fun getMonthlyBlocks(
         position: Int,
         purchases: List<Purchase>?,
         adapter: BlockAdapter,
@@ -200,7 +203,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             items = ArrayList()
             menuId = menuInfo.menuId.orEmpty()
             menuName = menuInfo.menuName.orEmpty()
-            paid = true
+            isPaid = true
         }
         // 통합 랜딩
         var landingBlock: Blocks? = null
@@ -225,14 +228,14 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                             it.menuId = blocks.menuId
                             it.menuName = blocks.menuName
                             it.productId = blocks.productPriceId
-                            it.isOwned = true
-                            if (blockBanner.isChecked) {
-                                it.isSelected = true
+                            it.owned = true
+                            if (blockBanner.isSelected) {
+                                it.focused = true
                             }
-                            it.isExpired = purchase.ncmsProdCode == "38"
+                            it.expired = purchase.ncmsProdCode == "38"
                             it.isTermPass = purchase.ynPerd == "Y" && purchase.flagPerd != "Y"
                             it.extraId = purchase.title
-                            it.isFocused = purchase.kzoneYn == "Y"
+                            it.kidsZone = purchase.kzoneYn == "Y"
                         }
                         blockBanner.items?.add(item)
                         idLists.add(blocks.productPriceId!!)
@@ -265,10 +268,10 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                     it.menuId = blocks.menuId
                     it.menuName = blocks.menuName
                     it.productId = blocks.productPriceId
-                    if (blockBanner.isChecked) {
-                        it.isSelected = true
+                    if (blockBanner.isSelected) {
+                        it.focused = true
                     }
-                    it.isExpired = blocks.productTypeCode == "38"
+                    it.expired = blocks.productTypeCode == "38"
                 }
                 blockBanner.items?.add(item)
             }
@@ -280,9 +283,9 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         val selectedItem = blockItems[0].items?.get(0) as MonthlyQuestBlockItem
         val block = BlockItem(201, adapter).apply {
             title = when {
-                selectedItem.isOwned -> {
+                selectedItem.owned -> {
                     when {
-                        selectedItem.isExpired -> Global.getContext().getString(R.string.monthly_ticket_use_omni_info)
+                        selectedItem.expired -> Global.getContext().getString(R.string.monthly_ticket_use_omni_info)
                         selectedItem.isTermPass ->
                             "기간패스 " + Global.getContext().getString(R.string.monthly_ticket_use_term_info)
                         else -> Global.getContext().getString(R.string.monthly_ticket_use_info)
@@ -290,7 +293,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                 }
                 else -> {
                     when {
-                        selectedItem.isExpired -> Global.getContext()
+                        selectedItem.expired -> Global.getContext()
                             .getString(R.string.monthly_ticket_unuse_omni_info)
                         else -> Global.getContext().getString(R.string.monthly_ticket_unuse_info)
                     }
@@ -310,7 +313,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             landingBlocksId = selectedItem.productId.orEmpty()
             landingPicture = selectedItem.menuName.orEmpty()
             isHidden = selectedItem.isTermPass
-            isSelected = selectedItem.isFocused
+            isSelected = selectedItem.kidsZone
         }
         // 선택된 상품의 PPM 가입 여부 확인
         selectedItem.productId?.let {
@@ -330,7 +333,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             // pageSize carries the landing block's index within the GNB blocks, not a page size.
             item.pageSize = scrollPosition
             item.landingBlocksId = selectedItem.productId.orEmpty()
-            item.isPurchased = selectedItem.isOwned
+            item.isPurchased = selectedItem.owned
             blockItems.add(item)
         }
 
@@ -355,9 +358,15 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         val queryMap = METVService.getQueryMap4PPMMenuListInfo(1, 999, "N", "Y")
         enqueueCancelable(
             RestApi.metvService.requestPurchasedPPMMenuInfo(headerMap, queryMap),
-            { response: RespMonthlyInfo? ->
-                response?.purchaseList?.let { purchaseList.addAll(it) }
-                callback(purchaseList)
+            object : Callback<RespMonthlyInfo> {
+                override fun onResponse(call: Call<RespMonthlyInfo>, response: Response<RespMonthlyInfo>) {
+                    response.body()?.purchaseList?.let { purchaseList.addAll(it) }
+                    callback(purchaseList)
+                }
+
+                override fun onFailure(call: Call<RespMonthlyInfo>, t: Throwable) {
+                    callback(purchaseList)
+                }
             }
         )
     }
@@ -388,8 +397,8 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             }
 
             (currentViewHolder as? MonthlyQuestBlockViewHolder)?.let {
-                it.selectHolderItem(oIndex, cIndex)
-                it.setCompletedContentsLoading2(false)
+                it.refreshMonthlyCard(oIndex, cIndex)
+                it.setCompletedContentsLoading(false)
                 view.showLoading()
             }
             //위 작업 후 해당 네모블럭에 메뉴 아이템들 삭제처리
@@ -410,13 +419,13 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             // cIndex indexes the banner cards. A card that is not a MonthlyQuestBlockItem is
             // treated as not owned, with an empty menu id.
             val purchased = (blockAdapter.getItem(0) as BlockItem).items?.let {
-                if (it[cIndex] is MonthlyQuestBlockItem) (it[cIndex] as MonthlyQuestBlockItem?)?.isOwned else false
+                if (it[cIndex] is MonthlyQuestBlockItem) (it[cIndex] as MonthlyQuestBlockItem?)?.owned else false
             } ?: false
             val id = (blockAdapter.getItem(0) as BlockItem).items?.let {
                 if (it[cIndex] !is MonthlyQuestBlockItem) "" else (it[cIndex] as MonthlyQuestBlockItem?)?.menuId
             } ?: ""
 
-            cwRequestIndex = 0
+            cwBlockIndex = 0
             val cwBlockInfoList = ArrayList<CWBlockList>()
             val deferred = async(Dispatchers.IO) {
                 getBlockItemsForProduct(
@@ -452,7 +461,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             }
 
             AppLog.debug(TAG, "start() - notifyDataSetChanged()")
-            blockAdapter.addItem(refreshDataSetListener(1001, blockAdapter))
+            blockAdapter.addItem(createEmptyBlock(1001, blockAdapter))
             if (cwBlockInfoList.size > 0) {
                 requestCwBlock(cwBlockInfoList, 0, blockAdapter, ::refreshDataSetChangeListener)
             } else {
@@ -469,7 +478,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
         AppLog.debug(TAG, "refreshDataSetChangeListener()")
         view.stopLoading()
         currentViewHolder?.let {
-            (it as MonthlyQuestBlockViewHolder).setCompletedContentsLoading2(true)
+            (it as MonthlyQuestBlockViewHolder).setCompletedContentsLoading(true)
         } ?: AppLog.debug(TAG, "refreshDataSetChangeListener() viewHolder == null")
         blockAdapter.getItems()?.run {
             if (isEmpty().not()) {
@@ -616,11 +625,11 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
             var currentItem: MonthlyQuestBlockItem? = null
             (products.items as List<MonthlyQuestBlockItem>).forEachIndexed { index, item ->
                 if (item.menuId == productId) {
-                    item.isSelected = true
+                    item.focused = true
                     scrollPosition = index
                     currentItem = item
                 } else {
-                    item.isSelected = false
+                    item.focused = false
                 }
             }
             // Handler() binds to the calling thread's Looper, so the rebuild runs on a later pass
@@ -639,7 +648,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                                     item.menuId = block.menuId
                                     item.menuName = block.menuName
                                     item.productId = block.productPriceId
-                                    item.isSelected = true
+                                    item.focused = true
                                 }
                                 (products.items as ArrayList<MonthlyQuestBlockItem>).add(currentItem!!)
                                 scrollPosition = (products.items as List<MonthlyQuestBlockItem>).size - 1
@@ -649,14 +658,14 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
                     // notifyItemChanged.
                     blockAdapter.removeAt(0)
                     blockAdapter.insertItem(0, products)
-                    blockAdapter.selectedPosition = scrollPosition
+                    blockAdapter.setSelectedPosition(scrollPosition)
                     scrollPosition?.let { position ->
                         blockAdapter.notifyItemChanged(0)
                         // The selection runs after 300 ms so that it reaches the holder rebound
                         // for position 0.
                         Handler().postDelayed({
                             (view.recyclerView.findViewHolderForAdapterPosition(0) as? MonthlyQuestBlockViewHolder)
-                                ?.selectHolderItem(0, position)
+                                ?.refreshMonthlyCard(0, position)
                         }, 300L)
                     }
                     val selectedProductId = currentItem?.productId ?: ""

@@ -801,7 +801,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         )
     }
 
-    private fun requestMonthlyNormalContents(
+    internal fun requestMonthlyNormalContents(
         menuId: String,
         item: BlockItem,
         list: List<BlockItem>?,

@@ -103,6 +103,9 @@ data class BlockItem(
     var isPpmJoined: Boolean = false
     var isFreePpmUsed: Boolean = false
     var ownedProductName: String? = null
+    var landingBlocksId: String? = null
+    var landingPicture: String? = null
+    var isPurchased: Boolean = false
     /**
      * Exact, case-sensitive comparison; a null serviceCode gives false.
      */

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.auth.adult.AdultIdentityAuth
-import com.evtavik.smartrc.databinding.ViewBigBannerItemBinding
-import com.evtavik.smartrc.databinding.ViewBigbannerViewPagerBinding
+import com.evtavik.smartrc.databinding.ExplainBinding
+import com.evtavik.smartrc.databinding.ViewPagerTabsBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.main.MainBlockFragment
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
     LayoutInflater.from(parent.context).inflate(R.layout.view_bigbanner_view_pager, parent, false)
 ) {
-    private val binding: ViewBigbannerViewPagerBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: ViewPagerTabsBinding = DataBindingUtil.bind(itemView)!!
     private val viewPager: ViewPager2 = binding.viewPager
     private val tabIndicator: TabLayout = binding.tabIndicator
     private val tabIndicatorGuideline: Guideline = binding.tabIndicatorGuideline
@@ -125,7 +125,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
         }
     }
 
-    private fun callbackAdultAuth(identityAuthVerified: Boolean, extra: List<Any?>?) {
+    private fun callbackAdultAuth(identityAuthVerified: Boolean, extra: List<Any>?) {
         if (identityAuthVerified) {
             // Nothing is logged when verification fails or the extra list has fewer than two
             // entries.
@@ -150,7 +150,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
         when (item.callTypeCode) {
             "2" -> {
                 // 웹페이지
-                config = dataUsageMenuTitle(viewPager.context, item.callUrl, item.menuName)
+                config = getMenuTitle(viewPager.context, item.callUrl, item.menuName)
             }
             "501" -> {
                 // 메뉴
@@ -159,12 +159,12 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
             "503" -> {
                 // 시놉시스
                 config = launchSynopsis(
-                    contentsId = item.shortcutEpisodeId!!,
-                    packageSynopsis = item.isPackageSynopsis,
-                    synopsisForProductYn = item.productId,
-                    seriesId = item.shortcutSeriesId,
-                    usePackage = (if (item.isInMonthly) "monthly" else null),
-                    menuId = item.menuId,
+                    epsdId = item.shortcutEpisodeId!!,
+                    isRecommend = item.isPackageSynopsis,
+                    spId = item.productId,
+                    keyId = item.shortcutSeriesId,
+                    seeingPath = (if (item.isInMonthly) "monthly" else null),
+                    menuPath = item.menuId,
                     menuName = item.menuName
                 )
             }
@@ -365,7 +365,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
         LayoutInflater.from(parent.context).inflate(R.layout.view_big_banner_item, parent, false)
     ) {
 
-        private val binding: ViewBigBannerItemBinding = DataBindingUtil.bind(itemView)!!
+        private val binding: ExplainBinding = DataBindingUtil.bind(itemView)!!
         private val ivImage = binding.ivImage
         private val ivLogo = binding.ivLogo
         private val tvExplain1 = binding.tvExplain1

@@ -39,7 +39,7 @@ class EventBannerBlockViewHolder(parent: ViewGroup) : BaseViewHolder<BannerBlock
 			// The dialog resumes through callbackAdultAuth, which relaunches with params[0]. The
 			// list must keep this item first.
 			if (item.level == 'Y'.toString() && !AdultIdentityAuth.hasFirstAdultAuth(itemView.context)) {
-				showAdultAuthInductionDialog(closure=::callbackAdultAuth, params = listOf(item))
+				showAdultAuthInductionDialog(itemView.context, Runnable { callbackAdultAuth(true, listOf(item)) })
 			} else {
 				launchMenu3(item)
 			}
@@ -55,7 +55,7 @@ class EventBannerBlockViewHolder(parent: ViewGroup) : BaseViewHolder<BannerBlock
 				getMenuTitle(body.context, item.imagePath, item.menuName)
 			}
 
-			"503" -> launchSynopsisFromItem(item.callType!!, item.isRestricted, item.synonymType, item.productId, "", "", null, null, null, null, null, null, null, item.posterPath, item.menuName)
+			"503" -> launchSynopsis(item.callType!!, item.isRestricted, item.synonymType, item.productId, "", "", null, null, null, null, null, null, null, item.posterPath, item.menuName)
 			"501" -> launchMenu2(item.imagePath)
 			else -> ""
 		}
@@ -77,9 +77,7 @@ class EventBannerBlockViewHolder(parent: ViewGroup) : BaseViewHolder<BannerBlock
 	}
 
 	override fun bindItem(item: BannerBlockItem, additionalPaddingStart: Int, backgroundColor: Int?, itemPosition: Int) {
-		ImageLoader.loadImage(ImageInfo.Builder(
-			imageView = bannerImage,
-			imageUrl = item.episodeId)
+		ImageLoader.loadImage(ImageInfo.Builder(bannerImage, item.episodeId)
 			.sizeSpec("1065_0")
 			.placeholderId(R.drawable.img_09_card_banner_default)
 			.build())

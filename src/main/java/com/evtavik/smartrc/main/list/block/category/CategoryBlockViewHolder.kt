@@ -36,9 +36,7 @@ class CategoryBlockViewHolder(parent: ViewGroup) : BaseViewHolder<CategoryBlockI
 	private val nameView: TextView = itemView.findViewById(R.id.tv_name)
 
 	override fun bindItem(item: CategoryBlockItem, additionalPaddingStart: Int, backgroundColor: Int?, index: Int) {
-		ImageLoader.loadImage(ImageInfo.Builder(
-			imageView = iconView,
-			imageUrl = item.imageUrl)
+		ImageLoader.loadImage(ImageInfo.Builder(iconView, item.imageUrl)
 			.sizeSpec("186_186_A20")
 			.placeholderId(R.drawable.ic_category_03)
 			.build())
@@ -85,7 +83,7 @@ class CategoryBlockViewHolder(parent: ViewGroup) : BaseViewHolder<CategoryBlockI
 		} else {
 			if (item.level == 'Y'.toString() && !AdultIdentityAuth.hasFirstAdultAuth(itemView.context)) {
 				AppLog.debug(logTag, "showAdultAuthInductionDialog()")
-				showAdultAuthInductionDialog(closure=::callbackAdultAuth, params = listOf(item))
+				showAdultAuthInductionDialog(itemView.context, Runnable { callbackAdultAuth(true, listOf(item)) })
 			} else {
 				if (item.level == 'Y'.toString() && (restrictedAge != null && restrictedAge <= 19) && Global.getWebWatchAge().toInt() < 19) {
 					showAgeAuthDialog("19", closure=::callbackAdultAuth, params = listOf(item))
@@ -193,7 +191,7 @@ class CategoryBlockViewHolder(parent: ViewGroup) : BaseViewHolder<CategoryBlockI
 		dialogBuilder.setCancelable(true)
 		dialogBuilder.setBackKeyDisabled(false)
 
-		dialogBuilder.setSelectionListener(object : ResultListener() {
+		dialogBuilder.setSelectionListener(object : ResultListener {
 			override fun onPositive(selectionCode: Int, dialogCode: Int) {
 				AppLog.info(logTag, "onRequestResult() $selectionCode")
 				// Only selection 0 counts as success. It stores age "19" before calling back, yet

@@ -53,7 +53,7 @@ class BigPosterViewHolder(parent: ViewGroup) :
         ageFlag.visibility = item.visibility
 
         if (!simpleMode)
-            item.getPlmIconUrl().let {
+            item.ppmIconUrl.let {
                 if (it.isNullOrEmpty()) {
                     ppmIcon.visibility = View.GONE
                 } else {

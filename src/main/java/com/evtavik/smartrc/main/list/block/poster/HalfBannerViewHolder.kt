@@ -87,8 +87,8 @@ class HalfBannerViewHolder(parent: ViewGroup) :
                         item.sessionId,
                         item.callId,
                         item.recordType,
-                        adultItem = raceItem,
-                        menuId = item.menuId,
+                        raceItem = raceItem,
+                        menuPath = item.menuId,
                         menuName = item.menuName
                     )
                 }

@@ -57,7 +57,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
         // null link types navigate nowhere and log an empty config.
         val contentDesc = when (data.linkType) {
             "501" -> launchMenu2(data.linkValue)
-            "2" -> holder.body.context.getMenuTitle(data.linkValue, data.blockTitle)
+            "2" -> getMenuTitle(holder.body.context, data.linkValue, data.blockTitle)
             "503" -> {
                 // Parsed as: special types use productId; others prefer alternateTitle and fall
                 // back to productId.
@@ -77,7 +77,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
                         data.sessionId,
                         data.callId,
                         data.recordType,
-                        race = MenuNaviRaceItem().apply {
+                        raceItem = MenuNaviRaceItem().apply {
                             call_id = data.callId
                             block_title = data.menuName
                             block_id = data.pageTitle
@@ -86,7 +86,7 @@ class MonthlyBannerHolder(parent: ViewGroup)
                             sequence = data.sequence
                             track_id = data.trackId
                         },
-                        menuId = data.menuId,
+                        menuPath = data.menuId,
                         menuName = data.menuName
                 )
             }

@@ -98,13 +98,13 @@ class PosterBlockItem(override val viewType: Int = 1, val blockTitle: String? = 
 
     fun toContentsBody(): MenuNaviContentsBodyItem {
         return MenuNaviContentsBodyItem().apply {
-            type = convertServiceTypeCode(serviceType)
+            type = serviceType.convertServiceTypeCode()
             title = blockTitle
             episode_id = episodeId
             episode_resolution_id = epsdRsluId
             product_id = productId
-            list_price = toPriceString(listPrice)
-            payment_price = toPriceString(paymentPrice)
+            list_price = listPrice.toPriceString()
+            payment_price = paymentPrice.toPriceString()
         }
     }
 

@@ -56,9 +56,9 @@ class CircleInterestedPersonViewHolder(parent: ViewGroup) : BaseViewHolder<RaceP
         // The person's name is the menu name, and actorId goes with it to the detail menu.
         launchDetailMenu2(
             menuId = item.menuId,
-            menuName = item.name,
+            title = item.name,
             false,
-            keywords = item.keywords?.run {
+            menuPath = item.keywords?.run {
                 // Joins the keywords, each prefixed with "||"
                 StringBuilder().apply {
                     // Keywords ["a", "b"] become "||a||b". An empty list gives "", and a null list
@@ -70,10 +70,10 @@ class CircleInterestedPersonViewHolder(parent: ViewGroup) : BaseViewHolder<RaceP
             },
             false,
             null,
-            correlationCode = 117,
+            viewType = 117,
             false,
             false,
-            actorId = item.actorId
+            raceProfilingItemId = item.actorId
         )
     }
 

@@ -60,9 +60,9 @@ class FavoriteContentsViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfili
         // Of the three race cards, only this one passes episodeId.
         launchDetailMenu2(
             menuId = item.menuId,
-            menuName = "${item.desc ?: ""} <${item.name ?: ""}> 비슷한 콘텐츠 찾기",
+            title = "${item.desc ?: ""} <${item.name ?: ""}> 비슷한 콘텐츠 찾기",
             false,
-            keywords = item.keywords?.run {
+            menuPath = item.keywords?.run {
                 // Joins the keywords, each prefixed with "||"
                 StringBuilder().apply {
                     // Keywords ["a", "b"] become "||a||b". An empty list gives "", and a null list
@@ -74,11 +74,11 @@ class FavoriteContentsViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfili
             },
             false,
             null,
-            correlationCode = 116,
+            viewType = 116,
             false,
             false,
-            actorId = item.actorId,
-            episodeId = item.episodeId
+            raceProfilingItemId = item.actorId,
+            raceProfilingEpisodeId = item.episodeId
         )
     }
 

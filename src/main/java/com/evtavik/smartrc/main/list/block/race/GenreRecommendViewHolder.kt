@@ -54,9 +54,9 @@ class GenreRecommendViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfiling
         // No episodeId is passed here.
         launchDetailMenu2(
             menuId = item.menuId,
-            menuName = item.name,
+            title = item.name,
             false,
-            keywords = item.keywords?.run {
+            menuPath = item.keywords?.run {
                 // Joins the keywords, each prefixed with "||"
                 StringBuilder().apply {
                     // Keywords ["a", "b"] become "||a||b". An empty list gives "", and a null list
@@ -68,10 +68,10 @@ class GenreRecommendViewHolder(parent: ViewGroup) : BaseViewHolder<RaceProfiling
             },
             false,
             null,
-            correlationCode = 115,
+            viewType = 115,
             false,
             false,
-            actorId = item.actorId
+            raceProfilingItemId = item.actorId
         )
     }
 

@@ -42,17 +42,17 @@ class SimilarContentViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem> (
         if(episodeId != null) {
             // Only series types "03", "04" and "05" count. Null content or a null type makes this
             // null, which becomes false below.
-            val showCase = item.synopsis?.content?.run { seriesType in arrayOf("03", "04", "05") }
+            val showCase = item.synopsis?.content?.run { synopsisType in arrayOf("03", "04", "05") }
             val seriesId = item.synopsis?.content?.seriesId
             // watchLevelCode is passed unchanged as hole19CertifyYn.
             val hole19CertifyYn = item.synopsis?.content?.watchLevelCode
             launchSynopsis(
-                    episodeId = episodeId,
-                    showCase = showCase == true,
-                    "",
-                    seriesId = seriesId,
-                    hole19CertifyYn = hole19CertifyYn,
-                    correlationCode = "C"
+                    epsdId = episodeId,
+                    isRecommend = showCase == true,
+                    spId = "",
+                    keyId = seriesId,
+                    age = hole19CertifyYn,
+                    seeingPath = "C"
             )
         }
     }

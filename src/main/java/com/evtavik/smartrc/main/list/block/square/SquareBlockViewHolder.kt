@@ -63,7 +63,9 @@ class SquareBlockViewHolder(parent: ViewGroup) : BaseViewHolder<SquareBlockItem>
             item.getPrice(),
             item.getRank(),
             item.isSelected(),
-            item.isBadge()
+            item.isBadge(),
+            null,
+            null
         )
     }
 

@@ -77,7 +77,6 @@ class ThumbnailBlockItem(override val viewType: Int = 1) : ListItem(viewType) {
     var trackId: String? = null
     var result: String? = null
     var altTitle2: String? = null
-    var epsdRsluId: String? = null
     var resolutionId: String? = null
     var contentTitle: String? = null
     var alternateTitle: String? = null

@@ -374,7 +374,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
                     item.isEligibleCode(),
                     title,
                     item.subtitle2,
-                    item.epsdRsluId,
+                    item.getEpsdRsluId(),
                     item.seriesName,
                     item.tagline,
                     item.episodeResolutionId,

@@ -194,7 +194,7 @@ class MonthlyContentsBlockViewHolder(val parentView: ViewGroup) :
                 // Non-ticket contents prefer altProductId when it is present.
                 val productId = if (!item.isTicketContents && item.altProductId != null) item.altProductId else item.productId
                 // episodeId must be set for non-purchase cards; the !! throws when it is null.
-                launchSynopsis(item.episodeId!!, item.isTicketContents, productId, item.productName, item.epsdRsluId, item.category, from = "monthly", menuId = item.menuId, menuName = item.menuName)
+                launchSynopsis(item.episodeId!!, item.isTicketContents, productId, item.productName, item.epsdRsluId, item.category, seeingPath = "monthly", menuPath = item.menuId, menuName = item.menuName)
             }
         }
     }

@@ -57,7 +57,7 @@ class MonthlyInfoBlockViewHolder(val parent: ViewGroup) : BaseViewHolder<BlockIt
 
         // The callback keeps its own item reference, so the response is applied to the item that
         // was clicked even if this holder is rebound meanwhile.
-        RestApi.getEuxpService()?.requestNormalCard(EUXPService.getRequestHeaderMap(), EUXPService.getQueryMap4RequestNormalCard(item?.menuId, 1, 1, ""))?.enqueue(NormalCardCallback(item, this))
+        RestApi.getEuxpService()?.requestNormalCard(EUXPService.getRequestHeaderMap(), EUXPService.getQueryMap4RequestNormalCard(item?.menuId ?: "", 1, 1, ""))?.enqueue(NormalCardCallback(item, this))
     }
 
     private fun showConnectPopup() {

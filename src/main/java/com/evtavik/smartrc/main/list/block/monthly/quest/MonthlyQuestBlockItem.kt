@@ -21,6 +21,8 @@ class MonthlyQuestBlockItem(override val viewType: Int = 200) : ListItem(viewTyp
 
     var extraId: String? = null
     var inMonthly: Boolean = false
+    var isTermPass: Boolean = false
+    var kidsZone: Boolean = false
 
     /**
      * Equality and hashCode use only viewType, so any two items with the same viewType compare

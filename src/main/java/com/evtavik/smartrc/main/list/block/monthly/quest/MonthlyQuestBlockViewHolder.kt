@@ -88,7 +88,7 @@ class MonthlyQuestBlockViewHolder(parent: ViewGroup) :
         }
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? = layoutManager2
+    fun getLayoutManager(): RecyclerView.LayoutManager? = layoutManager2
 
     private fun onViewAllClick(item: BlockItem, view: View) {
         // 월정액 구매 정보를 조회하고, 응답을 받으면 openSubBlock() 으로 전달합니다.
@@ -236,7 +236,7 @@ class MonthlyQuestBlockViewHolder(parent: ViewGroup) :
 
             // Every view type gets a quest card holder. The function reference means each click
             // reads the loading flag as it is at that moment.
-            return MonthlyQuestBlockItemViewHolder(parent, items, ::isCompletedContentsLoading, callBack) as BaseViewHolder<ListItem>
+            return MonthlyQuestBlockItemViewHolder(parent, getItems(), ::isCompletedContentsLoading, callBack) as BaseViewHolder<ListItem>
         }
     }
 }
