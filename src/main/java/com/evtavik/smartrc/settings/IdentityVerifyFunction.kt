@@ -1,12 +1,10 @@
 package com.evtavik.smartrc.settings
 
-import kotlin.jvm.functions.Function3
-
 /**
  * This is bound to one fragment and hands the identity-verification result to it.
  */
 internal class IdentityVerifyFunction(private val receiver: SettingsFragment) :
-        Function3<Boolean, Boolean, Any?, Unit> {
+        (Boolean, Boolean, Any?) -> Unit {
     /**
      * All three arguments are passed to callbackIdentityVerify on the bound fragment.
      */

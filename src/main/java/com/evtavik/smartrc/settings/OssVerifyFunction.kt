@@ -1,12 +1,10 @@
 package com.evtavik.smartrc.settings
 
-import kotlin.jvm.functions.Function4
-
 /**
  * This is bound to one fragment and hands the former-service verification result to it.
  */
 internal class OssVerifyFunction(private val receiver: SettingsFragment) :
-        Function4<Boolean, Boolean, String, String, Unit> {
+        (Boolean, Boolean, String, String) -> Unit {
     /**
      * success, cancelled, result code and message are passed in order to callbackOssVerification.
      */

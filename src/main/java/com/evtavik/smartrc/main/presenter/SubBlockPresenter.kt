@@ -500,7 +500,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             visibility = (
                                                 if ("01" == blockData.adltLvlCd || ("03" == blockData.adltLvlCd) || ("19"
                                                         == blockData.watLvlCd)
-                                                ) View.VISIBLE else View.GONE,
+                                                ) View.VISIBLE else View.GONE
                                             )
                                             subCategory = blockData.watLvlCd
                                             badge = if (isRanked) null else blockData.badgeTypNm
@@ -517,7 +517,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             isMonthly = true
                                             paid = subBlockInfo?.isEnabled() ?: false
                                             alternateTitle = subBlockInfo?.getSubTitle()
-                                            menuId = subBlockInfo?.getMenuId()
+                                            this.menuId = subBlockInfo?.getMenuId()
                                             menuName = subBlockInfo?.title
                                             callId = subBlockInfo?.sessionId
                                             sessionId = subBlockInfo?.getMenuName3()
@@ -543,7 +543,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             columns = (
                                                 if ("01" == blockData.adltLvlCd || ("03" == blockData.adltLvlCd) || ("19"
                                                         == blockData.watLvlCd)
-                                                ) View.VISIBLE else View.GONE,
+                                                ) View.VISIBLE else View.GONE
                                             )
                                             setSequence(0)
                                             badge = blockData.badgeTypNm
@@ -557,7 +557,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             monthly = true
                                             paid = subBlockInfo?.isEnabled() ?: false
                                             alternateTitle = subBlockInfo?.getSubTitle()
-                                            menuId = subBlockInfo?.getMenuId()
+                                            this.menuId = subBlockInfo?.getMenuId()
                                             menuName = subBlockInfo?.title
                                             resolutionId = subBlockInfo?.id
                                             contentTitle = blockData.title
@@ -697,7 +697,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                 isMonthly = true
                                                 paid = subBlockInfo?.isEnabled() ?: false
                                                 alternateTitle = subBlockInfo?.getSubTitle()
-                                                menuId = subBlockInfo?.getMenuId()
+                                                this.menuId = subBlockInfo?.getMenuId()
                                                 menuName = subBlockInfo?.title
                                             },
                                         )
@@ -875,7 +875,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                     seriesId = content.srisId
                                                     category = content.synonTypCd
                                                     productId = content.prdPrcId
-                                                    menuId = item.headline
+                                                    this.menuId = item.headline
                                                     menuName = item.menuId
                                                     categoryName = item.menuName
                                                     owned = true
@@ -904,7 +904,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         // loadMonthlyContents always passes one.
                         val adapter = blockAdapter
                         if (adapter != null && adapter.itemCount == blockSize + list?.size!!) {
-                            val items = blockAdapter?.items
+                            val items = blockAdapter?.getItems()
                             if (items != null) {
                                 var allOwned = true
                                 for (i in items.indices) {

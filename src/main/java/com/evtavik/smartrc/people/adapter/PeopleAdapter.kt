@@ -10,7 +10,7 @@ import com.evtavik.smartrc.people.viewholder.TitleViewHolder
 
 class PeopleAdapter : BaseListAdapter<ListItem>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = getItems().size
 

@@ -114,7 +114,7 @@ class OceanInfoJoinStateViewHolder : BaseViewHolder<BlockItem> {
                                     // Only the first content item's ids are used, and missing ones
                                     // become "". The callId here is a fixed value and does not
                                     // come from b.menuGroup.
-                                    val purchaseDto = PurchaseDto(episodeId, srisId, callId = "01", renewalDayCount = "30", ppvPrice = price, chnNo = "", title = title, isDissolution = true, "")
+                                    val purchaseDto = PurchaseDto(episodeId, srisId, "01", "30", price, "", title, true, "")
                                     // Without a purchase callback, the purchase screen is never
                                     // opened.
                                     b.purchaseCallback?.let { callBack ->
@@ -141,7 +141,7 @@ class OceanInfoJoinStateViewHolder : BaseViewHolder<BlockItem> {
                                     val srisId = it.grid?.get(0)?.blocks?.get(0)?.srisId ?: ""
                                     val price = b.caption ?: ""
                                     val title = b.headline ?: ""
-                                    val purchaseDto = PurchaseDto(episodeId, srisId, callId = "01", renewalDayCount = "30", ppvPrice = price, chnNo = "", title = title, isDissolution = true, "")
+                                    val purchaseDto = PurchaseDto(episodeId, srisId, "01", "30", price, "", title, true, "")
                                     b.purchaseCallback?.let { callBack ->
                                         PurchaseLauncher(callBack).launch(parentView.context, purchaseDto)
                                     }

@@ -187,7 +187,7 @@ class MonthlyContentsBlockViewHolder(val parentView: ViewGroup) :
 
                         // callbackFun is lateinit and must be assigned before this tap, or an
                         // UninitializedPropertyAccessException is thrown.
-                        PurchaseLauncher(item.callbackFun).startPurchase(parentView.context, dto)
+                        PurchaseLauncher(item.callbackFun).launch(parentView.context, dto)
                     }
                 }
             } else {
