@@ -383,32 +383,32 @@ public class DevModeSettingsFragment extends BaseFragmentCore implements View.On
     protected void onInitData() {
         super.onInitData();
 
-        devServerCheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_dev_server);
-        newHomeModeCheckBox = findViewSafe(R.id.setting_new_home_mode);
-        serverUrlLayout = findViewSafe(R.id.settings_fragment_dev_mode_view_server_url);
-        npsUrlLayout = findViewSafe(R.id.settings_fragment_dev_mode_view_nps_url);
-        serverUrlText = findViewSafe(R.id.settings_fragment_dev_mode_text_server_url);
-        npsUrlText = findViewSafe(R.id.settings_fragment_dev_mode_text_nps_url);
-        consoleLogCheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_console_log);
-        fileLogCheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_file_log);
-        appLoadTestCheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_app_load_test);
-        earphoneSsidLimitCheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_earphone_ssid_limit);
-        webviewDebugCheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_webview_debug);
-        sendFileLogLayout = findViewSafe(R.id.setting_fragment_dev_mode_send_file_log);
-        beginnersGuideLayout = findViewSafe(R.id.setting_fragment_dev_mode_beginners_guide);
-        identifyAuthUnder470CheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_adult_auth_under_470);
-        identifyAuthAbove470CheckBox = findViewSafe(R.id.setting_fragment_dev_mode_chkbox_adult_auth_above_470);
-        endpointLayout = findViewSafe(R.id.setting_fragment_dev_mode_endpoint);
+        devServerCheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_dev_server);
+        newHomeModeCheckBox = findView(R.id.setting_new_home_mode);
+        serverUrlLayout = findView(R.id.settings_fragment_dev_mode_view_server_url);
+        npsUrlLayout = findView(R.id.settings_fragment_dev_mode_view_nps_url);
+        serverUrlText = findView(R.id.settings_fragment_dev_mode_text_server_url);
+        npsUrlText = findView(R.id.settings_fragment_dev_mode_text_nps_url);
+        consoleLogCheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_console_log);
+        fileLogCheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_file_log);
+        appLoadTestCheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_app_load_test);
+        earphoneSsidLimitCheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_earphone_ssid_limit);
+        webviewDebugCheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_webview_debug);
+        sendFileLogLayout = findView(R.id.setting_fragment_dev_mode_send_file_log);
+        beginnersGuideLayout = findView(R.id.setting_fragment_dev_mode_beginners_guide);
+        identifyAuthUnder470CheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_adult_auth_under_470);
+        identifyAuthAbove470CheckBox = findView(R.id.setting_fragment_dev_mode_chkbox_adult_auth_above_470);
+        endpointLayout = findView(R.id.setting_fragment_dev_mode_endpoint);
 
-        deviceIdText = findViewSafe(R.id.settings_fragment_dev_mode_text_device_id);
-        pcidText = findViewSafe(R.id.settings_fragment_dev_mode_text_pcid);
-        gaidText = findViewSafe(R.id.settings_fragment_dev_mode_text_gaid);
-        pairingIdText = findViewSafe(R.id.settings_fragment_dev_mode_text_pairingid);
-        stbIdText = findViewSafe(R.id.settings_fragment_dev_mode_text_stbid);
+        deviceIdText = findView(R.id.settings_fragment_dev_mode_text_device_id);
+        pcidText = findView(R.id.settings_fragment_dev_mode_text_pcid);
+        gaidText = findView(R.id.settings_fragment_dev_mode_text_gaid);
+        pairingIdText = findView(R.id.settings_fragment_dev_mode_text_pairingid);
+        stbIdText = findView(R.id.settings_fragment_dev_mode_text_stbid);
 
-        logServerNoneRadio = findViewSafe(R.id.settings_item_radio_log_server_none);
-        logServerLiveRadio = findViewSafe(R.id.settings_item_radio_log_server_live);
-        logServerDevRadio = findViewSafe(R.id.settings_item_radio_log_server_dev);
+        logServerNoneRadio = findView(R.id.settings_item_radio_log_server_none);
+        logServerLiveRadio = findView(R.id.settings_item_radio_log_server_live);
+        logServerDevRadio = findView(R.id.settings_item_radio_log_server_dev);
 
         // Each initial snapshot is taken right after the view is loaded from preferences, so later
         // comparisons are against the stored value.

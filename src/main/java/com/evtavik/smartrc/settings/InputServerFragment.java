@@ -90,7 +90,7 @@ public class InputServerFragment extends BaseFragmentCore implements View.OnClic
 
     @Override
     protected void onInitData() {
-        serverUrlInput = findViewSafe(R.id.dev_mode_layout_input_server_window_edit_text_window);
+        serverUrlInput = findView(R.id.dev_mode_layout_input_server_window_edit_text_window);
 
         if (isNpsMode) {
             serverUrlInput.setText(NPSService.Companion.getReceivedUrl());
@@ -99,7 +99,7 @@ public class InputServerFragment extends BaseFragmentCore implements View.OnClic
             serverUrlInput.setText(AppConfig.serverUrl);
         }
 
-        closeButton = findViewSafe(R.id.dev_mode_layout_input_server_window_text);
+        closeButton = findView(R.id.dev_mode_layout_input_server_window_text);
 
         serverUrlInput.requestFocus();
         closeButton.setOnClickListener(this);

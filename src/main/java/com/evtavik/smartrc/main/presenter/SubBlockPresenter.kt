@@ -736,7 +736,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             monthly = true
                                             paid = subBlockInfo?.isEnabled() ?: false
                                             alternateTitle = subBlockInfo?.getSubTitle()
-                                            menuId = subBlockInfo?.getMenuId()
+                                            this.menuId = subBlockInfo?.getMenuId()
                                             menuName = subBlockInfo?.title
                                             playTime = content.playTmsHms
                                             keyword = content.keywrdVal
