@@ -176,12 +176,12 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                         }
 
                         val seriesItem = SeriesItem(subTitle, episode, 11)
-                        seriesItem.isCurrentItem = seriesItem.episodeId == content.episodeId
-                        if (seriesItem.isCurrentItem) {
+                        seriesItem.setCurrentItem(seriesItem.getEpisodeId() == content.episodeId)
+                        if (seriesItem.isCurrentItem()) {
                             currentPosition = currentIndex
                         }
-                        seriesItem.isClosedPossession = mediaParams?.isSeeingPath98 ?: false
-                        seriesItem.closedProductType = mediaParams?.closedProductType
+                        seriesItem.setClosedPossession(mediaParams?.isSeeingPath98 ?: false)
+                        seriesItem.setClosedProductType(mediaParams?.closedProductType)
                         adapter.addItem(seriesItem)
                         currentIndex++
                         episodeCount++
@@ -197,16 +197,16 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                         // ascending branch.
                         if (!isGroundWaveWithoutPpmPurchased || salePriceWithVat == null || salePriceWithVat != 0) {
                             val seriesItem = SeriesItem(subTitle, episode, 11)
-                            seriesItem.isCurrentItem = seriesItem.episodeId == content.episodeId
+                            seriesItem.setCurrentItem(seriesItem.getEpisodeId() == content.episodeId)
 
-                            if (seriesItem.isCurrentItem)
+                            if (seriesItem.isCurrentItem())
                                 // This is the position in the reversed list, counting skipped
                                 // episodes. Example: 10 episodes with the current one at index 7
                                 // gives 2.
                                 currentPosition = seriesList.size - 1 - currentIndex
 
-                            seriesItem.isClosedPossession = mediaParams?.isSeeingPath98 ?: false
-                            seriesItem.closedProductType = mediaParams?.closedProductType
+                            seriesItem.setClosedPossession(mediaParams?.isSeeingPath98 ?: false)
+                            seriesItem.setClosedProductType(mediaParams?.closedProductType)
                             adapter.addItem(seriesItem)
                             episodeCount++
                         }
@@ -516,7 +516,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             }
 
             // Position 0 is reported when the tab is null.
-            mediafFragment.notifySelectedTabChanged2(tab?.position ?: 0)
+            mediafFragment.notifySelectedTabChanged(tab?.position ?: 0)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {

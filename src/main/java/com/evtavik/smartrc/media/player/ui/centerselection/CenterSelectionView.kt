@@ -19,14 +19,13 @@ class CenterSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
         LayoutInflater.from(context), R.layout.center_selection_view, this, true
     )
 
-    val recyclerView: CenterSelectionRecyclerView = binding.centerSelectionRecyclerView
+    val recyclerView: CenterSelectionRecyclerView = binding.centerSelectionRecyclerView as CenterSelectionRecyclerView
 
     /**
-     * Hands this view to the layout's binding variable, which is how layout expressions can reach
-     * onClickClose().
+     * The close button reaches onClickClose().
      */
     init {
-        binding.centerSelectionView = this
+        binding.btnClose.setOnClickListener { onClickClose() }
     }
 
     /**
@@ -39,7 +38,7 @@ class CenterSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
         val builder = MenuNaviBuilder()
             .setPageId("/play")
             .setActionId("click.vod.config_exit")
-        PlaybackLogger.sendLog(builder, PlaybackLogger.params)
+        PlaybackLogger.applyParams(builder, PlaybackLogger.params)
     }
 
     /**
@@ -48,7 +47,7 @@ class CenterSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
      * they are.
      */
     fun onScreenChanged(portraitMode: Boolean) {
-        if (Utils2.isTablet) {
+        if (Utils2.isTablet()) {
             (binding.btnClose.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 topMargin = Utils2.dipToPx(when (portraitMode) {
                     true -> 35f

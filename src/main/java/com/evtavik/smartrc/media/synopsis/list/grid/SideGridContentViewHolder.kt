@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ProductItemBinding
+import com.evtavik.smartrc.databinding.ViewSideGridContentItemBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.MediaFragment
@@ -34,7 +34,7 @@ class SideGridContentViewHolder(
      * The layout must be a data-binding layout; bind returns null otherwise and the !! throws
      * while the holder is built.
      */
-    private val binding: ProductItemBinding = DataBindingUtil.bind(itemView)!!
+    private val binding: ViewSideGridContentItemBinding = DataBindingUtil.bind(itemView)!!
 
     /**
      * Groups thousands, e.g. 15000 formats as "15,000".
@@ -63,7 +63,7 @@ class SideGridContentViewHolder(
                             }
                         }
                 )
-        PlaybackLogger.sendMenuNaviLog(menuNaviBuilder, item.getStatistic())
+        PlaybackLogger.applyParams(menuNaviBuilder, item.getStatistic())
 
         // The event is posted only after the log is sent and carries the same params object.
         EventBus.getDefault().post(MediaFragment.EventMessage(0).apply {
