@@ -15,7 +15,10 @@ public class EpisodeListBinding4 extends LandscapeSlidingPanelBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.title_text, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.episodes_text, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.recycler_view, 3);
   }
 
   @NonNull
@@ -23,11 +26,14 @@ public class EpisodeListBinding4 extends LandscapeSlidingPanelBinding {
   private long mDirtyFlags = -1;
 
   public EpisodeListBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private EpisodeListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+      , (android.widget.TextView) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

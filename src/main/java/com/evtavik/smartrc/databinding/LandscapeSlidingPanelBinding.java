@@ -10,8 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LandscapeSlidingPanelBinding extends ViewDataBinding {
-  protected LandscapeSlidingPanelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.TextView episodesText;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected LandscapeSlidingPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView titleText
+      , android.widget.TextView episodesText
+      , androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.episodesText = episodesText;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseActivity
-import com.evtavik.smartrc.databinding.PackageSynopsisBinding
+import com.evtavik.smartrc.databinding.PackageSynopsisBinding4
 import com.evtavik.smartrc.media.MediaActivity
 import com.evtavik.smartrc.media.MediaFragment
 import com.evtavik.smartrc.media.UpdateParams
@@ -28,7 +28,7 @@ import com.evtavik.smartrc.util.Utils2
 class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
     private lateinit var rootViewGroup: FrameLayout
-    private lateinit var binding: PackageSynopsisBinding
+    private lateinit var binding: PackageSynopsisBinding4
     private lateinit var presenter: PackageSynopsisPresenter
 
     companion object {
@@ -65,13 +65,13 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
         // Package header: synopsis always expanded, with no expand or action buttons.
         binding.synopsisHeader.apply {
-            this.setPurchaseButtonText(null)
+            this.purchaseButtonText = null
 
             this.setSynopsisExpanded(true)
-            this.setSynopsisExpandButtonVisibility(View.GONE)
-            this.setActionButtonsVisibility(View.GONE)
+            this.synopsisExpandButtonVisibility = View.GONE
+            this.actionButtonsVisibility = View.GONE
 
-            this.setPackage(true)
+            this.isPackage = true
         }
 
         binding.ivBack.setOnClickListener { onBackClick(it) }
@@ -111,7 +111,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         binding.nestedScroll.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         // Re-inflated so orientation-specific layout resources apply; rootViewGroup stays the
         // fragment's view while its child is swapped.
-        binding = DataBindingUtil.inflate<PackageSynopsisBinding>(LayoutInflater.from(context), R.layout.fragment_package_synopsis, rootViewGroup, false)
+        binding = DataBindingUtil.inflate<PackageSynopsisBinding4>(LayoutInflater.from(context), R.layout.fragment_package_synopsis, rootViewGroup, false)
         binding.viewModel = this@PackageSynopsisFragment
         rootViewGroup.removeAllViews()
         rootViewGroup.addView(binding.root)
@@ -131,7 +131,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         rootViewGroup = FrameLayout(context!!)
 
         // Attached directly to the wrapper that onCreateView returns.
-        binding = DataBindingUtil.inflate<PackageSynopsisBinding>(inflater, R.layout.fragment_package_synopsis, rootViewGroup, true)
+        binding = DataBindingUtil.inflate<PackageSynopsisBinding4>(inflater, R.layout.fragment_package_synopsis, rootViewGroup, true)
         binding.viewModel = this@PackageSynopsisFragment
 
         return rootViewGroup
@@ -174,7 +174,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
     override fun getSynopsisHeader() = binding.synopsisHeader
 
-    override fun getPurchaseButton() = binding.btnPurchase
+    override fun getPurchaseButton() = binding.purchaseButton
 
     override fun getThumbnailImage() = binding.ivBg
 

@@ -53,7 +53,7 @@ class PackageSynopsisPresenter2(
     private var selectedContent: PosterItem? = null                      // 선택된 항목
     private var purchaseState: RespPurchaseState4Gateway? = null         //  구매 상태 정보
     private var contentCall: Call<RespEuxpSynopsis>? = null              // 항목 상세 정보 가져오기 위한 Call
-    val adapter: PosterAdapter = PosterAdapter()
+    private val adapter: PosterAdapter = PosterAdapter()
     private val handler: Handler = Handler()
 
     class CancelClickListener : CommonDialog.OnButtonClickListener {
@@ -71,7 +71,7 @@ class PackageSynopsisPresenter2(
     }
 
     init {
-        adapter.setOnItemClickListener(AdapterItemListener())
+        adapter.clickListener = AdapterItemListener()
         view.getRecyclerView().setAdapter(adapter)
     }
 
@@ -101,7 +101,7 @@ class PackageSynopsisPresenter2(
         val selectedIndex = updateParams?.selectedIndexInPackage ?: 0
 
         adapter.clearItems()
-        adapter.setPayload(selectedIndex)
+        adapter.payload = selectedIndex
 
         // A null or empty content list leaves the adapter cleared and the count view untouched,
         // and no detail is requested.
@@ -121,7 +121,7 @@ class PackageSynopsisPresenter2(
                 requestContentDetail(adapter.getItem(selectedIndex))
             } else {
                 synopsis?.let {
-                    view.getSynopsisHeader().setEuxpData(it)
+                    view.getSynopsisHeader().euxpData = it
                 }
 
                 view.getRecyclerView().scrollToPosition(selectedIndex)
@@ -191,7 +191,7 @@ class PackageSynopsisPresenter2(
         // The pending request is cancelled before the same-item check. A re-click on the current
         // item therefore still drops a request for another item.
         contentCall?.takeIf {
-            AppLog.debug(TAG, "req: ${item.getEpisodeId()}, cancel: $it")
+            AppLog.debug(TAG, "req: ${item.episodeId}, cancel: $it")
             it.cancel()
             true
         }
@@ -201,7 +201,7 @@ class PackageSynopsisPresenter2(
 
         AppLog.debug(TAG, "processContentDetail() $item")
         val headers: MutableMap<String, String> = EUXPService.getRequestHeaderMap()
-        val queryMap: MutableMap<String, String> = EUXPService.getQueryMap4RequestSynopsis(item.getEpisodeId() ?: "")
+        val queryMap: MutableMap<String, String> = EUXPService.getQueryMap4RequestSynopsis(item.episodeId ?: "")
 
         // The call is kept in contentCall so the next selection can cancel it.
         enqueueCancelable(RestApi.getEuxpService().requestSynopsis(headers, queryMap).also { contentCall = it }, object: Callback<RespEuxpSynopsis> {
@@ -216,7 +216,7 @@ class PackageSynopsisPresenter2(
                         PlaybackLogger.params = PlaybackLogger.Params(it)
 
                         // 상세 정보 표시
-                        view.getSynopsisHeader().setEuxpData(it)
+                        view.getSynopsisHeader().euxpData = it
 
                         // 항목 변경 확정
                         selectedContent = item
@@ -247,9 +247,9 @@ class PackageSynopsisPresenter2(
 
     private fun requestPurchaseState(pid: String) {
         AppLog.debug(TAG, "processPurchaseState() $pid")
-        val headers: MutableMap<String, String> = SCSService.getRequestHeaderMap()
+        val headers: Map<String, String> = SCSService.getRequestHeaderMap()
         val rpss: SCSService.RequestBody4PurchaseState4Gateway = SCSService.RequestBody4PurchaseState4Gateway()
-        rpss.getPidList().add(pid)
+        rpss.pidList.add(pid)
 
         enqueueCancelable(RestApi.getScsService().requestPurchaseState4Gateway(headers, rpss), object: Callback<RespPurchaseState4Gateway> {
             override fun onResponse(call: Call<RespPurchaseState4Gateway>, response: Response<RespPurchaseState4Gateway>) {
@@ -304,7 +304,7 @@ class PackageSynopsisPresenter2(
             bundle.putString("com.evtavik.smartrc.media.packagesynopsis.list.PosterAdapter.EXTRA_GO_SYNOPSIS_TEXT", goSynopsisText)
         }
 
-        adapter.setExtras(bundle)
+        adapter.extras = bundle
         adapter.notifyDataSetChanged()
     }
 
@@ -343,15 +343,15 @@ class PackageSynopsisPresenter2(
         }
     }
 
-    inner class AdapterItemListener : PosterAdapter.PosterClickListener {
+    private inner class AdapterItemListener : PosterAdapter.PosterClickListener {
 
-        override fun onItemSelected(item: PosterItem, position: Int) {
+        override fun onItemClick(item: PosterItem, position: Int) {
             AppLog.debug(TAG, "onItemSelected() $position")
             // payload holds the previous selection. Only the old and new rows are rebound.
             val beforeIndex = adapter.payload
 
             // 현재 선택됨 선택 표시
-            adapter.setPayload(position)
+            adapter.payload = position
             adapter.notifyItemChanged(position)
 
             // 이전 선택됨 선택 해제
@@ -402,7 +402,7 @@ class PackageSynopsisPresenter2(
             }
         }
 
-        override fun onItemSynopsisClick(item: PosterItem) {
+        override fun onWatchClick(item: PosterItem) {
             AppLog.debug(TAG, "onItemSynopsisClick() $item")
 
             // 로깅, 컨텐츠 보기 버튼 클릭
@@ -470,7 +470,7 @@ class PackageSynopsisPresenter2(
         // 전체 시청 버튼 안보임
         bundle.putInt("com.evtavik.smartrc.media.packagesynopsis.list.PosterAdapter.EXTRA_WATCH_VISIBILITY", View.GONE)
 
-        adapter.setExtras(bundle)
+        adapter.extras = bundle
         adapter.notifyDataSetChanged()
 
         // 요청
@@ -587,7 +587,7 @@ class PackageSynopsisPresenter2(
                     // Only seeing path 98 is carried over, so the episode opens in the same
                     // purchased state.
                     putSerializable("updateParams", UpdateParams().apply {
-                        keyId = it.getEpisodeId() ?: ""
+                        keyId = it.episodeId ?: ""
 
                         updateParams?.seeingPath?.takeIf { it == "98" }?.let {
                             seeingPath = it
@@ -598,8 +598,8 @@ class PackageSynopsisPresenter2(
         }
     }
 
-    override fun onOrientationChanged() {
-        AppLog.debug(TAG, "onOrientationChanged()")
+    override fun bindView() {
+        AppLog.debug(TAG, "bindView()")
 
         // The adapter is attached again in case rotation gave the view a new RecyclerView.
         view.getRecyclerView().adapter = adapter

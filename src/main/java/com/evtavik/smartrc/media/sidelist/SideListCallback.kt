@@ -13,11 +13,11 @@ interface SideListCallback {
     fun setLoading(isLoading: Boolean)
 
     /**
-     * The synopsis and the related-contents map may both be null.
+     * The related-contents map may be null.
      */
-    fun showContent(params: UpdateParams, synopsis: RespEuxpSynopsis?, relatedContents: Map<Int, RespEuxpRelatedContents.RelatedInfo>?)
+    fun setRelatedContents(params: UpdateParams?, synopsis: RespEuxpSynopsis, relatedContents: Map<Int, RespEuxpRelatedContents.RelatedInfo>?)
     fun setCurrentIndex(index: Int, forced: Boolean)
 
-    fun onBackPressed()
+    fun scrollToTop()
     fun onRelatedSelected(position: Int)
 }

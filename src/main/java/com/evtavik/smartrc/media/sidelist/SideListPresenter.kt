@@ -28,17 +28,17 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Fills one list with either the episode list (tab key 0) or a related-contents grid (tab keys 100
- * and 101). The adapter and layout manager are attached during construction, so view.recyclerView
+ * and 101). The adapter and layout manager are attached during construction, so view.getRecyclerView()
  * must already exist.
  */
-class SideListPresenter(override val view: SideListContract, val mediafFragment: MediaFragment) : SideListCallback {
+class SideListPresenter(val view: SideListContract, val mediafFragment: MediaFragment) : SideListCallback {
 
     private val adapter = SynopsisListAdapter().also {
-        view.recyclerView.adapter = it
+        view.getRecyclerView().adapter = it
     }
 
-    private val layoutManager = MyLayoutManager(view.viewContext).also {
-        view.recyclerView.layoutManager = it
+    private val layoutManager = MyLayoutManager(view.getViewContext()).also {
+        view.getRecyclerView().layoutManager = it
     }
 
     private var synopsis: RespEuxpSynopsis? = null
@@ -65,7 +65,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
     /**
      * Re-renders only on a real change while the episode list is displayed.
      */
-    override var isGroundWaveWithoutPpmPurchased: Boolean = false
+    var isGroundWaveWithoutPpmPurchased: Boolean = false
         set(value) {
             AppLog.debug(TAG, "isGroundWaveWithoutPpmPurchased set $value")
             if (field != value) {
@@ -78,15 +78,19 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             }
         }
 
+    override fun setLoading(isLoading: Boolean) {
+        isGroundWaveWithoutPpmPurchased = isLoading
+    }
+
     init {
-        view.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The top button is visible only when the list can still scroll up, meaning it
                     // is not at the top.
                     val topButtonVisibility = if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
-                    mediafFragment.setTopButtonVisibility3(topButtonVisibility)
+                    mediafFragment.setTopButtonVisibility(topButtonVisibility)
                 }
             }
         })
@@ -94,7 +98,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
 
     private fun displayRelatedContents(displayCategory: Int) {
         AppLog.debug(TAG, "displayRelatedContents()")
-        val recyclerView = view.recyclerView
+        val recyclerView = view.getRecyclerView()
 
         // Single span here means a two-column grid, not one item per row.
         layoutManager.setSingleSpan(true)
@@ -118,7 +122,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
         }
 
         adapter.notifyDataSetChanged()
-        view.recyclerView.scrollToPosition(0)
+        view.getRecyclerView().scrollToPosition(0)
         displayedRelatedKey = displayCategory
     }
 
@@ -137,7 +141,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
         layoutManager.setSingleSpan(false)
         layoutManager.setVerticalScrollEnabled(true)
 
-        val recyclerView = view.recyclerView
+        val recyclerView = view.getRecyclerView()
         recyclerView.removeItemDecoration(relatedDecoration)
         recyclerView.removeItemDecoration(seriesDecoration)
         recyclerView.addItemDecoration(seriesDecoration)
@@ -227,7 +231,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
          */
         if (episodeCount == 0) {
             var informMessage: String? = null
-            val context = view.viewContext
+            val context = view.getViewContext()
             // The message is shown only when episodes exist but all were hidden as free. An empty
             // series gets an empty item with no message.
             if (isGroundWaveWithoutPpmPurchased && seriesActualSize > 0) {
@@ -260,7 +264,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
         // position.
         if (displayedRelatedKey == null || displayedRelatedKey != 0 || MediaUtils.isPortrait(mediafFragment.activity)) {
             AppLog.debug(TAG, "displaySeriesList() positionToScroll : ${currentPosition}")
-            val layoutManager = (view.recyclerView.layoutManager as? MyLayoutManager)
+            val layoutManager = (view.getRecyclerView().layoutManager as? MyLayoutManager)
             layoutManager?.scrollToPositionWithOffset(currentPosition, 0)
         }
 
@@ -271,7 +275,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
     private fun showBottomChooserDialog4EpisodeListSort() {
         AppLog.debug(TAG, "showBottomChooserDialog4EpisodeListSort()")
         // Throws if the view has no context.
-        val dialog = BottomChooserDialog(view.viewContext!!)
+        val dialog = BottomChooserDialog(view.getViewContext())
         val items = mutableListOf<BottomChooserDialog.ChooserItem>()
 
         items.add(BottomChooserDialog.ChooserItem().also {
@@ -309,7 +313,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
 
     private fun showBottomChooserDialog4Season(seasons: List<RespEuxpSynopsis.Season>) {
         AppLog.debug(TAG, "showBottomChooserDialog4Season()")
-        val dialog = BottomChooserDialog(view.viewContext!!)
+        val dialog = BottomChooserDialog(view.getViewContext())
         val items = mutableListOf<BottomChooserDialog.ChooserItem>()
 
         for (season in seasons) {
@@ -317,7 +321,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
                 // The value carries the season's episodeId and the label its seriesId. Selection
                 // and change detection compare seriesId.
                 it.value = season.episodeId
-                it.label = season.seriesId
+                it.key = season.seriesId
                 it.subtitle = season.seasonName ?: "시즌 ${season.sortSeq}"
                 it.isSelected = season.seriesId == synopsis?.content?.seriesId
                 if (it.isSelected)
@@ -330,14 +334,15 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             override fun onChoiceSelected(choice: BottomChooserDialog.ChooserItem) {
                 synopsis?.let {
                     // Nothing is posted when the season already shown is chosen again.
-                    if (choice.value is String && choice.label != it.content?.seriesId) {
+                    if (choice.value is String && choice.key != it.content?.seriesId) {
                         EventBus.getDefault().post(
                             MediaFragment.EventMessage(0).also {
                                 it.bundle = Bundle().apply {
                                     // If the user never chose a sort, the new season resolves its
                                     // own sort (11) with source "C". Otherwise the sort is left
                                     // unset and the source is "Y" only for newest-first.
-                                    putSerializable("updateParams", UpdateParams(episodeId = choice.value as String, isSeasonChanged = true, sortOfEpisodeList = if (sortChangedByUser) null else 11, sourceContentType = if (sortChangedByUser) {
+                                    // (UpdateParams has no isSeasonChanged field yet; nothing reads it.)
+                                    putSerializable("updateParams", UpdateParams(keyId = choice.value as String, sortOfEpisodeList = if (sortChangedByUser) null else 11, serviceType = if (sortChangedByUser) {
                                         if (episodeSort == 2) "Y" else null
                                     } else "C", isTitleChanged = false))
                                 }
@@ -351,7 +356,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
         dialog.show()
     }
 
-    override fun notifyEpisodeListSortChanged(index: Int, changedByUser: Boolean) {
+    override fun setCurrentIndex(index: Int, changedByUser: Boolean) {
         AppLog.debug(TAG, "notifyEpisodeListSortChanged() $index")
         // Choosing the current sort again does nothing, and sortChangedByUser is left as it was.
         if (episodeSort != index) {
@@ -374,9 +379,9 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
         }
     }
 
-    override fun configurationChanged(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         AppLog.debug(TAG, "configurationChanged()")
-        if (MediaUtils.isLandscapeOrientation(newConfig.orientation)) {
+        if (MediaUtils.isLandscape(newConfig.orientation)) {
             val items = adapter.items
             // Only the first item's type is checked; every item is then cast unchecked. Only a
             // landscape change rewrites viewType.
@@ -391,15 +396,15 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
     }
 
     override fun onRelatedSelected(displayCategory: Int) {
-        view.selectedTab = displayCategory
+        view.setSelectedTab(displayCategory)
     }
 
-    override fun start(params: UpdateParams?, synopsis: RespEuxpSynopsis, relatedInfos: Map<Int, RespEuxpRelatedContents.RelatedInfo>?) {
+    override fun setRelatedContents(params: UpdateParams?, synopsis: RespEuxpSynopsis, relatedInfos: Map<Int, RespEuxpRelatedContents.RelatedInfo>?) {
         AppLog.debug(TAG, "start()")
         this.mediaParams = params
         // Detached while the list and tabs are rebuilt, and reattached after the tabs are set at
         // the end.
-        view.tabSelectedListener = null
+        view.setTabSelectedListener(null)
         adapter.clearItems()
         adapter.notifyDataSetChanged()
         this.synopsis = synopsis
@@ -451,15 +456,15 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             view.showList()
         }
 
-        view.tabs = tabs
-        view.tabSelectedListener = TabSelectedListener()
+        view.setTabs(tabs)
+        view.setTabSelectedListener(TabSelectedListener())
     }
 
-    override fun setScrollTopPosition() {
+    override fun scrollToTop() {
         AppLog.debug(TAG, "setScrollTopPosition()")
-        view.recyclerView.stopScroll()
-        view.recyclerView.scrollToPosition(0)
-        mediafFragment.setTopButtonVisibility3(View.GONE)
+        view.getRecyclerView().stopScroll()
+        view.getRecyclerView().scrollToPosition(0)
+        mediafFragment.setTopButtonVisibility(View.GONE)
     }
 
     class MyLayoutManager(context: Context) : GridLayoutManager(context, 2) {
@@ -527,11 +532,11 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
     inner class SeriesItemDecoration : RecyclerView.ItemDecoration() {
         private val tabCount: Int
             get() {
-                return view.tabs?.size ?: 0
+                return view.getTabs()?.size ?: 0
             }
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val layoutManager = this@SideListPresenter.view.recyclerView.layoutManager
+            val layoutManager = this@SideListPresenter.view.getRecyclerView().layoutManager
             val pos = layoutManager?.getPosition(view)
             if (pos != null) {
                 // Extra top space above the header only when a tab bar with more than one tab is
@@ -563,7 +568,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
     inner class RelatedItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // An unknown position is treated as the first cell.
-            val pos = this@SideListPresenter.view.recyclerView.layoutManager?.getPosition(view) ?: 0
+            val pos = this@SideListPresenter.view.getRecyclerView().layoutManager?.getPosition(view) ?: 0
 
             // Even positions form the left column: 24dp on the outer edge, 9dp between columns.
             if (pos % 2 == 0) {
@@ -577,7 +582,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             // First-row top spacing applies only with more than one tab; other rows always get
             // 16dp.
             if (pos in 0..1) {
-                val tabs = this@SideListPresenter.view.tabs
+                val tabs = this@SideListPresenter.view.getTabs()
                 if (tabs != null && tabs.size > 1) {
                     outRect.top = Utils2.dipToPx(19f)
                 }
@@ -589,7 +594,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
     }
 
     private class SeasonSortClickListener(private val synopsis: RespEuxpSynopsis, private val presenter: SideListPresenter) : SeriesItemsHeader.ClickListener {
-        override fun onSeasonClick() {
+        override fun onPrimaryClick() {
             AppLog.debug(TAG, "displaySeriesList::onSeasonClick()")
             // The season chooser opens only when there are at least two seasons.
             synopsis.seasons?.takeIf {
@@ -599,7 +604,7 @@ class SideListPresenter(override val view: SideListContract, val mediafFragment:
             }
         }
 
-        override fun onSortClick() {
+        override fun onSecondaryClick() {
             AppLog.debug(TAG, "displaySeriesList::onSortClick()")
             presenter.showBottomChooserDialog4EpisodeListSort()
         }

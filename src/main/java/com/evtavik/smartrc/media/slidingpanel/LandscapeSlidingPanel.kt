@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.EpisodeListBinding2
+import com.evtavik.smartrc.databinding.LandscapeSlidingPanelBinding
 import com.evtavik.smartrc.databinding.MediaThumbnailBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
@@ -45,7 +45,7 @@ class LandscapeSlidingPanel : RelativeLayout {
      * Declared before the init block, so it is inflated before init configures
      * binding.recyclerView.
      */
-    private val binding: EpisodeListBinding2 =
+    private val binding: LandscapeSlidingPanelBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.landscape_sliding_panel, this, true)
     private val episodeAdapter = EpisodeAdapter()
     private val episodeItems = mutableListOf<EpisodeItem>()
@@ -107,13 +107,11 @@ class LandscapeSlidingPanel : RelativeLayout {
                 bundle.putSerializable(
                     "updateParams",
                     UpdateParams(
-                        episodeId = item.episodeId ?: "",
-                        playPath = if (item.isTypeTwenty) "98" else "99",
-                        pattern = null,
-                        needInposWatch = true,
-                        watchNext = true,
-                        mobileOnlyPurchase = false,
-                        contentType = item.contentType
+                        keyId = item.episodeId ?: "",
+                        seeingPath = if (item.isTypeTwenty) "98" else "99",
+                        // UpdateParams has no fields yet for needInposWatch = true, watchNext = true,
+                        // mobileOnlyPurchase = false (nothing reads them).
+                        closedProductType = item.contentType
                     )
                 )
                 event.bundle = bundle
@@ -302,7 +300,7 @@ class LandscapeSlidingPanel : RelativeLayout {
             // Sequence "3" with subtitle "Finale" gives "3회 Finale". A blank sequence gives "
             // Finale" with a leading space, and a null subtitle gives "3회".
             val numText = seriesItem.broadcastSequenceText?.let { if (it.isBlank()) null else it }?.let {
-                "$it회"
+                "${it}회"
             } ?: ""
             displayTitle = "$numText${seriesItem.subTitle?.let { " $it" } ?: ""}"
             episodeId = seriesItem.episodeId
@@ -322,7 +320,7 @@ class LandscapeSlidingPanel : RelativeLayout {
                 else -> {
                     TextEpisodeViewHolder(view)
                 }
-            }
+            } as ItemViewHolder<BaseItem>
         }
     }
 
@@ -337,7 +335,7 @@ class LandscapeSlidingPanel : RelativeLayout {
             // null URL reloads every time.
             if (boundPosterUrl == null || !boundPosterUrl.equals(item.posterUrl, ignoreCase = false)) {
                 ImageLoader.loadImage(
-                    ImageInfo.Builder(imageView = binding.ivImage, url = item.posterUrl).sizeSpec("492_276").build()
+                    ImageInfo.Builder(binding.ivImage, item.posterUrl).sizeSpec("492_276").build()
                 )
                 boundPosterUrl = item.posterUrl
             }
@@ -359,7 +357,7 @@ class LandscapeSlidingPanel : RelativeLayout {
             AppLog.debug(LOG_TAG, "bind $position" + "  old: $boundPosterUrl" + ",  new: ${item.posterUrl}")
             if (boundPosterUrl == null || !boundPosterUrl.equals(item.posterUrl, ignoreCase = false)) {
                 ImageLoader.loadImage(
-                    ImageInfo.Builder(imageView = binding.ivImage, item.posterUrl).sizeSpec("492_276")
+                    ImageInfo.Builder(binding.ivImage, item.posterUrl).sizeSpec("492_276")
                         .errorId(R.drawable.img_default_poster_thum).build()
                 )
                 boundPosterUrl = item.posterUrl
