@@ -267,3 +267,10 @@ internal fun List<Product>.getTopPriceAndLanguageSet(): Pair<Int, Set<String>> {
 
     return Pair(topPrice, languageSet)
 }
+
+/**
+ * Products still to be bought: neither viewable already nor the one being played or one of its play
+ * options.
+ */
+internal fun findPurchaseTargetProducts(products: List<Product>, selected: Product?, options: List<Product>?): List<Product> =
+    products.filter { !it.isDirectView() && it != selected && options?.contains(it) != true }

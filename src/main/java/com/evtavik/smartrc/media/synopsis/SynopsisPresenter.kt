@@ -26,7 +26,7 @@ import com.evtavik.smartrc.media.WatchOnTvHelper
 import com.evtavik.smartrc.media.findPurchaseTargetProducts
 import com.evtavik.smartrc.media.findSeriesPurchaseProduct
 import com.evtavik.smartrc.media.getFirstSelectedId
-import com.evtavik.smartrc.media.getPurchaseTargetEpisodeIdsWithComma2
+import com.evtavik.smartrc.media.getPurchaseTargetEpisodeIdsWithComma
 import com.evtavik.smartrc.media.hasAvailableItem
 import com.evtavik.smartrc.media.isAllAvailable
 import com.evtavik.smartrc.media.recyclerview.BaseItem
@@ -98,7 +98,7 @@ class SynopsisPresenter(
      * and both decorations skip position 0.
      */
     private val headerView = view.headerView.also {
-        it.setUiEventListener(HeaderActionListener())
+        it.uiEventListener = HeaderActionListener()
         adapter.addItem(SynopsisHeaderItem(it))
     }
     private val seriesDecoration = SeriesItemDecoration()
@@ -140,23 +140,23 @@ class SynopsisPresenter(
      * forces the synopsis text open. Portrait brings the list back, restores the user's own
      * expanded state and shows the expand button only past 4 lines.
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         AppLog.debug(TAG, "onConfigurationChanged() ${newConfig?.orientation}")
         if (Utils2.isTablet2().not()) {
             return
         }
         if (newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            headerView.setTabContainerVisibility(View.VISIBLE)
+            headerView.tabContainerVisibility = View.VISIBLE
             restoreContentItems2()
-            headerView.setSynopsisExpandedByUser(headerView.isSynopsisExpandedByUser)
+            headerView.synopsisExpandedByUser = headerView.synopsisExpandedByUser
             if (headerView.synopsisTextLines > 4) {
-                headerView.setSynopsisExpandButtonVisibility(View.VISIBLE)
+                headerView.synopsisExpandButtonVisibility = View.VISIBLE
             }
         } else {
-            headerView.setTabContainerVisibility(View.GONE)
+            headerView.tabContainerVisibility = View.GONE
             clearContentItemsWithSave2()
             headerView.setSynopsisExpanded(true)
-            headerView.setSynopsisExpandButtonVisibility(View.GONE)
+            headerView.synopsisExpandButtonVisibility = View.GONE
         }
     }
 
@@ -217,8 +217,8 @@ class SynopsisPresenter(
 
         AppLog.debug(TAG, "set isUserChoiceGood likeRate... $likeRate")
         headerView.apply {
-            setBtvRate(likeRate)
-            setUserChoiceGood(isLike)
+            btvRate = likeRate
+            userChoiceGood = isLike
         }
     }
 
@@ -231,7 +231,7 @@ class SynopsisPresenter(
             val sid = synopsis?.content?.seriesId ?: ""
             MGMRPSService.getMgmId(eid, sid)?.mgmId?.also { mgmId ->
                 view.viewContext?.let { context ->
-                    ShareHelper(context).sendMgmRecommendIntent2(sid, eid, mgmId)
+                    ShareHelper(context).sendMgmRecommendIntent(sid, eid, mgmId)
                 }
             }
         }
@@ -245,13 +245,13 @@ class SynopsisPresenter(
             MGMRPSService.getBenefitInfo()?.also { info ->
                 val context = view.viewContext ?: return@launch
                 RecommendSendingDialog(context).apply {
-                    setCouponValue(info.couponValue)
-                    setBpoint(info.bpoint)
+                    discountRate = info.couponValue
+                    pointRate = info.bpoint
                     // Any other way of dismissing is logged with the close label, and the log is
                     // sent in both cases.
                     setOnDismissListener { di ->
                         // button 1 is the "recommend and get benefit" button
-                        val label = if (di is RecommendSendingDialog && di.clickedButton() == 1) {
+                        val label = if (di is RecommendSendingDialog && di.result == 1) {
                             processMgmRecommend()
                             "추천하고 혜택 받기"
                         } else {
@@ -291,7 +291,9 @@ class SynopsisPresenter(
                     }
                 }
             }
-            view.showRelatedContents(relatedInfoMap.toMap())
+            // Null values pass through as they are (key 100 may hold null).
+            @Suppress("UNCHECKED_CAST")
+            view.showRelatedContents(relatedInfoMap.toMap() as Map<Int, RespEuxpRelatedContents.RelatedInfo>)
 
             val tabData = mutableListOf<Pair<String, Any>>()
 
@@ -333,10 +335,10 @@ class SynopsisPresenter(
                 pendingSortType = 100
             }
 
-            headerView.setTabs(tabData)
+            headerView.tabs = tabData
             // The listener is attached after setTabs. The first tab's list is already on screen,
             // either from onSynopsisLoaded for series or from the code above.
-            headerView.setTabSelectedListener(TabListener())
+            headerView.tabSelectedListener = TabListener()
             view.scrollToItem(0)
         }
     }
@@ -400,12 +402,12 @@ class SynopsisPresenter(
             blocks.forEach {
                 adapter.addItem(
                     GridContentItem(
-                        item = it,
-                        menuNaviItem = mediaParams?.menuNaviRaceItem,
+                        block = it,
+                        menuNaviRaceItem = mediaParams?.menuNaviRaceItem,
                         sessionId = info.sessionId,
-                        callId = info.cwCallId,
-                        menuId = mediaParams?.menuId,
-                        menuName = mediaParams?.menuName
+                        cwCallId = info.cwCallId,
+                        blockId = mediaParams?.menuId,
+                        blockTitle = mediaParams?.menuName
                     )
                 )
             }
@@ -495,16 +497,16 @@ class SynopsisPresenter(
         this.synopsis = synopsis
         adapter.trimToFirst()
         headerView.apply {
-            setEuxpData(synopsis)
-            setClosedOrOksusuPossession(mediaParams?.let { it.isSeeingPath98 || it.isSeeingPath1027 } ?: false)
-            setPurchaseButtonText(null)
-            setPurchaseButtonPriceText(null)
-            setTipVisibility(View.GONE)
-            setPpmProductName(null)
-            setProductDescriptionText(null)
-            setOmniPackDescriptionText(null)
-            setPromotionPPMDescription(null)
-            setTabSelectedListener(null)
+            euxpData = synopsis
+            closedOrOksusuPossession = mediaParams?.let { it.isSeeingPath98 || it.isSeeingPath1027 } ?: false
+            purchaseButtonText = null
+            purchaseButtonPriceText = null
+            tipVisibility = View.GONE
+            ppmProductName = null
+            productDescriptionText = null
+            omniPackDescriptionText = null
+            promotionPPMDescription = null
+            tabSelectedListener = null
         }
 
         // The episode list is shown synchronously; related content and tabs follow when the
@@ -552,7 +554,7 @@ class SynopsisPresenter(
                                     pause()
                                 }
                                 val currentPosition = this?.getControlPanel()?.seekPosition ?: 0
-                                WatchOnTvHelper(view.viewContext!!).start4(resolutionId, currentPosition)
+                                WatchOnTvHelper(view.viewContext!!).start(resolutionId, currentPosition)
                             }
                         }
                     }
@@ -577,8 +579,8 @@ class SynopsisPresenter(
                         dialog = RatingDialog(view.viewContext!!)
                             .apply {
                                 setSynopsis(this@SynopsisPresenter.synopsis)
-                                setUserChoiceGood(this@SynopsisPresenter.userChoiceGood)
-                                setListener(RatingResultListener(this@SynopsisPresenter))
+                                userChoiceGood = this@SynopsisPresenter.userChoiceGood
+                                listener = RatingResultListener(this@SynopsisPresenter)
                             }
                         dialog?.show()
                     } else {
@@ -613,7 +615,7 @@ class SynopsisPresenter(
                 showCouponDialog()
             } else {
                 view.viewContext?.also { context ->
-                    ShareHelper(context).sendShareIntent2(
+                    ShareHelper(context).sendShareIntent(
                         synopsis?.content?.seriesId ?: "",
                         synopsis?.content?.episodeId ?: "",
                         false
@@ -628,9 +630,9 @@ class SynopsisPresenter(
             if ((optionProducts?.size ?: 0) > 1) {
                 PlayOptionDialog(view.viewContext!!)
                     .apply {
-                        setProducts(optionProducts)
-                        setSelectedProduct(selectedProduct)
-                        setListener(PlayOptionListener(this@SynopsisPresenter))
+                        products = optionProducts
+                        selectedProduct = this@SynopsisPresenter.selectedProduct
+                        listener = PlayOptionListener(this@SynopsisPresenter)
                     }
                     .show()
             }
@@ -652,8 +654,7 @@ class SynopsisPresenter(
         // not bookmarked, so the toggle sets it.
         purchaseState?.let { state ->
             val to = state.bookmarkYn != "Y"
-            val coroutine = FavoriteToggleCoroutine(to, this@SynopsisPresenter, state)
-            view.lifecycleScope?.launch(Dispatchers.Main, block = coroutine)
+            processFavorite(to, state)
             MenuNaviBuilder()
                 .setPageId("/synopsis")
                 .setActionId("click.contents.pick")
@@ -702,7 +703,7 @@ class SynopsisPresenter(
                 Pair<String, String?>("30", pid)
             }
             selectedProduct?.isDirectView() == true || purchaseState?.omniPackInfo == null -> {
-                if (isAllAvailable(productList)) {
+                if (productList.isAllAvailable()) {
                     val target = purchaseTargetProducts?.firstOrNull()
                     // The target's series id replaces the synopsis one only when it is not blank.
                     target?.getSeriesId()?.takeIf { it.isNotBlank() }?.also {
@@ -710,7 +711,7 @@ class SynopsisPresenter(
                     }
                     // payType "03" also becomes the video type below.
                     payType = "03"
-                    Pair<String, String?>("41", target?.productId)
+                    Pair<String, String?>("41", target?.getPriceId())
                 } else {
                     Pair<String, String?>("10", "")
                 }
@@ -720,7 +721,7 @@ class SynopsisPresenter(
             }
         }
         val epids = productList?.let {
-            getPurchaseTargetEpisodeIdsWithComma2(it)
+            it.getPurchaseTargetEpisodeIdsWithComma()
         } ?: synopsis?.content?.episodeId ?: ""
         // Without payType, titles get "01" and episodes "02".
         val videoType = when {
@@ -741,7 +742,7 @@ class SynopsisPresenter(
             },
             productId,
             false,
-            exceptPid = productList?.let { getFirstSelectedId(it) } ?: "",
+            exceptPid = productList?.getFirstSelectedId() ?: "",
             serviceType = mediaParams?.serviceType,
             genreCode = synopsis?.content?.metaType,
             menuId = mediaParams?.menuId,
@@ -837,10 +838,10 @@ class SynopsisPresenter(
         val header = SeriesItemsHeader().also {
             // The season name appears only when the synopsis has more than one season.
             if ((synopsis.seasons?.size ?: 0) > 1) {
-                it.setSeasonName(synopsis.content?.seasonName)
+                it.seasonName = synopsis.content?.seasonName
             }
-            it.setSort(finalSortType)
-            it.setClickListener(SeriesListCallback(synopsis, this@SynopsisPresenter))
+            it.sort = finalSortType
+            it.clickListener = SeriesListCallback(synopsis, this@SynopsisPresenter)
             adapter.addItem(it)
         }
         var size = 0
@@ -888,9 +889,9 @@ class SynopsisPresenter(
             }
         }
         header.apply {
-            setEpisodeCount(count)
+            episodeCount = count
             // The sort control is hidden when at most one episode is shown.
-            setSortHidden(count <= 1)// no sort
+            isSortHidden = count <= 1// no sort
         }
 
         // count is the number of episodes shown and size the number the synopsis holds. With none
@@ -968,14 +969,14 @@ class SynopsisPresenter(
                         subtitle = it.second
                         isSelected = (value == this@SynopsisPresenter.sortType)
                         if (isSelected) {
-                            setSelectedItem(this)
+                            selectedItem = this
                         }
                     }.also {
                         list.add(it)
                     }
                 }
-                setItems(list)
-                setChoiceListener(object : BottomChooserDialog.OnChoiceListener {
+                items = list
+                choiceListener = object : BottomChooserDialog.OnChoiceListener {
                     override fun onChoiceSelected(choice: BottomChooserDialog.ChooserItem) {
                         // Called directly rather than through updateItemState, so sortType still
                         // holds the old value and displaySeriesList3 posts the sort event.
@@ -984,7 +985,7 @@ class SynopsisPresenter(
                             this@SynopsisPresenter.displaySeriesList3(it, choice.value as Int)
                         }
                     }
-                })
+                }
             }
             .also {
                 it.show()
@@ -1001,21 +1002,21 @@ class SynopsisPresenter(
                         // value carries the season's episodeId to open and label its seriesId for
                         // comparison. Picking the current season does nothing.
                         value = it.episodeId
-                        label = it.seriesId
+                        key = it.seriesId
                         subtitle = it.seasonName ?: "시즌 ${it.sortSeq}"
                         isSelected = (it.seriesId == this@SynopsisPresenter.synopsis?.content?.seriesId)
                         if (isSelected) {
-                            setSelectedItem(this)
+                            selectedItem = this
                         }
                     }.also { chooser ->
                         list.add(chooser)
                     }
                 }
-                setItems(list)
-                setChoiceListener(object : BottomChooserDialog.OnChoiceListener {
+                items = list
+                choiceListener = object : BottomChooserDialog.OnChoiceListener {
                     override fun onChoiceSelected(choice: BottomChooserDialog.ChooserItem) {
                         this@SynopsisPresenter.synopsis?.also {
-                            if (choice.value is String && choice.label != it.content?.seriesId) {
+                            if (choice.value is String && choice.key != it.content?.seriesId) {
                                 EventBus.getDefault().post(MediaFragment.EventMessage(0).apply {
                                     // After a user-chosen sort, sortOfEpisodeList stays null, so
                                     // the next onSynopsisLoaded keeps the current sortType.
@@ -1032,7 +1033,7 @@ class SynopsisPresenter(
                                         putSerializable(
                                             "updateParams",
                                             UpdateParams(
-                                                episodeId = choice.value as String,
+                                                keyId = choice.value as String,
                                                 sortOfEpisodeList = sortOfEpisodeList,
                                                 serviceType = sort,
                                                 isTitleChanged = true,
@@ -1043,7 +1044,7 @@ class SynopsisPresenter(
                             }
                         }
                     }
-                })
+                }
             }
             .also {
                 it.show()
@@ -1112,38 +1113,38 @@ class SynopsisPresenter(
         // value, which is null after onSynopsisLoaded.
         val block = MediaUtils.getBlockPair(mediaParams, synopsis, selected)
         if (block != null) {
-            headerView.displayForUnavailable2(block.first, block.second)
+            headerView.displayForUnavailable(block.first, block.second)
         } else {
             purchaseTargetProducts = findPurchaseTargetProducts(list, selected, options)
             AppLog.debug(TAG, "current:$selected, purchaseTargetProducts:$purchaseTargetProducts")
-            headerView.updateProduct2(selected, optionProducts, purchaseTargetProducts)
+            headerView.updateProduct(selected, optionProducts, purchaseTargetProducts)
         }
 
         // The tip is hidden first, and only the branches below show it again.
-        headerView.setTipVisibility(View.GONE)
+        headerView.tipVisibility = View.GONE
         val omniPack = purchaseState?.omniPackInfo
         if (block == null) {
             if ((selected?.isPurchased() != true)) {
                 if (headerView.productDescriptionText.isNullOrEmpty() && NPSManager.isPaired()) {
-                    headerView.setProductDescriptionText("구매 후 B tv에서도 보실 수 있어요!")
-                    headerView.setTipVisibility(View.VISIBLE)
+                    headerView.productDescriptionText = "구매 후 B tv에서도 보실 수 있어요!"
+                    headerView.tipVisibility = View.VISIBLE
                 }
             }
 
             // Later branches overwrite the purchase tip set above, and the two possession paths
             // also hide the tip.
             if (mediaParams?.isSeeingPath98 == true) {
-                headerView.setProductDescriptionText("이전 B tv 소장 VOD로 시청 가능")
-                headerView.setTipVisibility(View.GONE)
+                headerView.productDescriptionText = "이전 B tv 소장 VOD로 시청 가능"
+                headerView.tipVisibility = View.GONE
             } else if (mediaParams?.isSeeingPath1027 == true) {
-                headerView.setProductDescriptionText("oksusu 소장 VOD로 시청 가능")
-                headerView.setTipVisibility(View.GONE)
+                headerView.productDescriptionText = "oksusu 소장 VOD로 시청 가능"
+                headerView.tipVisibility = View.GONE
             } else if (selected?.isPurchaseAvailable() != true && synopsis?.isFree == true) {
                 headerView.apply {
-                    setTipVisibility(View.GONE)
-                    setPpmProductName(null)
-                    setPurchaseButtonText(null)
-                    setPromotionPPMDescription(null)
+                    tipVisibility = View.GONE
+                    ppmProductName = null
+                    purchaseButtonText = null
+                    promotionPPMDescription = null
                     setProductDescriptionText(
                         when (selected?.isHighResolution()) {
                             true -> "콘텐츠 제공사 요청으로 모바일에서는 시청 불가"
@@ -1153,16 +1154,16 @@ class SynopsisPresenter(
                 }
             } else if (selected == null && omniPack != null) {
                 headerView.apply {
-                    setTipVisibility(View.VISIBLE)
-                    setProductDescriptionText("OMNI 팩으로 구매 가능")
-                    setOmniPackDescriptionText(omniPack.descriptionInSynopsis)
+                    tipVisibility = View.VISIBLE
+                    productDescriptionText = "OMNI 팩으로 구매 가능"
+                    omniPackDescriptionText = omniPack.descriptionInSynopsis
                 }
-            } else if (selected == null && hasAvailableItem(list)) {
+            } else if (selected == null && list.hasAvailableItem()) {
                 headerView.apply {
-                    setTipVisibility(View.VISIBLE)
-                    setProductDescriptionText("이용권 구독 시 모바일, B tv에서 무료로 보실 수 있어요!")
-                    findSeriesPurchaseProduct(list).also {
-                        setPromotionPPMDescription(it?.dDayLabel)
+                    tipVisibility = View.VISIBLE
+                    productDescriptionText = "이용권 구독 시 모바일, B tv에서 무료로 보실 수 있어요!"
+                    list.findSeriesPurchaseProduct().also {
+                        promotionPPMDescription = it?.getDDayLabel()
                     }
                 }
 
@@ -1172,10 +1173,10 @@ class SynopsisPresenter(
         // button unless the N-screen block applies.
         if ((mediaParams?.isSeeingPath98 != true) && !NPSManager.isPaired()) {
             if (synopsis?.needBlockWithoutNScreenCondition() == true) {
-                headerView.setPurchaseButtonText(null)
+                headerView.purchaseButtonText = null
             } else {
-                headerView.setPurchaseButtonText("B tv 연결하기")
-                headerView.setPlayOptionVisibility(View.GONE)
+                headerView.purchaseButtonText = "B tv 연결하기"
+                headerView.playOptionVisibility = View.GONE
             }
         }
     }
@@ -1183,7 +1184,7 @@ class SynopsisPresenter(
     private fun setPurchaseState(state: RespPurchaseState?) {
         purchaseState = state
         // Only "Y" marks a favorite, and a null state clears it.
-        headerView.setFavorite(state?.bookmarkYn == "Y")
+        headerView.favorite = state?.bookmarkYn == "Y"
     }
 
     override fun onRetry() {
@@ -1350,7 +1351,7 @@ class SynopsisPresenter(
             // The first row gets extra top space only when the header shows more than one tab.
             // Later rows always get rowTop.
             if (index in 0 until columns) {
-                if ((headerView.getTabs()?.size ?: 0) > 1) {
+                if ((headerView.tabs?.size ?: 0) > 1) {
                     outRect.top = firstRowTop
                 }
             } else {
@@ -1366,7 +1367,7 @@ class SynopsisPresenter(
         private val sidePadding = if (isTablet) 20.toRoundedIntAlt() else 10.toRoundedIntAlt()
 
         private fun tabCount(): Int {
-            return headerView.getTabs()?.size ?: 0
+            return headerView.tabs?.size ?: 0
         }
 
         /**
@@ -1414,13 +1415,14 @@ class SynopsisPresenter(
 
     private fun getOptionProducts(): List<Product>? {
         // In a free category only subscription products are offered as options. Otherwise every
-        // product is offered. The result is null when the synopsis has no product list.
+        // product is offered (subscriptions are PPM products, type "30"). The result is null when
+        // no product list has been shown.
         return if (synopsis?.isFreeCategory == true) {
-            synopsis?.products?.filter {
-                it.isSubscription
+            productList?.filter {
+                it.getType() == "30"
             }
         } else {
-            synopsis?.products
+            productList
         }
     }
 
@@ -1441,7 +1443,7 @@ class SynopsisPresenter(
     }
 
     private fun getProductList(): List<Product>? {
-        return synopsis?.products
+        return productList
     }
 
     private fun callbackPurchase(success: Boolean, error: String) {
@@ -1485,7 +1487,7 @@ class SynopsisPresenter(
 
         val eventListener = PlayOptionListener(this)
 
-        PlayOptionDialog(view.viewContext).apply { products = arrayList
+        PlayOptionDialog(view.viewContext!!).apply { products = arrayList
             selectedProduct = currProduct; listener = eventListener }.show()
     }
 
@@ -1505,7 +1507,7 @@ class SynopsisPresenter(
                     else "\ucc1c \ub4f1\ub85d\uc774 \ud574\uc81c \ub418\uc5c8\uc2b5\ub2c8\ub2e4.")
             } else {
                 AppLog.debug(TAG, "processFavorite() failure.")
-                MediaUtils.showErrorPopup(view.viewContext, R.string.popup_network_error_title,
+                MediaUtils.createDialog(view.viewContext, R.string.popup_network_error_title,
                     R.string.popup_network_error_sub_title)
             }
         }
@@ -1520,7 +1522,7 @@ class SynopsisPresenter(
         override fun onProductSelected(selectedProduct: Product) {
             AppLog.debug(TAG, "onClickPlayOption::onResult() $selectedProduct")
 
-            presenter.setSelectedProduct(selectedProduct)
+            presenter.selectedProduct = selectedProduct
 
             presenter.view.onProductChanged(selectedProduct)
 

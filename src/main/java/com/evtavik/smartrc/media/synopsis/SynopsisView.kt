@@ -14,7 +14,7 @@ interface SynopsisView {
     fun showProductOptions(
         currRatedProd: Product?,
         mngRatedProducts: List<Product>?,
-        mngNotRatedProducts: List<Product>?
+        mngNotRatedProducts: List<Product>
     )
 
     fun onSynopsisLoaded(table: RespEuxpSynopsis)

@@ -1079,7 +1079,7 @@ class SynopsisHeaderView : RelativeLayout {
 
         fun onPurchase()
 
-        fun onPrizeHistory()
+        fun onPrizeHistory(){}
 
         fun onRating()
 
