@@ -1145,12 +1145,11 @@ class SynopsisPresenter(
                     ppmProductName = null
                     purchaseButtonText = null
                     promotionPPMDescription = null
-                    setProductDescriptionText(
+                    productDescriptionText =
                         when (selected?.isHighResolution()) {
                             true -> "콘텐츠 제공사 요청으로 모바일에서는 시청 불가"
                             else -> "무료 시청 가능"
                         }
-                    )
                 }
             } else if (selected == null && omniPack != null) {
                 headerView.apply {
