@@ -46,9 +46,7 @@ class FilmographyViewHolder(parent: ViewGroup) : BaseViewHolder<Filmography>(
             item.level,
             "99",
             "searched",
-            trackId = "",
-            entryType = "C",
-            isAutoPlay = false
+            trackId = ""
         )
     }
 

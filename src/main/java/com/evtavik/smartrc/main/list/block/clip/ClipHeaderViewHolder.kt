@@ -17,7 +17,7 @@ class ClipHeaderViewHolder(parent: ViewGroup) : ClipBlockAdapter.ClipBlockViewHo
         // The adapter routes only CLIP_VOD_HEADER rows here, and any other item type would fail
         // this cast.
         val clipBlockClipItem = item as ClipBlockHeaderItem
-        binding.log = clipBlockClipItem
+        binding.clipItem = clipBlockClipItem
         binding.tvTotalCount.text = String.format(itemView.context.getString(R.string.my_fav_total_count), clipBlockClipItem.count?.toInt())
 
         // Only "10" selects the first label. Any other value, including null, shows the second.

@@ -187,14 +187,14 @@ class MonthlyContentsBlockViewHolder(val parentView: ViewGroup) :
 
                         // callbackFun is lateinit and must be assigned before this tap, or an
                         // UninitializedPropertyAccessException is thrown.
-                        PurchaseLauncher(item.callbackFun).startPurchase(parentView.context, dto)
+                        PurchaseLauncher(item.callbackFun).launch(parentView.context, dto)
                     }
                 }
             } else {
                 // Non-ticket contents prefer altProductId when it is present.
                 val productId = if (!item.isTicketContents && item.altProductId != null) item.altProductId else item.productId
                 // episodeId must be set for non-purchase cards; the !! throws when it is null.
-                launchSynopsis(item.episodeId!!, item.isTicketContents, productId, item.productName, item.epsdRsluId, item.category, from = "monthly", menuId = item.menuId, menuName = item.menuName)
+                launchSynopsis(item.episodeId!!, item.isTicketContents, productId, item.productName, item.epsdRsluId, item.category, seeingPath = "monthly", menuPath = item.menuId, menuName = item.menuName)
             }
         }
     }
