@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 
 import com.evtavik.smartrc.remocon.AudioMirrorHelper
-import com.evtavik.smartrc.util.LogUtil
+import com.evtavik.smartrc.util.AppLog
 
  /**
   * Not bindable, since onBind returns null. It exists to get onTaskRemoved when the user removes
@@ -18,11 +18,11 @@ import com.evtavik.smartrc.util.LogUtil
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        LogUtil.v("app off")
+        AppLog.debug("app off")
         // Mirroring is stopped only if a connection is up. The service then stops itself either
         // way, so it does not outlive the task.
         if (AudioMirrorHelper.helper.isAudioMirrorConnected(applicationContext)) {
-            LogUtil.v("isAudioMirrorEnable")
+            AppLog.debug("isAudioMirrorEnable")
             AudioMirrorHelper.helper.stopAudioMirror(applicationContext)
         }
         stopSelf()
@@ -30,7 +30,7 @@ import com.evtavik.smartrc.util.LogUtil
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtil.v("stopService")
+        AppLog.debug("stopService")
     }
 
 

@@ -1,6 +1,6 @@
 package com.ti2.AudioMirror
 
-import com.evtavik.smartrc.util.LogUtil
+import com.evtavik.smartrc.util.AppLog
 
 class AudioMirrorServiceClient
 {
@@ -9,7 +9,7 @@ class AudioMirrorServiceClient
     // Runs for every instance, before any external method can be called. A call made before the
     // library is loaded throws UnsatisfiedLinkError.
     init {
-        LogUtil.v(TAG, "AudioMirrorServiceClient::init load libriary")
+        AppLog.debug(TAG, "AudioMirrorServiceClient::init load libriary")
         System.loadLibrary("ti2-audiomirror-service-proxy-client")
     }
 

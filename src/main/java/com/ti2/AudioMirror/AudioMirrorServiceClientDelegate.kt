@@ -3,8 +3,8 @@ package com.ti2.AudioMirror
 import android.content.Context
 import android.net.wifi.WifiManager
 
-import com.evtavik.smartrc.util.LogUtil
-import com.evtavik.smartrc.util.NetUtil
+import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.util.Utils2
 import com.ti2.AudioMirror.manager.AudioMirrorManager
 import com.ti2.AudioMirror.manager.serviceinfo.ServiceInfo
 
@@ -42,7 +42,7 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
      * @param status Success 시는 0 이다. 이외의 경우는 입력 파라미터에 실패값이 내 포 되어 있다.
      */
     fun onConnectionCompleted(status: Int) {
-        LogUtil.v(TAG, "onConnectionCompleted! status : $status")
+        AppLog.debug(TAG, "onConnectionCompleted! status : $status")
         if (eventListener != null) {
             eventListener!!.connectionCompleted(status)
         }
@@ -53,7 +53,7 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
      * @param status Unspecified
      */
     fun onCloseCompleted(status: Int) {
-        LogUtil.v(TAG, "onCloseCompleted! status : $status")
+        AppLog.debug(TAG, "onCloseCompleted! status : $status")
 
         if (eventListener != null) {
             eventListener!!.closeCompleted(status)
@@ -65,7 +65,7 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
      * @param status Unspecified
      */
     fun onConnectionLost(status: Int) {
-        LogUtil.v(TAG, "onConnectionLost! state : $status")
+        AppLog.debug(TAG, "onConnectionLost! state : $status")
 
         if (eventListener != null) {
             eventListener!!.lostConnection(status)
@@ -84,7 +84,7 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
             val serviceName = ServiceJson.getString("service")
             val address = ServiceJson.getString("address")
             val port = ServiceJson.getString("port")
-            LogUtil.v(TAG, "onMDNSServiceFound: name=" + serviceName + ", address=" +
+            AppLog.debug(TAG, "onMDNSServiceFound: name=" + serviceName + ", address=" +
                     address + ", port=" + port)
 
                 // A numeric address is parsed without a lookup. A host name may trigger DNS and
@@ -101,30 +101,30 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
                 // is accepted.
                 while (interfaces.hasMoreElements() && netmask == 0) {
                     for (addr in interfaces.nextElement().interfaceAddresses) {
-                        if (NetUtil.addressToInt(addr.address.address) == cur) {
+                        if (Utils2.ipBytesToInt(addr.address.address) == cur) {
                             // build the netmask from the prefix length in the byte order of the Wi-Fi IP address
                             netmask = Integer.reverseBytes(-0x1 shl (32 - addr.networkPrefixLength))
                             break
                         }
                     }
                 }
-                LogUtil.v(TAG, String.format("netmask:%08x", netmask))
+                AppLog.debug(TAG, String.format("netmask:%08x", netmask))
                 // accept only services in the same subnet as the Wi-Fi address
                 val hostAddress = tv_address.address
-                val addr = NetUtil.addressToInt(hostAddress)
-                LogUtil.v(TAG,
+                val addr = Utils2.ipBytesToInt(hostAddress)
+                AppLog.debug(TAG,
                         String.format(
                                 "check netcfg: %08x, local %08x", addr, cur))
                 if (addr and netmask == cur and netmask) {
-                    LogUtil.v(TAG,
+                    AppLog.debug(TAG,
                             String.format("matched service: %08x, local %08x", addr, cur))
                     val serviceInfo = ServiceInfo()
-                    serviceInfo.setServiceName(serviceName)
-                    serviceInfo.setHostAddress(tv_address)
+                    serviceInfo.serviceName = serviceName
+                    serviceInfo.hostAddress = tv_address
                     // NumberFormatException from a non-numeric port is not among the caught
                     // exceptions and propagates to the caller.
-                    serviceInfo.setPortNumber(Integer.parseInt(port))
-                    LogUtil.v(TAG, "onMDNSServiceFound: name=" + serviceName + ", address=" +
+                    serviceInfo.portNumber = Integer.parseInt(port)
+                    AppLog.debug(TAG, "onMDNSServiceFound: name=" + serviceName + ", address=" +
                             address + ", port=" + port)
                     if (eventListener != null) {
                         eventListener!!.serviceResolved(serviceInfo)
@@ -145,7 +145,7 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
      * @param peerCount 현재 연결된 peer 수
      */
     fun onPeerChanged(peerCount: Int) {
-        LogUtil.v(TAG, "onPeerChanged! peerCount : $peerCount")
+        AppLog.debug(TAG, "onPeerChanged! peerCount : $peerCount")
         if (eventListener != null) {
             eventListener!!.peersChanged(peerCount)
         }
@@ -156,7 +156,7 @@ constructor(context: Context, eventListener: AudioMirrorManager.AudioMirrorEvent
      * @param status Unspecified
      */
     fun onTVAudioOutEnabled(status: Int) {
-        LogUtil.v(TAG, "onTVAudioOutEnabled! status : $status")
+        AppLog.debug(TAG, "onTVAudioOutEnabled! status : $status")
         if (eventListener != null) {
             eventListener!!.tvAudioOutEnabled(status)
         }

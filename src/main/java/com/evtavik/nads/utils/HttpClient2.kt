@@ -1,6 +1,6 @@
 package com.evtavik.nads.utils
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -33,7 +33,7 @@ internal object HttpClient2 {
         .addInterceptor(loggingInterceptor)
         .build()
 
-    private val jsonMediaType = MediaType.parse("application/json; charset=utf-8")
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     @Throws(IOException::class)
     fun post(url: String, json: String): Response {
@@ -47,7 +47,7 @@ internal object HttpClient2 {
 
         // Blocks the calling thread until the response headers arrive.
         val response = client.newCall(request).execute()
-        val responseCode = response.code()
+        val responseCode = response.code
         NadLogger.info("http response code: $responseCode")
 
         // A non-2xx status throws a RuntimeException rather than an IOException. The message
@@ -66,6 +66,6 @@ internal object HttpClient2 {
     fun postForString(url: String, json: String): String? {
         // Returns null when there is no body. string() reads the whole body into memory and closes
         // the response.
-        return post(url, json).body()?.string()
+        return post(url, json).body?.string()
     }
 }

@@ -70,11 +70,11 @@ class AudioMirrorManager(context: Context) {
         }
 
     val myIpAddress: String
-        get() = Utils2.getMyIpAddress(wifiManger?.connectionInfo?.ipAddress ?: -1)
+        get() = Utils2.intToIpString(wifiManger?.connectionInfo?.ipAddress ?: -1)
 
     val eventListener: AudioMirrorEventListener = object : AudioMirrorEventListener {
         override fun lostConnection(status: Int) {
-            AppLog.d(TAG, "lostConnection status : $status")
+            AppLog.debug(TAG, "lostConnection status : $status")
             audioFocusState = -1
             serviceClient!!.close()
             isConnectCompleted= false
@@ -93,11 +93,11 @@ class AudioMirrorManager(context: Context) {
         }
 
         override fun tvAudioOutEnabled(status: Int) {
-            AppLog.d(TAG, "tvAudioOutEnabled():$status")
+            AppLog.debug(TAG, "tvAudioOutEnabled():$status")
         }
 
         override fun connectionCompleted(status: Int) {
-            AppLog.d(TAG, "connectionCompleted():$status")
+            AppLog.debug(TAG, "connectionCompleted():$status")
             if (status < 0) {
                 isConnectCompleted= false
                 // A negative status is passed on unchanged as the error code.
@@ -123,20 +123,20 @@ class AudioMirrorManager(context: Context) {
         }
 
         override fun closeCompleted(status: Int) {
-            AppLog.d(TAG, "closeCompleted status : $status")
+            AppLog.debug(TAG, "closeCompleted status : $status")
             isConnectCompleted= false
             audioFocusState = -1
             audioFocusHelper!!.abandonFocus()
             if(wakeLock!=null){
 
-                AppLog.d(TAG, "Wake unlocked")
+                AppLog.debug(TAG, "Wake unlocked")
 
                 wakeLock!!.release()
             }
 
             if(wifiLock!=null) {
 
-                AppLog.d(TAG, "wifi unlocked")
+                AppLog.debug(TAG, "wifi unlocked")
 
                 wifiLock!!.release()
             }
@@ -145,7 +145,7 @@ class AudioMirrorManager(context: Context) {
         }
 
         override fun audioFocusChanged(status: Int) {
-            AppLog.d(TAG, "audioFocusChanged():$status")
+            AppLog.debug(TAG, "audioFocusChanged():$status")
             // Only status -1 is forwarded to the listener; other focus changes are just logged.
             if (status == -1) {
                 if (mAudioMirrorListener != null) mAudioMirrorListener!!.onAudioMirrorChanged(AudioMirrorConstants.AUDIO_FOCUS_CHANGED)
@@ -153,12 +153,12 @@ class AudioMirrorManager(context: Context) {
         }
 
         override fun peersChanged(peerCount: Int) {
-            AppLog.d(TAG, "peersChanged peerCount : $peerCount")
+            AppLog.debug(TAG, "peersChanged peerCount : $peerCount")
         }
 
         override fun serviceResolved(serviceInfo: ServiceInfo) {
             if(NPSManager.getDecryptedMacAddr()==null) {
-                AppLog.d(TAG, "serviceResolved(): stbMacAddress null")
+                AppLog.debug(TAG, "serviceResolved(): stbMacAddress null")
                 return
             }
 
@@ -169,7 +169,7 @@ class AudioMirrorManager(context: Context) {
             val stbMacAddress = macAddress.replace(":","").uppercase(Locale.getDefault())
 
             if(!hostMacAddress.endsWith(stbMacAddress)) {
-                AppLog.d(TAG, "serviceResolved(): servicename not match")
+                AppLog.debug(TAG, "serviceResolved(): servicename not match")
                 return
             }
             val data = HashMap<String, String?>()
@@ -178,7 +178,7 @@ class AudioMirrorManager(context: Context) {
             var flg = false
             for (ai in addedInfo!!) {
                 if (ai.serviceName == serviceInfo.serviceName) {
-                    ai.isResolved = true
+                    ai.resolved = true
                     flg = true
                     break
                 }
@@ -186,7 +186,7 @@ class AudioMirrorManager(context: Context) {
             if (!flg) {
                 val info = Addedinfo()
                 info.serviceName = serviceInfo.serviceName
-                info.isResolved = true
+                info.resolved = true
                 addedInfo!!.add(info)
             }
             val json = JSONObject()
@@ -212,7 +212,7 @@ class AudioMirrorManager(context: Context) {
                 }
             }
             if (!isCheck) {
-                AppLog.d(TAG, "serviceResolved(): find")
+                AppLog.debug(TAG, "serviceResolved(): find")
 
                 @Suppress("UNCHECKED_CAST")
                 searchedList!!.add(data as HashMap<String, String>)
@@ -224,7 +224,7 @@ class AudioMirrorManager(context: Context) {
         }
 
         override fun serviceRemoved() {
-            AppLog.d(TAG, "serviceRemoved()")
+            AppLog.debug(TAG, "serviceRemoved()")
         }
     }
 
@@ -277,7 +277,7 @@ class AudioMirrorManager(context: Context) {
         } catch (e: Exception) {
         }
 
-        AppLog.d(TAG, "WiFi Lock type is $wifiLockType.")
+        AppLog.debug(TAG, "WiFi Lock type is $wifiLockType.")
 
         wifiLock = wifiManger!!.createWifiLock(wifiLockType, "wifilock.ti2.AudioMirror")
         // With reference counting off, the one release in closeCompleted frees the lock even after
@@ -289,7 +289,7 @@ class AudioMirrorManager(context: Context) {
 
     /** Pads single-digit MAC address parts with a leading zero; returns the input unchanged on failure. */
     fun getMacAddFirstZero(src: String): String {
-        AppLog.d(TAG, "getMacAddFirstZero() src:$src")
+        AppLog.debug(TAG, "getMacAddFirstZero() src:$src")
         var result = src
         try {
             val sb = StringBuilder()
@@ -305,7 +305,7 @@ class AudioMirrorManager(context: Context) {
                 }
             }
             val padded = sb.toString()
-            AppLog.d(TAG, "getMacAddFirstZero() result:$padded")
+            AppLog.debug(TAG, "getMacAddFirstZero() result:$padded")
             result = padded
         } catch (e: Exception) {
             e.printStackTrace()

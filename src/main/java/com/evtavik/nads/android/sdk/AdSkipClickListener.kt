@@ -5,7 +5,7 @@ import android.view.View
 class AdSkipClickListener(private val adView: OneAdView) : View.OnClickListener {
     override fun onClick(v: View) {
 
-        var skipUrl: String? = null
+        var skipUrl: MutableList<String>? = null
 
         val inLine = adView.adManager!!.currentInline
         if (inLine != null) {
@@ -19,7 +19,7 @@ class AdSkipClickListener(private val adView: OneAdView) : View.OnClickListener 
             adView.playNextAd()
         } else {
             // The pending stop is cleared before SkipAd is sent and the view released.
-            adView.isStopPending = false
+            adView.stopPending = false
             adView.sendAdEvent(AdEvent.AdEventType.SkipAd, AdEvent.AdErrorCode.OK)
             adView.release()
         }

@@ -39,7 +39,7 @@ public final class NadsSdk {
     }
 
     @JvmStatic
-    public static final void setEventCallback(AdEventCallback callback) {
-        AdSdk.Companion.getInstance().setEnvironment(callback);
+    public static final void setEnvironment(Environment environment) {
+        AdSdk.Companion.getInstance().setEnvironment(environment);
     }
 }

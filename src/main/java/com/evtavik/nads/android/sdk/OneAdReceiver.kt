@@ -12,10 +12,10 @@ class OneAdReceiver: BroadcastReceiver(){
     private val secretKey = "YOUR_SECRET_KEY"
 
     override fun onReceive(context: Context, intent: Intent) {
-        NadLogger.instance.debug("enter AD-Receiver: initialised={}, context={}, intent={}", AdSdk.getInstance().isInitialised(), context, intent)
+        NadLogger.debug("enter AD-Receiver: initialised={}, context={}, intent={}", AdSdk.getInstance().initialised, context, intent)
 
         // Initialises only once; later broadcasts reuse the existing SDK state.
-        if (!AdSdk.getInstance().isInitialised()) {
+        if (!AdSdk.getInstance().initialised) {
             AdSdk.getInstance().initialize(appId, secretKey, context)
         }
     }

@@ -48,13 +48,13 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
             field = value
             // Runs only after construction, so the handler created at its declaration is already
             // there.
-            sendingAdEventHandler!!.adEventListener = field
+            sendingAdEventHandler!!.setAdEventListener(field)
             adManager?.addEventListener(field)
         }
 
     private var clicked = false
     private var loadingImageDelayMs: Long = 0
-    private var adManager: AdRequester? = null
+    internal var adManager: AdRequester? = null
     private var mediaPlayer: MediaPlayer? = null
     private var moreButton: TextView? = null
     private var skipButton: TextView? = null
@@ -81,7 +81,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
         }
 
     private var playCompleted = false // 플레이리스트에서 현재 비디오가 끝까지 재생 완료 되었는지 여부
-    private var stopPending = false  // stop 이벤트를 아직 보내지 않은 재생 중 광고가 있는지 여부
+    internal var stopPending = false  // stop 이벤트를 아직 보내지 않은 재생 중 광고가 있는지 여부
 
     internal var sendingAdEventHandler: AdEventHandler? = AdEventHandler()
 
@@ -186,7 +186,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
                 // play time of 0.
                 onDisposed?.run()
 
-                if (AdSdk.getInstance().isDebug) {
+                if (AdSdk.getInstance().debug) {
                     NadLogger.debug("dispose. playTimeInMs={}, stopWatch={}", playTimeInMs, stopWatch)
                     stopWatch.reset()
                 }
@@ -260,7 +260,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
             }
         }
 
-    private fun playNextAd() {
+    internal fun playNextAd() {
         // Clears the guard in startPlayback so that the next ad can be prepared.
         playStarted.set(false)
         cancelTimeoutChecker()
@@ -275,7 +275,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
         NadLogger.debug("playNextAd")
     }
 
-    private fun sendReport(reportUrls: MutableList<String>?) {
+    internal fun sendReport(reportUrls: MutableList<String>?) {
         if (reportUrls.isNullOrEmpty()) return
         NadLogger.debug("report for {}", reportUrls)
 
@@ -307,7 +307,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
         }
         timeoutTask = checker
 
-        val timeout: Long = AdSdk.getInstance().tracker.timeoutMs
+        val timeout: Long = AdSdk.getInstance().tracker.getRequestTimeout()
         NadLogger.debug("schedule Timeout checker: timeout=$timeout")
         timer.schedule(checker, timeout)
     }
@@ -550,7 +550,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
             NadLogger.info("[interface >>>] playAd")
 
             // SDK 초기화가 끝나지 않았으면 초기화 완료 후 재생한다.
-            if (!AdSdk.getInstance().isInitialised) {
+            if (!AdSdk.getInstance().initialised) {
                 AdSdk.getInstance().setInitCallback(object : AdSdk.InitCallback {
                     override fun onComplete() {
                         handlePlayAd()
@@ -566,14 +566,14 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
         }
     }
 
-    fun resolveMacro(name: String, value: String): String {
+    fun resolveMacro(name: String, value: String): String? {
         return macroResolver.putExtParam(name, value)
     }
 
     /**
      * 사용자가 구현할 수 없거나 accessible 하지 않은 객체에 추가적인 파라미터 설정 가능
      */
-    fun resolveAdKeyMacro(name: AdKeys, value: String): String {
+    fun resolveAdKeyMacro(name: AdKeys, value: String): String? {
         return macroResolver.putParam(name, value)
     }
 
@@ -724,7 +724,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        if (AdSdk.getInstance().isDebug) {
+        if (AdSdk.getInstance().debug) {
             NadLogger.debug(
                 "surfaceChanged. format={}, x={}, y={}, width={}({}), height={}({})", format,
                 videoSurface!!.x, videoSurface!!.y, width, videoSurface!!.width, height, videoSurface!!.height

@@ -5,12 +5,12 @@ import android.os.Looper
 import android.os.Message
 import com.evtavik.nads.android.sdk.AdEventListener
 import com.evtavik.nads.android.sdk.AdKeys
-import com.evtavik.nads.android.sdk.OneAdEvent
+import com.evtavik.nads.android.sdk.AdEvent
 import com.evtavik.nads.internal.sdk.legacy.AdSdk
 import com.evtavik.nads.utils.NadLogger
 
 /**
- * Message handler for OneAdEvents.
+ * Message handler for AdEvents.
  */
 internal class AdEventHandler : Handler(Looper.getMainLooper()) {
 
@@ -22,22 +22,22 @@ internal class AdEventHandler : Handler(Looper.getMainLooper()) {
      * Executed on #handleMessage.
      * Used to synchronize adReceved/adFinished flags.
      */
-    @Synchronized private fun onAdEvent(event: OneAdEvent) {
+    @Synchronized private fun onAdEvent(event: AdEvent) {
         val listener = adEventListener ?: run {
-            NadLogger.instance.warn("adEventListener is null.")
+            NadLogger.warn("adEventListener is null.")
             return
         }
-        NadLogger.instance.info("[interface <<<] Sending event: event={}, handler={}, adEventListener={}", event, this, listener)
+        NadLogger.info("[interface <<<] Sending event: event={}, handler={}, adEventListener={}", event, this, listener)
 
         // mark local ad last played time
-        AdSdk.instance.session.tagBuilder?.let { tagBuilder ->
+        AdSdk.getInstance().session.tagBuilder?.let { tagBuilder ->
             try {
                 val placementId = tagBuilder.getParam(AdKeys.placementId)
                 if (placementId.isNotEmpty() && event.playTimeInMs > 0) {
-                    AdSdk.instance.tracker.updateLastPlayTime(placementId)
+                    AdSdk.getInstance().tracker.updateLastPlayTime(placementId)
                 }
             } catch (t: Throwable) {
-                NadLogger.instance.errorWithThrowable("error on mark local ad presented time", t)
+                NadLogger.errorWithThrowable("error on mark local ad presented time", t)
             }
         }
 
@@ -46,14 +46,14 @@ internal class AdEventHandler : Handler(Looper.getMainLooper()) {
         // Terminal events set adFinished. DidReceiveAd starts a new ad, and any other event clears
         // adFinished.
         when (event.eventType) {
-            OneAdEvent.AdEventType.CloseLandingPage,
-            OneAdEvent.AdEventType.SkipAd,
-            OneAdEvent.AdEventType.StopAd,
-            OneAdEvent.AdEventType.FinishAd,
-            OneAdEvent.AdEventType.FailReceiveAd,
-            OneAdEvent.AdEventType.NotExistReceiveAd -> adFinished = true
+            AdEvent.AdEventType.CloseLandingPage,
+            AdEvent.AdEventType.SkipAd,
+            AdEvent.AdEventType.StopAd,
+            AdEvent.AdEventType.FinishAd,
+            AdEvent.AdEventType.FailReceiveAd,
+            AdEvent.AdEventType.NotExistReceiveAd -> adFinished = true
 
-            OneAdEvent.AdEventType.DidReceiveAd -> {
+            AdEvent.AdEventType.DidReceiveAd -> {
                 adReceived = true
                 adFinished = false
             }
@@ -76,8 +76,8 @@ internal class AdEventHandler : Handler(Looper.getMainLooper()) {
         adFinished = false
     }
 
-    /** Posts a OneAdEvent to be handled later. */
-    fun postEvent(event: OneAdEvent) {
+    /** Posts a AdEvent to be handled later. */
+    fun postEvent(event: AdEvent) {
         val msg = obtainMessage()
         msg.what = messageWhat
         msg.obj = event
@@ -95,9 +95,9 @@ internal class AdEventHandler : Handler(Looper.getMainLooper()) {
         super.handleMessage(msg)
         msg.let {
             if (it.what == messageWhat) {
-                onAdEvent(it.obj as OneAdEvent)
+                onAdEvent(it.obj as AdEvent)
             } else {
-                NadLogger.instance.warn("message is not recognisable: msg.what={}", it.what)
+                NadLogger.warn("message is not recognisable: msg.what={}", it.what)
             }
         }
     }

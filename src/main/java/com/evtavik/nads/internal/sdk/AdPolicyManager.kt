@@ -37,7 +37,7 @@ class AdPolicyManager {
         val value = prefs.getLong(key, 0)
         lastPlayTimeMap[placementId] = value
       } else {
-        NadLogger.instance.warn("Preference is corrupted, remove invalid key: {} in file: {}", key, "skb-nads-ad-evaluation-temp-data")
+        NadLogger.warn("Preference is corrupted, remove invalid key: {} in file: {}", key, "skb-nads-ad-evaluation-temp-data")
         prefs.edit().remove(key).apply()
         break
       }
@@ -72,10 +72,10 @@ class AdPolicyManager {
       when (propertyName) {
         "adExposureProbability" -> adPolicy.adExposureProbability = prefs.getFloat(key, 1.0f)
         "adExposureInterval"    -> adPolicy.adExposureInterval = prefs.getInt(key, 0)
-        else -> NadLogger.instance.warn("adPolicyFile is corrupted: unknown propertyName={}", propertyName)
+        else -> NadLogger.warn("adPolicyFile is corrupted: unknown propertyName={}", propertyName)
       }
     }
-    NadLogger.instance.info("AdPolicyMap is loaded: adPolicyMap={}", adPolicyMap)
+    NadLogger.info("AdPolicyMap is loaded: adPolicyMap={}", adPolicyMap)
   }
 
   private fun passesProbability(probability: Float): Boolean {
@@ -84,7 +84,7 @@ class AdPolicyManager {
   }
 
   fun evaluateAdExposurePolicy(placementId: String): Boolean {
-    NadLogger.instance.debug("evaluateAdExposurePolicy: placementId={}, adPolicyMap={}, lastPlayTimeMap={}", placementId, adPolicyMap, lastPlayTimeMap)
+    NadLogger.debug("evaluateAdExposurePolicy: placementId={}, adPolicyMap={}, lastPlayTimeMap={}", placementId, adPolicyMap, lastPlayTimeMap)
     var result = true
     val adPolicy = adPolicyMap[placementId]
     if (adPolicy != null) {
@@ -140,7 +140,7 @@ class AdPolicyManager {
     // The "lastTimeAdPlayed" suffix keeps the key in the form that loadLastPlayTimes splits by its
     // first separator.
     editor.putLong("$placementId${keySeparator}lastTimeAdPlayed", lastPlayTimeMap[placementId] ?: 0L).apply()
-    NadLogger.instance.info("update last ad play time: placementId={} time={}", placementId, time)
+    NadLogger.info("update last ad play time: placementId={} time={}", placementId, time)
   }
 
   fun setRequestTimeout(timeout: Long?) {

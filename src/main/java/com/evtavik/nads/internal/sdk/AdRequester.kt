@@ -43,14 +43,14 @@ class AdRequester {
 
   private fun stopTimeoutChecker() {
     if (this.timeoutTask != null) {
-      NadLogger.instance.debug("schedule Timeout checker is cancelled")
+      NadLogger.debug("schedule Timeout checker is cancelled")
       this.timeoutTask!!.cancel()
       this.timeoutTask = null
     }
   }
 
   private fun handleAdRequestResult(adList: List<Ad2>) {
-    val logger = NadLogger.instance
+    val logger = NadLogger
 
     logger.info("handle ad request result: ad count: ${adList.size}")
     updateAdState(adList)
@@ -66,24 +66,24 @@ class AdRequester {
 
   private fun requestAd() {
     val placementId = tagBuilder!!.getParam(AdKeys.placementId)
-    NadLogger.instance.debug("requestAd called: placementId={}", placementId)
+    NadLogger.debug("requestAd called: placementId={}", placementId)
 
     // The timeout checker is armed before the VAST load starts, so it can fire while the load is
     // still pending.
     val task = object : SafeTimerTask() {
       override fun execute() {
         scheduleTimeoutChecker()
-        val vastLoader = AdSdk.instance.preferences
+        val vastLoader = AdSdk.getInstance().preferences
         val adTag = tagBuilder!!.buildAdTag(context!!)
         vastLoader.loadVast(adTag, object : Callback<MediaFileList> {
           override fun onSuccess(result: MediaFileList) {
-            NadLogger.instance.info("ad request complete")
+            NadLogger.info("ad request complete")
             handleAdRequestResult(result.mediaFiles)
             stopTimeoutChecker()
           }
 
           override fun onError(e: Throwable) {
-            NadLogger.instance.errorWithThrowable("ad request failed.", e)
+            NadLogger.errorWithThrowable("ad request failed.", e)
             sendAdEvent(
                 AdEventType.FailReceiveAd,
                 if (e is IOException || e is TimeoutException)
@@ -93,7 +93,7 @@ class AdRequester {
             stopTimeoutChecker()
           }
         })
-        NadLogger.instance.debug("build ad tag: $adTag")
+        NadLogger.debug("build ad tag: $adTag")
         stopTimeoutChecker()
       }
     }
@@ -111,8 +111,8 @@ class AdRequester {
       }
     }
 
-    val timeout = AdSdk.instance.tracker.getRequestTimeout()
-    NadLogger.instance.debug("schedule Timeout checker: timeout={}", timeout)
+    val timeout = AdSdk.getInstance().tracker.getRequestTimeout()
+    NadLogger.debug("schedule Timeout checker: timeout={}", timeout)
     timer.schedule(timeoutTask, timeout)
   }
 
@@ -142,11 +142,11 @@ class AdRequester {
         if (currentAd!!.oneAdExtension != null) {
           val handler = object : SafeTask() {
             override fun execute() {
-              val tracker = AdSdk.instance.tracker
+              val tracker = AdSdk.getInstance().tracker
               tracker.setRequestTimeout(currentAd!!.oneAdExtension!!.adRequestTimeout)
             }
           }
-          AdSdk.instance.runAsync(handler)
+          AdSdk.getInstance().runAsync(handler)
         }
       }
     }
@@ -159,11 +159,11 @@ class AdRequester {
   val randomDelayMs: Long
     get() {
       val maxDelayMs = MAX_RANDOM_DELAY_MS
-      val timeoutMs = AdSdk.instance.tracker.getRequestTimeout()
+      val timeoutMs = AdSdk.getInstance().tracker.getRequestTimeout()
       val range = (maxDelayMs - timeoutMs).toInt()
       val delayMs = if (range > 0) Random().nextInt(range).toLong() else 0L
 
-      NadLogger.instance.info("randomDelayMs={}", delayMs)
+      NadLogger.info("randomDelayMs={}", delayMs)
       return delayMs
     }
 
@@ -187,7 +187,7 @@ class AdRequester {
     currentAd = adList!![adIndex]
     currentInline = currentAd!!.creative
     currentCreative = currentInline!!.mediaFiles!![0]
-    NadLogger.instance.debug("moveNextAd success and ad received. ad={}", currentAd.toString())
+    NadLogger.debug("moveNextAd success and ad received. ad={}", currentAd.toString())
   }
 
   /**
@@ -200,10 +200,10 @@ class AdRequester {
       eventDispatcher!!.reset()
 
     val placementId = tagBuilder!!.getParam(AdKeys.placementId)
-    val logger = NadLogger.instance
+    val logger = NadLogger
     logger.info("[interface >>>] prepareAd placementId={}]", placementId)
 
-    if (!AdSdk.instance.tracker.evaluateAdExposurePolicy(placementId)) {
+    if (!AdSdk.getInstance().tracker.evaluateAdExposurePolicy(placementId)) {
       logger.info("Not playing Ad by policy")
       sendAdEvent(AdEventType.NotExistReceiveAd, AdErrorCode.OK)
       return
@@ -211,14 +211,14 @@ class AdRequester {
 
     // If the SDK is not ready, the request waits for the init callback. Otherwise the ad ID fetch
     // runs first, and the request goes out whether the fetch succeeds or fails.
-    if (!AdSdk.instance.isInitialised) {
-      AdSdk.instance.setCallback(object : AdSdk.InitCallback {
+    if (!AdSdk.getInstance().initialised) {
+      AdSdk.getInstance().setInitCallback(object : AdSdk.InitCallback {
         override fun onComplete() {
           requestAd()
         }
       })
     } else {
-      AdSdk.instance.runAsync(GoogleAdIdFetcher(context!!, object : Callback<Any> {
+      AdSdk.getInstance().runAsync(GoogleAdIdFetcher(context!!, object : Callback<Any> {
         override fun onSuccess(result: Any) {
           requestAd()
         }
@@ -231,13 +231,13 @@ class AdRequester {
   }
 
   fun sendAdEvent(eventType: AdEventType, errorCode: AdErrorCode) {
-    NadLogger.instance.debug("sendAdEvent: eventType=$eventType, errorCode=$errorCode")
+    NadLogger.debug("sendAdEvent: eventType=$eventType, errorCode=$errorCode")
     // Every event is posted with a value of 0L.
     val event = AdEvent(eventType, errorCode, 0L)
     eventDispatcher!!.postEvent(event)
   }
 
-  fun addEventListener(listener: AdEventListener) {
+  fun addEventListener(listener: AdEventListener?) {
     eventDispatcher!!.setAdEventListener(listener)
   }
 

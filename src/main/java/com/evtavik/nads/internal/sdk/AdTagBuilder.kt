@@ -7,7 +7,7 @@ import com.evtavik.nads.android.sdk.NadsSdk
 import com.evtavik.nads.internal.sdk.legacy.AdSdk
 import com.evtavik.nads.internal.sdk.view.ViewUtils
 import com.evtavik.nads.utils.NadLogger
-import com.evtavik.nads.utils.UrlEncoder
+import com.evtavik.nads.utils.encode
 import java.util.concurrent.ConcurrentHashMap
 
 class AdTagBuilder {
@@ -25,15 +25,15 @@ class AdTagBuilder {
 
     builder.append(key)
     builder.append("=")
-    builder.append(UrlEncoder.encode(value))
+    builder.append(encode(value))
   }
 
   fun buildAdTag(context: Context): String {
-    val logger = NadLogger.instance
+    val logger = NadLogger
     logger.debug("Parameters: mediaId={}, assessKey={}, params={}", NadsSdk.getSessionId(), NadsSdk.getSdkVersion(), params)
 
     val builder = StringBuilder()
-    val instance = AdSdk.instance
+    val instance = AdSdk.getInstance()
     val deviceInfo = instance.deviceInfo
 
     builder.append(instance.assignUrl)
@@ -43,14 +43,14 @@ class AdTagBuilder {
     appendParam(builder, AdKeys.osType.name, deviceInfo.osName)
     appendParam(builder, AdKeys.osVersion.name, DeviceInfo2.getOsVersion())
     appendParam(builder, AdKeys.modelName.name, DeviceInfo2.getDeviceModel())
-    val screenSize = ViewUtils.instance.getScreenSize(context)
+    val screenSize = ViewUtils.getScreenSize(context)
     appendParam(builder, AdKeys.adResolution.name, screenSize.x.toString() + "x" + screenSize.y.toString())
     appendParam(builder, AdKeys.deviceId.name, deviceInfo.deviceId)
 
     val adPlayer = NadsSdk.getAdPlayer()
     val adIdKey = if (adPlayer != null && adPlayer.isEnabled) adPlayer.name else ""
     logger.info("adId[GOOGLE]=$adIdKey")
-    appendParam(builder, UrlEncoder.encode("adId[GOOGLE]"), adIdKey)
+    appendParam(builder, encode("adId[GOOGLE]"), adIdKey)
 
 
     appendParam(builder, AdKeys.responseType.name, "VAST")
@@ -69,7 +69,7 @@ class AdTagBuilder {
     while(paramsIt.hasNext()) {
       val key = paramsIt.next()
       // Extra parameters are sent as ext[key], with the whole key URL-encoded.
-      val fullKey = UrlEncoder.encode("ext[$key]")
+      val fullKey = encode("ext[$key]")
       appendParam(builder, fullKey, getExtParam(key))
     }
 

@@ -67,20 +67,20 @@ class DeviceInfo2 {
         // The id is created once, from adInfo name or a random UUID, and then persisted. Later
         // loads reuse the stored value.
         if (deviceId.isEmpty()) {
-            deviceId = AdSdk.instance.adInfo?.name ?: run {
-                NadLogger.instance.info("created new deviceId: $deviceId")
+            deviceId = AdSdk.getInstance().adInfo?.name ?: run {
+                NadLogger.info("created new deviceId: $deviceId")
                 UUID.randomUUID().toString()
             }
             saveDeviceId()
         }
-        NadLogger.instance.info("loaded deviceId: $deviceId")
+        NadLogger.info("loaded deviceId: $deviceId")
     }
 
     fun setDeviceId(deviceId: String) {
         // An unchanged id is neither logged nor written again.
         if (this.deviceId == deviceId) return
 
-        NadLogger.instance.warn("device id changed to $deviceId")
+        NadLogger.warn("device id changed to $deviceId")
         this.deviceId = deviceId
         saveDeviceId()
     }

@@ -50,35 +50,35 @@ class GoogleAdIdFetcher(private val context: Context, private val callback: Call
             // version.
             AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(true)
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(wrappedContext)
-            NadLogger.instance
+            NadLogger
                 .debug("fetching Google Ads id finished. adId=" + adInfo.id + ", isLimitAdTrackingEnabled=" + adInfo.isLimitAdTrackingEnabled)
 
             // With limit ad tracking on, the id is marked invalid.
             val isAdvertisingIdValid = !adInfo.isLimitAdTrackingEnabled
             val googleAdId = adInfo.id
             val googleAdInfo = Setting(googleAdId, isAdvertisingIdValid)
-            AdSdk.getInstance().setAdInfo(googleAdInfo)
+            AdSdk.getInstance().adInfo = googleAdInfo
 
             if (callback != null) {
-                val setting = AdSdk.getInstance().getAdInfo()
+                val setting = AdSdk.getInstance().adInfo
                 // Reads the setting back from AdSdk rather than passing googleAdInfo; a null
                 // result throws here.
                 callback.onSuccess(setting!!)
             }
         } catch (e: GooglePlayServicesNotAvailableException) {
-            NadLogger.instance
+            NadLogger
                 .warn("fetch Google Ads is failed. exception message={}", e)
             callback?.onError(e)
         } catch (e: GooglePlayServicesRepairableException) {
-            NadLogger.instance
+            NadLogger
                 .warn("fetch Google Ads is failed. exception message={}", e)
             callback?.onError(e)
         } catch (e: IOException) {
-            NadLogger.instance
+            NadLogger
                 .warn("fetch Google Ads is failed. exception message={}", e)
             callback?.onError(e)
         } catch (e: IllegalStateException) {
-            NadLogger.instance
+            NadLogger
                 .warn("fetch Google Ads is failed. exception message={}", e)
             callback?.onError(e)
         } finally {
@@ -89,12 +89,12 @@ class GoogleAdIdFetcher(private val context: Context, private val callback: Call
                     // IllegalArgumentException means the connection is already unbound and is
                     // ignored; any other error is logged, not rethrown.
                     context.unbindService(conn)
-                    NadLogger.instance
+                    NadLogger
                         .warn("Damn! google almost gonna leak service connection but I fixed it.")
                 } catch (ignore: IllegalArgumentException) {
                     // this is completely ok
                 } catch (e: Throwable) {
-                    NadLogger.instance
+                    NadLogger
                         .errorWithThrowable("something terrible happens", e)
                 }
             }

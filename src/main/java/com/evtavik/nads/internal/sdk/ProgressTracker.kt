@@ -43,7 +43,7 @@ internal class ProgressTracker(
         }
         mHasSkip = mDurationMillis > mSkippableMillis
 
-        NadLogger.instance.debug("hasSkip={}, duration={}, skippableMillis={}", mHasSkip, mDurationMillis, mSkippableMillis)
+        NadLogger.debug("hasSkip={}, duration={}, skippableMillis={}", mHasSkip, mDurationMillis, mSkippableMillis)
 
         mListener.onStart()
         mTrackingUrls = arrayOf(creative.firstQuartileUrl, creative.midpointUrl, creative.thirdQuartileUrl)

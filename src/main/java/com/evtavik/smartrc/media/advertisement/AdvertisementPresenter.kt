@@ -56,7 +56,7 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
     }
 
     init {
-        view.adView.setAdEventListener(AdEventHandler())
+        view.adView.adEventListener = AdEventHandler()
     }
     fun getFinishListener(): AdvertisementFinishListener? {
         return finishListener
@@ -90,7 +90,7 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
         this.contentId = contentId
 
         view.adView.apply {
-            setAdProperty(AdKeys.placementId, "btvplus/vod-preroll")
+            resolveAdKeyMacro(AdKeys.placementId, "btvplus/vod-preroll")
             resolveMacro("contentId", contentId)
             resolveMacro("isFree", if(isFree) "true" else "false")
             resolveMacro("startType", startType)
@@ -136,7 +136,7 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
      * The listener is cleared before onHostDestroy so no further event reaches this presenter.
      */
     override fun onDestroy() {
-        view.adView.setAdEventListener(null)
+        view.adView.adEventListener = null
         view.adView.onHostDestroy()
     }
 

@@ -10,7 +10,7 @@ class JmDNSHelper(context: Context) {
     val TAG = "JmDNSHelper"
     private var mContext: Context
     private var isClosing: Boolean?
-    private var audioMirrorManager: AudioMirrorManager?
+    private var audioMirrorManager: AudioMirrorManager? = null
 
     private var lock: WifiManager.MulticastLock? = null
     private var isMulticastLock = false

@@ -2,7 +2,7 @@ package com.evtavik.nads.internal.sdk.legacy
 
 import android.content.Context
 import android.os.AsyncTask
-import com.evtavik.nads.android.sdk.DeviceProperties
+import com.evtavik.nads.android.sdk.DeviceInfo2 as DeviceProperties
 import com.evtavik.nads.android.sdk.Environment
 import com.evtavik.nads.android.sdk.Environment.DEV
 import com.evtavik.nads.android.sdk.Environment.PROD
@@ -14,7 +14,9 @@ import com.evtavik.nads.internal.sdk.DeviceInfo2
 import com.evtavik.nads.internal.sdk.GoogleAdIdFetcher
 import com.evtavik.nads.internal.sdk.VastLoader
 import com.evtavik.nads.utils.HttpClient2
-import com.evtavik.nads.utils.JsonUtils
+import com.evtavik.nads.utils.getGson
+import com.evtavik.nads.utils.prettyPrint
+import com.evtavik.nads.utils.toJson
 import com.evtavik.nads.utils.NadLogger
 import java.util.Date
 import java.util.concurrent.ExecutorService
@@ -134,21 +136,21 @@ class AdSdk {
                 osVersion = osVersion,
                 thirdPartyIdMap = thirdPartyIdMap
             )
-            val json = JsonUtils.toJson(authRequest)
+            val json = toJson(authRequest)
             // the access key is masked in the logged copy of the request
-            val loggedJson = JsonUtils.toJson(authRequest.copy(mediaAccessKey = "***"))
-            NadLogger.info("authenticate: " + JsonUtils.prettyPrint(loggedJson!!))
+            val loggedJson = toJson(authRequest.copy(mediaAccessKey = "***"))
+            NadLogger.info("authenticate: " + prettyPrint(loggedJson!!))
             val response =
-                HttpClient2.instance.postForString(getInstance().authUrl, json!!)
+                HttpClient2.postForString(getInstance().authUrl, json!!)
             if (response == null || response.isEmpty()) throw RuntimeException("null or empty response")
-            NadLogger.info("auth response: " + JsonUtils.prettyPrint(response))
-            val authResponse = JsonUtils.gson.fromJson(
+            NadLogger.info("auth response: " + prettyPrint(response))
+            val authResponse = getGson().fromJson(
                 response,
                 AuthResponse::class.java
             )
             this.authResponse = authResponse
             authResponse?.let {
-                deviceInfo.deviceId = it.deviceId
+                it.deviceId?.let { id -> deviceInfo.setDeviceId(id) }
             }
         } catch (e: Exception) {
             NadLogger.errorWithThrowable("failed to authenticate:\n", e)
@@ -163,7 +165,7 @@ class AdSdk {
             // collect device info
             GoogleAdIdFetcher(context, null).run()
             getInstance().run {
-                session.context = context
+                session.setContext(context)
                 tracker.init(context)
                 deviceInfo.initialize(context)
                 authenticate()

@@ -24,7 +24,7 @@ open class UrlReporter(private val reportUrl: String) : SafeTask() {
                 retryCount--
             }
         } catch (e: MalformedURLException) {
-            NadLogger.instance.error("URL error: url={}", reportUrl)
+            NadLogger.error("URL error: url={}", reportUrl)
         }
     }
 
@@ -37,7 +37,7 @@ open class UrlReporter(private val reportUrl: String) : SafeTask() {
         var errorStream: InputStream? = null
         var conn: HttpURLConnection? = null
         try {
-            NadLogger.instance.debug("[Timing] Sending report: {}", reportUrl)
+            NadLogger.debug("[Timing] Sending report: {}", reportUrl)
             val url = URL(reportUrl)
             conn = url.openConnection() as HttpURLConnection
             // Connect and read each time out after 12 s per attempt.
@@ -47,14 +47,14 @@ open class UrlReporter(private val reportUrl: String) : SafeTask() {
             instream = conn.inputStream
 
             if (responseCode in 200..299) {
-                NadLogger.instance.info("[Timing] Report success. uri={}", reportUrl)
+                NadLogger.info("[Timing] Report success. uri={}", reportUrl)
                 return true
             } else {
-                NadLogger.instance.warn("[Timing] Report failed: not ok={}", conn.responseCode)
+                NadLogger.warn("[Timing] Report failed: not ok={}", conn.responseCode)
                 errorStream = conn.errorStream
             }
         } catch (e: IOException) {
-            NadLogger.instance.errorWithThrowable("[Timing] Report failed url=$reportUrl", e)
+            NadLogger.errorWithThrowable("[Timing] Report failed url=$reportUrl", e)
         }
         finally {
             // Close failures are swallowed so cleanup never replaces the result.

@@ -174,16 +174,16 @@ class SaxVastParser : VastParser<MediaFileList> {
 
             } else if (qName.equals("MediaFile", ignoreCase = true)) {
                 val mediaFile = MediaFile()
-                mediaFile.delivery = attributes.getValue("delivery")
-                mediaFile.type = attributes.getValue("type")
+                mediaFile.setDelivery(attributes.getValue("delivery"))
+                mediaFile.setType(attributes.getValue("type"))
 
                 var value = attributes.getValue("width")
                 if (value != null) {
-                    mediaFile.width = value.toInt()
+                    mediaFile.setWidth(value.toInt())
                 }
                 value = attributes.getValue("height")
                 if (value != null) {
-                    mediaFile.height = value.toInt()
+                    mediaFile.setHeight(value.toInt())
                 }
 
                 // Inserted at mediaFileIndex; the matching endElement fills the url at that index
