@@ -32,7 +32,7 @@ class DockPreferences(private val mPrefs: SharedPreferences) {
      */
     fun restoreDock(hoverView: HoverView) {
         // Uses the view's initial dock position as the default when nothing is stored yet.
-        hoverView.setSideDock(readDock(hoverView.getInitialDockPosition()))
+        hoverView.setSideDock(readDock(hoverView.initialDockPosition))
     }
 
     /**

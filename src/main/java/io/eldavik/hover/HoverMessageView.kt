@@ -16,7 +16,7 @@ import androidx.annotation.VisibleForTesting
  * topOffset.
  */
 @SuppressLint("ViewConstructor")
-internal class HoverMessageView 
+class HoverMessageView 
     (context: Context, private val topOffset: Int) : HoverViewBase(context) {
 
     // Assumes the message content is the first child.
@@ -24,9 +24,9 @@ internal class HoverMessageView
 
     private var positionListener: OnPositionChangedListener? = null
     /** The location of the user's most recent touch, relative to this view.  */
-    private var localTouchPoint: Point = HoverViewBase.hoverViewCompanion.getOrigin()
+    private var localTouchPoint: Point = HoverViewBase.HoverViewCompanion.getOrigin()
     /** The location of the user's most recent touch, relative to the display bounds.  */
-    private var rawTouchPoint: Point = HoverViewBase.hoverViewCompanion.getOrigin()
+    private var rawTouchPoint: Point = HoverViewBase.HoverViewCompanion.getOrigin()
     var messageViewDragListener: HoverView.MessageViewInteractionListener? = null
     var previewDragging = false
 
@@ -87,7 +87,7 @@ internal class HoverMessageView
 
     @VisibleForTesting
     fun cancelPreviewDrag() {
-        localTouchPoint = HoverViewBase.hoverViewCompanion.getOrigin()
+        localTouchPoint = HoverViewBase.HoverViewCompanion.getOrigin()
         if (previewDragging) {
             messageViewDragListener?.onDragCancel(this)
         }
@@ -151,7 +151,7 @@ internal class HoverMessageView
         }
 
         // Cleanup.
-        localTouchPoint = HoverViewBase.hoverViewCompanion.getOrigin()
+        localTouchPoint = HoverViewBase.HoverViewCompanion.getOrigin()
         previewDragging = false
     }
 

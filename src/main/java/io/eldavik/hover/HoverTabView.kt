@@ -19,16 +19,16 @@ import androidx.annotation.VisibleForTesting
  * have topOffset subtracted from the raw screen y.
  */
 @SuppressLint("ViewConstructor")
-internal class HoverTabView(context: Context, private val topOffset: Int) : HoverViewBase(context) {
+class HoverTabView(context: Context, private val topOffset: Int) : HoverViewBase(context) {
     private var showAnimator: AnimatorSet? = null
     private var hideAnimator: AnimatorSet? = null
     private var iconListener: OnIconViewListener? = null
     var dragging = false
     var iconClick = false
-    private var localTouchOrigin: Point = HoverViewBase.hoverViewCompanion.getOrigin()
+    private var localTouchOrigin: Point = HoverViewBase.HoverViewCompanion.getOrigin()
 
     /** The location of the user's most recent touch, relative to the display bounds.  */
-    private var rawTouchOrigin: Point = HoverViewBase.hoverViewCompanion.getOrigin()
+    private var rawTouchOrigin: Point = HoverViewBase.HoverViewCompanion.getOrigin()
 
     init {
         val contentPadding = resources.getDimensionPixelSize(R.dimen.hover_tab_margin)
@@ -194,7 +194,7 @@ internal class HoverTabView(context: Context, private val topOffset: Int) : Hove
         // Cleanup.
         iconClick = false
         dragging = false
-        localTouchOrigin = HoverViewBase.hoverViewCompanion.getOrigin()
+        localTouchOrigin = HoverViewBase.HoverViewCompanion.getOrigin()
     }
 
     @VisibleForTesting

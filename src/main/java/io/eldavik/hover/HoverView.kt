@@ -174,7 +174,7 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
 
             override fun onIconConfigChanged() {
                 // Nothing is moved until a collapsed dock exists.
-                hoverViewViewModel.collapsedDock?.let {
+                hoverViewViewModel.getDock()?.let {
                     //Maintain the dock side
                     positionView(tabIconView, it.position.x, it.position.y)
                     val previewPosition = getCurrentPreviewPosition()
@@ -420,7 +420,7 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
      */
     fun showPreview() {
         tabMessageView.removeAllViews()
-        hoverViewViewModel.content?.messageView?.getView()?.let {
+        hoverViewViewModel.content?.messageView?.view?.let {
             tabMessageView.addView(it)
             tabMessageView.visibility = View.VISIBLE
         }
@@ -576,7 +576,7 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
         // When a point is given, windowGravity is not passed and the point alone places the view.
         point?.apply {
             wvc.addView(view, width, height, gravity, point)
-        } ?: wvc.addView(view, width, height, gravity, null, windowGravity)
+        } ?: wvc.addView(view, width, height, gravity, Point(), windowGravity)
     }
 
     private fun addViewWithLayout(point: Point?, view: View, width: Int, height: Int, windowGravity: Int) {
@@ -659,7 +659,7 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
     }
 
     fun setTabMessageViewInteractionListener(onTabMessageViewInteractionListener: MessageViewInteractionListener?) {
-        tabMessageView.setMessageViewDragListener(onTabMessageViewInteractionListener)
+        tabMessageView.messageViewDragListener = onTabMessageViewInteractionListener
     }
 
     /**
@@ -669,11 +669,11 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
         if (!iconAddedToWindow) {
             // Old content is dropped so the current icon view is the only child.
             tabIconView.removeAllViews()
-            hoverViewViewModel.content?.iconView?.getView()?.let {
+            hoverViewViewModel.content?.iconView?.view?.let {
                 tabIconView.addView(it)
             }
             // Without a collapsed dock the tab starts at (0,0).
-            val initialPosition = hoverViewViewModel.collapsedDock?.position ?: Point()
+            val initialPosition = hoverViewViewModel.getDock()?.position ?: Point()
             addViewToWindow(
                 tabSize, tabSize, true, tabIconView,
                 initialPosition
@@ -700,7 +700,7 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
         val superState = super.onSaveInstanceState()
         return VisualState(superState).apply {
             // Without a collapsed dock the default side, side 1 at half height, is saved.
-            setSidePosition(hoverViewViewModel.collapsedDock?.sidePosition() ?: DEFAULT_SIDE_POSITION)
+            setSidePosition(hoverViewViewModel.getDock()?.getSidePosition() ?: DEFAULT_SIDE_POSITION)
         }
     }
 

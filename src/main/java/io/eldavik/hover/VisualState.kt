@@ -18,7 +18,7 @@ class VisualState : View.BaseSavedState {
         this.sidePosition = sidePosition
     }
 
-    override fun writeToParcel(out: Parcel?, flags: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
         // Writes the side and then the Y percent. When no side position is set, nothing follows
         // the base state.

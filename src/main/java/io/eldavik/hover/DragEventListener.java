@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Listener is notified of various drag and release events.
  */
-public interface i_2<V extends View> {
+public interface DragEventListener<V extends View> {
 
     /**
      * Called on touch down.
