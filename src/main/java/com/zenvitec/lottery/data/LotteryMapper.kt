@@ -18,8 +18,8 @@ class LotteryMapper {
 
     fun transform(lottery: V1Lottery): Lottery = Lottery(
         id = lottery.id.toLong(),
-        isDrawable = lottery.isDrawable,
+        active = lottery.isDrawable,
         day = lottery.day.toInt(),
-        numbers = lottery.winningNumbers.map { it.toInt() }
+        winningNumbers = lottery.winningNumbers.map { it.toInt() }
     )
 }
