@@ -9,6 +9,6 @@ import io.reactivex.Single
  */
 interface ConfigDataSource {
     fun getAllConfig(): Single<Config>
-    fun getValue(key: String): String
+    fun getValue(key: String): String?
     fun updateConfig(config: Config)
 }

@@ -14,7 +14,7 @@ class ConfigLocalDataSource(private val preferences: SharedPreferences) : Config
         return Single.create { it.onSuccess(config); }
     }
 
-    override fun getValue(key: String): String {
+    override fun getValue(key: String): String? {
         return config.getValue(key)
     }
 

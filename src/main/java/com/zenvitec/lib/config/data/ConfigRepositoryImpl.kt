@@ -19,7 +19,7 @@ class ConfigRepositoryImpl(
         return configRemoteDataSource.getAllConfig()
     }
 
-    override fun getConfig(key: String): String {
+    override fun getConfig(key: String): String? {
         return configLocalDataSource.getValue(key)
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.subjects.AsyncSubject
  * the subsequent calls will be subscribed only to the same asynchronous stream
  * for the initial work rather than spawning new works.
  */
-class ConcurrentOneWorker<T>(
+class ConcurrentOneWorker<T : Any>(
     work: () -> T
 ) : DefaultWorker<T>(work) {
     private var worker: AsyncSubject<T>? = null
