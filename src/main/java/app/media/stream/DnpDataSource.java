@@ -119,7 +119,7 @@ public final class DnpDataSource implements DataSource {
             // Epoch seconds shifted by the zone. For example, 9 hours adds 32400 s.
             long timestamp = System.currentTimeMillis() / 1000L + (long)(timezoneHours * 60 * 60);
             this.uri = dataSpec.uri;
-            this.drmHandle = SkDrmAgent.i(this.uri.getPath(), clientId, timestamp);
+            this.drmHandle = SkDrmAgent.open(this.uri.getPath(), clientId, timestamp);
             int tableLength = SkDrmAgent.getSegmentTableLength(this.drmHandle);
             if(tableLength <= 0) {
                 IbisLog.error("DnpDataSource", "Segment table size error : " + tableLength);

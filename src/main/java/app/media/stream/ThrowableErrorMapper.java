@@ -14,7 +14,7 @@ public class ThrowableErrorMapper implements ExceptionParser2.Parser {
 
     @Override
     @Nullable
-    public ExceptionParser2.ErrorInfo mapError(Throwable throwable) {
+    public ExceptionParser2.ErrorInfo parse(Throwable throwable) {
         int errorCode = -100554;
         // Rethrowing makes the catch clauses act as a type switch. Unlisted types return null
         // instead of an ErrorInfo.

@@ -98,7 +98,7 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
         int count = output.getOutputCount();
         long id = baseOutputId + 128;
         for(int i = 0;i < count;i++) {
-            TrackOutput trackOutput = extractor.getOutput((int)id, codecId);
+            TrackOutput trackOutput = extractor.getTrackOutput((int)id, codecId);
             tracks.add(new TrackHolder(baseName + id, trackOutput));
             id++;
         }
@@ -225,7 +225,7 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
     // +--------------------------------------------------------------------------------------------
     // | Public methods
     // +--------------------------------------------------------------------------------------------
-    public void j() {
+    public void flushTracks() {
         synchronized(lock) {
             for (TrackHolder holder : tracks) {
                 holder.format(null);
@@ -249,7 +249,7 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
     }
 
     @Override
-    public TrackOutput getOutput(int id, int type) {
+    public TrackOutput getTrackOutput(int id, int type) {
         return this;
     }
 

@@ -71,13 +71,13 @@ public class PlayerOptions {
                         // The four custom keys apply only in the OKSUSU build flavor. Elsewhere
                         // they are skipped without reading the value, so a wrong type is not
                         // reported.
-                        if (ModeConstants.buildFlavor == BuildFlavor.OKSUSU) config.customConfiguration1 = getBoolean(k);
+                        if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) config.customConfiguration1 = getBoolean(k);
                     } break;
                     case "CUSTOM_PLAYER_CONFIGURATION3": {
-                        if (ModeConstants.buildFlavor == BuildFlavor.OKSUSU) config.customConfiguration3 = getString(k);
+                        if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) config.sessionToken = getString(k);
                     } break;
                     case "CUSTOM_PLAYER_CONFIGURATION2": {
-                        if (ModeConstants.buildFlavor == BuildFlavor.OKSUSU) {
+                        if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
                             // clamped to -12..12
                             final int maxValue = 12;
                             int value = getInt(k);
@@ -91,11 +91,11 @@ public class PlayerOptions {
                             } else {
                                 checkedValue = value;
                             }
-                            config.customConfiguration2 = checkedValue;
+                            config.loadErrorRetryCount = checkedValue;
                         }
                     } break;
                     case "CUSTOM_PLAYER_CONFIGURATION4": {
-                        if (ModeConstants.buildFlavor == BuildFlavor.OKSUSU) config.customConfiguration4 = getInt(k);
+                        if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) config.customConfiguration4 = getInt(k);
                     } break;
                     case "KEY_SEGMENT_START_INDEX": {
                         int segmentStartIndex = getInt(k);
@@ -133,10 +133,10 @@ public class PlayerOptions {
                         config.livePresentationDelayMs = getInt(k) * 1000;
                     } break;
                     case "KEY_QUALITY_INCREASE_BUFFER": {
-                        config.qualityIncreaseBuffer = getInt(k);
+                        config.backBufferDurationMs = getInt(k);
                     } break;
                     case "KEY_QUALITY_DECREASE_BUFFER": {
-                        config.qualityDecreaseBuffer = getInt(k);
+                        config.targetBufferDurationMs = getInt(k);
                     } break;
                     case "KEY_FRAME_ONLY_MODE_ENABLED": {
                         config.keyFrameOnlyModeEnabled = getBoolean(k);
@@ -182,12 +182,12 @@ public class PlayerOptions {
                     // The DRM keys copy their strings as they are, with no check of content.
                     case "DRM_PLAYREADY_SERVER_URL": config.playReadyLicenseUrl = getString(k); break;
                     case "DRM_PLAYREADY_SERVER_HEADER": config.playReadyHeaders = getString(k); break;
-                    case "DRM_PLAYREADY_CUSTOMDATA": config.playReadyCustomData = getString(k); break;
+                    case "DRM_PLAYREADY_CUSTOMDATA": config.playReadyAssertion = getString(k); break;
                     case "DRM_WIDEVINE_SERVER_URL": config.widevineLicenseUrl = getString(k); break;
                     case "DRM_WIDEVINE_SERVER_HEADER": config.widevineHeaders = getString(k); break;
-                    case "DRM_WIDEVINE_CUSTOMDATA": config.widevineCustomData = getString(k); break;
+                    case "DRM_WIDEVINE_CUSTOMDATA": config.widevineAssertion = getString(k); break;
                     case "DRM_SCHEMES_PRIORITY": config.drmSchemesPriority = getString(k); break;
-                    case "DRM_AES_SERVER_HEADER": config.aesServerHeaders = getString(k); break;
+                    case "DRM_AES_SERVER_HEADER": config.fairPlayHeaders = getString(k); break;
                     default:
                         break;
                 }

@@ -21,8 +21,8 @@ public class TiledPlaybackController extends PlaybackController {
             throw new IllegalArgumentException("Error UnSupport Out Display size " + tileSettings.getDisplayCount());
         }
         this.tileSession = new TileController(tileSettings);
-        player.N(this.tileSession);
-        player.G0(maxDisplays);
+        player.setVideoLayoutProvider(this.tileSession);
+        player.setSurfaceCount(maxDisplays);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class TiledPlaybackController extends PlaybackController {
             tileSession = null;
             if (settings != null) {
                 tileSession = new TileController(settings);
-                player.N(tileSession);
+                player.setVideoLayoutProvider(tileSession);
             } else if (trackSettings != null) {
                 tileSession = new TileController(trackSettings);
-                player.N(tileSession);
+                player.setVideoLayoutProvider(tileSession);
             }
         }
     }

@@ -136,7 +136,7 @@ public final class BandwidthMeter implements TimeSource,
               || totalBytes >= BandwidthMeter.BYTES_FOR_ESTIMATE) {
 
         // TVING never use the first sample
-        if (ModeConstants.flavor != BuildFlavor.TVING || this.sampleCount > 1) {
+        if (ModeConstants.FLAVOR != BuildFlavor.TVING || this.sampleCount > 1) {
           bitrateEstimate = (long) slidingWindow.getPercentile(0.5f);
           bitrateSamples.clear();
           // getSamples() returns the window as it was at the last estimate.

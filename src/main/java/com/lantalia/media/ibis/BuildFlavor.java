@@ -1,7 +1,7 @@
 package com.lantalia.media.ibis;
 
 /**
- * Compared with ModeConstants.flavor to switch flavor-specific behaviour.
+ * Compared with ModeConstants.FLAVOR to switch flavor-specific behaviour.
  */
 public enum BuildFlavor {
   BASE, OKSUSU, TVING, TVBANK

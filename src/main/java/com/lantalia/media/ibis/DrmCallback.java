@@ -199,7 +199,7 @@ public class DrmCallback implements DrmRequestHandler {
 
     // OKSUSU adds a Content-Type per system: text/xml for PlayReady, application/json for
     // ClearKey, application/octet-stream otherwise; PlayReady also gets a SOAPAction header.
-    if (ModeConstants.flavor == BuildFlavor.OKSUSU) {
+    if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
 
       HeaderUtil.putDefaultHeader(
               headers,

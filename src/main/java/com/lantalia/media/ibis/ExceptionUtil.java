@@ -14,7 +14,7 @@ public class ExceptionUtil {
   public static int mapErrorCode(int errCode) {
 
     // Outside this mode every code maps to 0.
-    if (ModeConstants.mode == BuildFlavor.OKSUSU) {
+    if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
 
       // error codes mapped to retry mode 3 in the OKSUSU build
       switch (errCode) {
@@ -30,7 +30,7 @@ public class ExceptionUtil {
 
     // Outside this mode a non-null second argument always wins, so a parsed cause replaces the
     // outer result.
-    if (ModeConstants.mode == BuildFlavor.OKSUSU) {
+    if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
       return ErrorMerger.merge(e1, e2);
     } else {
       if (e2 != null)
@@ -41,13 +41,13 @@ public class ExceptionUtil {
 
   public static void rethrowWithDeviceInfo(IOException e) throws IOException {
 
-    if (ModeConstants.mode == BuildFlavor.OKSUSU) {
+    if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
       if (e instanceof SkDrmAgent.DrmException) {
 
         SkDrmAgent.DrmException drmException = (SkDrmAgent.DrmException) e;
         // The DRM error code is shifted by -1250000 before wrapping. For example, code 5 becomes
         // -1249995.
-        throw new DnpDataSource.DnpDataSourceException(new IOException("failed to get device information"), drmException.getErrorCode().code - 1250000);
+        throw new DnpDataSource.DnpDataSourceException(new IOException("failed to get device information"), drmException.getErrorCode().value - 1250000);
       }
     }
     throw e;

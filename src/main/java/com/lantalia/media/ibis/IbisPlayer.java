@@ -506,7 +506,7 @@ public class IbisPlayer {
                     motorFrontend.getReport().setStartTime(pos);
                 }
 
-                motorFrontend.getReport().stopBufferCheck();
+                motorFrontend.getReport().stopBuffering();
                 motorFrontend.requestStart();
             }
         }
@@ -547,7 +547,7 @@ public class IbisPlayer {
         if (networkSource) {
             QoEManager session = motorFrontend;
             if (session != null) {
-                session.getReport().completeBufferCheck();
+                session.getReport().endSegment();
             }
         }
     }
@@ -789,7 +789,7 @@ public class IbisPlayer {
             PlaybackSession mediaInfo = motorFrontend.getReport();
             mediaInfo.setContentId(dataUrl);
             motorFrontend.updateNetworkInfo();
-            mediaInfo.startBufferCheck();
+            mediaInfo.startBuffering();
 
             for (String key : configuration.getKeys()) {
                 mediaInfo.putHeader(key, configuration.getValueAsString(key));
@@ -1602,7 +1602,7 @@ public class IbisPlayer {
                     if (prepared && !buffering && !seekPending && networkSource) {
                         postMessage(200, 701, 0);
                         if (motorFrontend != null) {
-                            motorFrontend.getReport().startRebufferCheck();
+                            motorFrontend.getReport().startSegment();
                         }
                     }
                 } else if (playbackState1 == 3) {
@@ -1664,7 +1664,7 @@ public class IbisPlayer {
                     } else if (networkSource) {
                         postMessage(200, 702, 0);
                         if (motorFrontend != null) {
-                            motorFrontend.getReport().completeBufferCheck();
+                            motorFrontend.getReport().endSegment();
                         }
                     }
                 } else if (playbackState1 == 4) {

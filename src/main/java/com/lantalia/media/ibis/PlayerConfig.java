@@ -35,6 +35,15 @@ public class PlayerConfig {
   public boolean secureDecoderRequired;
   public int startupMuteDurationMs;
 
+  public boolean customConfiguration1;
+  public int customConfiguration4;
+  public int segmentStartIndex;
+  public boolean keyFrameOnlyModeEnabled;
+  public boolean nonIdrFramesAllowed;
+  public boolean threadedVideoCodecEnabled;
+  public boolean rangeRequestForEncryptedChunkEnabled;
+  public String drmSchemesPriority;
+
   public int keyFrameOnlyModeSyncThresholdUs;
   public int keyFrameOnlyModeConsecutiveDrops;
 

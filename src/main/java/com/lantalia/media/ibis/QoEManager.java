@@ -697,8 +697,8 @@ public class QoEManager {
             int errorCode = 0;
             // A null exception is recorded as error code 0.
             if (ex != null) {
-                ExceptionParser2 parsed = ExceptionParser2.parse((Exception) ex);
-                errorCode = parsed.errorCode;
+                ExceptionParser2.ErrorInfo parsed = ExceptionParser2.parse((Exception) ex);
+                errorCode = parsed.code;
             }
             reportChunk(owner, chunk, trackType, errorCode, loadStartTime);
         }

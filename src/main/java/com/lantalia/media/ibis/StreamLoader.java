@@ -110,7 +110,7 @@ public class StreamLoader implements FormatSniffer.Listener {
     if (startPosition != -1 || length != -1) {
       dataSpec = dataSpec.withRange(startPosition != -1 ? startPosition : dataSpec.position,
           length != -1 ? length : dataSpec.length);
-    } else if (ModeConstants.flavor == BuildFlavor.OKSUSU) {
+    } else if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
       // In OKSUSU, with no explicit range, the spec is set to position 3000 and length 3000.
       dataSpec = dataSpec.withRange(3_000L, 3_000L);
     }

@@ -75,7 +75,7 @@ public class UriDataSourceFactory implements DataSourceFactory, DataSource.Liste
     if (Util.isLocalUri(uri)) {
       if (uri.getPath().startsWith("/android_asset/")) {
         schemeType = SchemeType.ASSET;
-      } else if (ModeConstants.flavor == BuildFlavor.OKSUSU && uri.getPath().endsWith("dcf")) {
+      } else if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU && uri.getPath().endsWith("dcf")) {
         schemeType = SchemeType.DNP;
       } else {
         schemeType = SchemeType.FILE;
@@ -87,7 +87,7 @@ public class UriDataSourceFactory implements DataSourceFactory, DataSource.Liste
       schemeType = SchemeType.UDP;
     } else if (scheme.startsWith("rtp")) {
       schemeType = SchemeType.RTP;
-    } else if (ModeConstants.flavor == BuildFlavor.OKSUSU && scheme.startsWith("dnp")) {
+    } else if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU && scheme.startsWith("dnp")) {
       schemeType = SchemeType.DNP;
     } else if (scheme.startsWith("asset")) {
       schemeType = SchemeType.ASSET;
@@ -117,7 +117,7 @@ public class UriDataSourceFactory implements DataSourceFactory, DataSource.Liste
         break;
         case DNP:
           // Outside OKSUSU no DNP source exists and this returns null.
-          if (ModeConstants.flavor == BuildFlavor.OKSUSU) {
+          if (ModeConstants.FLAVOR == BuildFlavor.OKSUSU) {
             dataSource = new DnpDataSource(listener, config);
           } else {
             dataSource = null;
@@ -175,7 +175,7 @@ public class UriDataSourceFactory implements DataSourceFactory, DataSource.Liste
   @Override
   public DataSource createDataSource(int streamType) {
      // TVING creates the data source of these stream types without the listener
-     if (ModeConstants.flavor == BuildFlavor.TVING
+     if (ModeConstants.FLAVOR == BuildFlavor.TVING
             && (streamType == 4 || streamType == 2)) {
          return createDataSource(false);
      } else {
