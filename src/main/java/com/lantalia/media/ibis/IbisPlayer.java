@@ -1898,7 +1898,7 @@ public class IbisPlayer {
         }
 
         @Override
-        public void onQoeError(Exception ex) {
+        public void onError(Exception ex) {
             IbisLog.errorWithThrowable(TAG, "qoe error: " + ex, ex);
         }
 
