@@ -49,7 +49,7 @@ def run_javac(files):
     shutil.rmtree(out+'/java',ignore_errors=True); os.makedirs(out+'/java')
     arg=out+'/j-args.txt'
     with open(arg,'w') as a:
-        a.write('-nowarn -Xmaxerrs 100000 -proc:none -encoding UTF-8 --release 17 -d %s/java -cp %s\n'%(out,':'.join(cp+[out+'/kt'])))
+        a.write('-nowarn -Xmaxerrs 100000 -proc:none -encoding UTF-8 --release 17 -d %s/java -cp %s\n'%(out,':'.join([out+'/kt']+cp)))
         for b,r in files:
             if r.endswith('.java'): a.write(os.path.join(root,b,r)+'\n')
     p=subprocess.run(['javac','-J-Xmx6g','@'+arg],capture_output=True,text=True)
