@@ -77,6 +77,9 @@ public class MembershipRegisterActivityBindingImpl extends MyMembershipRegisterB
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[15]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[11]
+            , (android.view.View) bindings[16]
             );
         this.btnRegister.setTag(null);
         this.rlAgreeArea.setTag(null);

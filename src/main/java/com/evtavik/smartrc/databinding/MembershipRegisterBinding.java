@@ -84,7 +84,10 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
                 (View) bindings[20],
                 (View) bindings[4],
                 (View) bindings[10],
-                (View) bindings[15]);
+                (View) bindings[15],
+                (View) bindings[5],
+                (View) bindings[11],
+                (View) bindings[16]);
 
         // adjust dirty flag
         this.dirtyFlags = -1;

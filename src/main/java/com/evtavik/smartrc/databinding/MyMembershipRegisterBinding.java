@@ -73,6 +73,15 @@ public abstract class MyMembershipRegisterBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View tvLabel3;
 
+  @NonNull
+  public final android.view.View contentLayout1;
+
+  @NonNull
+  public final android.view.View contentLayout2;
+
+  @NonNull
+  public final android.view.View contentLayout3;
+
   @Bindable
   protected com.evtavik.smartrc.my.MyMembershipRegisterActivity mActivity;
 
@@ -97,7 +106,10 @@ public abstract class MyMembershipRegisterBinding extends ViewDataBinding {
       , android.view.View title
       , android.view.View tvLabel1
       , android.view.View tvLabel2
-      , android.view.View tvLabel3) {
+      , android.view.View tvLabel3
+      , android.view.View contentLayout1
+      , android.view.View contentLayout2
+      , android.view.View contentLayout3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRegister = btnRegister;
     this.edtBirth = edtBirth;
@@ -120,6 +132,9 @@ public abstract class MyMembershipRegisterBinding extends ViewDataBinding {
     this.tvLabel1 = tvLabel1;
     this.tvLabel2 = tvLabel2;
     this.tvLabel3 = tvLabel3;
+    this.contentLayout1 = contentLayout1;
+    this.contentLayout2 = contentLayout2;
+    this.contentLayout3 = contentLayout3;
   }
 
   public abstract void setActivity(@Nullable com.evtavik.smartrc.my.MyMembershipRegisterActivity activity);

@@ -70,6 +70,9 @@ public class MyMembershipRegisterBindingImpl extends MyMembershipRegisterBinding
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[15]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[11]
+            , (android.view.View) bindings[16]
             );
         this.btnRegister.setTag(null);
         this.rlAgreeArea.setTag(null);

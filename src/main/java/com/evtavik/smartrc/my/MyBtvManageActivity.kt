@@ -43,13 +43,13 @@ import com.evtavik.smartrc.util.DateFormatter
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.dpToPx
+import com.evtavik.smartrc.util.dpToPxFloat
 import com.evtavik.smartrc.util.dpToPxInt
 import java.net.URLEncoder
 
 class MyBtvManageActivity : BaseActivity(), ContextHolder {
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     private lateinit var binding: MyBtvManageBaseBinding
 
@@ -90,11 +90,11 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
 
         val view = binding.root
 
-        initLayout(view)
+        initLayoutWithView(view)
 
         stbId = NPSManager.getStbId()
-        nicknameDialogBuilder = NickChangeDialog.NickChangeBuilder(context)
-        dialog = NickChangeDialog(context)
+        nicknameDialogBuilder = NickChangeDialog.NickChangeBuilder(getContext())
+        dialog = NickChangeDialog(getContext())
         presenter = MyPresenter(this)
 
         val isAtlantaStb = NPSManager.isAtlantaSTB()
@@ -221,7 +221,7 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                 descriptionText.layoutParams = this
             }
             descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (Utils2.isTablet()) 16f else 12f)
-            descriptionText.setLineSpacing(if (Utils2.isTablet()) 0f else 6.dpToPx(), 1.0f)
+            descriptionText.setLineSpacing(if (Utils2.isTablet()) 0f else 6.dpToPxFloat(), 1.0f)
 
         }
     }
@@ -354,9 +354,9 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                 TwoButtonDialog.TwoButtonBuilder(this)
                     .setTitle(R.string.my_btv_disconnect_popup_title)
                     .setMessage(R.string.my_btv_disconnect_popup_message)
-                    .setPositiveListener(CancelDisconnectListener())
+                    .setLeftButton(CancelDisconnectListener())
                     .setNegativeLabel(R.string.my_btv_btn_disconnect)
-                    .setNegativeListener(object : TwoButtonDialog.TwoButtonListener {
+                    .setRightButton(object : TwoButtonDialog.TwoButtonListener {
                         override fun onTwoButtonAction(dlg: TwoButtonDialog) {
                             presenter.requestUnpairing()
                             // Clearing the ad profile and preferences happens right after
@@ -399,7 +399,7 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                     ?.setFooter(R.string.my_btv_nick_setting)
                     ?.setSubtitle(R.string.my_btv_nick_input)
                     ?.setMessage(R.string.my_btv_nick_comment)
-                    ?.setPositiveListener(object : NickChangeDialog.NickChangeListener {
+                    ?.setLeftButton(object : NickChangeDialog.NickChangeListener {
                         override fun onNickAction(dlg: NickChangeDialog) {
                             // On the positive button the input is discarded without saving. Only
                             // the negative listener submits a nickname.
@@ -408,9 +408,9 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                             dlg.dismiss()
                         }
                     })
-                    ?.setNegativeListener(object : NickChangeDialog.NickChangeListener {
+                    ?.setRightButton(object : NickChangeDialog.NickChangeListener {
                         override fun onNickAction(dlg: NickChangeDialog) {
-                            val nickname = dlg.getNickName()
+                            val nickname = dlg.nickName
                             AppLog.debug(TAG, "input Nickname: $nickname")
                             // The dialog is kept so the nickname result handlers (10 and -10) can
                             // dismiss it or clear its input.
@@ -488,8 +488,8 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
                 }
 
                 // 오디오 미러링 연결 중이면 종료
-                if (AudioMirrorHelper.isAudioMirrorConnected(context)) {
-                    AudioMirrorHelper.stopAudioMirror(context)
+                if (AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(getContext())) {
+                    AudioMirrorHelper.AudioMirrorUtil.stopAudioMirror(getContext())
                 }
 
                 // TV 프로파일 사용중일 때만
@@ -654,8 +654,8 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
 
             // The cast throws if the stored value is missing or not a Boolean. The catch below
             // then only logs, and no share sheet appears.
-            val isDev = SharedPrefUtil.getValue(activity.context, "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
-            val shareUrlPrefix = Utils2.buildShareUrl(isDev, shortLink.b().toString())
+            val isDev = SharedPrefUtil.getValue(activity.getContext(), "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
+            val shareUrlPrefix = Utils2.buildShareUrl(isDev, shortLink.shortLink.toString())
             AppLog.debug(activity.TAG, "short_url_prefix : $shareUrlPrefix")
 
             intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.my_invite_msg, shareUrlPrefix))

@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.my.subfragment
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.MyNotiPagerBinding
 import com.evtavik.smartrc.my.ContextHolder
 import com.evtavik.smartrc.my.MyCouponPointActivity
+import com.evtavik.smartrc.my.MyOkCashbagRegisterActivity
 import com.evtavik.smartrc.my.MyPresenter
 import com.evtavik.smartrc.my.adapter.OkCashbagAdapter
 import com.evtavik.smartrc.server.eps.RespCashbagList
@@ -197,7 +199,15 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun setupViewPager() {
-        adapter = OkCashbagAdapter(context, presenter)
+        adapter = OkCashbagAdapter(context, presenter) {
+            // The register screen gets the first free card slot (3 down to 1) and the free count.
+            val index = arrayListOf(3, 2, 1)
+            cashbagList?.ocbList?.ocb?.forEach { ocb -> ocb.sequence?.let { index.remove(it) } }
+            val intent = Intent(context, MyOkCashbagRegisterActivity::class.java)
+            intent.putExtra("CASHBAG_EXTRA_SEQUENCE_NO", index[0])
+            intent.putExtra("CASHBAG_EXTRA_SEQUENCE_COUNT", index.size)
+            startActivity(intent)
+        }
         viewPager.adapter = adapter
         adapter.setListener(object : OkCashbagAdapter.OkCashbagListener {
             override fun onSuccess() {

@@ -37,9 +37,9 @@ class ForYouAdapter : BaseListAdapter<ListItem>() {
     }
 
     override fun getItemCount(): Int {
-        val size = items.size
+        val size = getItems().size
         // Scans the whole list on every call, so one block VOD item anywhere turns the cap on.
-        val hasBlockVod = items.any { it.viewType == VIEW_TYPE_BLOCK_VOD }
+        val hasBlockVod = getItems().any { it.viewType == VIEW_TYPE_BLOCK_VOD }
         // 제한 모드에서는 VOD 아이템이 있으면 최대 30개까지만 노출
         return if (hasBlockVod && !unlimited && size > 30) {
             30
@@ -49,10 +49,10 @@ class ForYouAdapter : BaseListAdapter<ListItem>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return getItems()[position].viewType
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<in ListItem> {
         val viewHolder = when (viewType) {
             VIEW_TYPE_CHOICE, VIEW_TYPE_CHOICE2 -> {
                 ForYouChoiceViewHolder(parent, listener, blockIds)
@@ -82,6 +82,7 @@ class ForYouAdapter : BaseListAdapter<ListItem>() {
                 ForYouChoiceViewHolder(parent, listener, blockIds)
             }
         }
-        return viewHolder
+        @Suppress("UNCHECKED_CAST")
+        return viewHolder as BaseViewHolder<in ListItem>
     }
 }

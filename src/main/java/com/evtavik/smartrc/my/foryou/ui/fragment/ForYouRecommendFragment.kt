@@ -34,7 +34,7 @@ class ForYouRecommendFragment : BaseForYouFragment<ForYouBinding>(R.layout.fragm
 
     override fun refreshData() {
         AppLog.debug(TAG, "initTopMenu")
-        baseActivity?.let { activity ->
+        getBaseActivity()?.let { activity ->
             activity.setAppBarStyle(1)
             activity.addTopMenuWithTitle(3, requireContext().getString(R.string.for_you_recommend))
             activity.setTopMenuBackground(R.color.c_0b0127)
@@ -48,7 +48,7 @@ class ForYouRecommendFragment : BaseForYouFragment<ForYouBinding>(R.layout.fragm
             activity?.resources?.configuration?.let {
                 // When the layout was reapplied and refreshed, stop here so refreshData does not
                 // run twice.
-                if (applyScreenLayoutAndRefreshIfNeeded9(it, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendFragment")) return
+                if (applyScreenLayoutAndRefreshIfNeeded(it, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendFragment")) return
             }
             refreshData()
         }
@@ -81,17 +81,17 @@ class ForYouRecommendFragment : BaseForYouFragment<ForYouBinding>(R.layout.fragm
                     // dropped.
                     if (it.contents == null || it.blockNum == null) return@observe
                     // 마지막 아이템 지정 (아이템이 없으면 null)
-                    val last = if (forYouAdapter.items.isEmpty()) null else forYouAdapter.items.last()
+                    val last = if (forYouAdapter.getItems().isEmpty()) null else forYouAdapter.getItems().last()
 
                     // 새로운 아이템이 마지막 순서일 경우, 편성 블록 아이템 번호가 더 클 경우 마지막 인덱스로 추가
                     if (last == null || last is ForYouRecommendToday || (last is ForYouRecommendBlock && last.blockNum!!.toInt() < it.blockNum.toInt())) {
-                        updateAdapterItems(forYouAdapter.items.size, it)
+                        updateAdapterItems(forYouAdapter.getItems().size, it)
                     } else {
                         // Insert before the first block with a larger blockNum. For example, with
                         // blocks 1 and 3 shown, block 2 goes before 3. A block whose blockNum
                         // equals the last one matches nothing and is not added.
-                        for (i in forYouAdapter.items.indices) {
-                            val item = forYouAdapter.items[i]
+                        for (i in forYouAdapter.getItems().indices) {
+                            val item = forYouAdapter.getItems()[i]
                             if (item is ForYouRecommendBlock && item.blockNum!!.toInt() > it.blockNum.toInt()) {
                                 updateAdapterItems(i, it)
                                 return@observe
@@ -127,19 +127,19 @@ class ForYouRecommendFragment : BaseForYouFragment<ForYouBinding>(R.layout.fragm
 
         super.onConfigurationChanged(newConfig)
 
-        applyScreenLayoutAndRefreshIfNeeded9(newConfig, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendFragment")
+        applyScreenLayoutAndRefreshIfNeeded(newConfig, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendFragment")
     }
 
     override fun setupListeners() {
         AppLog.debug(TAG, "initAdapter")
-        setForYouAdapter(ForYouAdapter().apply {
+        forYouAdapter = (ForYouAdapter().apply {
             listener = object : ItemSelectionListener {
                 override fun onItemSelected(position: Int, data: ListItem) {
                     val bundle = Bundle()
 
                     if (data is ForYouRecommendToday) {     // 오늘의 추천
                         bundle.putBoolean("IS_CHOICE_CHANGE", true)
-                        forYouActivity?.addFragment("com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment", bundle)
+                        getForYouActivity()?.addFragment("com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment", bundle)
                     }
                     else if (data is ForYouRecommendBlock) {        // 추천 블록
                         // ForYouRecommendViewAllFragment reads these four keys back from its args.
@@ -147,7 +147,7 @@ class ForYouRecommendFragment : BaseForYouFragment<ForYouBinding>(R.layout.fragm
                         bundle.putString("MENU_ID", (data as ForYouRecommendBlock).menuId)
                         bundle.putString("MENU_NAME", (data as ForYouRecommendBlock).title)
                         bundle.putString("CALL_ID", (data as ForYouRecommendBlock).callId)
-                        forYouActivity?.addFragment("com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment", bundle)
+                        getForYouActivity()?.addFragment("com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment", bundle)
                     }
                 }
 

@@ -45,7 +45,7 @@ class ForYouRecommendViewAllFragment(private val args: Bundle?) : BaseForYouFrag
 
     override fun refreshData() {
         AppLog.debug(TAG, "initTopMenu")
-        baseActivity?.let { activity ->
+        getBaseActivity()?.let { activity ->
             activity.setAppBarStyle(1)
             // A missing name shows an empty title rather than null.
             val title = args?.getString("MENU_NAME") ?: ""
@@ -60,7 +60,7 @@ class ForYouRecommendViewAllFragment(private val args: Bundle?) : BaseForYouFrag
         if (hasFocus) {
             activity?.resources?.configuration?.let {
                 // Unlike the recommend screen, gaining focus does not rebuild the top menu here.
-                if (applyScreenLayoutAndRefreshIfNeeded9(it, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment")) return
+                if (applyScreenLayoutAndRefreshIfNeeded(it, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment")) return
             }
         }
     }
@@ -98,7 +98,7 @@ class ForYouRecommendViewAllFragment(private val args: Bundle?) : BaseForYouFrag
         super.onConfigurationChanged(newConfig)
 
         // When the layout was reapplied and refreshed, the grid is not rebuilt again.
-        if (applyScreenLayoutAndRefreshIfNeeded9(newConfig, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment")) return
+        if (applyScreenLayoutAndRefreshIfNeeded(newConfig, "com.evtavik.smartrc.my.foryou.ui.fragment.ForYouRecommendViewAllFragment")) return
         // The span count depends on the configuration, so tablets rebuild the layout manager after
         // a change.
         if (Utils2.isTablet()) setupGridLayout()
@@ -106,7 +106,7 @@ class ForYouRecommendViewAllFragment(private val args: Bundle?) : BaseForYouFrag
 
     override fun setupListeners() {
         AppLog.debug(TAG, "initAdapter")
-        setForYouAdapter(ForYouAdapter().apply {
+        forYouAdapter = (ForYouAdapter().apply {
             // Turns off the 30-item cap so every block item is shown.
             unlimited = true
         })

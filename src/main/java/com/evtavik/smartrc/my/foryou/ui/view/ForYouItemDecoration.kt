@@ -30,7 +30,7 @@ class ForYouItemDecoration(
         val position = parent.getChildAdapterPosition(view)
         val itemCount = state.itemCount
         // The parent must use a ForYouAdapter, or this cast throws.
-        val items = (parent.adapter as ForYouAdapter).items
+        val items = (parent.adapter as ForYouAdapter).getItems()
 
         // The type is fixed for each decoration instance, and an unknown type adds no offset.
         when (viewType) {

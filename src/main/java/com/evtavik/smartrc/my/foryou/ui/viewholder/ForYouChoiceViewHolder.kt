@@ -45,7 +45,7 @@ class ForYouChoiceViewHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(item: ForYouVod, position: Int, selectedPosition: Int?, parentPosition: Int) {
+    override fun bindItem(item: ForYouVod, position: Int, selectedPosition: Int?, parentPosition: Int) {
         AppLog.debug(TAG, "ForYouChoiceViewHolder, item : $item")
         resetViews()
 

@@ -58,7 +58,7 @@ class ForYouRecommendBlockViewHolder(
         forYouAdapter.notifyDataSetChanged()
     }
 
-    override fun bind(forYouRecommendBlock: ForYouRecommendBlock, position: Int, selectedPosition: Int?, parentPosition: Int) {
+    override fun bindItem(forYouRecommendBlock: ForYouRecommendBlock, position: Int, selectedPosition: Int?, parentPosition: Int) {
         AppLog.debug(TAG, "ForYouRecommendBlockViewHolder bind, item : $forYouRecommendBlock")
 
 
@@ -72,7 +72,7 @@ class ForYouRecommendBlockViewHolder(
             // A fresh adapter per bind makes the child click listener log against the block
             // currently bound, not one from an earlier recycle.
             forYouAdapter = ForYouAdapter()
-            forYouAdapter.setListener(ForYouBlockListener(forYouRecommendBlock))
+            forYouAdapter.listener = ForYouBlockListener(forYouRecommendBlock)
 
             rvForYouRecommendBlock.adapter = forYouAdapter
 
@@ -101,8 +101,8 @@ class ForYouRecommendBlockViewHolder(
                 MenuNaviBuilder().setPageId("/my/profile/foryou").setActionId("click.view.more")
                     .setRace(
                         MenuNaviRaceItem(
-                            pnhnTitNm = forYouRecommendBlock.title,
-                            sysTitId = forYouRecommendBlock.menuId
+                            block_title = forYouRecommendBlock.title,
+                            block_id = forYouRecommendBlock.menuId
                     )
                 ).send()
                 // Passes the whole block, not a VOD, as the selected item.
@@ -129,31 +129,31 @@ class ForYouRecommendBlockViewHolder(
                     .setActionId("click.contents.view")
                     .setActionBody(
                         MenuNaviActionBodyItem(
-                            sysTitId = forYouRecommendBlock.menuId,
-                            sysTitNm = forYouRecommendBlock.menuName
+                            menu_id = forYouRecommendBlock.menuId,
+                            menu_name = forYouRecommendBlock.menuName
                         )
                     )
                     .setContentsBody(
                         MenuNaviContentsBodyItem(
-                            typPpmCd = "vod",
+                            type = "vod",
                             title = title,
-                            epsdId = epsdId,
-                            epsdRsluId = epsdRsluId,
-                            prdPrcId = prdPrcId,
-                            srisId = srisId,
-                            prdPrc = prdPrcVat.toPriceString(),
-                            salePrc = salePrcVat.toPriceString(),
-                            metaTypCd = metaTypCd
+                            episode_id = epsdId,
+                            episode_resolution_id = epsdRsluId,
+                            product_id = prdPrcId,
+                            series_id = srisId,
+                            list_price = prdPrcVat.toPriceString(),
+                            payment_price = salePrcVat.toPriceString(),
+                            genre_code = metaTypCd
                         )
                     ).setRace(
                         MenuNaviRaceItem(
-                            callId = forYouRecommendBlock.callId,
-                            sysTitId = forYouRecommendBlock.menuId,
-                            pnhnTitNm = forYouRecommendBlock.title,
-                            poster = posterFilenameV,
-                            block = forYouRecommendBlock.blockNum,
-                            session = forYouRecommendBlock.sessionId,
-                            btrackId = forYouRecommendBlock.btrackId
+                            call_id = forYouRecommendBlock.callId,
+                            block_id = forYouRecommendBlock.menuId,
+                            block_title = forYouRecommendBlock.title,
+                            poster_url = posterFilenameV,
+                            sequence = forYouRecommendBlock.blockNum,
+                            session_id = forYouRecommendBlock.sessionId,
+                            track_id = forYouRecommendBlock.btrackId
                         )
                     ).send()
             }

@@ -73,7 +73,7 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.titleText.text = spannableString
+        binding.tvForYouRecommendTodayTitle.text = spannableString
 
         // With null contents, the recycler view keeps whatever adapter an earlier bind left on
         // this recycled holder.
@@ -81,12 +81,12 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
             // A new adapter per bind, so the click listener holds this row's menu, call and
             // session ids for the click log.
             val adapter = ForYouAdapter().apply {
-                this.setListener(ForYouRecommendTodayClickListener(item))
+                this.listener = ForYouRecommendTodayClickListener(item)
             }
             this@ForYouRecommendTodayViewHolder.forYouAdapter = adapter
-            binding.recyclerView.adapter = adapter
+            binding.rvForYouRecommendTodayContents.adapter = adapter
 
-            binding.recyclerView.run {
+            binding.rvForYouRecommendTodayContents.run {
                 if (itemDecorationCount > 0) {
                     // Only the decoration at index 0 is removed; a single one is added per bind
                     arrayOf(0 until itemDecorationCount).forEachIndexed { index, _ ->
@@ -100,7 +100,7 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
         }
 
         // position is captured at bind time and passed to the listener unchanged.
-        binding.changeButton.setOnClickListener { view: View? ->
+        binding.btnForYouRecommendTodayChange.setOnClickListener { view: View? ->
             MenuNaviBuilder()
                 .setPageId("/my/profile/foryou")
                 .setActionId("click.change_taste.button")
@@ -111,7 +111,7 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
     }
 
     private fun clearTitle() {
-        binding.titleText.text = ""
+        binding.tvForYouRecommendTodayTitle.text = ""
     }
 
     private fun setRecommendList(contents: List<ListItem>) {
@@ -134,32 +134,32 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
                 .setActionId("click.contents.view")
                 .setActionBody(
                     MenuNaviActionBodyItem(
-                        subMenuId = forYouRecommendToday.menuId,
-                        subMenuNm = forYouRecommendToday.menuName
+                        menu_id = forYouRecommendToday.menuId,
+                        menu_name = forYouRecommendToday.menuName
                     )
                 )
                 .setContentsBody(
                     MenuNaviContentsBodyItem(
-                        contentsType = "vod",
-                        contentsNm = vod.title,
-                        targets = vod.metaTypCd,
-                        epsdId = vod.epsdId,
-                        epsdRsluId = vod.epsdRsluId,
-                        prdPrcId = vod.prdPrcId,
-                        srisId = vod.srisId,
-                        contentsPrice = vod.salePrcVat.toPriceString(),
-                        priceDetail = vod.prdPrcVat.toPriceString()
+                        type = "vod",
+                        title = vod.title,
+                        genre_code = vod.metaTypCd,
+                        episode_id = vod.epsdId,
+                        episode_resolution_id = vod.epsdRsluId,
+                        product_id = vod.prdPrcId,
+                        series_id = vod.srisId,
+                        payment_price = vod.salePrcVat.toPriceString(),
+                        list_price = vod.prdPrcVat.toPriceString()
                     )
                 )
                 .setRace(
                     MenuNaviRaceItem(
-                        callId = forYouRecommendToday.callId,
-                        moduleName = forYouRecommendToday.menuName,
-                        moduleId = forYouRecommendToday.menuId,
-                        sessionId = forYouRecommendToday.sessionId,
-                        moduleFile = vod.posterFilenameV,
-                        moduleRank = forYouRecommendToday.blockNum,
-                        resultCount = forYouRecommendToday.btrackId
+                        call_id = forYouRecommendToday.callId,
+                        block_title = forYouRecommendToday.menuName,
+                        block_id = forYouRecommendToday.menuId,
+                        session_id = forYouRecommendToday.sessionId,
+                        poster_url = vod.posterFilenameV,
+                        sequence = forYouRecommendToday.blockNum,
+                        track_id = forYouRecommendToday.btrackId
                     )
                 )
                 .send()

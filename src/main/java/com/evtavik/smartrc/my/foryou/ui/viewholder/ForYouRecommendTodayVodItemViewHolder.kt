@@ -69,8 +69,8 @@ internal class ForYouRecommendTodayVodItemViewHolder(
             listener?.onItemDeselected(position, item)
             // epsdId is forced non-null, so a null value throws on tap, not at bind.
             launchSynopsis(
-                metaCode = item.epsdId!!,
-                isRequestPlay = item.synonTypCd?.let {
+                epsdId = item.epsdId!!,
+                isRecommend = item.synonTypCd?.let {
                     when (it) {
                         "03", "04", "05" -> {
                             true
@@ -81,11 +81,10 @@ internal class ForYouRecommendTodayVodItemViewHolder(
                         }
                     }
                 } ?: false,
-                srisId = item.srisId,
-                epsdRsluId = item.epsdRsluId,
-                imgPath = "",
-                watLvlCd = item.watLvlCd,
-                webLinkId = "C"
+                keyId = item.srisId,
+                backupKeyId = item.epsdRsluId,
+                age = item.watLvlCd,
+                seeingPath = "C"
             )
         }
     }

@@ -43,14 +43,14 @@ class ForYouVodItemViewHolder(
      */
     private fun resetViews() {
         with(binding) {
-            itemImage.setImageResource(R.drawable.img_default_poster_small)
-            itemAdult.visibility = View.GONE
-            itemBadge.visibility = View.GONE
-            itemPrice.visibility = View.GONE
+            ivForYouRecommendBlockVodItemImage.setImageResource(R.drawable.img_default_poster_small)
+            ivForYouRecommendBlockVodItemAdult.visibility = View.GONE
+            ivForYouRecommendBlockVodItemBadge.visibility = View.GONE
+            tvForYouRecommendBlockVodItemPrice.visibility = View.GONE
         }
     }
 
-    override fun bind(item: ForYouVod, position: Int, selectedPosition: Int?, parentPosition: Int) {
+    override fun bindItem(item: ForYouVod, position: Int, selectedPosition: Int?, parentPosition: Int) {
         AppLog.debug(TAG, "ForYouRecommendBlockVodItemViewHolder, item : $item")
         resetViews()
         with(binding) {
@@ -58,11 +58,11 @@ class ForYouVodItemViewHolder(
             // inflated layout.
             if (isCompact) {
                 itemRoot.layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
-                itemContainer.layoutParams.width = 0
+                clForYouRecommendBlockVodItemContainer.layoutParams.width = 0
             }
 
             item.posterFilenameV?.let { posterPath ->
-                val imageInfo = ImageInfo.Builder(itemImage, posterPath)
+                val imageInfo = ImageInfo.Builder(ivForYouRecommendBlockVodItemImage, posterPath)
                     .placeholderId(R.drawable.img_default_poster_small)
                     .errorId(R.drawable.img_default_poster_small)
                     .sizeSpec("216_308")
@@ -72,16 +72,16 @@ class ForYouVodItemViewHolder(
 
             // Adult marker when adltLvlCd is "01" or "03", or watLvlCd is "19". Null codes match
             // none and stay hidden.
-            itemAdult.visibility = if (
+            ivForYouRecommendBlockVodItemAdult.visibility = if (
                 item.adltLvlCd == "01" || item.adltLvlCd == "03" ||
                 item.watLvlCd == "19"
             ) View.VISIBLE else View.GONE
 
             val ppmGridIconImgUrl = item.ppmGridIconImgPath
             if (!ppmGridIconImgUrl.isNullOrEmpty()) {
-                itemBadge.visibility = View.VISIBLE
+                ivForYouRecommendBlockVodItemBadge.visibility = View.VISIBLE
 
-                ImageLoader.loadImage(ImageInfo.Builder(itemBadge, ppmGridIconImgUrl).sizeSpec("84_33_A20").build())
+                ImageLoader.loadImage(ImageInfo.Builder(ivForYouRecommendBlockVodItemBadge, ppmGridIconImgUrl).sizeSpec("84_33_A20").build())
             }
 
             item.salePrcVat?.let {
@@ -95,19 +95,19 @@ class ForYouVodItemViewHolder(
                     val value = it.split(".").first()
                     if (value.isNotEmpty() && ForYouGridHelper.AgeRatingHelper.isValidRating(value)) {
 
-                        itemPrice.visibility = View.VISIBLE
-                        itemPrice.setTextColor(
+                        tvForYouRecommendBlockVodItemPrice.visibility = View.VISIBLE
+                        tvForYouRecommendBlockVodItemPrice.setTextColor(
                             ContextCompat.getColor(
-                                itemPrice.context,
+                                tvForYouRecommendBlockVodItemPrice.context,
                                 if (value == "0") R.color.c_f46534 else R.color.c_d4d4d4
                             )
                         )
-                        itemPrice.text = ForYouGridHelper.AgeRatingHelper.getRatingText(itemPrice.context, value)
+                        tvForYouRecommendBlockVodItemPrice.text = ForYouGridHelper.AgeRatingHelper.getRatingText(tvForYouRecommendBlockVodItemPrice.context, value)
                     }
                 }
             }
 
-            itemContainer.contentDescription = item.title
+            clForYouRecommendBlockVodItemContainer.contentDescription = item.title
 
             itemRoot.setOnClickListener {
 
@@ -129,13 +129,12 @@ class ForYouVodItemViewHolder(
                     }
                 }
                 launchSynopsis(
-                    title = "",
-                    assetId = epsdId,
-                    isSeriesEpisode = isSeries,
-                    srisId = item.srisId,
-                    epsdRsluId = item.epsdRsluId,
-                    watLvlCd = item.watLvlCd,
-                    ldPurcGrpCd = "C"
+                    epsdId = epsdId,
+                    isRecommend = isSeries,
+                    keyId = item.srisId,
+                    backupKeyId = item.epsdRsluId,
+                    age = item.watLvlCd,
+                    seeingPath = "C"
                 )
 
 

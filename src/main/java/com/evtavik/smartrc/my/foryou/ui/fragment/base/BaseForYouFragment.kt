@@ -64,13 +64,13 @@ abstract class BaseForYouFragment<T: ViewDataBinding>(@LayoutRes private val lay
      * 화면 크기 구분이 바뀌면 ChoiceFragment 이외의 프래그먼트를 detach 후 다시 attach 한다.
      */
     protected fun applyScreenLayoutAndRefreshIfNeeded(configuration: Configuration, tag: String): Boolean {
-        AppLog.d(TAG, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$cachedScreenLayout, new:${configuration.screenLayout}, tag : $tag}")
+        AppLog.debug(TAG, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$cachedScreenLayout, new:${configuration.screenLayout}, tag : $tag}")
         var isAreaChanged = false
 
 
         // Only the fragment whose tag matches the activity's last fragment tag checks for size
         // changes. Any other fragment returns false and keeps its cached value.
-        if (getForYouActivity()?.lastFragmentTag == tag) {
+        if (getForYouActivity()?.getLastFragmentTag() == tag) {
             // Only the size bits are compared, so changes to the other screenLayout flags never
             // count as a change.
             val newLayout = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
@@ -78,7 +78,7 @@ abstract class BaseForYouFragment<T: ViewDataBinding>(@LayoutRes private val lay
             isAreaChanged  = cachedScreenLayout.let { it == null || it != newLayout }
             cachedScreenLayout = newLayout
 
-            AppLog.d(TAG, "tag : $tag, isAreaChanged : $isAreaChanged")
+            AppLog.debug(TAG, "tag : $tag, isAreaChanged : $isAreaChanged")
             if(isAreaChanged) {
                 // The tablet cache is reset before the re-attach, so the rebuilt views are created
                 // after the reset.
