@@ -11,45 +11,45 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaControlPanelBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button btnBack;
+  public final android.widget.Button backButton;
 
   @NonNull
-  public final android.widget.Button btnForward;
+  public final android.widget.Button definitionButton;
 
   @NonNull
-  public final android.widget.Button btnNext;
+  public final android.widget.Button moreMenuButton;
 
   @NonNull
-  public final android.widget.Button btnPlayPause;
+  public final android.widget.Button muteButton;
 
   @NonNull
-  public final android.widget.Button btnPrevious;
+  public final android.widget.Button playSpeedButton;
 
   @NonNull
-  public final android.widget.Button btnRewind;
+  public final android.widget.Button subtitleButton;
 
   @NonNull
-  public final android.widget.TextView btnStop;
+  public final android.widget.TextView titleText;
 
   @Bindable
   protected com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mMediaControlPanelUi;
 
   protected MediaControlPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button btnBack
-      , android.widget.Button btnForward
-      , android.widget.Button btnNext
-      , android.widget.Button btnPlayPause
-      , android.widget.Button btnPrevious
-      , android.widget.Button btnRewind
-      , android.widget.TextView btnStop) {
+      , android.widget.Button backButton
+      , android.widget.Button definitionButton
+      , android.widget.Button moreMenuButton
+      , android.widget.Button muteButton
+      , android.widget.Button playSpeedButton
+      , android.widget.Button subtitleButton
+      , android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnBack = btnBack;
-    this.btnForward = btnForward;
-    this.btnNext = btnNext;
-    this.btnPlayPause = btnPlayPause;
-    this.btnPrevious = btnPrevious;
-    this.btnRewind = btnRewind;
-    this.btnStop = btnStop;
+    this.backButton = backButton;
+    this.definitionButton = definitionButton;
+    this.moreMenuButton = moreMenuButton;
+    this.muteButton = muteButton;
+    this.playSpeedButton = playSpeedButton;
+    this.subtitleButton = subtitleButton;
+    this.titleText = titleText;
   }
 
   public abstract void setMediaControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mediaControlPanelUi);

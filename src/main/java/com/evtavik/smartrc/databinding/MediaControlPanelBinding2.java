@@ -57,12 +57,12 @@ public class MediaControlPanelBinding2 extends MediaControlPanelBinding implemen
             , (android.widget.TextView) bindings[7]
             );
         // Clears the tags that mapBindings used to find these views, so none keeps a leftover tag.
-        this.btnPrevious.setTag(null);
-        this.btnNext.setTag(null);
-        this.btnPlayPause.setTag(null);
-        this.btnForward.setTag(null);
-        this.btnRewind.setTag(null);
-        this.btnStop.setTag(null);
+        this.backButton.setTag(null);
+        this.definitionButton.setTag(null);
+        this.moreMenuButton.setTag(null);
+        this.muteButton.setTag(null);
+        this.playSpeedButton.setTag(null);
+        this.subtitleButton.setTag(null);
         this.layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
         setRootTag(root);
@@ -163,14 +163,14 @@ public class MediaControlPanelBinding2 extends MediaControlPanelBinding implemen
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // Pairs each button with a source id. For example, btnPrevious sends 1 (onBackClick)
-            // and btnPlayPause sends 6 (toggleMoreMenu).
-            this.btnPrevious.setOnClickListener(clickListenerOne);
-            this.btnNext.setOnClickListener(clickListenerThree);
-            this.btnPlayPause.setOnClickListener(clickListenerSix);
-            this.btnForward.setOnClickListener(clickListenerTwo);
-            this.btnRewind.setOnClickListener(clickListenerFour);
-            this.btnStop.setOnClickListener(clickListenerFive);
+            // Pairs each button with a source id. For example, backButton sends 1 (onBackClick)
+            // and moreMenuButton sends 6 (toggleMoreMenu).
+            this.backButton.setOnClickListener(clickListenerOne);
+            this.definitionButton.setOnClickListener(clickListenerThree);
+            this.moreMenuButton.setOnClickListener(clickListenerSix);
+            this.muteButton.setOnClickListener(clickListenerTwo);
+            this.playSpeedButton.setOnClickListener(clickListenerFour);
+            this.subtitleButton.setOnClickListener(clickListenerFive);
         }
     }
 

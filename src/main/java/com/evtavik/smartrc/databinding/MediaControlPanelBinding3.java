@@ -137,12 +137,12 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
         // Only bit 2, set by invalidateAll, attaches listeners. Bit 1 from setMediaControlPanelUi
         // needs no rebinding, because the listeners read the field at click time.
         if ((dirtyFlags & (long) 0x2L) != 0) {
-            this.btnBack.setOnClickListener(clickListener1);
-            this.btnForward.setOnClickListener(clickListener3);
-            this.btnNext.setOnClickListener(clickListener6);
-            this.btnPlayPause.setOnClickListener(clickListener2);
-            this.btnPrevious.setOnClickListener(clickListener4);
-            this.btnRewind.setOnClickListener(clickListener5);
+            this.backButton.setOnClickListener(clickListener1);
+            this.definitionButton.setOnClickListener(clickListener3);
+            this.moreMenuButton.setOnClickListener(clickListener6);
+            this.muteButton.setOnClickListener(clickListener2);
+            this.playSpeedButton.setOnClickListener(clickListener4);
+            this.subtitleButton.setOnClickListener(clickListener5);
         }
     }
 
@@ -194,12 +194,12 @@ public class MediaControlPanelBinding3 extends MediaControlPanelBinding implemen
                 , (android.widget.Button) bindings[5]
                 , (android.widget.TextView) bindings[7]
         );
-        this.btnBack.setTag(null);
-        this.btnForward.setTag(null);
-        this.btnNext.setTag(null);
-        this.btnPlayPause.setTag(null);
-        this.btnPrevious.setTag(null);
-        this.btnRewind.setTag(null);
+        this.backButton.setTag(null);
+        this.definitionButton.setTag(null);
+        this.moreMenuButton.setTag(null);
+        this.muteButton.setTag(null);
+        this.playSpeedButton.setTag(null);
+        this.subtitleButton.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   @NonNull
-  public final android.widget.RelativeLayout view1;
+  public final android.widget.RelativeLayout btnPurchase;
 
   @NonNull
   public final androidx.constraintlayout.widget.Guideline view1_;
@@ -20,7 +20,7 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.ImageView view3;
+  public final android.widget.ImageView ivBg;
 
   @NonNull
   public final android.widget.ImageView ivMain;
@@ -29,7 +29,7 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   public final androidx.core.widget.NestedScrollView nestedScroll;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView purchaseButton;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
   public final com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView synopsisHeader;
@@ -56,13 +56,13 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   protected com.evtavik.smartrc.media.packagesynopsis.PackageSynopsisFragment viewModel;
 
   protected PackageSynopsisBinding4(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.RelativeLayout view1
+      , android.widget.RelativeLayout btnPurchase
       , androidx.constraintlayout.widget.Guideline view1_
       , android.widget.ImageView ivBack
-      , android.widget.ImageView view3
+      , android.widget.ImageView ivBg
       , android.widget.ImageView ivMain
       , androidx.core.widget.NestedScrollView nestedScroll
-      , androidx.recyclerview.widget.RecyclerView purchaseButton
+      , androidx.recyclerview.widget.RecyclerView recyclerView
       , com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView synopsisHeader
       , android.widget.TextView tvCompositionContent
       , android.widget.TextView tvCompositionContentCount
@@ -71,13 +71,13 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
       , android.widget.TextView tvPurchase
       , android.widget.TextView tvSalePrice) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view1 = view1;
+    this.btnPurchase = btnPurchase;
     this.view1_ = view1_;
     this.ivBack = ivBack;
-    this.view3 = view3;
+    this.ivBg = ivBg;
     this.ivMain = ivMain;
     this.nestedScroll = nestedScroll;
-    this.purchaseButton = purchaseButton;
+    this.recyclerView = recyclerView;
     this.synopsisHeader = synopsisHeader;
     this.tvCompositionContent = tvCompositionContent;
     this.tvCompositionContentCount = tvCompositionContentCount;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseActivity
-import com.evtavik.smartrc.databinding.PackageSynopsisBinding
+import com.evtavik.smartrc.databinding.PackageSynopsisBinding4
 import com.evtavik.smartrc.media.MediaActivity
 import com.evtavik.smartrc.media.MediaFragment
 import com.evtavik.smartrc.media.UpdateParams
@@ -28,7 +28,7 @@ import com.evtavik.smartrc.util.Utils2
 class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
     private lateinit var rootViewGroup: FrameLayout
-    private lateinit var binding: PackageSynopsisBinding
+    private lateinit var binding: PackageSynopsisBinding4
     private lateinit var presenter: PackageSynopsisPresenter
 
     companion object {
@@ -111,7 +111,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         binding.nestedScroll.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         // Re-inflated so orientation-specific layout resources apply; rootViewGroup stays the
         // fragment's view while its child is swapped.
-        binding = DataBindingUtil.inflate<PackageSynopsisBinding>(LayoutInflater.from(context), R.layout.fragment_package_synopsis, rootViewGroup, false)
+        binding = DataBindingUtil.inflate<PackageSynopsisBinding4>(LayoutInflater.from(context), R.layout.fragment_package_synopsis, rootViewGroup, false)
         binding.viewModel = this@PackageSynopsisFragment
         rootViewGroup.removeAllViews()
         rootViewGroup.addView(binding.root)
@@ -131,7 +131,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         rootViewGroup = FrameLayout(context!!)
 
         // Attached directly to the wrapper that onCreateView returns.
-        binding = DataBindingUtil.inflate<PackageSynopsisBinding>(inflater, R.layout.fragment_package_synopsis, rootViewGroup, true)
+        binding = DataBindingUtil.inflate<PackageSynopsisBinding4>(inflater, R.layout.fragment_package_synopsis, rootViewGroup, true)
         binding.viewModel = this@PackageSynopsisFragment
 
         return rootViewGroup
