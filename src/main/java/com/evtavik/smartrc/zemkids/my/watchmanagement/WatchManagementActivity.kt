@@ -42,10 +42,10 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
         setContentWithView(binding4.root)
         setIndicatorVisible(false)
         binding.headerView.visibility = View.GONE
-        binding4.appbar.actionView.visibility = View.GONE
-        val zemNavigator = ZemNavigator.asTextView(binding4.appbar.titleView)
+        binding4.appbar.btnSetting.visibility = View.GONE
+        val zemNavigator = ZemNavigator.asTextView(binding4.appbar.tvTitle)
         zemNavigator.text = getString(R.string.zem_watch_management_title)
-        binding4.appbar.backButton.setOnClickListener(::onBackClick)
+        binding4.appbar.btnBack.setOnClickListener(::onBackClick)
         restoreSelections()
 
         binding4.tabGroup.setOnCheckedChangeListener(::onCheckedChanged)
