@@ -15,7 +15,11 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.bubble_text, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.choice_list, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.selected_contents_count, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.selected_contents_guide, 4);
   }
 
   @NonNull
@@ -23,11 +27,15 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
   private long mDirtyFlags = -1;
 
   public ForYouChoiceBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ForYouChoiceBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -37,7 +45,7 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -55,8 +63,22 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (com.evtavik.smartrc.BR.fragment == variableId) {
+      setForYouFragment((com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setForYouFragment(@Nullable com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment ForYouFragment) {
+    this.mForYouFragment = ForYouFragment;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(com.evtavik.smartrc.BR.fragment);
+    super.requestRebind();
   }
 
   @Override

@@ -14,27 +14,27 @@ public abstract class ForYouTodayBinding extends ViewDataBinding {
   protected ForYouViewModel forYouViewModel;
 
   @NonNull
-  public final android.widget.Button btnForYouRecommendTodayChange;
+  public final android.widget.Button changeButton;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvForYouRecommendTodayContents;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
   public final android.widget.TextView tvForYouRecommendTodayGuide;
 
   @NonNull
-  public final android.widget.TextView tvForYouRecommendTodayTitle;
+  public final android.widget.TextView titleText;
 
   protected ForYouTodayBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button btnForYouRecommendTodayChange
-      , androidx.recyclerview.widget.RecyclerView rvForYouRecommendTodayContents
+      , android.widget.Button changeButton
+      , androidx.recyclerview.widget.RecyclerView recyclerView
       , android.widget.TextView tvForYouRecommendTodayGuide
-      , android.widget.TextView tvForYouRecommendTodayTitle) {
+      , android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnForYouRecommendTodayChange = btnForYouRecommendTodayChange;
-    this.rvForYouRecommendTodayContents = rvForYouRecommendTodayContents;
+    this.changeButton = changeButton;
+    this.recyclerView = recyclerView;
     this.tvForYouRecommendTodayGuide = tvForYouRecommendTodayGuide;
-    this.tvForYouRecommendTodayTitle = tvForYouRecommendTodayTitle;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -10,8 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentForYouChoiceBinding extends ViewDataBinding {
-  protected FragmentForYouChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView bubbleText;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView choiceList;
+
+  @NonNull
+  public final android.widget.TextView selectedContentsCount;
+
+  @NonNull
+  public final android.widget.TextView selectedContentsGuide;
+
+  @Bindable
+  protected com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment mForYouFragment;
+
+  protected FragmentForYouChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.TextView bubbleText
+      , androidx.recyclerview.widget.RecyclerView choiceList
+      , android.widget.TextView selectedContentsCount
+      , android.widget.TextView selectedContentsGuide) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bubbleText = bubbleText;
+    this.choiceList = choiceList;
+    this.selectedContentsCount = selectedContentsCount;
+    this.selectedContentsGuide = selectedContentsGuide;
+  }
+
+  public abstract void setForYouFragment(@Nullable com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment forYouFragment);
+
+  @Nullable
+  public com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment getForYouFragment() {
+    return mForYouFragment;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.constants.NetworkType
-import com.evtavik.smartrc.databinding.ForYouChoiceBinding
+import com.evtavik.smartrc.databinding.FragmentForYouChoiceBinding
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.main.list.ListItem
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class ForYouChoiceFragment (
     private val bundle: Bundle?
-) : BaseForYouFragment<ForYouChoiceBinding>(R.layout.fragment_for_you_choice) {
+) : BaseForYouFragment<FragmentForYouChoiceBinding>(R.layout.fragment_for_you_choice) {
 
     /**
      * False when the bundle is null or has no such key.
