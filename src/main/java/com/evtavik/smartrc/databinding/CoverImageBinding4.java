@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class CoverImageBinding4 extends ViewCoverImageScreen2Binding {
+public class CoverImageBinding4 extends CoverImageBinding3 {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +15,14 @@ public class CoverImageBinding4 extends ViewCoverImageScreen2Binding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_back, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btn_play, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.btv_only, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image_portrait, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_btv_only_msg, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_message, 7);
   }
 
   @NonNull
@@ -23,11 +30,18 @@ public class CoverImageBinding4 extends ViewCoverImageScreen2Binding {
   private long mDirtyFlags = -1;
 
   public CoverImageBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private CoverImageBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -37,7 +51,7 @@ public class CoverImageBinding4 extends ViewCoverImageScreen2Binding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -57,6 +71,16 @@ public class CoverImageBinding4 extends ViewCoverImageScreen2Binding {
     boolean variableSet = true;
     variableSet = false;
     return variableSet;
+  }
+
+  @Override
+  public void setScreen(@Nullable com.evtavik.smartrc.media.screen.CoverImageScreen Screen) {
+    this.mScreen = Screen;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(com.evtavik.smartrc.BR._all);
+    super.requestRebind();
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
+public class RewindFastForwardBinding extends FastForwardRewindBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +15,13 @@ public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.ff_container, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_ff, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_rew, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.rew_container, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_ff, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_rew, 6);
   }
 
   @NonNull
@@ -23,11 +29,17 @@ public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
   private long mDirtyFlags = -1;
 
   public RewindFastForwardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private RewindFastForwardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
