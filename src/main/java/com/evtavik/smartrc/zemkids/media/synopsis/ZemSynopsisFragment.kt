@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.MediaScreenBinding
+import com.evtavik.smartrc.databinding.MediaSynopsisBaseBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.media.MediaUtils
@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ZemSynopsisFragment : Fragment(), SynopsisView2 {
-    private lateinit var binding: MediaScreenBinding
+    private lateinit var binding: MediaSynopsisBaseBinding
     private lateinit var presenter: SynopsisPresenter
     private lateinit var adPresenter: AdvertisementController
     private lateinit var contentListFragment: SynopsisListFragment
@@ -299,8 +299,8 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         // When play time is null or blank, the view keeps whatever text and visibility it already
         // had.
         euxpData.content?.playTime?.takeIf { it.isNotBlank() }?.let {
-            binding.tvPlayTime.text = "${it}분"
-            binding.tvPlayTime.visibility = View.VISIBLE
+            binding.tvDuration.text = "${it}분"
+            binding.tvDuration.visibility = View.VISIBLE
         }
 
         euxpSynopsis = euxpData
@@ -600,7 +600,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         val blockMessage = MediaUtils.getBlockMessage(presenter.synopsis, product)
         if (blockMessage != null) {
             binding.blockArea.visibility = View.VISIBLE
-            binding.iconBlock.setBackgroundResource(blockMessage.iconResId)
+            binding.imgBottomTip.setBackgroundResource(blockMessage.iconResId)
             binding.tvBlockMessage.text = blockMessage.msg1
             blockMessage.msg2?.let { msg2 ->
                 binding.tvAvailability.visibility = View.VISIBLE
@@ -1022,12 +1022,12 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
-                    binding.slidingPanelDim.visibility = View.VISIBLE
+                    binding.cover4SlidingPanel.visibility = View.VISIBLE
                     binding.mediaView.controlPanel.setControlDisplayVisible(false)
                 }
 
                 SlidingUpPanelLayout.PanelState.COLLAPSED -> {
-                    binding.slidingPanelDim.visibility = View.GONE
+                    binding.cover4SlidingPanel.visibility = View.GONE
 
                     if (binding.mediaView.controlPanel.isBodyVisible) {
                         binding.landscapeSlidingPanel.alpha = 1.0f
@@ -1035,7 +1035,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                 }
 
                 SlidingUpPanelLayout.PanelState.HIDDEN -> {
-                    binding.slidingPanelDim.visibility = View.GONE
+                    binding.cover4SlidingPanel.visibility = View.GONE
                 }
 
                 else -> {
@@ -1045,7 +1045,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         override fun onPanelSlide(panel: View, slideOffset: Float) {
             // Negative offsets between collapsed and hidden clamp the dim to fully transparent.
-            binding.slidingPanelDim.alpha = if (slideOffset >= 0.0f) slideOffset else 0.0f
+            binding.cover4SlidingPanel.alpha = if (slideOffset >= 0.0f) slideOffset else 0.0f
             binding.landscapeSlidingPanel.applyPanelAlpha(slideOffset)
         }
     }
