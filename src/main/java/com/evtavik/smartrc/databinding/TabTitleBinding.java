@@ -14,18 +14,18 @@ public abstract class TabTitleBinding extends ViewDataBinding {
   public final android.widget.Button btRight;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout rightButton;
+  public final com.google.android.material.tabs.TabLayout titleTabs;
 
   @NonNull
   public final android.widget.TextView tabContents;
 
   protected TabTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.Button btRight
-      , com.google.android.material.tabs.TabLayout rightButton
+      , com.google.android.material.tabs.TabLayout titleTabs
       , android.widget.TextView tabContents) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btRight = btRight;
-    this.rightButton = rightButton;
+    this.titleTabs = titleTabs;
     this.tabContents = tabContents;
   }
 

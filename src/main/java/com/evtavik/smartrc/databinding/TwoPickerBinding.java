@@ -14,22 +14,22 @@ public abstract class TwoPickerBinding extends ViewDataBinding {
   protected TwoPicker mTwoPicker;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker containerLayout;
+  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLeft;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLayout;
+  public final com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerRight;
 
   @NonNull
-  public final android.widget.LinearLayout pickerLeft;
+  public final android.widget.LinearLayout containerLayout;
 
   protected TwoPickerBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker containerLayout
-      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLayout
-      , android.widget.LinearLayout pickerLeft) {
+      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerLeft
+      , com.evtavik.smartrc.zemkids.ui.picker.NumberPicker pickerRight
+      , android.widget.LinearLayout containerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = containerLayout;
-    this.pickerLayout = pickerLayout;
     this.pickerLeft = pickerLeft;
+    this.pickerRight = pickerRight;
+    this.containerLayout = containerLayout;
   }
 
   @NonNull

@@ -51,7 +51,7 @@ class TabMenuPopup(
         }
 
         fun setOnConfirmListener(listener: OnConfirmListener?): Builder {
-            dialog.binding.rightButton.setOnClickListener { dismissDialog(this, it) }
+            dialog.binding.btRight.setOnClickListener { dismissDialog(this, it) }
             return this
         }
 
