@@ -199,12 +199,12 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
 
     private fun initViews() {
         val navigator = ZemNavigator
-        navigator.asTextView(binding.includeHeader.binding.title).text = menuName
-        binding.includeHeader.binding.back.setOnClickListener { view ->
+        navigator.asTextView(binding.includeHeader.binding.tvMenuName).text = menuName
+        binding.includeHeader.binding.ivBack.setOnClickListener { view ->
             (activity as ZemDetailActivity).onBackPressed()
         }
-        navigator.asTextView(binding.includeTabHeader.binding.title).text = menuName
-        binding.includeTabHeader.binding.back.setOnClickListener { view ->
+        navigator.asTextView(binding.includeTabHeader.binding.tvMenuName).text = menuName
+        binding.includeTabHeader.binding.ivBack.setOnClickListener { view ->
             (activity as ZemDetailActivity).onBackPressed()
         }
         // Scrolls the current content back to the top and hides the button

@@ -84,7 +84,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
             false
         )
         binding.viewAllViewModel = this
-        binding.header.binding.backButton.setOnClickListener { onBackClicked() }
+        binding.header.binding.ivBack.setOnClickListener { onBackClicked() }
         binding.topImage.setOnClickListener { onCloseClicked() }
         setTitle(menuNm)
         // The result comes back through goToStart2.
@@ -110,7 +110,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
 
     fun setTitle(title: String?) {
         ZemNavigator.navigator.let { nav ->
-            nav.asTextView(binding.header.binding.titleText).text =
+            nav.asTextView(binding.header.binding.tvMenuName).text =
                 if (title.isNullOrEmpty()) "" else title
         }
     }
