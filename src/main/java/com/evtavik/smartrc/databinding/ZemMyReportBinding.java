@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ZemMyReportBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View run;
+  public final com.evtavik.smartrc.databinding.ZemMyMonthReportBinding appBar;
 
   @NonNull
   public final com.google.android.material.tabs.TabLayout tabLayout;
 
   protected ZemMyReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View run
+      , com.evtavik.smartrc.databinding.ZemMyMonthReportBinding appBar
       , com.google.android.material.tabs.TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.run = run;
+    this.appBar = appBar;
     this.tabLayout = tabLayout;
   }
 

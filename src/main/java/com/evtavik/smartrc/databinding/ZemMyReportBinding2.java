@@ -14,7 +14,11 @@ public class ZemMyReportBinding2 extends ZemMyReportBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0,
+        new String[] {"view_zem_my_month_report_appbar"},
+        new int[] {1},
+        new int[] {com.evtavik.smartrc.R.layout.view_zem_my_month_report_appbar});
     sViewsWithIds = null;
   }
 
@@ -28,11 +32,11 @@ public class ZemMyReportBinding2 extends ZemMyReportBinding {
 
   private ZemMyReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.evtavik.smartrc.databinding.ZemMyMonthReportBinding) bindings[1]
         , (com.google.android.material.tabs.TabLayout) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.run.setTag(null);
+    setContainedBinding(this.appBar);
     this.tabLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -43,6 +47,7 @@ public class ZemMyReportBinding2 extends ZemMyReportBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    appBar.invalidateAll();
     requestRebind();
   }
 
@@ -52,6 +57,9 @@ public class ZemMyReportBinding2 extends ZemMyReportBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (appBar.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -73,5 +81,12 @@ public class ZemMyReportBinding2 extends ZemMyReportBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(appBar);
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    appBar.setLifecycleOwner(lifecycleOwner);
   }
 }
