@@ -255,4 +255,9 @@ public abstract class MediaSynopsisBaseBinding extends ViewDataBinding {
 
   public abstract void setSynopsis(@Nullable ZemSynopsisFragment synopsis);
 
+  @Nullable
+  public ZemSynopsisFragment getSynopsis() {
+    return mSynopsis;
+  }
+
 }
