@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
+public class RewindFastForwardBinding extends FastForwardRewindBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -16,12 +16,12 @@ public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.evtavik.smartrc.R.id.rew_container, 1);
-    sViewsWithIds.put(com.evtavik.smartrc.R.id.ff_container, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.ff_container, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_ff, 2);
     sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_rew, 3);
-    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_ff, 4);
-    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_rew, 5);
-    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_ff, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.rew_container, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_ff, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_rew, 6);
   }
 
   @NonNull
@@ -34,13 +34,12 @@ public class RewindFastForwardBinding extends ViewDoubleTapSeekDisplay2Binding {
 
   private RewindFastForwardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
-        , (android.view.View) bindings[2]
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[3]
-        , (android.widget.ImageView) bindings[4]
+        , (android.widget.LinearLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[6]
-        );
+        , (android.widget.TextView) bindings[6]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ViewCoverImageScreen2Binding
+import com.evtavik.smartrc.databinding.CoverImageBinding3
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.imageloader.ImageInfo
 import com.evtavik.smartrc.util.imageloader.ImageLoader
@@ -17,7 +17,7 @@ class CoverImageScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * Inflated with attachToRoot true, so the layout's views are children of this RelativeLayout.
      */
-    private val binding: ViewCoverImageScreen2Binding = DataBindingUtil
+    private val binding: CoverImageBinding3 = DataBindingUtil
         .inflate(LayoutInflater.from(context), R.layout.view_cover_image_screen2, this, true)
 
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ViewDoubleTapSeekDisplay2Binding
+import com.evtavik.smartrc.databinding.FastForwardRewindBinding
 import com.evtavik.smartrc.media.player.PlayerControl
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
@@ -18,7 +18,7 @@ import com.evtavik.smartrc.util.Utils2
  * taps only add to the count. The rest of the count is applied when the overlay hides.
  */
 class DoubleTapSeekDisplay(context: Context, attrs: AttributeSet?) : AutoHideView(context, attrs) {
-    private val binding: ViewDoubleTapSeekDisplay2Binding =
+    private val binding: FastForwardRewindBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_double_tap_seek_display2, this, true)
 
     var mediaController: PlayerControl? = null
