@@ -30,8 +30,6 @@ public class ActionInfo implements Serializable {
 	public String message;
 	public String detail;
 	public String extraData;
-	/** The push message id, acknowledged on receipt. */
-	public String msgID;
 	
 	public String getActionLabel() {
 		return actionTypeLabel(actionType);

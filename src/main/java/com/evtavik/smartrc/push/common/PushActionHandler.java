@@ -29,22 +29,22 @@ public class PushActionHandler {
 
         AppLog.debug("PushAction", "PushAction actionCode");
         try {
-            AppLog.debug("PushAction", "msgID : " + code.msgID);
+            AppLog.debug("PushAction", "msgID : " + code.title);
             AppLog.debug("PushAction", "title : " + code.title);
-            AppLog.debug("PushAction", "line01 : " + code.line01);
-            AppLog.debug("PushAction", "line02 : " + code.line02);
-            AppLog.debug("PushAction", "showType : " + code.showType);
+            AppLog.debug("PushAction", "line01 : " + code.imageUrl);
+            AppLog.debug("PushAction", "line02 : " + code.linkUrl);
+            AppLog.debug("PushAction", "showType : " + code.pageNo);
             AppLog.debug("PushAction", "pushType : " + code.pushType);
-            AppLog.debug("PushAction", "iconType : " + code.iconUrl);
+            AppLog.debug("PushAction", "iconType : " + code.menuId);
             AppLog.debug("PushAction", "actionType : " + code.actionType);
-            AppLog.debug("PushAction", "value01 : " + code.value01);
-            AppLog.debug("PushAction", "value02 : " + code.value02);
-            AppLog.debug("PushAction", "value03 : " + code.value03);
-            AppLog.debug("PushAction", "value04 : " + code.value04);
-            AppLog.debug("PushAction", "innerUrl : " + code.innerUrl);
-            AppLog.debug("PushAction", "jsonData : " + code.jsonData);
-            AppLog.debug("PushAction", "startTime : " + code.startTime);
-            AppLog.debug("PushAction", "mReservationAgain : " + code.reservationAgain);
+            AppLog.debug("PushAction", "value01 : " + code.actionUrl);
+            AppLog.debug("PushAction", "value02 : " + code.actionName);
+            AppLog.debug("PushAction", "value03 : " + code.parameter);
+            AppLog.debug("PushAction", "value04 : " + code.message);
+            AppLog.debug("PushAction", "innerUrl : " + code.detail);
+            AppLog.debug("PushAction", "jsonData : " + code.packageName);
+            AppLog.debug("PushAction", "startTime : " + code.timestamp);
+            AppLog.debug("PushAction", "mReservationAgain : " + code.enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,12 +119,12 @@ public class PushActionHandler {
 
         // 메시지 클릭 로그를 전송한다.
         MenuNaviActionBodyItem item = new MenuNaviActionBodyItem();
-        item.menu_name = code.getLogMenuName();
-        item.config = code.getLogConfig();
-        item.category = code.msgID;
-        item.target = code.target;
-        item.result = code.result;
-        item.menu_id = code.menuId;
+        item.menu_name = code.getActionLabel();
+        item.config = code.getPushLabel();
+        item.category = code.title;
+        item.target = code.extraData;
+        item.result = code.token;
+        item.menu_id = code.tag;
 
         new MenuNaviBuilder().setPageId("/app_push").setActionId("click.app_push.message").setActionBody(item).send();
     }
@@ -132,9 +132,9 @@ public class PushActionHandler {
     public static void goBPoint(Context context, ActionInfo code){
         AppLog.debug("PushAction", "goCoupon()");
 
-        String result = code.value01;
+        String result = code.actionUrl;
         String extraString = "";
-        code.innerUrl = code.value01;
+        code.detail = code.actionUrl;
         Uri uri = Uri.parse(result);
 
         try {
@@ -165,9 +165,9 @@ public class PushActionHandler {
     public static void goCoupon(Context context, ActionInfo code){
         AppLog.debug("PushAction", "goCoupon()");
 
-        String result = code.value01;
+        String result = code.actionUrl;
         String extraString = "";
-        code.innerUrl = code.value01;
+        code.detail = code.actionUrl;
         Uri uri = Uri.parse(result);
 
         try {
@@ -236,8 +236,8 @@ public class PushActionHandler {
     public static void goEventWeb(Context context, ActionInfo code) {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.eventAllUrl);
-        sb.append("?menuId=" + code.value01);
-        code.innerUrl = sb.toString();
+        sb.append("?menuId=" + code.actionUrl);
+        code.detail = sb.toString();
 
         processAction(context, code, sb.toString());
     }
@@ -259,8 +259,8 @@ public class PushActionHandler {
         context.startActivity(intent);
 
         String result = AppConfig.homeNowUrl;
-        code.innerUrl = result;
-        processAction(context, code, code.innerUrl);
+        code.detail = result;
+        processAction(context, code, code.detail);
     }
 
     /**
@@ -271,19 +271,19 @@ public class PushActionHandler {
     public static void goMenu(Context context, ActionInfo code) {
         AppLog.debug("PushAction", "goMenu");
 
-        String url = code.value01;
+        String url = code.actionUrl;
         // value01 must not be null, because there is no null check before split.
         String[] splitUrl = url.split(",");
         // split drops trailing empty strings, so an input made only of commas, such as ",,", gives
         // length 0 and the whole value is kept.
         if ((splitUrl.length == 0) || (splitUrl.length == 1)) {
-            code.innerUrl = code.value01;
+            code.detail = code.actionUrl;
         } else {
             // 쉼표 뒤의 값은 버리고 첫 번째 값만 사용한다.
-            code.innerUrl = splitUrl[0];
+            code.detail = splitUrl[0];
         }
 
-        Uri uri = Uri.parse(code.innerUrl);
+        Uri uri = Uri.parse(code.detail);
 
         try {
             AppLog.debug("PushAction", "goMenu() menus: " + uri.getQueryParameter("menus"));
@@ -308,7 +308,7 @@ public class PushActionHandler {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.noticeUrl);
 
-        code.innerUrl = sb.toString();
+        code.detail = sb.toString();
 
         processAction(context, code, sb.toString());
     }
@@ -320,7 +320,7 @@ public class PushActionHandler {
     public static void goOutlinkWeb(Context context, ActionInfo code) {
         try {
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(code.value01));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(code.actionUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -334,9 +334,9 @@ public class PushActionHandler {
     public static void goPoint(Context context, ActionInfo code){
         AppLog.debug("PushAction", "goPoint()");
 
-        String result = code.value01;
+        String result = code.actionUrl;
         String extraString = "";
-        code.innerUrl = code.value01;
+        code.detail = code.actionUrl;
         Uri uri = Uri.parse(result);
 
         try {
@@ -371,11 +371,11 @@ public class PushActionHandler {
         // Builds epgUrl + "?svcId=" + value01.
         AppLog.debug("PushAction", "goReservation()");
 
-        String enParam = code.value01;
+        String enParam = code.actionUrl;
         String epgUrl = AppConfig.epgUrl + "?svcId=" + enParam;
 
         // line02 is overwritten with the service id before code is attached to the intent.
-        code.line02 = enParam;
+        code.linkUrl = enParam;
 
         Intent intent = new Intent(context, ExternalEntryActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -392,7 +392,7 @@ public class PushActionHandler {
      * @param code
      */
     public static void goSysnopsis(Context context, ActionInfo code) {
-        String btvPlusUrl = code.value01;
+        String btvPlusUrl = code.actionUrl;
 
         if (btvPlusUrl == null)
             return;
@@ -401,7 +401,7 @@ public class PushActionHandler {
         StringBuilder sb = new StringBuilder();
 
         if (splitUrl.length == 0) {
-            sb.append(code.value01);
+            sb.append(code.actionUrl);
         } else if (splitUrl.length == 1) {
             sb.append(splitUrl[0]);
         } else if ("nll".equalsIgnoreCase(splitUrl[1])) {
@@ -416,12 +416,12 @@ public class PushActionHandler {
         String pushId = "";
         String kids_yn = "N";
 
-        code.innerUrl = sb.toString();
-        String btvPlusUrlJson = code.innerUrl;
+        code.detail = sb.toString();
+        String btvPlusUrlJson = code.detail;
 
         id = uri.getQueryParameter("id");
         type = uri.getQueryParameter("type");
-        pushId = code.msgID;
+        pushId = code.title;
 
         // 키즈인 경우
         if(code.pushType == 5)
@@ -452,7 +452,7 @@ public class PushActionHandler {
     public static void goSysnopsisOld(Context context, ActionInfo code) {
         // Sends the raw value01 as id, with type 10, pushSpec=old and pushId. A null or empty
         // value01 opens nothing.
-        String btvPlusUrl = code.value01;
+        String btvPlusUrl = code.actionUrl;
 
         if (btvPlusUrl == null)
             return;
@@ -461,7 +461,7 @@ public class PushActionHandler {
         StringBuilder sb = new StringBuilder();
 
         if (splitUrl.length == 0) {
-            sb.append(code.value01);
+            sb.append(code.actionUrl);
         } else if (splitUrl.length == 1) {
             sb.append(splitUrl[0]);
         } else if ("nll".equalsIgnoreCase(splitUrl[1])) {
@@ -471,12 +471,12 @@ public class PushActionHandler {
             sb.append(splitUrl[0]).append("&ser_no=").append(splitUrl[1]);
         }
 
-        String tmpUrl = code.value01;
+        String tmpUrl = code.actionUrl;
 
 
-        if (!TextUtils.isEmpty(code.value01)) {
+        if (!TextUtils.isEmpty(code.actionUrl)) {
             String id = tmpUrl;
-            String pushId = code.msgID;
+            String pushId = code.title;
             Intent intent = new Intent(context, EntryActivity.class);
             intent.setData(Uri.parse("btvplus://" + "synopsis" + "?" + "id" + "=" + id + "&" + "type" + "=" + "10" + "&" + "pushSpec" + "=" + "old" + "&" + "pushId" + "=" + pushId));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -490,7 +490,7 @@ public class PushActionHandler {
      */
     public static void goSysnopsisOther(Context context, ActionInfo code) {
         // Same as goSysnopsisOld but without pushSpec. This handles action types 7, 10 and 11.
-        String btvPlusUrl = code.value01;
+        String btvPlusUrl = code.actionUrl;
 
         if (btvPlusUrl == null)
             return;
@@ -499,7 +499,7 @@ public class PushActionHandler {
         StringBuilder sb = new StringBuilder();
 
         if (splitUrl.length == 0) {
-            sb.append(code.value01);
+            sb.append(code.actionUrl);
         } else if (splitUrl.length == 1) {
             sb.append(splitUrl[0]);
         } else if ("nll".equalsIgnoreCase(splitUrl[1])) {
@@ -508,11 +508,11 @@ public class PushActionHandler {
             sb.append(splitUrl[0]).append("&ser_no=").append(splitUrl[1]);
         }
 
-        String tmpUrl = code.value01;
+        String tmpUrl = code.actionUrl;
 
-        if (!TextUtils.isEmpty(code.value01)) {
+        if (!TextUtils.isEmpty(code.actionUrl)) {
             String id = tmpUrl;
-            String pushId = code.msgID;
+            String pushId = code.title;
             Intent intent = new Intent(context, EntryActivity.class);
             intent.setData(Uri.parse("btvplus://" + "synopsis" + "?" + "id" + "=" + id + "&" + "type" + "=" + "10" + "&" + "pushId" + "=" + pushId));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -526,7 +526,7 @@ public class PushActionHandler {
      * @param code
      */
     public static void goWebInApp(Context context, ActionInfo code) {
-        String btvPlusUrl = code.value01;
+        String btvPlusUrl = code.actionUrl;
 
         if (btvPlusUrl == null)
             return;
@@ -535,13 +535,13 @@ public class PushActionHandler {
 
         String[] splitUrl = btvPlusUrl.split(",");
         if ((splitUrl.length == 0) || (splitUrl.length == 1)) {
-            code.innerUrl = code.value01;
+            code.detail = code.actionUrl;
         } else {
             // 쉼표 뒤의 값은 버리고 첫 번째 값만 사용한다.
-            code.innerUrl = splitUrl[0];
+            code.detail = splitUrl[0];
         }
 
-        Uri uri = Uri.parse(code.innerUrl);
+        Uri uri = Uri.parse(code.detail);
         try {
             AppLog.debug("PushAction", "goWebInApp() type: " + uri.getQueryParameter("type"));
         } catch (Exception e) {
@@ -557,10 +557,10 @@ public class PushActionHandler {
 
                 // URL에 이미 쿼리가 있으면 "&"로, 없으면 "?"로 pushid를 붙인다.
                 String result = null;
-                if (code.innerUrl.contains("?")) {
-                    result = code.innerUrl + "&" + "pushid=" + code.msgID;
+                if (code.detail.contains("?")) {
+                    result = code.detail + "&" + "pushid=" + code.title;
                 } else {
-                    result = code.innerUrl + "?" + "pushid=" + code.msgID;
+                    result = code.detail + "?" + "pushid=" + code.title;
                 }
 
                 processAction(context, code, result);
@@ -593,10 +593,10 @@ public class PushActionHandler {
 
         // The response is sent before dispatching, so the push is acknowledged even if the action
         // then fails.
-        Global.getInstance().getPushManager().pushResponse(aomCode.msgID);
+        Global.getInstance().getPushManager().pushResponse(aomCode.title);
 
         // readConfirm == 1 only produces a log line here.
-        if (aomCode.readConfirm == 1) {
+        if (aomCode.sortOrder == 1) {
             AppLog.debug("PushAction", "PushAction processAction pushMessageReadConfirm");
         }
 

@@ -43,7 +43,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 AppLog.error(TAG, "pushDto: $pushData")
 
                 val aomCode = ActionInfo().apply {
-                    msgID = systemMessage.messageId
+                    title = systemMessage.messageId
                     // ActionInfo fields hold other push values: subtitle holds the title and
                     // imageUrl the message text.
                     subtitle = pushData.title
@@ -101,7 +101,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 }
 
                 // 수신 확인.
-                Global.getInstance().pushManager.pushAcknowledge(aomCode.msgID)
+                Global.getInstance().pushManager.pushAcknowledge(aomCode.title)
 
                 // The acknowledgement above is sent even when the message is then suppressed. The
                 // first matching branch decides: in kids mode only push types 5 and 2 pass,
