@@ -7,6 +7,7 @@ import com.skt.tid.network.AuthRepository
 import com.skt.tid.network.response.ErrorResponse
 import com.skt.tid.view.AuthLoginResult
 import com.skt.tid.view.IEventLogResult
+import com.skt.tid.view.ITidLoginProcessResult
 
 class TidAuthLib private constructor(val context: Context, val clientId: String, val eventLogResult: IEventLogResult?) {
     var server: AuthRepository.SERVER = AuthRepository.SERVER.PROD
@@ -35,6 +36,16 @@ class TidAuthLib private constructor(val context: Context, val clientId: String,
     fun logout() {
     }
 
+    // This stand-in opens no login page, so no page result is ever awaited.
+    fun getWebViewInterfaceResult(): ITidLoginProcessResult? = null
+
+    fun getPresentWebInterfaceResult(): ITidLoginProcessResult? = null
+
+    fun getCustomTabInterfaceResult(): ITidLoginProcessResult? = null
+
+    fun finishJob() {
+    }
+
     companion object {
         private var instance: TidAuthLib? = null
 
@@ -42,6 +53,10 @@ class TidAuthLib private constructor(val context: Context, val clientId: String,
         fun initSDK(context: Context, clientId: String, eventLogResult: IEventLogResult?) {
             instance = TidAuthLib(context.applicationContext, clientId, eventLogResult)
         }
+
+        /** The version this stand-in reports for the SDK. */
+        @JvmStatic
+        fun getVersion(): String = "stand-in"
 
         @JvmStatic
         fun getInstance(): TidAuthLib = instance ?: throw IllegalStateException("TidAuthLib.initSDK was not called")

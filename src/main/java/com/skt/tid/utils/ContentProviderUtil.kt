@@ -25,9 +25,9 @@ object ContentProviderUtil {
 
         if (TextUtils.equals(context.packageName, providerPackageName)) {
             // 자신의 AP 상태 가져오기
-            result.loginTime = PreferenceUtil.getInstance().loginTime
-            result.loginType = PreferenceUtil.getInstance().loginType
-            result.isLoggedIn = PreferenceUtil.getInstance().isLogin
+            result.loginTime = PreferenceUtil.instance.loginTime
+            result.loginType = PreferenceUtil.instance.loginType
+            result.loggedIn = PreferenceUtil.instance.isLogin
         } else {
             // ContentProvider를 통해 다른 AP 상태 가져오기
             val uri: Uri = Uri.parse(contentProvider)
@@ -39,7 +39,7 @@ object ContentProviderUtil {
                     result.loginTime = extras?.getLong("KEY_LOGIN_TIME", 0L) ?: 0L
                     // A missing bundle or key counts as logout, so isLoggedIn is false.
                     result.loginType = (extras?.getString("KEY_LOGIN_STATE", LoginType.LOGOUT.type) ?: LoginType.LOGOUT.type).toString()
-                    result.isLoggedIn = !TextUtils.equals(result.loginType, LoginType.LOGOUT.type)
+                    result.loggedIn = !TextUtils.equals(result.loginType, LoginType.LOGOUT.type)
                 }
             } catch (e: Exception) {
                 // Any provider failure is logged and the defaults returned instead of thrown.

@@ -15,8 +15,9 @@ import android.webkit.WebView
 
 import com.google.gson.GsonBuilder
 import com.skt.tid.TidAuthLib
-import com.skt.tid.common.ErrorLogSender
-import com.skt.tid.common.SdkCommonHelper
+import com.skt.tid.common.ResultCallbackImpl
+import com.skt.tid.common.network.ErrorLogSender
+import com.skt.tid.common.network.LoggerTransferTask
 import com.skt.tid.common.SdkCommonHelper.ErrorLogBuilder
 import com.skt.tid.common.data.DeviceInfo
 import com.skt.tid.common.data.ErrorList
@@ -377,7 +378,7 @@ object Utils {
                     optional
                 )
 
-                val client = SdkCommonHelper(context, null)
+                val client = LoggerTransferTask(context)
                 try {
                     val json = try {
                         GsonBuilder().disableHtmlEscaping().create().toJson(errorList)
@@ -389,8 +390,9 @@ object Utils {
                         CoroutineScope(Dispatchers.IO).launch {
                             ErrorLogSender(
                                 client,
-                                json
-                            ).invoke()
+                                json,
+                                ResultCallbackImpl()
+                            ).send()
                         }
                     }
                 } catch (e: Exception) {

@@ -258,7 +258,7 @@ class AuthorizeRequestBuilder {
      * changes nothing.
      */
     fun setAuthenticator(authenticatorData: AuthenticatorInfo?): AuthorizeRequestBuilder {
-        authenticatorData?.let {
+        authenticatorData?.also {
             val type = it.applicationType
 
             if (TextUtils.equals("BIO", type)) {

@@ -9,6 +9,6 @@ public final class CustomTabResultHolder {
      * Reads from the TidAuthLib singleton on every call, so nothing is cached here.
      */
     public static final ITidLoginProcessResult getCustomTabResult() {
-        return TidAuthLib.Companion.getInstance().getCustomTabInterfaceResult$library_oidcRelease();
+        return TidAuthLib.Companion.getInstance().getCustomTabInterfaceResult();
     }
 }

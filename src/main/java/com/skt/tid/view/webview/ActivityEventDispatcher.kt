@@ -32,8 +32,8 @@ class ActivityEventDispatcher(private val activity: TidWebViewActivity) : JsBrid
                     if (activity.webView?.canGoBack() == true) {
                         activity.webView?.goBack()
                     } else {
-                        val error = StringBuilders.newBuilder("error=").append(ErrorResponse.Code.USER_CANCEL.getCode())
-                            .append("&error_description=").append(ErrorResponse.Code.USER_CANCEL.getMessage())
+                        val error = StringBuilders.newBuilder("error=").append(ErrorResponse.Code.USER_CANCEL.code)
+                            .append("&error_description=").append(ErrorResponse.Code.USER_CANCEL.message)
                         activity.finish()
 
                         TidAuthLib.getInstance().getPresentWebInterfaceResult()

@@ -1,0 +1,15 @@
+// Stand-in for the T-ID sign-in SDK's error-log result callback (the sign-in service is not available here): logs the outcome.
+package com.skt.tid.common
+
+import com.skt.tid.common.callback.ResultCallback
+import com.skt.tid.common.utils.SdkLogger
+
+open class ResultCallbackImpl : ResultCallback {
+    open fun onResult(result: Int) {
+        SdkLogger.log("_SSOCommon_", "result:$result")
+    }
+
+    open fun onFailure(code: Int, e: Throwable?) {
+        SdkLogger.e("_SSOCommon_", "failure:$code ${e?.message}")
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the T-ID sign-in SDK's logger (the sign-in service is not available here): writes to logcat.
+package com.skt.tid.common.utils
+
+import android.util.Log
+
+object SdkLogger {
+    @JvmStatic
+    fun log(tag: String, msg: String?) {
+        Log.d(tag, msg ?: "")
+    }
+
+    @JvmStatic
+    fun e(tag: String, msg: String?) {
+        Log.e(tag, msg ?: "")
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the T-ID sign-in SDK's authorize-request parameter values (the sign-in service is not available here).
+package com.skt.tid.constants
+
+object AuthorizeConstants {
+    enum class RESPONSE_TYPE(val value: String) { CODE("code") }
+
+    enum class RESPONSE_MODE(val value: String)
+
+    enum class PROMPT(val value: String)
+
+    enum class GRANT(val value: String)
+
+    enum class DISPLAY(val value: String) { SCHEME("scheme"), SESSION("session") }
+
+    enum class ACR(val value: String) { POS("pos") }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the T-ID sign-in SDK's web-view URL event listener (the sign-in service is not available here).
+package com.skt.tid.view.custom
+
+interface UrlLoadInterface {
+    fun onTidLoginResult(type: String?, result: String?)
+
+    fun onTidResourceResult(type: String?, result: String?)
+
+    fun onUnknownUrl(type: String?, url: String?)
+}
