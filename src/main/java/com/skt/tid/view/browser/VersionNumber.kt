@@ -87,6 +87,7 @@ internal class VersionNumber(
     }
 
     companion object {
+        @JvmField
         val PARSER = VersionParser()
     }
 
