@@ -1,14 +1,14 @@
-// Stand-in for the T-ID sign-in server's response model (the sign-in service is not available here): one authenticator app of the authenticator list.
+// Stand-in for the T-ID sign-in SDK's authenticator-app entry of a server response (the sign-in service is not available here).
 package com.skt.tid.network.response
 
-data class Authenticators(
-    val returnUri: String? = null,
-    val version: String? = null,
-    val icon: String? = null,
-    val applicationType: String? = null,
-    val uriType: String? = null,
-    val serviceName: String? = null,
-    val uri: String? = null,
-    val appId: String? = null,
-    val contentProvider: String? = null
-)
+class Authenticators {
+    var returnUri: String? = null
+    var version: String? = null
+    var icon: String? = null
+    var applicationType: String? = null
+    var uriType: String? = null
+    var serviceName: String? = null
+    var uri: String? = null
+    var appId: String? = null
+    var contentProvider: String? = null
+}

@@ -5,12 +5,13 @@ import android.content.Context
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
+import com.skt.tid.utils.Debug
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Connection to the browser's custom tabs service: once bound, the browser is warmed up and a
- * session is kept until the service goes away or [CustomTabsManager.disconnect] clears it.
+ * Binds the browser's Custom Tabs service and keeps the session it opens; CustomTabsManager
+ * unbinds it and clears the session.
  */
 internal class CustomTabsConnection(context: Context) {
     val contextRef = WeakReference(context)
@@ -18,16 +19,17 @@ internal class CustomTabsConnection(context: Context) {
     var serviceConnection: CustomTabsServiceConnection? = null
         private set
 
-    /** Binds to [browserPackage]'s service; false when the browser offers none. */
+    /** False when the browser has no Custom Tabs service to bind. */
     fun bind(browserPackage: String): Boolean {
         val context = contextRef.get() ?: return false
         val connection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
+                Debug.d("CustomTabsService is connected")
                 client.warmup(0)
                 session.set(client.newSession(null))
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 session.set(null)
             }
         }
