@@ -236,7 +236,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                     ZemHomeCommon.isDataChanged = true
                     ProfileStore.saveProfile(view.activityContext(), null)
                     view.hideLoading()
-                    if (isRefresh == true) ZemHomeCommon.setIsRefreshing(true)
+                    if (isRefresh == true) ZemHomeCommon.isRefreshing = true
                 }
 
                 2 -> {

@@ -69,9 +69,9 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         setTopBarVisible(false)
         val adapter = ListAdapter2()
         ZemNavigator.asRecyclerView(binding.recyclerView).adapter = adapter
-        adapter.setItemClickListener(this)
+        adapter.itemClickListener = this
         // May pass null when the view lifecycle is not available (see coroutineScope).
-        adapter.setLifecycleScope(coroutineScope)
+        adapter.lifecycleScope = coroutineScope
         this.adapter = adapter
         if (ZemHomeCommon.isDataLoaded) {
             val builder = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
@@ -284,10 +284,10 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             startActivity(intent2)
         } else if (item is PosterMenuItem) {
             // A missing watch level counts as 0 for the age check.
-            val nAge = item.getWatchLevel()?.toInt() ?: 0
+            val nAge = item.watchLevel?.toInt() ?: 0
             showAgeCheckOrOpen(nAge, item, position, subPosition)
         } else if (item is ThumbMenuItem) {
-            val nAge2 = item.getWatchLevel()?.toInt() ?: 0
+            val nAge2 = item.watchLevel?.toInt() ?: 0
             showAgeCheckOrOpen(nAge2, item, position, subPosition)
         } else if (item is MenuItem) {
             // Call type "504" only shows a toast and does not navigate.

@@ -728,7 +728,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             }
         })
 
-        binding.advertisementView.setKidsMode(true)
+        binding.advertisementView.kidsMode = true
 
         adPresenter = AdvertisementPresenter(binding.advertisementView)
 

@@ -233,18 +233,18 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
                 navigator.showLoginPopup(context)
             } else {
                 val presenter = ZemHomeCommon
-                if (presenter.getProfileCache() == null)
+                if (presenter.profileCache == null)
                     presenter.loadRecommendedBlocks()
 
                 logMenuClick(getString(R.string.zem_my_report_detail_contents_go_btn).replace(" ", ""))
-                AppLog.error( "${presenter.getProfileCache()?.creative}")
+                AppLog.error( "${presenter.profileCache?.creative}")
 
                 // If the cache is still empty after the load above, nothing opens and only the log
                 // line has run.
-                val block = presenter.getProfileCache()?.creative ?: return
+                val block = presenter.profileCache?.creative ?: return
 
                 // The block list is stored on ZemHomeCommon before the detail screen is started.
-                presenter.setBlockList(block.blocks)
+                presenter.blockList = block.blocks
 
                 // 상세보기 페이지로 진입
                 val intent: Intent = Intent(activity, ZemDetailActivity::class.java)

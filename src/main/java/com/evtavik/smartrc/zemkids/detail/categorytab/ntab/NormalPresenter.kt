@@ -105,7 +105,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                     this.position =
                         if (i == 0) 0 else if (i == blocks.size - 1) 2 else 1
                     this.blockTypeCd = blocks[i].blockTypeCode
-                    setSelected(i == 0)
+                    selected = i == 0
                     this.menuName = blocks[i].menuName
                     this.cwCallId = blocks[i].callId
                     this.menuExpsPropCd = blocks[i].menuExposurePropertyCode

@@ -104,18 +104,18 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
         if (item is PosterMenuBlock) {
             val block = item as PosterMenuBlock?
-            ZemHomeCommon.profileItems = if (block!!.is091Block()) block.getBlock() else null
-            ZemHomeCommon.sessionId = block.getBtrackId()
+            ZemHomeCommon.profileItems = if (block!!.is091Block()) block.block else null
+            ZemHomeCommon.sessionId = block.btrackId
             val i = Intent(activity, ZemDetailViewAllActivity::class.java)
             i.putExtra("MENU_ID", item.id)
-            i.putExtra("MENU_NM", (item as PosterMenuBlock?)!!.getTitle())
+            i.putExtra("MENU_NM", (item as PosterMenuBlock?)!!.title)
             i.putExtra("IS_THUMBNAIL", false)
             i.putExtra("IS_HISTORY_BACK", true)
             startActivity(i)
             val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.view.more")
             val naviActionBodyItem = MenuNaviActionBodyItem()
-            naviActionBodyItem.menu_id = (item as PosterMenuBlock?)!!.getMenuId()
-            naviActionBodyItem.menu_name = (item as PosterMenuBlock?)!!.getTitle()
+            naviActionBodyItem.menu_id = (item as PosterMenuBlock?)!!.menuId
+            naviActionBodyItem.menu_name = (item as PosterMenuBlock?)!!.title
             naviActionBodyItem.config = selectedTabName
             naviActionBodyItem.target = if (block.is091Block()) "Y" else "N"
             AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
@@ -139,13 +139,13 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
                 i.putExtra("MENU_ID", item.id)
                 if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
-                    if (item.getNotiTitle() == null || (item as ThumbMenuBlock?)!!.getNotiTitle().isEmpty()) {
+                    if (item.notiTitle == null || (item as ThumbMenuBlock?)!!.notiTitle.isEmpty()) {
                         i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent))
                     } else {
-                        i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent) + " | " + (item as ThumbMenuBlock?)!!.getNotiTitle())
+                        i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent) + " | " + (item as ThumbMenuBlock?)!!.notiTitle)
                     }
                 } else {
-                    i.putExtra("MENU_NM", (item as ThumbMenuBlock?)!!.getTitle())
+                    i.putExtra("MENU_NM", (item as ThumbMenuBlock?)!!.title)
                 }
                 i.putExtra("IS_THUMBNAIL", true)
                 i.putExtra("IS_RECENT_WATCHED", block.isRecentWatched)
@@ -155,8 +155,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.view.more")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
-                naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.getMenuId()
-                naviActionBodyItem.menu_name = (item as ThumbMenuBlock?)!!.getBlockTitle()
+                naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.menuId
+                naviActionBodyItem.menu_name = (item as ThumbMenuBlock?)!!.blockTitle
                 naviActionBodyItem.config = selectedTabName
                 naviActionBodyItem.target = if (block.is091Block) "Y" else "N"
                 AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
@@ -164,8 +164,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             } else {
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.view.more")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
-                naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.getMenuId()
-                naviActionBodyItem.menu_name = (item as ThumbMenuBlock?)!!.getTitle()
+                naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.menuId
+                naviActionBodyItem.menu_name = (item as ThumbMenuBlock?)!!.title
                 naviActionBodyItem.config = selectedTabName
                 naviActionBodyItem.target = if (block.is091Block) "Y" else "N"
                 AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
@@ -219,7 +219,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         val activity = activity
         activity?.runOnUiThread(Runnable {
             setNoticeBarAccessibility(data)
-            ZemNavigator.asTextView(binding.notiBar.tvNotiText).setText(data.getMessage())
+            ZemNavigator.asTextView(binding.notiBar.tvNotiText).setText(data.message)
             // Without a profile, the icon always shows with the data's button background. With a
             // profile, the icon can be hidden. A missing background resource is logged rather than
             // thrown.
@@ -426,8 +426,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                     // between, which refreshAdapterSafely tolerates.
                     val adapter = ListAdapter2()
                     binding.contentRecyclerView.adapter = adapter
-                    adapter.setItemClickListener(this@CategoryTabFragment)
-                    adapter.setLifecycleScope(coroutineScope)
+                    adapter.itemClickListener = this@CategoryTabFragment
+                    adapter.lifecycleScope = coroutineScope
                     tabAdapter = adapter
 
                     // tabMenuItems and the TabLayout share the same order because appendItems
@@ -444,7 +444,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                     notiInfo = null
                     presenter.selectItem(item)
                     selectedTabName = menuItem.menuName
-                    ZemHomeCommon.setTabMenuId(item.id)
+                    ZemHomeCommon.tabMenuId = item.id
                     val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.tab_menu.button")
                     val naviItem = MenuNaviActionBodyItem()
                     naviItem.menu_id = item.id
@@ -528,12 +528,12 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             AppLog.debug(TAG, "tab menu item click action: menu_id : " + actionBodyItem.menu_id + "menu_name : " + actionBodyItem.menu_name + "config : " + actionBodyItem.config + "target : " + actionBodyItem.target + "result : " + actionBodyItem.result)
             val contentsBodyItem = MenuNaviContentsBodyItem()
             contentsBodyItem.title = (item as PosterMenuItem?)!!.title
-            contentsBodyItem.setEpisode_id((item as PosterMenuItem?)!!.epsdId)
+            contentsBodyItem.episode_id = (item as PosterMenuItem?)!!.epsdId
             contentsBodyItem.episode_resolution_id = if ((item as PosterMenuItem?)!!.epsdRsluId != null) (item as PosterMenuItem?)!!.epsdRsluId else ""
-            contentsBodyItem.setProduct_id(if ((item as PosterMenuItem?)!!.pid != null) (item as PosterMenuItem?)!!.pid else "")
-            contentsBodyItem.setType("vod")
-            contentsBodyItem.setGenre_code(if ((item as PosterMenuItem?)!!.metaTypCd != null) (item as PosterMenuItem?)!!.metaTypCd else "")
-            AppLog.debug(TAG, "tab menu item click content: title :" + contentsBodyItem.title + "episode_id :" + contentsBodyItem.getEpisode_id() + "episode_resolution_id :" + contentsBodyItem.episode_resolution_id + "product_id :" + contentsBodyItem.getProduct_id() + "type : " + contentsBodyItem.getType() + "genre_code: " + contentsBodyItem.getGenre_code())
+            contentsBodyItem.product_id = if ((item as PosterMenuItem?)!!.pid != null) (item as PosterMenuItem?)!!.pid else ""
+            contentsBodyItem.type = "vod"
+            contentsBodyItem.genre_code = if ((item as PosterMenuItem?)!!.metaTypCd != null) (item as PosterMenuItem?)!!.metaTypCd else ""
+            AppLog.debug(TAG, "tab menu item click content: title :" + contentsBodyItem.title + "episode_id :" + contentsBodyItem.episode_id + "episode_resolution_id :" + contentsBodyItem.episode_resolution_id + "product_id :" + contentsBodyItem.product_id + "type : " + contentsBodyItem.type + "genre_code: " + contentsBodyItem.genre_code)
             naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
         } else if (item is ThumbMenuItem) {
             val naviRaceItem: MenuNaviRaceItem?
@@ -574,11 +574,11 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             actionBodyItem.position = (position + 1).toString() + "@" + tabPosition
             val contentsBodyItem = MenuNaviContentsBodyItem()
             contentsBodyItem.title = (item as ThumbMenuItem?)!!.title
-            contentsBodyItem.setEpisode_id((item as ThumbMenuItem?)!!.epsdId)
+            contentsBodyItem.episode_id = (item as ThumbMenuItem?)!!.epsdId
             contentsBodyItem.episode_resolution_id = if ((item as ThumbMenuItem?)!!.epsdLagCaptTypCd != null) (item as ThumbMenuItem?)!!.epsdLagCaptTypCd else ""
-            contentsBodyItem.setProduct_id(if ((item as ThumbMenuItem?)!!.pid != null) (item as ThumbMenuItem?)!!.pid else "")
-            contentsBodyItem.setType("vod")
-            contentsBodyItem.setGenre_code(if ((item as ThumbMenuItem?)!!.metaTypCd != null) (item as ThumbMenuItem?)!!.metaTypCd else "")
+            contentsBodyItem.product_id = if ((item as ThumbMenuItem?)!!.pid != null) (item as ThumbMenuItem?)!!.pid else ""
+            contentsBodyItem.type = "vod"
+            contentsBodyItem.genre_code = if ((item as ThumbMenuItem?)!!.metaTypCd != null) (item as ThumbMenuItem?)!!.metaTypCd else ""
             naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
         }
     }
@@ -601,8 +601,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         // somewhere to go.
         val adapter = ListAdapter2()
         binding.contentRecyclerView.adapter = adapter
-        adapter.setItemClickListener(this)
-        adapter.setLifecycleScope(coroutineScope)
+        adapter.itemClickListener = this
+        adapter.lifecycleScope = coroutineScope
         tabAdapter = adapter
 
         notiInfo = null
@@ -712,7 +712,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 "open" -> openNoticeBar()
                 "none" -> {
                     if (notiInfo != null) {
-                        if (notiInfo!!.getSvcPropCd() == "516") {
+                        if (notiInfo!!.svcPropCd == "516") {
                             openNoticeBar()
                         }
                     }
@@ -810,9 +810,9 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
         // Messages shorter than 2 characters are treated as missing. This check alone also covers
         // the null and empty cases.
-        if (notiInfo!!.getMessage() == null ||
-                notiInfo!!.getMessage().isEmpty() ||
-                notiInfo!!.getMessage().length < 2) {
+        if (notiInfo!!.message == null ||
+                notiInfo!!.message.isEmpty() ||
+                notiInfo!!.message.length < 2) {
             AppLog.error(TAG, "openNoticeBar : message null !!")
             return
         }
@@ -967,7 +967,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             showNotibar(false)
         } else {
             // Go to Report Activity
-            gotoReportActivity(notiInfo!!.getSvcPropCd() ?: "", notiInfo!!.getScnMthdCd() ?: "")
+            gotoReportActivity(notiInfo!!.svcPropCd ?: "", notiInfo!!.scnMthdCd ?: "")
         }
     }
 
@@ -1008,7 +1008,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         } else {
             // With no service code, or a code other than 513, 514 or 515, the existing description
             // is kept.
-            val svcPropCd = data.getSvcPropCd() ?: return
+            val svcPropCd = data.svcPropCd ?: return
             when (svcPropCd) {
                 "513" -> {
                     button.contentDescription = if (data.isTestResult) {

@@ -43,7 +43,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         this.context = context
         val resultList: MutableList<ListItem>? = null
         this.resultList = resultList
-        ZemHomeCommon.setReady(false)
+        ZemHomeCommon.ready = false
         ZemHomeCommon.isReturningUser = false
         mLoading = false
         view.hideLoading()
@@ -61,7 +61,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         // A TAB_MENU_ID that differs from MENU_ID wins. A missing or equal one falls back to
         // MENU_ID.
         val selectedMenuId = if (menuId == tabMenuId || tabMenuId == null) menuId else tabMenuId
-        ProfileStore.setProfileId(ProfileStore.loadProfileId(this.context!!))
+        ProfileStore.profileId = ProfileStore.loadProfileId(this.context!!)
 
         val scope = view.getCoroutineScope()
         // The profile request runs on IO, and the result is applied on Main within the presenter's
@@ -74,10 +74,10 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
             // "0000" is the success code. Only then is the study profile stored, and
             // buildRecommItems reads that stored profile later.
-            if (result != null && result.getResult() == "0000") {
+            if (result != null && result.result == "0000") {
                 ZemHomeCommon.myStudyProfile = result
             } else {
-                AppLog.debug("ZemExternalPresenter","[KES003] " + (result?.getResult()))
+                AppLog.debug("ZemExternalPresenter","[KES003] " + (result?.result))
             }
 
             // A tab id already stored in ZemHomeCommon takes priority over the one from the
@@ -184,7 +184,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             AppLog.debug("ZemDetailRecommPresenter", "respProfileList = " + ZemHomeCommon.profileList)
             null
         } else {
-            profileData.getProfiles()?.let { profiles ->
+            profileData.profiles?.let { profiles ->
                 profiles.find { profileId == it.getProfileId() }.also {
                     if (it == null) {
                         AppLog.debug("ZemDetailRecommPresenter", "일치하는 profile이 없습니다.")
@@ -294,7 +294,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             val response = withContext(Dispatchers.IO) {
                 requestCwGridInfo("N", ProfileStore.getProfileId3(), callId, guideSentence)
             }
-            if (response == null || response.getResult() != "0000") {
+            if (response == null || response.result != "0000") {
                 // On a forced exit the job is cancelled and the items are cleared, so no fallback
                 // content is shown.
                 if (ZemNavigator.isForceExit()) {
@@ -311,7 +311,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     return@launch
                 } else {
                     if (response != null) {
-                        AppLog.debug("ZemDetailRecommPresenter",response.getResult() + " : " + response.getReason() + ", " + response.getStatusReason() + " : " + response.getStatusCode())
+                        AppLog.debug("ZemDetailRecommPresenter",response.result + " : " + response.reason + ", " + response.statusReason + " : " + response.statusCode)
                     }
 
                     //직접 동작하는 화면이지만 API 실패 시 하위 화면이 동작하는 경우
@@ -326,7 +326,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 // For screening code 514, the total count is kept as lastPosition and passed to
                 // the notice bar as lastPOW.
                 if (scnMthdCd == "514") {
-                    lastPosition = response.getTotalCount() ?: 0
+                    lastPosition = response.totalCount ?: 0
                 }
 
                 showNotiMessage()
@@ -341,16 +341,16 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     for (blk in blocks){
 
                         // A grid block without an id throws here.
-                        val menuId = blk.getBlockId()!!
-                        val blocks = blk.getBlock()
+                        val menuId = blk.blockId!!
+                        val blocks = blk.block
                         blocks?.let {
                             if (scnMthdCd == "514") {
                                 val recentBlock =
                                     ThumbMenuBlock(
                                         menuId = menuId
                                     ).apply {
-                                        setBlockTitle(this.blockTitle)
-                                        setTabShow(1)
+                                        blockTitle = this.blockTitle
+                                        tabShow = 1
                                         viewType = if (isHaveRecommGrid) {
                                             view.setRefreshing(true)
                                             105
@@ -366,13 +366,13 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                                             // With a known profile and an empty subtitle, the
                                             // title becomes the profile name followed by the block
                                             // title. A subtitle, when present, always wins.
-                                            title = if (blk.getSubTitle()
+                                            title = if (blk.subTitle
                                                     .isNullOrEmpty()
-                                            ) "'" + profileItem.getProfileNm() + "'님이 " + this.blockTitle else blk.getSubTitle()
+                                            ) "'" + profileItem.profileNm + "'님이 " + this.blockTitle else blk.subTitle
                                         }
                                         this.menuId = callId
                                         this.block = it
-                                        btrackId = blk.getBtrackId()
+                                        btrackId = blk.btrackId
                                     }
 
                                 for (child in it) {
@@ -396,10 +396,10 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                                     PosterMenuBlock(
                                         menuId = menuId
                                     ).apply {
-                                        title = blk.getSubTitle()
+                                        title = blk.subTitle
                                         isRecommendation = true
                                         block = it
-                                        btrackId = blk.getBtrackId()
+                                        btrackId = blk.btrackId
                                         is091Block = true
                                         this.menuId = callId
                                         viewType = if (isHaveRecommGrid) {
@@ -420,7 +420,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                                         gridBlock?.menuId ?: "",
                                         gridBlock?.menuNm ?: "",
                                         callId,
-                                        blk.getBtrackId()
+                                        blk.btrackId
                                     ) }
                                 }
                                 items.add(recommEntry)
@@ -468,7 +468,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             if (!response2.isSuccess) {
 
                 AppLog.debug("ZemDetailRecommPresenter","2.responseCount : " + responseCount + ", menu_nm : " + menuName
-                            + ", menu_id : " + menuId + ", blockCount : " + blockCount + ", "  + response2.getReason())
+                            + ", menu_id : " + menuId + ", blockCount : " + blockCount + ", "  + response2.reason)
 
                 // The failure message is shown only when this failure is the last expected
                 // response.
@@ -493,8 +493,8 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 }
             } else {
                 // A successful response without contents counts as done and adds no entries.
-                val contentList = response2.getContents() ?: return true
-                val cwCallId = response2.getMenuId()!!
+                val contentList = response2.contents ?: return true
+                val cwCallId = response2.menuId!!
 
                 // posterExposed comes from the last block whose exposure code was read. Codes "10"
                 // and "30" give a thumbnail block, and anything else gives a poster block.
@@ -513,7 +513,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     if (isHaveRecommGrid) {
                         view.setRefreshing(true)
                         recommEntry.viewType = 105
-                        recommEntry.setTabShow(1)
+                        recommEntry.tabShow = 1
                     } else {
                         view.setRefreshing(false)
                         recommEntry.viewType = 101
@@ -537,7 +537,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     if (isHaveRecommGrid) {
                         view.setRefreshing(true)
                         recommEntry.viewType = 104
-                        recommEntry.setTabShow(1)
+                        recommEntry.tabShow = 1
                     } else {
                         view.setRefreshing(false)
                         recommEntry.viewType = 102
@@ -611,7 +611,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val myStudyProfile = ZemHomeCommon.myStudyProfile
         val itemList = mutableListOf<RespMyStudyProfileItem.RecommMenus.Items>()
         if (myStudyProfile != null) {
-            myStudyProfile.getRecommMenus()?.let { menus ->
+            myStudyProfile.recommMenus?.let { menus ->
                 menus.find { svcPropCd == it.getSvcPropCd() }?.let { it2 ->
                     isTestResult = (it2.isTestResult() == "Y")
                     it2.getItems()?.forEach { itemList.add(it) }
@@ -650,16 +650,16 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                         this.blocks = block.block
                         // tab Item 에 추천문장 설정
                         for (recommItem in itemList) {
-                            if (screeningMethodCode == recommItem.getScnMthdCd()) {
-                                cwCallId = recommItem.getCwId()
+                            if (screeningMethodCode == recommItem.scnMthdCd) {
+                                cwCallId = recommItem.cwId
                                 if (isSelected) {
                                     response[0] = cwCallId
-                                    response[1] = recommItem.getGuidanceSentence()
-                                    response[2] = recommItem.getScnMthdCd()
+                                    response[1] = recommItem.guidanceSentence
+                                    response[2] = recommItem.scnMthdCd
                                 }
-                                notiMessage = recommItem.getGuidanceSentence()
+                                notiMessage = recommItem.guidanceSentence
                                 if (screeningMethodCode == "514") {
-                                    menuTitleAddInfo = recommItem.getMenuTitleAddInfo()
+                                    menuTitleAddInfo = recommItem.menuTitleAddInfo
                                 }
                                 // Only the first recommended item with the tab's screening code is
                                 // used.
@@ -688,7 +688,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         // The tab menu id is stored only the first time, so later calls keep the earlier
         // selection.
         if (ZemHomeCommon.tabMenuId == null) {
-            ZemHomeCommon.setTabMenuId(tabMenuId)
+            ZemHomeCommon.tabMenuId = tabMenuId
         }
 
         val recommList = buildRecommItems(blocks, tabMenuId, isFirstLoad)
@@ -741,11 +741,11 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     val blocks = mutableListOf<CwGridBlocks>()
                     for (respBlock in rows) {
                         val row = CwGridBlocks(
-                            menuId = respBlock.getMenuId()).apply {
-                                blkTypCd = respBlock.getBlockTypeCode()
-                                menuNm = respBlock.getMenuName()
-                                scnMthdCd = (respBlock.getScreeningMethodCode())
-                                this.block = respBlock.getBlocks()
+                            menuId = respBlock.menuId).apply {
+                                blkTypCd = respBlock.blockTypeCode
+                                menuNm = respBlock.menuName
+                                scnMthdCd = (respBlock.screeningMethodCode)
+                                this.block = respBlock.blocks
                             }
 
                         blocks.add(row)
@@ -771,11 +771,11 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 view.setLoading(rows.size > 1 )
                 for (block in rows) {
                     val row = CwGridBlocks(
-                        menuId = block.getMenuId(),
-                        blkTypCd = block.getBlockTypeCode(),
-                        menuNm = block.getMenuName(),
-                        scnMthdCd = block.getScreeningMethodCode(),
-                        block = block.getBlocks()
+                        menuId = block.menuId,
+                        blkTypCd = block.blockTypeCode,
+                        menuNm = block.menuName,
+                        scnMthdCd = block.screeningMethodCode,
+                        block = block.blocks
                     )
 
                     blocks.add(row)
