@@ -84,7 +84,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
             false
         )
         binding.setViewAllViewModel(this)
-        binding.header.binding.backButton.setOnClickListener { onBackClicked() }
+        binding.header.binding.ivBack.setOnClickListener { onBackClicked() }
         binding.topImage.setOnClickListener { onCloseClicked() }
         setTitle(menuNm)
         // The result comes back through goToStart2.
@@ -96,9 +96,9 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
     override fun onResume() {
         super.onResume()
 
-        AppLog.debug("ZemDetailViewAllFragment", "DetailActivity Resume ${isReturningFromDetail()}")
+        AppLog.debug("ZemDetailViewAllFragment", "DetailActivity Resume ${isActivityResume}")
         // Coming back from detail re-runs the profile check with isClearAll set.
-        if(isReturningFromDetail()) {
+        if(isActivityResume) {
             presenter.checkProfileById(isClearAll = true)
         }
     }
@@ -110,7 +110,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
 
     fun setTitle(title: String?) {
         ZemNavigator.let { nav ->
-            nav.asTextView(binding.header.binding.titleText).text =
+            nav.asTextView(binding.header.binding.tvMenuName).text =
                 if (title.isNullOrEmpty()) "" else title
         }
     }

@@ -60,7 +60,7 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
     // Header 영역 성인 인증 버튼 클릭
     private fun onAdultCheckClick()
     {
-        if(AdultIdentityAuth.isAdultAuthenticated(context))
+        if(AdultIdentityAuth.hasFirstAdultAuth(context))
         {
             // 이미 인증된 경우
             ZemNavigator.showOptionPopup(context, 3)
@@ -73,7 +73,7 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
                 // Passes the auth result on with the same code 3 used in the already-authenticated
                 // branch.
                 ZemNavigator.showAdultAuthPopup(context, result, 3)
-            }, null).checkAdultAuth(context, isRetry = false)
+            }, null).checkAdultAuth(context)
         }
     }
 
@@ -87,10 +87,10 @@ import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
     {
         with(ZemNavigator)
         {
-            asTextView(binding.pmTitle.title).text = getString(R.string.zem_kids_profile_management) // 화면 타이틀
+            asTextView(binding.pmTitle.tvTitle).text = getString(R.string.zem_kids_profile_management) // 화면 타이틀
 
-            binding.pmTitle.auth.setOnClickListener { onAdultCheckClick() } // 성인 인증 버튼
-            binding.pmTitle.cancel.setOnClickListener { onBackClick() } // 뒤로가기
+            binding.pmTitle.ivSetting.setOnClickListener { onAdultCheckClick() } // 성인 인증 버튼
+            binding.pmTitle.ivBack.setOnClickListener { onBackClick() } // 뒤로가기
         }
     }
 
