@@ -14,10 +14,7 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public final com.evtavik.smartrc.databinding.MyHeaderBinding appbar;
 
   @NonNull
-  public final android.widget.Button btnSave;
-
-  @NonNull
-  public final android.widget.RadioButton headerView;
+  public final android.widget.Button saveButton;
 
   @NonNull
   public final android.widget.RadioButton hourRadio;
@@ -32,28 +29,31 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public final android.widget.RadioButton notUseTimeRadio;
 
   @NonNull
-  public final android.widget.RadioButton rbTen;
+  public final android.widget.RadioButton rbNumber;
 
   @NonNull
-  public final android.widget.RadioButton rgTitleText;
+  public final android.widget.RadioButton tenRadio;
 
   @NonNull
-  public final android.widget.RadioButton saveButton;
+  public final android.widget.RadioButton tenRadio2;
 
   @NonNull
-  public final android.widget.RadioButton setContainedBinding;
+  public final android.widget.RadioButton rbTime;
 
   @NonNull
-  public final android.widget.RadioButton setRootTag;
+  public final android.widget.RadioButton twentyRadio;
+
+  @NonNull
+  public final android.widget.RadioButton twentyRadio2;
 
   @NonNull
   public final android.widget.RadioGroup tabGroup;
 
   @NonNull
-  public final android.widget.RadioGroup tenRadio;
+  public final android.widget.RadioGroup watchManageNumberGroup;
 
   @NonNull
-  public final android.widget.RadioGroup tenRadio2;
+  public final android.widget.RadioGroup watchManageTimeGroup;
 
   @NonNull
   public final android.widget.TextView tvContent1;
@@ -62,49 +62,49 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public final android.widget.TextView tvContent2;
 
   @NonNull
-  public final android.widget.TextView tvRgTitle;
+  public final android.widget.TextView rgTitleText;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity mWatchManagement;
 
   protected WatchManagementBinding(Object _bindingComponent, View _root, int _localFieldCount
       , com.evtavik.smartrc.databinding.MyHeaderBinding appbar
-      , android.widget.Button btnSave
-      , android.widget.RadioButton headerView
+      , android.widget.Button saveButton
       , android.widget.RadioButton hourRadio
       , android.widget.RadioButton hourRadio2
       , android.widget.RadioButton notUseNumberRadio
       , android.widget.RadioButton notUseTimeRadio
-      , android.widget.RadioButton rbTen
-      , android.widget.RadioButton rgTitleText
-      , android.widget.RadioButton saveButton
-      , android.widget.RadioButton setContainedBinding
-      , android.widget.RadioButton setRootTag
+      , android.widget.RadioButton rbNumber
+      , android.widget.RadioButton tenRadio
+      , android.widget.RadioButton tenRadio2
+      , android.widget.RadioButton rbTime
+      , android.widget.RadioButton twentyRadio
+      , android.widget.RadioButton twentyRadio2
       , android.widget.RadioGroup tabGroup
-      , android.widget.RadioGroup tenRadio
-      , android.widget.RadioGroup tenRadio2
+      , android.widget.RadioGroup watchManageNumberGroup
+      , android.widget.RadioGroup watchManageTimeGroup
       , android.widget.TextView tvContent1
       , android.widget.TextView tvContent2
-      , android.widget.TextView tvRgTitle) {
+      , android.widget.TextView rgTitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
-    this.btnSave = btnSave;
-    this.headerView = headerView;
+    this.saveButton = saveButton;
     this.hourRadio = hourRadio;
     this.hourRadio2 = hourRadio2;
     this.notUseNumberRadio = notUseNumberRadio;
     this.notUseTimeRadio = notUseTimeRadio;
-    this.rbTen = rbTen;
-    this.rgTitleText = rgTitleText;
-    this.saveButton = saveButton;
-    this.setContainedBinding = setContainedBinding;
-    this.setRootTag = setRootTag;
-    this.tabGroup = tabGroup;
+    this.rbNumber = rbNumber;
     this.tenRadio = tenRadio;
     this.tenRadio2 = tenRadio2;
+    this.rbTime = rbTime;
+    this.twentyRadio = twentyRadio;
+    this.twentyRadio2 = twentyRadio2;
+    this.tabGroup = tabGroup;
+    this.watchManageNumberGroup = watchManageNumberGroup;
+    this.watchManageTimeGroup = watchManageTimeGroup;
     this.tvContent1 = tvContent1;
     this.tvContent2 = tvContent2;
-    this.tvRgTitle = tvRgTitle;
+    this.rgTitleText = rgTitleText;
   }
 
   public abstract void setWatchManagement(@Nullable com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity watchManagement);

@@ -41,11 +41,11 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
         binding4 = DataBindingUtil.inflate(layoutInflater, getLayoutResId(), null, false) as WatchManagementBinding
         setContentWithView(binding4.root)
         setIndicatorVisible(false)
-        binding.headerView.visibility = View.GONE
-        binding4.appbar.actionView.visibility = View.GONE
-        val zemNavigator = ZemNavigator.asTextView(binding4.appbar.titleView)
+        getBinding().layoutTopContainer.visibility = View.GONE
+        binding4.appbar.ivSetting.visibility = View.GONE
+        val zemNavigator = ZemNavigator.asTextView(binding4.appbar.tvTitle)
         zemNavigator.text = getString(R.string.zem_watch_management_title)
-        binding4.appbar.backButton.setOnClickListener(::onBackClick)
+        binding4.appbar.ivBack.setOnClickListener(::onBackClick)
         restoreSelections()
 
         binding4.tabGroup.setOnCheckedChangeListener(::onCheckedChanged)
