@@ -10,8 +10,53 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemZemProfileBinding extends ViewDataBinding {
-  protected ItemZemProfileBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View ivBadge;
+
+  @NonNull
+  public final android.view.View ivModify;
+
+  @NonNull
+  public final android.view.View ivProfile;
+
+  @NonNull
+  public final android.view.View profileBg;
+
+  @NonNull
+  public final android.view.View splitView;
+
+  @NonNull
+  public final android.view.View tvAge;
+
+  @NonNull
+  public final android.view.View tvGender;
+
+  @NonNull
+  public final android.view.View tvName;
+
+  @NonNull
+  public final android.view.View viewCharacterBg;
+
+  protected ItemZemProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.view.View ivBadge
+      , android.view.View ivModify
+      , android.view.View ivProfile
+      , android.view.View profileBg
+      , android.view.View splitView
+      , android.view.View tvAge
+      , android.view.View tvGender
+      , android.view.View tvName
+      , android.view.View viewCharacterBg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBadge = ivBadge;
+    this.ivModify = ivModify;
+    this.ivProfile = ivProfile;
+    this.profileBg = profileBg;
+    this.splitView = splitView;
+    this.tvAge = tvAge;
+    this.tvGender = tvGender;
+    this.tvName = tvName;
+    this.viewCharacterBg = viewCharacterBg;
   }
 
   @NonNull

@@ -15,7 +15,16 @@ public class ProfileManagerItemBinding2 extends ItemZemProfileBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_badge, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_modify, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.iv_profile, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.profile_bg, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.split_view, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_age, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_gender, 7);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.tv_name, 8);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.view_character_bg, 9);
   }
 
   @NonNull
@@ -23,11 +32,20 @@ public class ProfileManagerItemBinding2 extends ItemZemProfileBinding {
   private long mDirtyFlags = -1;
 
   public ProfileManagerItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private ProfileManagerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+      , (android.view.View) bindings[1]
+      , (android.view.View) bindings[2]
+      , (android.view.View) bindings[3]
+      , (android.view.View) bindings[4]
+      , (android.view.View) bindings[5]
+      , (android.view.View) bindings[6]
+      , (android.view.View) bindings[7]
+      , (android.view.View) bindings[8]
+      , (android.view.View) bindings[9]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
