@@ -358,7 +358,7 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
         } else {
             // chrterImgId is 1-based while the drawable index is 0-based, so "3" selects index 2.
             // A non-numeric value throws NumberFormatException.
-            mBinding.imgProfile.setBackgroundResource(ProfileStore.getCharacterDrawable(context, profile.chrterImgId.toInt() - 1))
+            mBinding.imgProfile.setBackgroundResource(ProfileStore.getProfileImageResId(context, profile.chrterImgId.toInt() - 1))
             mBinding.tvNoProfile.visibility = View.GONE
 
             ZemNavigator.asTextView(mBinding.tvName).text = profile.profileNm
@@ -510,7 +510,7 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
             ZemNavigator.asTabLayout(mBinding.myMainTab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {
-                        replaceFragmentInContainer(mBinding.myMainFragment.id, createTabFragment(it.position))
+                        replaceFragment(mBinding.myMainFragment.id, createTabFragment(it.position))
 
                         AppLog.debug("ZemMyMainFragment", "onTabSelected : " + it.position)
                         this@ZemMyMainFragment.selectedTab = it.position
@@ -592,11 +592,11 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
     }
 
     private fun bindClickListeners() {
-        mBinding.myMainTitle.btnSetting.setOnClickListener{
+        mBinding.myMainTitle.ivSetting.setOnClickListener{
             onSettingClick(it)
         }
 
-        mBinding.myMainTitle.btnBack.setOnClickListener {
+        mBinding.myMainTitle.ivBack.setOnClickListener {
             onBackClick(it)
         }
     }
@@ -608,13 +608,13 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
         if (NPSManager.isPaired()) {
             // Already-verified adults skip authentication. Otherwise the auth result decides
             // whether option popup 3 opens.
-            if (AdultIdentityAuth.isAdultVerified(context)) {
+            if (AdultIdentityAuth.hasFirstAdultAuth(context)) {
                 ZemNavigator.showOptionPopup(context, 3)
             } else {
                 val listener: ((Boolean, List<Any>?) -> Unit) = { isAuthed, _ ->
-                    ZemNavigator.showOptionPopupAfterAuth(context, isAuthed, 3)
+                    ZemNavigator.showAdultAuthPopup(context, isAuthed, 3)
                 }
-                AdultIdentityAuth(listener, null).checkAdultAuth2(context, false, false)
+                AdultIdentityAuth(listener, null).checkAdultAuth(context, false, false)
             }
         } else {
             showConnectPopup()

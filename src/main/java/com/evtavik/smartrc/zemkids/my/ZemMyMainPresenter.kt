@@ -45,15 +45,15 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
         // 1 reports a changed profile, 2 reports no profile, and any other value shows nothing.
         val updateResult: Int
         if (response == null) {
-            updateResult = ProfileStore.selectProfile(view.context!!, null)
+            updateResult = ProfileStore.selectProfile(view.getContext()!!, null)
             view.updateProfileInfo(null)
         } else {
             if (response.profiles.isNullOrEmpty()) {
-                updateResult = ProfileStore.selectProfile(view.context!!, null)
+                updateResult = ProfileStore.selectProfile(view.getContext()!!, null)
                 view.updateProfileInfo(null)
             } else {
-                updateResult = ProfileStore.selectProfile(view.context!!, response.profiles)
-                val profileId = ProfileStore.loadProfileId(view.context!!)
+                updateResult = ProfileStore.selectProfile(view.getContext()!!, response.profiles)
+                val profileId = ProfileStore.loadProfileId(view.getContext()!!)
                 AppLog.debug(TAG, "Representation Id : $profileId")
                 // Finds the entry that selectProfile stored as the current profile.
                 val sProfile = ProfileStore.findProfileById(profileId, response.profiles)
@@ -109,7 +109,7 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
 
     private fun requestProfileList() {
         AppLog.debug(TAG, "requestProfileList")
-        val restApi = RestApi.getKesService(view.context)
+        val restApi = RestApi.getKesService(view.getContext())
         val bodyProfileList = KesService.RequestBody4ProfileList()
         enqueueCancelable(restApi.requestProfileList(KesService.requestHeaderMap, bodyProfileList),
             object : Callback<RespProfileList> {
@@ -128,7 +128,7 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
     }
 
     fun modifyProfile(profile: RespProfileList.Profile, dlg: ProfileRegisterDialog) {
-        val restApi = RestApi.getKesService(view.context)
+        val restApi = RestApi.getKesService(view.getContext())
         val bodyProfileModify = KesService.RequestBody4ProfileModify()
         // Changes the caller's profile object before it is sent.
         profile.eventTyp = "I"
@@ -143,7 +143,7 @@ class ZemMyMainPresenter(val view: ZemMyMainView) : CancelableCallManager() {
                         if (response.body()!!.result == "0000") {
                             val selProfile = ProfileStore.findProfileByName(profile.profileNm, response.body()!!.profiles)
                             AppLog.debug(TAG, "set Representation Profile: id[" + selProfile?.profileId + ", name[" + selProfile?.profileNm + "]")
-                            ProfileStore.saveProfile(view.context!!, selProfile)
+                            ProfileStore.saveProfile(view.getContext()!!, selProfile)
                             dlg.dismiss()
                         }
                         view.showModifyError(response.body()!!.result)

@@ -5,7 +5,7 @@ import com.evtavik.smartrc.server.kes.RespProfileList
 import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 
 interface ZemMyMainView {
-    val context: Context?
+    fun getContext(): Context?
     fun showNoProfile()
     fun showLoadFailure()
     /**
