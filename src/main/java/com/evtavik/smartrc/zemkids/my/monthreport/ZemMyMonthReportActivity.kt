@@ -51,8 +51,7 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         super.onCreate(null)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_zem_my_month_report
+    override fun getLayoutResId() = R.layout.activity_zem_my_month_report
 
     override fun initBinding() {
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_zem_my_month_report, null, false)
@@ -64,8 +63,8 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         listData = emptyList()
         hostContext = this
         setIndicatorVisible(false)
-        mBinding.header.btnBack.setOnClickListener(clickListener)
-        binding.titleBar.visibility = View.GONE
+        mBinding.appbar.ivBack.setOnClickListener(clickListener)
+        getBinding().layoutTopSingleTitleContainer.visibility = View.GONE
         mPresenter = MonthReportPresenterImpl(this)
         val today = Calendar.getInstance()
         selectedYear = today[Calendar.YEAR]
@@ -230,7 +229,7 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
     }
 
     fun onClick(view: View) {
-        if (view == mBinding.ivPrev) {
+        if (view == mBinding.ivPrevMonth) {
             // The offline check comes before the month changes, so a failed tap leaves the
             // displayed month and the label untouched.
             if (ZemNavigator.isNetworkOffline()) {
@@ -262,7 +261,7 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
                     )
                     .send()
             }
-        } else if (view == mBinding.ivNext) {
+        } else if (view == mBinding.ivNextMonth) {
             if (ZemNavigator.isNetworkOffline()) {
                 ZemNavigator.showNetworkErrorPopup(this)
             } else {
@@ -326,22 +325,22 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         // formatted as 5.
         val shortYear = year.toString().substring(2)
         val nav = ZemNavigator
-        nav.asTextView(mBinding.tvMonthlyDate).text = String.format(getString(R.string.zem_my_monthly_date), shortYear.toInt(), month)
+        nav.asTextView(mBinding.tvResultMonth).text = String.format(getString(R.string.zem_my_monthly_date), shortYear.toInt(), month)
         val nextMonth = ("" + year + String.format("%02d", month)).toInt()
         // The next arrow is enabled only while the shown month is before the current month, so
         // browsing cannot reach the current or a future month.
-        mBinding.ivNext.isEnabled = nextMonth < todayYyyymm
+        mBinding.ivNextMonth.isEnabled = nextMonth < todayYyyymm
         val tablet = Utils2.isTablet2()
-        if (mBinding.ivNext.isEnabled) {
+        if (mBinding.ivNextMonth.isEnabled) {
             if (tablet) {
-                nav.asImageView(mBinding.ivNext).setImageResource(R.drawable.zemkids_t_monthly_report_arrow_r_n)
+                nav.asImageView(mBinding.ivNextMonth).setImageResource(R.drawable.zemkids_t_monthly_report_arrow_r_n)
             } else {
-                nav.asImageView(mBinding.ivNext).setImageResource(R.drawable.zemkids_m_monthly_report_arrow_r_n)
+                nav.asImageView(mBinding.ivNextMonth).setImageResource(R.drawable.zemkids_m_monthly_report_arrow_r_n)
             }
         } else if (tablet) {
-            nav.asImageView(mBinding.ivNext).setImageResource(R.drawable.zemkids_t_monthly_report_arrow_r_d)
+            nav.asImageView(mBinding.ivNextMonth).setImageResource(R.drawable.zemkids_t_monthly_report_arrow_r_d)
         } else {
-            nav.asImageView(mBinding.ivNext).setImageResource(R.drawable.zemkids_m_monthly_report_arrow_r_d)
+            nav.asImageView(mBinding.ivNextMonth).setImageResource(R.drawable.zemkids_m_monthly_report_arrow_r_d)
         }
     }
 
@@ -351,34 +350,34 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         if (image != null) {
             // profileImage must be a numeric string. It is one-based here and shifted to a
             // zero-based index, and a non-numeric value throws NumberFormatException.
-            nav.asImageView(mBinding.ivMonthlyTimeProfile).setImageResource(ProfileStore.getGraph2ProfileResId(this, image.toInt() - 1))
-            nav.asImageView(mBinding.ivMonthlyChapterProfile).setImageResource(ProfileStore.getGraph2ProfileResId(this, image.toInt() - 1))
+            nav.asImageView(mBinding.ivMonthlyTimeCharImg).setImageResource(ProfileStore.getGraph2ProfileResId(this, image.toInt() - 1))
+            nav.asImageView(mBinding.ivMonthlyChapterCharImg).setImageResource(ProfileStore.getGraph2ProfileResId(this, image.toInt() - 1))
         }
         if (data == null) {
-            nav.asTextView(mBinding.tvLearningMm).text = String.format(getString(R.string.zem_my_learning_mm), 0)
-            nav.asTextView(mBinding.tvRecommendMm).text = String.format(getString(R.string.zem_my_recommend_mm), selectedMonth, 0)
-            nav.asTextView(mBinding.tvRecommendTodayMm).text = String.format(getString(R.string.zem_my_recommend_today_mm), 0)
+            nav.asTextView(mBinding.tvViewTime).text = String.format(getString(R.string.zem_my_learning_mm), 0)
+            nav.asTextView(mBinding.tvViewTimeRun).text = String.format(getString(R.string.zem_my_recommend_mm), selectedMonth, 0)
+            nav.asTextView(mBinding.tvViewTimeAve).text = String.format(getString(R.string.zem_my_recommend_today_mm), 0)
             setWidthByRatio(mBinding.ivMonthlyTimeValue, 0, 0, mBinding.vMonthlyTimeBg)
             setMarginByRatio(mBinding.ivMonthlyRecoValueY, 0, 0, mBinding.vMonthlyTimeBg)
-            nav.asTextView(mBinding.tvLearningCnt).text = String.format(getString(R.string.zem_my_learning_cnt), 0)
-            nav.asTextView(mBinding.tvRecommendCnt).text = String.format(getString(R.string.zem_my_recommend_cnt), selectedMonth, 0)
-            nav.asTextView(mBinding.tvRecommendTodayCnt).text = String.format(getString(R.string.zem_my_recommend_today_cnt), 0)
+            nav.asTextView(mBinding.tvViewCount).text = String.format(getString(R.string.zem_my_learning_cnt), 0)
+            nav.asTextView(mBinding.tvViewCountRun).text = String.format(getString(R.string.zem_my_recommend_cnt), selectedMonth, 0)
+            nav.asTextView(mBinding.tvViewCntAve).text = String.format(getString(R.string.zem_my_recommend_today_cnt), 0)
             setWidthByRatio(mBinding.ivMonthlyChapterValue, 0, 0, mBinding.vMonthlyChapterBg)
             setMarginByRatio(mBinding.ivMonthlyRecoValueG, 0, 0, mBinding.vMonthlyChapterBg)
-            nav.asTextView(mBinding.tvTotalCount).text = ""
+            nav.asTextView(mBinding.tvMonthlyReview).text = ""
             return
         }
-        nav.asTextView(mBinding.tvLearningMm).text = String.format(getString(R.string.zem_my_learning_mm), data.learningMm.toInt())
-        nav.asTextView(mBinding.tvRecommendMm).text = String.format(getString(R.string.zem_my_recommend_mm), selectedMonth, data.recommendMm.toInt())
-        nav.asTextView(mBinding.tvRecommendTodayMm).text = String.format(getString(R.string.zem_my_recommend_today_mm), data.avgMm.toInt())
+        nav.asTextView(mBinding.tvViewTime).text = String.format(getString(R.string.zem_my_learning_mm), data.learningMm.toInt())
+        nav.asTextView(mBinding.tvViewTimeRun).text = String.format(getString(R.string.zem_my_recommend_mm), selectedMonth, data.recommendMm.toInt())
+        nav.asTextView(mBinding.tvViewTimeAve).text = String.format(getString(R.string.zem_my_recommend_today_mm), data.avgMm.toInt())
         setWidthByRatio(mBinding.ivMonthlyTimeValue, data.learningMm.toInt(), data.recommendMm.toInt(), mBinding.vMonthlyTimeBg)
         setMarginByRatio(mBinding.ivMonthlyRecoValueY, data.avgMm.toInt(), data.recommendMm.toInt(), mBinding.vMonthlyTimeBg)
-        nav.asTextView(mBinding.tvLearningCnt).text = String.format(getString(R.string.zem_my_learning_cnt), data.learingCnt.toInt())
-        nav.asTextView(mBinding.tvRecommendCnt).text = String.format(getString(R.string.zem_my_recommend_cnt), selectedMonth, data.recommendCnt.toInt())
-        nav.asTextView(mBinding.tvRecommendTodayCnt).text = String.format(getString(R.string.zem_my_recommend_today_cnt), data.avgCnt.toInt())
+        nav.asTextView(mBinding.tvViewCount).text = String.format(getString(R.string.zem_my_learning_cnt), data.learingCnt.toInt())
+        nav.asTextView(mBinding.tvViewCountRun).text = String.format(getString(R.string.zem_my_recommend_cnt), selectedMonth, data.recommendCnt.toInt())
+        nav.asTextView(mBinding.tvViewCntAve).text = String.format(getString(R.string.zem_my_recommend_today_cnt), data.avgCnt.toInt())
         setWidthByRatio(mBinding.ivMonthlyChapterValue, data.learingCnt.toInt(), data.recommendCnt.toInt(), mBinding.vMonthlyChapterBg)
         setMarginByRatio(mBinding.ivMonthlyRecoValueG, data.avgCnt.toInt(), data.recommendCnt.toInt(), mBinding.vMonthlyChapterBg)
-        nav.asTextView(mBinding.tvTotalCount).text = data.totalCn
+        nav.asTextView(mBinding.tvMonthlyReview).text = data.totalCn
     }
 
     override fun showReport(data: Any?) {

@@ -41,7 +41,7 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
         binding4 = DataBindingUtil.inflate(layoutInflater, getLayoutResId(), null, false) as WatchManagementBinding
         setContentWithView(binding4.root)
         setIndicatorVisible(false)
-        getBinding().layoutTopContainer.visibility = View.GONE
+        getBinding().layoutTopSingleTitleContainer.visibility = View.GONE
         binding4.appbar.ivSetting.visibility = View.GONE
         val zemNavigator = ZemNavigator.asTextView(binding4.appbar.tvTitle)
         zemNavigator.text = getString(R.string.zem_watch_management_title)
