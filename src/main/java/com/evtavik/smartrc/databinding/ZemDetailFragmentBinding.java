@@ -14,32 +14,32 @@ public abstract class ZemDetailFragmentBinding extends ViewDataBinding {
   public final com.google.android.material.appbar.AppBarLayout appBar;
 
   @NonNull
-  public final android.widget.FrameLayout back;
+  public final android.widget.FrameLayout contentContainer;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView contentContainer;
+  public final com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView includeHeader;
 
   @NonNull
   public final android.widget.ImageView imageTop;
 
   @NonNull
-  public final com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView title;
+  public final com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView includeTabHeader;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.detail.ZemDetailFragment viewModel;
 
   protected ZemDetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
       , com.google.android.material.appbar.AppBarLayout appBar
-      , android.widget.FrameLayout back
-      , com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView contentContainer
+      , android.widget.FrameLayout contentContainer
+      , com.evtavik.smartrc.zemkids.detail.ZemDetailHeaderView includeHeader
       , android.widget.ImageView imageTop
-      , com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView title) {
+      , com.evtavik.smartrc.zemkids.detail.ZemDetailTabHeaderView includeTabHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.back = back;
     this.contentContainer = contentContainer;
+    this.includeHeader = includeHeader;
     this.imageTop = imageTop;
-    this.title = title;
+    this.includeTabHeader = includeTabHeader;
   }
 
   public abstract void setViewModel(@Nullable com.evtavik.smartrc.zemkids.detail.ZemDetailFragment viewModel);

@@ -13,7 +13,7 @@ interface ZemDetailContract {
     /**
      * A LifecycleCoroutineScope cancels its coroutines when the host lifecycle is destroyed.
      */
-    fun getLifecycleScope(): LifecycleCoroutineScope
+    fun getLifecycleScope(): LifecycleCoroutineScope?
     fun getContext3() : Context
     fun getMenuName() : String?
     fun getBlockType() : String?

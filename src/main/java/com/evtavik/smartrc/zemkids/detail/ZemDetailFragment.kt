@@ -156,8 +156,8 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
     override fun onResume() {
         super.onResume()
 
-        AppLog.debug("ZemDetailFragment", "DetailActivity Resume " + isActivityResume())
-        if (isActivityResume()) {
+        AppLog.debug("ZemDetailFragment", "DetailActivity Resume " + isActivityResume2())
+        if (isActivityResume2()) {
             // The first resume after initialisation only hides progress and marks the player
             // ready; coming back from full screen just clears that flag, with no reload.
             if (ZemHomeCommon.isInitialized) {
@@ -199,12 +199,12 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
 
     private fun initViews() {
         val navigator = ZemNavigator
-        navigator.asTextView(binding.includeHeader.binding.title).text = menuName
-        binding.includeHeader.binding.back.setOnClickListener { view ->
+        navigator.asTextView(binding.includeHeader.binding.tvMenuName).text = menuName
+        binding.includeHeader.binding.ivBack.setOnClickListener { view ->
             (activity as ZemDetailActivity).onBackPressed()
         }
-        navigator.asTextView(binding.includeTabHeader.binding.title).text = menuName
-        binding.includeTabHeader.binding.back.setOnClickListener { view ->
+        navigator.asTextView(binding.includeTabHeader.binding.tvMenuName).text = menuName
+        binding.includeTabHeader.binding.ivBack.setOnClickListener { view ->
             (activity as ZemDetailActivity).onBackPressed()
         }
         // Scrolls the current content back to the top and hides the button
@@ -282,8 +282,8 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
         ZemHomeCommon.isPlayerReady = true
 
         TwoButtonPopup.TwoButtonPopupBuilder(getContext3())
-            .setFooterText(R.string.zem_representation_deleted)
-            .setSecondaryText(R.string.popup_btn_confirm)
+            .setFooterTextRes(R.string.zem_representation_deleted)
+            .setSecondaryTextRes(R.string.popup_btn_confirm)
             .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dlg: TwoButtonPopup) {
                     dlg.dismiss()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.stream.Collectors
 
-class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelper(), ZemDetailView {
+class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), ZemDetailView {
 
     companion object {
         private const val TAG = "ZemDetailPresenter"
@@ -31,12 +31,12 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
      */
     var tabIndex = 3
 
-    override fun showKidsGnbMenu(menuId: String, menuNm: String, kidszGnbCd: String, bannerUse: Boolean) {
+    override fun showMenuDetail(menuId: String, menuNm: String, kidszGnbCd: String, bannerUse: Boolean) {
         val contentFragment = ZemDetailCategoryFragment.newInstance(
-            subMenuName = menuNm,
-            subMenuId = menuId,
-            labelCode = kidszGnbCd,
-            bannerUse = bannerUse
+            menuNm = menuNm,
+            menuId = menuId,
+            kidszGnbCd = kidszGnbCd,
+            isBannerUse = bannerUse
         )
 
         AppLog.debug(TAG, "## contentFragment : $contentFragment")
@@ -48,17 +48,17 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
         AppLog.debug(TAG, "======== svcPropCd : $svcPropCd, menuNm : $menuNm, menuId : $menuId")
         AppLog.debug(TAG, "============================================================")
 
-        val parentMenuId = view.svcPropCd
+        val parentMenuId = view.getSvcPropCd()
 
         // When paired, the tab fragment is used whatever svcPropCd holds. When unpaired, an empty
         // svcPropCd falls back to the category fragment.
         val contentFragment = if (NPSManager.isPaired()) {
-            CategoryTabFragment.newInstance(svcPropCd, menuNm, menuId, parentMenuId, view.menuName)
+            CategoryTabFragment.newInstance(svcPropCd, menuNm, menuId, parentMenuId, view.getMenuName())
         } else {
             if (svcPropCd.isNotEmpty()) {
-                ZemRecommDefaultFragment.newInstance(menuNm, menuId, parentMenuId, view.menuName)
+                ZemRecommDefaultFragment.newInstance(menuNm, menuId, parentMenuId, view.getMenuName())
             } else {
-                ZemDetailCategoryFragment.newInstance(subMenuName = menuNm, subMenuId = menuId, parentMenuId = parentMenuId)
+                ZemDetailCategoryFragment.newInstance(menuNm = menuNm, menuId = menuId, callUrl = parentMenuId)
             }
         }
 
@@ -71,9 +71,9 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
         AppLog.debug(TAG, "======== menuNm : $menuNm, menuId : $menuId")
         AppLog.debug(TAG, "============================================================")
 
-        val parentMenuId = view.svcPropCd
+        val parentMenuId = view.getSvcPropCd()
 
-        val contentFragment = ZemDetailCategoryFragment.newInstance(subMenuName = menuNm, subMenuId = menuId, parentMenuId = parentMenuId)
+        val contentFragment = ZemDetailCategoryFragment.newInstance(menuNm = menuNm, menuId = menuId, callUrl = parentMenuId)
 
         AppLog.debug(TAG, "## contentFragment : $contentFragment")
         view.setAdapter(contentFragment)
@@ -105,11 +105,11 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 menuExpsPropCd,
                 extraCode1,
                 extraCode2,
-                labelCode = kidsGnbCd,
-                extraCode3 = extraCode3,
-                extraCode4 = extraCode4,
-                parentMenuId = view.menuName,
-                bannerUse = bannerUse
+                kidsGnbCd = kidsGnbCd,
+                saleVat = extraCode3,
+                asIsPrdTypCd = extraCode4,
+                tabMenuId = view.getMenuName(),
+                isOmniPack = bannerUse
             )
         } else {
             // Block type "20" also gives the normal fragment, but here bannerUse is left at its
@@ -122,10 +122,10 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                     menuExpsPropCd,
                     extraCode1,
                     extraCode2,
-                    labelCode = kidsGnbCd,
-                    extraCode3 = extraCode3,
-                    extraCode4 = extraCode4,
-                    parentMenuId = view.menuName
+                    kidsGnbCd = kidsGnbCd,
+                    saleVat = extraCode3,
+                    asIsPrdTypCd = extraCode4,
+                    tabMenuId = view.getMenuName()
                 )
             } else {
                 // Every other combination gets the category fragment, with its block type taken
@@ -136,9 +136,9 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                     blockTypeCd,
                     extraCode1,
                     extraCode2,
-                    labelCode = kidsGnbCd,
-                    extraCode3 = extraCode3,
-                    blockType = view.blockType
+                    kidszGnbCd = kidsGnbCd,
+                    salePrcVat = extraCode3,
+                    posterExpTypeCd = view.getBlockType()
                 )
             }
         }
@@ -150,9 +150,9 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
     override fun hideProgress() {
         // The profile is requested on IO. Only a "0000" result stores it and calls showLoading.
         // Any other result just logs the reason, and a null item logs null.
-        view.lifecycleScope?.launch(Dispatchers.Main) {
+        view.getLifecycleScope()?.launch(Dispatchers.Main) {
             val item: RespMyStudyProfileItem? = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestMyStudyProfile(view.activityContext(), ProfileStore.profileId)
+                ZemHomeCommon.requestMyStudyProfile(view.getContext3(), ProfileStore.profileId)
             }
             if (item != null && item.result == "0000") {
                 ZemHomeCommon.myStudyProfile = item
@@ -166,7 +166,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
     override fun refreshScreen() {
         val productIdList = mutableListOf<String>()
 
-        view.lifecycleScope?.launch(Dispatchers.Main) {
+        view.getLifecycleScope()?.launch(Dispatchers.Main) {
             val info = withContext(Dispatchers.IO) {
                 requestMonthlyInfo()
             }
@@ -187,8 +187,8 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 // offline.
                 if (ZemNavigator.isNetworkOffline()) {
                     ZemNavigator.showNetworkErrorPopup(
-                        view.activityContext(),
-                        isCheckHomeRequest = true
+                        view.getContext3(),
+                        isForFinish = true
                     )
                 }
             }
@@ -196,14 +196,14 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
     }
 
     override fun checkProfileById(errorOnFail: Boolean?, isRefresh: Boolean?) {
-        val beforeProfileId = ProfileStore.loadProfileId(view.activityContext())
+        val beforeProfileId = ProfileStore.loadProfileId(view.getContext3())
         var profileList: List<RespProfileList.Profile>? = null
 
         // Nothing runs if lifecycleScope is null. The network call runs on IO and the results are
         // handled back on Main.
-        view.lifecycleScope?.async(Dispatchers.Main) {
+        view.getLifecycleScope()?.async(Dispatchers.Main) {
             val list: RespProfileList? = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestProfileList(view.activityContext())
+                ZemHomeCommon.requestProfileList(view.getContext3())
             }
             // A missing response or a result other than "0000" leaves profileList null, and that
             // null is what checkProfileChanged and selectProfile receive.
@@ -214,11 +214,11 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 null
             }
 
-            ZemHomeCommon.checkProfileChanged(view.activityContext(), profileList, beforeProfileId)
+            ZemHomeCommon.checkProfileChanged(view.getContext3(), profileList, beforeProfileId)
 
             // This uses the raw profiles from the response whatever its result code, unlike
             // profileList above.
-            val state = ProfileStore.checkProfileState(view.activityContext(), list?.profiles)
+            val state = ProfileStore.checkProfileState(view.getContext3(), list?.profiles)
             when (state) {
                 0 -> {
                     // Refreshing is flagged only when the state moves to 0 from another state. A
@@ -234,13 +234,13 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 1 -> {
                     ZemHomeCommon.isSubscribed = true
                     ZemHomeCommon.isDataChanged = true
-                    ProfileStore.saveProfile(view.activityContext(), null)
+                    ProfileStore.saveProfile(view.getContext3(), null)
                     view.hideLoading()
                     if (isRefresh == true) ZemHomeCommon.isRefreshing = true
                 }
 
                 2 -> {
-                    ProfileStore.saveProfile(view.activityContext(), null)
+                    ProfileStore.saveProfile(view.getContext3(), null)
                 }
             }
 
@@ -249,7 +249,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
             if (isRefresh == false) {
                 tabIndex = state
                 if (ZemHomeCommon.isAdultMode) {
-                    ProfileStore.selectProfile(view.activityContext(), profileList)
+                    ProfileStore.selectProfile(view.getContext3(), profileList)
                     hideProgress()
                     ZemHomeCommon.isPlayerReady = true
                     ZemHomeCommon.isAdultMode = false
@@ -261,7 +261,7 @@ class ZemDetailPresenter(override val view: ZemDetailContract) : ZemHomeDataHelp
                 // an error or closing the screen.
                 when {
                     ZemHomeCommon.isAdultMode -> {
-                        ProfileStore.selectProfile(view.activityContext(), profileList)
+                        ProfileStore.selectProfile(view.getContext3(), profileList)
                         hideProgress()
                         ZemHomeCommon.isPlayerReady = true
                         ZemHomeCommon.isAdultMode = false
