@@ -176,16 +176,16 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
                     if (NPSManager.isPaired()) {
                         if (!ZemHomeCommon.isTabVisible) {
                             ZemHomeCommon.isTabVisible = true
-                            presenter.loadContent()
+                            presenter.checkProfileById()
                         } else {
-                            presenter.loadContent(isResume = true)
+                            presenter.checkProfileById(isRefresh = true)
                         }
                     } else {
                         ZemHomeCommon.isTabVisible = false
                     }
                 } else {
                     // Without a tab menu id, every resume reloads in resume mode.
-                    presenter.loadContent(isResume = true)
+                    presenter.checkProfileById(isRefresh = true)
                 }
             }
         }
@@ -227,13 +227,13 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
                     showError()
                 } else {
                     presenter.refreshScreen()
-                    presenter.loadContent(true)
+                    presenter.checkProfileById(true)
                 }
             } else {
                 if (!NPSManager.isPaired()) {
                     finishScreen()
                 } else {
-                    presenter.loadContent()
+                    presenter.checkProfileById()
                 }
             }
         } else {
@@ -241,7 +241,7 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
             if (!NPSManager.isPaired()) {
                 finishScreen()
             } else {
-                presenter.loadContent()
+                presenter.checkProfileById()
             }
         }
     }
