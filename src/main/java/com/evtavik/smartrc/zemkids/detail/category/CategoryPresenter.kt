@@ -189,31 +189,31 @@ class CategoryPresenter (
             if (blocks.menuExposurePropertyCode == "508") {
                 this.items.add(MenuItem(blocks.menuId!!).apply {
                     menuName = blocks.menuName
-                    blockTypeCd = blocks.blockTypeCode
-                    menuExpsPropCd = blocks.menuExposurePropertyCode
+                    setBlockTypeCd(blocks.blockTypeCode)
+                    setMenuExpsPropCd(blocks.menuExposurePropertyCode)
                     blocks2 = blocks.blocks
                     this.kidsGnbCode = kidsGnbCode
-                    prdprcId = blocks.productPriceId
-                    menuExpl = blocks.menuExplanation
-                    salePrcVat = blocks.salePriceVAT?.toString()
+                    setPrdprcId(blocks.productPriceId)
+                    setMenuExpl(blocks.menuExplanation)
+                    setSalePrcVat(blocks.salePriceVAT?.toString())
                     // True only when home data is loaded and this productPriceId appears among
                     // ZemHomeCommon.recentMenuIds.
-                    isSubscribe = hasProductPrice(blocks.productPriceId)
-                    imagePath = blocks.bannerOffImgPath
+                    setSubscribe(hasProductPrice(blocks.productPriceId))
+                    setImagePath(blocks.bannerOffImgPath)
                     // Items built from child blocks never set asisPrdTypCd.
-                    asisPrdTypCd = blocks.asisProductTypeCode ?: ""
+                    setAsisPrdTypCd(blocks.asisProductTypeCode ?: "")
 
                     // 구독 중인 상품이면 ppm 이미지를 사용한다.
-                    if (isSubscribe) {
+                    if (isSubscribe()) {
                         // The ppm image replaces imagePath only when it is non-null, so this must
                         // run after the banner image has been assigned.
-                        blocks.ppmJoinOffImage?.let { imagePath = it }
+                        blocks.ppmJoinOffImage?.let { setImagePath(it) }
                     }
 
                     posterTypeCd = blocks.posterExposureTypeCode
-                    callTypeCd = blocks.callTypeCode
-                    parentTitle = blocks.menuName
-                    productTypeCode = blocks.productTypeCode
+                    setCallTypeCd(blocks.callTypeCode)
+                    setParentTitle(blocks.menuName)
+                    setProductTypeCode(blocks.productTypeCode)
                 })
             } else {
                 // An empty child list adds no items. The isExistBlocks = false fallback runs only
@@ -221,46 +221,46 @@ class CategoryPresenter (
                 blocks.blocks?.forEach {
                     this.items.add(MenuItem(it.menuId!!).apply {
                         menuName = it.menuName
-                        imagePath = it.bannerOffImgPath
-                        blockTypeCd = it.blockTypeCode
-                        menuExpsPropCd = it.menuExposurePropertyCode
+                        setImagePath(it.bannerOffImgPath)
+                        setBlockTypeCd(it.blockTypeCode)
+                        setMenuExpsPropCd(it.menuExposurePropertyCode)
                         blocks2 = it.blocks
                         this.kidsGnbCode = kidsGnbCode
-                        prdprcId = it.productPriceId
-                        menuExpl = it.menuExplanation
-                        salePrcVat = it.salePriceVAT?.toString()
-                        isSubscribe = hasProductPrice(it.productPriceId)
+                        setPrdprcId(it.productPriceId)
+                        setMenuExpl(it.menuExplanation)
+                        setSalePrcVat(it.salePriceVAT?.toString())
+                        setSubscribe(hasProductPrice(it.productPriceId))
                         posterTypeCd = it.posterExposureTypeCode
-                        callTypeCd = it.callTypeCode
-                        parentTitle = blocks.menuName
+                        setCallTypeCd(it.callTypeCode)
+                        setParentTitle(blocks.menuName)
 
                         // 구독 중인 상품이면 ppm 이미지를 사용한다.
-                        if (isSubscribe) {
-                            it.ppmJoinOffImage?.let { ppmJoinOffImage -> imagePath = ppmJoinOffImage }
+                        if (isSubscribe()) {
+                            it.ppmJoinOffImage?.let { ppmJoinOffImage -> setImagePath(ppmJoinOffImage) }
                         }
                     })
                 } ?: this.items.add(MenuItem(blocks.menuId!!).apply {
-                    isExistBlocks = false
+                    setExistBlocks(false)
                     menuName = blocks.menuName
-                    blockTypeCd = blocks.blockTypeCode
-                    menuExpsPropCd = blocks.menuExposurePropertyCode
+                    setBlockTypeCd(blocks.blockTypeCode)
+                    setMenuExpsPropCd(blocks.menuExposurePropertyCode)
                     blocks2 = blocks.blocks
                     this.kidsGnbCode = kidsGnbCode
-                    prdprcId = blocks.productPriceId
-                    menuExpl = blocks.menuExplanation
-                    salePrcVat = blocks.salePriceVAT?.toString()
-                    isSubscribe = hasProductPrice(blocks.productPriceId)
-                    imagePath = blocks.bannerOffImgPath
-                    asisPrdTypCd = blocks.asisProductTypeCode ?: ""
+                    setPrdprcId(blocks.productPriceId)
+                    setMenuExpl(blocks.menuExplanation)
+                    setSalePrcVat(blocks.salePriceVAT?.toString())
+                    setSubscribe(hasProductPrice(blocks.productPriceId))
+                    setImagePath(blocks.bannerOffImgPath)
+                    setAsisPrdTypCd(blocks.asisProductTypeCode ?: "")
 
                     // 구독 중인 상품이면 ppm 이미지를 사용한다.
-                    if (isSubscribe) {
-                        blocks.ppmJoinOffImage?.let { ppmJoinOffImage -> imagePath = ppmJoinOffImage }
+                    if (isSubscribe()) {
+                        blocks.ppmJoinOffImage?.let { ppmJoinOffImage -> setImagePath(ppmJoinOffImage) }
                     }
 
                     posterTypeCd = blocks.posterExposureTypeCode
-                    callTypeCd = blocks.callTypeCode
-                    parentTitle = blocks.menuName
+                    setCallTypeCd(blocks.callTypeCode)
+                    setParentTitle(blocks.menuName)
                 })
             }
 

@@ -296,7 +296,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
                 return
             }
             // Remember the background images of "512" blocks by menu id.
-            item.blocks?.forEach { data ->
+            item.getBlocks()?.forEach { data ->
                 if (data.menuExposurePropertyCode == "512") {
                     data.bgImages?.forEach {
                         // Every image of the block writes the same menuId key, so the last image
@@ -307,33 +307,33 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             }
             // Stored before startActivity so that ZemDetailActivity can read the blocks when it
             // starts.
-            ZemHomeCommon.blockList = item.blocks
+            ZemHomeCommon.blockList = item.getBlocks()
             val intent3 = Intent(activity, ZemDetailActivity::class.java)
             intent3.putExtra("MENU_ID", item.id)
-            intent3.putExtra("MENU_NM", item.menuName)
-            intent3.putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
-            intent3.putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
-            intent3.putExtra("KIDSZ_GNB_CD", item.kidszGnbCd)
-            intent3.putExtra("PRD_PRC_ID", item.prdprcId)
-            intent3.putExtra("MENU_EXPL", item.menuExpl)
-            intent3.putExtra("SALE_PRC_VAT", item.salePrcVat)
-            intent3.putExtra("POSTER_EXP_TYPE_CD", item.posterExposureTypeCode)
-            intent3.putExtra("ASIS_PRD_TYP_CD", item.asisPrdTypCd)
+            intent3.putExtra("MENU_NM", item.getMenuName())
+            intent3.putExtra("BLOCK_TYPE_CD", item.getBlockTypeCd())
+            intent3.putExtra("MENU_EXPS_PROP_CD", item.getMenuExpsPropCd())
+            intent3.putExtra("KIDSZ_GNB_CD", item.getKidszGnbCd())
+            intent3.putExtra("PRD_PRC_ID", item.getPrdprcId())
+            intent3.putExtra("MENU_EXPL", item.getMenuExpl())
+            intent3.putExtra("SALE_PRC_VAT", item.getSalePrcVat())
+            intent3.putExtra("POSTER_EXP_TYPE_CD", item.getPosterExposureTypeCode())
+            intent3.putExtra("ASIS_PRD_TYP_CD", item.getAsisPrdTypCd())
             intent3.putExtra("IS_HISTORY_BACK", true)
-            intent3.putExtra("IS_OMNI_PACK", item.isSpecialType)
+            intent3.putExtra("IS_OMNI_PACK", item.isSpecialType())
             startActivity(intent3)
             if (ZemHomeCommon.isDataLoaded) {
                 val builder2 = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                     .setActionId("click.payment.menu")
                 val item2 = MenuNaviActionBodyItem()
-                item2.menu_name = item.menuName
+                item2.menu_name = item.getMenuName()
                 item2.menu_id = item.id
                 // The list position is made 1-based. For example, position 2 with subPosition 3
                 // gives "3@3".
                 item2.position = (position + 1).toString() + "@" + subPosition
                 val builder3 = builder2.setActionBody(item2)
                 val item3 = MenuNaviContentsBodyItem()
-                item3.title = item.parentTitle
+                item3.title = item.getParentTitle()
                 builder3.setContentsBody(item3).send()
             }
         } else if (item is BannerItem) {
