@@ -6,19 +6,16 @@ import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
 interface CategoryScreen {
 
-    /**
-     * Nullable, so callers must handle a missing context.
-     */
-    fun getContext2(): Context?
+    val context2: Context
 
-    fun getCoroutineScope(): LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope?
 
-    fun showItems(items: List<ListItem>)
+    fun showItems(items: List<ListItem>?)
 
     fun clearItems()
 
     fun setEmptyVisible(visible: Boolean)
 
-    fun getCategoryName(): String
+    val categoryName: String?
 
 }
