@@ -53,6 +53,10 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
 
     override fun getLayoutResId() = R.layout.activity_zem_my_month_report
 
+    override fun finishScreen() {
+        finish()
+    }
+
     override fun initBinding() {
         mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_zem_my_month_report, null, false)
         mBinding.setActivity(this)
