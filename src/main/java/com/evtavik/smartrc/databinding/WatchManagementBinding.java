@@ -29,7 +29,7 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public final android.widget.RadioButton notUseTimeRadio;
 
   @NonNull
-  public final android.widget.RadioButton numberRadio;
+  public final android.widget.RadioButton rbNumber;
 
   @NonNull
   public final android.widget.RadioButton tenRadio;
@@ -38,7 +38,7 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
   public final android.widget.RadioButton tenRadio2;
 
   @NonNull
-  public final android.widget.RadioButton timeRadio;
+  public final android.widget.RadioButton rbTime;
 
   @NonNull
   public final android.widget.RadioButton twentyRadio;
@@ -74,10 +74,10 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
       , android.widget.RadioButton hourRadio2
       , android.widget.RadioButton notUseNumberRadio
       , android.widget.RadioButton notUseTimeRadio
-      , android.widget.RadioButton numberRadio
+      , android.widget.RadioButton rbNumber
       , android.widget.RadioButton tenRadio
       , android.widget.RadioButton tenRadio2
-      , android.widget.RadioButton timeRadio
+      , android.widget.RadioButton rbTime
       , android.widget.RadioButton twentyRadio
       , android.widget.RadioButton twentyRadio2
       , android.widget.RadioGroup tabGroup
@@ -93,10 +93,10 @@ public abstract class WatchManagementBinding extends ViewDataBinding {
     this.hourRadio2 = hourRadio2;
     this.notUseNumberRadio = notUseNumberRadio;
     this.notUseTimeRadio = notUseTimeRadio;
-    this.numberRadio = numberRadio;
+    this.rbNumber = rbNumber;
     this.tenRadio = tenRadio;
     this.tenRadio2 = tenRadio2;
-    this.timeRadio = timeRadio;
+    this.rbTime = rbTime;
     this.twentyRadio = twentyRadio;
     this.twentyRadio2 = twentyRadio2;
     this.tabGroup = tabGroup;

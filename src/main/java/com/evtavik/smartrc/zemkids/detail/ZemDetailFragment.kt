@@ -156,8 +156,8 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
     override fun onResume() {
         super.onResume()
 
-        AppLog.debug("ZemDetailFragment", "DetailActivity Resume " + isActivityResume())
-        if (isActivityResume()) {
+        AppLog.debug("ZemDetailFragment", "DetailActivity Resume " + isActivityResume2())
+        if (isActivityResume2()) {
             // The first resume after initialisation only hides progress and marks the player
             // ready; coming back from full screen just clears that flag, with no reload.
             if (ZemHomeCommon.isInitialized) {
@@ -176,16 +176,16 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
                     if (NPSManager.isPaired()) {
                         if (!ZemHomeCommon.isTabVisible) {
                             ZemHomeCommon.isTabVisible = true
-                            presenter.loadContent()
+                            presenter.checkProfileById()
                         } else {
-                            presenter.loadContent(isResume = true)
+                            presenter.checkProfileById(isRefresh = true)
                         }
                     } else {
                         ZemHomeCommon.isTabVisible = false
                     }
                 } else {
                     // Without a tab menu id, every resume reloads in resume mode.
-                    presenter.loadContent(isResume = true)
+                    presenter.checkProfileById(isRefresh = true)
                 }
             }
         }
@@ -227,13 +227,13 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
                     showError()
                 } else {
                     presenter.refreshScreen()
-                    presenter.loadContent(true)
+                    presenter.checkProfileById(true)
                 }
             } else {
                 if (!NPSManager.isPaired()) {
                     finishScreen()
                 } else {
-                    presenter.loadContent()
+                    presenter.checkProfileById()
                 }
             }
         } else {
@@ -241,7 +241,7 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
             if (!NPSManager.isPaired()) {
                 finishScreen()
             } else {
-                presenter.loadContent()
+                presenter.checkProfileById()
             }
         }
     }
@@ -282,8 +282,8 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
         ZemHomeCommon.isPlayerReady = true
 
         TwoButtonPopup.TwoButtonPopupBuilder(getContext3())
-            .setFooterText(R.string.zem_representation_deleted)
-            .setSecondaryText(R.string.popup_btn_confirm)
+            .setFooterTextRes(R.string.zem_representation_deleted)
+            .setSecondaryTextRes(R.string.popup_btn_confirm)
             .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dlg: TwoButtonPopup) {
                     dlg.dismiss()

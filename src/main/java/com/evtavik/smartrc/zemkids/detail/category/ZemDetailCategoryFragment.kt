@@ -69,9 +69,9 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         setTopBarVisible(false)
         val adapter = ListAdapter2()
         ZemNavigator.asRecyclerView(binding.recyclerView).adapter = adapter
-        adapter.setItemClickListener(this)
+        adapter.itemClickListener = this
         // May pass null when the view lifecycle is not available (see coroutineScope).
-        adapter.setLifecycleScope(coroutineScope)
+        adapter.lifecycleScope = coroutineScope
         this.adapter = adapter
         if (ZemHomeCommon.isDataLoaded) {
             val builder = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
@@ -284,10 +284,10 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             startActivity(intent2)
         } else if (item is PosterMenuItem) {
             // A missing watch level counts as 0 for the age check.
-            val nAge = item.getWatchLevel()?.toInt() ?: 0
+            val nAge = item.watchLevel?.toInt() ?: 0
             showAgeCheckOrOpen(nAge, item, position, subPosition)
         } else if (item is ThumbMenuItem) {
-            val nAge2 = item.getWatchLevel()?.toInt() ?: 0
+            val nAge2 = item.watchLevel?.toInt() ?: 0
             showAgeCheckOrOpen(nAge2, item, position, subPosition)
         } else if (item is MenuItem) {
             // Call type "504" only shows a toast and does not navigate.
@@ -296,7 +296,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
                 return
             }
             // Remember the background images of "512" blocks by menu id.
-            item.blocks?.forEach { data ->
+            item.getBlocks()?.forEach { data ->
                 if (data.menuExposurePropertyCode == "512") {
                     data.bgImages?.forEach {
                         // Every image of the block writes the same menuId key, so the last image
@@ -307,33 +307,33 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             }
             // Stored before startActivity so that ZemDetailActivity can read the blocks when it
             // starts.
-            ZemHomeCommon.blockList = item.blocks
+            ZemHomeCommon.blockList = item.getBlocks()
             val intent3 = Intent(activity, ZemDetailActivity::class.java)
             intent3.putExtra("MENU_ID", item.id)
-            intent3.putExtra("MENU_NM", item.menuName)
-            intent3.putExtra("BLOCK_TYPE_CD", item.blockTypeCd)
-            intent3.putExtra("MENU_EXPS_PROP_CD", item.menuExpsPropCd)
-            intent3.putExtra("KIDSZ_GNB_CD", item.kidszGnbCd)
-            intent3.putExtra("PRD_PRC_ID", item.prdprcId)
-            intent3.putExtra("MENU_EXPL", item.menuExpl)
-            intent3.putExtra("SALE_PRC_VAT", item.salePrcVat)
-            intent3.putExtra("POSTER_EXP_TYPE_CD", item.posterExposureTypeCode)
-            intent3.putExtra("ASIS_PRD_TYP_CD", item.asisPrdTypCd)
+            intent3.putExtra("MENU_NM", item.getMenuName())
+            intent3.putExtra("BLOCK_TYPE_CD", item.getBlockTypeCd())
+            intent3.putExtra("MENU_EXPS_PROP_CD", item.getMenuExpsPropCd())
+            intent3.putExtra("KIDSZ_GNB_CD", item.getKidszGnbCd())
+            intent3.putExtra("PRD_PRC_ID", item.getPrdprcId())
+            intent3.putExtra("MENU_EXPL", item.getMenuExpl())
+            intent3.putExtra("SALE_PRC_VAT", item.getSalePrcVat())
+            intent3.putExtra("POSTER_EXP_TYPE_CD", item.getPosterExposureTypeCode())
+            intent3.putExtra("ASIS_PRD_TYP_CD", item.getAsisPrdTypCd())
             intent3.putExtra("IS_HISTORY_BACK", true)
-            intent3.putExtra("IS_OMNI_PACK", item.isSpecialType)
+            intent3.putExtra("IS_OMNI_PACK", item.isSpecialType())
             startActivity(intent3)
             if (ZemHomeCommon.isDataLoaded) {
                 val builder2 = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                     .setActionId("click.payment.menu")
                 val item2 = MenuNaviActionBodyItem()
-                item2.menu_name = item.menuName
+                item2.menu_name = item.getMenuName()
                 item2.menu_id = item.id
                 // The list position is made 1-based. For example, position 2 with subPosition 3
                 // gives "3@3".
                 item2.position = (position + 1).toString() + "@" + subPosition
                 val builder3 = builder2.setActionBody(item2)
                 val item3 = MenuNaviContentsBodyItem()
-                item3.title = item.parentTitle
+                item3.title = item.getParentTitle()
                 builder3.setContentsBody(item3).send()
             }
         } else if (item is BannerItem) {

@@ -96,9 +96,9 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
     override fun onResume() {
         super.onResume()
 
-        AppLog.debug("ZemDetailViewAllFragment", "DetailActivity Resume ${isReturningFromDetail()}")
+        AppLog.debug("ZemDetailViewAllFragment", "DetailActivity Resume ${isActivityResume}")
         // Coming back from detail re-runs the profile check with isClearAll set.
-        if(isReturningFromDetail()) {
+        if(isActivityResume) {
             presenter.checkProfileById(isClearAll = true)
         }
     }
