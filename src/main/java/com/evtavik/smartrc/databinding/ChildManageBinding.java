@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.ui.TabletLinearLayout;
-import com.evtavik.smartrc.zemkids.my.childmanagement.ChildManageHolder;
+import com.evtavik.smartrc.zemkids.my.childmanagement.ZemMyChildManagement;
 
 public class ChildManageBinding extends ChildManagementBinding {
   @Nullable
@@ -36,7 +36,7 @@ public class ChildManageBinding extends ChildManagementBinding {
   }
 
   @Override
-  public void setChildManagement(@Nullable ChildManageHolder zemMyChildManage) {
+  public void setChildManagement(@Nullable ZemMyChildManagement zemMyChildManage) {
     this.childManagement = zemMyChildManage;
   }
 
@@ -70,7 +70,7 @@ public class ChildManageBinding extends ChildManagementBinding {
     boolean variableSet = true;
 
     if (29 == variableId) {
-      setChildManagement((ChildManageHolder) variable);
+      setChildManagement((ZemMyChildManagement) variable);
     }
     else {
       variableSet = false;

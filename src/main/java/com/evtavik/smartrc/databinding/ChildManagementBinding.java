@@ -14,7 +14,7 @@ public abstract class ChildManagementBinding extends ViewDataBinding {
   public final android.view.View rvChildManage;
 
   @Bindable
-  protected com.evtavik.smartrc.zemkids.my.childmanagement.ChildManageHolder childManagement;
+  protected com.evtavik.smartrc.zemkids.my.childmanagement.ZemMyChildManagement childManagement;
 
   protected ChildManagementBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View rvChildManage) {
@@ -22,10 +22,10 @@ public abstract class ChildManagementBinding extends ViewDataBinding {
     this.rvChildManage = rvChildManage;
   }
 
-  public abstract void setChildManagement(@Nullable com.evtavik.smartrc.zemkids.my.childmanagement.ChildManageHolder childManagement);
+  public abstract void setChildManagement(@Nullable com.evtavik.smartrc.zemkids.my.childmanagement.ZemMyChildManagement childManagement);
 
   @Nullable
-  public com.evtavik.smartrc.zemkids.my.childmanagement.ChildManageHolder getChildManagement() {
+  public com.evtavik.smartrc.zemkids.my.childmanagement.ZemMyChildManagement getChildManagement() {
     return childManagement;
   }
 

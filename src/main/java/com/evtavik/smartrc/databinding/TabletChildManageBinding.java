@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.ui.TabletLinearLayout;
-import com.evtavik.smartrc.zemkids.my.childmanagement.ChildManageHolder;
+import com.evtavik.smartrc.zemkids.my.childmanagement.ZemMyChildManagement;
 
 /**
- * A single-list layout that stores the ChildManageHolder without binding any expression to it.
+ * A single-list layout that stores the ZemMyChildManagement without binding any expression to it.
  */
 public class TabletChildManageBinding extends ChildManagementBinding {
   @Nullable
@@ -39,7 +39,7 @@ public class TabletChildManageBinding extends ChildManagementBinding {
   }
 
   @Override
-  public void setChildManagement(@Nullable ChildManageHolder zemMyChildManage) {
+  public void setChildManagement(@Nullable ZemMyChildManagement zemMyChildManage) {
     this.childManagement = zemMyChildManage;
   }
 
@@ -73,7 +73,7 @@ public class TabletChildManageBinding extends ChildManagementBinding {
     boolean variableSet = true;
     // Id 29 routes to setChildManagement. Other ids report false.
     if (29 == variableId) {
-      setChildManagement((ChildManageHolder) variable);
+      setChildManagement((ZemMyChildManagement) variable);
     }
     else {
       variableSet = false;

@@ -59,6 +59,7 @@ class ZemHomeCommon {
         var isReturningUser = false
         var isDetailShown = false
         var isDataLoaded = false
+        var isDetailLoading = false
         var selectedGnbCode = "0"
         var lastProfileId = ""
         var lastMenuId = ""
@@ -68,7 +69,7 @@ class ZemHomeCommon {
         var pageIndex = "0"
         var thumbnailUrlMap = mutableMapOf<String, String>()
         var blockChildrenMap = mutableMapOf<String, List<RespEuxpMenuBlocksInfo.Blocks>?>()
-        var mainListItem: GnbItem? = null
+        var mainListItem: Boolean? = null
         var isDataChanged = false
         /**
          * The lookups in this class pass the literal "07" rather than reading this field. Changing

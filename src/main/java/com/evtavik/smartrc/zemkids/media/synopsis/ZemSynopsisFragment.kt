@@ -822,7 +822,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                     updateParams(params)
                 }
                 context?.let { context ->
-                    ZemHomeCommon.refreshPurchaseInfo(context)
+                    ZemHomeCommon.refreshProfileAsync(context)
                 }
             } else {
                 hasAdvertisement()

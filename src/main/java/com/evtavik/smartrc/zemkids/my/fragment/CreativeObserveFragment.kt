@@ -161,7 +161,7 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
             // 네트워크 처리
             val navigator = ZemNavigator
             if (navigator.isNetworkOffline()) {
-                navigator.showLoginPopup(context)
+                navigator.showNetworkErrorPopup(context)
             } else {
                 logMenuClick(getString(R.string.zem_my_report_detail3_btn).replace(" ", ""))
                 TwoButtonPopup.TwoButtonPopupBuilder(context)
@@ -197,7 +197,7 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
             // 네트워크 처리
             val navigator = ZemNavigator
             if (navigator.isNetworkOffline()) {
-                navigator.showLoginPopup(context)
+                navigator.showNetworkErrorPopup(context)
             } else {
                 logMenuClick(getString(R.string.zem_my_report_detail_retest_btn).replace(" ", ""))
                 TwoButtonPopup.TwoButtonPopupBuilder(context)
@@ -230,11 +230,11 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
             // 네트워크 처리
             val navigator = ZemNavigator
             if (navigator.isNetworkOffline()) {
-                navigator.showLoginPopup(context)
+                navigator.showNetworkErrorPopup(context)
             } else {
                 val presenter = ZemHomeCommon
                 if (presenter.getProfileCache() == null)
-                    presenter.loadRecommendedBlocks()
+                    presenter.setRecommendedList()
 
                 logMenuClick(getString(R.string.zem_my_report_detail_contents_go_btn).replace(" ", ""))
                 AppLog.error( "${presenter.getProfileCache()?.creative}")
@@ -294,7 +294,7 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
 
         val navigator = ZemNavigator
         if (navigator.isNetworkOffline()) {
-            navigator.showLoginPopup(context)
+            navigator.showNetworkErrorPopup(context)
         } else {
             val profileStore = ProfileStore
             childName = profileStore.loadProfileName(context!!)

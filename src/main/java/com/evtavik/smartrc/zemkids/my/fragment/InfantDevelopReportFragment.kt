@@ -164,7 +164,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
                                 // Set before leaving, so that onResume re-requests the detail
                                 // report for the last areaCode when the user comes back.
                                 resumeAction = 1
-                                ZemNavigator.openMainScreen(context)
+                                ZemHomeCommon.startZemMainActivity(context, false)
                             }
 
                         })
@@ -396,7 +396,7 @@ class InfantDevelopReportFragment : Fragment(), ZemMyReportView {
                 // If the cache is still empty when read at 351, the click returns without opening
                 // anything.
                 if( ZemHomeCommon.profileCache == null){
-                    ZemHomeCommon.loadRecommendedBlocks()
+                    ZemHomeCommon.setRecommendedList()
                 }
 
                 val menuName = getString(R.string.zem_my_report_detail_contents_go_btn)

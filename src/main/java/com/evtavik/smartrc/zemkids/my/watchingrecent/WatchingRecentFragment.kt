@@ -264,7 +264,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
             )
             .send()
 
-        ZemNavigator.gotoContentsDetail(
+        ZemNavigator.openContent(
             context,
             episodeId,
             srisId,

@@ -496,7 +496,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         // The job must exist before loadBlocks launches coroutines with job!!.
         job = SupervisorJob()
         stopLoading = false
-        ZemHomeCommon.isMenuLoaded = false
+        ZemHomeCommon.isHomeReady = false
         ZemHomeCommon.isReturningUser = false
 
         dataList.clear()
@@ -522,7 +522,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
 
         val blocks = ZemHomeCommon.blockList
 
-        // A tab menu id overrides MENU_ID, and ZemHomeCommon.selectedTbarMenuId overrides both.
+        // A tab menu id overrides MENU_ID, and ZemHomeCommon.tabMenuId overrides both.
         if (tbarMenuId != null) {
             menuId = tbarMenuId
         }
@@ -530,8 +530,8 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         blocks?.let {
             blockCount = it.size
             if (blockCount > 0) {
-                if (ZemHomeCommon.selectedTbarMenuId != null) {
-                    loadBlocks(it, ZemHomeCommon.selectedTbarMenuId!!)
+                if (ZemHomeCommon.tabMenuId != null) {
+                    loadBlocks(it, ZemHomeCommon.tabMenuId!!)
                 } else {
                     loadBlocks(it, menuId)
                 }

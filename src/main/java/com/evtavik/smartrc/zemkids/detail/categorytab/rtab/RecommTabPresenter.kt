@@ -43,7 +43,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         this.context = context
         val resultList: MutableList<ListItem>? = null
         this.resultList = resultList
-        ZemHomeCommon.setReady(false)
+        ZemHomeCommon.isHomeReady = false
         ZemHomeCommon.isReturningUser = false
         mLoading = false
         view.hideLoading()

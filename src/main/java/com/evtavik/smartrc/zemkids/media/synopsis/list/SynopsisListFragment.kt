@@ -231,10 +231,8 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                     (parentFragment as? ZemSynopsisFragment)?.let { parent ->
                         parent.doPairing4()
                     }
-                } else if (ProfileStore.isRegistered() == true) {
-                    // Only an explicit true counts as registered. A null result falls through to
-                    // the registration popup.
-                    ZemNavigator.openQuiz(it, quizId = item.id)
+                } else if (ProfileStore.hasProfile()) {
+                    ZemNavigator.gotoDiagnosticSeries(it, seriesNo = item.id)
                 } else {
                     TwoButtonPopup.TwoButtonPopupBuilder(it)
                         .setFooterTextRes(R.string.zem_my_profile_register_info_4_quiz)
@@ -246,7 +244,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                             }
                         }).setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                             override fun onClick(dlg: TwoButtonPopup) {
-                                ZemNavigator.openIntroRegister(it)
+                                ZemNavigator.gotoProfileRegister(it)
                                 dlg.dismiss()
                             }
                         }).show()
