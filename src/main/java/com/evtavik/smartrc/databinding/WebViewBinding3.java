@@ -32,7 +32,7 @@ public class WebViewBinding3 extends ZemWebViewBinding {
         , (android.view.View) bindings[2]
         , (android.view.View) bindings[3]
         , (android.webkit.WebView) bindings[4]
-        , (android.webkit.WebView) bindings[5]);
+        , (com.evtavik.smartrc.zemkids.webview.ZemWebView) bindings[5]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     this.appBar.setTag(null);

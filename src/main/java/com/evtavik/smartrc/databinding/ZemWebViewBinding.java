@@ -23,14 +23,14 @@ public abstract class ZemWebViewBinding extends ViewDataBinding {
   public final android.webkit.WebView webViewModel;
 
   @NonNull
-  public final android.webkit.WebView wv;
+  public final com.evtavik.smartrc.zemkids.webview.ZemWebView wv;
 
   protected ZemWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View appBar
       , android.view.View imgLoading
       , android.view.View searchHeader
       , android.webkit.WebView webViewModel
-      , android.webkit.WebView wv) {
+      , com.evtavik.smartrc.zemkids.webview.ZemWebView wv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.imgLoading = imgLoading;

@@ -75,7 +75,7 @@ class ZemWebViewFragment : Fragment {
     // Every path returns true. An intent: URI is launched as an ACTION_VIEW on its data. If no app
     // handles it, a tstore link opens its "referrer" parameter instead; otherwise the store
     // details page for the intent's package is opened.
-    override fun isValidQuery(url: String): Boolean {
+    override fun isValidQuery(url: String?): Boolean {
       var intent: Intent? = null
       try {
         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)

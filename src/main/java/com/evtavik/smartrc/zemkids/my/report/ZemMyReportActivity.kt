@@ -15,6 +15,7 @@ import com.evtavik.smartrc.server.kes.RespProfileList
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.base.BaseActivity2
 import com.evtavik.smartrc.zemkids.common.ProfileStore
+import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.my.fragment.CreativeObserveFragment
 import com.evtavik.smartrc.zemkids.my.fragment.InfantDevelopReportFragment
@@ -88,7 +89,7 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
                         .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                             override fun onClick(dlg: TwoButtonPopup) {
                                 dlg.dismiss()
-                                ZemNavigator.startMainActivity(this@ZemMyReportActivity)
+                                ZemHomeCommon.startZemMainActivity(this@ZemMyReportActivity, false)
                                 finish()
                             }
                         })
