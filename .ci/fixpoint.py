@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Finds the source files that compile together: compiles src/main/java (less build-exclude.txt) plus
 stubs/android with kotlinc and javac, adds every file with an error to build-exclude.txt, and
-repeats until both compile. Run from the repo root after `mvn generate-sources`:
+repeats until both compile. Run from the repo root after `mvn clean generate-sources` (app classes left in target/classes would hide errors):
     python3 .ci/fixpoint.py [--start-from-all]
 --start-from-all tries every file again. Errors go to /tmp/fp-errors.txt (FP_TMP=/tmp/x puts all scratch files under /tmp/x-*)."""
 import os,re,subprocess,sys,shutil,time

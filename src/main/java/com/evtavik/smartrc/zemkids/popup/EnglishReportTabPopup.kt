@@ -32,8 +32,8 @@ class EnglishReportTabPopup(
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_zem_tab_popup, null, false)
 
     private fun setupTabViews() {
-        for (i in 0 until binding.rightButton.tabCount) {
-            val tab = binding.rightButton.getTabAt(i)
+        for (i in 0 until binding.titleTabs.tabCount) {
+            val tab = binding.titleTabs.getTabAt(i)
             if (tab != null) {
                 tab.setCustomView(mapToTabletResource(R.layout.view_zem_my_popup_tab_item))
                 // The cast throws if the tab's custom view has no tv_tab_header.
@@ -72,7 +72,7 @@ class EnglishReportTabPopup(
         setContentView(binding.root)
         // With an empty list no tabs are added and the body text keeps its layout value.
         for (item in itemList) {
-            binding.rightButton.addTab(binding.rightButton.newTab().setText(item.title), itemList.indexOf(item))
+            binding.titleTabs.addTab(binding.titleTabs.newTab().setText(item.title), itemList.indexOf(item))
             itemList.indexOf(item)
             // The body starts with the first item's text, matching the tab that TabLayout selects
             // first.
@@ -82,12 +82,12 @@ class EnglishReportTabPopup(
         setupTabViews()
         binding.tabContents.movementMethod = ScrollingMovementMethod()
 
-        binding.rightButton.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.titleTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                if (tab?.position == binding.rightButton.selectedTabPosition) {
+                if (tab?.position == binding.titleTabs.selectedTabPosition) {
                     // Body text is looked up by tab position, so the tab order must stay the same
                     // as the itemList order.
-                    binding.tabContents.text = itemList[binding.rightButton.selectedTabPosition].cn
+                    binding.tabContents.text = itemList[binding.titleTabs.selectedTabPosition].cn
                     val tabTitle = tab.customView?.findViewById<TextView>(R.id.tv_tab_header)
                     tabTitle?.setTextColor(
                         ContextCompat.getColor(

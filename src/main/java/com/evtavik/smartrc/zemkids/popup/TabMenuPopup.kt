@@ -88,7 +88,7 @@ class TabMenuPopup(
         // is reset to the first item only when the list is non-empty, so details[0] is never read
         // for an empty list.
         for (item in details) {
-            binding.rightButton.addTab(binding.rightButton.newTab().setText(item.title),details.indexOf(item))
+            binding.titleTabs.addTab(binding.titleTabs.newTab().setText(item.title),details.indexOf(item))
             details.indexOf(item)
             binding.tabContents.text = details[0].cn
         }
@@ -97,10 +97,10 @@ class TabMenuPopup(
         binding.tabContents.movementMethod = ScrollingMovementMethod()
         // Registered after the first tab is already selected, so the initial selection never
         // reaches onTabSelected; initTabViews styles tab 0 instead.
-        binding.rightButton.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.titleTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                if (tab != null && tab.position == binding.rightButton.selectedTabPosition) {
-                    binding.tabContents.text = details[binding.rightButton.selectedTabPosition].cn
+                if (tab != null && tab.position == binding.titleTabs.selectedTabPosition) {
+                    binding.tabContents.text = details[binding.titleTabs.selectedTabPosition].cn
                     tab.customView?.findViewById<TextView>(R.id.tv_tab_header)?.apply {
                         setTextColor(ContextCompat.getColor(context, R.color.white))
                         setBackgroundResource(R.drawable.zemkids_report_popup_tab_selected.toThemedResource())
@@ -134,8 +134,8 @@ class TabMenuPopup(
      * as selected here because the listener never sees the first selection.
      */
     private fun initTabViews() {
-        for (index in 0 until binding.rightButton.tabCount) {
-            binding.rightButton.getTabAt(index)?.apply tab@{
+        for (index in 0 until binding.titleTabs.tabCount) {
+            binding.titleTabs.getTabAt(index)?.apply tab@{
                 setCustomView(R.layout.view_zem_my_popup_tab_item.toThemedResource())
 
                 customView?.findViewById<TextView>(R.id.tv_tab_header)?.apply {
