@@ -28,7 +28,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         init {
             // This sets the log level once, when the class is loaded. It is VERBOSE when console
             // logging is on and ERROR otherwise.
-            com.lantalia.media.c.f(if (AppConfig.isConsoleLog) com.lantalia.media.b.VERBOSE else com.lantalia.media.b.ERROR)
+            com.lantalia.media.AppLogger.setLevel(if (AppConfig.isConsoleLog) com.lantalia.media.LogLevel.VERBOSE else com.lantalia.media.LogLevel.ERROR)
         }
 
         /**
@@ -44,7 +44,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     /** Actual media player */
     private val mediaPlayer: d = if (tileSettings != null) {
-        com.lantalia.media.f(tileSettings, tileSettings.k())
+        com.lantalia.media.TiledPlaybackController(tileSettings, tileSettings.getDisplayCount())
     } else {
         d()
     }
@@ -78,7 +78,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     private var dataSource: String? = null
     private var headers: Map<String, String>? = null
-    private var playerConfig: com.lantalia.media.e? = null
+    private var playerConfig: com.lantalia.media.PlayerOptions? = null
 
     inner class ProgressTicker : AbsTimeTicker() {
         override fun onTick(now: Int) {
@@ -303,17 +303,17 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
 
         // The config is created on first use and kept. Later calls overwrite the same keys.
-        if (playerConfig == null) playerConfig = com.lantalia.media.e()
+        if (playerConfig == null) playerConfig = com.lantalia.media.PlayerOptions()
 
         playerConfig?.let {
-            it.k("DRM_WIDEVINE_SERVER_URL", uri)
+            it.putString("DRM_WIDEVINE_SERVER_URL", uri)
 
             // The header is only added when both key and value are non-empty, and it is sent as
             // "key:value".
             if (!headerKey.isNullOrEmpty() && !headerValue.isNullOrEmpty()) {
                 "$headerKey:$headerValue".let { headerString ->
                     AppLog.debug(TAG, "setDrmInfo() header key = $headerKey")
-                    it.k("DRM_WIDEVINE_SERVER_HEADER", headerString)
+                    it.putString("DRM_WIDEVINE_SERVER_HEADER", headerString)
                 }
             }
         }
@@ -400,7 +400,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         this.headers = headers
     }
 
-    fun setDataSourceWithConfig(path: String?, headers: Map<String, String>?, playerConfig: com.lantalia.media.e?) {
+    fun setDataSourceWithConfig(path: String?, headers: Map<String, String>?, playerConfig: com.lantalia.media.PlayerOptions?) {
         // This replaces the previous config, including with null, which removes DRM settings made
         // by setDrmInfo.
         dataSource = path
@@ -777,12 +777,12 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
     }
 
-    inner class FragmentListener : com.lantalia.media.filter.a {
-        override fun c(request: com.lantalia.media.filter.a.a_2?) {
+    inner class FragmentListener : com.lantalia.media.filter.FilterListener {
+        override fun onIndexed(request: com.lantalia.media.filter.FilterListener.IndexedRequest?) {
         }
 
-        override fun b(
-            request: com.lantalia.media.filter.a.b?,
+        override fun onChunkDecision(
+            request: com.lantalia.media.filter.FilterListener.ChunkRequest?,
             segment: Int,
             discard: Boolean,
         ): Boolean {
@@ -790,7 +790,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             return discard
         }
 
-        override fun a(request: com.lantalia.media.filter.a.b?) {
+        override fun onChunk(request: com.lantalia.media.filter.FilterListener.ChunkRequest?) {
             request?.let {
                 // Only responses whose h is 1 are tracked.
                 if (it.h == 1) {
