@@ -71,7 +71,7 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
         val participated = nativeAd.isParticipated
 
         // custom text
-        ctaView.text = mContext.getString(R.string.zenvitec_cta_view_reward_point, rewardFormat.format(reward), sCallToAction)
+        ctaView.setText(mContext.getString(R.string.zenvitec_cta_view_reward_point, rewardFormat.format(reward), sCallToAction))
         ctaView.setTextColor(ContextCompat.getColor(mContext, R.color.white))
         // Participation that happens after binding reaches the CTA through
         // ZenvitecNativeAdEventListener.onParticipated.
@@ -109,7 +109,7 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
             Glide
                 .with(mContext)
                 .load(nativeAd.ad.iconUrl)
-                .J0(GlideImageRequestListener())
+                .listener(GlideImageRequestListener())
                 .into(iconImageView)
         }
 
