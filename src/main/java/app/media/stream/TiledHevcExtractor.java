@@ -105,12 +105,12 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
     }
 
     @Override
-    public void endTracks() {
-        IbisLog.error(TAG, "endTracks");
+    public void close() {
+        IbisLog.error(TAG, "close");
     }
 
     @Override
-    public void onFrameWithConfig(int trackIndex,
+    public void onComposedFrame(int trackIndex,
            long timeUs,
            long duration,
            boolean keyFrame,
@@ -150,7 +150,7 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
     }
 
     @Override
-    public void onFrame(int trackIndex,
+    public void onPassThroughFrame(int trackIndex,
            long timeUs,
            long duration,
            boolean keyFrame,
@@ -237,7 +237,7 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
     // | Methods implemented from ChunkOutputs
     // +--------------------------------------------------------------------------------------------
     @Override
-    public void setCallback(ChunkCallback listener) {
+    public void setCallback(OutputCallback listener) {
         extractor.setCallback(listener);
     }
 
@@ -245,7 +245,7 @@ public class TiledHevcExtractor implements ChunkOutputs, TileComposer.FrameListe
     public void format(Format format) {
         IbisLog.debug(TAG, "format");
         this.format = format;
-        output.setVideoSize(format.width, format.height);
+        output.resize(format.width, format.height);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.lantalia.media;
 
 import app.media.stream.DecoderInputBufferFlags;
 import app.media.stream.Format;
-import app.media.stream.RenderSink;
-import app.media.stream.SampleSource;
+import app.media.stream.ReadyCallbacks;
+import app.media.stream.ChunkOutputs;
 import app.media.stream.TiledHevcExtractor;
 import app.media.stream.TrackOutput;
 
@@ -65,7 +65,7 @@ public class TileController {
    * Returns -3 only when a composer had no frame ready. Every other path returns -4, including a
    * written sample, a negative ID and an unknown ID.
    */
-  public int renderTile(int displayID, Format format, DecoderInputBufferFlags sampleFlags, int requestedCount, RenderSink.Callback callback) {
+  public int renderTile(int displayID, Format format, DecoderInputBufferFlags sampleFlags, int requestedCount, ReadyCallbacks.Listener callback) {
     if (displayID < 0) {
       return -4;
     }
@@ -84,7 +84,7 @@ public class TileController {
     return -4;
   }
 
-  private int deliverToDisplay(DisplayComposer handler, Format format, DecoderInputBufferFlags sampleFlags, int requestedCount, int displayID, RenderSink.Callback callback) {
+  private int deliverToDisplay(DisplayComposer handler, Format format, DecoderInputBufferFlags sampleFlags, int requestedCount, int displayID, ReadyCallbacks.Listener callback) {
     if (handler == null) {
       return -1;
     } else if (!handler.fetchComposedFrame(format, sampleFlags.data, requestedCount, sampleFlags.timeUs, displayID, callback)) {
@@ -125,7 +125,7 @@ public class TileController {
    * Creates the extractor only once. Later calls return the same one and ignore their source,
    * codec and offset.
    */
-  public TrackOutput getOrCreateSession(SampleSource source, String codec, long offset) {
+  public TrackOutput getOrCreateSession(ChunkOutputs source, String codec, long offset) {
     if (session != null) {
       return session;
     } else {

@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceHolder
 import com.lantalia.media.TileSettings
-import com.lantalia.media.d
-import com.lantalia.media.h
+import com.lantalia.media.PlaybackController
+import com.lantalia.media.TimedText
 import com.evtavik.drm.SkDrmAgent
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
@@ -36,17 +36,17 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
          */
         @JvmStatic
         fun initDrm(context: Context) {
-            SkDrmAgent.h(context, false)
+            SkDrmAgent.loadLibraries(context, false)
         }
     }
 
     private val playerId = "ini_player"
 
     /** Actual media player */
-    private val mediaPlayer: d = if (tileSettings != null) {
+    private val mediaPlayer: PlaybackController = if (tileSettings != null) {
         com.lantalia.media.TiledPlaybackController(tileSettings, tileSettings.getDisplayCount())
     } else {
-        d()
+        PlaybackController()
     }
 
     private var infoCallback: InfoCallback? = null
@@ -102,7 +102,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
      * Any failure gives 0 instead of an exception.
      */
     override fun getDuration(): Int = try {
-        mediaPlayer.G()
+        mediaPlayer.duration
     } catch (e: Throwable) {
         e.printStackTrace()
         0
@@ -113,14 +113,14 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
      * @return 현재 position.
      */
     override fun getCurrentPosition(): Int = try {
-        mediaPlayer.F()
+        mediaPlayer.currentPosition
     } catch (e: Throwable) {
         e.printStackTrace()
         0
     }
 
     fun getBufferedPosition(): Int = try {
-        mediaPlayer.L()
+        mediaPlayer.bufferedPosition
     } catch (e: Throwable) {
         e.printStackTrace()
         // ignored.
@@ -129,14 +129,14 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     fun getVolume(): Float = volume
 
-    fun canSeek(): Boolean = mediaPlayer.P()
+    fun canSeek(): Boolean = mediaPlayer.isSeekable
 
     fun isPaused(): Boolean = playerState == State.PAUSED
 
     fun isStarted(): Boolean = playerState == State.STARTED
 
     override fun isPlaying(): Boolean = try {
-        mediaPlayer.O()
+        mediaPlayer.isPlaying
     } catch (e: Throwable) {
         e.printStackTrace()
         false
@@ -147,7 +147,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     fun pause() {
         AppLog.debug(TAG, "pause()")
         try {
-            mediaPlayer.V()
+            mediaPlayer.pause()
             transitionTo(State.PAUSED)
             progressTicker.stop()
         } catch (e: Throwable) {
@@ -173,7 +173,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
             statistics.destroy()
 
-            mediaPlayer.Y()
+            mediaPlayer.release()
         } catch (e: Throwable) {
             e.printStackTrace()
             // ignored.
@@ -185,7 +185,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     override fun seekTo2(msec: Int) {
         AppLog.debug(TAG, "seekTo() $msec")
         try {
-            mediaPlayer.a0(msec)
+            mediaPlayer.seekTo(msec)
             setLastPosition(msec)
             ListenerBroadcaster.dispatchSeek(eventListeners)
         } catch (e: Throwable) {
@@ -198,7 +198,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     fun selectTrack(trackIndex: Int) {
         AppLog.debug(TAG, "selectTrack() $trackIndex")
         try {
-            mediaPlayer.b0(trackIndex)
+            mediaPlayer.selectTrack(trackIndex)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -207,7 +207,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     fun deselectTrack(trackIndex: Int) {
         AppLog.debug(TAG, "deselectTrack() $trackIndex")
         try {
-            mediaPlayer.w(trackIndex)
+            mediaPlayer.deselectTrack(trackIndex)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -224,16 +224,16 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             // other state reloads the source from the start.
             if (isPaused()) {
                 // 일시정지 상태면 일시정지 해제~~
-                if (msec > 0) mediaPlayer.a0(msec)
+                if (msec > 0) mediaPlayer.seekTo(msec)
 
-                mediaPlayer.t0()
+                mediaPlayer.start()
 
                 transitionTo(State.STARTED)
                 progressTicker.start()
             } else {
                 // This is the same call stop() makes, and it runs here before the source is set
                 // again.
-                mediaPlayer.Z()
+                mediaPlayer.reset()
 
                 headers?.let {
                     if (it.isNotEmpty()) {
@@ -243,16 +243,16 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
                     }
                 }
 
-                mediaPlayer.d0(context, Uri.parse(dataSource), headers)
-                mediaPlayer.f0(FragmentListener())
+                mediaPlayer.setDataSource(context, Uri.parse(dataSource), headers)
+                mediaPlayer.setFilterListener(FragmentListener())
 
                 // A DRM config set through setDrmInfo or setDataSourceWithConfig is used when it
                 // exists. Otherwise playback starts without one.
                 playerConfig?.let {
                     AppLog.debug(TAG, "start() has config.")
-                    mediaPlayer.X(msec, it)
+                    mediaPlayer.prepareAsync(msec, it)
                 } ?: run {
-                    mediaPlayer.W(msec)
+                    mediaPlayer.prepareAsync(msec)
                 }
                 // STARTING posts a TIMEOUT_START (10 s) check. If PREPARED is not reached before
                 // it fires, playback stops and an error is reported.
@@ -270,7 +270,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     fun stop() {
         AppLog.debug(TAG, "stop()")
         try {
-            mediaPlayer.Z()
+            mediaPlayer.reset()
             transitionTo(State.STOPPED)
             setLastPosition(0)
             progressTicker.stop()
@@ -345,7 +345,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         val speed = try {
             // The speed is stored as a percentage. 150 gives 1.5, and 1 is returned if reading it
             // fails.
-            mediaPlayer.H() / 100f
+            mediaPlayer.speed / 100f
         } catch (e: Throwable) {
             e.printStackTrace()
             1f
@@ -358,10 +358,10 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     fun getPlayerState() = playerState
 
-    fun getTrackInfo(): Array<d.o>? {
+    fun getTrackInfo(): Array<PlaybackController.TrackInfo>? {
         AppLog.debug(TAG, "getTrackInfo()")
         return try {
-            mediaPlayer.I()
+            mediaPlayer.trackInfo
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -370,7 +370,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     fun getVideoWidth(): Int {
         return try {
-            mediaPlayer.K()
+            mediaPlayer.videoWidth
         } catch (e: Throwable) {
             e.printStackTrace()
             0
@@ -415,7 +415,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     fun setDisplay(displayHolder: SurfaceHolder?) {
         try {
-            mediaPlayer.e0(displayHolder)
+            mediaPlayer.setDisplay(displayHolder)
         } catch (e: Throwable) {
             e.printStackTrace()
             // ignored.
@@ -431,7 +431,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     }
 
     fun setLooping(looping: Boolean) {
-        mediaPlayer.g0(looping)
+        mediaPlayer.setLooping(looping)
     }
 
     fun setInfoCallback(callback: InfoCallback?) {
@@ -440,8 +440,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
     fun setRenderCallback(callback: RenderCallback?) {
         renderCallback = callback
-        if (callback == null) mediaPlayer.n0(null)
-        else mediaPlayer.n0 { _, frame -> callback.onFrame(this, frame) }
+        if (callback == null) mediaPlayer.setOnTimedTextListener(null)
+        else mediaPlayer.setOnTimedTextListener { _, frame -> callback.onFrame(this, frame) }
     }
 
     fun setPlaySpeed(speed: Float) {
@@ -451,7 +451,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         if (playerState > State.STARTING) {
             try {
                 // The value is truncated to a percentage. For example, 1.255 becomes 125.
-                mediaPlayer.q0((speed * 100).toInt())
+                mediaPlayer.setSpeed((speed * 100).toInt())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -482,7 +482,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             val volumeStateChangedToRequestFocus = pastVolume <= 0f && value > 0f
             val volumeStateChangedToAbandonFocus = pastVolume > 0f && value <= 0f
 
-            mediaPlayer.s0(volumeToSet, volumeToSet)
+            mediaPlayer.setVolume(volumeToSet, volumeToSet)
 
             // The volume is stored before focus is requested, because requestAudioFocusIfNeeded
             // only asks for focus when the stored volume is above 0.
@@ -598,7 +598,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
      * 렌더링 프레임 콜백 함수.
      */
     interface RenderCallback {
-        fun onFrame(player: HttpMediaPlayer?, frame: h?)
+        fun onFrame(player: HttpMediaPlayer?, frame: TimedText?)
     }
 
     /**
@@ -630,29 +630,29 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     }
 
     init {
-        mediaPlayer.p0(true)
+        mediaPlayer.setScreenOnWhilePlaying(true)
 
         // 초기화 및 리스너 설정
-        mediaPlayer.l0(PreparedListener())
-        mediaPlayer.j0(ErrorListener())
-        mediaPlayer.h0(BufferingListener())
-        mediaPlayer.m0(SeekListener())
-        mediaPlayer.i0(CompletionListener())
-        mediaPlayer.o0(VideoSizeListener())
-        mediaPlayer.k0(InfoHandler())
+        mediaPlayer.setOnPreparedListener(PreparedListener())
+        mediaPlayer.setOnErrorListener(ErrorListener())
+        mediaPlayer.setOnBufferingUpdateListener(BufferingListener())
+        mediaPlayer.setOnSeekCompleteListener(SeekListener())
+        mediaPlayer.setOnCompletionListener(CompletionListener())
+        mediaPlayer.setOnVideoSizeChangedListener(VideoSizeListener())
+        mediaPlayer.setOnInfoListener(InfoHandler())
     }
 
     /**
      * 미디어 준비 완료 시 스트림 종류를 정하고 재생을 시작한다.
      */
-    internal inner class PreparedListener : d.i_2 {
-        private fun getProtocolAndMimeType(mp: d): String {
-            // HLS stays the result unless the first track whose f() is 1 has a d() containing
+    internal inner class PreparedListener : PlaybackController.OnPreparedListener {
+        private fun getProtocolAndMimeType(mp: PlaybackController): String {
+            // HLS stays the result unless the first track whose type is 1 (video) has a MIME type containing
             // "hevc" in any case. It also stays HLS if reading the tracks throws.
             var protocol = "HLS"
             try {
-                val videoMimeType = if (mp.I() != null) {
-                    mp.I().firstOrNull { it.f() == 1 }?.d()
+                val videoMimeType = if (mp.trackInfo != null) {
+                    mp.trackInfo.firstOrNull { it.trackType == 1 }?.mimeType
                 } else {
                     null
                 }
@@ -671,7 +671,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             return protocol
         }
 
-        override fun a(mediaPlayer: d) {
+        override fun onPrepared(mediaPlayer: PlaybackController) {
             AppLog.debug(TAG, "onPrepared()")
 
             try {
@@ -680,10 +680,10 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
                 // PREPARED comes first so its listeners are notified and the start timeout is
                 // cancelled before playback begins.
                 transitionTo(State.PREPARED)
-                mediaPlayer.t0()
+                mediaPlayer.start()
                 // The stored volume is applied again, since earlier setVolume calls may have set
                 // it before preparation.
-                mediaPlayer.r0(volume)
+                mediaPlayer.setVolume(volume)
                 transitionTo(State.STARTED)
                 progressTicker.start()
             } catch (e: Throwable) {
@@ -692,8 +692,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
     }
 
-    internal inner class ErrorListener : d.f {
-        override fun a(mediaPlayer: d?, what: Int, extra: Int): Boolean {
+    internal inner class ErrorListener : PlaybackController.OnErrorListener {
+        override fun onError(mediaPlayer: PlaybackController?, what: Int, extra: Int): Boolean {
             AppLog.error(TAG, "onError() $what, $extra")
 
             // The state becomes IDLE before listeners get the error, and they receive extra, not
@@ -705,14 +705,14 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
     }
 
-    internal inner class BufferingListener : d.d_2 {
-        override fun a(mediaPlayer: d?, percent: Int) {
+    internal inner class BufferingListener : PlaybackController.OnBufferingUpdateListener {
+        override fun onBufferingUpdate(mediaPlayer: PlaybackController?, percent: Int) {
             AppLog.info(TAG, "onBufferingUpdate() $percent")
         }
     }
 
-    internal inner class SeekListener : d.k {
-        override fun a(mediaPlayer: d) {
+    internal inner class SeekListener : PlaybackController.OnSeekCompleteListener {
+        override fun onSeekComplete(mediaPlayer: PlaybackController) {
             AppLog.info(TAG, "onSeekComplete()")
 
             // This fires on every completed seek, not only after completion.
@@ -720,7 +720,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             // After completion, a seek restarts playback.
             if (playerState == State.COMPLETED) {
                 try {
-                    mediaPlayer.t0()
+                    mediaPlayer.start()
 
                     transitionTo(State.STARTED)
                     progressTicker.start()
@@ -733,8 +733,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
     }
 
-    internal inner class CompletionListener : d.e {
-        override fun a(mediaPlayer: d) {
+    internal inner class CompletionListener : PlaybackController.OnCompletionListener {
+        override fun onCompletion(mediaPlayer: PlaybackController) {
             AppLog.info(TAG, "onCompletion")
 
             transitionTo(State.COMPLETED)
@@ -742,8 +742,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
     }
 
-    private inner class VideoSizeListener : d.n {
-        override fun a(mediaPlayer: d, width: Int, height: Int) {
+    private inner class VideoSizeListener : PlaybackController.OnVideoSizeChangedListener {
+        override fun onVideoSizeChanged(mediaPlayer: PlaybackController, width: Int, height: Int) {
             AppLog.info(TAG, "onVideoSizeChanged() $width, $height")
             videoHeight = height
 
@@ -751,8 +751,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         }
     }
 
-    private inner class InfoHandler : d.g {
-        override fun a(mediaPlayer: d?, what: Int, extra: Int): Boolean {
+    private inner class InfoHandler : PlaybackController.OnInfoListener {
+        override fun onInfo(mediaPlayer: PlaybackController?, what: Int, extra: Int): Boolean {
             AppLog.info(TAG, "onInfo() $what, $extra")
 
             when (what) {
@@ -792,13 +792,13 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
         override fun onChunk(request: com.lantalia.media.filter.FilterListener.ChunkRequest?) {
             request?.let {
-                // Only responses whose h is 1 are tracked.
-                if (it.h == 1) {
-                    AppLog.debug(TAG, "onFragmentResponse() ${it.c}")
+                // Only chunks whose flags are 1 are tracked.
+                if (it.flags == 1) {
+                    AppLog.debug(TAG, "onFragmentResponse() ${it.index}")
 
                     // A fragment number is reported with 19000001 only when it differs from the
                     // last one. The value sent is the new number itself.
-                    it.c.toInt().takeIf { i -> lastFragment != i }
+                    it.index.takeIf { i -> lastFragment != i }
                         ?.let { diff ->
                             infoCallback?.onInfo(
                                 this@HttpMediaPlayer,
@@ -807,7 +807,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
                             )
                         }
 
-                    setLastFragment(it.c.toInt())
+                    setLastFragment(it.index)
                 }
             }
         }

@@ -19,8 +19,8 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
-import com.lantalia.media.e
-import com.lantalia.media.h
+import com.lantalia.media.PlayerOptions
+import com.lantalia.media.TimedText
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.MediaPlayerBinding
 import com.evtavik.smartrc.global.Global
@@ -1013,7 +1013,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         return this.surfaceView
     }
 
-    fun setDataSourceWithOptions(uri: String?, headers: Map<String, String>?, playerOptions: e?): Unit {
+    fun setDataSourceWithOptions(uri: String?, headers: Map<String, String>?, playerOptions: PlayerOptions?): Unit {
         AppLog.debug(TAG, "setDataSource() $uri")
         this.mediaPlayer?.setDataSourceWithConfig(uri, headers, playerOptions)
         // Each new source clears the preview length, so setPreviewTime must be called after the
@@ -1848,15 +1848,15 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             for (i in trackInfo.indices) {
                 val track = trackInfo[i]
                 AppLog.debug(TAG, "= track " + i)
-                AppLog.debug(TAG, "-- trackType : " + track.f())
-                AppLog.debug(TAG, "-- mimeType : " + track.d())
-                AppLog.debug(TAG, "-- language : " + track.c())
-                // Only tracks whose f() is 3 and whose d() is "text/vtt" become options.
+                AppLog.debug(TAG, "-- trackType : " + track.trackType)
+                AppLog.debug(TAG, "-- mimeType : " + track.mimeType)
+                AppLog.debug(TAG, "-- language : " + track.language)
+                // Only tracks whose type is 3 (timed text) and whose MIME type is "text/vtt" become options.
                 // trackIndex keeps the position in the engine's full track list.
-                if (track.f() != 3 || track.d() != "text/vtt") {
+                if (track.trackType != 3 || track.mimeType != "text/vtt") {
                     continue
                 }
-                val subtitle = SubtitleItem(code = track.c(), viewType = viewType, trackIndex = i)
+                val subtitle = SubtitleItem(code = track.language, viewType = viewType, trackIndex = i)
                 subtitle.updateLanguageLabel()
                 langOptions.add(subtitle)
             }
@@ -1914,12 +1914,12 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
 
         mediaPlayer?.setRenderCallback(object : HttpMediaPlayer.RenderCallback {
-            override fun onFrame(mediaPlayer: HttpMediaPlayer, timedText: h?) {
-                AppLog.debug(TAG, "onTimedText() " + timedText?.h())
+            override fun onFrame(mediaPlayer: HttpMediaPlayer?, timedText: TimedText?) {
+                AppLog.debug(TAG, "onTimedText() " + timedText?.text)
                 // A null timed text blanks the subtitle view rather than leaving the last line
                 // shown.
                 binding.tvSubtitle.setText(
-                    timedText?.h() ?: ""
+                    timedText?.text ?: ""
                 )
             }
         })
