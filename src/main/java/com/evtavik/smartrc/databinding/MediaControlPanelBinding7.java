@@ -14,7 +14,7 @@ public abstract class MediaControlPanelBinding7 extends ViewDataBinding {
   public final android.widget.FrameLayout bottomContainer;
 
   @NonNull
-  public final android.view.View bottomSeekbar;
+  public final com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar bottomSeekbar;
 
   @NonNull
   public final android.widget.Button btnMuteState;
@@ -35,10 +35,7 @@ public abstract class MediaControlPanelBinding7 extends ViewDataBinding {
   public final android.widget.Button btnUnlock;
 
   @NonNull
-  public final android.view.View comingsoonControl;
-
-  @NonNull
-  public final android.view.View controlPanelUi;
+  public final com.evtavik.smartrc.databinding.ComingsoonControlBinding comingsoonControl;
 
   @NonNull
   public final android.widget.TextView endTime;
@@ -70,17 +67,19 @@ public abstract class MediaControlPanelBinding7 extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView watchOnTv;
 
+  @Bindable
+  protected com.evtavik.smartrc.media.player.ui.MediaControlPanelUi mControlPanelUi;
+
   protected MediaControlPanelBinding7(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.FrameLayout bottomContainer
-      , android.view.View bottomSeekbar
+      , com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar bottomSeekbar
       , android.widget.Button btnMuteState
       , android.widget.Button btnOrientationChange
       , android.widget.Button btnPipMode
       , android.widget.Button btnPreviewMore
       , android.widget.Button btnSpeedToggle
       , android.widget.Button btnUnlock
-      , android.view.View comingsoonControl
-      , android.view.View controlPanelUi
+      , com.evtavik.smartrc.databinding.ComingsoonControlBinding comingsoonControl
       , android.widget.TextView endTime
       , android.widget.TextView help
       , android.widget.FrameLayout moreMenuContainer
@@ -101,7 +100,6 @@ public abstract class MediaControlPanelBinding7 extends ViewDataBinding {
     this.btnSpeedToggle = btnSpeedToggle;
     this.btnUnlock = btnUnlock;
     this.comingsoonControl = comingsoonControl;
-    this.controlPanelUi = controlPanelUi;
     this.endTime = endTime;
     this.help = help;
     this.moreMenuContainer = moreMenuContainer;
@@ -112,6 +110,13 @@ public abstract class MediaControlPanelBinding7 extends ViewDataBinding {
     this.topContainer = topContainer;
     this.trailer = trailer;
     this.watchOnTv = watchOnTv;
+  }
+
+  public abstract void setControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi controlPanelUi);
+
+  @Nullable
+  public com.evtavik.smartrc.media.player.ui.MediaControlPanelUi getControlPanelUi() {
+    return mControlPanelUi;
   }
 
   @NonNull

@@ -14,7 +14,11 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(20);
+    sIncludes.setIncludes(0,
+        new String[] {"view_comingsoon_control_body"},
+        new int[] {9},
+        new int[] {com.evtavik.smartrc.R.layout.view_comingsoon_control_body});
     sViewsWithIds = null;
   }
 
@@ -23,31 +27,30 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
   private long mDirtyFlags = -1;
 
   public ViewMediaControlPannelUiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
   private ViewMediaControlPannelUiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[1]
-        , (android.view.View) bindings[2]
+        , (com.evtavik.smartrc.media.player.ui.ControlPanelSeekBar) bindings[2]
         , (android.widget.Button) bindings[3]
         , (android.widget.Button) bindings[4]
         , (android.widget.Button) bindings[5]
         , (android.widget.Button) bindings[6]
         , (android.widget.Button) bindings[7]
         , (android.widget.Button) bindings[8]
-        , (android.view.View) bindings[9]
-        , (android.view.View) bindings[10]
+        , (com.evtavik.smartrc.databinding.ComingsoonControlBinding) bindings[9]
+        , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[11]
-        , (android.widget.TextView) bindings[12]
-        , (android.widget.FrameLayout) bindings[13]
+        , (android.widget.FrameLayout) bindings[12]
+        , (android.widget.TextView) bindings[13]
         , (android.widget.TextView) bindings[14]
         , (android.widget.TextView) bindings[15]
         , (android.widget.TextView) bindings[16]
-        , (android.widget.TextView) bindings[17]
-        , (android.widget.FrameLayout) bindings[18]
-        , (android.widget.TextView) bindings[19]
-        , (android.widget.TextView) bindings[20]);
+        , (android.widget.FrameLayout) bindings[17]
+        , (android.widget.TextView) bindings[18]
+        , (android.widget.TextView) bindings[19]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     this.bottomContainer.setTag(null);
@@ -58,8 +61,7 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
     this.btnPreviewMore.setTag(null);
     this.btnSpeedToggle.setTag(null);
     this.btnUnlock.setTag(null);
-    this.comingsoonControl.setTag(null);
-    this.controlPanelUi.setTag(null);
+    setContainedBinding(this.comingsoonControl);
     this.endTime.setTag(null);
     this.help.setTag(null);
     this.moreMenuContainer.setTag(null);
@@ -77,8 +79,9 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
+    comingsoonControl.invalidateAll();
     requestRebind();
   }
 
@@ -89,14 +92,29 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
         return true;
       }
     }
-    return false;
+    return comingsoonControl.hasPendingBindings();
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (18 == variableId) {
+      setControlPanelUi((com.evtavik.smartrc.media.player.ui.MediaControlPanelUi) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setControlPanelUi(@Nullable com.evtavik.smartrc.media.player.ui.MediaControlPanelUi controlPanelUi) {
+    this.mControlPanelUi = controlPanelUi;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    comingsoonControl.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -109,5 +127,6 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(comingsoonControl);
   }
 }

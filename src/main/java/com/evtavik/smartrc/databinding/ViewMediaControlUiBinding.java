@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ViewMediaControlUiBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View apply;
+  public final android.view.View controlLayout;
 
   @NonNull
   public final android.widget.FrameLayout controlContainer;
@@ -23,12 +23,12 @@ public abstract class ViewMediaControlUiBinding extends ViewDataBinding {
   public final android.widget.Button playPauseButton;
 
   protected ViewMediaControlUiBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View apply
+      , android.view.View controlLayout
       , android.widget.FrameLayout controlContainer
       , android.widget.ImageView loadingImage
       , android.widget.Button playPauseButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.controlLayout = controlLayout;
     this.controlContainer = controlContainer;
     this.loadingImage = loadingImage;
     this.playPauseButton = playPauseButton;

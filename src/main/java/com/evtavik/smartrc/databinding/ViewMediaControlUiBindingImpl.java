@@ -34,7 +34,7 @@ public class ViewMediaControlUiBindingImpl extends ViewMediaControlUiBinding {
         , (android.widget.Button) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.apply.setTag(null);
+    this.controlLayout.setTag(null);
     this.controlContainer.setTag(null);
     this.loadingImage.setTag(null);
     this.playPauseButton.setTag(null);

@@ -13,7 +13,6 @@ import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ComingSoonPlayerBinding
 import com.evtavik.smartrc.databinding.MediaControlPanelBinding
 import com.evtavik.smartrc.databinding.MediaControlPanelBinding4
 import com.evtavik.smartrc.databinding.MediaControlPanelBinding7
@@ -136,7 +135,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         topFullBinding.mediaControlPanelUi = this
         topFullBinding.moreMenuButton.contentDescription = context.getString(R.string.access_player_more_menu)
         topFullBinding.backButton.contentDescription = context.getString(R.string.access_remocon_back)
-        topNormalBinding.mediaControlPanelUi = this
+        topNormalBinding.setMediaControlPanelUi(this)
         topNormalBinding.btnMoreMenu.contentDescription = context.getString(R.string.access_player_more_menu)
         topNormalBinding.btnBack.contentDescription = context.getString(R.string.access_remocon_back)
         // comingSoon is always false during init, so the listener is attached to bottomSeekbar
@@ -308,15 +307,15 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         val navi = MenuNaviBuilder()
                 .setPageId(pageId)
                 .setActionId("click.pip.button")
-        PlaybackLogger.applyParams(navi, PlaybackLogger.getParams())
+        PlaybackLogger.applyParams(navi, PlaybackLogger.params)
     }
 
     fun onPlayPauseButtonClick() {
         eventListener?.onPlayPauseClicked()
     }
 
-    override fun onControlsClick(v: View) {
-        super.onControlsClick(v)
+    override fun onClickPlayPause2(v: View) {
+        super.onClickPlayPause2(v)
         showControlDisplay2()
         eventListener?.onControlsTapped()
     }
@@ -326,7 +325,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         fullScreen = isFullScreen
 
         val isTablet = Utils2.isTablet2()
-        binding.bottomSeekbar.setUseLargeThumb(isTablet && isFullScreen)
+        binding.bottomSeekbar.useLargeThumb = isTablet && isFullScreen
 
         // Exactly one top bar is present at a time. It is the normal one when not full screen and
         // the full one otherwise.
@@ -540,7 +539,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
 
         with(binding.comingsoonControl) {
             if (Utils2.isTablet2()) {
-                comingSoonBtnClose.layoutParams.also {
+                comingSoonBtnOrientationChange.layoutParams.also {
                     it.width = Utils2.dpToPx(context, 36)
                     it.height = Utils2.dpToPx(context, 36)
                 }
@@ -556,7 +555,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
                 onBackClick()
             }
 
-            comingSoonBtnClose.setOnClickListener{
+            comingSoonBtnOrientationChange.setOnClickListener{
                 onCloseClick()
             }
 
@@ -578,7 +577,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         with(binding.comingsoonControl) {
             // In landscape the close button gives way to the bottom container. Portrait shows the
             // reverse.
-            comingSoonBtnClose.visibility = if (isLandscape) {
+            comingSoonBtnOrientationChange.visibility = if (isLandscape) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -656,7 +655,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
     }
 
     fun getSeekBar(): ControlPanelSeekBar {
-        return if (comingSoon) binding.comingsoonControl.comingsoonSeekbar else binding.bottomSeekbar
+        return if (comingSoon) binding.comingsoonControl.comingSoonSeekbar else binding.bottomSeekbar
     }
 
     fun setSeekMax(max: Int) {
