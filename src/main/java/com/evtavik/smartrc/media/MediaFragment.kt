@@ -1372,7 +1372,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         val info = createNotificationInfo(!getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    getMediaView().getControlPanel().getEventListener()?.onPlayPauseClick()
+                    getMediaView().getControlPanel().getEventListener()?.onControlsTapped()
                 }
                 "actionSeekTo" -> {
                     if (position == null) {
@@ -1426,7 +1426,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             onBackToList()
         }
 
-        override fun onPlayPauseClick() {
+        override fun onControlsTapped() {
             AppLog.debug(TAG, "onPlayPauseClick()")
             // States 0 and 1 hand the control-panel position to the presenter instead of toggling
             // playback.
@@ -1437,7 +1437,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
 
-        override fun onFullScreenToggleClick() {
+        override fun onCloseRequested() {
             AppLog.debug(TAG, "onFullScreenToggleClick()")
             isPipOrLayoutChanging = false
             if (Utils2.isTablet2()) {
@@ -1491,7 +1491,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
 
-        override fun onSubtitleClick() {
+        override fun onCastClicked() {
             AppLog.debug(TAG, "onSubtitleClick()")
             showSubtitleSettingFragment()
         }
@@ -1501,7 +1501,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             presenter.onMenuClicked()
         }
 
-        override fun onPreviewClick() {
+        override fun onNext() {
             AppLog.debug(TAG, "onPreviewClick()")
             if (!NPSManager.isPaired()) {
                 doPairing()

@@ -511,7 +511,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         eventListener?.onNext()
     }
 
-    fun onPreviewButtonClick() {
+    fun toggleMoreMenu() {
         setMoreMenuVisibility(if (getMoreMenuVisibility() == View.VISIBLE) View.GONE else View.VISIBLE)
         eventListener?.onMoreMenuToggled()
     }
