@@ -45,6 +45,13 @@ public class ViewMediaControlPanelUiTop4NormalBindingSw600dpImpl extends MediaCo
     this.btnSubtitle.setTag(null);
     this.title.setTag(null);
     setRootTag(root);
+    // The same calls as the full-screen top bar; a click before setMediaControlPanelUi is dropped.
+    this.btnBack.setOnClickListener(v -> { if (mediaControlPanelUi != null) mediaControlPanelUi.onBackClick(); });
+    this.btnDefinition.setOnClickListener(v -> { if (mediaControlPanelUi != null) mediaControlPanelUi.onMenuButtonClick(); });
+    this.btnMoreMenu.setOnClickListener(v -> { if (mediaControlPanelUi != null) mediaControlPanelUi.toggleMoreMenu(); });
+    this.btnMute.setOnClickListener(v -> { if (mediaControlPanelUi != null) mediaControlPanelUi.onMuteClick(v); });
+    this.btnPlaySpeed.setOnClickListener(v -> { if (mediaControlPanelUi != null) mediaControlPanelUi.onPreviousButtonClick(); });
+    this.btnSubtitle.setOnClickListener(v -> { if (mediaControlPanelUi != null) mediaControlPanelUi.onCastButtonClick(); });
     invalidateAll();
   }
 

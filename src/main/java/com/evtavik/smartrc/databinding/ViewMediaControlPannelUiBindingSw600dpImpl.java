@@ -73,6 +73,16 @@ public class ViewMediaControlPannelUiBindingSw600dpImpl extends MediaControlPane
     this.trailer.setTag(null);
     this.watchOnTv.setTag(null);
     setRootTag(root);
+    // Clicks read controlPanelUi when they happen, so a click before setControlPanelUi is dropped.
+    this.btnOrientationChange.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onCloseClick(); });
+    this.btnPipMode.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onPipButtonClick(); });
+    this.btnPreviewMore.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onNextButtonClick(); });
+    this.btnSpeedToggle.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onSpeedToggleButtonClick(); });
+    this.btnUnlock.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onUnlockButtonClick(); });
+    this.help.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onPlayPauseButtonClick(); });
+    this.screenLock.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onLockButtonClick(); });
+    this.screenRatio.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onSubtitleButtonClick(); });
+    this.watchOnTv.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onWatchOnTvButtonClick(); });
     invalidateAll();
   }
 
