@@ -28,7 +28,7 @@ public class MediaPlayerBindingImpl extends MediaPlayerLayoutBindingBase {
 
   private MediaPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (com.evtavik.smartrc.media.advertisement.AdvertisementView) bindings[1]
         , (android.view.View) bindings[2]
         , (android.view.View) bindings[3]
         , (android.widget.FrameLayout) bindings[4]
@@ -37,8 +37,8 @@ public class MediaPlayerBindingImpl extends MediaPlayerLayoutBindingBase {
         , (android.view.View) bindings[7]
         , (android.view.View) bindings[8]
         , (android.view.View) bindings[9]
-        , (android.view.View) bindings[10]
-        , (android.widget.FrameLayout) bindings[11]
+        , (com.evtavik.smartrc.media.sidelist.SideListView) bindings[10]
+        , (com.sothree.slidinguppanel.SlidingUpPanelLayout) bindings[11]
         , (android.widget.FrameLayout) bindings[12]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
@@ -79,8 +79,18 @@ public class MediaPlayerBindingImpl extends MediaPlayerLayoutBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (com.evtavik.smartrc.BR.viewModel == variableId) {
+      setViewModel((com.evtavik.smartrc.media.MediaFragment) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.evtavik.smartrc.media.MediaFragment viewModel) {
+    this.mViewModel = viewModel;
   }
 
   @Override

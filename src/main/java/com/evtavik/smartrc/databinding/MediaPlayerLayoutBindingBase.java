@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaPlayerLayoutBindingBase extends ViewDataBinding {
   @NonNull
-  public final android.view.View advertisementView;
+  public final com.evtavik.smartrc.media.advertisement.AdvertisementView advertisementView;
 
   @NonNull
   public final android.view.View clipInformView;
@@ -38,16 +38,19 @@ public abstract class MediaPlayerLayoutBindingBase extends ViewDataBinding {
   public final android.view.View mediaView;
 
   @NonNull
-  public final android.view.View sideListView;
+  public final com.evtavik.smartrc.media.sidelist.SideListView sideListView;
 
   @NonNull
-  public final android.widget.FrameLayout slidingLayout;
+  public final com.sothree.slidinguppanel.SlidingUpPanelLayout slidingLayout;
 
   @NonNull
   public final android.widget.FrameLayout synopsisFragmentContainer;
 
+  @Bindable
+  protected com.evtavik.smartrc.media.MediaFragment mViewModel;
+
   protected MediaPlayerLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View advertisementView
+      , com.evtavik.smartrc.media.advertisement.AdvertisementView advertisementView
       , android.view.View clipInformView
       , android.view.View coverImageScreen
       , android.widget.FrameLayout coverLayout
@@ -56,8 +59,8 @@ public abstract class MediaPlayerLayoutBindingBase extends ViewDataBinding {
       , android.view.View landscapeSlidingPanel
       , android.view.View mediaArea
       , android.view.View mediaView
-      , android.view.View sideListView
-      , android.widget.FrameLayout slidingLayout
+      , com.evtavik.smartrc.media.sidelist.SideListView sideListView
+      , com.sothree.slidinguppanel.SlidingUpPanelLayout slidingLayout
       , android.widget.FrameLayout synopsisFragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.advertisementView = advertisementView;
@@ -72,6 +75,13 @@ public abstract class MediaPlayerLayoutBindingBase extends ViewDataBinding {
     this.sideListView = sideListView;
     this.slidingLayout = slidingLayout;
     this.synopsisFragmentContainer = synopsisFragmentContainer;
+  }
+
+  public abstract void setViewModel(@Nullable com.evtavik.smartrc.media.MediaFragment viewModel);
+
+  @Nullable
+  public com.evtavik.smartrc.media.MediaFragment getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

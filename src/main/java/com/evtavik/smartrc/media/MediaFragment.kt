@@ -182,14 +182,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val newLayoutParam = binding.mediaArea.getLayoutParams() as ConstraintLayout.LayoutParams
         if (fullScreen) {
             activity?.setBottomContainerVisibility(View.GONE)
-            activity?.setTopButtonVisibility(View.GONE)
+            activity?.setLoadingVisibility(View.GONE)
             binding.synopsisFragmentContainer.setVisibility(View.GONE)
             newLayoutParam.height = -1
             newLayoutParam.dimensionRatio = null
             binding.guideline?.setGuidelinePercent(1.0F)
             val isTablet = Utils2.isTablet2()
             val bottomMargin: Int
-            if (getSlidingPanel().getHasContent()) {
+            if (getSlidingPanel().hasContent) {
                 if (getMediaView().getControlPanel().isControlDisplayed()) {
                     getSlidingPanel().setAlpha(1.0f)
                     // Posted so the panel state changes after the layout params set at the end of
@@ -236,13 +236,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
         binding.mediaArea.setLayoutParams(newLayoutParam)
         getMediaView().applyFullScreenLayout(fullScreen)
-        adPresenter.onScreenChanged2(fullScreen)
+        adPresenter.onScreenChanged(fullScreen)
         MediaUtils.adjustSystemUi2(this.activity, fullScreen)
         getInsideView().setFullScreen(fullScreen)
         // The subtitle panel, if open, is told about the new screen mode as well.
         val fragment = childFragmentManager.findFragmentByTag("com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment")
         if (fragment != null) {
-            (fragment as? SubtitleSettingFragment)?.onScreenChanged9(fullScreen)
+            (fragment as? SubtitleSettingFragment)?.onScreenChanged(fullScreen)
         }
         // Runs last so it wins over the VISIBLE set in the non-full-screen branch. Tablets in
         // landscape never show the bottom container for non-package content.
@@ -272,7 +272,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             setRotationEnabled(Utils2.isTablet2())
             val currentActivity = activity
             if (currentActivity != null) {
-                (currentActivity as BaseActivity).refreshScreen()
+                (currentActivity as BaseActivity).refreshBottomMenu()
             }
             synopsisFragment?.let {
                 // Uses commitNowAllowingStateLoss, so the removal does not throw if a
@@ -402,7 +402,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val activity = activity as? MediaActivity
         var result = false
         if (activity != null) {
-            val rotation = activity.getRotationMode()
+            val rotation = activity.rotationMode
             AppLog.debug(TAG, "isDeviceRotationPortrait() rotation:$rotation")
             // Rotation values 0 and 2 count as portrait. Without a MediaActivity, the result is
             // false.
@@ -440,13 +440,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         mediaView.setUiEventListener(PlayerUiListener())
 
         binding.advertisementView.setOnBackClickListener(object : AdvertisementStateListener {
-            override fun onClick() {
+            override fun onStateChanged() {
                 onBackToList()
             }
         })
 
         val resultPresenter = AdvertisementPresenter(binding.advertisementView)
-        resultPresenter.setBeginListener(object : AdvertisementBeginListener {
+        resultPresenter.beginListener = (object : AdvertisementBeginListener {
             override fun onAdvertisementBegin() {
                 setRotationEnabled(true)
             }
@@ -485,7 +485,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             getInsideView().setVisibility(View.GONE)
             getSlidingPanel().setVisibility(View.GONE)
             getMediaView().getControlPanel().hideControlDisplay(false)
-            getMediaView().setControlsVisibility(View.GONE)
+            getMediaView().setHelpViewVisibilityOrPip(View.GONE)
             getMediaView().resetScale2()
             val notificationInfo = createNotificationInfo(getMediaView().isLiveStream())
             notificationInfo.setUpdate(false)
@@ -499,7 +499,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     private fun refreshSynopsisContent(isEpisodeSelected: Boolean = false) {
         val updateParams = updateParams
         if (updateParams != null && updateParams.isSynopsisTypeInRange) {
-            packageSynopsisFragment?.scrollToTop()
+            packageSynopsisFragment?.resetScroll()
             return
         }
         synopsisFragment?.scrollToTop()
@@ -510,7 +510,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     private fun showLandscapeSlidingPanel() {
         AppLog.debug(TAG, "showLandscapeSlidingPanel()")
-        if (getSlidingPanel().getHasContent() && isFullScreenPlaying()) {
+        if (getSlidingPanel().hasContent && isFullScreenPlaying()) {
             if (!getMediaView().getControlPanel().isLocked()) {
                 getSlidingPanel().setAlpha(1.0f)
                 binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
@@ -601,7 +601,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         return layoutParams != null && layoutParams.height == -1
     }
 
-    override fun requestScrollTopPosition() {
+    override fun onFocused() {
         AppLog.debug(TAG, "requestScrollTopPosition()")
         refreshSynopsisContent()
     }
@@ -628,7 +628,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 adjustPlayerScreen(false)
             } else if (needFullScreenPlayerOnLandscape) {
                 adjustPlayerScreen(needFullScreenPlayerOnLandscape)
-            } else if (!Utils2.isTablet2() && MediaUtils.isLandscapeOrientation(newConfig.orientation) && Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {
+            } else if (!Utils2.isTablet2() && MediaUtils.isLandscape(newConfig.orientation) && Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {
                 adjustPlayerScreen(true)
             } else {
                 adjustPlayerScreen(false)
@@ -732,7 +732,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     fun setTopButtonVisibility(visibility: Int) {
         AppLog.debug(TAG, "setTopButtonVisibility() $visibility")
-        (activity as? BaseActivity)?.setTopButtonVisibility(visibility)
+        (activity as? BaseActivity)?.setLoadingVisibility(visibility)
     }
 
     override fun finish() {
@@ -827,7 +827,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             val synopsis: RespEuxpSynopsis? = synopsisFragment?.getSynopsis()
             // Playback is flagged inactive when the synopsis needs the ground-wave exception and
             // no episode item counts as purchased.
-            if (synopsis != null && synopsis.isGroundWaveExceptionNeeded() && !hasPurchasedAvailableItem(episodeItems)) {
+            if (synopsis != null && synopsis.isGroundWaveExceptionNeeded() && !episodeItems.hasPurchasedAvailableItem()) {
                 isGroundWaveWithoutPpmPurchased = true
             }
         }
@@ -835,7 +835,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         AppLog.debug(TAG, "updateProduct() isGroundWaveWithoutPpmPurchased:$isGroundWaveWithoutPpmPurchased")
         synopsisFragment?.setPlaybackActive(isGroundWaveWithoutPpmPurchased)
         sideListPresenter?.setLoading(isGroundWaveWithoutPpmPurchased)
-        getSlidingPanel().setGroundWaveWithoutPpmPurchased(isGroundWaveWithoutPpmPurchased)
+        getSlidingPanel().isGroundWaveWithoutPpmPurchased = isGroundWaveWithoutPpmPurchased
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -952,13 +952,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         binding.slidingLayout.removePanelSlideListener(panelListener)
         val currentActivity = activity
         if (currentActivity != null && currentActivity is MediaActivity) {
-            val topMenuView = currentActivity.getTopMenu()
-            currentActivity.setStatusBarTransparent(topMenuView != null && topMenuView.getType() == 1 && MenuManager.sharedMenuManager.isBigBanner2)
+            val topMenuView = currentActivity.topMenu
+            currentActivity.setStatusBarTransparent(topMenuView != null && topMenuView.type == 1 && MenuManager.sharedMenuManager.isBigBanner2)
         }
         presenter.destroy()
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
-            baseActivity.setTopButtonVisibility(View.GONE)
+            baseActivity.setLoadingVisibility(View.GONE)
             // Restores the visibility captured in onViewCreated.
             baseActivity.setBottomContainerVisibility(savedBottomContainerVisibility)
             if (wasRestoredFromWidget) {
@@ -1004,7 +1004,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     if (extras != null) {
                         sortChangedFromUser = extras.getBoolean("sortChangedFromUser", false)
                     }
-                    updateParams?.setSortOfEpisodeList(sortOfEpisodes)
+                    updateParams?.sortOfEpisodeList = sortOfEpisodes
                     synopsisFragment?.updateTab(sortOfEpisodes, sortChangedFromUser)
                     sideListPresenter?.setCurrentIndex(sortOfEpisodes, sortChangedFromUser)
                 }
@@ -1046,7 +1046,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
             // Kids mode is switched off while the player is shown and switched back on in
             // onDestroyView.
-            wasRestoredFromWidget = baseActivity.isKidsMode()
+            wasRestoredFromWidget = baseActivity.kidsMode
             if (wasRestoredFromWidget) {
                 baseActivity.setKidsMode2(false)
             }
@@ -1089,7 +1089,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val baseActivity = activity as? BaseActivity
         if (baseActivity != null) {
             baseActivity.setStatusBarTransparent(false)
-            baseActivity.setTopButtonVisibility(View.GONE)
+            baseActivity.setLoadingVisibility(View.GONE)
             savedBottomContainerVisibility = baseActivity.getBottomContainerVisibility()
         }
 
@@ -1111,6 +1111,30 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
     override fun getAdvertisement(): AdvertisementController {
         return adPresenter
+    }
+
+    override fun enterPipMode() {
+        processPipMode(true)
+    }
+
+    override fun showCoverImage() {
+        getCoverImageScreen().setVisibility(View.VISIBLE)
+    }
+
+    override fun getAutoPlay(): Boolean? = updateParams?.withAutoPlay
+
+    override fun onBackPressed2(): Boolean = onBackPressed()
+
+    override fun setEpisodeList(synopsis: Product, episodeList: List<Product>, seasonList: List<Product>) {
+        updateProduct(synopsis, seasonList, episodeList)
+    }
+
+    override fun updateLayout() {
+        adjustPlayerScreen(isFullScreenPlaying())
+    }
+
+    override fun showSynopsis(msg: UpdateParams, synopsis: RespEuxpSynopsis?) {
+        synopsis?.let { updateContentDetail(msg, it) }
     }
 
     override fun finishPipMode(message: String?) {
@@ -1187,7 +1211,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                     applySeekPosition()
                 }
             }
-            133 -> getMediaView().onSPenKeyPressed()
+            133 -> getMediaView().getControlPanel().getEventListener()?.onPlayPauseClicked()
             164 -> {
                 val muted = getMediaView().getMuted()
                 // A null mute state counts as unmuted, so the press mutes.
@@ -1251,7 +1275,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 .replace(R.id.synopsis_fragment_container, packageSynopsisFragment!!)
                 .commitNowAllowingStateLoss()
             if (!isNewFragment) {
-                packageSynopsisFragment!!.updateParams(params)
+                packageSynopsisFragment!!.update2(params)
             }
         } else {
             binding.mediaArea.setVisibility(View.VISIBLE)
@@ -1320,7 +1344,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             getInsideView().setVisibility(View.VISIBLE)
             getSlidingPanel().setVisibility(View.VISIBLE)
         } else {
-            getMediaView().setControlsVisibility(View.GONE)
+            getMediaView().setHelpViewVisibilityOrPip(View.GONE)
             (activity as? MediaActivity)?.orientationLocked = needFullScreenPlayerOnLandscape
             (activity as? MediaActivity)?.currentUrl = updateParams?.keyId
         }
@@ -1372,7 +1396,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                         val info = createNotificationInfo(!getMediaView().isLiveStream())
                         mediaActivity?.updateNotification(1, info)
                     }
-                    getMediaView().getControlPanel().getEventListener()?.onPlayPauseClick()
+                    getMediaView().getControlPanel().getEventListener()?.onPlayPauseClicked()
                 }
                 "actionSeekTo" -> {
                     if (position == null) {
@@ -1398,7 +1422,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // PiP is prepared on leaving only when paired, for a live stream, with the permission
         // granted and the PiP button shown.
         if (NPSManager.isPaired() && mediaView.isLiveStream() && isPipPermissionGranted() && mediaView.getPipButtonVisibility() == View.VISIBLE) {
-            mediaView.preparePip()
+            mediaView.setPipMode(true)
             val currentContext = context
             if (currentContext != null) {
                 val intent = Intent("com.evtavik.smartrc.action.USER_LEAVE_HINT")
@@ -1409,9 +1433,6 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     override fun onQueryChanged(query: String?) {
-    }
-
-    override fun onFocused() {
     }
 
     override fun refresh() {
@@ -1426,7 +1447,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             onBackToList()
         }
 
-        override fun onPlayPauseClick() {
+        override fun onPlayPauseClicked() {
             AppLog.debug(TAG, "onPlayPauseClick()")
             // States 0 and 1 hand the control-panel position to the presenter instead of toggling
             // playback.
@@ -1437,7 +1458,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
 
-        override fun onFullScreenToggleClick() {
+        override fun onCloseRequested() {
             AppLog.debug(TAG, "onFullScreenToggleClick()")
             isPipOrLayoutChanging = false
             if (Utils2.isTablet2()) {
@@ -1491,22 +1512,22 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             }
         }
 
-        override fun onSubtitleClick() {
+        override fun onSubtitleClicked() {
             AppLog.debug(TAG, "onSubtitleClick()")
             showSubtitleSettingFragment()
         }
 
         override fun onMenuClicked() {
             super.onMenuClicked()
-            presenter.onMenuClicked()
+            presenter.updateDefinitionOptions()
         }
 
-        override fun onPreviewClick() {
+        override fun onMoreMenuToggled() {
             AppLog.debug(TAG, "onPreviewClick()")
             if (!NPSManager.isPaired()) {
                 doPairing()
             } else {
-                presenter.startPreview()
+                presenter.processPreviewStart2()
             }
         }
 
@@ -1619,7 +1640,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             newState: SlidingUpPanelLayout.PanelState
         ) {
             AppLog.debug(TAG, "onPanelStateChanged() $newState")
-            getSlidingPanel().onSlidingStateChanged2(newState)
+            getSlidingPanel().onSlidingStateChanged(newState)
             when (newState) {
                 SlidingUpPanelLayout.PanelState.EXPANDED -> {
                     binding.coverLayout.setVisibility(View.VISIBLE)

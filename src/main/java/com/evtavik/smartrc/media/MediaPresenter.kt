@@ -184,7 +184,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         val type = synopsisType ?: if (synopsis?.getContent()?.isTitle() == true) "01" else "02"
         val title = synopsis?.getContent()?.getTitle() ?: ""
         val sequenceText = if (synopsis?.getContent()?.isTitle() == true) "" else synopsis?.getContent()?.getBroadcastSequenceText() ?: ""
-        val productCodes = getProductCodes(products)
+        val productCodes = products.getFirstSelectedId()
         val serviceType = updateParams?.serviceType
         val metaType = synopsis?.getContent()?.getMetaType()
         val menuId = updateParams?.menuId
@@ -271,15 +271,49 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
     }
 
+    override fun prepareMedia() {
+        processMediaStart(null, false)
+    }
+
+    override fun getCurrentPosition(): Int = mediaView.getCurrentPosition()
+
+    override fun seekTo(startPosition: Int) {
+        if (mediaView.isPrepared()) {
+            mediaView.seekTo2(startPosition)
+        } else {
+            processMediaStart(startPosition, true)
+        }
+    }
+
+    override fun releasePlayer() {
+        mediaView.release()
+    }
+
+    override fun pausePlayback() {
+        mediaView.pause()
+    }
+
+    override fun stopPlayback() {
+        mediaView.stop()
+    }
+
+    override fun resumePlayback() {
+        mediaView.resumePlayback()
+    }
+
+    override fun onResume() {
+        adPresenter.onResume()
+    }
+
     override fun updateDefinitionOptions() {
         val options = getPlayOptionsAvailable()
-        mediaView.setDefinitionOptions(options)
+        mediaView.showDefinitionSelection2(options)
     }
 
     override fun startMedia(definition: Int, position: Int, sources: VideoSources?) {
         AppLog.error(TAG, "startMedia() definition:$definition,  position:$position")
         val source = sources ?: streamingInfo
-        if (source == null || source.isEmpty()) {
+        if (source == null || source.isEmpty) {
             AppLog.error(TAG, "startMedia() there is no streaming information.")
             processMediaError2("재생 정보가 없습니다.")
             return
@@ -295,8 +329,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         AppLog.debug(TAG, "startMedia() isWidevineDrm : $isWidevineDrm")
         if (videoSource != null) {
             val v = mediaView
-            if (!v.isIdle()) {
-                v.stopAndReset()
+            if (v.getState() != 0) {
+                v.stop()
             }
             view.getCoverImageScreen().setVisibility(View.GONE)
             v.setDataSourceWithOptions(videoSource.second, null, null)
@@ -311,7 +345,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 startPosition += skipTime
             }
             v.getControlPanel().setTrailerVisibility(View.GONE)
-            v.setStartPosition(startPosition)
+            v.startPlaybackAt(startPosition)
             v.setPreviewTime(source.previewTime)
             v.getControlPanel().setSelectedDefinition(videoSource.first)
             if (updateParams?.seeingPath == "47" && currentProduct?.isPurchased() != true) {
@@ -459,9 +493,9 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     val restriction = response.body()
                     if (restriction != null && !restriction.getHasAuthority()) {
                         view.isInPipMode()?.takeIf { it }?.let {
-                            view.stopPlaybackWithMessage("동시 시청으로 인해 재생을 종료합니다.\n다른 기기의 시청 종료 후 이용해 주세요.")
+                            view.finishPipMode("동시 시청으로 인해 재생을 종료합니다.\n다른 기기의 시청 종료 후 이용해 주세요.")
                         } ?: view.getViewContext()?.let {
-                            PopupHelper.showAlert(it, it.getString(R.string.watch_restriction_title), restriction.getRestrictionMessage())
+                            MediaUtils.showMessageDialog(it, it.getString(R.string.watch_restriction_title), restriction.restrictionMessage)
                         }
 
                         val builder = MenuNaviBuilder()
@@ -471,7 +505,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         item.config = restriction.getLogConfigString()
                         PlaybackLogger.applyParams(builder.setActionBody(item), PlaybackLogger.params)
 
-                        mediaView.stopAndReset()
+                        mediaView.stop()
                     } else if (episodeId == currentProduct?.getEpisodeId()) {
                         onSuccessRunnable?.run()
                     }
@@ -707,18 +741,18 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         }
         resolutionId?.takeIf { it.isNotBlank() }?.let {
             view.getCoverImageScreen().setVisibility(View.GONE)
-            mediaView.resetCurtain()
+            mediaView.dismissPlayCurtain()
             requestStreamingInfoAndPlay(it, positionFromSaved)
         } ?: AppLog.error(TAG, "processClipStart() can't got resolution id...")
     }
 
-    private fun processPreviewStart2(positionFromSaved: Int? = null) {
+    internal fun processPreviewStart2(positionFromSaved: Int? = null) {
         AppLog.debug(TAG, "processPreviewStart() $positionFromSaved")
         displayLoadingUi4Play()
         mediaView.getControlPanel().setTitle(synopsis?.getContent()?.getDisplayTitle() ?: "")
         synopsis?.getAvailableEpisodeResolutionId()?.takeIf { it.isNotBlank() }?.let { resolutionId ->
             view.getCoverImageScreen().setVisibility(View.GONE)
-            mediaView.resetCurtain()
+            mediaView.dismissPlayCurtain()
             AppLog.debug(TAG, "processPreviewStart() 광고 SDK 초기화 성공: ${Global.getInstance().isAdSdkInitialized()}")
             if (adPresenter.isEnabled() && updateParams?.isSeeingPath98 != true) {
                 AppLog.debug(TAG, "processPreviewStart() 광고 노출 여부: true")
@@ -753,13 +787,15 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     private fun displayLoadingUi4Play() {
         AppLog.debug(TAG, "displayLoadingUi4Play()")
         view.getCoverImageScreen().setVisibility(View.GONE)
-        mediaView.resetCurtain()
+        mediaView.dismissPlayCurtain()
         mediaView.setPlayButtonInCurtainVisibility(View.GONE)
         mediaView.getControlPanel().setLoadingVisibility(View.VISIBLE)
     }
 
+    private fun containsPackage(list: List<Product>) = list.any { it.isPriority41() }
+
     private fun filterProducts(list: List<Product>): MutableList<Product> {
-        val filtered = list.filter { it.isPurchased() || (it.isGroundWave() && !it.isSeriesPackage() && !it.isSpecialPriority()) }
+        val filtered = list.filter { it.isPurchased() || (it.isAvailable() && !it.isHighResolution() && !it.isSpecialPriority()) }
         return if (containsPackage(filtered)) {
             filtered.toMutableList()
         } else {
@@ -947,7 +983,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                     continue
                 }
                 val price = product.getSalePrice()
-                if (price == null || price != 0 || !product.isGroundWave()) {
+                if (price == null || price != 0 || !product.isAvailable()) {
                     continue
                 }
                 if (synopsis?.needBlock() == false && synopsis?.isGroundWaveExceptionNeeded() != true) {
@@ -961,8 +997,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         state.ppvProducts?.let { applyPurchaseState(it, true) }
         if (purchasedList.size == 1) {
             val product = purchasedList.first()
-            if (product.isSeriesPackage() && !product.isEpisodeProduct()) {
-                products = products.filter { !it.isEpisodeProduct() }.toMutableList()
+            if (product.isHighResolution() && !product.isPossessed()) {
+                products = products.filter { !it.isPossessed() }.toMutableList()
             }
         }
         products = filterProducts(products)
@@ -1025,8 +1061,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
 
     internal fun setStreamingInfo(info: VideoSources?) {
         streamingInfo = info
-        if (!Utils2.isDefinitionUiHidden()) {
-            view.setDefinitionButtonEnabled(info != null && !info.isEmpty())
+        if (!mediaView.getControlPanel().isDefinitionButtonHidden()) {
+            mediaView.getControlPanel().setDefinitionButtonEnabled(info != null && !info.isEmpty)
         }
     }
 
@@ -1048,14 +1084,14 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             ?.setFirstButton("취소", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     dlg.dismiss()
-                    view.onPopupCanceled()
+                    view.onBackPressed2()
                 }
             })
             ?.setSecondButton("확인", object : CommonDialog.OnButtonClickListener {
                 override fun onClick(dlg: CommonDialog) {
                     val requestVerify = !isAutoPlayNeeded2()
                     val frgAuth = AdultIdentityAuth({ isSuccess, result -> handleAdultAuthResult(isSuccess, result) }, list)
-                    frgAuth.checkAdultAuth2(view.getViewContext()!!, requestVerify = requestVerify)
+                    frgAuth.checkAdultAuth(view.getViewContext()!!, useSuccessDialog = requestVerify)
                     dlg.dismiss()
                 }
             })
@@ -1102,7 +1138,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
     }
 
     private fun showAlert(title: String?, message: String?) {
-        PopupHelper.showAlert(view.getViewContext(), title, message)
+        MediaUtils.showMessageDialog(view.getViewContext(), title, message ?: "")
     }
 
     private fun showPairingGuidePopup() {
@@ -1130,7 +1166,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         cancelItem.category = "연결안내"
                         cancelBuilder.setActionId("click.confirm.button").setPageId("/connect_popup").setActionBody(cancelItem).send()
                         dlg.dismiss()
-                        view.onPopupCanceled()
+                        view.onBackPressed2()
                     }
                 })
                 .setSecondButton(Utils2.getString(R.string.pairing_popup_do_connect), object : CommonDialog.OnButtonClickListener {
@@ -1262,7 +1298,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             val errorMessage: String
             if (viewContext == null) {
                 errorMessage = ""
-            } else if (PopupHelper.isNetworkUnavailable()) {
+            } else if (MediaUtils.isNetworkOffline2()) {
                 title = viewContext.getString(R.string.popup_network_error_title)
                 errorMessage = viewContext.getString(R.string.popup_network_error_sub_title)
             } else {
@@ -1361,7 +1397,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                         e.printStackTrace()
                     }
                 }
-            } else if (!view.onPopupCanceled()) {
+            } else if (!view.onBackPressed2()) {
                 if (updateParams?.isServiceType38 == false) {
                     toNonFullScreenPlayer2()
                 }
@@ -1446,7 +1482,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
                 val list = listOf(p, s)
                 val requestVerify = !isAutoPlayNeeded2()
                 val frgAuth = AdultIdentityAuth({ isSuccess, result -> handleAdultAuthResult(isSuccess, result) }, list)
-                frgAuth.checkAdultAuth2(view.getViewContext()!!, requestVerify = requestVerify)
+                frgAuth.checkAdultAuth(view.getViewContext()!!, useSuccessDialog = requestVerify)
                 return
             }
             onWatchLevelCheckPass(p, s)
@@ -1470,13 +1506,13 @@ class MediaPresenter(playerScreenView: PlayerScreen)
         updateParams = p
         setStreamingInfo(null)
         mediaView.setPlaySpeed(1.0f)
-        mediaView.resetPlaybackState()
+        mediaView.stop()
         mediaView.setSeekOffset(0)
         mediaView.setSubtitleLanguage(null)
         mediaView.setSubtitleLanguageOptions(null)
         if (p.isClickList) {
-            mediaView.getControlPanel().setControlsVisible(false)
-            mediaView.getControlPanel().closeOptionPanel()
+            mediaView.getControlPanel().hideControlDisplay(false)
+            mediaView.getControlPanel().setMoreMenuVisibility(View.GONE)
         }
         cancelAllRetrofitCalls()
         job?.cancel()

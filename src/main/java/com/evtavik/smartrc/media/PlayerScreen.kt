@@ -29,7 +29,7 @@ interface PlayerScreen {
     fun getViewContext(): Context?
     fun getAutoPlay(): Boolean?
     fun setRotationEnabled(enabled: Boolean, landscape: Boolean = false, reverse: Boolean = true)
-    fun onBackPressed2()
+    fun onBackPressed2(): Boolean
     fun setEpisodeList(synopsis: Product, episodeList: List<Product>, seasonList: List<Product>)
     fun getLifecycleScope(): LifecycleCoroutineScope?
     fun updateLayout()

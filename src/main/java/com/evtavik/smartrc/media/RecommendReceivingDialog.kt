@@ -58,7 +58,7 @@ class RecommendReceivingDialog(context: Context) : Dialog(context) {
 
         binding.tvSender.setTextOrHide(sender)
         binding.tvContentName.setTextOrHide(contentName)
-        binding.tvGotSomething.setTextOrHide(headline)
+        binding.tvUGotSomething.setTextOrHide(headline)
         binding.tvMessage.setTextOrHide(message)
         binding.tvSubMessage.setTextOrHide(subMessage)
         binding.btnCancel.setTextOrHide(cancelText)

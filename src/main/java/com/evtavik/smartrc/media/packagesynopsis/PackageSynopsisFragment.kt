@@ -189,7 +189,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
     override fun doPairing() {
         AppLog.debug("PackageSynopsisFragment", "doPairing")
 
-        (this.parentFragment as? MediaFragment)?.onBackPressed2()
+        (this.parentFragment as? MediaFragment)?.doPairing()
     }
 
     /**

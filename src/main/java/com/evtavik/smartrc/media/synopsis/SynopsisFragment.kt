@@ -169,7 +169,7 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
         AppLog.debug(TAG, "doPairing")
         val parent = parentFragment
         if (parent is MediaFragment) {
-            parent.onBackPressed2()
+            parent.doPairing()
         }
     }
 

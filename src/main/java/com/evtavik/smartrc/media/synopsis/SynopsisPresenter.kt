@@ -553,7 +553,7 @@ class SynopsisPresenter(
                                 if (this != null && this.isLiveStream()) {
                                     pause()
                                 }
-                                val currentPosition = this?.getControlPanel()?.seekPosition ?: 0
+                                val currentPosition = this?.getControlPanel()?.getSeekPosition() ?: 0
                                 WatchOnTvHelper(view.viewContext!!).start(resolutionId, currentPosition)
                             }
                         }

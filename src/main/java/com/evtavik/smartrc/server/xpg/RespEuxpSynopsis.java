@@ -71,6 +71,11 @@ public class RespEuxpSynopsis extends DefaultAGWResponse {
         }
     }
 
+    /** A reply without contents: the content is no longer served. */
+    public boolean getNoResult() {
+        return content == null;
+    }
+
     /** The content's products, never null. */
     public List<Product> getProducts() {
         return content != null && content.products != null ? content.products : new ArrayList<>();

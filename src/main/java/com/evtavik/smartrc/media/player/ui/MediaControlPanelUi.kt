@@ -675,6 +675,16 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         return selectedDefinition
     }
 
+    /** Neither top bar shows its definition button. */
+    fun isDefinitionButtonHidden(): Boolean {
+        return topFullBinding.definitionButton.visibility != View.VISIBLE && topNormalBinding.btnDefinition.visibility != View.VISIBLE
+    }
+
+    fun setDefinitionButtonEnabled(enabled: Boolean) {
+        topFullBinding.definitionButton.isEnabled = enabled
+        topNormalBinding.btnDefinition.isEnabled = enabled
+    }
+
     fun setSelectedDefinition(selectedDefinition: Int?) {
         this.selectedDefinition = selectedDefinition
 
