@@ -439,7 +439,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         mediaView.addListener(MediaEventListener())
         mediaView.setUiEventListener(PlayerUiListener())
 
-        binding.advertisementView.setOnBackClickListener(object : AdvertisementStateListener {
+        binding.advertisementView.onBackClickListener = (object : AdvertisementStateListener {
             override fun onStateChanged() {
                 onBackToList()
             }
