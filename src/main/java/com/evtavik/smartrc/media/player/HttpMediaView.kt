@@ -1505,6 +1505,11 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         binding.ratingView.reset2()
     }
 
+    /** The play curtain's back button: shows the control panel. */
+    fun showControlPanel() {
+        controlPanel.showControlDisplay2()
+    }
+
     fun hideSubtitleView(): Unit {
         binding.ratingView.reset2()
         binding.ratingView.setVisibility(View.GONE)
