@@ -45,7 +45,7 @@ public abstract class PpmMainBinding extends ViewDataBinding {
      * through it.
      */
     @NonNull
-    public final CouponPointBottomNotiBinding notiBar;
+    public final NotiBarViewModel notiBar;
 
     @NonNull
     public final View rlLayer;
@@ -99,7 +99,7 @@ public abstract class PpmMainBinding extends ViewDataBinding {
     protected PpmMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
         View btnPpmRegister, View clNotiLayout, RecyclerView contentRecyclerView, View ivMonthly,
         View ivPrice, View llNotiBarContainer, NestedScrollView nScrollView,
-        CouponPointBottomNotiBinding notiBar, View rlLayer, View rlNotScPpmInfo,
+        NotiBarViewModel notiBar, View rlLayer, View rlNotScPpmInfo,
         View rlPpmInfoContainer, View rlPpmRegister, View rlPrice, View rlScPpmInfo, View tabLayout,
         View tvNoti, View tvNotiOnly, View tvPpmExpl, View tvPpmPeriod, View tvPpmPrice,
         View tvProfile, View tvScPpmGuide, View vLine) {

@@ -35,7 +35,7 @@ public class PpmNotiBinding extends PpmMainBinding {
         , (android.view.View) bindings[5]
         , (android.view.View) bindings[6]
         , (androidx.core.widget.NestedScrollView) bindings[7]
-        , (com.evtavik.smartrc.databinding.CouponPointBottomNotiBinding) bindings[8]
+        , (com.evtavik.smartrc.databinding.NotiBarViewModel) bindings[8]
         , (android.view.View) bindings[9]
         , (android.view.View) bindings[10]
         , (android.view.View) bindings[11]

@@ -40,7 +40,7 @@ interface CategoryNavigator {
      * @param fromPush    Push 여부
      */
     fun launchSynopsis(
-        context: Context, contentId: String, title: String, type: String, imageUrl: String, ageGrade: Int? = 11,
-        synopsisType: String? = null, summary: String? = null, subSummary: String? = null,
-        purchased: Boolean? = false, fromPush: Boolean = false)
+        context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?,
+        sortOfEpisodeList: Int? = 11, recentOption: String? = "C", parentBlockMenuId: String?,
+        parentBlockMenuName: String?, isPackage: Boolean? = false, isAdult: Boolean = false)
 }

@@ -105,7 +105,7 @@ class CategoryPresenter (
             // On an unsuccessful result the error list is shown and blockList is left unchanged.
             if (!resp.isSuccess) {
                 AppLog.debug(TAG, resp.result.toString())
-                showItems(buildErrorList(resp))
+                showItems(setEmptyItem(resp))
                 return
             }
 
@@ -158,10 +158,10 @@ class CategoryPresenter (
         }
 
         // 응답 또는 contents가 없는 경우
-        if (ZemNavigator.isReady) {
+        if (ZemNavigator.isNetworkOffline()) {
             view.clearItems()
         } else {
-            showItems(buildErrorList(Utils2.getStringResource(R.string.zem_not_exist_message)))
+            showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_message)))
         }
     }
 
@@ -191,8 +191,8 @@ class CategoryPresenter (
                     menuName = blocks.menuName
                     setBlockTypeCd(blocks.blockTypeCode)
                     setMenuExpsPropCd(blocks.menuExposurePropertyCode)
-                    blocks2 = blocks.blocks
-                    this.kidsGnbCode = kidsGnbCode
+                    setBlocks(blocks.blocks)
+                    setKidszGnbCd(kidsGnbCode)
                     setPrdprcId(blocks.productPriceId)
                     setMenuExpl(blocks.menuExplanation)
                     setSalePrcVat(blocks.salePriceVAT?.toString())
@@ -210,7 +210,7 @@ class CategoryPresenter (
                         blocks.ppmJoinOffImage?.let { setImagePath(it) }
                     }
 
-                    posterTypeCd = blocks.posterExposureTypeCode
+                    setPosterExposureTypeCode(blocks.posterExposureTypeCode)
                     setCallTypeCd(blocks.callTypeCode)
                     setParentTitle(blocks.menuName)
                     setProductTypeCode(blocks.productTypeCode)
@@ -224,13 +224,13 @@ class CategoryPresenter (
                         setImagePath(it.bannerOffImgPath)
                         setBlockTypeCd(it.blockTypeCode)
                         setMenuExpsPropCd(it.menuExposurePropertyCode)
-                        blocks2 = it.blocks
-                        this.kidsGnbCode = kidsGnbCode
+                        setBlocks(it.blocks)
+                        setKidszGnbCd(kidsGnbCode)
                         setPrdprcId(it.productPriceId)
                         setMenuExpl(it.menuExplanation)
                         setSalePrcVat(it.salePriceVAT?.toString())
                         setSubscribe(hasProductPrice(it.productPriceId))
-                        posterTypeCd = it.posterExposureTypeCode
+                        setPosterExposureTypeCode(it.posterExposureTypeCode)
                         setCallTypeCd(it.callTypeCode)
                         setParentTitle(blocks.menuName)
 
@@ -244,8 +244,8 @@ class CategoryPresenter (
                     menuName = blocks.menuName
                     setBlockTypeCd(blocks.blockTypeCode)
                     setMenuExpsPropCd(blocks.menuExposurePropertyCode)
-                    blocks2 = blocks.blocks
-                    this.kidsGnbCode = kidsGnbCode
+                    setBlocks(blocks.blocks)
+                    setKidszGnbCd(kidsGnbCode)
                     setPrdprcId(blocks.productPriceId)
                     setMenuExpl(blocks.menuExplanation)
                     setSalePrcVat(blocks.salePriceVAT?.toString())
@@ -258,7 +258,7 @@ class CategoryPresenter (
                         blocks.ppmJoinOffImage?.let { ppmJoinOffImage -> setImagePath(ppmJoinOffImage) }
                     }
 
-                    posterTypeCd = blocks.posterExposureTypeCode
+                    setPosterExposureTypeCode(blocks.posterExposureTypeCode)
                     setCallTypeCd(blocks.callTypeCode)
                     setParentTitle(blocks.menuName)
                 })
@@ -302,8 +302,8 @@ class CategoryPresenter (
                         // 5. 배너 정보
                         bannerOffImg = banner.bannerOffImg
                         callUrl = banner.callUrl
-                        callTypeCd = banner.callTypeCode
-                        menuNm = banner.menuName
+                        callTypeCode = banner.callTypeCode
+                        menuName = banner.menuName
                         evtExpsLocCd = banner.bannerExposureLocalCode
                         evtExpsLocCd = banner.bannerExposureLocalCode
                         bannerOffImg = banner.bannerOffImg
@@ -317,7 +317,7 @@ class CategoryPresenter (
                         // saveState sets initialized before issuing this request, so on that path
                         // the banner is always marked with setTicketHome.
                         if (initialized) {
-                            setTicketHome(true)
+                            isTicketHome = true
                         }
                     })
                     // 6. 메뉴 정보를 가져오기 위함.
@@ -442,14 +442,14 @@ class CategoryPresenter (
     /**
      * 상세 화면을 띄우기 위한 함수
      */
-    override fun launchSynopsis(context: Context, exposureTypeCd: String?, episodeId: String?,
-                                seriesId: String?, menuId: String?, index: Int?,
-                                callType: String?, productId: String?, price: String?,
-                                flag: Boolean?, fromBanner: Boolean) {
+    override fun launchSynopsis(context: Context, episodeId: String?, seriesId: String?,
+                                productId: String?, entryMenu: String?, sortOfEpisodeList: Int?,
+                                recentOption: String?, parentBlockMenuId: String?,
+                                parentBlockMenuName: String?, isPackage: Boolean?, isAdult: Boolean) {
 
-        gotoSynopsis(context, exposureTypeCd, episodeId, seriesId, menuId, index,
-            flag = flag, callType = callType, productId = productId,
-            price = price, fromBanner = fromBanner)
+        gotoSynopsis(context, keyId = episodeId, seriesKeyId = seriesId, productId = productId,
+            menuId = parentBlockMenuId, menuName = parentBlockMenuName, isSeries = isPackage ?: false,
+            recentOption = recentOption)
     }
 
 

@@ -174,7 +174,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
      * these casts throw ClassCastException. The same holds for scrollToTop and setGnbVisibility.
      */
     fun setTopBarVisible(visible: Boolean) {
-        ((_context as BaseContainerActivity).currentFragment as ZemDetailFragment).showLoading(visible)
+        ((_context as BaseContainerActivity).getCurrentFragment() as ZemDetailFragment).showLoading(visible)
     }
 
     override fun onResume() {
@@ -398,11 +398,11 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // top.
         ZemNavigator.asRecyclerView(binding.recyclerView).stopScroll()
         binding.scrollView.smoothScrollTo(0, 0)
-        ((_context as BaseContainerActivity).currentFragment as ZemDetailFragment).setAppBarExpanded(true)
+        ((_context as BaseContainerActivity).getCurrentFragment() as ZemDetailFragment).setAppBarExpanded(true)
     }
 
     fun setGnbVisibility(visibility: Int) {
-        ((_context as BaseContainerActivity).currentFragment as ZemDetailFragment).setSectionVisibility(visibility)
+        ((_context as BaseContainerActivity).getCurrentFragment() as ZemDetailFragment).setSectionVisibility(visibility)
     }
 
     fun resolveBackground(resId: Int): Int {

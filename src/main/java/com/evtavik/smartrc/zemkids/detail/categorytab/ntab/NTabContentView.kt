@@ -4,13 +4,13 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
 interface NTabContentView {
-    fun getCoroutineScope(): LifecycleCoroutineScope
+    fun getCoroutineScope(): LifecycleCoroutineScope?
 
     /**
      * Implementations inherit the false default for refresh; an override cannot declare its own
      * default.
      */
-    fun updateContents(items: List<ListItem>, refresh: Boolean = false)
+    fun updateContents(items: List<ListItem>?, refresh: Boolean = false)
     fun showEmptyView()
 
     /**
@@ -34,8 +34,5 @@ interface NTabContentView {
     fun setTabIndex(index: Int)
 
     fun setRefreshing(refreshing: Boolean)
-    /**
-     * items may be null, so implementations must handle a missing list.
-     */
-    fun appendItems(items: List<ListItem>?, hasMore: Boolean)
+    fun appendItems(items: List<ListItem>, hasMore: Boolean)
 }

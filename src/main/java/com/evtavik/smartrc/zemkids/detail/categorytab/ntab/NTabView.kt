@@ -35,17 +35,15 @@ interface NTabView {
      * @param fromPush    Push 여부
      */
     fun launchSynopsis(
-        context: Context, contentId: String, title: String, type: String, imageUrl: String, ageGrade: Int?,
-        synopsisType: String?, item: MenuNaviRaceItem, summary: String, subSummary: String, purchased: Boolean?, fromPush: Boolean
+        context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?,
+        sortOfEpisodeList: Int?, recentOption: String?, naviRaceItem: MenuNaviRaceItem?, parentBlockMenuId: String?,
+        parentBlockMenuName: String?, isPackage: Boolean?, isPurchase: Boolean
     )
 
     /**
-     * 공용 메세지 표시 팝업을 오픈한다.
+     * 월정액 구매 내역을 다시 조회한다.
      */
-    fun showMessage(message: String)
+    fun getLatestPurchase(productId: String?)
 
-    /**
-     * Returns a non-null PurchaseDto, so callers need no null check.
-     */
-    fun getPurchase(): PurchaseDto
+    fun getPurchase(): PurchaseDto?
 }

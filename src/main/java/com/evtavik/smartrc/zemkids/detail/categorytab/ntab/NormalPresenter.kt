@@ -85,7 +85,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                 AppLog.debug("ZemDetailNormalPresenter", menuGuideItem.toString())
                 showNormalItemList(menuGuideItem, true)
             } else {
-                view.coroutineScope?.launch(Dispatchers.Main + job!!) {
+                view.getCoroutineScope()?.launch(Dispatchers.Main + job!!) {
                     loadMenuCardData(menuData.menuName!!, item.id, true)
                 }
             }
@@ -177,7 +177,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         }
         // Sub-blocks load one after another, because loadMenuBlockData suspends until each one
         // finishes.
-        view.coroutineScope?.launch(Dispatchers.Main + job!!) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main + job!!) {
             block.blocks?.let { blocks ->
                 val size = blocks.size
                 for (subBlock in blocks) {
@@ -251,7 +251,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                         // The isOneRow parameter decides the view type. The isOneRow field decides
                         // tabShow: 1 when a tab bar is shown, 2 otherwise.
                         if (isOneRow) {
-                            view.refreshing = true
+                            view.setRefreshing(true)
                             dataViewCard.viewType = 105
                             if (this.isOneRow) {
                                 dataViewCard.tabShow = 1
@@ -259,12 +259,12 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                                 dataViewCard.tabShow = 2
                             }
                         } else {
-                            view.refreshing = false
+                            view.setRefreshing(false)
                             dataViewCard.viewType = 101
                         }
                         dataViewCard.menuId = menuId
                         dataViewCard.title = title
-                        dataViewCard.isReSt = false
+                        dataViewCard.isRecommendation = false
 
                         for (content in contents) {
                             addDetailGridContent(
@@ -278,7 +278,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                     } else {
                         val dataCard = PosterMenuBlock(dataHashCode.toString())
                         if (isOneRow) {
-                            view.refreshing = true
+                            view.setRefreshing(true)
                             dataCard.viewType = 104
                             if (this.isOneRow) {
                                 dataCard.tabShow = 1
@@ -288,17 +288,17 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                             // This reads the getMessage field set in restoreState, not the getMsg
                             // parameter.
                             if(ZemHomeCommon.isHomeReady && getMessage) {
-                                dataCard.ppmBlockInfo = true
+                                dataCard.isPPMBlockInfo = true
                             } else {
-                                dataCard.ppmBlockInfo = false
+                                dataCard.isPPMBlockInfo = false
                             }
                         } else {
-                            view.refreshing = false
+                            view.setRefreshing(false)
                             dataCard.viewType = 102
                         }
                         dataCard.menuId = menuId
                         dataCard.title = title
-                        dataCard.isReSt = false
+                        dataCard.isRecommendation = false
 
                         for (content in contents) {
                             addDetailContent(
@@ -314,11 +314,11 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                     dataList.addAll(list)
 
                     if (isOneRow) {
-                        view.refreshing = true
+                        view.setRefreshing(true)
                         AppLog.debug("ZemDetailNormalPresenter", "isOneRow : $isOneRow")
                         showNormalItemList(dataList, false)
                     } else {
-                        view.refreshing = false
+                        view.setRefreshing(false)
                         AppLog.debug(
                             "ZemDetailNormalPresenter",
                             "1.responseCount : $responseCount, blockCount : $blockCount"
@@ -344,11 +344,11 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                     if (dataList.size > 0) {
                         showNormalItemList(dataList, false)
                     } else {
-                        view.updateContents(handleError(respEuxpNormalCard))
+                        view.updateContents(setEmptyItem(respEuxpNormalCard))
                     }
                 } else if (blockCount == 0) {
                     AppLog.debug("ZemDetailNormalPresenter", "3.responseCount and blockCount is not equal")
-                    showNormalItemList(handleError(respEuxpNormalCard), false)
+                    showNormalItemList(setEmptyItem(respEuxpNormalCard), false)
                 }
             }
             // A non-null response ends the caller's retry loop even when it reports a failure.
@@ -362,7 +362,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
             )
             // On a network error the job is cancelled and the list cleared, and true is returned
             // so the caller stops retrying.
-            return if (ZemNavigator.isNetworkError()) {
+            return if (ZemNavigator.isNetworkOffline()) {
                 if (job != null) {
                     while (job!!.isActive) {
                         job!!.cancel()
@@ -384,31 +384,15 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         view.updateContents(dataList, showTabList)
     }
 
-    override fun launchSysnopsis(
-        context: Context, contsEpsdId: String?, srisId: String?,
-        prodTypeCd: String?, prodId: String?, newIconExposYn: Int?,
-        verticalYn: String?, xpgCwItem: MenuNaviRaceItem?, menuId: String?,
-        blkAttrCd: String?, isHidden: Boolean?, isDirect: Boolean
+    override fun launchSynopsis(
+        context: Context, episodeId: String?, seriesId: String?,
+        productId: String?, entryMenu: String?, sortOfEpisodeList: Int?,
+        recentOption: String?, naviRaceItem: MenuNaviRaceItem?, parentBlockMenuId: String?,
+        parentBlockMenuName: String?, isPackage: Boolean?, isPurchase: Boolean
     ) {
-        openSynopsis(
-    context,
-    contsEpsdId,
-    srisId,
-    prodTypeCd,
-    prodId,
-    newIconExposYn,
-    null,
-    null,
-    null,
-    null,
-    isHidden,
-    null,
-    verticalYn,
-    xpgCwItem,
-    menuId,
-    blkAttrCd,
-    isDirect
-    )
+        gotoSynopsis(context, keyId = episodeId, seriesKeyId = seriesId, productId = productId,
+            menuId = parentBlockMenuId, menuName = parentBlockMenuName, isSeries = isPackage ?: false,
+            recentOption = recentOption, menuNaviRaceItem = naviRaceItem)
     }
 
     /**
@@ -422,16 +406,16 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
      * Null until a one-row or message load has built purchase data. After that it holds the latest
      * one.
      */
-    override fun getBusyInfo(): PurchaseDto? {
+    override fun getPurchase(): PurchaseDto? {
         return this.purchase
 
     }
 
-    override fun showMessage(productId: String?) {
+    override fun getLatestPurchase(productId: String?) {
         val idList: MutableList<String> = mutableListOf()
         val prdtList: MutableList<String> = ArrayList()
         // Unlike the card loads, this is not tied to job, so selecting a tab does not cancel it.
-        view.coroutineScope?.launch(Dispatchers.Main) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main) {
             val recentMonthlyInfoResponse =
                 withContext(Dispatchers.IO) { requestMonthlyInfo() }
 
@@ -474,18 +458,18 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                 if (idList.isNotEmpty()) {
                     for (id in idList) {
                         if (productId == id) {
-                            view.scrollEnabled = true
+                            view.setScrollEnabled(true)
                             break
                         } else {
-                            view.scrollEnabled = false
+                            view.setScrollEnabled(false)
                         }
                     }
                 }else {
-                    view.scrollEnabled = false
+                    view.setScrollEnabled(false)
                 }
             } else {
-                view.scrollEnabled = false
-                if (ZemNavigator.isNetworkError()) {
+                view.setScrollEnabled(false)
+                if (ZemNavigator.isNetworkOffline()) {
                     view.clearItems()
                 }
             }
@@ -536,15 +520,15 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                     loadBlocks(it, menuId)
                 }
                 if (blockCount > 1) {
-                    view.loading = true
+                    view.setLoading(true)
                 } else {
-                    view.loading = false
+                    view.setLoading(false)
                 }
             } else {
                 // With an empty block list, loadBlocks only shows the empty view again. A null
                 // list loads nothing at all.
                 view.showEmptyView()
-                view.loading = false
+                view.setLoading(false)
                 loadBlocks(it, menuId)
             }
         }
@@ -553,7 +537,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         if(ZemHomeCommon.isHomeReady) {
             prdPrcId?.let {
                 getMessage = true
-                showMessage(it)
+                getLatestPurchase(it)
             } ?: run {
                 getMessage = false
             }
@@ -573,7 +557,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         // No matching block, or one with no sub-blocks, leaves the coroutine without loading
         // anything.
         var index = 1
-        view.coroutineScope?.launch(Dispatchers.Main + job!!) {
+        view.getCoroutineScope()?.launch(Dispatchers.Main + job!!) {
             val blocks = menuBlock?.blocks ?: return@launch
             blockCount = blocks.size
             for (block in blocks) {
@@ -619,9 +603,9 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
         oneRow: Boolean = false,
         getMessage: Boolean = false
     ) {
-        view.refreshing = false
+        view.setRefreshing(false)
         if (oneRow) {
-            view.refreshing = true
+            view.setRefreshing(true)
         }
         when (blockTypeCode) {
             "20" -> {

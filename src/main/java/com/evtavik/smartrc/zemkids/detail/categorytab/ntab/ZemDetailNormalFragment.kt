@@ -304,7 +304,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The flag is set before the offline check, so a tab tap that is rejected while
                 // offline still marks the tab as changed.
-                NormalPresenter.setTabChanged(true)
+                NormalPresenter.stopLoading = true
                 if (ZemNavigator.isNetworkOffline()) {
                     // Offline, TabLayout's own selection still moves to the tapped tab. Only the
                     // header colors are swapped back, and no content is loaded. Reselecting the
@@ -884,7 +884,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
             return
         }
 
-        val isThumbnail = presenter.isThumbnail()
+        val isThumbnail = presenter.isBusy()
         // Block types are tested before item types. A block tap opens the view-all screen with
         // profileItems cleared first.
         if (item is PosterMenuBlock) {
@@ -916,7 +916,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                         menu_id = item.menuId
                         menu_name = item.title
                         config = selectedTabName
-                        target = if (item.is091Block()) "Y" else "N"
+                        target = if (item.is091block) "Y" else "N"
                         AppLog.debug("ZemDetailNormalFragment", "tab menu view all click : menu_id :${this.menu_id}menu_name :${this.menu_name}config :${this.config}target :${this.target}")
                     })
                 }.send()
@@ -951,7 +951,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                         menu_id = item.menuId
                         menu_name = item.title
                         config = selectedTabName
-                        target = if (item.is091Block) "Y" else "N"
+                        target = if (item.is091block) "Y" else "N"
                         AppLog.debug("ZemDetailNormalFragment", "tab menu view all click : menu_id :${this.menu_id}menu_name :${this.menu_name}config :${this.config}target :${this.target}")
                     })
                 }.send()
@@ -1013,7 +1013,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
         return resValue
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         // The list is stopped first so an ongoing fling does not fight the scroll back to the top.
         ZemNavigator.asRecyclerView(binding.contentRecyclerView).stopScroll()
         binding.nScrollView.smoothScrollTo(0, 0)

@@ -94,7 +94,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         tabHidden = refreshing
     }
 
-    override fun onItemClicked(item: ListItem, position: Int, tabPosition: Int) {
+    override fun onItemClick(item: ListItem, position: Int, tabPosition: Int) {
         // clearItems only shows the network error dialog here. Nothing is launched or logged while
         // offline.
         if (ZemNavigator.isNetworkOffline()) {
@@ -104,7 +104,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
         if (item is PosterMenuBlock) {
             val block = item as PosterMenuBlock?
-            ZemHomeCommon.profileItems = if (block!!.is091Block()) block.block else null
+            ZemHomeCommon.profileItems = if (block!!.is091block()) block.block else null
             ZemHomeCommon.sessionId = block.btrackId
             val i = Intent(activity, ZemDetailViewAllActivity::class.java)
             i.putExtra("MENU_ID", item.id)
@@ -117,12 +117,12 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             naviActionBodyItem.menu_id = (item as PosterMenuBlock?)!!.menuId
             naviActionBodyItem.menu_name = (item as PosterMenuBlock?)!!.title
             naviActionBodyItem.config = selectedTabName
-            naviActionBodyItem.target = if (block.is091Block()) "Y" else "N"
+            naviActionBodyItem.target = if (block.is091block()) "Y" else "N"
             AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
             naviBuilder.setActionBody(naviActionBodyItem).send()
         } else if (item is ThumbMenuBlock) {
             val block = item as ThumbMenuBlock?
-            ZemHomeCommon.profileItems = if (block!!.is091Block) block.block else null
+            ZemHomeCommon.profileItems = if (block!!.is091block) block.block else null
             ZemHomeCommon.sessionId = block.btrackId
 
             // This branches on the profile items just stored above. The second form keeps the item
@@ -139,7 +139,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 val i = Intent(activity, ZemDetailViewAllActivity::class.java)
                 i.putExtra("MENU_ID", item.id)
                 if ((item as ThumbMenuBlock?)!!.isRecentWatched) {
-                    if (item.notiTitle == null || (item as ThumbMenuBlock?)!!.notiTitle.isEmpty()) {
+                    if (item.notiTitle == null || (item as ThumbMenuBlock?)!!.notiTitle!!.isEmpty()) {
                         i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent))
                     } else {
                         i.putExtra("MENU_NM", getString(R.string.zem_my_watch_recent) + " | " + (item as ThumbMenuBlock?)!!.notiTitle)
@@ -158,7 +158,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.menuId
                 naviActionBodyItem.menu_name = (item as ThumbMenuBlock?)!!.blockTitle
                 naviActionBodyItem.config = selectedTabName
-                naviActionBodyItem.target = if (block.is091Block) "Y" else "N"
+                naviActionBodyItem.target = if (block.is091block) "Y" else "N"
                 AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
                 naviBuilder.setActionBody(naviActionBodyItem).send()
             } else {
@@ -167,7 +167,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                 naviActionBodyItem.menu_id = (item as ThumbMenuBlock?)!!.menuId
                 naviActionBodyItem.menu_name = (item as ThumbMenuBlock?)!!.title
                 naviActionBodyItem.config = selectedTabName
-                naviActionBodyItem.target = if (block.is091Block) "Y" else "N"
+                naviActionBodyItem.target = if (block.is091block) "Y" else "N"
                 AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
                 naviBuilder.setActionBody(naviActionBodyItem).send()
             }
@@ -185,7 +185,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
     private fun handleContentClick(watchLevel: Int, item: ListItem, position: Int, tabPosition: Int) {
         // 시청 등급 확인이 필요한 콘텐츠는 팝업에서 확인 후 진행
-        if (ZemNavigator.isAgeRestricted(context, watchLevel)) {
+        if (ZemNavigator.isRestrictedAge2(context, watchLevel)) {
             ZemPopup.Builder(context)
                     .setTitleType(4)
                     .setMessageType(4)
@@ -219,17 +219,17 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         val activity = activity
         activity?.runOnUiThread(Runnable {
             setNoticeBarAccessibility(data)
-            ZemNavigator.asTextView(binding.notiBar.tvNotiText).setText(data.message)
+            ZemNavigator.asTextView(binding.notiBar.tvNoti).setText(data.message)
             // Without a profile, the icon always shows with the data's button background. With a
             // profile, the icon can be hidden. A missing background resource is logged rather than
             // thrown.
             if (!data.isProfileExist) {
-                binding.notiBar.ivNotiIcon.visibility = View.VISIBLE
+                binding.notiBar.llActionContainer.visibility = View.VISIBLE
                 binding.notiBar.btAction.setBackgroundResource((data.resInt)!!)
             } else if (data.isHideButton) {
-                binding.notiBar.ivNotiIcon.visibility = View.GONE
+                binding.notiBar.llActionContainer.visibility = View.GONE
             } else {
-                binding.notiBar.ivNotiIcon.visibility = View.VISIBLE
+                binding.notiBar.llActionContainer.visibility = View.VISIBLE
                 val resId = data.resInt
                 if (resId != null) {
                     try {
@@ -353,7 +353,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         setupTabListener()
     }
 
-    override fun clearContents() {
+    override fun hideLoading() {
         activity?.runOnUiThread(Runnable { refreshAdapterSafely() })
     }
 
@@ -410,7 +410,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                         selectedTab = null
                     }
 
-                    RecommTabPresenter.setLoadGuard(true)
+                    RecommTabPresenter.mLoading = true
                     if (tab.customView != null) {
                         val tvTab = tab.customView!!.findViewById<TextView>(R.id.tv_tab_header)
                         if (tvTab != null) {
@@ -534,7 +534,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             contentsBodyItem.type = "vod"
             contentsBodyItem.genre_code = if ((item as PosterMenuItem?)!!.metaTypCd != null) (item as PosterMenuItem?)!!.metaTypCd else ""
             AppLog.debug(TAG, "tab menu item click content: title :" + contentsBodyItem.title + "episode_id :" + contentsBodyItem.episode_id + "episode_resolution_id :" + contentsBodyItem.episode_resolution_id + "product_id :" + contentsBodyItem.product_id + "type : " + contentsBodyItem.type + "genre_code: " + contentsBodyItem.genre_code)
-            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
+            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id!!.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
         } else if (item is ThumbMenuItem) {
             val naviRaceItem: MenuNaviRaceItem?
             if ((item as ThumbMenuItem?)!!.cwCallId == null) {
@@ -579,7 +579,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             contentsBodyItem.product_id = if ((item as ThumbMenuItem?)!!.pid != null) (item as ThumbMenuItem?)!!.pid else ""
             contentsBodyItem.type = "vod"
             contentsBodyItem.genre_code = if ((item as ThumbMenuItem?)!!.metaTypCd != null) (item as ThumbMenuItem?)!!.metaTypCd else ""
-            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
+            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id!!.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
         }
     }
 
@@ -762,7 +762,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
     private fun updateDiagnosisViews(isTestDataExist: Boolean) {
         // PROFILE ID : 0 이면 버튼 보이지 않음
-        val isProfileNotExist = java.lang.Boolean.valueOf(ProfileStore.getProfileId3() == "0")
+        val isProfileNotExist = java.lang.Boolean.valueOf(ProfileStore.profileId == "0")
         if (isProfileNotExist) {
             binding.tvProfile.visibility = View.GONE
             binding.tvNoti.visibility = View.GONE
@@ -811,8 +811,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         // Messages shorter than 2 characters are treated as missing. This check alone also covers
         // the null and empty cases.
         if (notiInfo!!.message == null ||
-                notiInfo!!.message.isEmpty() ||
-                notiInfo!!.message.length < 2) {
+                notiInfo!!.message!!.isEmpty() ||
+                notiInfo!!.message!!.length < 2) {
             AppLog.error(TAG, "openNoticeBar : message null !!")
             return
         }

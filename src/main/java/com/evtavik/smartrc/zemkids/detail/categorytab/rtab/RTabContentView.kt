@@ -5,7 +5,7 @@ import com.evtavik.smartrc.zemkids.data.ZemNotiInfoData
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
 interface RTabContentView {
-    fun getCoroutineScope(): LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope?
 
     fun setState(state: ZemNotiInfoData)
 
@@ -29,7 +29,7 @@ interface RTabContentView {
      * A null list is accepted here, unlike NTabContentView.updateContents.
      */
     fun showItems(items: List<ListItem>?)
-    fun appendItems(items: List<ListItem>?, hasMore: Boolean)
+    fun appendItems(items: List<ListItem>, hasMore: Boolean)
 
     /**
      * 로딩바가 보이고 있다면 숨기고, 보이도록 뷰를 구성했다면 전제 뷰를 숨긴다.(예:로딩바만 있는 뷰구조)

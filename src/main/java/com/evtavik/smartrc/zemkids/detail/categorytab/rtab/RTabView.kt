@@ -5,14 +5,9 @@ import android.os.Bundle
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
-/**
- * launchSynopsis defaults synopsisType to "C" and ageGrade to 11. Because item has no default and
- * follows defaulted parameters, a caller omitting ageGrade or synopsisType must pass item and
- * later arguments by name.
- */
 interface RTabView {
 
-    fun getTabName(): String
+    fun getTabName(): String?
 
     /**
      * 마지막 내비게이션 가시 전에 수집된 상태를 복원한다.
@@ -36,16 +31,16 @@ interface RTabView {
      */
     fun launchSynopsis(
         context: Context,
-        contentId: String,
-        title: String,
-        type: String,
-        imageUrl: String,
-        ageGrade: Int? = 11,
-        synopsisType: String? = "C",
-        item: MenuNaviRaceItem,
-        summary: String?,
-        subSummary: String?,
-        purchased: Boolean? = false,
-        fromPush: Boolean = false
+        episodeId: String?,
+        seriesId: String?,
+        productId: String?,
+        entryMenu: String?,
+        sortOfEpisodeList: Int?,
+        recentOption: String?,
+        naviRaceItem: MenuNaviRaceItem?,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
+        isPackage: Boolean?,
+        isAgeConfirm: Boolean
     )
 }

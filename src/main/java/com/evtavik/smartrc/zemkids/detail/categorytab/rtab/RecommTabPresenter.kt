@@ -63,13 +63,13 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val selectedMenuId = if (menuId == tabMenuId || tabMenuId == null) menuId else tabMenuId
         ProfileStore.profileId = ProfileStore.loadProfileId(this.context!!)
 
-        val scope = view.getCoroutineScope()
+        val scope = view.coroutineScope
         // The profile request runs on IO, and the result is applied on Main within the presenter's
         // job so cancelling the job drops it.
         scope?.launch(Dispatchers.Main + job!!) {
             val result =
                 withContext(Dispatchers.IO) {
-                    ZemHomeCommon.requestMyStudyProfile(context, ProfileStore.getProfileId3())
+                    ZemHomeCommon.requestMyStudyProfile(context, ProfileStore.profileId)
                 }
 
             // "0000" is the success code. Only then is the study profile stored, and
@@ -129,8 +129,8 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val block = CwGridBlocks(item.id).apply{
             blkTypCd = item.blockTypeCd
             menuNm = item.menuName
-            scnMthdCd = screeningMethodCode
-            this.block = item.blocks
+            this.scnMthdCd = screeningMethodCode
+            this.blocks = item.blocks
         }
 
         val callId = item.cwCallId
@@ -144,33 +144,29 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
     }
 
     override fun launchSynopsis(
-        ctx: Context,
-        menuId: String?,
-        hfvYn: String?,
-        svcPropCd: String?,
-        svcPropNm: String?,
-        exposurTypCd: Int?,
-        menuNm: String?,
-        menuNavRaceItem: MenuNaviRaceItem?,
-        powRefrnType: String?,
-        cwCallId: String?,
-        okFladYn: Boolean?,
-        isLaunchSmartPlayer: Boolean
+        context: Context,
+        episodeId: String?,
+        seriesId: String?,
+        productId: String?,
+        entryMenu: String?,
+        sortOfEpisodeList: Int?,
+        recentOption: String?,
+        naviRaceItem: MenuNaviRaceItem?,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
+        isPackage: Boolean?,
+        isAgeConfirm: Boolean
     ) {
-
-        startSynopsis(
-            ctx,
-            menuId,
-            hfvYn,
-            svcPropCd,
-            svcPropNm,
-            exposurTypCd,
-            okFladYn = okFladYn,
-            menuNm = menuNm,
-            menuNavRaceItem = menuNavRaceItem,
-            powRefrnType = powRefrnType,
-            cwCallId = cwCallId,
-            isLaunchSmartPlayer = isLaunchSmartPlayer
+        gotoSynopsis(
+            context,
+            keyId = episodeId,
+            seriesKeyId = seriesId,
+            productId = productId,
+            menuId = parentBlockMenuId,
+            menuName = parentBlockMenuName,
+            isSeries = isPackage ?: false,
+            recentOption = recentOption,
+            menuNaviRaceItem = naviRaceItem
         )
     }
 
@@ -185,7 +181,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             null
         } else {
             profileData.profiles?.let { profiles ->
-                profiles.find { profileId == it.getProfileId() }.also {
+                profiles.find { profileId == it.profileId }.also {
                     if (it == null) {
                         AppLog.debug("ZemDetailRecommPresenter", "일치하는 profile이 없습니다.")
                         AppLog.debug("ZemDetailRecommPresenter", "currentProfileId: $profileId")
@@ -198,7 +194,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
     private fun setState(menuId: String?, block: CwGridBlocks?) {
         // A missing call id shows the not-exist message instead of requesting a grid.
         if (menuId == null) {
-            showItems(buildMessageList(Utils2.getStringResource(R.string.zem_not_exist_message)))
+            showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_message)))
         } else {
             startRecommLoad(menuId, null, null, block)
         }
@@ -207,11 +203,11 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
     private fun loadBlocks(block: CwGridBlocks?) {
         if (block == null) return
 
-        blockCount = block.block?.size ?: 0
+        blockCount = block.blocks?.size ?: 0
         var childJob : Job? = null
-        val children = block.block
+        val children = block.blocks
         if( children != null ) {
-            view.getCoroutineScope()?.let { scope ->
+            view.coroutineScope?.let { scope ->
                 childJob = scope.launch(Dispatchers.Main + job!!) {
 
                     if (blockCount == 1) {
@@ -273,9 +269,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         // In that case the empty message depends on the screening code.
         if (childJob == null) {
             when (screeningMethodCode) {
-                "514" -> showItems(buildMessageList(Utils2.getStringResource(R.string.zem_not_exist_last_message)))
-                "516" -> showItems(buildMessageList(Utils2.getStringResource(R.string.zem_not_exist_like_message)))
-                else -> showItems(buildMessageList(Utils2.getStringResource(R.string.zem_not_exist_message)))
+                "514" -> showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_last_message)))
+                "516" -> showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_like_message)))
+                else -> showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_message)))
             }
         }
     }
@@ -290,14 +286,14 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         var count = 0
         // The profile is looked up before the launch, from the profile id saved in the context.
         val profileItem = getProfileItem(ProfileStore.loadProfileId(context!!))
-        view.getCoroutineScope()?.launch(Dispatchers.Main + job!!) {
+        view.coroutineScope?.launch(Dispatchers.Main + job!!) {
             val response = withContext(Dispatchers.IO) {
-                requestCwGridInfo("N", ProfileStore.getProfileId3(), callId, guideSentence)
+                requestCwGridInfo("N", ProfileStore.profileId, callId, guideSentence)
             }
             if (response == null || response.result != "0000") {
                 // On a forced exit the job is cancelled and the items are cleared, so no fallback
                 // content is shown.
-                if (ZemNavigator.isForceExit()) {
+                if (ZemNavigator.isNetworkOffline()) {
                     job?.let { currentJob ->
                         while (currentJob.isActive) {
                             currentJob.cancel()
@@ -315,9 +311,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     }
 
                     //직접 동작하는 화면이지만 API 실패 시 하위 화면이 동작하는 경우
-                    if (gridBlock?.block != null) loadBlocks(gridBlock) else {
+                    if (gridBlock?.blocks != null) loadBlocks(gridBlock) else {
                         showNotiMessage()
-                        val items = buildMessageList(response, scnMthdCd)
+                        val items = setEmptyItem(response, scnMthdCd)
                         showItems(items)
                     }
                     return@launch
@@ -347,7 +343,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                             if (scnMthdCd == "514") {
                                 val recentBlock =
                                     ThumbMenuBlock(
-                                        menuId = menuId
+                                        id = menuId
                                     ).apply {
                                         blockTitle = this.blockTitle
                                         tabShow = 1
@@ -361,7 +357,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                                         notiTitle = menuTitleAddInfo
                                         this.isRecentWatched = true
                                         isRecommendation = true
-                                        is091Block = true
+                                        is091block = true
                                         if (profileItem != null) {
                                             // With a known profile and an empty subtitle, the
                                             // title becomes the profile name followed by the block
@@ -394,13 +390,13 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                             } else {
                                 val recommEntry =
                                     PosterMenuBlock(
-                                        menuId = menuId
+                                        id = menuId
                                     ).apply {
                                         title = blk.subTitle
                                         isRecommendation = true
                                         block = it
                                         btrackId = blk.btrackId
-                                        is091Block = true
+                                        is091block = true
                                         this.menuId = callId
                                         viewType = if (isHaveRecommGrid) {
                                             view.setRefreshing(true)
@@ -436,7 +432,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                         }
                         showItems(items)
                     } else {
-                        val listData = buildMessageList(response, scnMthdCd)
+                        val listData = setEmptyItem(response, scnMthdCd)
                         showItems(listData)
                     }
                 }
@@ -477,17 +473,17 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                         if (it.size > 0) {
                             showItems(resultList)
                         }else {
-                            val list = buildMessageList(response2)
+                            val list = setEmptyItem(response2)
                             view.showItems(list)
                         }
                     } ?: run {
-                        val list = buildMessageList(response2)
+                        val list = setEmptyItem(response2)
                         view.showItems(list)
                     }
                 } else {
                     if (blockCount == 0) {
                         AppLog.debug("ZemDetailRecommPresenter","3.responseCount and blockCount is not equal")
-                        val list = buildMessageList(response2)
+                        val list = setEmptyItem(response2)
                         showItems(list)
                     }
                 }
@@ -501,11 +497,11 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 if (posterExposed) {
 
                     val recommEntry = ThumbMenuBlock(
-                        menuId = cwCallId
+                        id = cwCallId
                     ).apply {
                         this.menuId = cwCallId
                         title = menuName
-                        is091Block = false
+                        is091block = false
                     }
 
                     // A single recommendation grid uses the one-row view types 105 or 104 and
@@ -527,11 +523,11 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                 } else {
                     val recommEntry =
                         PosterMenuBlock(
-                            menuId = cwCallId
+                            id = cwCallId
                         ).apply {
                             this.menuId = cwCallId
                             title = menuName
-                            is091Block = false
+                            is091block = false
                         }
 
                     if (isHaveRecommGrid) {
@@ -573,7 +569,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             AppLog.debug("ZemDetailRecommPresenter","menu_nm : " + menuName + ", menu_id : " + menuId + ", response = null, retry = " + count)
 
             // if forced to exit, cancel job and initialize
-            if (ZemNavigator.isForceExit()) {
+            if (ZemNavigator.isNetworkOffline()) {
                 job?.let { currentJob ->
                     while (currentJob.isActive) {
                         currentJob.cancel()
@@ -612,9 +608,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val itemList = mutableListOf<RespMyStudyProfileItem.RecommMenus.Items>()
         if (myStudyProfile != null) {
             myStudyProfile.recommMenus?.let { menus ->
-                menus.find { svcPropCd == it.getSvcPropCd() }?.let { it2 ->
-                    isTestResult = (it2.isTestResult() == "Y")
-                    it2.getItems()?.forEach { itemList.add(it) }
+                menus.find { svcPropCd == it.svcPropCd }?.let { it2 ->
+                    isTestResult = (it2.isTestResult == "Y")
+                    it2.items.forEach { itemList.add(it) }
                 }
             }
         }
@@ -636,23 +632,23 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                         // menu id equals tabMenuId is selected and its index is recorded.
                         if (isDefault) {
                             if (index == 0) {
-                                isSelected = true
+                                selected = true
                                 scnMthdCd = blocks[0].scnMthdCd
                             }
                         } else if (tabMenuId == block.menuId) {
                             tabIndex = index
-                            isSelected = true
+                            selected = true
                             scnMthdCd = block.scnMthdCd
                         }
                         // screeningMethodCode is overwritten for each tab. selectBlock resets it
                         // afterwards from the returned array.
                         screeningMethodCode = scnMthdCd
-                        this.blocks = block.block
+                        this.blocks = block.blocks
                         // tab Item 에 추천문장 설정
                         for (recommItem in itemList) {
                             if (screeningMethodCode == recommItem.scnMthdCd) {
                                 cwCallId = recommItem.cwId
-                                if (isSelected) {
+                                if (selected) {
                                     response[0] = cwCallId
                                     response[1] = recommItem.guidanceSentence
                                     response[2] = recommItem.scnMthdCd
@@ -722,10 +718,10 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             view.setState(
                 ZemNotiInfoData(
                     svcPropCd = svcPropCd,
-                    screeningMethodCode = screeningMethodCode,
-                    notiMessage = notiMessage,
+                    scnMthdCd = screeningMethodCode,
+                    message = notiMessage,
                     isTestResult = isTestResult,
-                    lastPOW = lastPosition
+                    itemCount = lastPosition
                 )
             )
             view.showNotibar(true)
@@ -745,7 +741,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                                 blkTypCd = respBlock.blockTypeCode
                                 menuNm = respBlock.menuName
                                 scnMthdCd = (respBlock.screeningMethodCode)
-                                this.block = respBlock.blocks
+                                this.blocks = respBlock.blocks
                             }
 
                         blocks.add(row)
@@ -775,7 +771,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                         blkTypCd = block.blockTypeCode,
                         menuNm = block.menuName,
                         scnMthdCd = block.screeningMethodCode,
-                        block = block.blocks
+                        blocks = block.blocks
                     )
 
                     blocks.add(row)

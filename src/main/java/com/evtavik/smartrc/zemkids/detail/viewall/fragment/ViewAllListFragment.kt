@@ -179,7 +179,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
     fun setHeaderVisibility(alpha: Int) {
         // This assumes the host is a BaseContainerActivity showing a ZemDetailViewAllFragment;
         // anything else throws ClassCastException.
-        val mp = (context as BaseContainerActivity).currentFragment as ZemDetailViewAllFragment
+        val mp = (context as BaseContainerActivity).getCurrentFragment() as ZemDetailViewAllFragment
         if (isScrollLocked) {
             mp.setTopButtonVisibility(View.GONE)
         } else {
@@ -207,7 +207,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
         // and then the header is expanded.
         navigator.asRecyclerView(nestedScrollBinding.recyclerView).stopScroll()
         nestedScrollBinding.nestedScrollView.smoothScrollTo(0, 0)
-        val toggle = (context as BaseContainerActivity).currentFragment as ZemDetailViewAllFragment
+        val toggle = (context as BaseContainerActivity).getCurrentFragment() as ZemDetailViewAllFragment
         toggle.setExpanded(true)
     }
 

@@ -5,10 +5,6 @@ import android.os.Bundle
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
-/**
- * Matches RTabView without getTabName, but synopsisType defaults to null instead of "C". As there,
- * item follows defaulted parameters, so skipping them forces named arguments.
- */
 interface DefaultRTabView {
     /**
      * 마지막 내비게이션 가시 전에 수집된 상태를 복원한다.
@@ -31,7 +27,7 @@ interface DefaultRTabView {
      * @param fromPush    Push 여부
      */
     fun launchSynopsis(
-        context: Context, contentId: String, title: String, type: String, imageUrl: String, ageGrade: Int? = 11,
-        synopsisType: String? = null, item: MenuNaviRaceItem, summary: String?, subSummary: String?,
-        purchased: Boolean? = false, fromPush: Boolean = false)
+        context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?,
+        sortOfEpisodeList: Int?, recentOption: String? = null, raceItem: MenuNaviRaceItem?, blockMenuId: String?,
+        blockMenuName: String?, isPackage: Boolean?, isChecked: Boolean)
 }

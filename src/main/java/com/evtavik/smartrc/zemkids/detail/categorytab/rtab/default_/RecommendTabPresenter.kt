@@ -155,8 +155,8 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
         }
     }
 
-    override fun launchSynopsis(context: Context, menuId: String?, categoryName: String?, previousScreenCode: String?, menuName: String?, menuIdx: Int?, menuIndex: String?, menuNaviRaceList: MenuNaviRaceItem?, synopsisType: String?, imgRatioCd: String?, isRecommendedGenre: Boolean?, isFromBookmark: Boolean) {
-        openSynopsis(context, menuId, categoryName, previousScreenCode, menuName, menuIdx, null, null, null, null, isRecommendedGenre, null, menuIndex, menuNaviRaceList, synopsisType, imgRatioCd, isFromBookmark)
+    override fun launchSynopsis(context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?, sortOfEpisodeList: Int?, recentOption: String?, raceItem: MenuNaviRaceItem?, blockMenuId: String?, blockMenuName: String?, isPackage: Boolean?, isChecked: Boolean) {
+        gotoSynopsis(context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = blockMenuId, menuName = blockMenuName, isSeries = isPackage ?: false, recentOption = recentOption, menuNaviRaceItem = raceItem)
     }
 
     private suspend fun fetchBlockCard(title: String?, menuId: String?, isOneRow: Boolean, retryCount: Int): Boolean {
@@ -210,7 +210,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                         }
                         blockType.menuId = refreshId
                         blockType.title = title
-                        blockType.is091Block = false
+                        blockType.is091block = false
 
                         items.forEach { item ->
                             addDetailContent(blockType, item, refreshId ?: "", blockType.title ?: "")

@@ -183,7 +183,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
         actionBodyItem.menu_name = item.title
         actionBodyItem.config = currentTabName
         // The Boolean flag is logged as "Y" or "N".
-        actionBodyItem.target = when (item.is091Block) {
+        actionBodyItem.target = when (item.is091block) {
           true -> "Y"
           false -> "N"
         }
@@ -212,7 +212,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
         actionBodyItem.menu_id = item.menuId
         actionBodyItem.menu_name = item.title
         actionBodyItem.config = currentTabName
-        actionBodyItem.target = when (item.is091Block) {
+        actionBodyItem.target = when (item.is091block) {
           true -> "Y"
           false -> "N"
         }
@@ -474,7 +474,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
               selectedTab = null
 
               // The static flag is set before presenter.selectItem runs below.
-              RecommendTabPresenter.isTabChanged = true
+              RecommendTabPresenter.isLoading = true
               setTabVisible(false)
 
           tab.customView?.findViewById<TextView?>(R.id.tv_tab_header)
@@ -629,7 +629,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     // This assumes the host is a BaseContainerActivity whose currentFragment is a
     // ZemDetailFragment; any other host throws ClassCastException.
     val containerActivity = _context as BaseContainerActivity
-    val currentFragment = containerActivity.currentFragment as ZemDetailFragment
+    val currentFragment = containerActivity.getCurrentFragment() as ZemDetailFragment
     currentFragment.showLoading(load)
   }
 
@@ -638,13 +638,13 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     ZemNavigator.asRecyclerView(binding.contentRecyclerView).apply { stopScroll() }
     binding.nScrollView.smoothScrollTo(0, 0)
     val containerActivity = context as BaseContainerActivity
-    val currentFragment = containerActivity.currentFragment as ZemDetailFragment
+    val currentFragment = containerActivity.getCurrentFragment() as ZemDetailFragment
     currentFragment.setAppBarExpanded(true)
   }
 
   override fun setTabIndex(tabIndex: Int) {
     val containerActivity = _context as BaseContainerActivity
-    val currentFragment = containerActivity.currentFragment as ZemDetailFragment
+    val currentFragment = containerActivity.getCurrentFragment() as ZemDetailFragment
     // While the header is hidden the section always stays GONE, whatever visibility the scroll
     // asked for.
     if (headerHidden)
