@@ -452,7 +452,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
 
                 // Ids from all three lists are stored once each, even though idList may hold
                 // duplicates.
-                ZemHomeCommon.recentMenuIds = idList.distinct()
+                ZemHomeCommon.recentMenuIds = idList.distinct().toMutableList()
 
                 // Scrolling ends up enabled only when productId is among the returned ids.
                 if (idList.isNotEmpty()) {

@@ -104,7 +104,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
         if (item is PosterMenuBlock) {
             val block = item as PosterMenuBlock?
-            ZemHomeCommon.profileItems = if (block!!.is091block()) block.block else null
+            ZemHomeCommon.profileItems = if (block!!.is091block) block.block else null
             ZemHomeCommon.sessionId = block.btrackId
             val i = Intent(activity, ZemDetailViewAllActivity::class.java)
             i.putExtra("MENU_ID", item.id)
@@ -117,7 +117,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             naviActionBodyItem.menu_id = (item as PosterMenuBlock?)!!.menuId
             naviActionBodyItem.menu_name = (item as PosterMenuBlock?)!!.title
             naviActionBodyItem.config = selectedTabName
-            naviActionBodyItem.target = if (block.is091block()) "Y" else "N"
+            naviActionBodyItem.target = if (block.is091block) "Y" else "N"
             AppLog.debug(TAG, "tab menu view all click : menu_id :" + naviActionBodyItem.menu_id + "menu_name :" + naviActionBodyItem.menu_name + "config :" + naviActionBodyItem.config + "target :" + naviActionBodyItem.target)
             naviBuilder.setActionBody(naviActionBodyItem).send()
         } else if (item is ThumbMenuBlock) {
@@ -443,7 +443,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                     setNoticeButtonVisible(false)
                     notiInfo = null
                     presenter.selectItem(item)
-                    selectedTabName = menuItem.menuName
+                    selectedTabName = menuItem.menuName ?: ""
                     ZemHomeCommon.tabMenuId = item.id
                     val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/tabmenu").setActionId("click.tab_menu.button")
                     val naviItem = MenuNaviActionBodyItem()
@@ -478,7 +478,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
         })
     }
 
-    private fun onTabMenuLoaded(items: List<ListItem>?) {
+    private fun onTabMenuLoaded(items: List<ListItem>) {
         tabMenuLoaded = true
         tabAdapter?.submitItems(items)
     }

@@ -213,14 +213,14 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                     if (blockCount == 1) {
                         view.setRefreshing(true)
                         showNotiMessage()
-                        val trackExposursTypCd = children[0].getPosterExposureTypeCode()
+                        val trackExposursTypCd = children[0].posterExposureTypeCode
                         if (trackExposursTypCd != null) {
                             posterExposed = (trackExposursTypCd == "10" || trackExposursTypCd == "30")
                         }
 
                         val item1 = children[0]
-                        val menuName = item1.getMenuName()
-                        val menuId = item1.getMenuId()
+                        val menuName = item1.menuName
+                        val menuId = item1.menuId
 
                         fetchRecommCards(menuName, menuId, true, 0)
 
@@ -236,12 +236,12 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                             // The notice bar appears only after the first block has been fetched,
                             // and is skipped when there is just one block in this branch.
                             if (index == 1) showNotiMessage()
-                            val trackExposursTypCd = item.getPosterExposureTypeCode()
+                            val trackExposursTypCd = item.posterExposureTypeCode
                             if (trackExposursTypCd != null) {
                                 posterExposed = (trackExposursTypCd == "10" || trackExposursTypCd == "30")
                             }
-                            val menuName = item.getMenuName()
-                            val menuId = item.getMenuId()
+                            val menuName = item.menuName
+                            val menuId = item.menuId
 
                             var isSuccess = fetchRecommCards(menuName, menuId, false, 0)
 

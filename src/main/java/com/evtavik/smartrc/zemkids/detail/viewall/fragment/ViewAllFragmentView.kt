@@ -12,13 +12,9 @@ interface ViewAllFragmentView {
 
     fun showLoginDialog()
 
-    fun onItemsLoaded(items: List<ListItem>)
+    fun onItemsLoaded(items: List<ListItem>?)
 
     fun showResultCount(count: String)
 
-    /**
-     * Unlike the nullable scopes elsewhere, this is non-null. Coroutines launched on it are
-     * cancelled when the owner's lifecycle is destroyed.
-     */
-    val lifecycleScope: LifecycleCoroutineScope
+    val lifecycleScope: LifecycleCoroutineScope?
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.NestedScrollBinding
 import com.evtavik.smartrc.util.Utils2
-import com.evtavik.smartrc.util.px
+import com.evtavik.smartrc.util.dp
 import com.evtavik.smartrc.zemkids.base.BaseContainerActivity
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -33,7 +33,7 @@ import kotlin.jvm.JvmStatic
 /**
  * 모두보기 목록을 구성하는 [BaseViewAllFragment]의 구현 클래스
  */
-class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
+class ViewAllListFragment : BaseViewAllFragment(), ViewAllFragmentView,
     ListAdapter2.OnItemClickListener {
 
     private lateinit var mContext: Context
@@ -278,17 +278,17 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
         isMyList = param.isRecentWatched
 
         nestedScrollBinding.nestedScrollView.setPadding(
-            getScaledDimension(30).px,
+            getScaledDimension(30).dp,
             0,
-            getScaledDimension(30).px,
+            getScaledDimension(30).dp,
             0
         )
 
         (nestedScrollBinding.rlSort.layoutParams as ConstraintLayout.LayoutParams).rightMargin =
-            if (isThumbnail) getScaledDimension(10).px else getScaledDimension(20).px
+            if (isThumbnail) getScaledDimension(10).dp else getScaledDimension(20).dp
 
         (nestedScrollBinding.tvTotalCount.layoutParams as ConstraintLayout.LayoutParams).leftMargin =
-            if (isThumbnail) getScaledDimension(0).px else getScaledDimension(10).px
+            if (isThumbnail) getScaledDimension(0).dp else getScaledDimension(10).dp
 
         // On tablets the width is 540 * 2 = 1080 scaled dp, or 1038 for thumbnails; on phones it
         // is 540 or 560.
@@ -300,9 +300,9 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
                     Utils2.dpToScaledPx(mContext, 540 * 2)
             } else {
                 if (isThumbnail)
-                    540.px
+                    540.dp
                 else
-                    560.px
+                    560.dp
             }
 
         nestedScrollBinding.nestedScrollView.setOnScrollChangeListener(onSetHeaderVisibility)
@@ -310,10 +310,10 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllView,
             if (isThumbnail) {
                 // Thumbnails use 3 columns and posters use 5.
                 layoutManager = GridLayoutManager(activity, 3)
-                addItemDecoration(ContentItemDecoration(getScaledDimension(10).px, getScaledDimension(10).px))
+                addItemDecoration(ContentItemDecoration(getScaledDimension(10).dp, getScaledDimension(10).dp))
             } else {
                 layoutManager = GridLayoutManager(activity, 5)
-                addItemDecoration(ContentItemDecoration(getScaledDimension(10).px, getScaledDimension(20).px))
+                addItemDecoration(ContentItemDecoration(getScaledDimension(10).dp, getScaledDimension(20).dp))
             }
         }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * card response and applyResults handles grid blocks. The view shows whatever list is passed to
  * showItems.
  */
-internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHelper(), ViewAllContract {
+internal class ViewAllPresenter(val view: ViewAllFragmentView) : ZemHomeDataHelper(), ViewAllContract {
     val items = mutableListOf<ListItem>()
 
     companion object {
@@ -37,13 +37,13 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
         data?.let { d->
             callCount++
             if (!d.isSuccess) {
-                showItems(createErrorItems(d))
+                showItems(setEmptyItem(d))
                 return
             }
 
             d.run {
                 val m = "총 " + this.totalContentCount + "개"
-                view.showTotalCount(m)
+                view.showResultCount(m)
             }
 
             // Appends to the shared items list without clearing it. readArguments clears the list
@@ -65,10 +65,10 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
 
         // Reached when the response or its contents list is null. An empty contents list does not
         // come here; it shows an empty item list instead.
-        if (ZemNavigator.isNavigatorReady()) {
-            view.showEmpty()
+        if (ZemNavigator.isNetworkOffline()) {
+            view.showLoginDialog()
         } else {
-            showItems(createMessageItems(Utils2.getStringResource(R.string.zem_not_exist_message)))
+            showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_message)))
         }
     }
 
@@ -100,7 +100,7 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
         s.trackId = trackId
 
         s.serviceType = "37" // 37로 고정
-        s.isSrisCmpt = block.srisCmptYn == "Y"
+        s.isSeriesEnd = block.srisCmptYn == "Y"
         if( s.isSeriesEnd ) s.sortOfEpisodeList = 1 //완결회차 정합성처리
 
         val salePriceWithVat = block.salePrcVat
@@ -149,7 +149,7 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
         s.serviceType = "37" // 37로 고정
         s.isSeriesEnd = block.srisCmptYn == "Y"
         s.epsdLagCaptTypCd = block.epsdLagCaptTypCd
-        s.recentWatched = isRecentWatched
+        s.isRecentWatched = isRecentWatched
         if( s.isSeriesEnd ) s.sortOfEpisodeList = 1 //완결회차 정합성처리
 
         val salePriceWithVat = block.salePrcVat
@@ -190,7 +190,7 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
         s.sessionId = null
         s.cwCallId = null
         s.serviceType = "37" // 37로 고정
-        s.isSrisCmpt = block.srisCmptYn == "Y"
+        s.isSeriesEnd = block.srisCmptYn == "Y"
         if( s.isSeriesEnd ) s.sortOfEpisodeList = 1 //완결회차 정합성처리
 
         // When salePrcVat is null, salePriceWitVatInt is not assigned and keeps whatever value the
@@ -230,7 +230,7 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
     }
 
     override fun showItems(list: List<ListItem>) {
-        view.setItems(list)
+        view.onItemsLoaded(list)
     }
 
     override fun readArguments(bundle: Bundle) {
@@ -245,33 +245,33 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
         val menuName = inst.menuNm
         val isThumbnailType = inst.isThumbnail
 
-        view.lifecycleScope?.launch(Dispatchers.c()){
-            // For "10" the current tab's menu id is sent in place of the blockList code.
-            if(ZemHomeCommon.blockList != "10"){
-                loadContents(menuName , menuId, ZemHomeCommon.blockList, isThumbnailType)
+        view.lifecycleScope?.launch(Dispatchers.Main){
+            // For "10" this fragment's own sort code is sent in place of the shared one.
+            if(ZemHomeCommon.pageSize != "10"){
+                loadContents(menuName , menuId, ZemHomeCommon.pageSize, isThumbnailType)
             } else {
-                loadContents(menuName , menuId, view.getCurrentTabMenuId(), isThumbnailType)
+                loadContents(menuName , menuId, view.sortCode, isThumbnailType)
             }
         }
     }
 
     override fun openPage(
         context: Context,
-        srisId: String?,
-        epsdId: String?,
-        title: String?,
-        imagePath: String?,
-        sortSeq: Int?,
-        menuName: String?,
+        episodeId: String?,
+        seriesId: String?,
+        productId: String?,
         entryMenu: String?,
-        seeingPath: String?,
+        sortOfEpisodeList: Int?,
+        recentOption: String?,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
         isPackage: Boolean?,
-        isRace: Boolean
+        isRestricted: Boolean
     ) {
         gotoSynopsis(
             context = context,
-            srisId = srisId, epsdId = epsdId, title = title, imagePath = imagePath, sortSeq = sortSeq, menuName = menuName,
-            entryMenu = entryMenu, seeingPath = seeingPath, isPackage = isPackage, isRace = isRace
+            keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = parentBlockMenuId,
+            menuName = parentBlockMenuName, isSeries = isPackage ?: false, recentOption = recentOption
         )
     }
 
@@ -288,7 +288,7 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
         blocks?.let { block ->
             val total = block.size
             val m = "총 " + total + "개"
-            view.showTotalCount(m)
+            view.showResultCount(m)
             for (grid in block) {
                 if (isThumbnailType)
                     addGridItem(grid, isRecentWatched)
@@ -296,26 +296,26 @@ internal class ViewAllPresenter(override val view: ViewAllView) : ZemHomeDataHel
                     addPosterItem(grid, widSessionId, widSessionId)
             }
             var sortItems = mutableListOf<ListItem>()
-            // When blockList is not "10" it picks the comparator for both layouts. When it is
-            // "10", the thumbnail branch still switches on blockList, so it always falls to else
+            // When the shared sort code (pageSize) is not "10" it picks the comparator for both layouts. When it is
+            // "10", the thumbnail branch still switches on pageSize, so it always falls to else
             // and keeps arrival order. Only the poster branch then uses sortTypeCd.
-            sortItems = if (ZemHomeCommon.blockList != "10") {
+            sortItems = if (ZemHomeCommon.pageSize != "10") {
                 if (isThumbnailType)
-                    when (ZemHomeCommon.blockList) {
+                    when (ZemHomeCommon.pageSize) {
                         "20" -> items.sortedWith(DescGridTComparator()).toMutableList()// 최신순
                         "30" -> items.sortedWith(DescGridVComparator()).toMutableList() // 제목순
                         "40" -> items.sortedWith(DescGridPComparator()).toMutableList() // 금액순
                         else -> items
                     }
                 else
-                    when (ZemHomeCommon.blockList) {
+                    when (ZemHomeCommon.pageSize) {
                         "20" -> items.sortedWith(AscNormalRComparator()).toMutableList()// 최신순
                         "30" -> items.sortedWith(AscNormalTComparator()).toMutableList() // 제목순
                         "40" -> items.sortedWith(AscNormalNComparator()).toMutableList() // 금액순
                         else -> items
                     }
             } else if (isThumbnailType) {
-                when (ZemHomeCommon.blockList) {
+                when (ZemHomeCommon.pageSize) {
                     "20" -> items.sortedWith(AscGridTComparator()).toMutableList()// 최신순
                     "30" -> items.sortedWith(AscGridVComparator()).toMutableList() // 제목순
                     "40" -> items.sortedWith(AscGridPComparator()).toMutableList() // 금액순

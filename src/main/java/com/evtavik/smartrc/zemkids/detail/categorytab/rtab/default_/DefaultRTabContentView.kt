@@ -4,11 +4,11 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
 /**
- * Like RTabContentView minus setState and showNotibar; showItems and appendItems accept a null
- * list, so implementations must handle it.
+ * Like RTabContentView minus setState and showNotibar; showItems accepts a null list, so
+ * implementations must handle it.
  */
 interface DefaultRTabContentView {
-    fun getCoroutineScope(): LifecycleCoroutineScope
+    fun getCoroutineScope(): LifecycleCoroutineScope?
 
     /**
      * 컨텐츠 설정 시 이전에 설정된 컨텐츠를 초기화 한다.
@@ -31,5 +31,5 @@ interface DefaultRTabContentView {
     fun setTabIndex(index: Int)
 
     fun showItems(items: List<ListItem>?)
-    fun appendItems(items: List<ListItem>?, hasMore: Boolean)
+    fun appendItems(items: List<ListItem>, hasMore: Boolean)
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHomeDataHelper(), DefaultRTabView {
+class RecommendTabPresenter(val view: DefaultRTabContentView) : ZemHomeDataHelper(), DefaultRTabView {
     var job: Job? = null
         private set
     private lateinit var context: Context
@@ -119,7 +119,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                     "516" -> Utils2.getStringResource(R.string.zem_not_exist_like_message)
                     else -> Utils2.getStringResource(R.string.zem_not_exist_message)
                 }
-                showItems(buildErrorItems(msg))
+                showItems(setEmptyItem(msg))
             } else {
                 // A single block is fetched once as a one-row block, with no retry.
                 if (blockCount == 1) {
@@ -177,7 +177,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
             AppLog.debug("ZemRecommDefaultPresenter", "menu_nm : $title, menu_id : $menuId, response = null, retry = $retryCount")
             // While navigation is locked, the running job is cancelled and the list cleared
             // instead of retrying.
-            if (ZemNavigator.isNavigationLocked) {
+            if (ZemNavigator.isNetworkOffline()) {
                 job?.let {
                     while (it.isActive) {
                         it.cancel()
@@ -240,17 +240,17 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                                 responseCount = 0
                                 showItems(recommendList)
                             } else {
-                                val items = buildErrorItems(response)
+                                val items = setEmptyItem(response)
                                 showItems(items)
                             }
                         } ?: kotlin.run {
-                            val items = buildErrorItems(response)
+                            val items = setEmptyItem(response)
                             showItems(items)
                         }
                     } else if (blockCount == 0) {
                         AppLog.debug("ZemRecommDefaultPresenter", "3.responseCount and blockCount is not equal")
                         responseCount = 0
-                        val items = buildErrorItems(response)
+                        val items = setEmptyItem(response)
                         showItems(items)
                     }
                 }
@@ -270,7 +270,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                 // single block gets 0.
                 menuItem.position = if (i == 0) 0 else if (i == blocks.size - 1) 2 else 1
                 menuItem.blockTypeCd = blocks[i].blkTypCd
-                menuItem.isSelected = i == 0
+                menuItem.selected = i == 0
                 menuItem.menuName = blocks[i].menuNm
                 menuItem.scnMthdCd = blocks[i].scnMthdCd
                 if (tabMenuId == blocks[i].menuId) {
@@ -338,7 +338,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
             }
         } else null
         if (launched == null) {
-            showItems(buildErrorItems(Utils2.getStringResource(R.string.zem_not_exist_message)))
+            showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_message)))
         }
     }
 

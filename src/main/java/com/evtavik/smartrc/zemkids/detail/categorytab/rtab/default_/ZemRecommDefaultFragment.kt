@@ -147,7 +147,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
   /**
    * 탭의 화면 표시 여부 세팅
    */
-  override fun setTabVisible(visible: Boolean?) {
+  fun setTabVisible(visible: Boolean?) {
     // The notice shows only when visible is exactly true and tabs are not disabled; null counts as
     // hidden.
     binding.clNotiLayout.visibility = if (visible == true && !tabsDisabled)
@@ -511,7 +511,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
               presenter.selectItem(tItem)
 
               // 액션로그 - 탭: 탭 클릭
-          currentTabName = tabItem.menuName
+          currentTabName = tabItem.menuName ?: ""
               // The tab name is stored before logging so later content and view-all logs report it
               // as config.
               ZemHomeCommon.lastMenuId = tabItem.id
@@ -553,7 +553,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
    * 탭 메뉴 갱신 및 탭 스타일 처리
    */
   @SuppressLint("ResourceAsColor")
-  override fun updateTabMenu(tabList: MutableList<ListItem>, useFirstTab: Boolean) {
+  override fun appendItems(tabList: List<ListItem>, useFirstTab: Boolean) {
     AppLog.debug("ZemRecommDefaultFragment", "updateTabMenu()")
     // Tabs below are rebuilt from everything held in tabMenuItems, not only from tabList.
     tabMenuItems.addAll(tabList)
@@ -604,7 +604,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     setupTabListener()
   }
 
-  override fun updateItems(items: List<ListItem>?) {
+  override fun showItems(items: List<ListItem>?) {
     items?.let {
       // Submission runs on the UI thread. If the fragment is detached, activity is null and the
       // items are dropped.
@@ -615,7 +615,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     }
   }
 
-  override fun removeItems() {
+  override fun hideLoading() {
     activity?.runOnUiThread {
       listAdapter?.clearItems()
     }
@@ -633,7 +633,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     currentFragment.showLoading(load)
   }
 
-  override fun resetScroll() {
+  fun resetScroll() {
     // Reset any nested scroll position
     ZemNavigator.asRecyclerView(binding.contentRecyclerView).apply { stopScroll() }
     binding.nScrollView.smoothScrollTo(0, 0)
@@ -653,7 +653,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
       currentFragment.setSectionVisibility(tabIndex)
   }
 
-  override fun updateHeaderHidden(headerHidden: Boolean) {
+  override fun setRefreshing(headerHidden: Boolean) {
     this.headerHidden = headerHidden
   }
 }
