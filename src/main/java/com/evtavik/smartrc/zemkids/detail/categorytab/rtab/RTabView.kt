@@ -22,12 +22,13 @@ interface RTabView {
      * 뷰에 대한 시놉시스 인터페스로 이동한다.
      *
      * @param context  Context
-     * @param contentId    컨텐츠 ID(컨텐츠에 대한 시놉이면 전달해야함)
-     * @param title    명시적으로 전달해야할 타이틀(타이틀 전달이 필요하다면)
-     * @param type    명시적으로 전달해야할 SSamsType(SSamsType 전달이 필요하다면)
-     * @param imageUrl    명시적으로 전달해야할 ImageUrl(ImageUrl 전달이 필요하다면)
-     * @param ageGrade    명시적으로 전달해야할 AgeGrade(AgeGrade 전달이 필요하다면)
-     * @param fromPush    Push 여부
+     * @param episodeId    에피소드 ID
+     * @param seriesId    시리즈 ID
+     * @param productId    상품 ID
+     * @param entryMenu    진입 메뉴
+     * @param sortOfEpisodeList    회차 정렬 방식
+     * @param recentOption    최근 시청 옵션("C" 또는 null)
+     * @param isAgeConfirm    연령 확인 팝업을 거친 경우 true
      */
     fun launchSynopsis(
         context: Context,
