@@ -5,14 +5,9 @@ import android.os.Bundle
 import com.evtavik.smartrc.log.MenuNaviRaceItem
 import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
-/**
- * launchSynopsis defaults synopsisType to "C" and ageGrade to 11. Because item has no default and
- * follows defaulted parameters, a caller omitting ageGrade or synopsisType must pass item and
- * later arguments by name.
- */
 interface RTabView {
 
-    fun getTabName(): String
+    fun getTabName(): String?
 
     /**
      * 마지막 내비게이션 가시 전에 수집된 상태를 복원한다.
@@ -27,25 +22,26 @@ interface RTabView {
      * 뷰에 대한 시놉시스 인터페스로 이동한다.
      *
      * @param context  Context
-     * @param contentId    컨텐츠 ID(컨텐츠에 대한 시놉이면 전달해야함)
-     * @param title    명시적으로 전달해야할 타이틀(타이틀 전달이 필요하다면)
-     * @param type    명시적으로 전달해야할 SSamsType(SSamsType 전달이 필요하다면)
-     * @param imageUrl    명시적으로 전달해야할 ImageUrl(ImageUrl 전달이 필요하다면)
-     * @param ageGrade    명시적으로 전달해야할 AgeGrade(AgeGrade 전달이 필요하다면)
-     * @param fromPush    Push 여부
+     * @param episodeId    에피소드 ID
+     * @param seriesId    시리즈 ID
+     * @param productId    상품 ID
+     * @param entryMenu    진입 메뉴
+     * @param sortOfEpisodeList    회차 정렬 방식
+     * @param recentOption    최근 시청 옵션("C" 또는 null)
+     * @param isAgeConfirm    연령 확인 팝업을 거친 경우 true
      */
     fun launchSynopsis(
         context: Context,
-        contentId: String,
-        title: String,
-        type: String,
-        imageUrl: String,
-        ageGrade: Int? = 11,
-        synopsisType: String? = "C",
-        item: MenuNaviRaceItem,
-        summary: String?,
-        subSummary: String?,
-        purchased: Boolean? = false,
-        fromPush: Boolean = false
+        episodeId: String?,
+        seriesId: String?,
+        productId: String?,
+        entryMenu: String?,
+        sortOfEpisodeList: Int?,
+        recentOption: String?,
+        naviRaceItem: MenuNaviRaceItem?,
+        parentBlockMenuId: String?,
+        parentBlockMenuName: String?,
+        isPackage: Boolean?,
+        isAgeConfirm: Boolean
     )
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHomeDataHelper(), DefaultRTabView {
+class RecommendTabPresenter(val view: DefaultRTabContentView) : ZemHomeDataHelper(), DefaultRTabView {
     var job: Job? = null
         private set
     private lateinit var context: Context
@@ -119,7 +119,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                     "516" -> Utils2.getStringResource(R.string.zem_not_exist_like_message)
                     else -> Utils2.getStringResource(R.string.zem_not_exist_message)
                 }
-                showItems(buildErrorItems(msg))
+                showItems(setEmptyItem(msg))
             } else {
                 // A single block is fetched once as a one-row block, with no retry.
                 if (blockCount == 1) {
@@ -155,8 +155,8 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
         }
     }
 
-    override fun launchSynopsis(context: Context, menuId: String?, categoryName: String?, previousScreenCode: String?, menuName: String?, menuIdx: Int?, menuIndex: String?, menuNaviRaceList: MenuNaviRaceItem?, synopsisType: String?, imgRatioCd: String?, isRecommendedGenre: Boolean?, isFromBookmark: Boolean) {
-        openSynopsis(context, menuId, categoryName, previousScreenCode, menuName, menuIdx, null, null, null, null, isRecommendedGenre, null, menuIndex, menuNaviRaceList, synopsisType, imgRatioCd, isFromBookmark)
+    override fun launchSynopsis(context: Context, episodeId: String?, seriesId: String?, productId: String?, entryMenu: String?, sortOfEpisodeList: Int?, recentOption: String?, raceItem: MenuNaviRaceItem?, blockMenuId: String?, blockMenuName: String?, isPackage: Boolean?, isChecked: Boolean) {
+        gotoSynopsis(context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = blockMenuId, menuName = blockMenuName, isSeries = isPackage ?: false, recentOption = recentOption, menuNaviRaceItem = raceItem)
     }
 
     private suspend fun fetchBlockCard(title: String?, menuId: String?, isOneRow: Boolean, retryCount: Int): Boolean {
@@ -177,7 +177,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
             AppLog.debug("ZemRecommDefaultPresenter", "menu_nm : $title, menu_id : $menuId, response = null, retry = $retryCount")
             // While navigation is locked, the running job is cancelled and the list cleared
             // instead of retrying.
-            if (ZemNavigator.isNavigationLocked) {
+            if (ZemNavigator.isNetworkOffline()) {
                 job?.let {
                     while (it.isActive) {
                         it.cancel()
@@ -210,7 +210,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                         }
                         blockType.menuId = refreshId
                         blockType.title = title
-                        blockType.is091Block = false
+                        blockType.is091block = false
 
                         items.forEach { item ->
                             addDetailContent(blockType, item, refreshId ?: "", blockType.title ?: "")
@@ -240,17 +240,17 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                                 responseCount = 0
                                 showItems(recommendList)
                             } else {
-                                val items = buildErrorItems(response)
+                                val items = setEmptyItem(response)
                                 showItems(items)
                             }
                         } ?: kotlin.run {
-                            val items = buildErrorItems(response)
+                            val items = setEmptyItem(response)
                             showItems(items)
                         }
                     } else if (blockCount == 0) {
                         AppLog.debug("ZemRecommDefaultPresenter", "3.responseCount and blockCount is not equal")
                         responseCount = 0
-                        val items = buildErrorItems(response)
+                        val items = setEmptyItem(response)
                         showItems(items)
                     }
                 }
@@ -270,7 +270,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
                 // single block gets 0.
                 menuItem.position = if (i == 0) 0 else if (i == blocks.size - 1) 2 else 1
                 menuItem.blockTypeCd = blocks[i].blkTypCd
-                menuItem.isSelected = i == 0
+                menuItem.selected = i == 0
                 menuItem.menuName = blocks[i].menuNm
                 menuItem.scnMthdCd = blocks[i].scnMthdCd
                 if (tabMenuId == blocks[i].menuId) {
@@ -338,7 +338,7 @@ class RecommendTabPresenter(override val view: DefaultRTabContentView) : ZemHome
             }
         } else null
         if (launched == null) {
-            showItems(buildErrorItems(Utils2.getStringResource(R.string.zem_not_exist_message)))
+            showItems(setEmptyItem(Utils2.getStringResource(R.string.zem_not_exist_message)))
         }
     }
 
