@@ -14,12 +14,12 @@ public abstract class EmptyMonthlyReportBinding extends ViewDataBinding {
   protected ZemMyMainFragment mMonthlyHolder;
 
   @NonNull
-  public final android.view.View layoutRoot;
+  public final android.view.View emptyMonthlyReportLayout;
 
   protected EmptyMonthlyReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View layoutRoot) {
+      , android.view.View emptyMonthlyReportLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutRoot = layoutRoot;
+    this.emptyMonthlyReportLayout = emptyMonthlyReportLayout;
   }
 
   @NonNull

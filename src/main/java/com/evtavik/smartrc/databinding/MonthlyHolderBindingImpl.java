@@ -53,7 +53,7 @@ public class MonthlyHolderBindingImpl extends EmptyMonthlyReportBinding {
         super(bindingComponent, root, 0
                 , (View) bindings[0]
         );
-        layoutRoot.setTag(null);
+        emptyMonthlyReportLayout.setTag(null);
         setRootTag(root);
 
         invalidateAll();

@@ -59,7 +59,7 @@ public class MonthlyItemBinding extends EmptyMonthlyReportBinding {
         super(bindingComponent, root, 0
                 , (View) bindings[0]
         );
-        layoutRoot.setTag(null);
+        emptyMonthlyReportLayout.setTag(null);
         setRootTag(root);
 
         // Marks everything dirty, so the first pass runs after construction.

@@ -7,14 +7,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class MonthlyReportBinding extends ItemZemMonthlyHolderBinding {
+public class MonthlyReportBinding extends MonthlyReportLayoutBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0
+      , new String[] {"item_zem_empty_monthly_report", "item_zem_monthly_report"}
+      , new int[] {1, 2}
+      , new int[] {com.evtavik.smartrc.R.layout.item_zem_empty_monthly_report,
+        com.evtavik.smartrc.R.layout.item_zem_monthly_report});
     sViewsWithIds = null;
   }
 
@@ -23,13 +28,18 @@ public class MonthlyReportBinding extends ItemZemMonthlyHolderBinding {
   private long mDirtyFlags = -1;
 
   public MonthlyReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private MonthlyReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+      , (com.evtavik.smartrc.databinding.EmptyMonthlyReportBinding) bindings[1]
+      , (com.evtavik.smartrc.databinding.MonthlyReportBinding2) bindings[2]
+      );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
+    setContainedBinding(this.emptyMonthlyReport);
+    setContainedBinding(this.monthlyReport);
     setRootTag(root);
     invalidateAll();
   }
@@ -39,6 +49,8 @@ public class MonthlyReportBinding extends ItemZemMonthlyHolderBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    emptyMonthlyReport.invalidateAll();
+    monthlyReport.invalidateAll();
     requestRebind();
   }
 
@@ -49,7 +61,7 @@ public class MonthlyReportBinding extends ItemZemMonthlyHolderBinding {
         return true;
       }
     }
-    return false;
+    return emptyMonthlyReport.hasPendingBindings() || monthlyReport.hasPendingBindings();
   }
 
   @Override
@@ -69,5 +81,7 @@ public class MonthlyReportBinding extends ItemZemMonthlyHolderBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(emptyMonthlyReport);
+    executeBindingsOn(monthlyReport);
   }
 }

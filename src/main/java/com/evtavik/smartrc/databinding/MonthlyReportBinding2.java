@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   @NonNull
-  public final android.view.View ivMonthlyChapterCharImg;
+  public final android.view.View ivProfilePic;
 
   @NonNull
-  public final android.view.View ivMonthlyChapterValue;
+  public final android.view.View viewRecoGraphMy;
 
   @NonNull
-  public final android.view.View ivMonthlyTimeCharImg;
+  public final android.view.View ivWatchGraphMy;
 
   @NonNull
-  public final android.view.View ivMonthlyTimeValue;
+  public final android.view.View viewWatchGraphMy;
 
   @NonNull
-  public final android.view.View monthlyRoot;
+  public final android.view.View monthlyReportLayout;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.SelectorBinding reportSelector;
@@ -32,64 +32,64 @@ public abstract class MonthlyReportBinding2 extends ViewDataBinding {
   public final android.view.View tvMonthlyCountTitle;
 
   @NonNull
-  public final android.view.View tvMonthlyDate;
+  public final android.view.View tvDate;
 
   @NonNull
-  public final android.view.View tvMonthlyLearningCnt;
+  public final android.view.View tvRecoGraphMyLabel;
 
   @NonNull
-  public final android.view.View tvMonthlyLearningMm;
+  public final android.view.View tvWatchGraphMyLabel;
 
   @NonNull
-  public final android.view.View tvMonthlyRecommendCnt;
+  public final android.view.View tvRecoGraphAvgLabel;
 
   @NonNull
-  public final android.view.View tvMonthlyRecommendMm;
+  public final android.view.View tvWatchGraphAvgLabel;
 
   @NonNull
   public final android.view.View tvMonthlyTimeTitle;
 
   @NonNull
-  public final android.view.View vMonthlyChapterBg;
+  public final android.view.View viewRecoGraphArea;
 
   @NonNull
-  public final android.view.View vMonthlyTimeBg;
+  public final android.view.View viewWatchGraphArea;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mHolder;
 
   protected MonthlyReportBinding2(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View ivMonthlyChapterCharImg
-      , android.view.View ivMonthlyChapterValue
-      , android.view.View ivMonthlyTimeCharImg
-      , android.view.View ivMonthlyTimeValue
-      , android.view.View monthlyRoot
+      , android.view.View ivProfilePic
+      , android.view.View viewRecoGraphMy
+      , android.view.View ivWatchGraphMy
+      , android.view.View viewWatchGraphMy
+      , android.view.View monthlyReportLayout
       , com.evtavik.smartrc.databinding.SelectorBinding reportSelector
       , android.view.View tvMonthlyCountTitle
-      , android.view.View tvMonthlyDate
-      , android.view.View tvMonthlyLearningCnt
-      , android.view.View tvMonthlyLearningMm
-      , android.view.View tvMonthlyRecommendCnt
-      , android.view.View tvMonthlyRecommendMm
+      , android.view.View tvDate
+      , android.view.View tvRecoGraphMyLabel
+      , android.view.View tvWatchGraphMyLabel
+      , android.view.View tvRecoGraphAvgLabel
+      , android.view.View tvWatchGraphAvgLabel
       , android.view.View tvMonthlyTimeTitle
-      , android.view.View vMonthlyChapterBg
-      , android.view.View vMonthlyTimeBg) {
+      , android.view.View viewRecoGraphArea
+      , android.view.View viewWatchGraphArea) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivMonthlyChapterCharImg = ivMonthlyChapterCharImg;
-    this.ivMonthlyChapterValue = ivMonthlyChapterValue;
-    this.ivMonthlyTimeCharImg = ivMonthlyTimeCharImg;
-    this.ivMonthlyTimeValue = ivMonthlyTimeValue;
-    this.monthlyRoot = monthlyRoot;
+    this.ivProfilePic = ivProfilePic;
+    this.viewRecoGraphMy = viewRecoGraphMy;
+    this.ivWatchGraphMy = ivWatchGraphMy;
+    this.viewWatchGraphMy = viewWatchGraphMy;
+    this.monthlyReportLayout = monthlyReportLayout;
     this.reportSelector = reportSelector;
     this.tvMonthlyCountTitle = tvMonthlyCountTitle;
-    this.tvMonthlyDate = tvMonthlyDate;
-    this.tvMonthlyLearningCnt = tvMonthlyLearningCnt;
-    this.tvMonthlyLearningMm = tvMonthlyLearningMm;
-    this.tvMonthlyRecommendCnt = tvMonthlyRecommendCnt;
-    this.tvMonthlyRecommendMm = tvMonthlyRecommendMm;
+    this.tvDate = tvDate;
+    this.tvRecoGraphMyLabel = tvRecoGraphMyLabel;
+    this.tvWatchGraphMyLabel = tvWatchGraphMyLabel;
+    this.tvRecoGraphAvgLabel = tvRecoGraphAvgLabel;
+    this.tvWatchGraphAvgLabel = tvWatchGraphAvgLabel;
     this.tvMonthlyTimeTitle = tvMonthlyTimeTitle;
-    this.vMonthlyChapterBg = vMonthlyChapterBg;
-    this.vMonthlyTimeBg = vMonthlyTimeBg;
+    this.viewRecoGraphArea = viewRecoGraphArea;
+    this.viewWatchGraphArea = viewWatchGraphArea;
   }
 
   public abstract void setMonthlyHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment monthlyHolder);

@@ -74,7 +74,7 @@ public class MonthlyTimeBinding extends MonthlyReportBinding2 {
 
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.monthlyRoot.setTag(null);
+        this.monthlyReportLayout.setTag(null);
         setContainedBinding(this.reportSelector);
         setRootTag(root);
         invalidateAll();

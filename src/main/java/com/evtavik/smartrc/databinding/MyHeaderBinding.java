@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MyHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View btnBack;
+  public final android.view.View ivBack;
 
   @NonNull
-  public final android.view.View btnSetting;
+  public final android.view.View ivSetting;
 
   @NonNull
   public final android.view.View tvTitle;
@@ -23,12 +23,12 @@ public abstract class MyHeaderBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment viewModel;
 
   protected MyHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View btnBack
-      , android.view.View btnSetting
+      , android.view.View ivBack
+      , android.view.View ivSetting
       , android.view.View tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnBack = btnBack;
-    this.btnSetting = btnSetting;
+    this.ivBack = ivBack;
+    this.ivSetting = ivSetting;
     this.tvTitle = tvTitle;
   }
 

@@ -11,55 +11,55 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ProfileLevelBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View ivLvlChild;
+  public final android.view.View fgChildLevel;
 
   @NonNull
-  public final android.view.View ivLvlParent;
+  public final android.view.View fgPeerAvg;
 
   @NonNull
-  public final android.view.View tvLvlTitle;
+  public final android.view.View title;
 
   @NonNull
-  public final android.view.View vLvlGuide;
+  public final android.view.View fgBg;
 
   @NonNull
-  public final android.view.View vLvlLine0;
+  public final android.view.View lvlLine0;
 
   @NonNull
-  public final android.view.View vLvlLine1;
+  public final android.view.View lvlLine1;
 
   @NonNull
-  public final android.view.View vLvlLine2;
+  public final android.view.View lvlLine2;
 
   @NonNull
-  public final android.view.View vLvlLine3;
+  public final android.view.View lvlLine3;
 
   @NonNull
-  public final android.view.View vLvlLine4;
+  public final android.view.View lvlLine4;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mLevelItem;
 
   protected ProfileLevelBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View ivLvlChild
-      , android.view.View ivLvlParent
-      , android.view.View tvLvlTitle
-      , android.view.View vLvlGuide
-      , android.view.View vLvlLine0
-      , android.view.View vLvlLine1
-      , android.view.View vLvlLine2
-      , android.view.View vLvlLine3
-      , android.view.View vLvlLine4) {
+      , android.view.View fgChildLevel
+      , android.view.View fgPeerAvg
+      , android.view.View title
+      , android.view.View fgBg
+      , android.view.View lvlLine0
+      , android.view.View lvlLine1
+      , android.view.View lvlLine2
+      , android.view.View lvlLine3
+      , android.view.View lvlLine4) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivLvlChild = ivLvlChild;
-    this.ivLvlParent = ivLvlParent;
-    this.tvLvlTitle = tvLvlTitle;
-    this.vLvlGuide = vLvlGuide;
-    this.vLvlLine0 = vLvlLine0;
-    this.vLvlLine1 = vLvlLine1;
-    this.vLvlLine2 = vLvlLine2;
-    this.vLvlLine3 = vLvlLine3;
-    this.vLvlLine4 = vLvlLine4;
+    this.fgChildLevel = fgChildLevel;
+    this.fgPeerAvg = fgPeerAvg;
+    this.title = title;
+    this.fgBg = fgBg;
+    this.lvlLine0 = lvlLine0;
+    this.lvlLine1 = lvlLine1;
+    this.lvlLine2 = lvlLine2;
+    this.lvlLine3 = lvlLine3;
+    this.lvlLine4 = lvlLine4;
   }
 
   public abstract void setIdeaGraph(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment ideaGraph);

@@ -11,30 +11,30 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ReportBinding extends ViewDataBinding {
   @NonNull
-  public final com.evtavik.smartrc.databinding.ReportEmptyBinding mboundView1;
+  public final com.evtavik.smartrc.databinding.ReportEmptyBinding emptyNormalReport;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.IdeaReportBinding mboundView2;
+  public final com.evtavik.smartrc.databinding.IdeaReportBinding ideaReport;
 
   @NonNull
   public final android.widget.LinearLayout view0;
 
   @NonNull
-  public final com.evtavik.smartrc.databinding.ChildReportBinding mboundView3;
+  public final com.evtavik.smartrc.databinding.ChildReportBinding normalReport;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mDiagHolder;
 
   protected ReportBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , com.evtavik.smartrc.databinding.ReportEmptyBinding mboundView1
-      , com.evtavik.smartrc.databinding.IdeaReportBinding mboundView2
+      , com.evtavik.smartrc.databinding.ReportEmptyBinding emptyNormalReport
+      , com.evtavik.smartrc.databinding.IdeaReportBinding ideaReport
       , android.widget.LinearLayout view0
-      , com.evtavik.smartrc.databinding.ChildReportBinding mboundView3) {
+      , com.evtavik.smartrc.databinding.ChildReportBinding normalReport) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mboundView1 = mboundView1;
-    this.mboundView2 = mboundView2;
+    this.emptyNormalReport = emptyNormalReport;
+    this.ideaReport = ideaReport;
     this.view0 = view0;
-    this.mboundView3 = mboundView3;
+    this.normalReport = normalReport;
   }
 
   public abstract void setDiagHolder(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment diagHolder);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ReportEmptyBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View emptyNormalReportRoot;
+  public final android.view.View emptyReportRoot;
 
   @NonNull
   public final com.evtavik.smartrc.databinding.SelectorBinding reportSelector;
@@ -20,10 +20,10 @@ public abstract class ReportEmptyBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment mdiagHolder;
 
   protected ReportEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View emptyNormalReportRoot
+      , android.view.View emptyReportRoot
       , com.evtavik.smartrc.databinding.SelectorBinding reportSelector) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyNormalReportRoot = emptyNormalReportRoot;
+    this.emptyReportRoot = emptyReportRoot;
     this.reportSelector = reportSelector;
   }
 

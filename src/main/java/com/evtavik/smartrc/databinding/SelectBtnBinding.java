@@ -32,7 +32,7 @@ public class SelectBtnBinding extends SelectorBinding {
                 , (View) bindings[0]
                 , (View) bindings[1]
         );
-        this.selectorLayout.setTag(null);
+        this.selector.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,20 +11,20 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SelectorBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View selectorLayout;
+  public final android.view.View selector;
 
   @NonNull
-  public final android.view.View tvSelector;
+  public final android.view.View reportTitle;
 
   @Bindable
   protected com.evtavik.smartrc.zemkids.my.ZemMyMainFragment monthlyHolder;
 
   protected SelectorBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View selectorLayout
-      , android.view.View tvSelector) {
+      , android.view.View selector
+      , android.view.View reportTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.selectorLayout = selectorLayout;
-    this.tvSelector = tvSelector;
+    this.selector = selector;
+    this.reportTitle = reportTitle;
   }
 
   public abstract void setSelectBtn(@Nullable com.evtavik.smartrc.zemkids.my.ZemMyMainFragment selectBtn);

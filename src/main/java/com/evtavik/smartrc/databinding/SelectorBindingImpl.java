@@ -36,7 +36,7 @@ public class SelectorBindingImpl extends SelectorBinding {
                 , (View) bindings[0]
                 , (View) bindings[1]
         );
-        this.selectorLayout.setTag(null);
+        this.selector.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -39,7 +39,7 @@ public class TabletZemAreaBinding extends ReportEmptyBinding {
             , (android.view.View) bindings[0]
             , (com.evtavik.smartrc.databinding.SelectorBinding) bindings[2]
             );
-        this.emptyNormalReportRoot.setTag(null);
+        this.emptyReportRoot.setTag(null);
         this.tabletLayout = (com.evtavik.smartrc.ui.TabletLinearLayout) bindings[1];
         this.tabletLayout.setTag(null);
         // Ties the selector's rebinding and lifecycle to this binding.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class WatchingRecentBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View apply;
+  public final android.view.View tvRecentCnt;
 
   @NonNull
   public final android.view.View layoutRecent;
@@ -23,12 +23,12 @@ public abstract class WatchingRecentBinding extends ViewDataBinding {
   public final android.widget.TextView tvZemMyRecentEmpty;
 
   protected WatchingRecentBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.view.View apply
+      , android.view.View tvRecentCnt
       , android.view.View layoutRecent
       , androidx.recyclerview.widget.RecyclerView rvRecentList
       , android.widget.TextView tvZemMyRecentEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.apply = apply;
+    this.tvRecentCnt = tvRecentCnt;
     this.layoutRecent = layoutRecent;
     this.rvRecentList = rvRecentList;
     this.tvZemMyRecentEmpty = tvZemMyRecentEmpty;

@@ -46,7 +46,7 @@ public class ZemAreaSelectorBindingImpl extends com.evtavik.smartrc.databinding.
 				, (View) bindings[0]
 				, (SelectorBinding) bindings[2]
 		);
-		this.emptyNormalReportRoot.setTag(null);
+		this.emptyReportRoot.setTag(null);
 		this.mContainer = (LinearLayout) bindings[1];
 		this.mContainer.setTag(null);
 		// Registers the child, so its changes arrive in onFieldChange with localFieldId 0.

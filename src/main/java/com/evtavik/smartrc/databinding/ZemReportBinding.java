@@ -43,8 +43,8 @@ public class ZemReportBinding extends ReportBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ZemReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 local fields, one per child binding. onFieldChange numbers them 0 = mboundView1, 1 =
-        // mboundView3, 2 = mboundView2.
+        // 3 local fields, one per child binding. onFieldChange numbers them 0 = emptyNormalReport, 1 =
+        // normalReport, 2 = ideaReport.
         super(bindingComponent, root, 3
             , (ReportEmptyBinding) bindings[1]
             , (IdeaReportBinding) bindings[3]
@@ -54,9 +54,9 @@ public class ZemReportBinding extends ReportBinding {
         this.view0.setTag(null);
         // Marks each child as contained, so a rebind request from a child goes through this
         // binding.
-        setContainedBinding(this.mboundView1);
-        setContainedBinding(this.mboundView3);
-        setContainedBinding(this.mboundView2);
+        setContainedBinding(this.emptyNormalReport);
+        setContainedBinding(this.normalReport);
+        setContainedBinding(this.ideaReport);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,9 +68,9 @@ public class ZemReportBinding extends ReportBinding {
                 // Each child is also invalidated so that it rebinds fully.
                 mDirtyFlags = 0x10L;
         }
-        mboundView1.invalidateAll();
-        mboundView2.invalidateAll();
-        mboundView3.invalidateAll();
+        emptyNormalReport.invalidateAll();
+        ideaReport.invalidateAll();
+        normalReport.invalidateAll();
         requestRebind();
     }
 
@@ -82,13 +82,13 @@ public class ZemReportBinding extends ReportBinding {
             }
         }
         // Pending if this binding or any one of the three children still has work to do.
-        if (mboundView1.hasPendingBindings()) {
+        if (emptyNormalReport.hasPendingBindings()) {
             return true;
         }
-        if (mboundView2.hasPendingBindings()) {
+        if (ideaReport.hasPendingBindings()) {
             return true;
         }
-        if (mboundView3.hasPendingBindings()) {
+        if (normalReport.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,9 +99,9 @@ public class ZemReportBinding extends ReportBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Each included layout gets the same owner, so any lifecycle-aware observing in the
         // children follows this binding's owner.
-        mboundView1.setLifecycleOwner(lifecycleOwner);
-        mboundView2.setLifecycleOwner(lifecycleOwner);
-        mboundView3.setLifecycleOwner(lifecycleOwner);
+        emptyNormalReport.setLifecycleOwner(lifecycleOwner);
+        ideaReport.setLifecycleOwner(lifecycleOwner);
+        normalReport.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class ZemReportBinding extends ReportBinding {
             mDirtyFlags = 0;
         }
         // Runs each child's pending bindings now, as part of this pass, in the order 1, 2, 3.
-        executeBindingsOn(mboundView1);
-        executeBindingsOn(mboundView2);
-        executeBindingsOn(mboundView3);
+        executeBindingsOn(emptyNormalReport);
+        executeBindingsOn(ideaReport);
+        executeBindingsOn(normalReport);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

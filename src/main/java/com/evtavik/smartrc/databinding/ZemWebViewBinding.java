@@ -17,26 +17,31 @@ public abstract class ZemWebViewBinding extends ViewDataBinding {
   public final android.view.View imgLoading;
 
   @NonNull
-  public final android.view.View searchHeader;
-
-  @NonNull
-  public final android.webkit.WebView webViewModel;
+  public final com.evtavik.smartrc.zemkids.search.web.ZemSearchHeaderView searchHeader;
 
   @NonNull
   public final com.evtavik.smartrc.zemkids.webview.ZemWebView wv;
 
+  @Bindable
+  protected com.evtavik.smartrc.zemkids.webview.ZemWebViewFragment mWebViewModel;
+
   protected ZemWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View appBar
       , android.view.View imgLoading
-      , android.view.View searchHeader
-      , android.webkit.WebView webViewModel
+      , com.evtavik.smartrc.zemkids.search.web.ZemSearchHeaderView searchHeader
       , com.evtavik.smartrc.zemkids.webview.ZemWebView wv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.imgLoading = imgLoading;
     this.searchHeader = searchHeader;
-    this.webViewModel = webViewModel;
     this.wv = wv;
+  }
+
+  public abstract void setWebViewModel(@Nullable com.evtavik.smartrc.zemkids.webview.ZemWebViewFragment webViewModel);
+
+  @Nullable
+  public com.evtavik.smartrc.zemkids.webview.ZemWebViewFragment getWebViewModel() {
+    return mWebViewModel;
   }
 
   @NonNull

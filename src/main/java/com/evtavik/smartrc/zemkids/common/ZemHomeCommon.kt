@@ -69,7 +69,7 @@ class ZemHomeCommon {
         var pageIndex = "0"
         var thumbnailUrlMap = mutableMapOf<String, String>()
         var blockChildrenMap = mutableMapOf<String, List<RespEuxpMenuBlocksInfo.Blocks>?>()
-        var mainListItem: Boolean? = null
+        var mainListItem: GnbItem? = null
         var isDataChanged = false
         /**
          * The lookups in this class pass the literal "07" rather than reading this field. Changing

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.auth.adult.AdultIdentityAuth
 import com.evtavik.smartrc.constants.NetworkType
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviRaceItem
@@ -397,6 +398,20 @@ interface ZemNavigator {
                     )
                 )
                 .show()
+        }
+
+        /**
+         * Profile management opens only for an adult-authenticated user; otherwise authentication
+         * is asked for first and a success opens it.
+         */
+        fun showAdultAuthPopup(context: Context) {
+            if(AdultIdentityAuth.hasFirstAdultAuth(context)) {
+                gotoProfileManager(context)
+            }else {
+                AdultIdentityAuth({ result, _ ->
+                    if(result) gotoProfileManager(context)
+                }, null).checkAdultAuth(context)
+            }
         }
 
         fun gotoProfileManager(

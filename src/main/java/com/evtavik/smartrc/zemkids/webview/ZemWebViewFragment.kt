@@ -173,7 +173,7 @@ class ZemWebViewFragment : Fragment {
       val isTablet = Utils2.isTablet2()
       if (isTablet) {
         AppLog.debug(logTag, "headerChanged isTablet")
-        ZemNavigator.asTextView(mBinding.searchHeader.binding.titleView).textSize = 35f
+        ZemNavigator.asTextView(mBinding.searchHeader.binding.tvMenuName).textSize = 35f
         mBinding.searchHeader.binding.ivBack.layoutParams.let { lp ->
           val params = lp as ViewGroup.MarginLayoutParams
           params.leftMargin = Utils2.dpToScaledPx(context, 38)
@@ -195,7 +195,7 @@ class ZemWebViewFragment : Fragment {
         }
       } else {
         AppLog.debug(logTag, "headerChanged isMobile")
-        ZemNavigator.asTextView(mBinding.searchHeader.binding.titleView).textSize = 18f
+        ZemNavigator.asTextView(mBinding.searchHeader.binding.tvMenuName).textSize = 18f
         mBinding.searchHeader.binding.ivBack.layoutParams.let { lp ->
           val params = lp as ViewGroup.MarginLayoutParams
           params.leftMargin = Utils2.dpToPx(context, 20)
@@ -230,7 +230,7 @@ class ZemWebViewFragment : Fragment {
         val info = message.messageParams?.getSerializable("topMenuInfo")!! as TopMenuView.TitleInfo
         if (info.isTopVisible) {
           mBinding.appBar.visibility = View.VISIBLE
-          ZemNavigator.asTextView(mBinding.searchHeader.binding.titleView).text = info.title2
+          ZemNavigator.asTextView(mBinding.searchHeader.binding.tvMenuName).text = info.title
         } else {
           mBinding.appBar.visibility = View.GONE
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.evtavik.smartrc.media.player.ui.subtitle.SubtitleItem
 
 internal class SubtitleItemDiffCallback : DiffUtil.ItemCallback<SubtitleItem>() {
-    companion object
+    companion object {}
 
     override fun areItemsTheSame(oldItem: SubtitleItem, newItem: SubtitleItem): Boolean {
         // Rows match on viewType plus code, so changes to other fields rebind the row instead of

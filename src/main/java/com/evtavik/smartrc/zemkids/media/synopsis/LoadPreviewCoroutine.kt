@@ -26,7 +26,7 @@ class LoadPreviewCoroutine(
                 // Set before the logging params are built from the same update params.
                 if (!isPreview) ZemSynopsisPresenter.updateParamsOf(presenter)?.seeingPath = "47"
                 // Throws if presenter.synopsis is null at this point.
-                val p = PlaybackLogger.PlaybackParams(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
+                val p = PlaybackLogger.Params(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
                     pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId
                 }
                 PlaybackLogger.params = p

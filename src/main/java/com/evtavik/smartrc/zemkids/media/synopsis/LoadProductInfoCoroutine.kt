@@ -2,7 +2,7 @@ package com.evtavik.smartrc.zemkids.media.synopsis
 
 import android.content.Context
 import com.evtavik.smartrc.log.MenuNaviBuilder
-import com.evtavik.smartrc.media.PlaybackTypeResolver
+import com.evtavik.smartrc.media.resolve
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.server.scs.SCSService
 import com.evtavik.smartrc.zemkids.common.ProfileStore
@@ -14,14 +14,14 @@ class LoadProductInfoCoroutine(
     ) {
     suspend operator fun invoke() {
         // The playback type is resolved from the presenter's current update params.
-        val productInfo = SCSService.getProductInfo(itemId, PlaybackTypeResolver.resolve(ZemSynopsisPresenter.updateParamsOf(presenter)))
+        val productInfo = SCSService.getProductInfo(itemId, resolve(ZemSynopsisPresenter.updateParamsOf(presenter)))
         var handled = false
         if (productInfo != null) {
             val info = productInfo.takeIf { it.isSuccess }
             if (info != null) {
                 handled = true
                 val p =
-                    PlaybackLogger.PlaybackParams(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
+                    PlaybackLogger.Params(presenter.synopsis!!, info, ZemSynopsisPresenter.updateParamsOf(presenter)).apply {
                     pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId
                     // A null ppmPriceIds value is logged as an empty string.
                     ppmPriceIds = ZemSynopsisPresenter.ppmPriceIdsOf(presenter) ?: ""

@@ -721,14 +721,14 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         // Created on the main thread here, so posted work runs on the main thread.
         handler = Handler()
-        binding.advertisementView.setOnBackClickListener(object :
+        binding.advertisementView.onBackClickListener = object :
             AdvertisementStateListener {
             override fun onStateChanged() {
                 onClickBack3()
             }
-        })
+        }
 
-        binding.advertisementView.kidsMode = true
+        binding.advertisementView.isKidsMode = true
 
         adPresenter = AdvertisementPresenter(binding.advertisementView)
 

@@ -266,7 +266,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         this.synopsis = synopsis
 
         // 로그 관련 파라미터를 모두 초기화
-        PlaybackLogger.params = PlaybackLogger.PlaybackParams(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId }
+        PlaybackLogger.params = PlaybackLogger.Params(synopsis).apply { pageId = "/category/zemkids/play"; kidsZoneYn = "Y"; kidsProfileId = ProfileStore.profileId }
 
         adPresenter.cancelAdvertisement()
         adPresenter.setEnabled(true)

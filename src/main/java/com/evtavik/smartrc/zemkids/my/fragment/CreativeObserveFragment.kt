@@ -155,7 +155,7 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
             // Spaces are stripped from the button label before it is logged as the config value.
             logMenuClick(getString(R.string.zem_my_report_detail_total_report_btn).replace(" ", ""))
             IdeaReportTabPopup.Builder(context, mDetailReport)
-                .setCloseListener(object : IdeaReportTabPopup.CloseListener {})
+                .setCloseListener(object : IdeaReportTabPopup.OnCloseListener {})
                 .build()
         } else if (view == mBinding.tvCreateTest) {
             // 네트워크 처리
@@ -244,7 +244,7 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
                 val block = presenter.profileCache?.creative ?: return
 
                 // The block list is stored on ZemHomeCommon before the detail screen is started.
-                presenter.blockList = block.blocks
+                presenter.blockList = block.block
 
                 // 상세보기 페이지로 진입
                 val intent: Intent = Intent(activity, ZemDetailActivity::class.java)

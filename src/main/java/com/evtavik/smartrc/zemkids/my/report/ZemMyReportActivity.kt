@@ -45,6 +45,10 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
 
     }
 
+    override fun finishScreen() {
+        finish()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -125,7 +129,7 @@ class ZemMyReportActivity : BaseActivity2(), ZemMyReportView {
             appBar.ivBack.setOnClickListener(clickListener)
         })
 
-        binding.titleBar.visibility = View.GONE
+        getBinding().layoutTopSingleTitleContainer.visibility = View.GONE
 
         presenter = DiagnosticReportPresenter(this)
 

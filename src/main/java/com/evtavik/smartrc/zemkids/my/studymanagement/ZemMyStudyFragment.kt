@@ -40,7 +40,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
     private lateinit var mPresenter: MyStudyPresenter
     private lateinit var mMenuAdapter:ItemAdapter
 
-    companion object
+    companion object {}
 
     override fun dismissLoading() {
         ZemNavigator.showNetworkErrorDialog(context)

@@ -88,7 +88,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -182,7 +182,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                         param.exceptBackStack = true
 
                         this.category = "pps"
-                        this.menu_name = item.info?.displaySubTitle4Kids ?: ""
+                        this.menu_name = item.info?.displaySubTitle ?: ""
                         this.result = "시즌"
                     } else if (item is RecommendedItem) {
                         param.keyId = item.id

@@ -30,7 +30,7 @@ class MyMainDiagViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainDiagItem>(
             // state. Each branch below then makes exactly one of them visible.
             emptyNormalReport.emptyReportRoot.visibility = View.GONE
             normalReport.normalReportRoot.visibility = View.GONE
-            ideaReport.ideaReportRoot.visibility = View.GONE
+            ideaReport.view2.visibility = View.GONE
 
             // With no profile, the empty report is shown without a selector.
             if (item.profileId == "0") {
@@ -94,7 +94,7 @@ class MyMainDiagViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainDiagItem>(
                             }
                         } else {
                             emptyNormalReport.run {
-                                zemNav.asTextView(reportSelector.selectorType).text = getOptionName(item.currentIdx)
+                                zemNav.asTextView(reportSelector.reportTitle).text = getOptionName(item.currentIdx)
                                 emptyReportRoot.visibility = View.VISIBLE
                                 reportSelector.selector.visibility = View.VISIBLE
 
@@ -108,51 +108,51 @@ class MyMainDiagViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainDiagItem>(
                         if (item.report[item.currentIdx].submDtm.isNotEmpty()) {
                             ideaReport.run {
                                 val eva = item.report[item.currentIdx]
-                                zemNav.asTextView(reportSelector.reportTitle).text = getOptionName(item.currentIdx)
-                                zemNav.asTextView(ideaRecogGraph.title).text = Utils2.getStringResource(R.string.zem_my_report_recog)
-                                zemNav.asTextView(ideaJusticGraph.title).text = Utils2.getStringResource(R.string.zem_my_report_justice)
+                                zemNav.asTextView(view3.reportTitle).text = getOptionName(item.currentIdx)
+                                zemNav.asTextView(view1.title).text = Utils2.getStringResource(R.string.zem_my_report_recog)
+                                zemNav.asTextView(view0.title).text = Utils2.getStringResource(R.string.zem_my_report_justice)
                                 val isTablet = Utils2.isTablet2()
                                 val screenScale = Utils2.getScreenScale(mContext)
 
                                 // Thin level lines on tablets with a small screen scale
                                 if (isTablet && screenScale < 1.0f) {
-                                    ideaRecogGraph.lvlLine0.layoutParams.height = 2
-                                    ideaRecogGraph.lvlLine1.layoutParams.height = 2
-                                    ideaRecogGraph.lvlLine2.layoutParams.height = 2
-                                    ideaRecogGraph.lvlLine3.layoutParams.height = 2
-                                    ideaRecogGraph.lvlLine4.layoutParams.height = 2
-                                    ideaJusticGraph.lvlLine0.layoutParams.height = 2
-                                    ideaJusticGraph.lvlLine1.layoutParams.height = 2
-                                    ideaJusticGraph.lvlLine2.layoutParams.height = 2
-                                    ideaJusticGraph.lvlLine3.layoutParams.height = 2
-                                    ideaJusticGraph.lvlLine4.layoutParams.height = 2
+                                    view1.lvlLine0.layoutParams.height = 2
+                                    view1.lvlLine1.layoutParams.height = 2
+                                    view1.lvlLine2.layoutParams.height = 2
+                                    view1.lvlLine3.layoutParams.height = 2
+                                    view1.lvlLine4.layoutParams.height = 2
+                                    view0.lvlLine0.layoutParams.height = 2
+                                    view0.lvlLine1.layoutParams.height = 2
+                                    view0.lvlLine2.layoutParams.height = 2
+                                    view0.lvlLine3.layoutParams.height = 2
+                                    view0.lvlLine4.layoutParams.height = 2
                                 }
 
-                                val fgHeightR = ideaRecogGraph.fgBg.layoutParams.height
+                                val fgHeightR = view1.fgBg.layoutParams.height
                                 // Child and peer bars share the recognition background height, so
                                 // they stay comparable.
-                                ideaRecogGraph.fgChildLevel.layoutParams.height = computeIdeaBarHeight(eva.creative.recogChildLevel, fgHeightR)
-                                ideaRecogGraph.fgPeerAvg.layoutParams.height = computeIdeaBarHeight(eva.creative.recogPeerAvg, fgHeightR)
+                                view1.fgChildLevel.layoutParams.height = computeIdeaBarHeight(eva.creative.recogChildLevel, fgHeightR)
+                                view1.fgPeerAvg.layoutParams.height = computeIdeaBarHeight(eva.creative.recogPeerAvg, fgHeightR)
 
-                                val fgHeightJ = ideaJusticGraph.fgBg.layoutParams.height
-                                ideaJusticGraph.fgChildLevel.layoutParams.height = computeIdeaBarHeight(eva.creative.justiceChildLevel, fgHeightJ)
-                                ideaJusticGraph.fgPeerAvg.layoutParams.height = computeIdeaBarHeight(eva.creative.justicePeerAvg, fgHeightJ)
+                                val fgHeightJ = view0.fgBg.layoutParams.height
+                                view0.fgChildLevel.layoutParams.height = computeIdeaBarHeight(eva.creative.justiceChildLevel, fgHeightJ)
+                                view0.fgPeerAvg.layoutParams.height = computeIdeaBarHeight(eva.creative.justicePeerAvg, fgHeightJ)
 
-                                zemNav.asTextView(tvReportDate).text = String.format(
+                                zemNav.asTextView(view4).text = String.format(
                                     Utils2.getStringResource(R.string.zem_my_report_date),
                                     eva.submDtm
                                 )
 
-                                ideaReport.ideaReportRoot.visibility = View.VISIBLE
-                                ideaReport.reportSelector.selector.visibility = View.VISIBLE
+                                ideaReport.view2.visibility = View.VISIBLE
+                                ideaReport.view3.selector.visibility = View.VISIBLE
 
-                                ideaReport.reportSelector.selector.setOnClickListener {
+                                ideaReport.view3.selector.setOnClickListener {
                                     onIdeaReportClick(item, it)
                                 }
                             }
                         } else {
                             emptyNormalReport.run {
-                                zemNav.asTextView(reportSelector.selectorType).text = getOptionName(item.currentIdx)
+                                zemNav.asTextView(reportSelector.reportTitle).text = getOptionName(item.currentIdx)
                                 emptyReportRoot.visibility = View.VISIBLE
                                 reportSelector.selector.visibility = View.VISIBLE
 

@@ -78,8 +78,8 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
             ProfileStore.getGraphProfileResId(context, item.profileImg.toInt()-1)
         )
 
-        ZemNavigator.asTextView(binding.monthlyReport.tvOption.tvOption).text = getOptionText(item.currentIdx)
-        binding.monthlyReport.tvOption.layoutOption.setOnClickListener {
+        ZemNavigator.asTextView(binding.monthlyReport.reportSelector.reportTitle).text = getOptionText(item.currentIdx)
+        binding.monthlyReport.reportSelector.selector.setOnClickListener {
             onItemClick(this, item, it)
         }
 

@@ -39,7 +39,7 @@ class SeriesItemViewHolder(parent: ViewGroup):
     }
 
     override fun bind(data: SeriesItem, position: Int, subPosition: Int) {
-        binding!!.tvSubTitle.text = data.info?.displaySubTitle4Kids ?: ""
+        binding!!.tvSubTitle.text = data.info?.displaySubTitle ?: ""
 
         // A null or blank play time hides the duration label instead of showing just "분".
         data.info?.playTime?.takeIf { it.isNotBlank() }?.let {
