@@ -152,7 +152,7 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
         // recog graph (0x4). Ids and bits must stay paired.
         switch (localFieldId) {
             case 0:
-                return onReportSelectorChanged((ReportSelector) binding, fieldId);
+                return onReportSelectorChanged((SelectorBinding) binding, fieldId);
             case 1:
                 return onIdeaJusticGraphChanged((ProfileLevelBinding) binding, fieldId);
             case 2:

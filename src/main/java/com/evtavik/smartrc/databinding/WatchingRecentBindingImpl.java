@@ -34,7 +34,7 @@ public class WatchingRecentBindingImpl extends WatchingRecentBinding {
         , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
-    this.apply.setTag(null);
+    this.tvRecentCnt.setTag(null);
     this.layoutRecent.setTag(null);
     this.rvRecentList.setTag(null);
     this.tvZemMyRecentEmpty.setTag(null);

@@ -23,22 +23,20 @@ public class ZemWebPageBinding extends ZemWebViewBinding {
   private long mDirtyFlags = -1;
 
   public ZemWebPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ZemWebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
-        , (android.webkit.WebView) bindings[4]
-        , (com.evtavik.smartrc.zemkids.webview.ZemWebView) bindings[5]);
+        , (com.evtavik.smartrc.zemkids.search.web.ZemSearchHeaderView) bindings[3]
+        , (com.evtavik.smartrc.zemkids.webview.ZemWebView) bindings[4]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     this.appBar.setTag(null);
     this.imgLoading.setTag(null);
     this.searchHeader.setTag(null);
-    this.webViewModel.setTag(null);
     this.wv.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -60,6 +58,11 @@ public class ZemWebPageBinding extends ZemWebViewBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public void setWebViewModel(@Nullable com.evtavik.smartrc.zemkids.webview.ZemWebViewFragment webViewModel) {
+    this.mWebViewModel = webViewModel;
   }
 
   @Override

@@ -15,7 +15,7 @@ class ZemMyProfileRegisterActivity : BaseContainerActivity() {
     private var isFromMain: Boolean = false
 
     fun refreshFragment3() {
-        (currentFragment as ProfileRegisterViewModel?)?.refresh()
+        (getCurrentFragment() as ProfileRegisterViewModel?)?.refresh()
     }
 
     /**
