@@ -55,7 +55,7 @@ class ZemDetailActivity : BaseContainerActivity() {
         AppLog.debug("ZemDetailActivity","============detail============")
 
         // Runs before the offline check, so it happens even when no fragment is shown.
-        ZemHomeCommon.mainListItem = NPSManager.isPaired()
+        ZemHomeCommon.isDetailLoading = NPSManager.isPaired()
 
         // 네트워크 연결 에러
         val zemNavigator = ZemNavigator
