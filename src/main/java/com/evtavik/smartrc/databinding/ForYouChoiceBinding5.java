@@ -20,6 +20,11 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
     sViewsWithIds.put(com.evtavik.smartrc.R.id.choice_list, 2);
     sViewsWithIds.put(com.evtavik.smartrc.R.id.selected_contents_count, 3);
     sViewsWithIds.put(com.evtavik.smartrc.R.id.selected_contents_guide, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.character_image, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.save_button, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.save_dim, 7);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.selected_container, 8);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.selected_contents, 9);
   }
 
   @NonNull
@@ -27,7 +32,7 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
   private long mDirtyFlags = -1;
 
   public ForYouChoiceBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private ForYouChoiceBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,7 +40,12 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
         , (android.widget.TextView) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]);
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.Button) bindings[6]
+        , (android.view.View) bindings[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+        , (android.widget.TextView) bindings[9]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -88,8 +98,15 @@ public class ForYouChoiceBinding5 extends FragmentForYouChoiceBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment forYouFragment = mForYouFragment;
+    if ((dirtyFlags & 0x3L) != 0 && forYouFragment != null) {
+      // The save button saves the selection through the fragment.
+      this.saveButton.setOnClickListener(v -> forYouFragment.saveSelectedContents());
     }
   }
 }

@@ -14,27 +14,27 @@ public abstract class ForYouTodayBinding extends ViewDataBinding {
   protected ForYouViewModel forYouViewModel;
 
   @NonNull
-  public final android.widget.Button changeButton;
+  public final android.widget.Button btnForYouRecommendTodayChange;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView rvForYouRecommendTodayContents;
 
   @NonNull
   public final android.widget.TextView tvForYouRecommendTodayGuide;
 
   @NonNull
-  public final android.widget.TextView titleText;
+  public final android.widget.TextView tvForYouRecommendTodayTitle;
 
   protected ForYouTodayBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button changeButton
-      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , android.widget.Button btnForYouRecommendTodayChange
+      , androidx.recyclerview.widget.RecyclerView rvForYouRecommendTodayContents
       , android.widget.TextView tvForYouRecommendTodayGuide
-      , android.widget.TextView titleText) {
+      , android.widget.TextView tvForYouRecommendTodayTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.changeButton = changeButton;
-    this.recyclerView = recyclerView;
+    this.btnForYouRecommendTodayChange = btnForYouRecommendTodayChange;
+    this.rvForYouRecommendTodayContents = rvForYouRecommendTodayContents;
     this.tvForYouRecommendTodayGuide = tvForYouRecommendTodayGuide;
-    this.titleText = titleText;
+    this.tvForYouRecommendTodayTitle = tvForYouRecommendTodayTitle;
   }
 
   @NonNull

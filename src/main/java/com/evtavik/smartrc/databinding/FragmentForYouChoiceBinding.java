@@ -22,6 +22,21 @@ public abstract class FragmentForYouChoiceBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView selectedContentsGuide;
 
+  @NonNull
+  public final android.widget.ImageView characterImage;
+
+  @NonNull
+  public final android.widget.Button saveButton;
+
+  @NonNull
+  public final android.view.View saveDim;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout selectedContainer;
+
+  @NonNull
+  public final android.widget.TextView selectedContents;
+
   @Bindable
   protected com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment mForYouFragment;
 
@@ -29,12 +44,22 @@ public abstract class FragmentForYouChoiceBinding extends ViewDataBinding {
       , android.widget.TextView bubbleText
       , androidx.recyclerview.widget.RecyclerView choiceList
       , android.widget.TextView selectedContentsCount
-      , android.widget.TextView selectedContentsGuide) {
+      , android.widget.TextView selectedContentsGuide
+      , android.widget.ImageView characterImage
+      , android.widget.Button saveButton
+      , android.view.View saveDim
+      , androidx.constraintlayout.widget.ConstraintLayout selectedContainer
+      , android.widget.TextView selectedContents) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bubbleText = bubbleText;
     this.choiceList = choiceList;
     this.selectedContentsCount = selectedContentsCount;
     this.selectedContentsGuide = selectedContentsGuide;
+    this.characterImage = characterImage;
+    this.saveButton = saveButton;
+    this.saveDim = saveDim;
+    this.selectedContainer = selectedContainer;
+    this.selectedContents = selectedContents;
   }
 
   public abstract void setForYouFragment(@Nullable com.evtavik.smartrc.my.foryou.ui.fragment.ForYouChoiceFragment forYouFragment);

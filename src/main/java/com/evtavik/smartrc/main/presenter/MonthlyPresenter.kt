@@ -492,7 +492,7 @@ class MonthlyPresenter(override val view: MainView) : AbsBasePresenter(), GnbPre
      * isExpire receives the chosen card's owned flag from refreshCard. The result is empty when
      * the GNB index is out of range or no block has productPriceId ppmProdId.
      */
-    private suspend fun getBlockItemsForProduct(
+    internal suspend fun getBlockItemsForProduct(
         ppmProdId: String,
         landingMenuId: String,
         posIndex: Int,

@@ -22,6 +22,6 @@ internal class RefreshPurchaseListCoroutine(
         val blockAdapter = presenter.blockAdapter
         val callback = RefreshCallbackPurchaseFunction(presenter)
         // 블럭아이템 구성
-        return presenter.updateBlockItems(gpkgVer, menuVer, gnbIndex, dataSetChanged, blockAdapter, callback,)
+        return presenter.getBlockItemsForProduct(gpkgVer, menuVer, gnbIndex, dataSetChanged, blockAdapter, callback,)
     }
 }

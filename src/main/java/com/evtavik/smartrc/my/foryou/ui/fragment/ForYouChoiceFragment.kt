@@ -95,8 +95,8 @@ class ForYouChoiceFragment (
         val modifiedIds: MutableList<String> = viewModel.selectedIds
         // Passes the view model's selectedIds list itself, the same one this fragment mutates and
         // that initialize clears.
-        adapter.setBlockIds(modifiedIds)
-        adapter.setListener(object : ItemSelectionListener {
+        adapter.blockIds = modifiedIds
+        adapter.listener = object : ItemSelectionListener {
             override fun onItemSelected(position: Int, data: ListItem) {
             }
 
@@ -141,9 +141,9 @@ class ForYouChoiceFragment (
                     else -> Unit
                 }
             }
-        })
+        }
 
-        setForYouAdapter(adapter)
+        forYouAdapter = adapter
     }
 
     override fun setupCallbacks() {
@@ -163,7 +163,7 @@ class ForYouChoiceFragment (
         AppLog.debug("ForYouChoiceFragment", "initRecyclerView")
 
         binding.choiceList.apply {
-            adapter = getForYouAdapter()
+            adapter = forYouAdapter
             layoutManager = GridLayoutManager(context, ForYouGridHelper.getColumnCount(context))
             // Removes the previous decoration first. Repeated calls would otherwise stack spacing.
             if (itemDecorationCount > 0) removeItemDecorationAt(0)
@@ -198,7 +198,7 @@ class ForYouChoiceFragment (
             // Drops the current child views and rebinds the adapter, so items are recreated with
             // the newly applied dimensions.
             removeAllViewsInLayout()
-            adapter = getForYouAdapter()
+            adapter = forYouAdapter
         }
     }
 
@@ -320,7 +320,7 @@ class ForYouChoiceFragment (
     private fun addAdapterItems(data: List<ListItem>) {
         AppLog.debug("ForYouChoiceFragment", "addAdapterItems, data : $data")
 
-        with(getForYouAdapter()) {
+        with(forYouAdapter) {
             // Copies the emitted list, so in-place insertions from updateAdapterItems do not alter
             // it.
             setItems(data.toMutableList())
@@ -334,7 +334,7 @@ class ForYouChoiceFragment (
         val first = data.firstOrNull { e -> e.viewType == VIEW_TYPE_FIRST }
         val extracted = data.filter { e -> e.viewType == VIEW_TYPE_NORMAL }
 
-        val adapter = getForYouAdapter()
+        val adapter = forYouAdapter
         // Related items go directly after the first-type item. For example, with it at index 3
         // they fill from index 4. If data has no first-type item, first is null, indexOf gives -1,
         // and they are inserted at the top.

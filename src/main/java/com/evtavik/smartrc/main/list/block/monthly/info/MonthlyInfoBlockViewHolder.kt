@@ -192,7 +192,7 @@ class MonthlyInfoBlockViewHolder(val parent: ViewGroup) : BaseViewHolder<BlockIt
                 subtitleView.text = Global.instance.getString(R.string.monthly_ticket_zem_kids_info_post)
             } else {
                 // When not highlighted, the title set at the top of bind is kept.
-                if (item.isHighlightTitle) {
+                if (item.isHidden) {
                     item.caption?.let { caption ->
                         val s = SpannableStringBuilder(item.title)
                         if(item.title?.contains(caption) == true)
