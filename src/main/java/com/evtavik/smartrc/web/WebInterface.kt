@@ -293,6 +293,57 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             webInterface.requestCouponPoint(issueId, webInterface, issueType, trxId, byteInfo, compId, contsId, callbackName, params)
 
         fun evaluateJavascript(webInterface: WebInterface, jsCallStr: String) = webInterface.evaluateJavaScript(webInterface, jsCallStr)
+
+        private fun sendRewardCallback(webInterface: WebInterface, callBackName: String?, result: String?, reason: String?) {
+            AppLog.debug(TAG, "bpn_reqReward() > sendCallback()")
+            val resultJson = JsonObject()
+            resultJson.addProperty("result", result)
+            resultJson.addProperty("reason", reason)
+            val jsCallString = "javascript:$callBackName(${webInterface.toJsStringLiteral(resultJson)})"
+            AppLog.debug(TAG, "bpn_reqReward() jsCallString : $jsCallString")
+            webInterface.runJavaScript(jsCallString)
+        }
+
+        // bpn_reqReward's event log: sends the watched episodes and answers the page's callback.
+        internal suspend fun runBackgroundTaskAsync(watchTotalCnt: String, isAutoReward: String, watchListRef: Ref.ObjectRef<JSONArray>,
+                                                    eventType: String, eventId: String, eventNm: String, webInterface: WebInterface, callBackName: String?) {
+            AppLog.debug(TAG, "bpn_reqReward() > sendEventLog()")
+
+            val response: DefaultAGWResponse?
+            val requestBody = EventLogService.RequestBody4WatchContents.EventInfo(watchTotalCnt, isAutoReward)
+            val epsdInfoList = arrayListOf<EventLogService.RequestBody4WatchContents.EventBody>()
+
+            watchListRef.element?.let { array ->
+                for (index in 0 until array.length()) {
+                    val obj: JSONObject = array.getJSONObject(index)
+                    val episodeId = obj.getString("epsd_id")
+                    val title = obj.getString("title")
+                    val regDate = obj.getString("reg_date")
+                    val watchTime = obj.getString("watch_time")
+                    epsdInfoList.add(
+                        EventLogService.RequestBody4WatchContents.EventBody(
+                            episodeId,
+                            title,
+                            watchTime,
+                            regDate))
+                }
+            }
+
+            response = EventLogService.sendEventLog(eventType, eventId, eventNm, requestBody, epsdInfoList)
+
+            // "9999" is the result code used both for no response and for a response without a
+            // result.
+            if (response == null) {
+                sendRewardCallback(webInterface, callBackName, "9999", "알 수 없는 오류")
+
+            } else {
+                AppLog.debug(TAG, "bpn_reqReward() > sendEventLog() ${response.getResult()}, " +
+                    "${response.getReason()}")
+
+                sendRewardCallback(webInterface, callBackName, response.getResult() ?: "9999",
+                    response.getReason() ?: "알 수 없는 오류")
+            }
+        }
     }
 
     private var lastCallback: String? = null
@@ -1974,64 +2025,16 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         } catch (e: JSONException) {
         }
 
-        fun sendRewardCallback(result: String?, reason: String?) {
-            AppLog.debug(TAG, "bpn_reqReward() > sendCallback()")
-            val resultJson = JsonObject()
-            resultJson.addProperty("result", result)
-            resultJson.addProperty("reason", reason)
-            val jsCallString = "javascript:$callBackName(${toJsStringLiteral(resultJson)})"
-            AppLog.debug(TAG, "bpn_reqReward() jsCallString : $jsCallString")
-            runJavaScript(jsCallString)
-        }
-
-        suspend fun sendWatchEventLog() {
-            AppLog.debug(TAG, "bpn_reqReward() > sendEventLog()")
-
-            val response: DefaultAGWResponse?
-            val requestBody = EventLogService.RequestBody4WatchContents.EventInfo(watchTotalCnt, isAutoReward)
-            val epsdInfoList = arrayListOf<EventLogService.RequestBody4WatchContents.EventBody>()
-
-            watchList?.let { array ->
-                for (index in 0 until array.length()) {
-                    val obj: JSONObject = array.getJSONObject(index)
-                    val episodeId = obj.getString("epsd_id")
-                    val title = obj.getString("title")
-                    val regDate = obj.getString("reg_date")
-                    val watchTime = obj.getString("watch_time")
-                    epsdInfoList.add(
-                        EventLogService.RequestBody4WatchContents.EventBody(
-                            episodeId,
-                            title,
-                            watchTime,
-                            regDate))
-                }
-            }
-
-            response = EventLogService.sendEventLog(eventType, eventId, eventNm, requestBody, epsdInfoList)
-
-            // "9999" is the result code used both for no response and for a response without a
-            // result.
-            if (response == null) {
-                sendRewardCallback("9999", "알 수 없는 오류")
-
-            } else {
-                AppLog.debug(TAG, "bpn_reqReward() > sendEventLog() ${response.getResult()}, " +
-                    "${response.getReason()}")
-
-                sendRewardCallback(response.getResult() ?: "9999",
-                    response.getReason() ?: "알 수 없는 오류")
-            }
-        }
-
         // Checked before anything is launched. An unpaired device gets an immediate "9998"
         // callback and no event log is sent.
         if (!NPSManager.isPaired()) {
-            sendRewardCallback("9998", "\ubbf8\ud398\uc5b4\ub9c1 \uc0c1\ud0dc")
+            sendRewardCallback(this, callBackName, "9998", "\ubbf8\ud398\uc5b4\ub9c1 \uc0c1\ud0dc")
             return
         }
 
+        val watchListRef = Ref.ObjectRef<JSONArray>().apply { element = watchList }
         (activity as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main) {
-            sendWatchEventLog()
+            runBackgroundTaskAsync(watchTotalCnt, isAutoReward, watchListRef, eventType, eventId, eventNm, this@WebInterface, callBackName)
         }
     }
 

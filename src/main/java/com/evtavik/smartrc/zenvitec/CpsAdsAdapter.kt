@@ -85,7 +85,7 @@ class CpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
         if (imageIcon != null) {
             // Glide loads the icon asynchronously into imageIcon.
             Glide.with(context)
-                .load(ad.iconUrl).J0(ImageLoadListener())
+                .load(ad.iconUrl).listener(ImageLoadListener())
                 .into(imageIcon)
         }
 

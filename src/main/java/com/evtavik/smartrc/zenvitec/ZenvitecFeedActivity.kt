@@ -72,7 +72,7 @@ class ZenvitecFeedActivity : BaseActivity() {
             // if the birth text is not a plain integer.
             val userProfile : UserProfile = UserProfile.Builder(BuzzAdBenefit.getUserProfile())
                 .userId(NPSManager.stbId)
-                .gender(if(MyUtils.MyUtilsHelper.isUserMale()) UserProfile.Gender.MALE else UserProfile.Gender.FEMALE)
+                .gender(if(MyUtils.MyUtilsHelper.isUserMale) UserProfile.Gender.MALE else UserProfile.Gender.FEMALE)
                 .birthYear(MyUtils.MyUtilsHelper.getUserBirthText().toInt())
                 .build()
 
@@ -94,7 +94,7 @@ class ZenvitecFeedActivity : BaseActivity() {
 
     }
 
-    override fun initLayout4() {
+    override fun initLayout() {
         // The layout is inflated without a parent and handed to the base class through
         // initLayoutWithView.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.zenvitec_feed_activity, null, false)

@@ -109,7 +109,7 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
             Glide
                 .with(mContext)
                 .load(nativeAd.ad.iconUrl)
-                .J0(GlideImageRequestListener())
+                .listener(GlideImageRequestListener())
                 .into(iconImageView)
         }
 
