@@ -81,7 +81,7 @@ public class ClipSortHeaderBinding extends ClipSortBinding {
     }
 
     @Override
-    public void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockHeaderItem ClipItem) {
+    public void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.BlockItem ClipItem) {
         this.clipItem = ClipItem;
     }
     public void setHolder(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder Holder) {

@@ -78,7 +78,7 @@ public class SortHeaderBinding extends ClipSortBinding {
     }
 
     @Override
-    public void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockHeaderItem ClipItem) {
+    public void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.BlockItem ClipItem) {
         this.clipItem = ClipItem;
     }
     public void setHolder(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder Holder) {
