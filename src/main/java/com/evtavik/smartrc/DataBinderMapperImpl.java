@@ -665,8 +665,7 @@ import com.evtavik.smartrc.databinding.ViewMediaControlUiBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMediaRatingBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMonthlyBannerCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMonthlyBannerCardItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewMyBottomMenuItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewMyBottomMenuItemBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.MenuItemBinding4;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewMyFavoriteHeaderItemBindingSw600dpLandImpl;
@@ -5501,13 +5500,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewMonthlyBannerCardItemBindingSw600dpImpl(component, view);
       case 308:
         if ("layout-sw600dp/view_my_bottom_menu_item_0".equals(tag)) {
-          return new ViewMyBottomMenuItemBindingSw600dpImpl(component, view);
+          return new MenuItemBinding4(component, view);
         }
         if (!"layout/view_my_bottom_menu_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_my_bottom_menu_item is invalid. Received: "
               + tag);
         }
-        return new ViewMyBottomMenuItemBindingImpl(component, view);
+        return new MenuItemBinding4(component, view);
       case 309:
         // Ids with three variants test two tags positively and keep the third as the negated
         // guard. "layout-sw600dp/" and "layout-sw600dp-land/" are separate strings, so under exact
