@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
-import com.evtavik.smartrc.my.popup.MyBottomMenuHolder;
+import com.evtavik.smartrc.my.adapter.BottomMenuAdapter.MenuViewHolder;
 
 /**
  * Binding for a bottom popup menu item: a body view, an icon and a name.
@@ -54,7 +54,7 @@ public class MenuItemBinding4 extends PopupItemBinding {
      * Only stores the holder. No dirty bit is set, no rebind is requested, and executeBindings
      * reads nothing from it.
      */
-    public void setMyBottomMenuHolder(@Nullable MyBottomMenuHolder myBottomMenuHolder) {
+    public void setMyBottomMenuHolder(@Nullable MenuViewHolder myBottomMenuHolder) {
         this.myBottomMenuHolder = myBottomMenuHolder;
     }
 
@@ -93,7 +93,7 @@ public class MenuItemBinding4 extends PopupItemBinding {
         boolean isVariableSet = false;
         // 11 is the only accepted variable id; other ids return false.
         if (11 == variableId) {
-            setMyBottomMenuHolder((MyBottomMenuHolder) variable);
+            setMyBottomMenuHolder((MenuViewHolder) variable);
             isVariableSet = true;
         }
         return isVariableSet;

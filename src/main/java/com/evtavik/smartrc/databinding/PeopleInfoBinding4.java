@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.evtavik.smartrc.people.viewmodel.PeopleInfoViewModel4;
+import com.evtavik.smartrc.people.viewmodel.PeopleViewModel;
 
 /**
- * Abstract base holding the views of the people info layout and its PeopleInfoViewModel4 variable.
+ * Abstract base holding the views of the people info layout and its PeopleViewModel variable.
  * Subclasses do the actual binding.
  */
 public abstract class PeopleInfoBinding4 extends ViewDataBinding {
@@ -74,7 +74,7 @@ public abstract class PeopleInfoBinding4 extends ViewDataBinding {
   public final ConstraintLayout peopleInfoRoot;
 
   @Bindable
-  protected PeopleInfoViewModel4 viewModel;
+  protected PeopleViewModel viewModel;
 
   /**
    * Subclasses must pass the views in exactly this parameter order. Many parameters share a type,

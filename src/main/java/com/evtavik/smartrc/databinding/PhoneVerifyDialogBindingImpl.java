@@ -152,9 +152,9 @@ public class PhoneVerifyDialogBindingImpl extends DialogProfileVerifyInputBindin
                 // click listener. Each listener object is created on first use and afterwards only
                 // re-pointed at the current dialog.
                 if (dialog != null) {
-                    // read onClickOk6
+                    // read onClickOk
                     dialogRightButtonAndroidViewViewOnClickListener = (((mDialogRightButtonAndroidViewViewOnClickListener == null) ? (mDialogRightButtonAndroidViewViewOnClickListener = new com.evtavik.smartrc.databinding.PhoneVerifyDialogBindingImpl.SecondClickListener()) : mDialogRightButtonAndroidViewViewOnClickListener).setValue(dialog));
-                    // read onClickCancel6
+                    // read onClickCancel
                     dialogLeftButtonAndroidViewViewOnClickListener = (((mDialogLeftButtonAndroidViewViewOnClickListener == null) ? (mDialogLeftButtonAndroidViewViewOnClickListener = new com.evtavik.smartrc.databinding.PhoneVerifyDialogBindingImpl.ThirdClickListener()) : mDialogLeftButtonAndroidViewViewOnClickListener).setValue(dialog));
                     // read onClickRequestVerify
                     llRequestVerifyAndroidViewViewOnClickListener = (((mLlRequestVerifyAndroidViewViewOnClickListener == null) ? (mLlRequestVerifyAndroidViewViewOnClickListener = new com.evtavik.smartrc.databinding.PhoneVerifyDialogBindingImpl.FirstClickListener()) : mLlRequestVerifyAndroidViewViewOnClickListener).setValue(dialog));
@@ -195,7 +195,7 @@ public class PhoneVerifyDialogBindingImpl extends DialogProfileVerifyInputBindin
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickOk6(arg0);
+            this.value.onClickOk(arg0);
         }
     }
     /**
@@ -209,7 +209,7 @@ public class PhoneVerifyDialogBindingImpl extends DialogProfileVerifyInputBindin
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickCancel6(arg0);
+            this.value.onClickCancel(arg0);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.evtavik.smartrc.media.player.ui.PlayerControlViewModel;
+import com.evtavik.smartrc.media.player.ui.MediaControlUi;
 
 /**
  * Abstract holder for the player's play/pause button, control container and loading image.
@@ -26,7 +26,7 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
   public final ImageView loadingImage;
 
   @Bindable
-  protected PlayerControlViewModel viewModel;
+  protected MediaControlUi viewModel;
 
   protected PlayerControlBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button playPauseButton, RelativeLayout controlContainer, ImageView loadingImage) {
@@ -36,5 +36,5 @@ public abstract class PlayerControlBinding extends ViewDataBinding {
     this.loadingImage = loadingImage;
   }
 
-  public abstract void setViewModel(@Nullable PlayerControlViewModel viewModel);
+  public abstract void setViewModel(@Nullable MediaControlUi viewModel);
 }

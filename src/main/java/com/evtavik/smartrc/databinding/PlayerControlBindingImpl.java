@@ -118,7 +118,7 @@ public class PlayerControlBindingImpl extends PlayerControlBinding
 			viewModelJavaLangObjectNull = true;
 		}
 		if (viewModelJavaLangObjectNull) {
-			viewModel.onClickPlayPause(callbackArg_0);
+			viewModel.onClickPlayPause2(callbackArg_0);
 		}
 	}
 }

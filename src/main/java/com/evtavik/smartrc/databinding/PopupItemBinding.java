@@ -20,7 +20,7 @@ public abstract class PopupItemBinding extends ViewDataBinding {
   public final android.view.View tvName;
 
   @Bindable
-  protected com.evtavik.smartrc.my.popup.MyBottomMenuHolder myBottomMenuHolder;
+  protected com.evtavik.smartrc.my.adapter.BottomMenuAdapter.MenuViewHolder myBottomMenuHolder;
 
   protected PopupItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View itemBody
@@ -32,10 +32,10 @@ public abstract class PopupItemBinding extends ViewDataBinding {
     this.tvName = tvName;
   }
 
-  public abstract void setMyBottomMenuHolder(@Nullable com.evtavik.smartrc.my.popup.MyBottomMenuHolder myBottomMenuHolder);
+  public abstract void setMyBottomMenuHolder(@Nullable com.evtavik.smartrc.my.adapter.BottomMenuAdapter.MenuViewHolder myBottomMenuHolder);
 
   @Nullable
-  public com.evtavik.smartrc.my.popup.MyBottomMenuHolder getMyBottomMenuHolder() {
+  public com.evtavik.smartrc.my.adapter.BottomMenuAdapter.MenuViewHolder getMyBottomMenuHolder() {
     return myBottomMenuHolder;
   }
 

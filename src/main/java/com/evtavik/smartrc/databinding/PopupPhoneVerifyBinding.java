@@ -111,7 +111,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
             }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The left button calls onClickCancel6, the right button calls onClickOk6, and
+            // The left button calls onClickCancel, the right button calls onClickOk, and
             // llRequestVerify calls onClickRequestVerify.
             this.dialogLeftButton.setOnClickListener(factoryClickListener2);
             this.dialogRightButton.setOnClickListener(factoryClickListener1);
@@ -211,7 +211,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.factory.onClickOk6(arg0);
+            this.factory.onClickOk(arg0);
         }
     }
     public static class PhoneClickListener implements android.view.View.OnClickListener{
@@ -222,7 +222,7 @@ public class PopupPhoneVerifyBinding extends DialogProfileVerifyInputBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.factory.onClickCancel6(arg0);
+            this.factory.onClickCancel(arg0);
         }
     }
 }

@@ -151,7 +151,7 @@ public class AutoPairingMaxDialog extends BaseDialog {
             public void onDismiss(DialogInterface dialog) {
                 DismissListener dl = builder.getDismissListener();
                 if (dl != null) {
-                    dl.onDismiss(confirmed);
+                    dl.onDismissed(confirmed);
                 }
             }
         });
@@ -209,9 +209,9 @@ public class AutoPairingMaxDialog extends BaseDialog {
         }
 
         @Override
-        public void bindItem(AutoPairingDialog.StbItem stbItem, int position, Integer selectedPosition,
+        public void bind(AutoPairingDialog.StbItem stbItem, int position, Integer selectedPosition,
                 Bundle payload) {
-            super.bindItem(stbItem, position, selectedPosition, payload);
+            super.bind(stbItem, position, selectedPosition, payload);
             binding.stbMac.setText(stbItem.getDto().getStbMacAddress());
             binding.stbNickname.setText(stbItem.getLabel());
             // The listener is replaced on every bind, so it captures this bind's position.
