@@ -77,9 +77,6 @@ public abstract class MediaSynopsisBaseBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout cover4SlidingPanel;
 
-  @Nullable
-  public final View closedCaptionGuide;
-
   @NonNull
   public final ZemCoverImageScreen coverImageScreen;
 
@@ -199,7 +196,7 @@ public abstract class MediaSynopsisBaseBinding extends ViewDataBinding {
   protected MediaSynopsisBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout actionButtonsContainer, AdvertisementView advertisementView, View bgImage,
       LinearLayout blockArea, Button btnAr, Button btnBack, Button btnFavorite, Button btnInfo,
-      Button btnPurchase, Button btnShare, Button btnTv, View closedCaptionGuide, RelativeLayout cover4SlidingPanel,
+      Button btnPurchase, Button btnShare, Button btnTv, RelativeLayout cover4SlidingPanel,
       ZemCoverImageScreen coverImageScreen, TextView divInSubMetaContainer,
       TextView divInSubtitleContainer, View iconCc, View iconPpmScheduledToEnd, View imgBottomTip,
       ImageView ivArGuide, ZemLandscapeSlidingPanel landscapeSlidingPanel, View mediaArea,
@@ -229,7 +226,6 @@ public abstract class MediaSynopsisBaseBinding extends ViewDataBinding {
     this.btnPurchase = btnPurchase;
     this.btnShare = btnShare;
     this.btnTv = btnTv;
-    this.closedCaptionGuide = closedCaptionGuide;
     this.cover4SlidingPanel = cover4SlidingPanel;
     this.coverImageScreen = coverImageScreen;
     this.divInSubMetaContainer = divInSubMetaContainer;

@@ -105,7 +105,6 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
                 , (android.widget.Button) bindings[8]
                 , (android.widget.Button) bindings[6]
                 , (android.widget.Button) bindings[4]
-                , null
                 , (android.widget.RelativeLayout) bindings[9]
                 , (com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen) bindings[38]
                 , (android.widget.TextView) bindings[19]

@@ -63,7 +63,7 @@ public class PackageSynopsisBinding5 extends PackageSynopsisBinding4 implements 
             , (android.widget.TextView) bindings[5]
             );
         // Clears the tags that mapBindings used to find these views.
-        this.btnPurchase.setTag(null);
+        this.purchaseButton.setTag(null);
         this.nestedScroll.setTag(null);
         setRootTag(root);
         // listeners
@@ -127,7 +127,7 @@ public class PackageSynopsisBinding5 extends PackageSynopsisBinding4 implements 
         }
         // The listener is attached only on a full rebind, because it does not capture viewModel.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnPurchase.setOnClickListener(mCallback);
+            this.purchaseButton.setOnClickListener(mCallback);
         }
     }
     // Listener Stub Implementations

@@ -69,7 +69,7 @@ public class PackageSynopsisBinding6 extends PackageSynopsisBinding4 implements 
 		super(bindingComponent, root, 0, (RelativeLayout) bindings[1], (Guideline) bindings[2], (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[4], (NestedScrollView) bindings[10], (RecyclerView) bindings[13], (SynopsisHeaderView) bindings[14], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[8],
 			(TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
 		// Clears the binding tag that was used to find this view during mapping.
-		btnPurchase.setTag(null);
+		purchaseButton.setTag(null);
 		rootLayout = (ConstraintLayout) bindings[0];
 		rootLayout.setTag(null);
 		setRootTag(root);
@@ -92,7 +92,7 @@ public class PackageSynopsisBinding6 extends PackageSynopsisBinding4 implements 
 		// Only a full rebind installs the listener. A view model change (0x1) needs no reinstall
 		// because the callback reads the view model at click time.
 		if ((dirtyFlags & 0x2L) != 0) {
-			btnPurchase.setOnClickListener(clickCallback);
+			purchaseButton.setOnClickListener(clickCallback);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class ProductDetailBinding extends PackageSynopsisBinding4 implements com
             , (android.widget.TextView) bindings[5]
             );
 
-        this.btnPurchase.setTag(null);
+        this.purchaseButton.setTag(null);
         this.nestedScroll.setTag(null);
         setRootTag(root);
 
@@ -114,7 +114,7 @@ public class ProductDetailBinding extends PackageSynopsisBinding4 implements com
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnPurchase.setOnClickListener(mCallback);
+            this.purchaseButton.setOnClickListener(mCallback);
         }
     }
 

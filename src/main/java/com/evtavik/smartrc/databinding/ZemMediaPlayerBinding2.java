@@ -104,7 +104,6 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
             , (android.widget.Button) bindings[8]
             , (android.widget.Button) bindings[6]
             , (android.widget.Button) bindings[4]
-            , null
             , (android.widget.RelativeLayout) bindings[9]
             , (com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen) bindings[40]
             , (android.widget.TextView) bindings[19]
