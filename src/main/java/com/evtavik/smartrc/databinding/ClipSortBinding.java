@@ -23,7 +23,7 @@ public abstract class ClipSortBinding extends ViewDataBinding {
   public final android.widget.TextView tvTotalCount;
 
   @Bindable
-  protected com.evtavik.smartrc.main.list.block.clip.ClipBlockHeaderItem clipItem;
+  protected com.evtavik.smartrc.main.list.block.clip.BlockItem clipItem;
 
   @Bindable
   protected com.evtavik.smartrc.main.list.block.clip.ClipHeaderViewHolder clipSubItem;
@@ -40,10 +40,10 @@ public abstract class ClipSortBinding extends ViewDataBinding {
     this.tvTotalCount = tvTotalCount;
   }
 
-  public abstract void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.ClipBlockHeaderItem clipItem);
+  public abstract void setClipItem(@Nullable com.evtavik.smartrc.main.list.block.clip.BlockItem clipItem);
 
   @Nullable
-  public com.evtavik.smartrc.main.list.block.clip.ClipBlockHeaderItem getClipItem() {
+  public com.evtavik.smartrc.main.list.block.clip.BlockItem getClipItem() {
     return clipItem;
   }
 

@@ -75,7 +75,7 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
                 , (ProfileLevelBinding) (bindings[4])
                 , (ProfileLevelBinding) (bindings[3])
                 , (View) (bindings[0])
-                , (SelectorBinding) (bindings[2])
+                , (ReportSelector) (bindings[2])
                 , (View) (bindings[5]));
         // Each included binding is attached to this one as its container.
         setContainedBinding(this.view0);
@@ -152,7 +152,7 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
         // recog graph (0x4). Ids and bits must stay paired.
         switch (localFieldId) {
             case 0:
-                return onReportSelectorChanged((SelectorBinding) binding, fieldId);
+                return onReportSelectorChanged((ReportSelector) binding, fieldId);
             case 1:
                 return onIdeaJusticGraphChanged((ProfileLevelBinding) binding, fieldId);
             case 2:
@@ -169,7 +169,7 @@ public class ReportIdeaBindingImpl extends IdeaReportBinding {
      * @param fieldId the field id
      * @return the boolean
      */
-    private boolean onReportSelectorChanged(SelectorBinding reportSelector, int fieldId) {
+    private boolean onReportSelectorChanged(ReportSelector reportSelector, int fieldId) {
         // Only a whole-object change marks the flag. Any other field id returns false and leaves
         // the flags unchanged.
         if (fieldId == BR._all) {
