@@ -84,7 +84,7 @@ public class CashbagRegisterBinding2 extends OkCashbagRegisterBinding implements
         // activity != null
         boolean activityJavaLangObjectNull = false;
         // activity
-        com.evtavik.smartrc.my.MyOkCashbagRegisterActivity activity = activity;
+        com.evtavik.smartrc.my.MyOkCashbagRegisterActivity activity = this.activity;
 
 
 

@@ -139,7 +139,7 @@ public class CoverImageBinding extends CoverImageScreenBinding implements com.ev
         android.view.View callbackArg_0) {
         // localize variables for thread safety
             // Screen
-            com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen screen = screen;
+            com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen screen = this.screen;
             // screen != null
             boolean screenJavaLangObjectNull = false;
 

@@ -51,7 +51,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding implements co
     public final void onViewClicked(int sourceId, android.view.View callbackArg_0) {
 
     // Read once into a local. If no media item is set, the click is ignored.
-    com.evtavik.smartrc.media.PrizeHistoryDialog mediaItem = mediaItem;
+    com.evtavik.smartrc.media.PrizeHistoryDialog mediaItem = this.mediaItem;
         boolean mediaItemJavaLangObjectNull = false;
         if ((mediaItem) != (null)) {
             mediaItemJavaLangObjectNull = true;

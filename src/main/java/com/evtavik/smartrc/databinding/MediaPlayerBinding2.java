@@ -172,7 +172,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = this.mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 
@@ -185,7 +185,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
             }
             case 2: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = this.mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 
@@ -197,7 +197,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
             }
             case 3: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = this.mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 
@@ -209,7 +209,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements com.evtav
             }
             case 4: {
                 // localize variables for thread safety
-                com.evtavik.smartrc.media.player.HttpMediaView mediaView = mediaView;
+                com.evtavik.smartrc.media.player.HttpMediaView mediaView = this.mediaView;
                 // mediaView != null
                 boolean mediaViewJavaLangObjectNull = false;
 

@@ -116,7 +116,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
         // registration.
         switch (v) {
             case 0x1: {
-                MyMembershipRegisterActivity mActivity = mActivity;
+                MyMembershipRegisterActivity mActivity = this.mActivity;
                 // The activity is read once into a local, so the null check and the call use the
                 // same reference even if setActivity runs in between.
                 boolean isValid = mActivity != null;
@@ -128,7 +128,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
                 break;
             }
             case 0x2: {
-                MyMembershipRegisterActivity mActivity = mActivity;
+                MyMembershipRegisterActivity mActivity = this.mActivity;
                 boolean isValid = mActivity != null;
 
                 // event process

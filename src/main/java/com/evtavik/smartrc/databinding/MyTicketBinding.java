@@ -98,7 +98,7 @@ public class MyTicketBinding extends ActivityMyTicketBinding {
             // pass sets bits again and gets its own pass.
             mDirtyFlags = 0;
         }
-        MyTicketActivity activity = activity;
+        MyTicketActivity activity = this.activity;
 
         TicketClickListener activityOnOtherTicketClickedAndroidViewViewOnClickListener = null;
         // One listener object is created once and reused; setValue only swaps its target. With a

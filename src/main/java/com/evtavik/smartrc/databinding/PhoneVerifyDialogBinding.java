@@ -182,7 +182,7 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
             mDirtyFlags = 0;
         }
         // Read once, so the whole pass uses one view model even if setViewModel runs meanwhile.
-        ProfilePasswordSettingDialog dialogViewModel = dialogViewModel;
+        ProfilePasswordSettingDialog dialogViewModel = this.dialogViewModel;
         HelpClickListener helpListenerValue = null;
         ConfirmClickListener confirmListenerValue = null;
         BackClickListener backListenerValue = null;

@@ -232,7 +232,7 @@ public class ProfileEditBinding extends ProfileSignupBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        PairingViewModel viewModel = viewModel;
+        PairingViewModel viewModel = this.viewModel;
         // Non-zero when the view model changed (0x1) or everything was invalidated (0x2). For
         // example 0x2 & 0x3 = 0x2 and 0x1 & 0x3 = 0x1.
         long viewModelDirty = dirtyFlags & 0x3L;

@@ -227,7 +227,7 @@ public class ProfileLockBinding extends ProfileSignupBinding  {
             mDirtyFlags = 0;
         }
 
-        com.evtavik.smartrc.pairing.PairingViewModel viewModel = viewModel;
+        com.evtavik.smartrc.pairing.PairingViewModel viewModel = this.viewModel;
         SSFirstTextWatcher firstTextWatcher = null;
         ClickListener clickListener = null;
         SSSecondTextWatcher secondTextWatcher = null;

@@ -239,7 +239,7 @@ public class ProfileSetupBinding extends ProfileSignupBinding  {
             mDirtyFlags = 0;
         }
         // The model is read once so that one pass never mixes listeners for two different models.
-        com.evtavik.smartrc.pairing.PairingViewModel viewModel = viewModel;
+        com.evtavik.smartrc.pairing.PairingViewModel viewModel = this.viewModel;
         SSFirstTextWatcher firstTextWatcher = null;
         ClickListener clickListener = null;
         SSSecondTextWatcher secondTextWatcher = null;

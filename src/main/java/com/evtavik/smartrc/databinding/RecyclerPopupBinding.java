@@ -105,7 +105,7 @@ public class RecyclerPopupBinding extends PopupBaseBinding implements SourceClic
     @Override
     public final void onViewClicked(int sourceId , View callbackArg_0) {
         // The popup is read at click time, so a click before any popup is set does nothing.
-        BottomMenuDialog popup = popup;
+        BottomMenuDialog popup = this.popup;
         boolean popupJavaLangObjectNull = false;
 
         popupJavaLangObjectNull = (popup) != (null);

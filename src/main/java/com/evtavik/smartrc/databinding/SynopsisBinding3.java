@@ -117,7 +117,7 @@ public class SynopsisBinding3 extends SynopsisBinding implements com.evtavik.sma
     public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // synopsis
-        BottomChooserDialog synopsis = synopsis;
+        BottomChooserDialog synopsis = this.synopsis;
         // synopsis != null
         boolean synopsisJavaLangObjectNull = false;
 
