@@ -43,6 +43,7 @@ class RemoconActivity : BaseActivity(), RemoconView {
 
     override fun getActivity3(): Activity = this
 
+    @JvmName("remoconControllerOf")
     fun getRemoconController(): RemoconController = remoconController
 
     fun isDefaultControlMode(): Boolean = defaultControlMode

@@ -121,6 +121,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
         dismiss()
     }
 
+    @JvmName("dialogHelperOf")
     private fun getDialogHelper(): LifecycleDelegate {
         return dialogHelper
     }

@@ -81,6 +81,7 @@ class SynopsisFragment : Fragment(), SynopsisHeaderContract {
         presenter.showProductOptions(defaultProduct, trialOptionList, productList)
     }
 
+    @JvmName("attachMediaView")
     fun setMediaView(view: HttpMediaView?) {
         mediaView = view
     }

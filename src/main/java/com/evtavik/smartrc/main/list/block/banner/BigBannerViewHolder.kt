@@ -315,6 +315,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
 
         fun getBanners() : MutableList<RespEuxpEventInfo.Banners> = banners
 
+        @JvmName("applyInMonthly")
         fun setInMonthly(inMonthly: Boolean) {
             this.inMonthly = inMonthly
         }

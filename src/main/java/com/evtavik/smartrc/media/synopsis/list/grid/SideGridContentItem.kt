@@ -35,6 +35,7 @@ data class SideGridContentItem internal constructor(
 
     fun getStatistic() = statistic
 
+    @JvmName("mediaParamsOf")
     fun getMediaParams() = mediaParams
 
     fun getPpmBadgeImageUrl() = ppmBadgeImageUrl

@@ -88,7 +88,7 @@ class MonthlyQuestBlockViewHolder(parent: ViewGroup) :
         }
     }
 
-    fun getLayoutManager(): RecyclerView.LayoutManager? = layoutManager2
+    override val layoutManager: RecyclerView.LayoutManager? get() = layoutManager2
 
     private fun onViewAllClick(item: BlockItem, view: View) {
         // 월정액 구매 정보를 조회하고, 응답을 받으면 openSubBlock() 으로 전달합니다.
