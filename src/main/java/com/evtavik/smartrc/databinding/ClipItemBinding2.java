@@ -56,8 +56,8 @@ public class ClipItemBinding2 extends MediaClipBinding {
 
         super(bindingComponent, root, 0, null, (ImageView) bindings[6], (View) bindings[11], (View) bindings[10],
                 (ConstraintLayout) bindings[3], (TabletTextView) bindings[13], (ImageButton) bindings[1],
-                (TextView) bindings[7], (HttpMediaView) bindings[4], (ImageView) bindings[5], (View) bindings[12],
-                (View) bindings[9], (View) bindings[8]);
+                (TextView) bindings[7], (HttpMediaView) bindings[4], (ImageView) bindings[5], (TextView) bindings[12],
+                (TextView) bindings[9], (View) bindings[8]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.playerContainer = (TabletLinearLayout) bindings[2];

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.evtavik.smartrc.my.foryou.viewmodel.ForYouViewModel;
 
 public abstract class ForYouTodayBinding extends ViewDataBinding {
   @Bindable

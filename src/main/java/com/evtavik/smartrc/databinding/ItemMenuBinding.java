@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a menu item: icon, body layout and title. The bound item is a
- * GnbAdapter.GnbViewHolder, and mItem stays null until set.
+ * GnbMenuAdapter.GnbViewHolder, and mItem stays null until set.
  */
 public abstract class ItemMenuBinding extends ViewDataBinding {
     @NonNull
@@ -21,7 +21,7 @@ public abstract class ItemMenuBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMenuTitle;
     @Bindable
-    protected com.evtavik.smartrc.zemkids.adapter.GnbAdapter.GnbViewHolder mItem;
+    protected com.evtavik.smartrc.zemkids.adapter.GnbMenuAdapter.GnbViewHolder mItem;
 
     protected ItemMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgMenu2,
             RelativeLayout layoutBody2, TextView tvMenuTitle2) {

@@ -20,7 +20,7 @@ public abstract class JoinNameBinding extends ViewDataBinding {
   public final android.widget.TextView tvOksusuJoinName;
 
   @Bindable
-  protected com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder joinItem;
+  protected com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder joinItem;
 
   protected JoinNameBinding(Object _bindingComponent, View _root, int _localFieldCount
       , androidx.constraintlayout.widget.ConstraintLayout headerLayout
@@ -32,10 +32,10 @@ public abstract class JoinNameBinding extends ViewDataBinding {
     this.tvOksusuJoinName = tvOksusuJoinName;
   }
 
-  public abstract void setJoinNameHolder(@Nullable com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder joinNameHolder);
+  public abstract void setJoinNameHolder(@Nullable com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder joinNameHolder);
 
   @Nullable
-  public com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder getJoinNameHolder() {
+  public com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder getJoinNameHolder() {
     return joinItem;
   }
 

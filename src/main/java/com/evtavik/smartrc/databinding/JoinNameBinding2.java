@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
-import com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder;
+import com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder;
 
 /**
  * Maps the join-name header views and stores joinItem without binding anything from it.

@@ -65,7 +65,7 @@ public class MyPaymentsBinding extends MyNotiPagerBinding2 implements SourceClic
 
 				boolean tabOwnerNotNull = (tabOwner) != (null);
 				if (tabOwnerNotNull) {
-					tabOwner.onMasterClick();
+					tabOwner.showMasterDialog();
 				}
 				break;
 			}
@@ -74,7 +74,7 @@ public class MyPaymentsBinding extends MyNotiPagerBinding2 implements SourceClic
 
 				boolean tabOwnerNotNull = (tabOwner) != (null);
 				if (tabOwnerNotNull) {
-					tabOwner.onCashbagClick();
+					tabOwner.showDeleteDialog();
 				}
 				break;
 			}

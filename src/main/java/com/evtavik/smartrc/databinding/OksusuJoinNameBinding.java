@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
-import com.evtavik.smartrc.my.adapter.JoinNameAdapter.JoinNameHolder;
+import com.evtavik.smartrc.my.adapter.OksusuPurchasedVodAdapter.JoinNameHolder;
 
 public class OksusuJoinNameBinding extends JoinNameBinding {
   @Nullable

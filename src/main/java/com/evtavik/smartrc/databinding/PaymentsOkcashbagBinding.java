@@ -57,7 +57,7 @@ public class PaymentsOkcashbagBinding extends MyNotiPagerBinding2 implements Sou
 
 				boolean tabOwnerNotNull = (tabOwner) != (null);
 				if (tabOwnerNotNull) {
-					tabOwner.onMasterClick();
+					tabOwner.showMasterDialog();
 				}
 				break;
 			}
@@ -66,7 +66,7 @@ public class PaymentsOkcashbagBinding extends MyNotiPagerBinding2 implements Sou
 
 				boolean tabOwnerNotNull = (tabOwner) != (null);
 				if (tabOwnerNotNull) {
-					tabOwner.onCashbagClick();
+					tabOwner.showDeleteDialog();
 				}
 				break;
 			}

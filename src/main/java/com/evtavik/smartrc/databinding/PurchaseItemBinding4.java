@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter;
 
 public abstract class PurchaseItemBinding4 extends ViewDataBinding {
   @NonNull

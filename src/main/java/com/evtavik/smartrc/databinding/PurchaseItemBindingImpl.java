@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
-import com.evtavik.smartrc.my.adapter.PurchaseAdapter.PurchaseViewHolder;
+import com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter.PurchaseViewHolder;
 
 /**
  * Binds a purchase list item through nine slots: the root plus eight mapped views.

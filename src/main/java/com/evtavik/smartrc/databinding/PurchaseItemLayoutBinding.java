@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
-import com.evtavik.smartrc.my.adapter.PurchaseAdapter.PurchaseViewHolder;
+import com.evtavik.smartrc.my.adapter.ClosedPurchaseAdapter.PurchaseViewHolder;
 
 public class PurchaseItemLayoutBinding extends PurchaseItemBinding4 {
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.evtavik.smartrc.zemkids.ui.picker.TwoPicker;
 
 public abstract class TwoPickerBinding extends ViewDataBinding {
   @Bindable

@@ -57,7 +57,7 @@ public class ViewPagerBinding extends MyNotiPagerBinding2 implements SourceClick
 
 				boolean tabOwnerNotNull = (tabOwner) != (null);
 				if (tabOwnerNotNull) {
-					tabOwner.onMasterClick();
+					tabOwner.showMasterDialog();
 				}
 				break;
 			}
@@ -66,7 +66,7 @@ public class ViewPagerBinding extends MyNotiPagerBinding2 implements SourceClick
 
 				boolean tabOwnerNotNull = (tabOwner) != (null);
 				if (tabOwnerNotNull) {
-					tabOwner.onCashbagClick();
+					tabOwner.showDeleteDialog();
 				}
 				break;
 			}
