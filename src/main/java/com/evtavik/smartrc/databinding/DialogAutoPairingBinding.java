@@ -403,7 +403,7 @@ public class DialogAutoPairingBinding extends PairingSetupBinding implements com
 
 
 
-                    viewModel.onClickClose6();
+                    viewModel.onClickClose();
                 }
                 break;
             }
@@ -420,7 +420,7 @@ public class DialogAutoPairingBinding extends PairingSetupBinding implements com
 
 
 
-                    viewModel.onClickConfirm2();
+                    viewModel.onClickConfirm();
                 }
                 break;
             }

@@ -263,7 +263,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // A source id with no case here falls through and the click is ignored. Ids 9 and 10 both
-        // reach onClickPlay.
+        // reach the cover's play click (CoverClickListener.onPlayClick4).
         switch(sourceId) {
             case 9: {
                 // localize variables for thread safety
@@ -283,7 +283,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickPlay();
+                    synopsis.new CoverClickListener().onPlayClick4();
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickPlay();
+                    synopsis.new CoverClickListener().onPlayClick4();
                 }
                 break;
             }
@@ -397,7 +397,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickRight();
+                    synopsis.onClickFavorite3();
                 }
                 break;
             }
@@ -416,7 +416,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickShareMiddle();
+                    synopsis.onClickPurchase4();
                 }
                 break;
             }
@@ -454,7 +454,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickBackInCurtain();
+                    synopsis.onClickAR2();
                 }
                 break;
             }

@@ -80,7 +80,7 @@ public class PackageSynopsisBinding2 extends PackageSynopsisBinding implements S
 
 
 
-            viewModel.onClickPurchase3();
+            viewModel.onClickPurchase();
           }
           break;
         }
@@ -99,7 +99,7 @@ public class PackageSynopsisBinding2 extends PackageSynopsisBinding implements S
 
 
 
-            viewModel.onClickBack2();
+            viewModel.onClickBack();
           }
           break;
         }

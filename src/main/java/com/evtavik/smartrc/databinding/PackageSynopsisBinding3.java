@@ -65,7 +65,7 @@ public class PackageSynopsisBinding3 extends PackageSynopsisBinding implements S
 
           if (viewModelJavaLangObjectNull) {
 
-            viewModel.onClickPurchase3();
+            viewModel.onClickPurchase();
           }
           break;
         }
@@ -78,7 +78,7 @@ public class PackageSynopsisBinding3 extends PackageSynopsisBinding implements S
           viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
 
-            viewModel.onClickBack2();
+            viewModel.onClickBack();
           }
           break;
         }

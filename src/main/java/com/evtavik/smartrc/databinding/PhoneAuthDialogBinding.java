@@ -161,13 +161,13 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
             viewModelOnClickRequestVerifyAndroidBindingOnClickAndroidViewView = (((onClickRequestVerifyListener == null) ? (onClickRequestVerifyListener = new BackClickListener()) : onClickRequestVerifyListener).setValue(viewModel));
             // read viewModel::onClickVerify
             viewModelOnClickVerifyAndroidBindingOnClickAndroidViewView = (((onClickVerifyListener == null) ? (onClickVerifyListener = new SecondaryClickListener()) : onClickVerifyListener).setValue(viewModel));
-            // read viewModel::onClickOk4
+            // read viewModel::onClickOk
             viewModelOnClickOk4AndroidViewViewOnClickListener = (((onClickOk4Listener == null) ? (onClickOk4Listener = new ActionClickListener()) : onClickOk4Listener).setValue(viewModel));
-            // read viewModel::onClickPrivacyMore2
+            // read viewModel::onClickPrivacyMore
             viewModelOnClickPrivacyMore2AndroidViewViewOnClickListener = (((onClickPrivacyMore2Listener == null) ? (onClickPrivacyMore2Listener = new CancelClickListener()) : onClickPrivacyMore2Listener).setValue(viewModel));
-            // read viewModel::onClickPrivacy2
+            // read viewModel::onClickPrivacy
             viewModelOnClickPrivacy2AndroidViewViewOnClickListener = (((onClickPrivacy2Listener == null) ? (onClickPrivacy2Listener = new NextClickListener()) : onClickPrivacy2Listener).setValue(viewModel));
-            // read viewModel::onClickCancel4
+            // read viewModel::onClickCancel
             viewModelOnClickCancel4AndroidViewViewOnClickListener = (((onClickCancel4Listener == null) ? (onClickCancel4Listener = new ConfirmClickListener()) : onClickCancel4Listener).setValue(viewModel));
         }
         // Runs even when the dialog is null, so setting null removes the click handlers from all
@@ -233,7 +233,7 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
         }
     }public static class CancelClickListener implements android.view.View.OnClickListener{
         /**
-         * Dialog whose onClickPrivacyMore2 receives clicks. It is replaced on each rebind.
+         * Dialog whose onClickPrivacyMore receives clicks. It is replaced on each rebind.
          */
         private ProfilePasswordSettingDialog value;
 
@@ -244,7 +244,7 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onClickPrivacyMore2(arg0);
+            this.value.onClickPrivacyMore(arg0);
         }
     }public static class BackClickListener implements android.view.View.OnClickListener{
         /**
@@ -264,7 +264,7 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
         }
     }public static class NextClickListener implements android.view.View.OnClickListener{
         /**
-         * Dialog whose onClickPrivacy2 receives clicks.
+         * Dialog whose onClickPrivacy receives clicks.
          */
         private ProfilePasswordSettingDialog value;
 
@@ -275,11 +275,11 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onClickPrivacy2(arg0);
+            this.value.onClickPrivacy(arg0);
         }
     }public static class ConfirmClickListener implements android.view.View.OnClickListener{
         /**
-         * Dialog whose onClickCancel4 receives clicks. This listener is attached to
+         * Dialog whose onClickCancel receives clicks. This listener is attached to
          * dialogLeftButton.
          */
         private ProfilePasswordSettingDialog value;
@@ -291,11 +291,11 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onClickCancel4(arg0);
+            this.value.onClickCancel(arg0);
         }
     }public static class ActionClickListener implements android.view.View.OnClickListener{
         /**
-         * Dialog whose onClickOk4 receives clicks. This listener is attached to dialogRightButton.
+         * Dialog whose onClickOk receives clicks. This listener is attached to dialogRightButton.
          */
         private ProfilePasswordSettingDialog value;
 
@@ -306,7 +306,7 @@ public class PhoneAuthDialogBinding extends PasswordSettingDialogBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onClickOk4(arg0);
+            this.value.onClickOk(arg0);
         }
     }
 }

@@ -258,7 +258,7 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
         }
     }
     /**
-     * Attached to dialogRightButton; forwards clicks to onClickOk4.
+     * Attached to dialogRightButton; forwards clicks to onClickOk.
      */
     public static class BackClickListener implements android.view.View.OnClickListener{
         private com.evtavik.smartrc.dialog.factory.ProfilePasswordSettingDialog value;
@@ -268,11 +268,11 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickOk4(arg0); 
+            this.value.onClickOk(arg0); 
         }
     }
     /**
-     * Attached to tvPrivacyMore; forwards clicks to onClickPrivacyMore2.
+     * Attached to tvPrivacyMore; forwards clicks to onClickPrivacyMore.
      */
     public static class ResendClickListener implements android.view.View.OnClickListener{
         private com.evtavik.smartrc.dialog.factory.ProfilePasswordSettingDialog value;
@@ -282,11 +282,11 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickPrivacyMore2(arg0); 
+            this.value.onClickPrivacyMore(arg0); 
         }
     }
     /**
-     * Attached to llPrivacyArea; forwards clicks to onClickPrivacy2.
+     * Attached to llPrivacyArea; forwards clicks to onClickPrivacy.
      */
     public static class CancelClickListener implements android.view.View.OnClickListener{
         private com.evtavik.smartrc.dialog.factory.ProfilePasswordSettingDialog value;
@@ -296,11 +296,11 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickPrivacy2(arg0); 
+            this.value.onClickPrivacy(arg0); 
         }
     }
     /**
-     * Attached to dialogLeftButton; forwards clicks to onClickCancel4.
+     * Attached to dialogLeftButton; forwards clicks to onClickCancel.
      */
     public static class NextClickListener implements android.view.View.OnClickListener{
         private com.evtavik.smartrc.dialog.factory.ProfilePasswordSettingDialog value;
@@ -310,7 +310,7 @@ public class PhoneVerifyDialogBinding extends PasswordSettingDialogBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClickCancel4(arg0); 
+            this.value.onClickCancel(arg0); 
         }
     }
 

@@ -146,7 +146,7 @@ public class SubtitleDialogBinding extends SubtitleSettingBindingBase implements
 			viewModelJavaLangObjectNull = true;
 		}
 		if (viewModelJavaLangObjectNull) {
-			viewModel.onClickClose3();
+			viewModel.onClickClose();
 		}
 	}
 	//endregion

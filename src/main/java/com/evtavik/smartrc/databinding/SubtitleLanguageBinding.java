@@ -125,7 +125,7 @@ public class SubtitleLanguageBinding extends SubtitleSettingBindingBase implemen
 			viewModelJavaLangObjectNull = true;
 		}
 		if (viewModelJavaLangObjectNull) {
-			viewModel.onClickClose3();
+			viewModel.onClickClose();
 		}
 	}
 

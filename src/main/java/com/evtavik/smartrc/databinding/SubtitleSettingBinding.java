@@ -68,7 +68,7 @@ public class SubtitleSettingBinding extends SubtitleDialogBaseBinding implements
 
         SubtitleSettingFragment subtitle = this.subtitle;
         boolean callbackArg_0_ = subtitle != null;
-        if (callbackArg_0_) subtitle.onClickClose7();
+        if (callbackArg_0_) subtitle.onClickClose();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SubtitleSettingBinding2 extends SubtitleDialogBaseBinding implement
         // check and the call.
         SubtitleSettingFragment subtitle = this.subtitle;
         boolean callbackArg_0_ = subtitle != null;
-        if (callbackArg_0_) subtitle.onClickClose7();
+        if (callbackArg_0_) subtitle.onClickClose();
     }
 
     @Override

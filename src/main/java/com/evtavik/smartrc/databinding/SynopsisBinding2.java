@@ -133,7 +133,7 @@ public class SynopsisBinding2 extends SynopsisBinding implements com.evtavik.sma
         if (synopsisJavaLangObjectNull) {
 
 
-            synopsis.onClickClose4();
+            synopsis.onClickClose();
         }
     }
     // dirty flag

@@ -131,7 +131,7 @@ public class SynopsisBinding3 extends SynopsisBinding implements com.evtavik.sma
 
 
 
-            synopsis.onClickClose4();
+            synopsis.onClickClose();
         }
     }
     // dirty flag

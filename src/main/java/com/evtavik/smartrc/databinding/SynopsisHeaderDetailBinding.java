@@ -308,7 +308,7 @@ if (headerJavaLangObjectNull) {
                 // header != null
                 header_1JavaLangObjectNull = (header_1) != (null);
 if (header_1JavaLangObjectNull) {
-                    header_1.onRecommendClicked();
+                    header_1.onClickRecommend();
                 }
                 break;
             }
@@ -324,7 +324,7 @@ if (headerJavaLangObjectNull) {
                 // header != null
                 header_2JavaLangObjectNull = (header_2) != (null);
 if (header_2JavaLangObjectNull) {
-                    header_2.onPlayOptionClicked();
+                    header_2.onClickPlayOption();
                 }
                 break;
             }
@@ -334,7 +334,7 @@ if (header_2JavaLangObjectNull) {
                 // header != null
                 header_3JavaLangObjectNull = (header_3) != (null);
 if (header_3JavaLangObjectNull) {
-                    header_3.onRatingClicked();
+                    header_3.onClickRating();
                 }
                 break;
             }
@@ -344,7 +344,7 @@ if (header_3JavaLangObjectNull) {
                 // header != null
                 header_4JavaLangObjectNull = (header_4) != (null);
 if (header_4JavaLangObjectNull) {
-                    header_4.onPurchaseClicked();
+                    header_4.onClickPurchase();
                 }
                 break;
             }
@@ -354,7 +354,7 @@ if (header_4JavaLangObjectNull) {
                 // header != null
                 header_5JavaLangObjectNull = (header_5) != (null);
 if (header_5JavaLangObjectNull) {
-                    header_5.onCcIconClicked();
+                    header_5.onClickClosedCaption();
                 }
                 break;
             }
@@ -364,7 +364,7 @@ if (header_5JavaLangObjectNull) {
                 // header != null
                 header_6JavaLangObjectNull = (header_6) != (null);
 if (header_6JavaLangObjectNull) {
-                    header_6.onWatchInBtvClicked();
+                    header_6.onClickWatchInBtv();
                 }
                 break;
             }
@@ -374,7 +374,7 @@ if (header_6JavaLangObjectNull) {
                 // header != null
                 header_7JavaLangObjectNull = (header_7) != (null);
 if (header_7JavaLangObjectNull) {
-                    header_7.onToggleExpandClicked();
+                    header_7.onClickSynopsisExpandToggle();
                 }
                 break;
             }

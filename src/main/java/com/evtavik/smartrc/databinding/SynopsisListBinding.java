@@ -52,7 +52,7 @@ public class SynopsisListBinding extends SynopsisDialogBinding implements com.ev
 
         synopsisJavaLangObjectNull = (synopsis) != (null);
         if (synopsisJavaLangObjectNull) {
-            synopsis.onClickClose5();
+            synopsis.onClickClose();
         }
     }
 

@@ -127,7 +127,7 @@ public class SynopsisListBinding3 extends SynopsisDialogBinding implements Sourc
     // When no synopsis is set, the click is ignored.
     synopsisJavaLangObjectNull = (synopsis) != (null);
     if (synopsisJavaLangObjectNull) {
-      synopsis.onClickClose5();
+      synopsis.onClickClose();
     }
   }
 }

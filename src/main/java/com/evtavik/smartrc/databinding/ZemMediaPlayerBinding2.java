@@ -261,7 +261,7 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
         switch(sourceId) {
             case 1: {
                 if (synopsisJavaLangObjectNull) {
-                    synopsis.onClickIconC();
+                    synopsis.onClickBack3();
                 }
                 break;
             }

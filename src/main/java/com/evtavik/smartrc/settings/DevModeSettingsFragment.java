@@ -373,7 +373,7 @@ public class DevModeSettingsFragment extends BaseFragmentCore implements View.On
     public void onStart() {
         super.onStart();
 
-        getBaseActivity().setTopMenuTitle2(getString(R.string.setting_dev_mode_gnb_title));
+        getBaseActivity().setTopMenuTitle(getString(R.string.setting_dev_mode_gnb_title));
     }
 
     /**

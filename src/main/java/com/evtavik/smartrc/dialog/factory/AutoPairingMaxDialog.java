@@ -225,7 +225,7 @@ public class AutoPairingMaxDialog extends BaseDialog {
                     // The adapter position is used as an index into pairingItems, which relies on
                     // the adapter having been filled from it in the same order. Tapping the
                     // already-selected row skips the refresh.
-                    if(pairingItems!=null && !pairingItems.get(position).isSelected()) {
+                    if(pairingItems!=null && !pairingItems.get(position).getSelected()) {
                         // Leaves exactly one item selected: the tapped one.
                         for(int i=0;i<pairingItems.size();i++){
                             if(i==position) {
@@ -240,7 +240,7 @@ public class AutoPairingMaxDialog extends BaseDialog {
             });
             // Both branches set visibility because a recycled holder keeps the previous row's
             // state.
-            if(stbItem.isSelected()) {
+            if(stbItem.getSelected()) {
                 binding.selectedBg.setVisibility(View.VISIBLE);
             }else{
                 binding.selectedBg.setVisibility(View.GONE);

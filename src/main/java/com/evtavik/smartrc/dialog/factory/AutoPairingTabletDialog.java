@@ -1133,7 +1133,7 @@ public class AutoPairingTabletDialog extends BaseDialog {
                     // filled from stbList in order.
                     selectedIndex = position;
 
-                    if (stbList == null || stbList.get(position).isSelected()) {
+                    if (stbList == null || stbList.get(position).getSelected()) {
                         return;
                     }
 
@@ -1151,7 +1151,7 @@ public class AutoPairingTabletDialog extends BaseDialog {
                 }
             });
 
-            if (item.isSelected()) {
+            if (item.getSelected()) {
                 binding.vSelectedBg.setVisibility(View.VISIBLE);
                 binding.tvStbNickname.setTextColor(Color.parseColor("#000000"));
             } else {
