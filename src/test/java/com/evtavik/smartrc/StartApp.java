@@ -39,14 +39,10 @@ public class StartApp {
             Context context = RuntimeEnvironment.getApplication();
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl());
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
+            // installed from the store, as on a phone
+            shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), "com.android.vending", "com.android.vending");
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity top;
-            try {
-                top = launch(intent);
-            } catch (ClassNotFoundException e) {
-                System.out.println("the launcher " + e.getMessage() + " is still left out of the build (build-exclude.txt)");
-                return;
-            }
+            Activity top = launch(intent);
             for (int step = 0; step < 40; step++) {
                 Thread.sleep(250);
                 shadowOf(Looper.getMainLooper()).idle();

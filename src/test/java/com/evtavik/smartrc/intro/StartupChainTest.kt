@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import com.evtavik.smartrc.beginners.BeginnersActivity
 import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,8 @@ class StartupChainTest {
         val app = RuntimeEnvironment.getApplication()
         SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
         SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", server.baseUrl().removeSuffix("/"))
+        RestApi.init(app) // a fresh process: no API client built for an earlier test's server
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val intro = Robolectric.buildActivity(IntroActivity::class.java, launch).setup().get()
