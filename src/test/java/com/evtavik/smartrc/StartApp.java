@@ -41,13 +41,19 @@ public class StartApp {
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
             // installed from the store, as on a phone
             shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), "com.android.vending", "com.android.vending");
+            if (System.getenv("START_AGAIN") != null) { // a later start: the first run's permission screen and guide are behind
+                SharedPrefUtil.putValue(context, "TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", true);
+                SharedPrefUtil.putValue(context, "TYPE_BOOLEAN_CHECKED_BEGINNERS_GUIDE", true);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE);
+            }
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity top = launch(intent);
             for (int step = 0; step < 40; step++) {
                 Thread.sleep(250);
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent next = shadowOf(top).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
+                // the app's SINGLE_TOP / REORDER_TO_FRONT starts of the activity on top open no second one
+                if (next != null && next.getComponent() != null && !next.getComponent().getClassName().equals(top.getClass().getName())) {
                     System.out.println("started: " + next.getComponent().getClassName());
                     top = launch(next);
                 }
