@@ -2,6 +2,8 @@ package com.evtavik.smartrc.server
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.server.appload.AppLoadService
 import com.evtavik.smartrc.server.cbs.CBSService
@@ -106,12 +108,15 @@ object RestApi {
         return if (url.endsWith("/")) url else "$url/"
     }
 
+    private val mainThread = java.util.concurrent.Executor { Handler(Looper.getMainLooper()).post(it) }
+
     private inline fun <reified T> create(serviceUrl: String?, xml: Boolean = false): T {
         val baseUrl = getBaseUrl(serviceUrl)
         val key = T::class.java.name + "|" + baseUrl
         synchronized(clients) {
             clients[key]?.let { return it as T }
-            val builder = Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient)
+            // answers are handed to the main thread, as Retrofit does on a device, since the callbacks touch views
+            val builder = Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient).callbackExecutor(mainThread)
             if (xml) {
                 val tikXml = TikXml.Builder()
                     .exceptionOnUnreadXml(false)
