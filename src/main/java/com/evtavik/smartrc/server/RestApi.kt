@@ -108,7 +108,7 @@ object RestApi {
         return if (url.endsWith("/")) url else "$url/"
     }
 
-    private val mainThread = java.util.concurrent.Executor { Handler(Looper.getMainLooper()).post(it) }
+    private val mainThread = Handler(Looper.getMainLooper()).let { handler -> java.util.concurrent.Executor { handler.post(it) } }
 
     private inline fun <reified T> create(serviceUrl: String?, xml: Boolean = false): T {
         val baseUrl = getBaseUrl(serviceUrl)
