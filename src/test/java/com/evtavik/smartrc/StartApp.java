@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.evtavik.smartrc.intro.PermissionCheckActivity;
 import com.evtavik.smartrc.util.SharedPrefUtil;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.server.BackendServer;
 
 /**
@@ -47,20 +51,51 @@ public class StartApp {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE);
             }
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity top = launch(intent);
-            for (int step = 0; step < 40; step++) {
+            // the activities on the screen, the one on top first, each with the request it was started by
+            Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+            Deque<ShadowActivity.IntentForResult> startedBy = new ArrayDeque<>();
+            stack.push(launch(intent));
+            startedBy.push(new ShadowActivity.IntentForResult(intent, -1));
+            ShadowActivity.PermissionsRequest answered = null;
+            boolean pressed = false;
+            for (int step = 0; step < 60; step++) {
                 Thread.sleep(250);
                 shadowOf(Looper.getMainLooper()).idle();
-                Intent next = shadowOf(top).getNextStartedActivity();
+                Activity top = stack.peek().get();
+                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
                 // the app's SINGLE_TOP / REORDER_TO_FRONT starts of the activity on top open no second one
-                if (next != null && next.getComponent() != null && !next.getComponent().getClassName().equals(top.getClass().getName())) {
-                    System.out.println("started: " + next.getComponent().getClassName());
-                    top = launch(next);
+                if (next != null && next.intent.getComponent() != null && !next.intent.getComponent().getClassName().equals(top.getClass().getName())) {
+                    printScreen(top);
+                    System.out.println("started: " + next.intent.getComponent().getClassName());
+                    stack.peek().pause().stop();
+                    stack.push(launch(next.intent));
+                    startedBy.push(next);
+                } else if (top.isFinishing() && stack.size() > 1) { // back to the caller, with the result it asked for
+                    ActivityController<? extends Activity> done = stack.pop();
+                    ShadowActivity.IntentForResult request = startedBy.pop();
+                    done.pause().stop().destroy();
+                    if (request.requestCode >= 0) {
+                        shadowOf(stack.peek().get()).receiveResult(request.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    }
+                    stack.peek().restart().resume();
+                } else if (asked != null && asked != answered) { // the system's permission dialog: the user allows
+                    answered = asked;
+                    System.out.println("permissions asked and granted: " + String.join(", ", asked.requestedPermissions));
+                    stack.peek().pause();
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    stack.peek().resume();
+                } else if (top instanceof PermissionCheckActivity && !pressed) { // the user reads it and confirms
+                    pressed = true;
+                    printScreen(top);
+                    System.out.println("pressed: " + ((TextView) top.findViewById(R.id.btn_start)).getText());
+                    top.findViewById(R.id.btn_start).performClick();
                 }
             }
-            System.out.println("top activity: " + top.getClass().getName());
+            Activity top = stack.peek().get();
+            printScreen(top);
             View root = top.getWindow().getDecorView();
-            printTexts(root);
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -75,10 +110,14 @@ public class StartApp {
         }
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static void printScreen(Activity activity) {
+        System.out.println("top activity: " + activity.getClass().getName());
+        printTexts(activity.getWindow().getDecorView());
     }
 
     private static void printTexts(View view) {

@@ -26,7 +26,7 @@ public abstract class PermissionGuideBindingBase extends ViewDataBinding {
   public final android.view.View phone;
 
   @NonNull
-  public final android.view.View startButton;
+  public final android.view.View storage;
 
   @NonNull
   public final android.view.View tvMainDesc;
@@ -55,7 +55,7 @@ public abstract class PermissionGuideBindingBase extends ViewDataBinding {
       , android.view.View mic
       , android.view.View nearbyDevice
       , android.view.View phone
-      , android.view.View startButton
+      , android.view.View storage
       , android.view.View tvMainDesc
       , android.view.View tvMainTitle
       , android.view.View vDivider1
@@ -69,7 +69,7 @@ public abstract class PermissionGuideBindingBase extends ViewDataBinding {
     this.mic = mic;
     this.nearbyDevice = nearbyDevice;
     this.phone = phone;
-    this.startButton = startButton;
+    this.storage = storage;
     this.tvMainDesc = tvMainDesc;
     this.tvMainTitle = tvMainTitle;
     this.vDivider1 = vDivider1;

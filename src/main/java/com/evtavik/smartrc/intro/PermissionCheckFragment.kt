@@ -41,7 +41,7 @@ class PermissionCheckFragment : Fragment()
         super.onActivityCreated(savedInstanceState)
 
         // binding is set in onCreateView, which runs before onActivityCreated.
-        binding.startButton.setOnClickListener {
+        binding.btnStart.setOnClickListener {
             val activity: Activity? = this.activity
             activity?.finish()
         }
