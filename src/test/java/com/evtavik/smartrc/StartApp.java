@@ -15,6 +15,7 @@ import com.evtavik.smartrc.intro.PermissionCheckActivity;
 import com.evtavik.smartrc.util.SharedPrefUtil;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import org.junit.Test;
@@ -30,7 +31,9 @@ import stubs.server.BackendServer;
 /**
  * The README's start command: does Android's part under Robolectric. Starts the backend stand-in,
  * points the app at it by its own server settings, launches the launcher intent, runs the looper,
- * follows the activities started, prints the top activity and its texts and saves a screenshot.
+ * follows the activities started (a finished one's result goes back to its caller), prints each screen's
+ * texts and saves a screenshot. On a fresh install it does the user's part of the first run: confirms
+ * the permission screen and allows the permissions asked.
  * Not a test (surefire skips it by name): `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +63,7 @@ public class StartApp {
             boolean pressed = false;
             for (int step = 0; step < 60; step++) {
                 Thread.sleep(250);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the clock goes on with the wall clock: frames and delayed posts run
                 Activity top = stack.peek().get();
                 ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
                 ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
@@ -84,7 +87,7 @@ public class StartApp {
                     System.out.println("permissions asked and granted: " + String.join(", ", asked.requestedPermissions));
                     stack.peek().pause();
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
                     stack.peek().resume();
                 } else if (top instanceof PermissionCheckActivity && !pressed) { // the user reads it and confirms
                     pressed = true;

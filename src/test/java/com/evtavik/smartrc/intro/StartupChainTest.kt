@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.evtavik.smartrc.R
 import com.evtavik.smartrc.beginners.BeginnersActivity
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.server.RestApi
@@ -11,6 +13,7 @@ import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -52,7 +55,10 @@ class StartupChainTest {
 
         val permission = awaitStarted(intro)
         assertEquals(PermissionCheckActivity::class.java.name, permission.component!!.className)
-        shadowOf(intro).receiveResult(permission, Activity.RESULT_CANCELED, null)
+        val screen = Robolectric.buildActivity(PermissionCheckActivity::class.java, permission).setup().get()
+        screen.findViewById<View>(R.id.btn_start).performClick() // the user confirms
+        assertTrue(screen.isFinishing)
+        shadowOf(intro).receiveResult(permission, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
         val guide = awaitStarted(intro)
         assertEquals(BeginnersActivity::class.java.name, guide.component!!.className)
