@@ -146,19 +146,18 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
         , (android.view.View) bindings[49]
         , (android.view.View) bindings[50]);
         // Clearing the tags removes the binding markers mapBindings used to find these views.
-        this.actionButtonsContainer.setTag(null);
-        this.blockArea.setTag(null);
-        this.bgImage.setTag(null);
-        this.btnAr.setTag(null);
+        this.cover4SlidingPanel.setTag(null);
         this.btnBack.setTag(null);
-        this.btnPurchase.setTag(null);
-        this.btnFavorite.setTag(null);
+        this.btnAr.setTag(null);
         this.btnInfo.setTag(null);
+        this.btnFavorite.setTag(null);
+        this.btnPurchase.setTag(null);
         this.btnShare.setTag(null);
+        this.btnTv.setTag(null);
         // Slot 10 has no field in the base class, so it is kept here as a private field.
         this.playButton = (android.widget.Button) bindings[10];
         this.playButton.setTag(null);
-        this.advertisementView.setTag(null);
+        this.slidingLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         // listeners
@@ -246,15 +245,14 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
         }
         // Only the 0x2 pass does work. Setting synopsis alone (0x1) changes no views.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.actionButtonsContainer.setOnClickListener(mCallback7);
-            this.blockArea.setOnClickListener(mCallback1);
-            this.bgImage.setOnClickListener(mCallback9);
-            this.btnAr.setOnClickListener(mCallback5);
-            this.btnBack.setOnClickListener(mCallback8);
-            this.btnPurchase.setOnClickListener(mCallback6);
+            this.cover4SlidingPanel.setOnClickListener(mCallback7);
+            this.btnBack.setOnClickListener(mCallback1);
+            this.btnAr.setOnClickListener(mCallback8);
+            this.btnInfo.setOnClickListener(mCallback5);
             this.btnFavorite.setOnClickListener(mCallback2);
-            this.btnInfo.setOnClickListener(mCallback4);
-            this.btnShare.setOnClickListener(mCallback3);
+            this.btnPurchase.setOnClickListener(mCallback6);
+            this.btnShare.setOnClickListener(mCallback4);
+            this.btnTv.setOnClickListener(mCallback3);
             this.playButton.setOnClickListener(mCallback10);
         }
     }
@@ -454,7 +452,7 @@ public class MediaSynopsisBinding extends MediaSynopsisBaseBinding implements On
 
 
 
-                    synopsis.onClickAR2();
+                    synopsis.onClickSynopsis2();
                 }
                 break;
             }

@@ -145,14 +145,14 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
         , (android.view.View) bindings[49]
         , (android.view.View) bindings[50]);
         this.cover4SlidingPanel.setTag(null);
-        this.actionButtonsContainer.setTag(null);
-        this.advertisementView.setTag(null);
-        this.iconCc.setTag(null);
-        this.bgImage.setTag(null);
-        this.blockArea.setTag(null);
-        this.btnBack.setTag(null);
-        this.btnFavorite.setTag(null);
         this.btnAr.setTag(null);
+        this.btnBack.setTag(null);
+        this.iconCc.setTag(null);
+        this.btnFavorite.setTag(null);
+        this.btnInfo.setTag(null);
+        this.btnShare.setTag(null);
+        this.btnTv.setTag(null);
+        this.btnPurchase.setTag(null);
         // Slot 10 has no field in the parent, so this binding keeps it.
         this.mboundView10 = (android.widget.Button) bindings[10];
         this.mboundView10.setTag(null);
@@ -235,14 +235,14 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
         // reused, so a synopsis change alone (0x1) skips this.
         if ((dirtyFlags & 0x2L) != 0) {
             this.cover4SlidingPanel.setOnClickListener(mCallback9);
-            this.actionButtonsContainer.setOnClickListener(mCallback7);
-            this.advertisementView.setOnClickListener(mCallback1);
+            this.btnAr.setOnClickListener(mCallback7);
+            this.btnBack.setOnClickListener(mCallback1);
             this.iconCc.setOnClickListener(mCallback2);
-            this.bgImage.setOnClickListener(mCallback5);
-            this.blockArea.setOnClickListener(mCallback3);
-            this.btnBack.setOnClickListener(mCallback6);
-            this.btnFavorite.setOnClickListener(mCallback4);
-            this.btnAr.setOnClickListener(mCallback8);
+            this.btnFavorite.setOnClickListener(mCallback5);
+            this.btnInfo.setOnClickListener(mCallback3);
+            this.btnShare.setOnClickListener(mCallback6);
+            this.btnTv.setOnClickListener(mCallback4);
+            this.btnPurchase.setOnClickListener(mCallback8);
             this.mboundView10.setOnClickListener(mCallback10);
         }
     }
@@ -256,8 +256,8 @@ public class ZemMediaPlayerBinding2 extends MediaSynopsisBaseBinding implements 
 
         // Null is checked once per click. With no synopsis set, every click is ignored.
         synopsisJavaLangObjectNull = (synopsis) != (null);
-        // 1 iconC, 2 iconCc, 3 iconInfo, 4 iconTv, 5 iconFavorite, 6 iconShare, 7 iconAr, 8
-        // iconPurchase. An unknown id does nothing.
+        // 1 btnBack, 2 iconCc, 3 btnInfo, 4 btnTv, 5 btnFavorite, 6 btnShare, 7 btnAr, 8
+        // btnPurchase. An unknown id does nothing.
         switch(sourceId) {
             case 1: {
                 if (synopsisJavaLangObjectNull) {
