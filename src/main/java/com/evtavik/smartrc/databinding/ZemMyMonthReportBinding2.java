@@ -115,8 +115,8 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 		// instead of keeping the old one.
 		if ((dirtyFlags & 0x6L) != 0) {
 			// activity::onClick
-			((TabletImageView) this.createDataContainer).setOnClickListener(llZemMonthReportClickListenerActivity);
-			((TabletImageView) this.ivMonthlyChapterCharImg).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivNextMonth).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivPrevMonth).setOnClickListener(llZemMonthReportClickListenerActivity);
 		}
 		// The included appbar is rebound on every pass, whatever bits were set.
 		executeBindingsOn(appbar);
@@ -203,8 +203,8 @@ public class ZemMyMonthReportBinding2 extends MonthReportBinding  {
 		// being set.
 		setContainedBinding(this.appbar);
 		this.containerRoot.setTag(null);
-		this.ivMonthlyChapterCharImg.setTag(null);
-		this.createDataContainer.setTag(null);
+		this.ivPrevMonth.setTag(null);
+		this.ivNextMonth.setTag(null);
 		
 		setRootTag(root);
 		invalidateAll();
