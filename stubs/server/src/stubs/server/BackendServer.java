@@ -81,6 +81,8 @@ public class BackendServer {
 
     private final HttpServer server;
     final Catalog catalog;
+    /** The NPS relay stand-in and the box behind it, under "/nps/". */
+    public final NpsRelay relay;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
 
     private BackendServer(int port, Path data) throws IOException {
@@ -88,7 +90,8 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::dispatch);
-        mount("/nps/", new NpsRelay());
+        relay = new NpsRelay(catalog);
+        mount("/nps/", relay);
         CoreApi.register(this);
         EuxpApi.register(this);
         MetvApi.register(this);

@@ -2,6 +2,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -57,12 +58,12 @@ public class NpsRelay implements HttpHandler {
     static final int MAX_PAIRING_COUNT = 4;
     static final long TOKEN_VALID_MILLIS = 24L * 60 * 60 * 1000;
 
-    // The box
-    public final String stbId = "{8A1C2E40-5B6D-11EE-9C10-00163E5A7F21}";
-    final String stbMac = "0a:1b:2c:03:4d:5e";
-    final String stbUiVersion = "5.3.120";
-    final String stbPatchVersion = "5.3.120.7";
-    final String stbAgentVersion = "2.1.4";
+    // The box: the catalogue's first user's set-top box
+    public final String stbId;
+    final String stbMac;
+    final String stbUiVersion;
+    final String stbPatchVersion;
+    final String stbAgentVersion;
     final String ip = "127.0.0.1";
     final String port = "8899";
     private final Random random = new Random();
@@ -88,6 +89,26 @@ public class NpsRelay implements HttpHandler {
     static class Token {
         String pairingId;
         long expires;
+    }
+
+    /** The box of the catalogue's first user, and the phones its profiles are paired with (pair_id, device_id). */
+    NpsRelay(Catalog catalog) {
+        JsonObject box = catalog.users().get(0).getAsJsonObject();
+        stbId = Catalog.s(box, "stb_id");
+        stbMac = Catalog.s(box, "mac");
+        stbUiVersion = Catalog.s(box, "ui_version");
+        stbPatchVersion = Catalog.s(box, "patch_version");
+        stbAgentVersion = Catalog.s(box, "agent_version");
+        for (JsonElement e : box.getAsJsonArray("profiles")) {
+            if (Catalog.s(e, "pair_id") == null) continue;
+            Pairing p = new Pairing();
+            p.pairingId = Catalog.s(e, "pair_id");
+            p.guestDeviceId = Catalog.s(e, "device_id");
+            p.userName = Catalog.s(e, "profile_name");
+            p.type = "owner";
+            p.time = Catalog.s(e, "pair_insert_dt");
+            pairings.put(p.pairingId, p);
+        }
     }
 
     /** The code the box shows on the TV for pairing by code. */

@@ -124,6 +124,8 @@ class ProfileApi {
         srv.route("POST " + P + "oper/set-map-by-pair", r -> {
             String stb = cat.stbOf(r);
             Found f = find(cat, r.p("profile_id", ""));
+            // a pairing already mapped keeps its profile
+            for (JsonObject x : profiles(cat, stb)) if (f == null && x.has("pair_id") && s(x, "pair_id").equals(r.p("pair_id"))) f = new Found(stb, x);
             JsonObject p;
             if (f == null) {
                 p = obj("profile_id", "PF" + String.format("%06d", NEXT_ID.incrementAndGet()), "stb_default_yn", "N",

@@ -12,11 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.evtavik.smartrc.constants.RemoteCommand;
 import com.evtavik.smartrc.global.Global;
+import com.evtavik.smartrc.server.RestApi;
 import com.evtavik.smartrc.server.data.RCURL;
+import com.evtavik.smartrc.server.pss.RespUserStatus;
 import com.evtavik.smartrc.server.rvs.Reservation;
 import com.evtavik.smartrc.server.rvs.RespReservationInfo;
 import com.evtavik.smartrc.util.SharedPrefUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,20 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 
+import stubs.server.BackendServer;
 import stubs.server.NpsRelay;
 
 /**
- * NPSManager as the app calls it, against the NPS relay stand-in on a loopback port (pointed at by
- * the developer setting TYPE_STRING_CUSTOM_NPS_SERVER_URL), requests encrypted as RCURL sets.
+ * NPSManager as the app calls it, against the backend replacement and its NPS relay stand-in on a
+ * loopback port (pointed at by the developer settings TYPE_STRING_CUSTOM_SERVER_URL and
+ * TYPE_STRING_CUSTOM_NPS_SERVER_URL), requests encrypted as RCURL sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NPSManagerTest {
 
-    private HttpServer server;
+    private BackendServer server;
     private NpsRelay relay;
 
     /** Collects one callback. */
@@ -62,15 +64,15 @@ public class NPSManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        relay = new NpsRelay();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/nps/", relay);
-        server.start();
+        server = BackendServer.start(0);
+        relay = server.relay;
 
         Context context = RuntimeEnvironment.getApplication();
-        SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.getAddress().getPort());
+        SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl());
+        SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
         RCURL.initialize(context);
         Global.init(context);
+        RestApi.init(context);
 
         Result init = new Result();
         NPSManager.INSTANCE.initNPS(context, false, init);
@@ -81,7 +83,7 @@ public class NPSManagerTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     private static Result await(Result result) {
@@ -136,6 +138,23 @@ public class NPSManagerTest {
         message = (RespSendMessage.Message) vod.extra;
         assertEquals("VOD", message.getSvcType());
         assertEquals("{C1}", message.getCurCID());
+    }
+
+    @Test
+    public void aLaterStartOfAPairedPhoneLogsInAndReadsTheBoxUserStatus() {
+        helloAndPairByCode();
+        NPSManager.INSTANCE.releaseNPSData(); // the app restarts: IntroActivity's initNPS, then user status
+
+        Result init = await(call(r -> NPSManager.INSTANCE.initNPS(RuntimeEnvironment.getApplication(), false, r)));
+        assertEquals(null, init.failure);
+        assertTrue(NPSManager.INSTANCE.isLogin());
+        assertTrue(NPSManager.INSTANCE.isPaired());
+        assertEquals(relay.stbId, NPSManager.INSTANCE.getStbId());
+
+        Result status = await(call(r -> NPSManager.INSTANCE.requestUserStatus(r)));
+        assertEquals(null, status.failure);
+        assertEquals("IPTV", ((RespUserStatus.User) status.extra).serviceCode);
+        assertEquals("IPTV", NPSManager.INSTANCE.getUserStatus().serviceCode);
     }
 
     @Test
