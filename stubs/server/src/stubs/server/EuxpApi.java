@@ -73,12 +73,13 @@ class EuxpApi {
                 for (JsonElement e : g.getAsJsonArray("banners")) {
                     JsonObject c = cat.contents.get(s(e, "epsd_id"));
                     banners.add(obj("menu_id", s(g, "menu_id") + "_B" + (++i), "menu_nm", s(e, "title"),
-                            "bnr_typ_cd", r.p("bnr_typ_cd", "10"), "bnr_det_typ_cd", "01", "gnb_typ_cd", s(g, "gnb_typ_cd"),
+                            "bnr_typ_cd", r.p("bnr_typ_cd", "10"), "bnr_det_typ_cd", "01", "bbnr_exps_mthd_cd", "01", "gnb_typ_cd", s(g, "gnb_typ_cd"),
                             "bnr_on_img_path", s(e, "img"), "bnr_off_img_path", s(e, "img"), "img_path", s(e, "img"),
                             "call_typ_cd", "503", "call_url", "", "synon_typ_cd", s(c, "synon_typ_cd"),
                             "shcut_epsd_id", s(c, "epsd_id"), "shcut_sris_id", s(c, "sris_id"), "shcut_menu_id", "",
                             "bnr_epsd_rslu_id", s(c, "epsd_rslu_id"), "lim_lvl_yn", "N", "img_dist_yn", "Y",
-                            "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959", "bnr_expl", s(e, "title")));
+                            "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959", "bnr_expl", s(e, "title"),
+                            "bnr_img_expl", s(e, "title"), "bnr_img_btm_expl", s(c, "title")));
                 }
             }
             return stamp(ok("menu_id", r.p("menu_id", ""), "total_count", String.valueOf(banners.size()), "banners", banners));

@@ -171,6 +171,7 @@ class MainContainerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
+        setRootBackgroundColor(getColor(R.color.c_11033a))
         pageController = FragmentController(supportFragmentManager, R.id.base_root_body)
         EventBus.getDefault().register(this)
         navItem = RemoconWorker.obtain(this)
