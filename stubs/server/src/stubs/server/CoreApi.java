@@ -33,6 +33,7 @@ class CoreApi {
             list.addProperty("navilognpi", base + "v2/btvplus/app/track");
             list.addProperty("nps", host);       // host and port only; the app adds /nps/...
             list.addProperty("npsv5", host);
+            list.addProperty("stimage", host);   // images: the app adds /thumbnails/...; none is held, so cards show their placeholders
             list.addProperty("pucr", host);      // the app adds /push/v3/
             list.addProperty("zeroconf", "127.0.0.1:" + srv.port());
             JsonObject app = cat.root.getAsJsonObject("app");

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.server.RestApi
+import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.fail
@@ -41,6 +42,7 @@ class HomeBlocksTest {
         val app = RuntimeEnvironment.getApplication()
         SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
         RestApi.init(app)
+        RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/") // as the version check's server list sets it
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
 
         val deadline = System.currentTimeMillis() + 30_000
@@ -49,7 +51,7 @@ class HomeBlocksTest {
             shadowOf(Looper.getMainLooper()).idle()
             texts = ArrayList<String>().also { collectTexts(main.window.decorView, it) }
             // a block title from the menu and a content title from that block's grid
-            if ("Popular movies" in texts && "Sea of Stars" in texts) return
+            if ("Popular movies" in texts && "The Last Lighthouse" in texts) return
             Thread.sleep(50)
         }
         fail("home blocks not filled; texts shown: $texts")

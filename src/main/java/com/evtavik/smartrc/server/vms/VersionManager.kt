@@ -227,6 +227,11 @@ object VersionManager
                 AppLog.debug(TAG, "npsv5 = $it")
             }
 
+            serverListObj.stimage?.let {
+                RCURL.CONFIG_IMAGE_SERVER_URL = it
+                AppLog.debug(TAG, "stimage = $it")
+            }
+
             serverListObj.kms?.let {
                 RCURL.CONFIG_KMS_SERVER_URL = it
                 AppLog.debug(TAG, "kms = $it")
