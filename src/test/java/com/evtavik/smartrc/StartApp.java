@@ -12,6 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.evtavik.smartrc.intro.PermissionCheckActivity;
+import com.evtavik.smartrc.server.RestApi;
+import com.evtavik.smartrc.server.data.RCURL;
+import com.evtavik.smartrc.server.npsv5.INPSResultCallback;
+import com.evtavik.smartrc.server.npsv5.NPSManager;
+import com.evtavik.smartrc.server.npsv5.NPSPairingSubType;
+import com.evtavik.smartrc.server.profile.IProfileCallback;
+import com.evtavik.smartrc.server.profile.ProfileManager;
 import com.evtavik.smartrc.util.SharedPrefUtil;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +58,10 @@ public class StartApp {
             if (System.getenv("START_AGAIN") != null) { // a later start: the first run's permission screen and guide are behind
                 SharedPrefUtil.putValue(context, "TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", true);
                 SharedPrefUtil.putValue(context, "TYPE_BOOLEAN_CHECKED_BEGINNERS_GUIDE", true);
+                SharedPrefUtil.putValue(context, "TYPE_BOOLEAN_IS_FIRST", false);
+                SharedPrefUtil.putValue(context, "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470", false);
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE);
+                if (System.getenv("START_PAIRED") != null) pairEarlier(context, server); // and the phone paired with the box before
             }
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // the activities on the screen, the one on top first, each with the request it was started by
@@ -110,6 +120,39 @@ public class StartApp {
             System.out.println("screenshot: " + png.getAbsolutePath());
         } finally {
             server.stop();
+        }
+    }
+
+    /** The user paired this phone earlier by the code the stand-in box shows, through the app's NPSManager. */
+    private static void pairEarlier(Context context, BackendServer server) throws InterruptedException {
+        RCURL.initialize(context);
+        RestApi.init(context);
+        NPSManager nps = NPSManager.INSTANCE;
+        await(r -> nps.initNPS(context, false, r));
+        await(r -> nps.requestHello(false, false, r));
+        await(r -> nps.requestPairingByCode(server.relay.getPairingCode(), "StartApp", NPSPairingSubType.PAIRING_SUB_TYPE_MY.getTypeName(), r));
+        boolean[] mapped = {false}; // the pairing screen's profile step: a profile of the box for this phone
+        ProfileManager.INSTANCE.requestMappingProfile("StartApp", "1", true, false, new IProfileCallback() {
+            @Override public void onSuccess(Object any) { mapped[0] = true; }
+            @Override public void onFailure(String errorCode, String errorMsg) { mapped[0] = true; System.out.println("profile failure: " + errorCode); }
+        }, false);
+        for (int i = 0; i < 400 && !mapped[0]; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("paired earlier with: " + nps.getStbId());
+        nps.releaseNPSData(); // the app is started anew
+    }
+
+    private static void await(java.util.function.Consumer<INPSResultCallback> call) throws InterruptedException {
+        boolean[] done = {false};
+        call.accept(new INPSResultCallback() {
+            @Override public void onSuccess(Object extra) { done[0] = true; }
+            @Override public void onFailure(String resultCode) { done[0] = true; System.out.println("NPS failure: " + resultCode); }
+        });
+        for (int i = 0; i < 400 && !done[0]; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -83,6 +83,7 @@ public class Global extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        RCURL.initialize(this);
         init(this);
         TidManager.INSTANCE.initSdk(this);
     }
@@ -98,7 +99,6 @@ public class Global extends Application {
         }
         Context ctx = context.getApplicationContext();
         Utils2.setAppContext(ctx);
-        RCURL.initialize(ctx);
         try {
             appVersion = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
         } catch (Exception e) {
