@@ -13,7 +13,7 @@ import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.ui.TabletLinearLayout;
 import com.evtavik.smartrc.zemkids.my.ZemMyMainFragment;
 
-public class KidsLevelBinding extends BaseKidsLevelBinding {
+public class KidsLevelBinding extends ChildReportBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import com.evtavik.smartrc.R;
 import com.evtavik.smartrc.ui.TabletLinearLayout;
 import com.evtavik.smartrc.zemkids.my.ZemMyMainFragment;
 
-public class ReportLevelBinding extends BaseKidsLevelBinding {
+public class ReportLevelBinding extends ChildReportBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.MenuHeaderBinding
+import com.evtavik.smartrc.databinding.MenuHeaderBinding2
 
 /**
  * Inflates view_zk_detail_header_view and attaches it to this layout, so binding is set once
  * construction finishes.
  */
 class ZemDetailHeaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    var binding : MenuHeaderBinding
+    var binding : MenuHeaderBinding2
     init {
         // 레이아웃 세팅
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_zk_detail_header_view, this, true)
