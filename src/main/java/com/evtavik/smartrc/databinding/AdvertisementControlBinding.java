@@ -4,10 +4,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class AdvertisementControlBinding extends ViewAdvertisementBinding {
+import com.evtavik.nads.android.sdk.OneAdView;
+import com.evtavik.smartrc.R;
+import com.evtavik.smartrc.media.player.ui.gesturedisplay.BrightnessAdjustDisplay;
+import com.evtavik.smartrc.media.player.ui.gesturedisplay.VolumeAdjustDisplay;
+
+public class AdvertisementControlBinding extends PlayerOverlayBinding2 {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +21,11 @@ public class AdvertisementControlBinding extends ViewAdvertisementBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.one_ad_view, 1);
+    sViewsWithIds.put(R.id.control_panel_container, 2);
+    sViewsWithIds.put(R.id.brightness_adjust_display, 3);
+    sViewsWithIds.put(R.id.volume_adjust_display, 4);
   }
 
   @NonNull
@@ -23,11 +33,16 @@ public class AdvertisementControlBinding extends ViewAdvertisementBinding {
   private long mDirtyFlags = -1;
 
   public AdvertisementControlBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private AdvertisementControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (BrightnessAdjustDisplay) bindings[3]
+        , (ConstraintLayout) bindings[2]
+        , (OneAdView) bindings[1]
+        , (VolumeAdjustDisplay) bindings[4]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

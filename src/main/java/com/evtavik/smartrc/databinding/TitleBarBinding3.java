@@ -16,7 +16,7 @@ import com.evtavik.smartrc.R;
 /**
  * Title bar binding with no variables. A binding pass only clears its single dirty bit.
  */
-public class TitleBarBinding3 extends BaseToolbarBinding {
+public class TitleBarBinding3 extends ScreenHeaderBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -7,7 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TitleTabContentsBinding extends DialogZemCreateTabPopupBinding {
+import com.evtavik.smartrc.R;
+
+public class TitleTabContentsBinding extends TabTitleBinding3 {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +17,10 @@ public class TitleTabContentsBinding extends DialogZemCreateTabPopupBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tb_title, 1);
+    sViewsWithIds.put(R.id.tv_tab_contents, 2);
+    sViewsWithIds.put(R.id.bt_right, 3);
   }
 
   @NonNull
@@ -23,11 +28,15 @@ public class TitleTabContentsBinding extends DialogZemCreateTabPopupBinding {
   private long mDirtyFlags = -1;
 
   public TitleTabContentsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TitleTabContentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[3]
+        , (com.google.android.material.tabs.TabLayout) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

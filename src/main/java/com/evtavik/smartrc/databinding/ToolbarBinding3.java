@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtavik.smartrc.R;
 
-public class ToolbarBinding3 extends BaseToolbarBinding {
+public class ToolbarBinding3 extends ScreenHeaderBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -6,9 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.view.ContextThemeWrapper;
 import android.content.res.XmlResourceParser;
 import android.util.SparseIntArray;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.xmlpull.v1.XmlPullParser;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -81,7 +81,7 @@ public class AllLayoutsInflateTest {
         while (root.getCause() != null) root = root.getCause();
         String at = "";
         for (StackTraceElement frame : root.getStackTrace()) {
-            if (frame.getClassName().startsWith("com.evtavik")) { at = " at " + frame; break; }
+            if (frame.getClassName().startsWith("com.evtavik") && !frame.getClassName().endsWith("Test")) { at = " at " + frame; break; }
         }
         return root.getClass().getSimpleName() + ": " + root.getMessage() + at
                 + (root == e ? "" : " [" + e.getClass().getSimpleName() + ": " + e.getMessage() + "]");

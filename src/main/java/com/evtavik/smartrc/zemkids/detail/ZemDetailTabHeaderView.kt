@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ToolbarMenuBinding
+import com.evtavik.smartrc.databinding.ToolbarMenuBinding2
 
 /**
  * Inflates view_zk_detail_tab_header_view and attaches it to this layout, so binding is set once
  * construction finishes.
  */
 class ZemDetailTabHeaderView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    var binding : ToolbarMenuBinding
+    var binding : ToolbarMenuBinding2
 
     init {
         // 레이아웃 세팅
