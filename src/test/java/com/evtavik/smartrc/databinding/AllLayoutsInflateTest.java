@@ -61,7 +61,12 @@ public class AllLayoutsInflateTest {
             try {
                 // merge roots can only be inflated into their parent
                 ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), id, parent, isMerge(context, id));
-                if (binding == null) failures.add(name + ": no binding");
+                if (binding == null) {
+                    failures.add(name + ": no binding");
+                } else {
+                    // the views the Impl binds must be of the classes it casts them to
+                    binding.executePendingBindings();
+                }
             } catch (Throwable e) {
                 failures.add(name + ": " + describe(e));
             }
