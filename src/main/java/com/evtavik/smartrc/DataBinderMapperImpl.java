@@ -567,7 +567,7 @@ import com.evtavik.smartrc.databinding.ViewHolderSearchCornerBindingSw600dpLandI
 import com.evtavik.smartrc.databinding.ViewHolderSearchPeopleBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchPeopleBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchPeopleBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHolderSearchRecommendBindingImpl;
+import com.evtavik.smartrc.databinding.SearchHistoryBinding;
 import com.evtavik.smartrc.databinding.ViewHolderSearchRecommendBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchRecommendBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderSearchResultBindingImpl;
@@ -630,19 +630,19 @@ import com.evtavik.smartrc.databinding.ViewHolderZkMyPageMenuItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkMyPageMenuItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkPosterMenuBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkPosterMenuBlockBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkPosterMenuItemBindingImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkPosterMenuItemBindingSw600dpLandImpl;
+import com.evtavik.smartrc.databinding.StudyPpmItemBinding;
+import com.evtavik.smartrc.databinding.CardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkRecommendationItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkRecommendationItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkSearchAutoCompleteBindingImpl;
+import com.evtavik.smartrc.databinding.SearchTitleBinding2;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchAutoCompleteBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchResultBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchResultBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkSearchTitleBindingImpl;
+import com.evtavik.smartrc.databinding.ShowAllTitleBinding2;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchTitleBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchVodBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchVodBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewHolderZkSearchVodTseqBindingImpl;
+import com.evtavik.smartrc.databinding.VodTseqItemBinding2;
 import com.evtavik.smartrc.databinding.ViewHolderZkSearchVodTseqBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkSmallMenuBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkSmallMenuBlockBindingSw600dpLandImpl;
@@ -652,7 +652,7 @@ import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuBlockBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewHolderZkThumbMenuItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewHorizontalSectionContentItemBindingImpl;
+import com.evtavik.smartrc.databinding.ImageTitleItemBinding;
 import com.evtavik.smartrc.databinding.ViewHorizontalSectionItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewImageViewWrapperBindingImpl;
 import com.evtavik.smartrc.databinding.ViewInsideBindingImpl;
@@ -700,7 +700,7 @@ import com.evtavik.smartrc.databinding.ViewOceanInfoBlockBindingImpl;
 import com.evtavik.smartrc.databinding.ViewOceanInfoBlockBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewPersonItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPersonItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewPlayOptionItemBindingImpl;
+import com.evtavik.smartrc.databinding.LanguageItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPlayOptionItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewPosterCardItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewPosterCardItemBindingSw600dpImpl;
@@ -712,17 +712,17 @@ import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBind
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpLandImpl;
 import com.evtavik.smartrc.databinding.ScaleBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingImpl;
+import com.evtavik.smartrc.databinding.MessageItemBinding;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItem2BindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesFooterItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesFooterItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesItemBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesItemInSideListBindingImpl;
+import com.evtavik.smartrc.databinding.PlayingItemBinding2;
 import com.evtavik.smartrc.databinding.ViewSeriesItemInSideListBindingSw600dpImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesItemsHeaderBindingImpl;
-import com.evtavik.smartrc.databinding.ViewSeriesItemsHeaderBindingSw600dpImpl;
+import com.evtavik.smartrc.databinding.SeasonSortBinding4;
+import com.evtavik.smartrc.databinding.TabletSeasonBinding;
 import com.evtavik.smartrc.databinding.ViewSideGridContentItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSideGridContentItemBindingW960dpImpl;
 import com.evtavik.smartrc.databinding.ViewSideListBindingImpl;
@@ -5025,7 +5025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewHolderSearchRecommendBindingSw600dpLandImpl(component, view);
         }
         if ("layout/view_holder_search_recommend_0".equals(tag)) {
-          return new ViewHolderSearchRecommendBindingImpl(component, view);
+          return new SearchHistoryBinding(component, view);
         }
         if ("layout-sw600dp/view_holder_search_recommend_0".equals(tag)) {
           return new ViewHolderSearchRecommendBindingSw600dpImpl(component, view);
@@ -5293,10 +5293,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_holder_zk_poster_menu_block is invalid. Received: " + tag);
       case 286:
         if ("layout-sw600dp-land/view_holder_zk_poster_menu_item_0".equals(tag)) {
-          return new ViewHolderZkPosterMenuItemBindingSw600dpLandImpl(component, view);
+          return new CardItemBindingImpl(component, view);
         }
         if ("layout/view_holder_zk_poster_menu_item_0".equals(tag)) {
-          return new ViewHolderZkPosterMenuItemBindingImpl(component, view);
+          return new StudyPpmItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_zk_poster_menu_item is invalid. Received: " + tag);
       case 287:
@@ -5312,7 +5312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // which accept all three.
       case 288:
         if ("layout/view_holder_zk_search_auto_complete_0".equals(tag)) {
-          return new ViewHolderZkSearchAutoCompleteBindingImpl(component, view);
+          return new SearchTitleBinding2(component, view);
         }
         if ("layout-sw600dp/view_holder_zk_search_auto_complete_0".equals(tag)) {
           return new ViewHolderZkSearchAutoCompleteBindingSw600dpImpl(component, view);
@@ -5328,7 +5328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_holder_zk_search_result is invalid. Received: " + tag);
       case 290:
         if ("layout/view_holder_zk_search_title_0".equals(tag)) {
-          return new ViewHolderZkSearchTitleBindingImpl(component, view);
+          return new ShowAllTitleBinding2(component, view);
         }
         if ("layout-sw600dp/view_holder_zk_search_title_0".equals(tag)) {
           return new ViewHolderZkSearchTitleBindingSw600dpImpl(component, view);
@@ -5349,7 +5349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewHolderZkSearchVodTseqBindingSw600dpImpl(component, view);
         }
         if ("layout/view_holder_zk_search_vod_tseq_0".equals(tag)) {
-          return new ViewHolderZkSearchVodTseqBindingImpl(component, view);
+          return new VodTseqItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_zk_search_vod_tseq is invalid. Received: " + tag);
       // From 293 to 296 the zk menu layouts return to default and sw600dp-land variants, like 264
@@ -5390,7 +5390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layout throws, so a new qualified folder needs a new branch and binding class.
       case 297:
         if ("layout/view_horizontal_section_content_item_0".equals(tag)) {
-          return new ViewHorizontalSectionContentItemBindingImpl(component, view);
+          return new ImageTitleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_horizontal_section_content_item is invalid. Received: " + tag);
       // Single variant, same rule as the layout above.
@@ -5668,7 +5668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_play_option_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_play_option_item is invalid. Received: " + tag);
         }
-        return new ViewPlayOptionItemBindingImpl(component, view);
+        return new LanguageItemBindingImpl(component, view);
       case 325:
         if ("layout/view_poster_card_item_0".equals(tag)) {
           return new ViewPosterCardItemBindingImpl(component, view);
@@ -5733,7 +5733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_series_empty_item_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_series_empty_item is invalid. Received: " + tag);
         }
-        return new ViewSeriesEmptyItemBindingImpl(component, view);
+        return new MessageItemBinding(component, view);
       // view_series_empty_item_2 is a separate layout from view_series_empty_item at id 332, not a
       // variant of it. Its tag ends in "_2_0", and only its plain folder version is accepted.
       case 333:
@@ -5761,7 +5761,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewSeriesItemBindingSw600dpImpl(component, view);
       case 336:
         if ("layout/view_series_item_in_side_list_0".equals(tag)) {
-          return new ViewSeriesItemInSideListBindingImpl(component, view);
+          return new PlayingItemBinding2(component, view);
         }
         if (!"layout-sw600dp/view_series_item_in_side_list_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_series_item_in_side_list is invalid. Received: "
@@ -5770,13 +5770,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new ViewSeriesItemInSideListBindingSw600dpImpl(component, view);
       case 337:
         if ("layout-sw600dp/view_series_items_header_0".equals(tag)) {
-          return new ViewSeriesItemsHeaderBindingSw600dpImpl(component, view);
+          return new TabletSeasonBinding(component, view);
         }
         if (!"layout/view_series_items_header_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_series_items_header is invalid. Received: "
               + tag);
         }
-        return new ViewSeriesItemsHeaderBindingImpl(component, view);
+        return new SeasonSortBinding4(component, view);
       // This id's second variant is keyed on "layout-w960dp/", an available-width qualifier rather
       // than smallest width. It yields the W960dpImpl class, and no sw600dp tag is accepted for
       // this layout.
