@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evtavik.smartrc.my.adapter.CouponPointAdapter;
 
-public class AvailableCouponBinding extends ItemCouponHeaderBinding {
+import com.evtavik.smartrc.R;
+
+public class AvailableCouponBinding extends CouponListBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +18,12 @@ public class AvailableCouponBinding extends ItemCouponHeaderBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ll_sort, 1);
+    sViewsWithIds.put(R.id.tv_add_coupon, 2);
+    sViewsWithIds.put(R.id.tv_available_coupon, 3);
+    sViewsWithIds.put(R.id.tv_available_coupon_cnt, 4);
+    sViewsWithIds.put(R.id.tv_sort, 5);
   }
 
   @NonNull
@@ -23,11 +31,17 @@ public class AvailableCouponBinding extends ItemCouponHeaderBinding {
   private long mDirtyFlags = -1;
 
   public AvailableCouponBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private AvailableCouponBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (View) bindings[1]
+        , (View) bindings[2]
+        , (View) bindings[3]
+        , (View) bindings[4]
+        , (View) bindings[5]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -37,7 +51,7 @@ public class AvailableCouponBinding extends ItemCouponHeaderBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -55,8 +69,21 @@ public class AvailableCouponBinding extends ItemCouponHeaderBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (9 == variableId) {
+      setItem((CouponPointAdapter.HeaderViewHolder) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setItem(@Nullable CouponPointAdapter.HeaderViewHolder item) {
+    this.item = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
@@ -71,3 +98,4 @@ public class AvailableCouponBinding extends ItemCouponHeaderBinding {
     }
   }
 }
+

@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evtavik.smartrc.zemkids.adapter.PopupListAdapter;
 
-public class ContentFocusItemBinding extends ItemZemPopupBinding {
+import com.evtavik.smartrc.R;
+
+public class ContentFocusItemBinding extends FocusItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +18,9 @@ public class ContentFocusItemBinding extends ItemZemPopupBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content_view, 1);
+    sViewsWithIds.put(R.id.focus_view, 2);
   }
 
   @NonNull
@@ -23,11 +28,14 @@ public class ContentFocusItemBinding extends ItemZemPopupBinding {
   private long mDirtyFlags = -1;
 
   public ContentFocusItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ContentFocusItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (View) bindings[1]
+        , (View) bindings[2]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -37,7 +45,7 @@ public class ContentFocusItemBinding extends ItemZemPopupBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -55,8 +63,21 @@ public class ContentFocusItemBinding extends ItemZemPopupBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (9 == variableId) {
+      setItem((PopupListAdapter) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  public void setItem(@Nullable PopupListAdapter item) {
+    this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
@@ -71,3 +92,4 @@ public class ContentFocusItemBinding extends ItemZemPopupBinding {
     }
   }
 }
+

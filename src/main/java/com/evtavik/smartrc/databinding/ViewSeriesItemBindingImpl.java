@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.RelativeLayout;
 
-public class ViewSeriesItemBindingImpl extends ViewSeriesItemBinding {
+import com.evtavik.smartrc.R;
+
+public class ViewSeriesItemBindingImpl extends BroadcastItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +18,17 @@ public class ViewSeriesItemBindingImpl extends ViewSeriesItemBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.body, 1);
+    sViewsWithIds.put(R.id.center_vertical, 2);
+    sViewsWithIds.put(R.id.current_playing, 3);
+    sViewsWithIds.put(R.id.dot, 4);
+    sViewsWithIds.put(R.id.free, 5);
+    sViewsWithIds.put(R.id.iv_image, 6);
+    sViewsWithIds.put(R.id.time_container, 7);
+    sViewsWithIds.put(R.id.tv_broadcast_date, 8);
+    sViewsWithIds.put(R.id.tv_duration_minutes, 9);
+    sViewsWithIds.put(R.id.tv_title, 10);
   }
 
   @NonNull
@@ -23,11 +36,22 @@ public class ViewSeriesItemBindingImpl extends ViewSeriesItemBinding {
   private long mDirtyFlags = -1;
 
   public ViewSeriesItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private ViewSeriesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (View) bindings[1]
+        , (View) bindings[2]
+        , (RelativeLayout) bindings[3]
+        , (View) bindings[4]
+        , (RelativeLayout) bindings[5]
+        , (View) bindings[6]
+        , (View) bindings[7]
+        , (View) bindings[8]
+        , (View) bindings[9]
+        , (View) bindings[10]
+        );
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -37,7 +61,7 @@ public class ViewSeriesItemBindingImpl extends ViewSeriesItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -71,3 +95,4 @@ public class ViewSeriesItemBindingImpl extends ViewSeriesItemBinding {
     }
   }
 }
+

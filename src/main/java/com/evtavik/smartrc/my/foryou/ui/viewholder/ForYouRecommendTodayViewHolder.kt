@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.databinding.ForYouRecommendTodayBinding
+import com.evtavik.smartrc.databinding.ForYouTodayBinding
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
 import com.evtavik.smartrc.log.MenuNaviBuilder
 import com.evtavik.smartrc.log.MenuNaviContentsBodyItem
@@ -42,7 +42,7 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
     /**
      * The cast to non-null fails at construction if the inflated layout has no data binding.
      */
-    private val binding = DataBindingUtil.bind<ForYouRecommendTodayBinding>(itemView)!!
+    private val binding = DataBindingUtil.bind<ForYouTodayBinding>(itemView)!!
 
     /**
      * Assigned only when item.contents is non-null. setRecommendList runs only in that branch, so
