@@ -350,7 +350,7 @@ class EuxpApi {
                     "ppm_prd_nm", "30".equals(s(p, "prd_typ_cd")) ? s(p, "title") : "", "rslu_typ_cd", "20", "lag_capt_typ_cd", "01",
                     "prd_prc", price, "prd_prc_vat", price * 11 / 10, "sale_prc", price, "sale_prc_vat", price * 11 / 10,
                     "yn_prd_nscreen", "Y", "purc_pref_rank", String.valueOf(++rank), "possn_yn", "N", "use_yn", "Y",
-                    "purc_able_yn", "Y", "gwave_yn", "N", "omni_pack_yn", "N", "prd_prc_fr_dt", "20240101", "prd_prc_to_dt", "99991231"));
+                    "purc_able_yn", "Y", "gwave_yn", "N", "omni_pack_yn", "N", "prd_prc_fr_dt", "20240101000000", "prd_prc_to_dt", "99991231235959"));
         }
         JsonArray people = new JsonArray();
         for (JsonElement role : c.getAsJsonArray("people")) {
