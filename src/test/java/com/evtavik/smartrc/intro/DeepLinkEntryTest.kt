@@ -1,16 +1,40 @@
 package com.evtavik.smartrc.intro
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import com.evtavik.smartrc.MainContainerActivity
+import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.media.MediaActivity
+import com.evtavik.smartrc.media.MediaFragment
+import com.evtavik.smartrc.media.synopsis.SynopsisFragment
+import com.evtavik.smartrc.menu.MenuManager
+import com.evtavik.smartrc.my.MyBtvManageActivity
+import com.evtavik.smartrc.my.MyCouponPointActivity
+import com.evtavik.smartrc.pairing.PairingActivity
+import com.evtavik.smartrc.server.RestApi
+import com.evtavik.smartrc.server.data.RCURL
+import com.evtavik.smartrc.settings.SettingsActivity
+import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
 
 /** Job 2: a btvplus:// link handed to EntryActivity while the main screen runs opens its page there. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +58,115 @@ class DeepLinkEntryTest {
         assertEquals("CE0001", next.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_EPISODE_ID"))
         assertEquals("10", next.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CONTENT_TYPE"))
         assertEquals("share", Global.getPath())
+    }
+
+    /** The main screen hands the link on to the media screen, whose synopsis page shows the episode the catalogue holds. */
+    @Test
+    fun synopsisLinkOpensSynopsisPageOfEpisode() {
+        val server = BackendServer.start(0)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
+            RestApi.init(app)
+            RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/")
+            val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
+            idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
+
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("btvplus://synopsis?id=E0002&type=10"))
+            val entry = Robolectric.buildActivity(EntryActivity::class.java, link).setup().get()
+            main.newIntent(shadowOf(entry).nextStartedActivity)
+            val toMedia = shadowOf(main.get()).nextStartedActivity
+            assertEquals(MediaActivity::class.java.name, toMedia.component!!.className)
+
+            val media = Robolectric.buildActivity(MediaActivity::class.java, toMedia).setup().get()
+            idleUntil("the synopsis of E0002") {
+                val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
+                val texts = texts(media)
+                page != null && page.childFragmentManager.fragments.any { it is SynopsisFragment } &&
+                    "The Last Lighthouse" in texts && "A keeper refuses to leave the last lit lighthouse on the coast." in texts
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Each other kind of page a host names: a screen of its own (started by the main screen, and it
+     * stays up), a page on the main screen's stack, a web page, a GNB tab.
+     */
+    @Test
+    fun otherHostsOpenTheirPages() {
+        val server = BackendServer.start(0)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
+            RestApi.init(app)
+            AppConfig.initialize2(app)
+            RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/")
+            val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
+            idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
+            val screens = mapOf<String, Class<out Activity>>(
+                "point?extra=5" to MyCouponPointActivity::class.java,
+                "family_invite?pairing_token=T1&nickname=Dad" to MyBtvManageActivity::class.java,
+                "settings" to SettingsActivity::class.java,
+                "pairing" to PairingActivity::class.java
+            )
+            for ((host, screen) in screens) {
+                follow(main, "btvplus://$host")
+                val next = shadowOf(main.get()).nextStartedActivity
+                assertEquals(host, screen.name, next?.component?.className)
+                @Suppress("UNCHECKED_CAST")
+                val page = Robolectric.buildActivity(screen as Class<Activity>, next).setup()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertFalse(host, page.get().isFinishing)
+                page.pause().stop().destroy()
+            }
+
+            follow(main, "btvplus://my")
+            assertEquals("com.evtavik.smartrc.my.MyFragment", main.get().getTopFragmentTag())
+
+            follow(main, "btvplus://event?menu_id=NM1000000100")
+            assertEquals("com.evtavik.smartrc.home.WebViewFragment", main.get().getTopFragmentTag())
+            val loaded = webViews(main.get().window.decorView).map { shadowOf(it).lastLoadedUrl }
+            assertTrue("$loaded", loaded.any { it != null && it.contains("/view/v3.0/event/all?menuId=NM1000000100") })
+
+            follow(main, "btvplus://menu?menus=NM1000000100/NM1000000500")
+            val menu = MenuManager.sharedMenuManager
+            assertEquals("NM1000000500", menu.menuItems!![menu.gnbIndex].menuId)
+            assertEquals("com.evtavik.smartrc.alpha.MainBlockFragment", main.get().getTopFragmentTag())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The link through EntryActivity; what EntryActivity starts goes to the running main screen. */
+    private fun follow(main: ActivityController<MainContainerActivity>, url: String) {
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        shadowOf(entry).nextStartedActivity?.let { main.newIntent(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("not shown: $what")
+    }
+
+    private fun texts(activity: Activity): List<String> = ArrayList<String>().also { collectTexts(activity.window.decorView, it) }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
     }
 }
