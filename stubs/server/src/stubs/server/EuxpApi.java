@@ -273,7 +273,7 @@ class EuxpApi {
                     "blk_typ_cd", s(b, "blk_typ_cd"), "gnb_typ_cd", gnbCode, "pst_exps_typ_cd", s(b, "pst_exps_typ_cd", "10"),
                     "menu_nm_exps_yn", "Y", "lim_lvl_yn", "N", "bnr_use_yn", "N", "exps_mthd_cd", "01",
                     "cw_call_id_val", s(b, "cw_call_id_val", ""), "scn_mthd_cd", s(b, "scn_mthd_cd", ""),
-                    "prd_prc_id", s(b, "prd_prc_id", ""), "btm_bnr_blk_exps_cd", "01",
+                    "prd_prc_id", s(b, "prd_prc_id", ""), "svc_prop_cd", s(b, "svc_prop_cd", ""), "btm_bnr_blk_exps_cd", "01",
                     "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959");
             if (b.has("blocks")) o.add("blocks", blocks(b.getAsJsonArray("blocks"), gnbCode));
             out.add(o);

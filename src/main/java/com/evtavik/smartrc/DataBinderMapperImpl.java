@@ -711,7 +711,7 @@ import com.evtavik.smartrc.databinding.ViewQuickMenuBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewRecommendFriendSuccessHistoryItemBindingSw600dpLandImpl;
-import com.evtavik.smartrc.databinding.ViewScaleDisplayBindingImpl;
+import com.evtavik.smartrc.databinding.ScaleBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItemBindingSw600dpImpl;
 import com.evtavik.smartrc.databinding.ViewSeriesEmptyItem2BindingImpl;
@@ -5719,7 +5719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_scale_display_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_scale_display is invalid. Received: " + tag);
         }
-        return new ViewScaleDisplayBindingImpl(component, view);
+        return new ScaleBindingImpl(component, view);
       case 331:
         if (!"layout/view_seek_adjust_display2_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_seek_adjust_display2 is invalid. Received: "

@@ -52,9 +52,9 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     private var infoCallback: InfoCallback? = null
     private var renderCallback: RenderCallback? = null
 
-    private val statistics = PlaybackLogger(this)
-
     private val eventListeners = ArrayList<PlayerControl.PlayerListener>()
+
+    private val statistics = PlaybackLogger(this)
     private val progressTicker = ProgressTicker()
 
     /* 모든 상태 전환은 transitionTo()함수를 이용할것!! */
