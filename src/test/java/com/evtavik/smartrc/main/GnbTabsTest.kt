@@ -1,0 +1,106 @@
+package com.evtavik.smartrc.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evtavik.smartrc.MainContainerActivity
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.server.RestApi
+import com.evtavik.smartrc.server.data.RCURL
+import com.evtavik.smartrc.util.SharedPrefUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.time.Duration
+
+/**
+ * Job 5: the other GNB tabs (OCEAN, Monthly, Category, Free), a sub-menu page and the clip list
+ * show their content from the backend stand-in when the user taps them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GnbTabsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun tappedTabsAndTheirPagesShowTheirContent() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
+        RestApi.init(app)
+        RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/") // as the version check's server list sets it
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        val screen = main.window.decorView
+        val empty = ArrayList<String>()
+        fun expect(case: String, text: String) {
+            if (!waitFor(screen, text)) empty += "$case (no \"$text\" in ${texts(screen)})"
+        }
+        waitFor(screen, "Free")
+        val bar = main.findViewById<ViewGroup>(R.id.bottom_container)
+        // the tabs, each with a block title from its menu or a card from its grids
+        for ((tab, text) in listOf("OCEAN" to "OCEAN originals", "Monthly" to "In the movie pack", "Category" to "Genres", "Free" to "Free episodes")) {
+            tap(bar, tab)
+            expect(tab, text)
+        }
+        // a category opens its sub-menu page, whose header counts the cards of its first menu
+        tap(bar, "Category")
+        waitFor(screen, "Genres")
+        tap(screen, "Genres")
+        expect("sub-menu page", "총 4개")
+        // the home quick menu's clip entry opens the clip list of the category tab's clip menu
+        tap(bar, "Home")
+        waitFor(screen, "Popular movies")
+        tap(screen, "클립")
+        expect("clip list", "Sea of Stars trailer")
+        assertEquals("pages left empty", emptyList<String>(), empty)
+    }
+
+    /** Runs the looper with the wall clock until the text is on the screen (at most 15 s). */
+    private fun waitFor(screen: View, text: String): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (text in texts(screen)) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent, as a tap does. */
+    private fun tap(root: View, text: String) {
+        val label = find(root, text) ?: throw AssertionError("no \"$text\" to tap in ${texts(root)}")
+        var target: View? = label
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        (target ?: label).performClick()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun texts(view: View, into: MutableList<String> = ArrayList()): List<String> {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotEmpty()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+}
