@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -37,6 +38,7 @@ class GnbTabsTest {
     @After
     fun tearDown() {
         server.stop()
+        MenuManager.sharedMenuManager.gnbIndex = 0 // the menu singleton outlives the test: the next main screen starts on Home again
     }
 
     @Test
