@@ -6,10 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.AbsBaseFragment
+import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseActivity
+import com.evtavik.smartrc.main.list.block.category.CategoryBlockViewHolder
 import com.evtavik.smartrc.main.list.block.header.SubNormalTitleHolder
 import com.evtavik.smartrc.main.presenter.SubBlockPresenter
 import com.evtavik.smartrc.menu.TreeMenuActivity
@@ -52,6 +58,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
 
     private val TAG = "SubBlockFragment"
     private lateinit var recyclerView: RecyclerView
+    private lateinit var tabRow: LinearLayout
     private var presenter: SubBlockPresenter? = null
     private var info: SubBlockPresenter.SubBlockInfo? = null
     private var title: String = ""
@@ -61,9 +68,34 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         EventBus.getDefault().register(this)
         recyclerView = RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.VERTICAL, false)
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
         }
-        return recyclerView
+        tabRow = LinearLayout(inflater.context)
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(HorizontalScrollView(inflater.context).apply { addView(tabRow) })
+            addView(recyclerView)
+        }
+    }
+
+    /**
+     * The tabs of a category menu ("tabInfoList", "tabFocusIndex"): a tap loads that menu's cards.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun showTabs(args: Bundle) {
+        val tabs = args.getSerializable("tabInfoList") as? ArrayList<CategoryBlockViewHolder.MenuBlockItem> ?: return
+        tabs.forEachIndexed { index, tab ->
+            tabRow.addView(TextView(requireContext()).apply {
+                text = tab.title
+                setPadding(24, 16, 24, 16)
+                setTextColor(ContextCompat.getColorStateList(context, R.color.btn_gnb_text_selector))
+                isSelected = index == args.getInt("tabFocusIndex", 0)
+                setOnClickListener { v ->
+                    for (i in 0 until tabRow.childCount) tabRow.getChildAt(i).isSelected = tabRow.getChildAt(i) === v
+                    presenter?.requestCardInfo(tab.viewType, tab.menuId, index, info?.getMenuPath())
+                }
+            })
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,6 +112,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         presenter = SubBlockPresenter(this).also {
             it.bindSubBlockInfo(info!!, data.btrackId ?: "", args.getInt("tabFocusIndex", 0))
         }
+        showTabs(args)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

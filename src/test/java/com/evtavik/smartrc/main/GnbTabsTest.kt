@@ -65,6 +65,9 @@ class GnbTabsTest {
         waitFor(screen, "Genres")
         tap(screen, "Genres")
         expect("sub-menu page", "총 4개")
+        // its tabs are the category's menus: another tab loads that menu's cards
+        if (find(screen, "Drama") == null) empty += "sub-menu tabs (no \"Drama\" in ${texts(screen)})" else tap(screen, "Drama")
+        expect("sub-menu tab", "총 3개")
         // the home quick menu's clip entry opens the clip list of the category tab's clip menu
         tap(bar, "Home")
         waitFor(screen, "Popular movies")
