@@ -53,6 +53,7 @@ public class StartApp {
             Context context = RuntimeEnvironment.getApplication();
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl());
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
+            RCURL.initialize(context); // the app reads its server settings when it starts; here they were set after the Application was made
             // installed from the store, as on a phone
             shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), "com.android.vending", "com.android.vending");
             if (System.getenv("START_AGAIN") != null) { // a later start: the first run's permission screen and guide are behind
@@ -125,7 +126,6 @@ public class StartApp {
 
     /** The user paired this phone earlier by the code the stand-in box shows, through the app's NPSManager. */
     private static void pairEarlier(Context context, BackendServer server) throws InterruptedException {
-        RCURL.initialize(context);
         RestApi.init(context);
         NPSManager nps = NPSManager.INSTANCE;
         await(r -> nps.initNPS(context, false, r));
