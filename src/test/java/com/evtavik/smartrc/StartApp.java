@@ -51,7 +51,7 @@ public class StartApp {
         BackendServer server = BackendServer.start(0);
         try {
             Context context = RuntimeEnvironment.getApplication();
-            SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl());
+            SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_SERVER_URL", "http://127.0.0.1:" + server.port()); // as the settings screen takes it: no trailing slash (the web pages add "/view/...")
             SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port());
             RCURL.initialize(context); // the app reads its server settings when it starts; here they were set after the Application was made
             // installed from the store, as on a phone
