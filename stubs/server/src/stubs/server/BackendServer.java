@@ -230,6 +230,6 @@ public class BackendServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         BackendServer s = start(port);
-        System.out.println("backend stand-in on " + s.baseUrl() + " (custom server setting: " + s.baseUrl() + ")");
+        System.out.println("backend stand-in on " + s.baseUrl() + " (custom server setting: http://127.0.0.1:" + s.port() + ")");
     }
 }
