@@ -1,5 +1,7 @@
 package com.evtavik.smartrc.intro
 
+import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.visibleTexts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.global.Global
@@ -18,10 +19,7 @@ import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.my.MyCouponPointActivity
 import com.evtavik.smartrc.pairing.PairingActivity
-import com.evtavik.smartrc.server.RestApi
-import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.settings.SettingsActivity
-import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,10 +63,7 @@ class DeepLinkEntryTest {
     fun synopsisLinkOpensSynopsisPageOfEpisode() {
         val server = BackendServer.start(0)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
-            RestApi.init(app)
-            RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/")
+            useStandIn(server)
             val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
             idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
 
@@ -81,7 +76,7 @@ class DeepLinkEntryTest {
             val media = Robolectric.buildActivity(MediaActivity::class.java, toMedia).setup().get()
             idleUntil("the synopsis of E0002") {
                 val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-                val texts = texts(media)
+                val texts = visibleTexts(media.window.decorView)
                 page != null && page.childFragmentManager.fragments.any { it is SynopsisFragment } &&
                     "The Last Lighthouse" in texts && "A keeper refuses to leave the last lit lighthouse on the coast." in texts
             }
@@ -98,11 +93,8 @@ class DeepLinkEntryTest {
     fun otherHostsOpenTheirPages() {
         val server = BackendServer.start(0)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
-            RestApi.init(app)
-            AppConfig.initialize2(app)
-            RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/")
+            useStandIn(server)
+            AppConfig.initialize2(RuntimeEnvironment.getApplication())
             val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
             idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
             val screens = mapOf<String, Class<out Activity>>(
@@ -160,13 +152,5 @@ class DeepLinkEntryTest {
             Thread.sleep(50)
         }
         fail("not shown: $what")
-    }
-
-    private fun texts(activity: Activity): List<String> = ArrayList<String>().also { collectTexts(activity.window.decorView, it) }
-
-    private fun collectTexts(view: View, into: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotEmpty()) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
     }
 }

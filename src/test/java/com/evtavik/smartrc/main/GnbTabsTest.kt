@@ -1,5 +1,7 @@
 package com.evtavik.smartrc.main
 
+import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.visibleTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,9 +9,6 @@ import android.widget.TextView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.menu.MenuManager
-import com.evtavik.smartrc.server.RestApi
-import com.evtavik.smartrc.server.data.RCURL
-import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.time.Duration
@@ -43,15 +41,12 @@ class GnbTabsTest {
 
     @Test
     fun tappedTabsAndTheirPagesShowTheirContent() {
-        val app = RuntimeEnvironment.getApplication()
-        SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
-        RestApi.init(app)
-        RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/") // as the version check's server list sets it
+        useStandIn(server)
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
         val screen = main.window.decorView
         val empty = ArrayList<String>()
         fun expect(case: String, text: String) {
-            if (!waitFor(screen, text)) empty += "$case (no \"$text\" in ${texts(screen)})"
+            if (!waitFor(screen, text)) empty += "$case (no \"$text\" in ${visibleTexts(screen)})"
         }
         waitFor(screen, "Free")
         val bar = main.findViewById<ViewGroup>(R.id.bottom_container)
@@ -66,7 +61,7 @@ class GnbTabsTest {
         tap(screen, "Genres")
         expect("sub-menu page", "총 4개")
         // its tabs are the category's menus: another tab loads that menu's cards
-        if (find(screen, "Drama") == null) empty += "sub-menu tabs (no \"Drama\" in ${texts(screen)})" else tap(screen, "Drama")
+        if (find(screen, "Drama") == null) empty += "sub-menu tabs (no \"Drama\" in ${visibleTexts(screen)})" else tap(screen, "Drama")
         expect("sub-menu tab", "총 3개")
         // the home quick menu's clip entry opens the clip list of the category tab's clip menu
         tap(bar, "Home")
@@ -81,7 +76,7 @@ class GnbTabsTest {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (text in texts(screen)) return true
+            if (text in visibleTexts(screen)) return true
             Thread.sleep(50)
         }
         return false
@@ -89,7 +84,7 @@ class GnbTabsTest {
 
     /** Clicks the view showing the text, or its nearest clickable parent, as a tap does. */
     private fun tap(root: View, text: String) {
-        val label = find(root, text) ?: throw AssertionError("no \"$text\" to tap in ${texts(root)}")
+        val label = find(root, text) ?: throw AssertionError("no \"$text\" to tap in ${visibleTexts(root)}")
         var target: View? = label
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         (target ?: label).performClick()
@@ -100,12 +95,5 @@ class GnbTabsTest {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    private fun texts(view: View, into: MutableList<String> = ArrayList()): List<String> {
-        if (view.visibility != View.VISIBLE) return into
-        if (view is TextView && view.text.isNotEmpty()) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
     }
 }
