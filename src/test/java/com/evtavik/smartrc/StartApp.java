@@ -136,10 +136,7 @@ public class StartApp {
             @Override public void onSuccess(Object any) { mapped[0] = true; }
             @Override public void onFailure(String errorCode, String errorMsg) { mapped[0] = true; System.out.println("profile failure: " + errorCode); }
         }, false);
-        for (int i = 0; i < 400 && !mapped[0]; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(mapped);
         System.out.println("paired earlier with: " + nps.getStbId());
         nps.releaseNPSData(); // the app is started anew
     }
@@ -150,6 +147,11 @@ public class StartApp {
             @Override public void onSuccess(Object extra) { done[0] = true; }
             @Override public void onFailure(String resultCode) { done[0] = true; System.out.println("NPS failure: " + resultCode); }
         });
+        idleUntil(done);
+    }
+
+    /** Runs the main looper (the answers arrive on other threads) until the callback has set done[0], at most 10 s. */
+    private static void idleUntil(boolean[] done) throws InterruptedException {
         for (int i = 0; i < 400 && !done[0]; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
