@@ -135,7 +135,7 @@ public class BackendServer {
         routes.put(methodAndPath, handler);
     }
 
-    private static Path dataFile() {
+    static Path dataFile() {
         String prop = System.getProperty("stubs.server.data");
         if (prop != null) return Paths.get(prop);
         for (Path p : new Path[]{Paths.get("stubs/server/data/catalog.json"), Paths.get("data/catalog.json")}) {

@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -336,8 +339,8 @@ class OtherApi {
             });
         }
 
-        // ---- web portal pages (AppConfig.serverUrl + /view/..., *.do): a plain page per path, listing the
-        // catalogue contents of the GNB menu the page belongs to ----
+        // ---- web portal pages (AppConfig.serverUrl + /view/..., *.do): data/pages/PATH.html where one is
+        // written for the path, else a plain page listing the catalogue contents of its GNB menu ----
         for (String page : new String[]{"GET view/*", "GET vodList.do", "GET channelFavor.do", "GET customerHelp.do", "GET playInfo.do", "GET update"}) {
             srv.route(page, r -> page(cat, r));
         }
@@ -348,6 +351,14 @@ class OtherApi {
     }
 
     private static String page(Catalog cat, BackendServer.Req r) {
+        Path file = BackendServer.dataFile().resolveSibling("pages/" + r.path + ".html");
+        if (Files.isRegularFile(file)) {
+            try {
+                return Files.readString(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         String gnb = r.path.contains("home/free") ? "BP_04" : r.path.contains("monthly") ? "BP_02" : r.path.contains("category") ? "BP_03"
                 : r.path.contains("ocean") ? "BP_08" : r.path.contains("home/now") ? "BP_01" : null;
         StringBuilder items = new StringBuilder();
