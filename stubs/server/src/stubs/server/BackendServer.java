@@ -83,6 +83,8 @@ public class BackendServer {
     final Catalog catalog;
     /** The NPS relay stand-in and the box behind it, under "/nps/". */
     public final NpsRelay relay;
+    /** The T-ID sign-in service stand-in and the SDK's error log, under "/tid/" and "/trace/v10/sdk/". */
+    public final TidSignIn tid;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
 
     private BackendServer(int port, Path data) throws IOException {
@@ -92,6 +94,9 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         relay = new NpsRelay(catalog);
         mount("/nps/", relay);
+        tid = new TidSignIn(catalog);
+        mount("/tid/", tid);
+        mount("/trace/v10/sdk/", tid);
         CoreApi.register(this);
         EuxpApi.register(this);
         MetvApi.register(this);

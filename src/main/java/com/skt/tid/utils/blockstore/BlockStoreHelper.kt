@@ -63,7 +63,7 @@ internal object BlockStoreHelper {
         // that is not an object or fails to parse leaves Block Store untouched.
         var payload: String? = ""
         if (json.isBlank()) {
-            payload = data.jsonString
+            payload = data.getJsonString()
         } else {
             try {
                 val jsonElement = JsonParser.parseString(json)
@@ -124,13 +124,13 @@ internal object BlockStoreHelper {
             // A missing package or failed lookup leaves the version empty so the report still goes
             // out.
             val info: PackageInfo = context.getPackageManager().getPackageInfo("com.android.vending", 0)
-            addedOsVersion = info.versionName
+            addedOsVersion = info.versionName ?: ""
         } catch (e: Exception) {
             addedOsVersion = ""
         }
         try {
             val osinfo: PackageInfo = context.getPackageManager().getPackageInfo("com.google.android.gms", 0)
-            addedVendorSWVersion = osinfo.versionName
+            addedVendorSWVersion = osinfo.versionName ?: ""
         } catch (e: Exception) {
             addedVendorSWVersion = ""
         }

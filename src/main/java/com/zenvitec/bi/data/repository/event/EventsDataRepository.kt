@@ -46,13 +46,13 @@ class EventsDataRepository(private val localDataSource: EventsDataSource,
                     // Stale events are deleted before counting, so they are not counted or sent.
                     localDataSource.deleteStaleEvents().blockingAwait()
                 }.map {
-                    localDataSource.eventsCount.blockingGet()
+                    localDataSource.getEventsCount().blockingGet()
                 }.filter { count ->
                     count > 0
                 }.concatMap { eventsCount ->
-                    Flowable.range(0, eventsCount / localDataSource.eventQueryLimit + 1)
+                    Flowable.range(0, eventsCount / localDataSource.getEventQueryLimit() + 1)
                             .map {
-                                localDataSource.events.blockingGet()
+                                localDataSource.getEvents().blockingGet()
                             }.map {
                                 remoteDataSource.saveEvents(it).blockingGet()
                             }.map {

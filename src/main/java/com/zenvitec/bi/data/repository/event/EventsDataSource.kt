@@ -14,9 +14,9 @@ interface EventsDataSource {
      * The maximum number of events one read of events returns. The repository sizes its upload
      * batches by it.
      */
-    val eventQueryLimit: Int
-    val events: Single<List<EventData>>
-    val eventsCount: Single<Int>
+    fun getEventQueryLimit(): Int
+    fun getEvents(): Single<List<EventData>>
+    fun getEventsCount(): Single<Int>
 
     /**
      * Emits the stored events. The repository deletes exactly these locally after a remote save.
