@@ -45,9 +45,9 @@ class ProfileApi {
             return resp(r, "reg_device_cd", r.p("reg_device_cd", "M"), "profiles", list,
                     "pair_profile_list", paired, "pair_nps_list", nps);
         });
-        // IF-PROF-003: one profile by id
+        // IF-PROF-003: one profile by id, or (option_key "S") by the T-ID account mapped to it
         srv.route("GET " + P + "read/profile-by-prof", r -> {
-            Found f = find(cat, r.p("profile_id", ""));
+            Found f = "S".equals(r.p("option_key")) ? find(cat, "sns_id", r.p("sns_id", "")) : find(cat, r.p("profile_id", ""));
             return f == null ? fail("4004", "no such profile") : resp(r, "profile", dto(cat, f.stb, f.profile));
         });
         // IF-PROF-011: the profile mapped to a pairing
@@ -213,8 +213,12 @@ class ProfileApi {
     }
 
     private static Found find(Catalog cat, String profileId) {
+        return find(cat, "profile_id", profileId);
+    }
+
+    private static Found find(Catalog cat, String field, String value) {
         for (java.util.Map.Entry<String, List<JsonObject>> e : cat.profiles.entrySet()) {
-            for (JsonObject p : e.getValue()) if (s(p, "profile_id").equals(profileId)) return new Found(e.getKey(), p);
+            for (JsonObject p : e.getValue()) if (!value.isEmpty() && value.equals(s(p, field))) return new Found(e.getKey(), p);
         }
         return null;
     }
@@ -280,7 +284,7 @@ class ProfileApi {
                 "lock_password_yn", s(p, "lock_password", "").isEmpty() ? "N" : "Y", "lock_cell_num", s(p, "lock_cell_num", ""),
                 "purc_auth_yn", s(p, "purc_auth_yn", "N"), "adult_auth_yn", s(p, "adult_auth_yn", "N"), "adult_auth_dt", "",
                 "self_auth_yn", s(p, "self_auth_yn", "N"), "self_auth_dt", "", "self_auth_birth_ymd", "", "self_auth_gender_cd", "",
-                "sns_type_cd", s(p, "sns_type_cd", ""), "sns_id", "",
+                "sns_type_cd", s(p, "sns_type_cd", ""), "sns_id", s(p, "sns_id", ""),
                 "noti_rcv_cst_yn", s(p, "noti_rcv_cst_yn", "N"), "noti_rcv_cst_dt", s(p, "noti_rcv_cst_dt", ""),
                 "makt_rcv_cst_yn", s(p, "makt_rcv_cst_yn", "N"), "makt_rcv_cst_dt", s(p, "makt_rcv_cst_dt", ""),
                 "tobe_del_dt", "", "tst_reg_yn", "N");

@@ -8,7 +8,7 @@ object AuthorizeConstants {
 
     enum class PROMPT(val value: String)
 
-    enum class GRANT(val value: String)
+    enum class GRANT(val value: String) { AUTHORIZATION_CODE("authorization_code") }
 
     enum class DISPLAY(val value: String) { SCHEME("scheme"), SESSION("session") }
 

@@ -75,6 +75,7 @@ class RequestCoroutine(private val params: ServerConnection.RequestParams) {
             params.body?.let {
                 // The body may carry codes or tokens, so only its length is logged
                 Debug.d("body:[${it.length}]")
+                doOutput = true
                 val b = it.toByteArray()
                 outputStream.write(b)
                 outputStream.flush()

@@ -1,13 +1,14 @@
-// Stand-in for the T-ID sign-in SDK's login web view (the sign-in service is not available here): loads
-// http(s) pages itself and hands every other URL to the listener as unknown.
+// Stand-in for the T-ID sign-in SDK's login web view (the SDK's own is not available here): loads http(s) pages
+// itself, hands the redirect to the app's T-ID scheme to the listener as the login result and every other URL as unknown.
 package com.skt.tid.view.custom
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.skt.tid.utils.Utils
 
 class CustomWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
     private var urlEvent: UrlLoadInterface? = null
@@ -16,10 +17,12 @@ class CustomWebView @JvmOverloads constructor(context: Context, attrs: Attribute
         @SuppressLint("SetJavaScriptEnabled")
         settings.javaScriptEnabled = true
         webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                val url = request.url
-                if (url.scheme == "http" || url.scheme == "https") return false
-                urlEvent?.onUnknownUrl(url.scheme, url.toString())
+            @Deprecated("the request form calls this one")
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val uri = Uri.parse(url)
+                if (uri.scheme == "http" || uri.scheme == "https") return false
+                if (url.startsWith(Utils.getRedirectScheme(context))) urlEvent?.onTidLoginResult(null, url)
+                else urlEvent?.onUnknownUrl(uri.scheme, url)
                 return true
             }
         }

@@ -630,6 +630,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
     }
 
     init {
+        initDrm(context)
         mediaPlayer.setScreenOnWhilePlaying(true)
 
         // 초기화 및 리스너 설정

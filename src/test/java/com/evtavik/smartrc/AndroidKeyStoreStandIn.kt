@@ -1,0 +1,74 @@
+package com.evtavik.smartrc
+
+import android.security.keystore.KeyGenParameterSpec
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+
+/**
+ * The device's "AndroidKeyStore" provider, which Robolectric lacks: AES keys a KeyGenerator makes for a
+ * KeyGenParameterSpec are kept in memory under its alias, where the key store finds them.
+ */
+object AndroidKeyStoreStandIn {
+    private val keys = ConcurrentHashMap<String, SecretKey>()
+
+    fun install() {
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(Keys())
+    }
+
+    class Keys : Provider("AndroidKeyStore", "1.0", "in-memory Android key store") {
+        init {
+            put("KeyStore.AndroidKeyStore", Store::class.java.name)
+            put("KeyGenerator.AES", Generator::class.java.name)
+        }
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+
+        override fun engineInit(random: SecureRandom?) {}
+        override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { keys[alias] = it }
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
+            keys[alias] = key as SecretKey
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) {
+            keys.remove(alias)
+        }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
+        override fun engineContainsAlias(alias: String): Boolean = keys.containsKey(alias)
+        override fun engineSize(): Int = keys.size
+        override fun engineIsKeyEntry(alias: String): Boolean = keys.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String): Boolean = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+    }
+}

@@ -1,0 +1,90 @@
+package com.evtavik.smartrc.pairing
+
+import android.os.Looper
+import android.view.View
+import com.evtavik.smartrc.AndroidKeyStoreStandIn
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.global.TidManager
+import com.evtavik.smartrc.useStandIn
+import com.skt.tid.TidAuthLib
+import com.skt.tid.common.SdkCommonHelper
+import com.skt.tid.view.webview.TidWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Job 28 (T-ID) as pairing reaches it: the SDK's login page on the sign-in stand-in refuses a wrong password and
+ * takes the right one; the code it returns becomes the kept token, the profile mapped to the account is offered
+ * for confirmation (the SDK's error log goes to the stand-in); a later start's auto-login finds the token, and
+ * logout clears it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TidPairingTest {
+
+    @Test
+    fun tidLoginPairsTheMappedProfileAndKeepsTheTokenUntilLogout() {
+        AndroidKeyStoreStandIn.install()
+        val server = BackendServer.start(0)
+        try {
+            useStandIn(server)
+            SdkCommonHelper.baseUrl = server.baseUrl().removeSuffix("/")
+            val app = RuntimeEnvironment.getApplication()
+            val pairing = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            pairing.findViewById<View>(R.id.setting_fragment_stb_connect_tid).performClick()
+
+            val login = Robolectric.buildActivity(TidWebViewActivity::class.java, shadowOf(pairing).nextStartedActivity).setup().get()
+            val page = shadowOf(login.webView)
+            // the page's form, as the user sends it
+            assertNull(submit(page.lastLoadedUrl, "livingroom", "wrong"))
+            page.webViewClient.shouldOverrideUrlLoading(login.webView, submit(page.lastLoadedUrl, "livingroom", "tid-0001"))
+            waitFor { pairing.getSelectedProfile() != null }
+            assertEquals("PF000001", pairing.getSelectedProfile()!!.profileId)
+            assertTrue(login.isFinishing)
+            // the tokens' Block Store backup finds no Play services here: the SDK's error log reaches the stand-in
+            waitFor { server.tid.errorLogs.isNotEmpty() }
+            assertTrue(server.tid.errorLogs[0], server.tid.errorLogs[0].contains("\"errorCode\":\"3005\""))
+
+            TidManager.initSdk(app)
+            var loggedIn: Boolean? = null
+            TidManager.autoLogin(app) { ok, _, _ -> loggedIn = ok }
+            waitFor { loggedIn != null }
+            assertEquals(true, loggedIn)
+            assertEquals("SUBS00000001", TidManager.userInfo!!.subsId)
+
+            TidManager.logout2()
+            assertFalse(TidAuthLib.getInstance().hasToken())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Posts the login form of the page at [pageUrl]; the redirect's address, or null when the page comes back. */
+    private fun submit(pageUrl: String, id: String, password: String): String? {
+        val conn = URL(pageUrl.substringBefore('?')).openConnection() as HttpURLConnection
+        conn.instanceFollowRedirects = false
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.outputStream.use { it.write("${pageUrl.substringAfter('?')}&login_id=$id&password=$password".toByteArray()) }
+        return conn.getHeaderField("Location").also { conn.disconnect() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
