@@ -2,7 +2,10 @@ package com.evtavik.smartrc
 
 import android.net.Uri
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -41,6 +44,7 @@ import java.io.Serializable
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.evtavik.smartrc.zenvitec.ZenvitecTermsDialog
 import com.evtavik.smartrc.zenvitec.InformationUserDialog
@@ -163,6 +167,27 @@ class MainContainerActivity : BaseActivity() {
 
     var jsBridge: BrowserView? = null
 
+    /**
+     * The pages, lists and the synopsis ask for a content's synopsis (GO_SYNOP) or the coming-soon
+     * page (GO_COMING_SOON) by local broadcast; an open media screen takes the new content.
+     */
+    private val synopsisReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "com.evtavik.smartrc.action.GO_SYNOP" -> (intent.getSerializableExtra("GO_SYNOP_EXTRA") as? UpdateParams)?.let {
+                    startActivity(Intent(context, MediaActivity::class.java).putExtra("updateParams", it)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                }
+                "com.evtavik.smartrc.action.GO_COMING_SOON" -> {
+                    val extras = intent.getBundleExtra("GO_COMING_SOON_EXTRA")
+                    showComingSoon(ComingSoonFragment.ComingSoonParams(
+                        extras?.getString("com.evtavik.smartrc.action.INTENT_EXTRA_EPISODE_ID"),
+                        extras?.getString("com.evtavik.smartrc.action.INTENT_EXTRA_SERIES_ID")))
+                }
+            }
+        }
+    }
+
     override fun getContentLayoutId(): Int = 0
 
     override val pageId: String?
@@ -174,6 +199,10 @@ class MainContainerActivity : BaseActivity() {
         setRootBackgroundColor(getColor(R.color.c_11033a))
         pageController = FragmentController(supportFragmentManager, R.id.base_root_body)
         EventBus.getDefault().register(this)
+        LocalBroadcastManager.getInstance(this).registerReceiver(synopsisReceiver, IntentFilter().apply {
+            addAction("com.evtavik.smartrc.action.GO_SYNOP")
+            addAction("com.evtavik.smartrc.action.GO_COMING_SOON")
+        })
         navItem = RemoconWorker.obtain(this)
         addTopMenu(1)
         setAppBarStyle(3)
@@ -212,6 +241,7 @@ class MainContainerActivity : BaseActivity() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(synopsisReceiver)
         navItem?.destroy()
         navItem = null
         pageController?.release()
