@@ -34,10 +34,9 @@ public class ClientState {
     }
 
     /**
-     * Marker type only; every caller casts listener to ResultCallback, so a listener must
-     * implement both.
+     * The listener of the running request; callers cast it to the ResultCallback it extends.
      */
-    public interface ResultListener {
+    public interface ResultListener extends ResultCallback {
     }
 
     /**

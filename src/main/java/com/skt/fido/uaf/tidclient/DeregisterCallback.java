@@ -79,7 +79,7 @@ public class DeregisterCallback implements RequestCallback {
 
                                 String aaid = obj.getJSONObject(i).getString("aaid");
                                 String keyID = obj.getJSONObject(i).getString("keyID");
-                                ArrayList<KeyHandleRecord> installedRecords = store.getKeyRecords();
+                                List<KeyHandleRecord> installedRecords = store.getAllKeys();
 
                                 for (KeyHandleRecord keyInformation : installedRecords) {
                                     mode = ClientState.lastStatus;
@@ -98,7 +98,7 @@ public class DeregisterCallback implements RequestCallback {
                                         } else {
                                             keyIndex = -1;
                                         }
-                                        store.removeAuthenticator(keyIndex);
+                                        store.deleteByAuthenticator(keyIndex);
                                         // The keystore alias is aaid joined with keyID, so the
                                         // entry must have been stored under that same join.
                                         String alias = CommonUtils.join(aaid, keyID);

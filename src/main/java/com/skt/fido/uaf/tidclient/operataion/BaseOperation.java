@@ -17,7 +17,7 @@ public abstract class BaseOperation {
 
         intent = new Intent("org.fidoalliance.intent.FIDO_OPERATION");
         intent.setType("application/fido.uaf_client+json");
-        intent.setClassName(this.activity, "com.skplanet.fido.uaf.tidclient.combolib.ComboActivity");
+        intent.setClassName(this.activity, "com.skt.fido.uaf.tidclient.combolib.ComboActivity");
 
         intent.putExtra("UAFIntentType", MessageTypeNames.getTypeName(type));
     }

@@ -65,7 +65,7 @@ public class FidoRelayActivity extends BaseActivity2 {
     public final Intent createResultIntent(String intentType) {
         Intent redirectIntent = new Intent("android.intent.action.VIEW");
         if (!TextUtils.isEmpty(rpPackageName)) {
-            redirectIntent.setComponent(new ComponentName(rpPackageName, "com.skplanet.fido.uaf.tidclient.scenes.RpExternalReceptionActivity"));
+            redirectIntent.setComponent(new ComponentName(rpPackageName, "com.skt.fido.uaf.tidclient.scenes.RpExternalReceptionActivity"));
         }
         redirectIntent.putExtra("INTENT_TYPE", intentType);
         return redirectIntent;
@@ -239,7 +239,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                 finish();
             }
         } else if (requestCode != 1901) {
-            if (!ClientState.isPending) {
+            if (!ClientState.pending) {
                 ClientState.notifyError(-1, "Not Found FIDO Client");
             } else if (-1 == resultCode) {
                 String discoverData = null;
@@ -285,7 +285,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                                     if(listener != null) {
 
                                         ResultData result = new ResultData(-1, "No init RequestCode");
-                                        listener.onResult(-1, result);
+                                        listener.onError(-1, result);
                                     }
                                     isSended = true;
                                     break;
@@ -296,7 +296,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                             uafContextString = ClientState.gson.toJson(uafContext);
                             Logger2.warn("e", "UAFContext:" + uafContextString);
 
-                            Logger2.warn(new StringBuilder("UAF RESP(").append(RequestTypes.names.containsKey(requestCode) ? (String) RequestTypes.names.get(requestCode) : "").append(")").toString(), msg.protocolMessage);
+                            Logger2.warn(new StringBuilder("UAF RESP(").append(RequestTypes.names.containsKey(requestCode) ? (String) RequestTypes.names.get(requestCode) : "").append(")").toString(), msg.uafProtocolMessage);
                             if (URLUtil.isValidUrl(ServerConfig.baseUrl + "/uaf/v10/fido/sendUafResponse")) {
                                 if (uafContextString == null) {
                                     ErrorReporter reporter = ErrorReporter.getInstance();
@@ -317,7 +317,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                                     reporter.params.put("segment", segment);
                                     reporter.sendLog(false);
                                 } else {
-                                    SendUAFResponse sendUAFResponse = new SendUAFResponse(msg.protocolMessage, uafContextString);
+                                    SendUAFResponse sendUAFResponse = new SendUAFResponse(msg.uafProtocolMessage, uafContextString);
                                     if (NetworkExecutor.instance == null) {
                                         NetworkExecutor.instance = new NetworkExecutor();
                                     }
@@ -429,7 +429,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                         AdidHelper.fetchAdid(context, new DeviceInfoCallback(context));
                     }
                 }
-                ClientState.appContext = context;
+                ClientState.context = context;
                 ClientState.lastStatus = 1;
                 ClientState.inProgress = true;
             }
@@ -467,7 +467,7 @@ public class FidoRelayActivity extends BaseActivity2 {
         }
         Logger2.warn("a", "isSyncServerWithApp : " + isSyncWithServer);
         ClientState.listener = new ClientState.ResultListener() {
-            public void onResult(int requestCode, ResultData result) {
+            public void onError(int requestCode, ResultData result) {
                 ErrorReporter.instance = null;
                 boolean isSended = FidoRelayActivity.tryAutoNextStep(FidoRelayActivity.this, result, authRequest);
                 if (!isSended) {
@@ -475,7 +475,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                 }
             }
 
-            public void onComplete(ResultData result) {
+            public void onResult(ResultData result) {
                 Logger2.debugWithTag("a", "Fido Result " + result);
                 Intent request;
                 switch (result.statusCode) {
@@ -575,7 +575,7 @@ public class FidoRelayActivity extends BaseActivity2 {
         bundle.putSerializable("nextFidoType", nextAuthenticator);
         ClientState.AuthType fidoType = (ClientState.AuthType) bundle.getSerializable("fidoType");
         if (fidoType == null) {
-            ClientState.listener.onComplete(new ResultData(-1, "type is null or 0 (" + fidoType + ")"));
+            ClientState.listener.onResult(new ResultData(-1, "type is null or 0 (" + fidoType + ")"));
             return;
         }
         if (ErrorReporter.instance == null) {

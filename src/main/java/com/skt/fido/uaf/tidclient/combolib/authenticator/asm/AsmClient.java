@@ -78,7 +78,7 @@ public class AsmClient implements AsmApi {
      */
     public AsmResponse parseResponse(byte[] data) throws ProtocolException, UnsupportedEncodingException {
         //Parse the given TLV structure
-        ArrayList<TlvParser.TlvElement> elements = (ArrayList<TlvParser.TlvElement>) tlvHelper.parser.parse(4096, data);
+        ArrayList<TlvParser.TlvElement> elements = (ArrayList<TlvParser.TlvElement>) tlvHelper.getParser().parseTlvs(4096, data);
         ListIterator<TlvParser.TlvElement> itr = elements.listIterator();
 
         //Extract UAFCommand Tag  from TLV struct
@@ -87,7 +87,7 @@ public class AsmClient implements AsmApi {
         // read.
         if (itr.hasNext()) {
             cmd = itr.next();
-            UafCommandTag.checkTag(cmd.tag);
+            if (!UafCommandTag.isResponseTag(cmd.tag)) throw new ProtocolException("[Undefined] tag, (" + cmd.tag + ")invalid command response tag", 0);
         }
 
         int requiredBmPattern;
@@ -95,7 +95,7 @@ public class AsmClient implements AsmApi {
 
         AsmResponse response = null;
 
-        UafCommandTag requestType = UafCommandTag.fromTag(cmd.tag);
+        UafCommandTag requestType = UafCommandTag.fromValue(cmd.tag);
         int rSTatusCodeRead = ErrorCode.OK.getCode();
 
         switch (requestType) {
@@ -107,7 +107,7 @@ public class AsmClient implements AsmApi {
                 response = getInfoResponse;
                 while (itr.hasNext()) {
                     TlvParser.TlvElement e = (TlvParser.TlvElement) itr.next();
-                    UafDataTag tag = UafDataTag.fromTag(e.tag);
+                    UafDataTag tag = UafDataTag.fromValue(e.tag);
                     switch (tag) {
                         case TAG_AUTHENTICATOR_INFO: {
                             AuthenticatorInfo2 ai = new AuthenticatorInfo2();
@@ -117,7 +117,7 @@ public class AsmClient implements AsmApi {
                             while (itr.hasNext()) {
                                 e = (TlvParser.TlvElement) itr.next();
                                 // cases are UafDataTag ordinals
-                                switch (UafDataTag.fromTag(e.tag).ordinal()) {
+                                switch (UafDataTag.fromValue(e.tag).ordinal()) {
                                     case 13:
                                         ai.version = (short) ByteUtils.bytesToInt(e.value);
                                         break;
@@ -144,7 +144,7 @@ public class AsmClient implements AsmApi {
                                         // A tag outside the listed ordinals is accepted only if it
                                         // equals the AAID field tag. Any other tag aborts the
                                         // whole response.
-                                        if (e.tag == UafFieldTag.TAG_AAID.getTag()) {
+                                        if (e.tag == UafFieldTag.TAG_AAID.getValue()) {
                                             ai.aaid = new String(e.value, "UTF-8");
                                         }else {
                                             throw new ProtocolException("[Undefined] tag, (" + e.tag + ")invalid tag composition in TAG_AUTHENTICATOR_INFO", 0);
@@ -206,7 +206,7 @@ public class AsmClient implements AsmApi {
                 response = registerResponse;
                 while (itr.hasNext()) {
                     TlvParser.TlvElement e = (TlvParser.TlvElement) itr.next();
-                    UafDataTag tag = UafDataTag.fromTag(e.tag);
+                    UafDataTag tag = UafDataTag.fromValue(e.tag);
 
                     switch (tag) {
                         case TAG_AUTHENTICATOR_ASSERTION: {
@@ -214,7 +214,7 @@ public class AsmClient implements AsmApi {
                             // The assertion value is parsed again as its own list. Fields of the
                             // KRD and attestation sections are read as the elements that follow
                             // their section element in this list.
-                            ListIterator<TlvParser.TlvElement> authInfoItr = ((ArrayList<TlvParser.TlvElement>) tlvHelper.parser.parse(4096, raw_assertion)).listIterator();
+                            ListIterator<TlvParser.TlvElement> authInfoItr = ((ArrayList<TlvParser.TlvElement>) tlvHelper.getParser().parseTlvs(4096, raw_assertion)).listIterator();
                             short uafArgc = 6;
                             RegistrationAssertion registrationAssertion = new RegistrationAssertion();
                             boolean krdTagIncluded = false;
@@ -223,7 +223,7 @@ public class AsmClient implements AsmApi {
                             // Extracting authInfo (Inner TLV) from outer part of TLV struct
                             while (authInfoItr.hasNext()) {
                                 TlvParser.TlvElement authInfoE = (TlvParser.TlvElement) authInfoItr.next();
-                                UafFieldTag tag1 = UafFieldTag.fromTag(authInfoE.tag);
+                                UafFieldTag tag1 = UafFieldTag.fromValue(authInfoE.tag);
                                 switch (tag1) {
                                     case TAG_UAFV1_KRD: {
                                         //EXTRACTING UAFV1KRD
@@ -235,7 +235,7 @@ public class AsmClient implements AsmApi {
                                         // which skips unknown tags.
                                         while (authInfoItr.hasNext() && readTagCnt++ < uafArgc) {
                                             TlvParser.TlvElement authInfoChunkE = (TlvParser.TlvElement) authInfoItr.next();
-                                            switch (UafFieldTag.fromTag(authInfoChunkE.tag)) {
+                                            switch (UafFieldTag.fromValue(authInfoChunkE.tag)) {
                                                 case TAG_AAID:
                                                     new String(authInfoChunkE.value);
                                                     bitMap |= 0x01;
@@ -308,7 +308,7 @@ public class AsmClient implements AsmApi {
                                             attestionMainLoop:
                                             while (authInfoItr.hasNext() && !bDerviedTagDetected) {
                                                 TlvParser.TlvElement chunkE = (TlvParser.TlvElement) authInfoItr.next();
-                                                UafFieldTag chunkTag = UafFieldTag.fromTag(chunkE.tag);
+                                                UafFieldTag chunkTag = UafFieldTag.fromValue(chunkE.tag);
                                                 switch (chunkTag) {
                                                     case TAG_SIGNATURE: {
                                                         compositedTagPtn |= 0x0100;
@@ -358,7 +358,7 @@ public class AsmClient implements AsmApi {
                                             }
                                             // A surrogate attestation must be followed directly by
                                             // a signature element.
-                                            if (!(((TlvParser.TlvElement) authInfoItr.next()).tag == requiredNestedTag1.getTag())) {
+                                            if (!(((TlvParser.TlvElement) authInfoItr.next()).tag == requiredNestedTag1.getValue())) {
                                                 throw new ProtocolException("[AssertionTLVParser] missing reg assertion tag, invalid tag composition in " + requiredTag.name(), 0);
                                             }
                                             attestationIncluded = true;
@@ -425,7 +425,7 @@ public class AsmClient implements AsmApi {
                 boolean alternative_included = false;
                 while (itr.hasNext()) {
                     TlvParser.TlvElement e = (TlvParser.TlvElement) itr.next();
-                    UafDataTag tag = UafDataTag.fromTag(e.tag);
+                    UafDataTag tag = UafDataTag.fromValue(e.tag);
 
                     switch (tag) {
                         case TAG_STATUS_CODE: {
@@ -441,13 +441,13 @@ public class AsmClient implements AsmApi {
                                 throw new ProtocolException("[AlternativeSelection] tag, " + e.tag + "invalid tag composition in TAG_UAFV1_SIGN_CMD_RESPONSE", 0);
                             } else {
                                 byte[] raw_assertion = e.value;
-                                ListIterator<TlvParser.TlvElement> authInfoItr = ((ArrayList<TlvParser.TlvElement>) tlvHelper.parser.parse(4096, raw_assertion)).listIterator();
+                                ListIterator<TlvParser.TlvElement> authInfoItr = ((ArrayList<TlvParser.TlvElement>) tlvHelper.getParser().parseTlvs(4096, raw_assertion)).listIterator();
                                 boolean signedDataIncluded = false;
 
                                 // Extracting authInfo (Inner TLV) from outer part of TLV struct
                                 while (authInfoItr.hasNext()) {
                                     TlvParser.TlvElement authInfoE = (TlvParser.TlvElement) authInfoItr.next();
-                                    UafFieldTag tag1 = UafFieldTag.fromTag(authInfoE.tag);
+                                    UafFieldTag tag1 = UafFieldTag.fromValue(authInfoE.tag);
                                     switch (tag1) {
                                         case TAG_UAFV1_SIGNED_DATA: {
                                             //EXTRACTING SIGNEDDATA
@@ -456,7 +456,7 @@ public class AsmClient implements AsmApi {
                                             // assertion and has no count limit.
                                             while (authInfoItr.hasNext()) {
                                                 TlvParser.TlvElement authInfoChunkE = (TlvParser.TlvElement) authInfoItr.next();
-                                                switch (UafFieldTag.fromTag(authInfoChunkE.tag)) {
+                                                switch (UafFieldTag.fromValue(authInfoChunkE.tag)) {
                                                     case TAG_AAID:
                                                         new String(authInfoChunkE.value);
                                                         bitMap |= 0x01;
@@ -543,7 +543,7 @@ public class AsmClient implements AsmApi {
                                 // handle after the list throws.
                                 while (itr.hasNext()) {
                                     e = (TlvParser.TlvElement) itr.next();
-                                    tag = UafDataTag.fromTag(e.tag);
+                                    tag = UafDataTag.fromValue(e.tag);
                                     // A new entry starts at every even position, so elements pair
                                     // up in arrival order: 0 with 1, 2 with 3, and so on. Order
                                     // inside a pair isn't checked. Two usernames in one pair
@@ -595,7 +595,7 @@ public class AsmClient implements AsmApi {
                 response = deregisterResponse;
                 while (itr.hasNext()) {
                     TlvParser.TlvElement e = (TlvParser.TlvElement) itr.next();
-                    UafDataTag tag = UafDataTag.fromTag(e.tag);
+                    UafDataTag tag = UafDataTag.fromValue(e.tag);
 
                     switch (tag) {
                         case TAG_STATUS_CODE: {
@@ -620,7 +620,7 @@ public class AsmClient implements AsmApi {
                 response = openSettingsResponse;
                 while (itr.hasNext()) {
                     TlvParser.TlvElement e = (TlvParser.TlvElement) itr.next();
-                    UafDataTag tag = UafDataTag.fromTag(e.tag);
+                    UafDataTag tag = UafDataTag.fromValue(e.tag);
 
                     switch (tag) {
                         case TAG_STATUS_CODE: {
@@ -665,7 +665,7 @@ public class AsmClient implements AsmApi {
 
         // Computing accessToken
         byte[] accessToken = null;
-        accessToken = computeAccessToken(authRequest.getAppId(), showUserName);
+        accessToken = computeAccessToken(authRequest.getAppID(), showUserName);
         Logger2.verbose("c", "kHAccessToken(ASM) computed");
 
         //finalChallage is neccessary tag.
@@ -687,7 +687,7 @@ public class AsmClient implements AsmApi {
         } else { // EXISTING REGISTRATION CASE
             if(keyids != null && keyids.length > 0) {
 
-                recs = (ArrayList<KeyHandleRecord>) ((AuthenticatorStore) keyHandleRepository).getKeyHandleRecords(authenticatorIndex);
+                recs = (ArrayList<KeyHandleRecord>) ((AuthenticatorStore) keyHandleRepository).getKeysByAuthenticator(authenticatorIndex);
                 Iterator<KeyHandleRecord> iterator = recs.iterator();
                 while(iterator.hasNext()) {
                     KeyHandleRecord keyHandleRecord = iterator.next();
@@ -696,7 +696,7 @@ public class AsmClient implements AsmApi {
                         // app ID, user name and account name all match. TextUtils.equals treats
                         // two null account names as equal. A key id listed twice adds the same
                         // handle twice.
-                        if (((id.equals(keyHandleRecord.getKeyId())) && authRequest.getAppId().equals(keyHandleRecord.getAppId())
+                        if (((id.equals(keyHandleRecord.getKeyID())) && authRequest.getAppID().equals(keyHandleRecord.getAppID())
                                 && showUserName.equals(keyHandleRecord.getUsername()) && TextUtils.equals(accountName, keyHandleRecord.getAccountName()))) {
                             Logger2.verbose("c", "KeyHandle matched");
                             // Stored key handles are URL-safe Base64 without padding or line
@@ -708,12 +708,12 @@ public class AsmClient implements AsmApi {
 
             } else {
                 // With no key ids requested, every record for this app, user and account is sent.
-                recs = (ArrayList<KeyHandleRecord>) ((AuthenticatorStore) keyHandleRepository).getKeyHandleRecords(authenticatorIndex);
+                recs = (ArrayList<KeyHandleRecord>) ((AuthenticatorStore) keyHandleRepository).getKeysByAuthenticator(authenticatorIndex);
                 Iterator<KeyHandleRecord> iterator = recs.iterator();
                 while(iterator.hasNext()) {
                     KeyHandleRecord keyHandleRecord = iterator.next();
 
-                    if (authRequest.getAppId().equals(keyHandleRecord.getAppId()) && showUserName.equals(keyHandleRecord.getUsername())
+                    if (authRequest.getAppID().equals(keyHandleRecord.getAppID()) && showUserName.equals(keyHandleRecord.getUsername())
                             && TextUtils.equals(accountName, keyHandleRecord.getAccountName())) {
                         Logger2.verbose("c", "KeyHandle matched");
                         kHIDs.add(Base64.decode(keyHandleRecord.getKeyHandle(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
@@ -729,7 +729,7 @@ public class AsmClient implements AsmApi {
         }
 
         final short authIndex = (short) authenticatorIndex;
-        final String registryAppID = authRequest.getAppId();
+        final String registryAppID = authRequest.getAppID();
         TransactionContent[] tcs = authRequest.getTransactionContents();
         ArrayList<TransactionContent> transactionContentsArrayList = new ArrayList<>();
         TransactionContent contentApplied = null;
@@ -781,26 +781,26 @@ public class AsmClient implements AsmApi {
 
         // Element order in the command is: index, app ID (omitted if null), final challenge hash,
         // transaction content when non-empty, access token, then one element per key handle.
-        tlvBuilder.tlv.startTag(UafCommandTag.TAG_UAFV1_SIGN_CMD.getTag())
-                .add(UafDataTag.TAG_AUTHENTICATOR_INDEX.getTag(), ByteUtils.shortToBytes(authIndex));
+        tlvBuilder.getEncoder().beginConstructed(UafCommandTag.TAG_UAFV1_SIGN_CMD.getValue())
+                .addTlv(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes(authIndex));
 
         if(registryAppID != null) {
-            tlvBuilder.tlv.add(UafDataTag.TAG_APPID.getTag(), registryAppID.getBytes("UTF-8"));
+            tlvBuilder.getEncoder().addTlv(UafDataTag.TAG_APPID.getValue(), registryAppID.getBytes("UTF-8"));
         }
 
-        tlvBuilder.tlv.add(UafFieldTag.TAG_FINAL_CHALLENGE.getTag(), finalChallangeBytes);
+        tlvBuilder.getEncoder().addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getValue(), finalChallangeBytes);
 
         if (transactionContent != null && transactionContent.length > 0) {
-            tlvBuilder.tlv.add(UafDataTag.TAG_TRANSACTION_CONTENT.getTag(), transactionContent);
+            tlvBuilder.getEncoder().addTlv(UafDataTag.TAG_TRANSACTION_CONTENT.getValue(), transactionContent);
         }
-        tlvBuilder.tlv.add(UafDataTag.TAG_KEYHANDLE_ACCESS_TOKEN.getTag(), accessToken);
+        tlvBuilder.getEncoder().addTlv(UafDataTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), accessToken);
 
         for (byte[] id : kHIDs) {
-            tlvBuilder.tlv.add(UafDataTag.TAG_KEYHANDLE.getTag(), id);
+            tlvBuilder.getEncoder().addTlv(UafDataTag.TAG_KEYHANDLE.getValue(), id);
         }
-        tlvBuilder.tlv.endTag();
+        tlvBuilder.getEncoder().endConstructed();
 
-        return tlvBuilder.tlv.toByteArray();
+        return tlvBuilder.getEncoder().build();
     }
 
     /**

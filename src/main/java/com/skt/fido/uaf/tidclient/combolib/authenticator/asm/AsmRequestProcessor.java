@@ -16,7 +16,7 @@ import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.KeyHandleRecord
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.RegisterRequest;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.Registration;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.RegistrationsResponse;
-import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.operation.AsmRequest;
+import com.skt.fido.uaf.tidclient.combolib.client.protocol.asm.AsmRequest;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.operation.AsmResponseBuilder;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.util.tlv.ByteUtils;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.util.tlv.TlvEncoder;
@@ -78,7 +78,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
      * callerId and the raw request are filled in.
      */
     public final AsmMessage processRequest(String jsonRequest, String callerId, byte[] channelBinding) {
-        Logger2.d("d", "ASM Request: " + jsonRequest);
+        Logger2.debugWithTag("d", "ASM Request: " + jsonRequest);
 
         Gson gson = new Gson();
         AsmRequest asmRequest;
@@ -87,32 +87,32 @@ public class AsmRequestProcessor implements AsmRequestHandler {
         try {
             asmRequest = gson.fromJson(jsonRequest, AsmRequest.class);
         } catch (JsonSyntaxException ex) {
-            Logger2.d("d", "JsonSyntaxException ::: " + ex.getMessage());
+            Logger2.debugWithTag("d", "JsonSyntaxException ::: " + ex.getMessage());
             // Malformed JSON is answered here and never reaches the switch.
             return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
         }
 
         if (!asmRequest.isValid()) {
-            Logger2.d("d", "request is Valid ::: " + asmRequest);
+            Logger2.debugWithTag("d", "request is Valid ::: " + asmRequest);
             return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
         }
         switch (asmRequest.getRequestType()) {
             case GetInfo:
-                // The encoder is shared static state of AsmClient.commands.
-                TlvEncoder encoder = AsmClient.commands.encoder;
+                // The encoder is shared static state of AsmClient.tlvBuilder.
+                TlvEncoder encoder = AsmClient.tlvBuilder.getEncoder();
                 UafCommandTag getInfoTag = UafCommandTag.TAG_UAFV1_GETINFO_CMD;
                 // This line only logs. The command that is sent is built again from startCommand
                 // on the next line.
-                Logger2.errorWithTag("d", "mASMInteractor.prepareGetInfoCommand() :: " + encoder.startCommand(getInfoTag.getValue()).build().toBytes());
+                Logger2.errorWithTag("d", "mASMInteractor.prepareGetInfoCommand() :: " + encoder.beginConstructed(getInfoTag.getValue()).endConstructed().build());
                 // These flags give URL-safe Base64 with no padding and no line breaks, the form
                 // used for every authenticator command here.
-                String encodedStr = Base64.encodeToString(AsmClient.commands.encoder.startCommand(getInfoTag.getValue()).build().toBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                String encodedStr = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder().beginConstructed(getInfoTag.getValue()).endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                 message = new AsmMessage("authenticator", encodedStr);
-                Logger2.d("d", "GET_INFO_CMD_REQ: " + encodedStr);
+                Logger2.debugWithTag("d", "GET_INFO_CMD_REQ: " + encodedStr);
                 break;
             case Register:
                 final String regArgument = gson.toJson(asmRequest.getArgs());
-                Logger2.v("d", regArgument);
+                Logger2.verbose("d", regArgument);
                 // registration is only parsed here and always answered with ERR_UNKNOWN
                 try {
                     gson.fromJson(regArgument, RegisterRequest.class);
@@ -122,7 +122,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                 }
             case Authenticate:
                 final String authArgument = gson.toJson(asmRequest.getArgs());
-                Logger2.v("d", authArgument);
+                Logger2.verbose("d", authArgument);
                 try {
                     AuthRequest authRequest = gson.fromJson(authArgument, AuthRequest.class);
                     if (!authRequest.isValid()) {
@@ -131,13 +131,13 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                     // The authenticator index comes from the outer request, not from args.
                     int authenticatorIndex = asmRequest.getAuthenticatorIndex();
                     String signCommand = Base64.encodeToString(
-                            interactor.signCommand(authenticatorIndex, authRequest, callerId, channelBinding, ((ASMActivity) activity).userName),
+                            interactor.buildSignCommand(authenticatorIndex, authRequest, ((ASMActivity) activity).userName, null, null),
                             Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     message = new AsmMessage("authenticator", signCommand);
                     // appId is set only here, so the other commands send a null AppID to the
                     // authenticator.
                     appId = authRequest.getAppID();
-                    Logger2.d("d", "SIGN_CMD_REQ: " + signCommand);
+                    Logger2.debugWithTag("d", "SIGN_CMD_REQ: " + signCommand);
                 } catch (NoSuchAlgorithmException | IOException | JsonSyntaxException ex) {
                     return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
                 } catch (AsmException ex) {
@@ -147,7 +147,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
             case Deregister:
 
                 final String deregArgument = gson.toJson(asmRequest.getArgs());
-                Logger2.v("d", deregArgument);
+                Logger2.verbose("d", deregArgument);
 
                 // deregistration is only parsed here and always answered with ERR_UNKNOWN
                 try {
@@ -161,7 +161,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                 final RegistrationsResponse registrationsResponse = new RegistrationsResponse();
                 // Records of every caller are loaded. The filtering below keeps only this caller's
                 // records.
-                List<KeyHandleRecord> records = AsmClient.keyRepository.getKeysByAuthenticator(registrationsIndex);
+                List<KeyHandleRecord> records = AsmClient.keyHandleRepository.getKeysByAuthenticator(registrationsIndex);
                 List<Registration> registrations = new ArrayList<>();
                 if (records.size() > 0) {
                     // group the caller's key ids by app id
@@ -195,11 +195,11 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                 int settingsIndex = asmRequest.getAuthenticatorIndex();
                 // The index is cast to a 16-bit short before encoding, so values above 32767 wrap,
                 // e.g. 40000 becomes -25536.
-                String encodedStr3 = Base64.encodeToString(AsmClient.commands.encoder.startCommand(UafCommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
-                        .addField(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes((short) settingsIndex))
-                        .build().toBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                String encodedStr3 = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder().beginConstructed(UafCommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
+                        .addTlv(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes((short) settingsIndex))
+                        .endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                 message = new AsmMessage("authenticator", encodedStr3);
-                Logger2.d("d", "OPENSETTINGS_CMD_REQ: " + encodedStr3);
+                Logger2.debugWithTag("d", "OPENSETTINGS_CMD_REQ: " + encodedStr3);
                 break;
             default:
                 return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
@@ -225,7 +225,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
         builder.setExts(null);
         Gson gson = new Gson();
         jsonData = gson.toJson(builder);
-        Logger2.v("d", "ASM Response: " + jsonData);
+        Logger2.verbose("d", "ASM Response: " + jsonData);
         return jsonData;
     }
 

@@ -21,7 +21,7 @@ public class AuthenticatorStore implements KeyHandleRepository{
     @Override
     public List<KeyHandleRecord> getKeysByAuthenticator(int authenticatorIndex) {
         // Returns the rows of one authenticator for every app and caller.
-        return KeyInfoDbHelper.getInstance(context).queryKeyRecords("SELECT * FROM key_information WHERE authenticatoridx = " + authenticatorIndex);
+        return KeyInfoDbHelper.getInstance(context).query("SELECT * FROM key_information WHERE authenticatoridx = " + authenticatorIndex);
     }
 
     /**
@@ -56,10 +56,17 @@ public class AuthenticatorStore implements KeyHandleRepository{
         return (rowsAffected > 0);
     }
 
+    /**
+     * Records whether the authenticator's keys are usable (0: they were lost and removed).
+     */
+    public void setStatus(int status) {
+        context.getSharedPreferences("com.skplanet.fido.uaf.combo.asm", 0).edit().putInt("AuthenticatorStatus", status).apply();
+    }
+
     @Override
     public List<KeyHandleRecord> getAllKeys() {
         // Returns rows for every authenticator and caller.
-        return KeyInfoDbHelper.getInstance(context).queryKeyRecords("SELECT * FROM key_information");
+        return KeyInfoDbHelper.getInstance(context).query("SELECT * FROM key_information");
     }
 
 

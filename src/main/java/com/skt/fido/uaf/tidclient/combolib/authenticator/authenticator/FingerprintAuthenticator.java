@@ -118,12 +118,12 @@ public class FingerprintAuthenticator implements Authenticator {
             tlvElement = iterator.next();
             // Only the first element is checked as a command tag. All later elements are read as
             // parameters of that command.
-            UafCommandTag.validate(tlvElement.getTag());
+            if (!UafCommandTag.isCommandTag(tlvElement.tag)) throw new ProtocolException("[Undefined] tag, (" + tlvElement.tag + ")invalid command tag", 0);
         }
 
         AuthenticatorCommand command = null;
 
-        switch (UafCommandTag.fromId(tlvElement.getTag())) {
+        switch (UafCommandTag.fromValue(tlvElement.tag)) {
             case TAG_UAFV1_GETINFO_CMD : {
                 // GetInfo Command has no commandParameters
                 command = new GetInfoCommand();
@@ -148,10 +148,10 @@ public class FingerprintAuthenticator implements Authenticator {
                 // the mandatory mask, so appId is optional here.
                 while(iterator.hasNext()) {
                     tlvElement = iterator.next();
-                    UafDataTag dataTag = UafDataTag.fromId(tlvElement.getTag());
+                    UafDataTag dataTag = UafDataTag.fromValue(tlvElement.tag);
                     switch(dataTag) {
                         case TAG_AUTHENTICATOR_INDEX : {
-                            byte[] numberOfElements = tlvElement.getTagValueBytes();
+                            byte[] numberOfElements = tlvElement.value;
                             // Only the presence of the index tag is recorded. The decoded value is
                             // not stored on the command.
                             ByteUtils.bytesToShort(numberOfElements);
@@ -159,27 +159,27 @@ public class FingerprintAuthenticator implements Authenticator {
                             break;
                         }
                         case TAG_APPID : {
-                            final byte[] appidBytes = tlvElement.getTagValueBytes();
+                            final byte[] appidBytes = tlvElement.value;
                             String appid = new String(appidBytes, "UTF-8");
                             commandRegister.setAppId(appid);
                             found |= 0x800;
                             break;
                         }
                         case TAG_ATTESTATION_TYPE : {
-                            byte[] attestationTypesBytes = tlvElement.getTagValueBytes();
+                            byte[] attestationTypesBytes = tlvElement.value;
                             ByteUtils.bytesToInt(attestationTypesBytes);
                             found |= 0x2000;
                             break;
                         }
                         case TAG_USERNAME : {
-                            byte[] usernameBytes = tlvElement.getTagValueBytes();
+                            byte[] usernameBytes = tlvElement.value;
                             String user = new String(usernameBytes, "UTF-8");
                             commandRegister.setUsername(user);
                             found |= 0x1000;
                             break;
                         }
                         case TAG_KEYHANDLE_ACCESS_TOKEN : {
-                            byte[] keyHandleAccessToken =tlvElement.getTagValueBytes();
+                            byte[] keyHandleAccessToken =tlvElement.value;
                             commandRegister.setKeyHandleAccessToken(keyHandleAccessToken);
                             found |= 0x4000;
                             break;
@@ -192,11 +192,11 @@ public class FingerprintAuthenticator implements Authenticator {
                         }
                         default: {
                             // Only the final challenge is accepted besides the data tags above
-                            final UafFieldTag fieldTag = UafFieldTag.fromId(tlvElement.getTag());
+                            final UafFieldTag fieldTag = UafFieldTag.fromValue(tlvElement.tag);
                             if (fieldTag != UafFieldTag.TAG_FINAL_CHALLENGE) {
                                 throw new ProtocolException("[Undefined] tag, invalid tag composition in TAG_UAFV1_REGISTER_CMD", 0);
                             }
-                            byte[] finalChallenge = tlvElement.getTagValueBytes();
+                            byte[] finalChallenge = tlvElement.value;
                             commandRegister.setFinalChallenge(finalChallenge);
                             found |= 0x04;
                             break;
@@ -229,24 +229,24 @@ public class FingerprintAuthenticator implements Authenticator {
                 //   TAG_USERVERIFY_TOKEN, TAG_KEYHANDLE, TAG_TRANSACTION_CONTENT
                 while(iterator.hasNext()) {
                     tlvElement = iterator.next();
-                    UafDataTag dataTag = UafDataTag.fromId(tlvElement.getTag());
+                    UafDataTag dataTag = UafDataTag.fromValue(tlvElement.tag);
                     switch(dataTag) {
                         case TAG_AUTHENTICATOR_INDEX : {
 
-                            byte[] numberOfElements = tlvElement.getTagValueBytes();
+                            byte[] numberOfElements = tlvElement.value;
                             ByteUtils.bytesToShort(numberOfElements);
                             found |= 0x0400;
                             break;
                         }
                         case TAG_APPID : {
-                            final byte[] appidBytes = tlvElement.getTagValueBytes();
+                            final byte[] appidBytes = tlvElement.value;
                             final String appid = new String(appidBytes, "UTF-8");
                             commandSign.setAppId(appid);
                             found |= 0x0800;
                             break;
                         }
                         case TAG_KEYHANDLE_ACCESS_TOKEN : {
-                            final byte[] keyHandleAccessToken =tlvElement.getTagValueBytes();
+                            final byte[] keyHandleAccessToken =tlvElement.value;
                             commandSign.setKeyHandleAccessToken(keyHandleAccessToken);
                             found |= 0x4000;
                             break;
@@ -256,21 +256,21 @@ public class FingerprintAuthenticator implements Authenticator {
                             break;
                         }
                         case TAG_TRANSACTION_CONTENT : {
-                            final byte[] transactionContent = tlvElement.getTagValueBytes();
+                            final byte[] transactionContent = tlvElement.value;
                             commandSign.setTransactionContent(transactionContent);
                             found |= 0x8000;
                             break;
                         }
                         case TAG_KEYHANDLE : {
-                            final byte[] keyHandle = tlvElement.getTagValueBytes();
+                            final byte[] keyHandle = tlvElement.value;
                             keyIds.add(keyHandle);
                             found |= 0x10000;
                             break;
                         }
                         default: {
-                            final UafFieldTag fieldTag = UafFieldTag.fromId(tlvElement.getTag());
+                            final UafFieldTag fieldTag = UafFieldTag.fromValue(tlvElement.tag);
                             if (fieldTag == UafFieldTag.TAG_FINAL_CHALLENGE) {
-                                final byte[] finalChallenge = tlvElement.getTagValueBytes();
+                                final byte[] finalChallenge = tlvElement.value;
                                 commandSign.setFinalChallenge(finalChallenge);
                                 found |= 0x04;
                             }
@@ -302,34 +302,34 @@ public class FingerprintAuthenticator implements Authenticator {
 
                 while(iterator.hasNext()) {
                     tlvElement = iterator.next();
-                    UafDataTag dataTag = UafDataTag.fromId(tlvElement.getTag());
+                    UafDataTag dataTag = UafDataTag.fromValue(tlvElement.tag);
 
                     switch (dataTag) {
                         case TAG_AUTHENTICATOR_INDEX: {
-                            byte[] numberOfElements = tlvElement.getTagValueBytes();
+                            byte[] numberOfElements = tlvElement.value;
                             ByteUtils.bytesToShort(numberOfElements);
                             found |= 0x0400;
                             break;
                         }
                         case TAG_APPID: {
-                            final byte[] appidBytes = tlvElement.getTagValueBytes();
+                            final byte[] appidBytes = tlvElement.value;
                             final String appid = new String(appidBytes, "UTF-8");
                             commandDeregister.setAppId(appid);
                             found |= 0x0800;
                             break;
                         }
                         case TAG_KEYHANDLE_ACCESS_TOKEN: {
-                            final byte[] keyHandleAccessToken = tlvElement.getTagValueBytes();
+                            final byte[] keyHandleAccessToken = tlvElement.value;
                             commandDeregister.setKeyHandleAccessToken(keyHandleAccessToken);
                             found |= 0x4000;
                             break;
                         }
                         default: {
-                            UafFieldTag fieldTag = UafFieldTag.fromId(tlvElement.getTag());
+                            UafFieldTag fieldTag = UafFieldTag.fromValue(tlvElement.tag);
                             // KEYID arrives as a field tag, so it is matched here in the default
                             // branch. Other unhandled tags are ignored.
                             if (fieldTag == UafFieldTag.TAG_KEYID) {
-                                final byte[] keyIDBytes = tlvElement.getTagValueBytes();
+                                final byte[] keyIDBytes = tlvElement.value;
                                 final String keyID = new String(keyIDBytes, "UTF-8");
                                 commandDeregister.setKeyID(keyID);
                                 found |= 0x08;
@@ -357,11 +357,11 @@ public class FingerprintAuthenticator implements Authenticator {
                 // Every tag except the authenticator index is accepted and ignored.
                 while(iterator.hasNext()) {
                     tlvElement = iterator.next();
-                    UafDataTag dataTag = UafDataTag.fromId(tlvElement.getTag());
+                    UafDataTag dataTag = UafDataTag.fromValue(tlvElement.tag);
 
                     switch (dataTag) {
                         case TAG_AUTHENTICATOR_INDEX: {
-                            byte[] numberOfElements = tlvElement.getTagValueBytes();
+                            byte[] numberOfElements = tlvElement.value;
                             ByteUtils.bytesToShort(numberOfElements);
                             found |= 0x0400;
                             break;
@@ -479,7 +479,7 @@ public class FingerprintAuthenticator implements Authenticator {
             Enumeration<String> keys = keyStore.aliases();
             while(keys.hasMoreElements()) {
                 String removeAlias = keys.nextElement();
-                Logger2.d("removeAlias : " + removeAlias);
+                Logger2.debug("removeAlias : " + removeAlias);
                 // An empty prefix matches every alias in this app's AndroidKeyStore, so all of
                 // them are deleted. true is returned even when nothing matched.
                 if(removeAlias.startsWith(appIDPrefix) ) {
@@ -512,7 +512,7 @@ public class FingerprintAuthenticator implements Authenticator {
             Enumeration<String> keys = keyStore.aliases();
             while(keys.hasMoreElements()) {
                 String removeAlias = keys.nextElement();
-                Logger2.d("removeAlias : " + removeAlias + " // " + exceptAlias);
+                Logger2.debug("removeAlias : " + removeAlias + " // " + exceptAlias);
                 // An alias equal to exceptAlias is kept even when it has the prefix.
                 // TextUtils.equals treats two nulls as equal.
                 if(!TextUtils.equals(removeAlias, exceptAlias) && removeAlias.startsWith(exceptAppIdKeyPrefix)) {
@@ -533,7 +533,7 @@ public class FingerprintAuthenticator implements Authenticator {
      * @param signature
      * @return
      */
-    public  byte[] buildSignResponse(int status, List<SignedKeyEntry> keyIds, byte[] signedData, byte[] signature){
+    public  byte[] buildSignResponse(int status, List<SignedKeyEntry> keyIds, byte[] signedData, byte[] signature) throws IOException {
         final int SIGNED_DATA_START_IDX = 4;
 
         final TlvRequestBuilder builder = responseBuilderHelper;
@@ -541,20 +541,20 @@ public class FingerprintAuthenticator implements Authenticator {
         final TlvEncoder actx = builder.getEncoder();
         // The sign response root stays open until the final endConstructed below. Every tag added
         // in between nests inside it.
-        actx.beginConstructed(UafCommandTag.TAG_UAFV1_SIGN_CMD_RESPONSE.getId());
+        actx.beginConstructed(UafCommandTag.TAG_UAFV1_SIGN_CMD_RESPONSE.getValue());
 
         // Tag - Status Code
         final byte[] statusByte = ByteUtils.intToTwoBytes( status );
         // The status code is always encoded in two bytes.
-        actx.addTlv( UafDataTag.TAG_STATUS_CODE.getId(), statusByte );
+        actx.addTlv( UafDataTag.TAG_STATUS_CODE.getValue(), statusByte );
 
         // Tag - authenticatorAssertion
         if( keyIds != null && keyIds.size() > 0 ){
             // Tag - UsernameAndKeyhandle
-            actx.beginConstructed(UafDataTag.TAG_USERNAME_AND_KEYHANDLE.getId());
+            actx.beginConstructed(UafDataTag.TAG_USERNAME_AND_KEYHANDLE.getValue());
             for( SignedKeyEntry entry : keyIds ){
-                actx.addTlv(UafDataTag.TAG_USERNAME.getId(), entry.getUsername());
-                actx.addTlv(UafDataTag.TAG_KEYHANDLE.getId(), entry.getKeyHandle());
+                actx.addTlv(UafDataTag.TAG_USERNAME.getValue(), entry.getUsername());
+                actx.addTlv(UafDataTag.TAG_KEYHANDLE.getValue(), entry.getKeyHandle());
             }
             actx.endConstructed();
         }
@@ -565,12 +565,12 @@ public class FingerprintAuthenticator implements Authenticator {
             System.arraycopy(signedData, SIGNED_DATA_START_IDX, dist, 0, len);
 
             // Tag - authenticatorAssertion
-            actx.beginConstructed(UafDataTag.TAG_AUTHENTICATOR_ASSERTION.getId());
-            actx.beginConstructed(UafFieldTag.TAG_UAFV1_AUTH_ASSERTION.getId());
+            actx.beginConstructed(UafDataTag.TAG_AUTHENTICATOR_ASSERTION.getValue());
+            actx.beginConstructed(UafFieldTag.TAG_UAFV1_AUTH_ASSERTION.getValue());
 
             // Tag - UafSignedData
-            actx.addTlv(UafFieldTag.TAG_UAFV1_SIGNED_DATA.getId(), dist);
-            actx.addTlv(UafFieldTag.TAG_SIGNATURE.getId(), signature);
+            actx.addTlv(UafFieldTag.TAG_UAFV1_SIGNED_DATA.getValue(), dist);
+            actx.addTlv(UafFieldTag.TAG_SIGNATURE.getValue(), signature);
 
             actx.endConstructed();
             actx.endConstructed();
@@ -590,7 +590,7 @@ public class FingerprintAuthenticator implements Authenticator {
     public  byte[] buildHeader(int status, short auth, AssertionInfoValidator assertionInfo, CounterValidator counterValidator) throws IOException {
         final byte[] statusBytes = ByteUtils.intToTwoBytes( status );
         final byte[] authBytes = ByteUtils.shortToBytes( auth );
-        final byte[] assertionBytes = ByteUtils.intToTwoBytes( assertionInfo.getId() );
+        final byte[] assertionBytes = ByteUtils.intToTwoBytes( assertionInfo.getValue() );
 
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
         baos.write(statusBytes); 																// TAG_STATUS_CODE
@@ -599,7 +599,7 @@ public class FingerprintAuthenticator implements Authenticator {
         // The counter validator id is appended only when it is not NONE, so the header length
         // varies with it.
         if( counterValidator != CounterValidator.NONE ){
-            final byte[] counterBytes = ByteUtils.intToTwoBytes( counterValidator.getId() );
+            final byte[] counterBytes = ByteUtils.intToTwoBytes( counterValidator.getValue() );
             baos.write(counterBytes);
         }
         return baos.toByteArray();
@@ -615,7 +615,7 @@ public class FingerprintAuthenticator implements Authenticator {
      * @param keyId
      * @return
      */
-    public  byte[] buildRegisterResponse(int status, byte[] signedData, byte[] attestType, List<byte[]> certs, byte[] aaidBytes, byte[] keyId){
+    public  byte[] buildRegisterResponse(int status, byte[] signedData, byte[] attestType, List<byte[]> certs, byte[] aaidBytes, byte[] keyId) throws IOException {
         final int SIGNED_DATA_START_IDX = 4;
         final TlvRequestBuilder builder = responseBuilderHelper;
 
@@ -625,33 +625,33 @@ public class FingerprintAuthenticator implements Authenticator {
         System.arraycopy(signedData, SIGNED_DATA_START_IDX, dist, 0, len);
 
         final TlvEncoder actx = builder.getEncoder();
-        actx.beginConstructed(UafCommandTag.TAG_UAFV1_REGISTER_CMD_RESPONSE.getId())
+        actx.beginConstructed(UafCommandTag.TAG_UAFV1_REGISTER_CMD_RESPONSE.getValue())
                 // Tag - Status Code
-                .addTlv(UafDataTag.TAG_STATUS_CODE.getId(),ByteUtils.intToTwoBytes( status ))
+                .addTlv(UafDataTag.TAG_STATUS_CODE.getValue(),ByteUtils.intToTwoBytes( status ))
                 // Tag - Authenticator Assertion
-                .beginConstructed(UafDataTag.TAG_AUTHENTICATOR_ASSERTION.getId())
-                .beginConstructed(UafFieldTag.TAG_UAFV1_REG_ASSERTION.getId())
+                .beginConstructed(UafDataTag.TAG_AUTHENTICATOR_ASSERTION.getValue())
+                .beginConstructed(UafFieldTag.TAG_UAFV1_REG_ASSERTION.getValue())
                 // Tag - UafSignedData
-                .addTlv(UafFieldTag.TAG_UAFV1_KRD.getId(), dist);
+                .addTlv(UafFieldTag.TAG_UAFV1_KRD.getValue(), dist);
 
         // certs must not be null. A non-empty list gives full basic attestation, with an empty
         // signature slot followed by every certificate in list order. An empty list gives
         // surrogate attestation, with attestType written into the signature tag.
         if (certs.size() > 0) {
-            actx.beginConstructed(UafFieldTag.TAG_ATTESTATION_BASIC_FULL.getId());
-            actx.addTlv(UafFieldTag.TAG_SIGNATURE.getId(), null);		//Tag - signature
+            actx.beginConstructed(UafFieldTag.TAG_ATTESTATION_BASIC_FULL.getValue());
+            actx.addTlv(UafFieldTag.TAG_SIGNATURE.getValue(), null);		//Tag - signature
             for (byte[] cert : certs) {
                 // Tag - Attestation Cert
-                actx.addTlv(UafFieldTag.TAG_ATTESTATION_CERT.getId(), cert );
+                actx.addTlv(UafFieldTag.TAG_ATTESTATION_CERT.getValue(), cert );
             }
             actx.endConstructed();
         }
         else {
 
             // Tag - attestation
-            actx.beginConstructed(UafFieldTag.TAG_ATTESTATION_BASIC_SURROGATE.getId())
+            actx.beginConstructed(UafFieldTag.TAG_ATTESTATION_BASIC_SURROGATE.getValue())
                     // Tag - signature
-                    .addTlv(UafFieldTag.TAG_SIGNATURE.getId(), attestType).endConstructed();
+                    .addTlv(UafFieldTag.TAG_SIGNATURE.getValue(), attestType).endConstructed();
         }
 
         // Closes the registration assertion and the authenticator assertion. The keyhandle below
@@ -661,7 +661,7 @@ public class FingerprintAuthenticator implements Authenticator {
         // The keyhandle is added only when keyId has at least one byte. A null or empty keyId
         // omits the tag entirely.
         if( keyId != null && keyId.length > 0){
-            actx.addTlv(UafDataTag.TAG_KEYHANDLE.getId(), keyId);
+            actx.addTlv(UafDataTag.TAG_KEYHANDLE.getValue(), keyId);
         }
 
         // ends root
@@ -698,13 +698,13 @@ public class FingerprintAuthenticator implements Authenticator {
         final TlvEncoder actx = builder.getEncoder();
         // The tag order here defines the KRD bytes that get signed and later re-wrapped by
         // buildRegisterResponse. Reordering the tags changes the signed content.
-        actx.beginConstructed(UafFieldTag.TAG_UAFV1_KRD.getId())
-                .addTlv(UafFieldTag.TAG_AAID.getId(), aaidBytes)
-                .addTlv(UafFieldTag.TAG_ASSERTION_INFO.getId(), assertionBytes)
-                .addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getId(), fcBytes)
-                .addTlv(UafFieldTag.TAG_KEYID.getId(), keyId)
-                .addTlv(UafFieldTag.TAG_COUNTERS.getId(), countersBytes)
-                .addTlv(UafFieldTag.TAG_PUB_KEY.getId(), publickeyBytes)
+        actx.beginConstructed(UafFieldTag.TAG_UAFV1_KRD.getValue())
+                .addTlv(UafFieldTag.TAG_AAID.getValue(), aaidBytes)
+                .addTlv(UafFieldTag.TAG_ASSERTION_INFO.getValue(), assertionBytes)
+                .addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getValue(), fcBytes)
+                .addTlv(UafFieldTag.TAG_KEYID.getValue(), keyId)
+                .addTlv(UafFieldTag.TAG_COUNTERS.getValue(), countersBytes)
+                .addTlv(UafFieldTag.TAG_PUB_KEY.getValue(), publickeyBytes)
                 .endConstructed();
 
         return actx.build();
@@ -729,28 +729,28 @@ public class FingerprintAuthenticator implements Authenticator {
             byte[] fcBytes,
             byte[] tchBytes,
             byte[] keyId,
-            byte[] countersBytes ){
+            byte[] countersBytes ) throws IOException {
         final TlvRequestBuilder builder = responseBuilderHelper;
 
         final TlvEncoder actx = builder.getEncoder();
         // The tag order is fixed because these bytes are what the signature covers, and they are
         // re-wrapped in buildSignResponse after the 4-byte header is dropped.
-        actx.beginConstructed(UafFieldTag.TAG_UAFV1_SIGNED_DATA.getId())
-                .addTlv(UafFieldTag.TAG_AAID.getId(), aaidBytes)
-                .addTlv(UafFieldTag.TAG_ASSERTION_INFO.getId(), assertionBytes)
-                .addTlv(UafFieldTag.TAG_AUTHENTICATOR_NONCE.getId(), anBytes)
-                .addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getId(), fcBytes);
+        actx.beginConstructed(UafFieldTag.TAG_UAFV1_SIGNED_DATA.getValue())
+                .addTlv(UafFieldTag.TAG_AAID.getValue(), aaidBytes)
+                .addTlv(UafFieldTag.TAG_ASSERTION_INFO.getValue(), assertionBytes)
+                .addTlv(UafFieldTag.TAG_AUTHENTICATOR_NONCE.getValue(), anBytes)
+                .addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getValue(), fcBytes);
         // The transaction content hash tag is always written, even with no hash, so the signed
         // data always carries the same set of tags in the same order.
         if( tchBytes != null && tchBytes.length > 0 ) {
-            actx.addTlv(UafFieldTag.TAG_TRANSACTION_CONTENT_HASH.getId(), tchBytes);
+            actx.addTlv(UafFieldTag.TAG_TRANSACTION_CONTENT_HASH.getValue(), tchBytes);
         }
         else{
             // transaction content hash tag with zero length
-            actx.addTlv(UafFieldTag.TAG_TRANSACTION_CONTENT_HASH.getId(), 0);
+            actx.addTlv(UafFieldTag.TAG_TRANSACTION_CONTENT_HASH.getValue(), new byte[0]);
         }
-        actx.addTlv(UafFieldTag.TAG_KEYID.getId(), keyId)
-                .addTlv(UafFieldTag.TAG_COUNTERS.getId(), countersBytes)
+        actx.addTlv(UafFieldTag.TAG_KEYID.getValue(), keyId)
+                .addTlv(UafFieldTag.TAG_COUNTERS.getValue(), countersBytes)
                 .endConstructed();
 
         return actx.build();

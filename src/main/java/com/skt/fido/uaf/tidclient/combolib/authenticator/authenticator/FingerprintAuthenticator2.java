@@ -25,11 +25,11 @@ import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.AuthResponseListene
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.AuthenticatorStore;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.KeyHandleRecord;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.SignedKeyEntry;
-import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.AuthRequest;
-import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.CounterInfo;
-import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.DeregisterRequest;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.AuthenticatorCommand;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.Counters;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.DeregisterCommand;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.EnrollmentData;
-import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.SignRequest;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.obj.SignCommand;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.dict.AuthenticatorInfo;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.dict.AuthenticatorMetadata;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.exception.ProtocolException;
@@ -82,7 +82,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
     public AuthResponseListener activity; // Notify
 
     public AuthState mState = AuthState.READY;
-    public AuthRequest request;           // 생성된 처리로직 클래스에서 파싱해놓은 객체 형태의 명령어 (즉, 입력)
+    public AuthenticatorCommand request;           // 생성된 처리로직 클래스에서 파싱해놓은 객체 형태의 명령어 (즉, 입력)
     public FingerprintManager.CryptoObject cryptoObject;
 
     public String mAppID;
@@ -171,7 +171,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
                 fprMetadata.keyProtection = 6;
                 fprMetadata.matcherProtection = 2;
                 fprMetadata.tcDisplay = 3;
-                fprMetadata.authenticationAlg = assertionValidator.getCode();
+                fprMetadata.authenticationAlg = assertionValidator.getValue();
 
                 AuthenticatorInfo fprInfo = new AuthenticatorInfo();
                 fprInfo.metadata = fprMetadata;
@@ -189,7 +189,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
                 pinMetadata.keyProtection = 6;
                 pinMetadata.matcherProtection = 1;
                 pinMetadata.tcDisplay = 3;
-                pinMetadata.authenticationAlg = assertionValidator.getCode();
+                pinMetadata.authenticationAlg = assertionValidator.getValue();
 
                 AuthenticatorInfo pinInfo = new AuthenticatorInfo();
                 pinInfo.metadata = pinMetadata;
@@ -208,9 +208,9 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
                 byte[] responseData;
                 try {
-                    responseData = FingerprintAuthenticator.tlvBuilder.buildGetInfoResponse(ErrorCode.OK.getCode(), authInfoList);
+                    responseData = FingerprintAuthenticator.responseBuilderHelper.buildGetInfoResponse(ErrorCode.OK.getCode(), authInfoList);
                 } catch (IOException e) {
-                    responseData = FingerprintAuthenticator.tlvBuilder.buildErrorResponse(UafCommandTag.TAG_UAFV1_GETINFO_CMD_RESPONSE, ErrorCode.ERR_UNKNOWN.getCode());
+                    responseData = FingerprintAuthenticator.responseBuilderHelper.buildErrorResponse(UafCommandTag.TAG_UAFV1_GETINFO_CMD_RESPONSE, ErrorCode.ERR_UNKNOWN.getCode());
                 }
                 String response64 = Base64.encodeToString(responseData, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
 
@@ -242,7 +242,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
                 Logger2.verbose(TAG, request.tag.name() + ": " + request64);
 
                 try {
-                    processSign((SignRequest) request);
+                    processSign((SignCommand) request);
                 } catch (AuthFailure e) {
                     sendErrorResponse(UafCommandTag.TAG_UAFV1_SIGN_CMD_RESPONSE, e);
                 }
@@ -256,7 +256,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
                 mState = AuthState.DEREGISTER;
                 try {
-                    byte[] responseData = processDeregister((DeregisterRequest) request);
+                    byte[] responseData = processDeregister((DeregisterCommand) request);
                     String response64 = Base64.encodeToString(responseData, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                     Logger2.verbose(TAG, UafCommandTag.TAG_UAFV1_DEREGISTER_CMD_RESPONSE.name() + ": " + response64);
 
@@ -393,7 +393,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
             throw new AuthFailure(ErrorCode.KEY_DISAPPEARD_PERMANENTLY.getCode(), e.getMessage());
         }
 
-        CounterInfo counters = ((FingerprintAuthenticator) processor).getCounters(mAlias);
+        Counters counters = ((FingerprintAuthenticator) processor).getCounters(mAlias);
 
         Logger2.verbose(TAG, "SIGN COUNTER: " + counters.signCounter);
         Logger2.verbose(TAG, "REG COUNTER: " + counters.regCounter);
@@ -457,7 +457,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
         }
     }
 
-    public final void processSign (SignRequest request) throws AuthFailure {
+    public final void processSign (SignCommand request) throws AuthFailure {
 
         if (TextUtils.equals("PIN", ((ASMActivity)activity).fidoType)){
             mState = AuthState.VERITY_SIGN_PASSCODE;
@@ -604,7 +604,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
             Logger2.verbose(TAG, "Alias (Sign): " + mAlias);
 
-            CounterInfo counters = ((FingerprintAuthenticator) processor).getCounters(mAlias);
+            Counters counters = ((FingerprintAuthenticator) processor).getCounters(mAlias);
 
             Logger2.verbose(TAG, "SIGN COUNTER: " + counters.signCounter);
             Logger2.verbose(TAG, "REG COUNTER: " + counters.regCounter);
@@ -690,7 +690,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
                 } else {
                     if (mState == AuthState.VERIFY_TC_FINGERPRINT) {
                         Activity asmActivity = (ASMActivity) activity;
-                        DialogFragment fragment = new TransactionConfirmationDialog();
+                        DialogFragment fragment = new TransactionConfirmDialog();
                         Bundle bundle = new Bundle();
                         bundle.putByteArray("content", request.transactionContent);
                         fragment.setArguments(bundle);
@@ -710,7 +710,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
     }
 
     public final void sendErrorResponse(UafCommandTag tag, AuthFailure e) {
-        byte[] responseData = FingerprintAuthenticator.tlvBuilder.buildErrorResponse(tag, e.errorCode);
+        byte[] responseData = FingerprintAuthenticator.responseBuilderHelper.buildErrorResponse(tag, e.errorCode);
         String response64 = Base64.encodeToString(responseData, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
         Logger2.verbose(TAG, "AuthenticatorProcessingException: " + e.getMessage());
         Logger2.verbose(TAG, tag.name() + ": " + response64);
@@ -719,7 +719,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
     public void handleSignature(Signature signature) {
         if ((AuthState.VERITY_REG_FINGERPRINT == mState) || (AuthState.VERITY_REG_PASSCODE == mState)) {
-            ArrayList<SignedKeyEntry> signedKeys = new ArrayList<>();
+            ArrayList<byte[]> signedKeys = new ArrayList<>();
             byte[] digitalSignature = null;
             try {
                 signature.update(mRegisterData);
@@ -803,12 +803,12 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
             case VERITY_SIGN_PASSCODE:
                 if (errorOnLockout && errorCode == ErrorCode.PIN_FAILURE_COUNT.getCode()){
                     failedAlias = mAlias;
-                    CommonUtils.deleteKeyEntry(failedAlias);
+                    CommonUtils.deleteKeyStoreEntry(failedAlias);
                     AuthenticatorStore authenticatorStore = new AuthenticatorStore(((ASMActivity)activity).getApplicationContext());
-                    List<KeyHandleRecord> records = authenticatorStore.getRecords(1);
+                    List<KeyHandleRecord> records = authenticatorStore.getKeysByAuthenticator(1);
                     for (int i = 0; i < records.size(); i++ ) {
-                        if (TextUtils.equals(records.get(i).getAlias(), ((ASMActivity)activity).userName)) {
-                            authenticatorStore.deleteRecord(records.get(i).getId(), records.get(i).getAlias());
+                        if (TextUtils.equals(records.get(i).getUsername(), ((ASMActivity)activity).userName)) {
+                            authenticatorStore.deleteByAuthenticatorAndUser(1, records.get(i).getUsername());
                         }
                     }
                 }
@@ -824,10 +824,10 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
     public final boolean deleteKey(String alias) {
         String mKeyAlias = CommonUtils.join(getAaid(), alias);
-        return CommonUtils.deleteKeyEntry(mKeyAlias);
+        return CommonUtils.deleteKeyStoreEntry(mKeyAlias);
     }
 
-    public final byte[] processDeregister(DeregisterRequest request) throws AuthFailure {
+    public final byte[] processDeregister(DeregisterCommand request) throws AuthFailure {
         try
         {
             if ((null != request.suffix) && (request.suffix.length() > 0))
@@ -854,11 +854,11 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
             throw new AuthFailure(ErrorCode.ERR_UNKNOWN.getCode(), "DELETING CREDENTIAL FAILS");
         }
 
-        CounterStore.preferences.edit().remove("SignCounter" + alias).apply();
+        CounterStorageImpl.preferences.edit().remove("SignCounter" + alias).apply();
 
         int statusCode = ErrorCode.OK.getCode();
 
-        return FingerprintAuthenticator.tlvBuilder.buildErrorResponse(UafCommandTag.TAG_UAFV1_DEREGISTER_CMD_RESPONSE, statusCode);
+        return FingerprintAuthenticator.responseBuilderHelper.buildErrorResponse(UafCommandTag.TAG_UAFV1_DEREGISTER_CMD_RESPONSE, statusCode);
     }
 
     public final void sendResponse(String response) {
@@ -870,10 +870,10 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
         }
 
         FingerprintAuthenticator fingerprintProcessor = (FingerprintAuthenticator) processor;
-        CancellationSignal cancellationSignal = fingerprintProcessor.cancellationSignal;
+        CancellationSignal cancellationSignal = fingerprintProcessor.cancelSignal;
         if (cancellationSignal != null) {
             cancellationSignal.cancel();
-            fingerprintProcessor.cancellationSignal = null;
+            fingerprintProcessor.cancelSignal = null;
         }
 
         final String response2Pass = response;
@@ -899,10 +899,10 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
             Logger2.debugWithTag(TAG, "FIDO Processing Timeout Event Received");
 
             FingerprintAuthenticator fingerprintProcessor = (FingerprintAuthenticator) processor;
-            CancellationSignal cancellationSignal = fingerprintProcessor.cancellationSignal;
+            CancellationSignal cancellationSignal = fingerprintProcessor.cancelSignal;
             if (cancellationSignal != null) {
                 cancellationSignal.cancel();
-                fingerprintProcessor.cancellationSignal = null;
+                fingerprintProcessor.cancelSignal = null;
             }
             ((ASMActivity)activity).showAuthStatus(3, 3, ((ASMActivity)activity).getApplicationContext().getString(R.string.fido_combo_time_out));
         }

@@ -217,18 +217,18 @@ public class PasscodeKeypadLayout extends RelativeLayout implements View.OnClick
                                 } else {
                                     messageTitle = "Password input trial is exceeded";
                                 }
-                                TextView titleView = alert.titleView;
+                                TextView titleView = alert.titleText;
                                 if (titleView != null) {
                                     titleView.setVisibility(View.VISIBLE);
                                     alert.findViewById(R.id.emptyView).setVisibility(View.GONE);
-                                    alert.titleView.setText(messageTitle);
+                                    alert.titleText.setText(messageTitle);
                                 }
                                 if (ClientState.ready) {
                                     messageText = "안전한 정보보호를 위해 생체인증이 초기화되었습니다. 휴대폰 본인 인증 후 다시 등록해주세요.";
                                 } else {
                                     messageText = "In order to protect your information, FIDO authentication is reset. Please sign up again";
                                 }
-                                TextView contentView = alert.contentView;
+                                TextView contentView = alert.contentText;
                                 if (contentView != null) {
                                     contentView.setText(messageText);
                                 }

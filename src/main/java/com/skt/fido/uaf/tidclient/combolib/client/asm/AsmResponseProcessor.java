@@ -195,9 +195,9 @@ public class AsmResponseProcessor {
 
 					} else if (dispatcher instanceof AsmAuthenticate) {
 						AsmAuthenticate authenticate = (AsmAuthenticate) dispatcher;
-						AsmAuthenticatorInfo authenticatorInfo = authenticate.authenticator;
-						AuthOperation authOperation = authenticate.authOperation;
-						String requestJson = authenticate.message;
+						AsmAuthenticatorInfo authenticatorInfo = authenticate.authenticatorInfo;
+						AuthOperation authOperation = authenticate.session;
+						String requestJson = authenticate.requestJson;
 						
 						clientModel.asmResponse = asmResponse;
 						

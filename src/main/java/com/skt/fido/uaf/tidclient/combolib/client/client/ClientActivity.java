@@ -165,7 +165,7 @@ public class ClientActivity extends LoggingActivity {
 				dispatcher.activity.pendingOperation = true;
 			}
 			else {
-				Logger2.infoWithTag("SKPFIDOClient", "Discovering available authenticators...");
+				Logger2.info("SKPFIDOClient", "Discovering available authenticators...");
 				// Discovery runs a GetInfo request, built with operation type 1.
 				ClientRequestModel.Builder builder = new ClientRequestModel.Builder(dispatcher.activity, null);
 				builder.operationType = 1;
@@ -188,7 +188,7 @@ public class ClientActivity extends LoggingActivity {
 					try {
 						// If the label lookup fails, the activity is skipped and index is not
 						// advanced.
-						Logger2.infoWithTag("SKPFIDOClient", dispatcher.activity.getPackageManager()
+						Logger2.info("SKPFIDOClient", dispatcher.activity.getPackageManager()
 								.getApplicationLabel(activityInfo.applicationInfo).toString()
 								+ "(" + activityInfo.name + ") authenticator was discovered.");
 						name = new ComponentName(activityInfo.packageName, activityInfo.name);
@@ -206,7 +206,7 @@ public class ClientActivity extends LoggingActivity {
 						service.userName = userName;
 						service.fidoType = fidoType;
 						service.nextFidoType = nextFidoType;
-						int requestCode = service.getRequestCode();
+						int requestCode = service.sendRequest();
 						dispatcher.sessionStore.services.put(requestCode, service);
 					}
 					catch(Exception e) {
@@ -220,7 +220,7 @@ public class ClientActivity extends LoggingActivity {
 
 				// With no registered service the client finishes with NO_SUITABLE_AUTHENTICATOR.
 				if(dispatcher.sessionStore.services.size() == 0) {
-					Logger2.infoWithTag("SKPFIDOClient", "It was not able to discover for available authenticators.");
+					Logger2.info("SKPFIDOClient", "It was not able to discover for available authenticators.");
 					dispatcher.activity.finishActivity(ErrorCode.NO_SUITABLE_AUTHENTICATOR.getCode());
 				}
 				else {
@@ -393,8 +393,8 @@ public class ClientActivity extends LoggingActivity {
 				// finishes.
 				AsmDispatcher disp = authenticatorRegistry.services.remove(requestCode);
 
-				if(disp != null && disp.asmContext != null) {
-					Logger2.errorWithTag("SKPFIDOClient", disp.asmContext.startIntent + " has errors or can not perform this operation temporarily.");
+				if(disp != null && disp.context != null) {
+					Logger2.errorWithTag("SKPFIDOClient", disp.context.startIntent + " has errors or can not perform this operation temporarily.");
 				}
 
 				// If only one ASM was queried, its failure means no suitable authenticator.

@@ -50,14 +50,14 @@ import java.util.Vector;
  */
 public class ClientRequestDispatcher {
     public ClientActivity activity;
-    public AsmSessionStore asmRegistry;
+    public AsmSessionStore sessionStore;
     public Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     public String componentName;
 
     public ClientRequestDispatcher(ClientActivity activity_, AsmSessionStore asmRegistry_) {
         activity = activity_;
-        asmRegistry = asmRegistry_;
-        Logger2.v("FidoClient", "ClientRequestDispatcher Call Package : " + activity.getCallingPackage());
+        sessionStore = asmRegistry_;
+        Logger2.verbose("FidoClient", "ClientRequestDispatcher Call Package : " + activity.getCallingPackage());
         // The flattened "package/class" form is returned as componentName in the discovery reply.
         componentName = activity_.getComponentName().flattenToString();
     }
@@ -86,13 +86,13 @@ public class ClientRequestDispatcher {
      * bindings, and 7 handles completion status. Any other value does nothing.
      */
     public void dispatch(Intent intent, int uafType) {
-        Logger2.v("FidoClient", "Start " + UafIntentTypes.nameOf(uafType) + " request processing.");
+        Logger2.verbose("FidoClient", "Start " + UafIntentTypes.nameOf(uafType) + " request processing.");
 
         if (uafType == 1) { // answers with discovery data
             ArrayList<ProtocolVersion> combolibSupportedUafVersions = new ArrayList<>();
             combolibSupportedUafVersions.add(new ProtocolVersion((short) 1, (short) 0));
             ArrayList<AsmAuthenticatorInfo> authenticatorInfoList = new ArrayList<>();
-            for (Map.Entry<Integer, AsmInfo> entry : asmRegistry.asmInfos.entrySet()) {
+            for (Map.Entry<Integer, AsmInfo> entry : sessionStore.models.entrySet()) {
                 authenticatorInfoList.addAll(entry.getValue().authenticators);
             }
             // One marker is added per authenticator across every registered ASM, in the iteration
@@ -112,7 +112,7 @@ public class ClientRequestDispatcher {
                 clientLibVersion.setVersion(Short.parseShort(compileVersion.split("\\.")[0]));
                 clientLibVersion.setVersion(Short.parseShort(compileVersion.split("\\.")[1]));
             } catch (Exception e) {
-                Logger2.w("FidoClient", e.getMessage());
+                Logger2.warn("FidoClient", e.getMessage());
             }
             TransportExtra transportExtra = new TransportExtra();
             Intent resultIntent = new Intent();
@@ -135,7 +135,7 @@ public class ClientRequestDispatcher {
                 throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
             }
 
-            clientRequestModel = new ClientRequestModel.ClientRequestBuilder(activity, intent).build();
+            clientRequestModel = new ClientRequestModel.Builder(activity, intent).build();
 
             String uafProtocolMessage = clientRequestModel.uafMessage;
             String packageInfoString = clientRequestModel.protocolData;
@@ -144,11 +144,11 @@ public class ClientRequestDispatcher {
             UafProtocolData uafProtocolData = gson.fromJson(packageInfoString,
                     UafProtocolData.class);
 
-            Logger2.v("FidoClient", "uafMessage = " + gson.toJson(protocolMessage));
+            Logger2.verbose("FidoClient", "uafMessage = " + gson.toJson(protocolMessage));
             processRequest(clientRequestModel, true);
             activity.finishActivity(ErrorCode.OK.getCode());
         } else if (uafType == 5) { // UAF message with channel bindings
-            ClientRequestModel clientRequestModel = new ClientRequestModel.ClientRequestBuilder(activity, intent).build();
+            ClientRequestModel clientRequestModel = new ClientRequestModel.Builder(activity, intent).build();
             String uafMessage = intent.getStringExtra("message");
             String facetId = intent.getStringExtra("origin");
             String tlsUnique = intent.getStringExtra("channelBindings");
@@ -166,7 +166,7 @@ public class ClientRequestDispatcher {
     }
 
     public final void processRegistration(ClientRequestModel clientRequestModel, AsmProtocolHandler asmProtocolHandler, UafProtocolData uafProtocolData, boolean finishCurrentAppAndFullScreenMode) {
-        Logger2.v("FidoClient", "processRegistration : " + clientRequestModel.toString());
+        Logger2.verbose("FidoClient", "processRegistration : " + clientRequestModel.toString());
         // always ends with a NullPointerException
         throw null;
     }
@@ -187,7 +187,7 @@ public class ClientRequestDispatcher {
         // logged and rejected.
         boolean testResult = (protocolMessage.getProtocolMessage() == null || protocolMessage.getProtocolMessage().isEmpty()) ? false : true;
         if (false == testResult) {
-            Logger2.e("FidoClient", "uafProtocolMessage is not present or a field doesn't correspond to its type and value");
+            Logger2.errorWithTag("FidoClient", "uafProtocolMessage is not present or a field doesn't correspond to its type and value");
         }
 
         if (testResult == false) {
@@ -208,27 +208,27 @@ public class ClientRequestDispatcher {
                 UafHeader header = authenticatorModel.getHeader();
                 testResult = (header == null) ? false : true;
                 if (false == testResult) {
-                    Logger2.e("FidoClient", "header is not present or a field doesn't correspond to its type and value");
+                    Logger2.errorWithTag("FidoClient", "header is not present or a field doesn't correspond to its type and value");
                 } else {
                     testResult = header.getUpv() != null && header.getUpv().getMajor() != null && header.getUpv().getMinor() != null; // check upv
                     if (false == testResult) {
-                        Logger2.e("FidoClient", "upv is not present or a field doesn't correspond to its type and value");
+                        Logger2.errorWithTag("FidoClient", "upv is not present or a field doesn't correspond to its type and value");
                     } else {
                         testResult = header.getOp() == null ? false : true; // check op
                         if (false == testResult) {
-                            Logger2.e("FidoClient", "op is not present or a field doesn't correspond to its type and value");
+                            Logger2.errorWithTag("FidoClient", "op is not present or a field doesn't correspond to its type and value");
                         } else {
                             // appID is optional. When present, it may be at most 512 characters:
                             // 512 passes, 513 is rejected, and null passes.
                             testResult = header.getAppId() != null && header.getAppId().length() > 512 ? false : true; // check appID
                             if (false == testResult) {
-                                Logger2.e("FidoClient", "appID is not present or a field doesn't correspond to its type and value");
+                                Logger2.errorWithTag("FidoClient", "appID is not present or a field doesn't correspond to its type and value");
                             } else {
                                 // serverData is optional. When present, it may be at most 1536
                                 // characters.
                                 testResult = header.getServerData() != null && header.getServerData().length() > 1536 ? false : true;
                                 if (false == testResult) {
-                                    Logger2.e("FidoClient", "serverData is not present or a field doesn't correspond to its type and value");
+                                    Logger2.errorWithTag("FidoClient", "serverData is not present or a field doesn't correspond to its type and value");
                                 } else {
                                     // The first extension that fails validation stops the loop
                                     // with testResult false.
@@ -238,7 +238,7 @@ public class ClientRequestDispatcher {
                                             RequestMessage req = requestMsgAtt.next();
                                             testResult = RequestValidator.isValidRequest(req);
                                             if (!testResult) {
-                                                Logger2.e("FidoClient", "exts is not present or a field doesn't correspond to its type and value");
+                                                Logger2.errorWithTag("FidoClient", "exts is not present or a field doesn't correspond to its type and value");
                                                 break;
                                             }
                                         }
@@ -262,30 +262,30 @@ public class ClientRequestDispatcher {
                 // For a 1.0 entry, each operation type logs every parsed request and then rejects
                 // the whole message.
                 if (operationType == OperationType.Reg) {
-                    Type regRequestListType = new RegRequestListToken(this).getType();
+                    Type regRequestListType = new AsmProtocolHandlerListToken(this).getType();
                     List<AsmProtocolHandler> asmProtocolHandlerList = gson.fromJson(uafProtocolMessage,
                             regRequestListType);
                     // every request is reported and the message is rejected
                     for (AsmProtocolHandler asmProtocolHandler : asmProtocolHandlerList) {
-                        Logger2.e("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                        Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
                     }
                     throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 } else if (operationType == OperationType.Auth) {
-                    Type authOperationListType = new AuthRequestListToken(this).getType();
+                    Type authOperationListType = new AuthOperationListToken(this).getType();
                     List<AuthOperation> asmAuthOperationList = gson.fromJson(uafProtocolMessage,
                             authOperationListType);
                     // every request is reported and the message is rejected
                     for (AuthOperation asmAuthOperation : asmAuthOperationList) {
-                        Logger2.e("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                        Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
                     }
                     throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 } else if (operationType == OperationType.Dereg) {
-                    Type authenticatorInfoListType = new DeregRequestListToken(this).getType();
+                    Type authenticatorInfoListType = new AssertionInfoListToken(this).getType();
                     List<AssertionInfo> authenticatorInfoList =
                             gson.fromJson(uafProtocolMessage, authenticatorInfoListType);
                     // every request is reported and the message is rejected
                     for (AssertionInfo assertionInfo : authenticatorInfoList) {
-                        Logger2.e("FidoClient", "authenticators is not present or a field doesn't correspond to its type and value");
+                        Logger2.errorWithTag("FidoClient", "authenticators is not present or a field doesn't correspond to its type and value");
                     }
                     throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 }
@@ -414,7 +414,7 @@ public class ClientRequestDispatcher {
                 // The response body is decoded as UTF-8.
                 String trustedFacetsString = new String(data, "UTF-8");
 
-                Logger2.v("FidoClient", "trustedFacets = " + trustedFacetsString);
+                Logger2.verbose("FidoClient", "trustedFacets = " + trustedFacetsString);
 
                 TrustedFacetList trustedFacetList = gson.fromJson(trustedFacetsString,
                         TrustedFacetList.class);

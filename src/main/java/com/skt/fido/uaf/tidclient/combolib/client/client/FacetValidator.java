@@ -109,7 +109,7 @@ public class FacetValidator {
      * this returns {@code false}
      */
     public static boolean isValidatedFacetId(String appID,String facetId, TrustedFacetList trustedFacets){
-    	Logger2.debug("DemoFIDOClient", "isValidatedFacetID :"+appID +" facetID : "+facetId);
+    	Logger2.debugWithTag("DemoFIDOClient", "isValidatedFacetID :"+appID +" facetID : "+facetId);
         boolean boolFound = false;
 
         if(trustedFacets ==null){

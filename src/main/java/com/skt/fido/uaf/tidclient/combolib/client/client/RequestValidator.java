@@ -18,11 +18,11 @@ public class RequestValidator {
             return true;
         }
         if(reqMsg.getData() == null){
-            Logger2.error("DemoFIDOClient", "data is not present or a field doesn't correspond to its type and value");
+            Logger2.errorWithTag("DemoFIDOClient", "data is not present or a field doesn't correspond to its type and value");
             return false;
         }
         if(reqMsg.getId()==null || reqMsg.getId().length()>32){
-            Logger2.error("DemoFIDOClient", "id is not present or a field doesn't correspond to its type and value");
+            Logger2.errorWithTag("DemoFIDOClient", "id is not present or a field doesn't correspond to its type and value");
             return false;
         }
         return true;

@@ -5,6 +5,7 @@ import com.skt.fido.uaf.tidclient.util.ObjectDumper;
 public class ProtocolMessage {
 
     public String message;
+    public String callbackUrl;
 
     @Override
     public String toString() {

@@ -52,7 +52,7 @@ public class AsmInfoLoader extends AsmOperation {
 
 	@Override
 	public AsmEnvelope readMessage() {
-		String requestJson= context.requestJson;
+		String requestJson= context.asmResponse;
 		
 		Gson gson=new GsonBuilder().disableHtmlEscaping().create();
 		

@@ -47,7 +47,7 @@ public class AsmMessageProcessor extends AsmOperation {
     public AsmEnvelope readMessage() {
         // The anonymous TypeToken keeps the generic type at runtime, so Gson builds the payload as
         // AsmPayload rather than a map.
-        AsmEnvelope msg = new Gson().fromJson(this.request.message, new TypeToken<AsmEnvelope<AsmPayload>>(){}.getType());
+        AsmEnvelope msg = new Gson().fromJson(this.request.asmResponse, new TypeToken<AsmEnvelope<AsmPayload>>(){}.getType());
         return msg;
     }
 

@@ -46,7 +46,7 @@ public class AuthenticateResultOperation extends AsmOperation {
 	@Override
 	public AsmEnvelope readMessage() {
 		// The ASM response is read from context.requestJson, not from the constructor arguments.
-		String requestJson= context.requestJson;
+		String requestJson= context.asmResponse;
 		
 		// HTML escaping is off so characters such as '=', '<' and '&' stay literal in the JSON.
 		Gson gson=new GsonBuilder().disableHtmlEscaping().create();

@@ -50,7 +50,7 @@ public class RegistrationLoader extends AsmOperation {
 
 	@Override
 	public AsmEnvelope readMessage() {
-		String requestJson= context.requestJson;
+		String requestJson= context.asmResponse;
 		
 		Gson gson=new GsonBuilder().disableHtmlEscaping().create();
 		

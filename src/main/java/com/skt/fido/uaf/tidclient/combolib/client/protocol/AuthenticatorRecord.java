@@ -1,0 +1,7 @@
+package com.skt.fido.uaf.tidclient.combolib.client.protocol;
+
+/**
+ * A registration assertion of a UAF registration response.
+ */
+public class AuthenticatorRecord {
+}

@@ -1,0 +1,8 @@
+package com.skt.fido.uaf.tidclient.combolib.client.protocol;
+
+/**
+ * The "op" of a UAF message header.
+ */
+public enum OperationType {
+    Reg, Auth, Dereg
+}

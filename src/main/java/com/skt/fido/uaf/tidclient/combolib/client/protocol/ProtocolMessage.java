@@ -1,0 +1,7 @@
+package com.skt.fido.uaf.tidclient.combolib.client.protocol;
+
+/**
+ * A UAF authentication response.
+ */
+public class ProtocolMessage {
+}

@@ -1,0 +1,7 @@
+package com.skt.fido.uaf.tidclient.combolib.client.protocol;
+
+/**
+ * An authenticator signed assertion of a UAF authentication response.
+ */
+public class UafRecord {
+}
