@@ -99,6 +99,7 @@ public class BackendServer {
         SearchApi.register(this);
         OtherApi.register(this);
         KesApi.register(this);
+        FidoApi.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -15,7 +15,9 @@ import com.skt.fido.uaf.tidclient.data.ResultData;
 import com.skt.fido.uaf.tidclient.network.RequestCallback;
 import com.skt.fido.uaf.tidclient.network.data.ApiResponse;
 import com.skt.fido.uaf.tidclient.network.data.HttpResult;
+import com.skt.fido.uaf.tidclient.operataion.UafOperation;
 import com.skt.fido.uaf.tidclient.scenes.ResultCallback;
+import com.skt.fido.uaf.tidclient.uafmessage.client.UafMessage;
 import com.skt.fido.uaf.tidclient.uafmessage.transport.common.StatusCodes;
 import com.skt.fido.uaf.tidclient.uafmessage.transport.protocol.ReturnUAFRequest;
 import com.skt.fido.uaf.tidclient.util.JsonUtils;
@@ -39,11 +41,15 @@ public class DeregisterCallback implements RequestCallback {
     public final int requestType;
     public final ClientState.AuthType authType;
     public final Activity activity;
+    public final String userName;
+    public final Bundle bundle;
 
     public DeregisterCallback(int requestType, ClientState.AuthType authType, Activity activity, String setKeyID, Bundle bundle) {
         this.requestType = requestType;
         this.authType = authType;
         this.activity = activity;
+        this.userName = setKeyID;
+        this.bundle = bundle;
     }
 
     @Override
@@ -66,10 +72,11 @@ public class DeregisterCallback implements RequestCallback {
                 // With no authType nothing is reported to the listener.
                 if (authType != null) {
 
-                    // Request type 5 removes matching local keys; any other type is reported as a
-                    // failure with code -1.
+                    // Request type 5 removes matching local keys; any other type hands the UAF
+                    // request to the FIDO client, whose result comes back to the activity under
+                    // the request type; a reply without a UAF request is a failure with code -1.
                     if (requestType == 5) {//dereg
-                        JSONArray jsonArray = new JSONArray((String) null);
+                        JSONArray jsonArray = new JSONArray(uafRequest.uafRequest);
                         if (jsonArray.length() > 0) {
                             JSONArray obj = jsonArray.getJSONObject(0).getJSONArray("authenticators");
                             AuthenticatorStore store = new AuthenticatorStore(activity.getBaseContext());
@@ -111,10 +118,14 @@ public class DeregisterCallback implements RequestCallback {
                             ClientState.setPending(true);
                             ClientState.notifyError(2, "Deregistration complete");
                         }
+                    } else if (uafRequest.uafRequest != null) {
+                        UafMessage message = new UafMessage();
+                        message.uafProtocolMessage = uafRequest.uafRequest;
+                        ClientState.setPending(new UafOperation(activity, ClientState.gson.toJson(message), userName, bundle).launch(requestType));
                     } else {
                         Logger2.warn("e", "uafRequest is null.");
-                        String errMsg = "UafRequest is null. UafStatusCode: 0\n" +
-                                StatusCodes.getDescription(0);
+                        String errMsg = "UafRequest is null. UafStatusCode: " + uafRequest.statusCode + "\n" +
+                                StatusCodes.getDescription(uafRequest.statusCode);
                         if (ClientState.listener != null) {
                             ResultData resultData = new ResultData(-1, errMsg);
                             ((ResultCallback) ClientState.listener).onResult(resultData);

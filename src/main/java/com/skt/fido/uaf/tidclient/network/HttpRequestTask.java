@@ -118,6 +118,7 @@ public class HttpRequestTask implements Runnable {
             }
 
             if (body != null) {
+                urlConnection.setDoOutput(true);
                 OutputStream os = urlConnection.getOutputStream();
                 // getBytes() encodes the body in the platform default charset.
                 os.write(body.getBytes());

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.UafCommandTag;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.UafDataTag;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.UafFieldTag;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.ErrorCode;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.FingerprintAuthenticator2;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.AuthRequest;
@@ -23,6 +24,7 @@ import com.skt.fido.uaf.tidclient.combolib.authenticator.common.util.tlv.TlvEnco
 import com.skt.fido.uaf.tidclient.util.Logger2;
 
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,8 +76,8 @@ public class AsmRequestProcessor implements AsmRequestHandler {
 
     /**
      * Never returns null. Every failure becomes a "client" message holding a JSON error status.
-     * Only GetInfo, Authenticate and OpenSettings reach the end of the method, where index, appId,
-     * callerId and the raw request are filled in.
+     * Only GetInfo, Register, Authenticate and OpenSettings reach the end of the method, where
+     * index, appId, callerId and the raw request are filled in.
      */
     public final AsmMessage processRequest(String jsonRequest, String callerId, byte[] channelBinding) {
         Logger2.debugWithTag("d", "ASM Request: " + jsonRequest);
@@ -113,13 +115,28 @@ public class AsmRequestProcessor implements AsmRequestHandler {
             case Register:
                 final String regArgument = gson.toJson(asmRequest.getArgs());
                 Logger2.verbose("d", regArgument);
-                // registration is only parsed here and always answered with ERR_UNKNOWN
                 try {
-                    gson.fromJson(regArgument, RegisterRequest.class);
-                    return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
-                } catch (JsonSyntaxException ex) {
+                    RegisterRequest registerRequest = gson.fromJson(regArgument, RegisterRequest.class);
+                    // The authenticator receives the SHA-256 of the final challenge and the key
+                    // handle access token the Sign command is later built with.
+                    MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                    byte[] finalChallengeHash = digest.digest(registerRequest.finalChallenge.getBytes("UTF-8"));
+                    String registerCommand = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder()
+                            .beginConstructed(UafCommandTag.TAG_UAFV1_REGISTER_CMD.getValue())
+                            .addTlv(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes(asmRequest.getAuthenticatorIndex().shortValue()))
+                            .addTlv(UafDataTag.TAG_APPID.getValue(), registerRequest.appID.getBytes("UTF-8"))
+                            .addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getValue(), finalChallengeHash)
+                            .addTlv(UafDataTag.TAG_USERNAME.getValue(), registerRequest.username.getBytes("UTF-8"))
+                            .addTlv(UafDataTag.TAG_ATTESTATION_TYPE.getValue(), ByteUtils.intToTwoBytes(registerRequest.attestationType))
+                            .addTlv(UafDataTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), ((AsmClient) interactor).computeAccessToken(registerRequest.appID, registerRequest.username))
+                            .endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                    message = new AsmMessage("authenticator", registerCommand);
+                    appId = registerRequest.appID;
+                    Logger2.debugWithTag("d", "REGISTER_CMD_REQ: " + registerCommand);
+                } catch (NoSuchAlgorithmException | IOException | JsonSyntaxException | NullPointerException ex) {
                     return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
                 }
+                break;
             case Authenticate:
                 final String authArgument = gson.toJson(asmRequest.getArgs());
                 Logger2.verbose("d", authArgument);
@@ -183,12 +200,13 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                     if (keyIdsByAppId.size() > 0) {
                         for (Map.Entry<String, List<String>> entry : keyIdsByAppId.entrySet()) {
                             Registration registration = new Registration();
-                            String key = entry.getKey();
-                            List<String> value = entry.getValue();
+                            registration.appID = entry.getKey();
+                            registration.keyIDs = entry.getValue();
                             registrations.add(registration);
                         }
                     }
                 }
+                registrationsResponse.appRegs = registrations;
                 // Status is OK even when no key record exists.
                 return new AsmMessage("client", buildResponseJson(ErrorCode.OK.getValue(), registrationsResponse));
             case OpenSettings:

@@ -2,12 +2,15 @@ package com.skt.fido.uaf.tidclient.combolib.client.client;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.ErrorCode;
 import com.skt.fido.uaf.tidclient.combolib.client.asm.AsmSessionStore;
 import com.skt.fido.uaf.tidclient.combolib.client.asm.model.AsmInfo;
+import com.skt.fido.uaf.tidclient.combolib.client.asm.service.AsmAuthenticate;
+import com.skt.fido.uaf.tidclient.combolib.client.asm.service.AsmRegister;
 import com.skt.fido.uaf.tidclient.combolib.client.client.https.AsyncHttpClient;
 import com.skt.fido.uaf.tidclient.combolib.client.client.https.HttpRequestTask;
 import com.skt.fido.uaf.tidclient.combolib.client.client.https.ResponseHandler;
@@ -33,6 +36,7 @@ import com.skt.fido.uaf.tidclient.util.Logger2;
 import com.skt.tid.R;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -40,6 +44,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -167,8 +172,49 @@ public class ClientRequestDispatcher {
 
     public final void processRegistration(ClientRequestModel clientRequestModel, AsmProtocolHandler asmProtocolHandler, UafProtocolData uafProtocolData, boolean finishCurrentAppAndFullScreenMode) {
         Logger2.verbose("FidoClient", "processRegistration : " + clientRequestModel.toString());
-        // always ends with a NullPointerException
-        throw null;
+        asmProtocolHandler.fcParams = finalChallenge(asmProtocolHandler.header.getAppId(), asmProtocolHandler.challenge);
+        AsmRegister register = new AsmRegister();
+        register.context = clientRequestModel;
+        register.authenticator = chooseAuthenticator();
+        register.protocolHandler = asmProtocolHandler;
+        register.infoManager = sessionStore;
+        sessionStore.services.put(register.sendRequest(), register);
+    }
+
+    public final void processAuthentication(ClientRequestModel clientRequestModel, AuthOperation authOperation) {
+        Logger2.verbose("FidoClient", "processAuthentication : " + clientRequestModel.toString());
+        authOperation.fcParams = finalChallenge(authOperation.header.getAppId(), authOperation.challenge);
+        AsmAuthenticate authenticate = new AsmAuthenticate();
+        authenticate.context = clientRequestModel;
+        authenticate.authenticatorInfo = chooseAuthenticator();
+        authenticate.session = authOperation;
+        authenticate.infoManager = sessionStore;
+        sessionStore.services.put(authenticate.sendRequest(), authenticate);
+    }
+
+    /**
+     * The first authenticator the ASMs reported; without one there is no suitable authenticator.
+     */
+    public final AsmAuthenticatorInfo chooseAuthenticator() {
+        for (AsmInfo asmInfo : sessionStore.models.values()) {
+            if (!asmInfo.authenticators.isEmpty()) {
+                return asmInfo.authenticators.get(0);
+            }
+        }
+        throw new AsmException(ErrorCode.NO_SUITABLE_AUTHENTICATOR.getCode(), false);
+    }
+
+    /**
+     * The base64url FinalChallengeParams the authenticator signs: appID, server challenge, the
+     * calling app's facet ID and the (empty) channel binding.
+     */
+    public final String finalChallenge(String appId, String challenge) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("appID", appId);
+        params.put("challenge", challenge);
+        params.put("facetID", FacetValidator.getCallingAppKeyHash(activity));
+        params.put("channelBinding", new HashMap<String, String>());
+        return Base64.encodeToString(gson.toJson(params).getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     /**
@@ -259,26 +305,30 @@ public class ClientRequestDispatcher {
                 }
 
                 OperationType operationType = header.getOp();
-                // For a 1.0 entry, each operation type logs every parsed request and then rejects
-                // the whole message.
+                // For a 1.0 entry, each request is kept under its header; a request without its
+                // challenge (or a registration without its username) rejects the whole message.
                 if (operationType == OperationType.Reg) {
                     Type regRequestListType = new AsmProtocolHandlerListToken(this).getType();
                     List<AsmProtocolHandler> asmProtocolHandlerList = gson.fromJson(uafProtocolMessage,
                             regRequestListType);
-                    // every request is reported and the message is rejected
                     for (AsmProtocolHandler asmProtocolHandler : asmProtocolHandlerList) {
-                        Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                        if (asmProtocolHandler.challenge == null || asmProtocolHandler.username == null) {
+                            Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                            throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
+                        }
+                        authOperationHerderMap.put(asmProtocolHandler.header, asmProtocolHandler);
                     }
-                    throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 } else if (operationType == OperationType.Auth) {
                     Type authOperationListType = new AuthOperationListToken(this).getType();
                     List<AuthOperation> asmAuthOperationList = gson.fromJson(uafProtocolMessage,
                             authOperationListType);
-                    // every request is reported and the message is rejected
                     for (AuthOperation asmAuthOperation : asmAuthOperationList) {
-                        Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                        if (asmAuthOperation.challenge == null) {
+                            Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                            throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
+                        }
+                        authOperationHerderMap.put(asmAuthOperation.header, asmAuthOperation);
                     }
-                    throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 } else if (operationType == OperationType.Dereg) {
                     Type authenticatorInfoListType = new AssertionInfoListToken(this).getType();
                     List<AssertionInfo> authenticatorInfoList =
@@ -343,8 +393,8 @@ public class ClientRequestDispatcher {
                     processRegistration(clientRequestModel, (AsmProtocolHandler) entry.getValue(), uafProtocolData, finishCurrentAppAndFullScreenMode);
                     break;
                 } else if (operationType == OperationType.Auth) {
-                    AuthOperation authOperation = (AuthOperation) entry.getValue();
-                    throw null;
+                    processAuthentication(clientRequestModel, (AuthOperation) entry.getValue());
+                    break;
                 } else if (operationType == OperationType.Dereg) {
                     AssertionInfo assertionInfo = (AssertionInfo) entry.getValue();
                     throw null;
@@ -443,7 +493,7 @@ public class ClientRequestDispatcher {
                 if (callbackTarget instanceof AsmProtocolHandler) {
                     processRegistration(request, (AsmProtocolHandler) callbackTarget, uafMessage, sendResult);
                 } else if (callbackTarget instanceof AuthOperation) {
-                    throw null;
+                    processAuthentication(request, (AuthOperation) callbackTarget);
                 } else if (callbackTarget instanceof AssertionInfo) {
                     throw null;
                 }

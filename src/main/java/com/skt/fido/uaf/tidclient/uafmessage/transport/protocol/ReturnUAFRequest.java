@@ -1,16 +1,18 @@
 package com.skt.fido.uaf.tidclient.uafmessage.transport.protocol;
 
 public class ReturnUAFRequest {
+    public int statusCode;
+    public String uafRequest;
+    public String op;
+    public long lifetimeMillis;
 
     @Override
     public String toString() {
-        // Every value printed is a constant zero or null, since this class holds no state of its
-        // own.
         return "ReturnUAFRequest{" +
-                "statusCode=" + 0 +
-                ", uafRequest='" + (String) null + '\'' +
-                ", op='" + (String) null + '\'' +
-                ", lifetimeMillis=" + 0L +
+                "statusCode=" + statusCode +
+                ", uafRequest='" + uafRequest + '\'' +
+                ", op='" + op + '\'' +
+                ", lifetimeMillis=" + lifetimeMillis +
                 '}';
     }
 }

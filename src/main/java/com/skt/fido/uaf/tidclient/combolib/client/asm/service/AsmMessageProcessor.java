@@ -20,6 +20,7 @@ import java.util.List;
 public class AsmMessageProcessor extends AsmOperation {
 
     public ClientRequestModel request = null;
+    public AsmProtocolHandler handler;
 
     /**
      * Static, so every instance shares these lists; they keep their contents until buildResultJson
@@ -30,6 +31,7 @@ public class AsmMessageProcessor extends AsmOperation {
 
     public AsmMessageProcessor(ClientRequestModel request, AsmAuthenticatorInfo authenticator, AsmProtocolHandler handler, String message) {
         this.request = request;
+        this.handler = handler;
     }
 
     @Override
@@ -73,10 +75,15 @@ public class AsmMessageProcessor extends AsmOperation {
         // Adds one record for each stored result, reading pendingObjects as AsmPayload elements.
         for (AsmPayload payload : (ArrayList<AsmPayload>) (ArrayList) pendingObjects) {
             AuthenticatorRecord rec = new AuthenticatorRecord();
+            rec.assertion = payload.assertion;
+            rec.assertionScheme = payload.assertionScheme;
             protocolItems.add(rec);
         }
 
         ClientResponse report = new ClientResponse();
+        report.header = handler.header;
+        report.fcParams = handler.fcParams;
+        report.assertions = new ArrayList<>(protocolItems);
 
         ArrayList<ClientResponse> responses = new ArrayList<>();
         responses.add(report);

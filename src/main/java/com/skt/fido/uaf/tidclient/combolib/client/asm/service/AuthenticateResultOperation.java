@@ -21,6 +21,7 @@ import java.util.List;
 public class AuthenticateResultOperation extends AsmOperation {	
 	
 	public ClientRequestModel context;
+	public AuthOperation session;
 	/**
 	 * Static, so these lists are shared by every instance. buildResultJson clears both at its end.
 	 */
@@ -29,7 +30,8 @@ public class AuthenticateResultOperation extends AsmOperation {
 	
 	public AuthenticateResultOperation(ClientRequestModel context, AsmAuthenticatorInfo authenticatorInfo, AuthOperation session, String responseJson) {
 		super();		
-		this.context=context;		
+		this.context=context;
+		this.session=session;
 	}
 
 	@Override
@@ -80,10 +82,15 @@ public class AuthenticateResultOperation extends AsmOperation {
 		for (Object responseOjb:responses) {
 			// One record is added per stored response.
 			UafRecord record= new UafRecord();
+			record.assertion= ((AuthenticateResponse) responseOjb).assertion;
+			record.assertionScheme= ((AuthenticateResponse) responseOjb).assertionScheme;
 			records.add(record);
 		}
 
 		com.skt.fido.uaf.tidclient.combolib.client.protocol.ProtocolMessage protocolMessage= new com.skt.fido.uaf.tidclient.combolib.client.protocol.ProtocolMessage();
+		protocolMessage.header= session.header;
+		protocolMessage.fcParams= session.fcParams;
+		protocolMessage.assertions= new ArrayList<UafRecord>(records);
 		
 		List<com.skt.fido.uaf.tidclient.combolib.client.protocol.ProtocolMessage> ppmArray = new ArrayList<ProtocolMessage>();
 		ppmArray.add(protocolMessage);

@@ -1,19 +1,17 @@
 package com.skt.fido.uaf.tidclient.combolib.client.protocol.asm;
 
-import java.util.List;
-
 /**
  * ASM Authenticate response data.
  */
 public class AuthenticateResponse {
-    public List<String> records;
-    public List<String> responses;
+    public String assertion;
+    public String assertionScheme;
 
-    public List<String> getRecords() {
-        return records;
+    public String getRecords() {
+        return assertion;
     }
 
-    public List<String> getResponses() {
-        return responses;
+    public String getResponses() {
+        return assertionScheme;
     }
 }

@@ -1,0 +1,115 @@
+package com.skt.fido.uaf.tidclient;
+
+import android.content.Intent;
+
+import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.ASMActivity;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.helper.KeyInfoDbHelper;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.ErrorCode;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.FingerprintAuthenticator;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A relying party's intent to the FIDO relay runs through the FIDO client, the ASM and the
+ * fingerprint authenticator against the FIDO server stand-in, which the intent's "host" points to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FidoRelayTest {
+    BackendServer server;
+    FidoHost host;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        KeyInfoDbHelper.instance = null;
+        host = new FidoHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The relying party's request: operation, amr and user, answered to the app's own package. */
+    Intent request(String op, String user) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.skt.fido.uaf.tidclient.scenes.RpExternalReceptionActivity.class);
+        intent.putExtra("INTENT_TYPE", "INTENT_REQUEST_FIDO");
+        intent.putExtra("backPackageName", RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra("host", server.baseUrl().replaceAll("/$", ""));
+        intent.putExtra("INTENT_FIDO_ACR_VALUES", "fpt");
+        intent.putExtra("INTENT_FIDO_CHALLENGE", new JSONObject().put("op", op).put("transaction_id", "t-" + op).put("amr", "fpt")
+                .put("authenticators", new org.json.JSONArray().put(new JSONObject().put("username", user))).toString());
+        return intent;
+    }
+
+    /** Runs the request; when the fingerprint is asked for, the user touches the sensor. */
+    Intent run(String op, String user, boolean touch) throws Exception {
+        host.start(request(op, user), null);
+        host.runUntil(() -> host.startedOf("INTENT_FIDO_RESULT") != null || host.startedOf("INTENT_FIDO_RESULT_FAIL") != null || waitsForFinger());
+        if (waitsForFinger() && touch) {
+            FidoHost.sensor().authenticationSucceeds();
+            host.runUntil(() -> host.startedOf("INTENT_FIDO_RESULT") != null || host.startedOf("INTENT_FIDO_RESULT_FAIL") != null);
+        }
+        return host.startedOf("INTENT_FIDO_RESULT");
+    }
+
+    boolean waitsForFinger() {
+        Object top = host.stack.get(host.stack.size() - 1);
+        return top instanceof ASMActivity && !((ASMActivity) top).isFinishing()
+                && ((FingerprintAuthenticator) ((ASMActivity) top).processor.authenticatorHandler.processor).cancelSignal != null;
+    }
+
+    int keys() {
+        return KeyInfoDbHelper.getInstance(RuntimeEnvironment.getApplication()).query("SELECT * FROM key_information").size();
+    }
+
+    @Test
+    public void registrationStoresTheKeyTheServerAccepted() throws Exception {
+        Intent result = run("reg", "reg-user", true);
+        assertNotNull(result);
+        assertTrue(result.getStringExtra("INTENT_FIDO_RESULT"), result.getStringExtra("INTENT_FIDO_RESULT").contains("Reg OK"));
+        assertEquals(1, keys());
+    }
+
+    @Test
+    public void authenticationSignsWithTheRegisteredKey() throws Exception {
+        run("reg", "auth-user", true);
+        host = new FidoHost();
+        Intent result = run("auth", "auth-user", true);
+        assertNotNull(result);
+        assertTrue(result.getStringExtra("INTENT_FIDO_RESULT"), result.getStringExtra("INTENT_FIDO_RESULT").contains("Auth OK"));
+    }
+
+    @Test
+    public void deregistrationRemovesTheKey() throws Exception {
+        run("reg", "dereg-user", true);
+        host = new FidoHost();
+        Intent result = run("dereg", "dereg-user", false);
+        assertNotNull(result);
+        assertEquals(0, keys());
+    }
+
+    @Test
+    public void wrongFingerThenCancelEndsInUserCancelled() throws Exception {
+        run("reg", "cancel-user", false);
+        FidoHost.sensor().authenticationFails();
+        ((ASMActivity) host.stack.get(host.stack.size() - 1)).onBackPressed();
+        host.runUntil(() -> host.startedOf("INTENT_FIDO_RESULT_FAIL") != null);
+        Intent fail = host.startedOf("INTENT_FIDO_RESULT_FAIL");
+        assertNotNull(fail);
+        assertEquals(ErrorCode.USER_CANCELLED.getCode(), new JSONObject(fail.getStringExtra("INTENT_FIDO_RESULT")).getInt("statusCode"));
+        assertEquals(0, keys());
+    }
+}
