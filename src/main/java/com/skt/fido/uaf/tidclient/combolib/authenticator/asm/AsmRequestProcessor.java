@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.UafCommandTag;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.UafDataTag;
+import com.skt.fido.uaf.tidclient.combolib.authenticator.UafFieldTag;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.ErrorCode;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.FingerprintAuthenticator2;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.AuthRequest;
@@ -16,13 +17,14 @@ import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.KeyHandleRecord
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.RegisterRequest;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.Registration;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.obj.RegistrationsResponse;
-import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.operation.AsmRequest;
+import com.skt.fido.uaf.tidclient.combolib.client.protocol.asm.AsmRequest;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.operation.AsmResponseBuilder;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.util.tlv.ByteUtils;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.common.util.tlv.TlvEncoder;
 import com.skt.fido.uaf.tidclient.util.Logger2;
 
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,11 +76,11 @@ public class AsmRequestProcessor implements AsmRequestHandler {
 
     /**
      * Never returns null. Every failure becomes a "client" message holding a JSON error status.
-     * Only GetInfo, Authenticate and OpenSettings reach the end of the method, where index, appId,
-     * callerId and the raw request are filled in.
+     * Only GetInfo, Register, Authenticate and OpenSettings reach the end of the method, where
+     * index, appId, callerId and the raw request are filled in.
      */
     public final AsmMessage processRequest(String jsonRequest, String callerId, byte[] channelBinding) {
-        Logger2.d("d", "ASM Request: " + jsonRequest);
+        Logger2.debugWithTag("d", "ASM Request: " + jsonRequest);
 
         Gson gson = new Gson();
         AsmRequest asmRequest;
@@ -87,42 +89,57 @@ public class AsmRequestProcessor implements AsmRequestHandler {
         try {
             asmRequest = gson.fromJson(jsonRequest, AsmRequest.class);
         } catch (JsonSyntaxException ex) {
-            Logger2.d("d", "JsonSyntaxException ::: " + ex.getMessage());
+            Logger2.debugWithTag("d", "JsonSyntaxException ::: " + ex.getMessage());
             // Malformed JSON is answered here and never reaches the switch.
             return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
         }
 
         if (!asmRequest.isValid()) {
-            Logger2.d("d", "request is Valid ::: " + asmRequest);
+            Logger2.debugWithTag("d", "request is Valid ::: " + asmRequest);
             return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
         }
         switch (asmRequest.getRequestType()) {
             case GetInfo:
-                // The encoder is shared static state of AsmClient.commands.
-                TlvEncoder encoder = AsmClient.commands.encoder;
+                // The encoder is shared static state of AsmClient.tlvBuilder.
+                TlvEncoder encoder = AsmClient.tlvBuilder.getEncoder();
                 UafCommandTag getInfoTag = UafCommandTag.TAG_UAFV1_GETINFO_CMD;
                 // This line only logs. The command that is sent is built again from startCommand
                 // on the next line.
-                Logger2.errorWithTag("d", "mASMInteractor.prepareGetInfoCommand() :: " + encoder.startCommand(getInfoTag.getValue()).build().toBytes());
+                Logger2.errorWithTag("d", "mASMInteractor.prepareGetInfoCommand() :: " + encoder.beginConstructed(getInfoTag.getValue()).endConstructed().build());
                 // These flags give URL-safe Base64 with no padding and no line breaks, the form
                 // used for every authenticator command here.
-                String encodedStr = Base64.encodeToString(AsmClient.commands.encoder.startCommand(getInfoTag.getValue()).build().toBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                String encodedStr = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder().beginConstructed(getInfoTag.getValue()).endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                 message = new AsmMessage("authenticator", encodedStr);
-                Logger2.d("d", "GET_INFO_CMD_REQ: " + encodedStr);
+                Logger2.debugWithTag("d", "GET_INFO_CMD_REQ: " + encodedStr);
                 break;
             case Register:
                 final String regArgument = gson.toJson(asmRequest.getArgs());
-                Logger2.v("d", regArgument);
-                // registration is only parsed here and always answered with ERR_UNKNOWN
+                Logger2.verbose("d", regArgument);
                 try {
-                    gson.fromJson(regArgument, RegisterRequest.class);
-                    return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
-                } catch (JsonSyntaxException ex) {
+                    RegisterRequest registerRequest = gson.fromJson(regArgument, RegisterRequest.class);
+                    // The authenticator receives the SHA-256 of the final challenge and the key
+                    // handle access token the Sign command is later built with.
+                    MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                    byte[] finalChallengeHash = digest.digest(registerRequest.finalChallenge.getBytes("UTF-8"));
+                    String registerCommand = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder()
+                            .beginConstructed(UafCommandTag.TAG_UAFV1_REGISTER_CMD.getValue())
+                            .addTlv(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes(asmRequest.getAuthenticatorIndex().shortValue()))
+                            .addTlv(UafDataTag.TAG_APPID.getValue(), registerRequest.appID.getBytes("UTF-8"))
+                            .addTlv(UafFieldTag.TAG_FINAL_CHALLENGE.getValue(), finalChallengeHash)
+                            .addTlv(UafDataTag.TAG_USERNAME.getValue(), registerRequest.username.getBytes("UTF-8"))
+                            .addTlv(UafDataTag.TAG_ATTESTATION_TYPE.getValue(), ByteUtils.intToTwoBytes(registerRequest.attestationType))
+                            .addTlv(UafDataTag.TAG_KEYHANDLE_ACCESS_TOKEN.getValue(), ((AsmClient) interactor).computeAccessToken(registerRequest.appID, registerRequest.username))
+                            .endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                    message = new AsmMessage("authenticator", registerCommand);
+                    appId = registerRequest.appID;
+                    Logger2.debugWithTag("d", "REGISTER_CMD_REQ: " + registerCommand);
+                } catch (NoSuchAlgorithmException | IOException | JsonSyntaxException | NullPointerException ex) {
                     return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
                 }
+                break;
             case Authenticate:
                 final String authArgument = gson.toJson(asmRequest.getArgs());
-                Logger2.v("d", authArgument);
+                Logger2.verbose("d", authArgument);
                 try {
                     AuthRequest authRequest = gson.fromJson(authArgument, AuthRequest.class);
                     if (!authRequest.isValid()) {
@@ -131,13 +148,13 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                     // The authenticator index comes from the outer request, not from args.
                     int authenticatorIndex = asmRequest.getAuthenticatorIndex();
                     String signCommand = Base64.encodeToString(
-                            interactor.signCommand(authenticatorIndex, authRequest, callerId, channelBinding, ((ASMActivity) activity).userName),
+                            interactor.buildSignCommand(authenticatorIndex, authRequest, ((ASMActivity) activity).userName, null, null),
                             Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     message = new AsmMessage("authenticator", signCommand);
                     // appId is set only here, so the other commands send a null AppID to the
                     // authenticator.
                     appId = authRequest.getAppID();
-                    Logger2.d("d", "SIGN_CMD_REQ: " + signCommand);
+                    Logger2.debugWithTag("d", "SIGN_CMD_REQ: " + signCommand);
                 } catch (NoSuchAlgorithmException | IOException | JsonSyntaxException ex) {
                     return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
                 } catch (AsmException ex) {
@@ -147,7 +164,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
             case Deregister:
 
                 final String deregArgument = gson.toJson(asmRequest.getArgs());
-                Logger2.v("d", deregArgument);
+                Logger2.verbose("d", deregArgument);
 
                 // deregistration is only parsed here and always answered with ERR_UNKNOWN
                 try {
@@ -161,7 +178,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                 final RegistrationsResponse registrationsResponse = new RegistrationsResponse();
                 // Records of every caller are loaded. The filtering below keeps only this caller's
                 // records.
-                List<KeyHandleRecord> records = AsmClient.keyRepository.getKeysByAuthenticator(registrationsIndex);
+                List<KeyHandleRecord> records = AsmClient.keyHandleRepository.getKeysByAuthenticator(registrationsIndex);
                 List<Registration> registrations = new ArrayList<>();
                 if (records.size() > 0) {
                     // group the caller's key ids by app id
@@ -183,23 +200,24 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                     if (keyIdsByAppId.size() > 0) {
                         for (Map.Entry<String, List<String>> entry : keyIdsByAppId.entrySet()) {
                             Registration registration = new Registration();
-                            String key = entry.getKey();
-                            List<String> value = entry.getValue();
+                            registration.appID = entry.getKey();
+                            registration.keyIDs = entry.getValue();
                             registrations.add(registration);
                         }
                     }
                 }
+                registrationsResponse.appRegs = registrations;
                 // Status is OK even when no key record exists.
                 return new AsmMessage("client", buildResponseJson(ErrorCode.OK.getValue(), registrationsResponse));
             case OpenSettings:
                 int settingsIndex = asmRequest.getAuthenticatorIndex();
                 // The index is cast to a 16-bit short before encoding, so values above 32767 wrap,
                 // e.g. 40000 becomes -25536.
-                String encodedStr3 = Base64.encodeToString(AsmClient.commands.encoder.startCommand(UafCommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
-                        .addField(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes((short) settingsIndex))
-                        .build().toBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                String encodedStr3 = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder().beginConstructed(UafCommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
+                        .addTlv(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes((short) settingsIndex))
+                        .endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                 message = new AsmMessage("authenticator", encodedStr3);
-                Logger2.d("d", "OPENSETTINGS_CMD_REQ: " + encodedStr3);
+                Logger2.debugWithTag("d", "OPENSETTINGS_CMD_REQ: " + encodedStr3);
                 break;
             default:
                 return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
@@ -225,7 +243,7 @@ public class AsmRequestProcessor implements AsmRequestHandler {
         builder.setExts(null);
         Gson gson = new Gson();
         jsonData = gson.toJson(builder);
-        Logger2.v("d", "ASM Response: " + jsonData);
+        Logger2.verbose("d", "ASM Response: " + jsonData);
         return jsonData;
     }
 

@@ -2,12 +2,15 @@ package com.skt.fido.uaf.tidclient.combolib.client.client;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.skt.fido.uaf.tidclient.combolib.authenticator.authenticator.ErrorCode;
 import com.skt.fido.uaf.tidclient.combolib.client.asm.AsmSessionStore;
 import com.skt.fido.uaf.tidclient.combolib.client.asm.model.AsmInfo;
+import com.skt.fido.uaf.tidclient.combolib.client.asm.service.AsmAuthenticate;
+import com.skt.fido.uaf.tidclient.combolib.client.asm.service.AsmRegister;
 import com.skt.fido.uaf.tidclient.combolib.client.client.https.AsyncHttpClient;
 import com.skt.fido.uaf.tidclient.combolib.client.client.https.HttpRequestTask;
 import com.skt.fido.uaf.tidclient.combolib.client.client.https.ResponseHandler;
@@ -33,6 +36,7 @@ import com.skt.fido.uaf.tidclient.util.Logger2;
 import com.skt.tid.R;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -40,6 +44,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -50,14 +55,14 @@ import java.util.Vector;
  */
 public class ClientRequestDispatcher {
     public ClientActivity activity;
-    public AsmSessionStore asmRegistry;
+    public AsmSessionStore sessionStore;
     public Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     public String componentName;
 
     public ClientRequestDispatcher(ClientActivity activity_, AsmSessionStore asmRegistry_) {
         activity = activity_;
-        asmRegistry = asmRegistry_;
-        Logger2.v("FidoClient", "ClientRequestDispatcher Call Package : " + activity.getCallingPackage());
+        sessionStore = asmRegistry_;
+        Logger2.verbose("FidoClient", "ClientRequestDispatcher Call Package : " + activity.getCallingPackage());
         // The flattened "package/class" form is returned as componentName in the discovery reply.
         componentName = activity_.getComponentName().flattenToString();
     }
@@ -86,13 +91,13 @@ public class ClientRequestDispatcher {
      * bindings, and 7 handles completion status. Any other value does nothing.
      */
     public void dispatch(Intent intent, int uafType) {
-        Logger2.v("FidoClient", "Start " + UafIntentTypes.nameOf(uafType) + " request processing.");
+        Logger2.verbose("FidoClient", "Start " + UafIntentTypes.nameOf(uafType) + " request processing.");
 
         if (uafType == 1) { // answers with discovery data
             ArrayList<ProtocolVersion> combolibSupportedUafVersions = new ArrayList<>();
             combolibSupportedUafVersions.add(new ProtocolVersion((short) 1, (short) 0));
             ArrayList<AsmAuthenticatorInfo> authenticatorInfoList = new ArrayList<>();
-            for (Map.Entry<Integer, AsmInfo> entry : asmRegistry.asmInfos.entrySet()) {
+            for (Map.Entry<Integer, AsmInfo> entry : sessionStore.models.entrySet()) {
                 authenticatorInfoList.addAll(entry.getValue().authenticators);
             }
             // One marker is added per authenticator across every registered ASM, in the iteration
@@ -112,7 +117,7 @@ public class ClientRequestDispatcher {
                 clientLibVersion.setVersion(Short.parseShort(compileVersion.split("\\.")[0]));
                 clientLibVersion.setVersion(Short.parseShort(compileVersion.split("\\.")[1]));
             } catch (Exception e) {
-                Logger2.w("FidoClient", e.getMessage());
+                Logger2.warn("FidoClient", e.getMessage());
             }
             TransportExtra transportExtra = new TransportExtra();
             Intent resultIntent = new Intent();
@@ -135,7 +140,7 @@ public class ClientRequestDispatcher {
                 throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
             }
 
-            clientRequestModel = new ClientRequestModel.ClientRequestBuilder(activity, intent).build();
+            clientRequestModel = new ClientRequestModel.Builder(activity, intent).build();
 
             String uafProtocolMessage = clientRequestModel.uafMessage;
             String packageInfoString = clientRequestModel.protocolData;
@@ -144,11 +149,11 @@ public class ClientRequestDispatcher {
             UafProtocolData uafProtocolData = gson.fromJson(packageInfoString,
                     UafProtocolData.class);
 
-            Logger2.v("FidoClient", "uafMessage = " + gson.toJson(protocolMessage));
+            Logger2.verbose("FidoClient", "uafMessage = " + gson.toJson(protocolMessage));
             processRequest(clientRequestModel, true);
             activity.finishActivity(ErrorCode.OK.getCode());
         } else if (uafType == 5) { // UAF message with channel bindings
-            ClientRequestModel clientRequestModel = new ClientRequestModel.ClientRequestBuilder(activity, intent).build();
+            ClientRequestModel clientRequestModel = new ClientRequestModel.Builder(activity, intent).build();
             String uafMessage = intent.getStringExtra("message");
             String facetId = intent.getStringExtra("origin");
             String tlsUnique = intent.getStringExtra("channelBindings");
@@ -166,9 +171,50 @@ public class ClientRequestDispatcher {
     }
 
     public final void processRegistration(ClientRequestModel clientRequestModel, AsmProtocolHandler asmProtocolHandler, UafProtocolData uafProtocolData, boolean finishCurrentAppAndFullScreenMode) {
-        Logger2.v("FidoClient", "processRegistration : " + clientRequestModel.toString());
-        // always ends with a NullPointerException
-        throw null;
+        Logger2.verbose("FidoClient", "processRegistration : " + clientRequestModel.toString());
+        asmProtocolHandler.fcParams = finalChallenge(asmProtocolHandler.header.getAppId(), asmProtocolHandler.challenge);
+        AsmRegister register = new AsmRegister();
+        register.context = clientRequestModel;
+        register.authenticator = chooseAuthenticator();
+        register.protocolHandler = asmProtocolHandler;
+        register.infoManager = sessionStore;
+        sessionStore.services.put(register.sendRequest(), register);
+    }
+
+    public final void processAuthentication(ClientRequestModel clientRequestModel, AuthOperation authOperation) {
+        Logger2.verbose("FidoClient", "processAuthentication : " + clientRequestModel.toString());
+        authOperation.fcParams = finalChallenge(authOperation.header.getAppId(), authOperation.challenge);
+        AsmAuthenticate authenticate = new AsmAuthenticate();
+        authenticate.context = clientRequestModel;
+        authenticate.authenticatorInfo = chooseAuthenticator();
+        authenticate.session = authOperation;
+        authenticate.infoManager = sessionStore;
+        sessionStore.services.put(authenticate.sendRequest(), authenticate);
+    }
+
+    /**
+     * The first authenticator the ASMs reported; without one there is no suitable authenticator.
+     */
+    public final AsmAuthenticatorInfo chooseAuthenticator() {
+        for (AsmInfo asmInfo : sessionStore.models.values()) {
+            if (!asmInfo.authenticators.isEmpty()) {
+                return asmInfo.authenticators.get(0);
+            }
+        }
+        throw new AsmException(ErrorCode.NO_SUITABLE_AUTHENTICATOR.getCode(), false);
+    }
+
+    /**
+     * The base64url FinalChallengeParams the authenticator signs: appID, server challenge, the
+     * calling app's facet ID and the (empty) channel binding.
+     */
+    public final String finalChallenge(String appId, String challenge) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("appID", appId);
+        params.put("challenge", challenge);
+        params.put("facetID", FacetValidator.getCallingAppKeyHash(activity));
+        params.put("channelBinding", new HashMap<String, String>());
+        return Base64.encodeToString(gson.toJson(params).getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
     /**
@@ -187,7 +233,7 @@ public class ClientRequestDispatcher {
         // logged and rejected.
         boolean testResult = (protocolMessage.getProtocolMessage() == null || protocolMessage.getProtocolMessage().isEmpty()) ? false : true;
         if (false == testResult) {
-            Logger2.e("FidoClient", "uafProtocolMessage is not present or a field doesn't correspond to its type and value");
+            Logger2.errorWithTag("FidoClient", "uafProtocolMessage is not present or a field doesn't correspond to its type and value");
         }
 
         if (testResult == false) {
@@ -208,27 +254,27 @@ public class ClientRequestDispatcher {
                 UafHeader header = authenticatorModel.getHeader();
                 testResult = (header == null) ? false : true;
                 if (false == testResult) {
-                    Logger2.e("FidoClient", "header is not present or a field doesn't correspond to its type and value");
+                    Logger2.errorWithTag("FidoClient", "header is not present or a field doesn't correspond to its type and value");
                 } else {
                     testResult = header.getUpv() != null && header.getUpv().getMajor() != null && header.getUpv().getMinor() != null; // check upv
                     if (false == testResult) {
-                        Logger2.e("FidoClient", "upv is not present or a field doesn't correspond to its type and value");
+                        Logger2.errorWithTag("FidoClient", "upv is not present or a field doesn't correspond to its type and value");
                     } else {
                         testResult = header.getOp() == null ? false : true; // check op
                         if (false == testResult) {
-                            Logger2.e("FidoClient", "op is not present or a field doesn't correspond to its type and value");
+                            Logger2.errorWithTag("FidoClient", "op is not present or a field doesn't correspond to its type and value");
                         } else {
                             // appID is optional. When present, it may be at most 512 characters:
                             // 512 passes, 513 is rejected, and null passes.
                             testResult = header.getAppId() != null && header.getAppId().length() > 512 ? false : true; // check appID
                             if (false == testResult) {
-                                Logger2.e("FidoClient", "appID is not present or a field doesn't correspond to its type and value");
+                                Logger2.errorWithTag("FidoClient", "appID is not present or a field doesn't correspond to its type and value");
                             } else {
                                 // serverData is optional. When present, it may be at most 1536
                                 // characters.
                                 testResult = header.getServerData() != null && header.getServerData().length() > 1536 ? false : true;
                                 if (false == testResult) {
-                                    Logger2.e("FidoClient", "serverData is not present or a field doesn't correspond to its type and value");
+                                    Logger2.errorWithTag("FidoClient", "serverData is not present or a field doesn't correspond to its type and value");
                                 } else {
                                     // The first extension that fails validation stops the loop
                                     // with testResult false.
@@ -238,7 +284,7 @@ public class ClientRequestDispatcher {
                                             RequestMessage req = requestMsgAtt.next();
                                             testResult = RequestValidator.isValidRequest(req);
                                             if (!testResult) {
-                                                Logger2.e("FidoClient", "exts is not present or a field doesn't correspond to its type and value");
+                                                Logger2.errorWithTag("FidoClient", "exts is not present or a field doesn't correspond to its type and value");
                                                 break;
                                             }
                                         }
@@ -259,33 +305,37 @@ public class ClientRequestDispatcher {
                 }
 
                 OperationType operationType = header.getOp();
-                // For a 1.0 entry, each operation type logs every parsed request and then rejects
-                // the whole message.
+                // For a 1.0 entry, each request is kept under its header; a request without its
+                // challenge (or a registration without its username) rejects the whole message.
                 if (operationType == OperationType.Reg) {
-                    Type regRequestListType = new RegRequestListToken(this).getType();
+                    Type regRequestListType = new AsmProtocolHandlerListToken(this).getType();
                     List<AsmProtocolHandler> asmProtocolHandlerList = gson.fromJson(uafProtocolMessage,
                             regRequestListType);
-                    // every request is reported and the message is rejected
                     for (AsmProtocolHandler asmProtocolHandler : asmProtocolHandlerList) {
-                        Logger2.e("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                        if (asmProtocolHandler.challenge == null || asmProtocolHandler.username == null) {
+                            Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                            throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
+                        }
+                        authOperationHerderMap.put(asmProtocolHandler.header, asmProtocolHandler);
                     }
-                    throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 } else if (operationType == OperationType.Auth) {
-                    Type authOperationListType = new AuthRequestListToken(this).getType();
+                    Type authOperationListType = new AuthOperationListToken(this).getType();
                     List<AuthOperation> asmAuthOperationList = gson.fromJson(uafProtocolMessage,
                             authOperationListType);
-                    // every request is reported and the message is rejected
                     for (AuthOperation asmAuthOperation : asmAuthOperationList) {
-                        Logger2.e("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                        if (asmAuthOperation.challenge == null) {
+                            Logger2.errorWithTag("FidoClient", "challenge is not present or a field doesn't correspond to its type and value");
+                            throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
+                        }
+                        authOperationHerderMap.put(asmAuthOperation.header, asmAuthOperation);
                     }
-                    throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 } else if (operationType == OperationType.Dereg) {
-                    Type authenticatorInfoListType = new DeregRequestListToken(this).getType();
+                    Type authenticatorInfoListType = new AssertionInfoListToken(this).getType();
                     List<AssertionInfo> authenticatorInfoList =
                             gson.fromJson(uafProtocolMessage, authenticatorInfoListType);
                     // every request is reported and the message is rejected
                     for (AssertionInfo assertionInfo : authenticatorInfoList) {
-                        Logger2.e("FidoClient", "authenticators is not present or a field doesn't correspond to its type and value");
+                        Logger2.errorWithTag("FidoClient", "authenticators is not present or a field doesn't correspond to its type and value");
                     }
                     throw new AsmException(ErrorCode.PROTOCOL_ERROR.getCode(), false);
                 }
@@ -343,8 +393,8 @@ public class ClientRequestDispatcher {
                     processRegistration(clientRequestModel, (AsmProtocolHandler) entry.getValue(), uafProtocolData, finishCurrentAppAndFullScreenMode);
                     break;
                 } else if (operationType == OperationType.Auth) {
-                    AuthOperation authOperation = (AuthOperation) entry.getValue();
-                    throw null;
+                    processAuthentication(clientRequestModel, (AuthOperation) entry.getValue());
+                    break;
                 } else if (operationType == OperationType.Dereg) {
                     AssertionInfo assertionInfo = (AssertionInfo) entry.getValue();
                     throw null;
@@ -414,7 +464,7 @@ public class ClientRequestDispatcher {
                 // The response body is decoded as UTF-8.
                 String trustedFacetsString = new String(data, "UTF-8");
 
-                Logger2.v("FidoClient", "trustedFacets = " + trustedFacetsString);
+                Logger2.verbose("FidoClient", "trustedFacets = " + trustedFacetsString);
 
                 TrustedFacetList trustedFacetList = gson.fromJson(trustedFacetsString,
                         TrustedFacetList.class);
@@ -443,7 +493,7 @@ public class ClientRequestDispatcher {
                 if (callbackTarget instanceof AsmProtocolHandler) {
                     processRegistration(request, (AsmProtocolHandler) callbackTarget, uafMessage, sendResult);
                 } else if (callbackTarget instanceof AuthOperation) {
-                    throw null;
+                    processAuthentication(request, (AuthOperation) callbackTarget);
                 } else if (callbackTarget instanceof AssertionInfo) {
                     throw null;
                 }
