@@ -10,6 +10,12 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +44,11 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * The box shows a pairing code ({@link #getPairingCode()}), a new one after each use; it keeps
  * its channel, volume, current content and reservations, changed by the remote-control messages.
+ *
+ * Its presence on the local network: it answers a service search sent to 127.0.0.1:5353 by the
+ * discovery stand-ins of stubs/native (a unicast UDP query whose text is the service type, never
+ * multicast) with its record as JSON, and streams its sound (silence) to an earphone-mode
+ * connection on its audio port.
  */
 public class NpsRelay implements HttpHandler {
 
@@ -74,7 +85,9 @@ public class NpsRelay implements HttpHandler {
     private String svcType = "IPTV";
     private String curCid = "";
     private String playCtrl = "";
+    private String inputText = "";
     private final List<Map<String, String>> reservations = new ArrayList<>();
+    private final JsonArray channels;
 
     // The relay
     private final Set<String> sessions = new HashSet<>();
@@ -99,6 +112,8 @@ public class NpsRelay implements HttpHandler {
         stbUiVersion = Catalog.s(box, "ui_version");
         stbPatchVersion = Catalog.s(box, "patch_version");
         stbAgentVersion = Catalog.s(box, "agent_version");
+        channels = catalog.root.getAsJsonArray("channels");
+        present = this;
         for (JsonElement e : box.getAsJsonArray("profiles")) {
             if (Catalog.s(e, "pair_id") == null) continue;
             Pairing p = new Pairing();
@@ -111,9 +126,87 @@ public class NpsRelay implements HttpHandler {
         }
     }
 
+    /** The box the latest relay stands for answers the searches on this host. */
+    private static volatile NpsRelay present;
+    private ServerSocket audio;
+
+    static {
+        Thread t = new Thread(NpsRelay::answerSearches, "stb-presence");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void answerSearches() {
+        try (DatagramSocket socket = new DatagramSocket(null)) {
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress("127.0.0.1", 5353));
+            byte[] buf = new byte[512];
+            while (true) {
+                DatagramPacket query = new DatagramPacket(buf, buf.length);
+                socket.receive(query);
+                String record = present == null ? null
+                        : present.record(new String(query.getData(), 0, query.getLength(), StandardCharsets.UTF_8).trim());
+                if (record == null) continue;
+                byte[] out = record.getBytes(StandardCharsets.UTF_8);
+                socket.send(new DatagramPacket(out, out.length, query.getSocketAddress()));
+            }
+        } catch (IOException e) {
+            System.err.println("stand-in box: no presence on 127.0.0.1:5353: " + e);
+        }
+    }
+
+    /** The box's record for a service type: pairing (MDNSSearchDto's keys) or the audio mirror. */
+    private synchronized String record(String serviceType) throws IOException {
+        JsonObject r = new JsonObject();
+        if ("_stbpairing._tcp.".equals(serviceType)) {
+            r.addProperty("stbid", stbId);
+            r.addProperty("stb_mac_address", stbMac);
+            r.addProperty("stb_mac_view", stbMac);
+            r.addProperty("rcu_agent_ver", stbAgentVersion);
+            r.addProperty("stb_patch_ver", stbPatchVersion);
+            r.addProperty("ui_app_ver", stbUiVersion);
+            r.addProperty("restricted_age", "0");
+            r.addProperty("adult", "0");
+            r.addProperty("eros", "0");
+        } else if ("_audiomirror._tcp.local.".equals(serviceType)) {
+            if (audio == null) {
+                audio = new ServerSocket(0, 4, InetAddress.getByName(ip));
+                Thread t = new Thread(this::streamSound, "stb-audio");
+                t.setDaemon(true);
+                t.start();
+            }
+            r.addProperty("service", "AudioMirror-" + stbMac.replace(":", "").toUpperCase());
+            r.addProperty("port", String.valueOf(audio.getLocalPort()));
+        } else {
+            return null;
+        }
+        r.addProperty("address", ip);
+        return r.toString();
+    }
+
+    /** Each earphone-mode connection gets 16-bit PCM silence until the phone closes it. */
+    private void streamSound() {
+        while (true) {
+            try (Socket phone = audio.accept(); OutputStream out = phone.getOutputStream()) {
+                byte[] silence = new byte[1764];
+                while (true) {
+                    out.write(silence);
+                    Thread.sleep(10);
+                }
+            } catch (IOException | InterruptedException e) {
+                // the phone closed the connection
+            }
+        }
+    }
+
     /** The code the box shows on the TV for pairing by code. */
     public synchronized String getPairingCode() {
         return pairingCode;
+    }
+
+    /** The text last typed into the box's input field from a phone. */
+    public synchronized String getInputText() {
+        return inputText;
     }
 
     private String newCode() {
@@ -430,8 +523,8 @@ public class NpsRelay implements HttpHandler {
         String value = str(msg, "CtrlValue");
         String replyValue = value;
         switch (type) {
-            case "CHUp": tune(channel + 1); break;
-            case "CHDown": tune(Math.max(1, channel - 1)); break;
+            case "CHUp": tune(step(1)); break;
+            case "CHDown": tune(step(-1)); break;
             case "CHNumInput":
             case "NumInput":
                 if (value.matches("\\d+")) tune(Integer.parseInt(value));
@@ -445,7 +538,7 @@ public class NpsRelay implements HttpHandler {
             case "PlayVod":
             case "TakeoutTV":
             case "SeamlessVod":
-                String cid = fields(value).get("CID");
+                String cid = fields(value).getOrDefault("cid", fields(value).get("CID"));
                 if (cid != null && !cid.isEmpty()) {
                     svcType = "VOD";
                     curCid = cid;
@@ -453,6 +546,8 @@ public class NpsRelay implements HttpHandler {
                 }
                 break;
             case "PlayCtrl": if ("VOD".equals(svcType)) playCtrl = value; break;
+            case "StrInput":
+            case "Mobile_Search": inputText = value; break;
             case "InsertReservation":
             case "DeleteReservation":
             case "UpdateReservation":
@@ -476,6 +571,14 @@ public class NpsRelay implements HttpHandler {
         out.addProperty("port", port);
         out.addProperty("send_deviceid", guest);
         return reply(ifNo, OK, "", out);
+    }
+
+    /** The next (by) or previous (-1) channel of the catalogue's line-up, round the end. */
+    private int step(int by) {
+        List<Integer> numbers = new ArrayList<>();
+        for (JsonElement e : channels) numbers.add(Integer.parseInt(Catalog.s(e, "ch_no")));
+        int i = numbers.indexOf(channel);
+        return numbers.isEmpty() ? channel : numbers.get(Math.floorMod(i + by, numbers.size()));
     }
 
     private void tune(int ch) {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,8 +42,10 @@ class OtherApi {
             JsonArray list = new JsonArray();
             int rank = 0;
             boolean guides = "getDetailAllChannelsAndAllGuides".equals(r.p("m"));
+            List<String> svcIds = Arrays.asList(r.p("svc_ids", "").split(","));
             for (JsonElement e : cat.root.getAsJsonArray("channels")) {
                 JsonObject ch = e.getAsJsonObject();
+                if (guides && !r.p("svc_ids", "").isEmpty() && !svcIds.contains(s(ch, "svc_id"))) continue;
                 if (guides) {
                     list.add(obj("ID_SVC", s(ch, "svc_id"), "EventInfoArray", events(ch)));
                 } else {

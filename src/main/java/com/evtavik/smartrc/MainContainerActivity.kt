@@ -45,6 +45,9 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.evtavik.smartrc.zenvitec.ZenvitecTermsDialog
 import com.evtavik.smartrc.zenvitec.InformationUserDialog
 import com.evtavik.smartrc.dialog.CommonDialog
+import com.evtavik.smartrc.dialog.DialogDirector
+import com.evtavik.smartrc.dialog.builder.DialogBuilder
+import com.evtavik.smartrc.dialog.dto.FamilyInviteDto
 import com.evtavik.smartrc.dialog.listener.ConfirmListener
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
@@ -478,6 +481,27 @@ class MainContainerActivity : BaseActivity() {
             ?.show4()
     }
 
+    /**
+     * An invite link (token, inviter's nickname, box): the family-invite dialog offers the box's
+     * profiles and pairs this phone with the token.
+     */
+    private fun showFamilyInvite(intent: Intent) {
+        val token = intent.getStringExtra("first_value") ?: return
+        ProfileManager.requestProfileListByStbId(intent.getStringExtra("third_value"), true, object : IProfileCallback {
+            override fun onSuccess(data: Any?) = show((data as? RespProfileList)?.getPairNewProfileListWithoutDefaultProfile)
+
+            override fun onFailure(errorCode: String?, errorMessage: String?) = show(null)
+
+            fun show(profiles: MutableList<DtoProfile>?) {
+                if (isFinishing) return
+                val builder = DialogBuilder(this@MainContainerActivity, 1031)
+                builder.setItemData(FamilyInviteDto(token, profiles))
+                builder.setUserName(intent.getStringExtra("second_value"))
+                DialogDirector.create(builder).show()
+            }
+        })
+    }
+
     private fun openSynopsis(intent: Intent) {
         val type = intent.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CONTENT_TYPE")
         val params = UpdateParams()
@@ -508,8 +532,7 @@ class MainContainerActivity : BaseActivity() {
         }
         when (intent.action) {
             "com.evtavik.smartrc.action.INTENT_ACTION_SYNOPSIS" -> openSynopsis(intent)
-            "com.evtavik.smartrc.action.SEND_FAMILY_INVITE" ->
-                startActivity(Intent(this, MyBtvManageActivity::class.java).putExtras(intent))
+            "com.evtavik.smartrc.action.SEND_FAMILY_INVITE" -> showFamilyInvite(intent)
             "com.evtavik.smartrc.my.MyBtvManageActivity" ->
                 startActivity(Intent(this, MyBtvManageActivity::class.java))
             "com.evtavik.smartrc.my.MyCouponPointActivity" ->

@@ -32,7 +32,7 @@ public class ProfileAreaBinding extends PairingProfileBinding {
         , (com.evtavik.smartrc.ui.CustomProfileView) bindings[2]
         , (com.evtavik.smartrc.ui.CustomProfileView) bindings[3]
         , (com.evtavik.smartrc.ui.CustomProfileView) bindings[4]
-        , (android.view.View) bindings[5]
+        , (android.view.View) bindings[0]
         , (android.view.View) bindings[6]
         , (android.view.View) bindings[7]
         , (android.view.View) bindings[8]
@@ -92,8 +92,17 @@ public class ProfileAreaBinding extends PairingProfileBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    final com.evtavik.smartrc.pairing.ProfileSelectFragment viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+      this.profileOne.setOnClickListener(v -> viewModel.onClickProfileItem2(v, 0));
+      this.profileTwo.setOnClickListener(v -> viewModel.onClickProfileItem2(v, 1));
+      this.profileThree.setOnClickListener(v -> viewModel.onClickProfileItem2(v, 2));
+      this.profileFour.setOnClickListener(v -> viewModel.onClickProfileItem2(v, 3));
     }
   }
 }

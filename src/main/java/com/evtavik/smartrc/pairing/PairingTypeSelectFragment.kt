@@ -574,6 +574,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
         guideButton!!.apply {
             setOnClickListener(this@PairingTypeSelectFragment)
         }
+        findViewSafe(R.id.setting_fragment_tier_guide)?.setOnClickListener(this)
 
         val naviBuilder = MenuNaviBuilder()
         val actionBody = MenuNaviActionBodyItem()

@@ -22,6 +22,9 @@ class RemoconController(private val view: RemoconView) {
         session.loadWork2(type.toString(), null)
     }
 
+    /** The screen is gone: its hold on the session ends. */
+    fun destroy() = session.destroy()
+
     fun sendCommandWithValue(type: RemoteCommand, value: String?) {
         session.loadWork2(type.toString(), value)
     }

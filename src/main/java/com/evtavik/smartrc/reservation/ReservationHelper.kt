@@ -91,7 +91,7 @@ object ReservationHelper {
         if(NPSManager.isEnableSTB()) {
             getReservationListRVS(cb)
         } else {
-            getReservationListNPS(cb)
+            getReservationListNPS(activity, cb)
         }
     }
 
@@ -210,6 +210,7 @@ object ReservationHelper {
         // code and the conflicting list go straight back and no message is sent.
         val list = findNearbyReservations(reservation)
         if (list.isNotEmpty()) {
+            duplicatedReservations = list
             val info = RespReservationInfo.ReservationInfo().apply {
                 result = "40005"
                 reservationList = list.toMutableList()
@@ -221,6 +222,9 @@ object ReservationHelper {
             return
         }
 
+        this.reservation = reservation
+        context = activity
+        this.callback = callback
         val data : String = NPSRemoteMsg.genReservationCtrlValue(reservation)
         NPSManager.requestSendMessage(RemoteCommand.InsertReservation.toString(), URLEncoder.encode(data), yourCallback)
     }
@@ -255,8 +259,9 @@ object ReservationHelper {
         })
     }
 
-    private fun getReservationListNPS(newCallback: ReservationCallback?) {
+    private fun getReservationListNPS(activity: Activity, newCallback: ReservationCallback?) {
         // The reply is delivered through yourCallback using this stored callback.
+        context = activity
         callback = newCallback
         NPSManager.requestSendMessage(RemoteCommand.QueryReservation.toString(), null, yourCallback)
     }
@@ -329,7 +334,7 @@ object ReservationHelper {
                     callback?.onResult(info)
                 }
                 RemoteCommand.QueryReservation.name -> {
-                    if(context == null || reservation == null) {
+                    if(context == null) {
                         return
                     }
                     val info = NPSRemoteMsg.parseReservationInfo(response)
@@ -353,7 +358,8 @@ object ReservationHelper {
                     callback?.onResult(info)
                 }
                 RemoteCommand.NotiReservation.name -> {
-                    // no action for notification replies
+                    // no action for notification replies; the state may already be a newer request's
+                    return
                 }
             }
 

@@ -16,7 +16,6 @@ import com.evtavik.smartrc.media.MediaActivity
 import com.evtavik.smartrc.media.MediaFragment
 import com.evtavik.smartrc.media.synopsis.SynopsisFragment
 import com.evtavik.smartrc.menu.MenuManager
-import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.my.MyCouponPointActivity
 import com.evtavik.smartrc.pairing.PairingActivity
 import com.evtavik.smartrc.settings.SettingsActivity
@@ -99,7 +98,6 @@ class DeepLinkEntryTest {
             idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
             val screens = mapOf<String, Class<out Activity>>(
                 "point?extra=5" to MyCouponPointActivity::class.java,
-                "family_invite?pairing_token=T1&nickname=Dad" to MyBtvManageActivity::class.java,
                 "settings" to SettingsActivity::class.java,
                 "pairing" to PairingActivity::class.java
             )

@@ -18,10 +18,11 @@ object NPSRemoteMsg {
     private const val KEY_TITLE = "Title"
     private const val KEY_START_TIME = "StartTime"
     private const val KEY_END_TIME = "EndTime"
+    private const val KEY_RESERVATION_TIME = "ReservationTime"
     private const val KEY_RESULT = "Result"
 
     /**
-     * One reservation, e.g. "SID=10;ChNum=7;ChName=KBS2;Title=News;StartTime=2017-05-12T00:11:00;EndTime=..."
+     * One reservation, e.g. "SID=10;ChNum=7;ChName=KBS2;Title=News;StartTime=2017-05-12T00:11:00;EndTime=...;ReservationTime=..."
      */
     @JvmStatic
     fun genReservationCtrlValue(reservation: Reservation): String =
@@ -31,7 +32,8 @@ object NPSRemoteMsg {
             KEY_CH_NAME to reservation.channelName,
             KEY_TITLE to reservation.programName,
             KEY_START_TIME to reservation.startTime,
-            KEY_END_TIME to reservation.endTime
+            KEY_END_TIME to reservation.endTime,
+            KEY_RESERVATION_TIME to reservation.reservationTime
         ).joinToString(";") { (key, value) -> key + "=" + URLEncoder.encode(value ?: "", "UTF-8") }
 
     /**
@@ -69,7 +71,8 @@ object NPSRemoteMsg {
                     channelName = fields[KEY_CH_NAME],
                     programName = fields[KEY_TITLE],
                     startTime = fields[KEY_START_TIME],
-                    endTime = fields[KEY_END_TIME]
+                    endTime = fields[KEY_END_TIME],
+                    reservationTime = fields[KEY_RESERVATION_TIME]
                 ))
             }
         }

@@ -132,7 +132,7 @@ public class NPSManagerTest {
         Result up = await(call(r -> NPSManager.INSTANCE.requestSendMessage(RemoteCommand.CHUp.toString(), null, r)));
         RespSendMessage.Message message = (RespSendMessage.Message) up.extra;
         assertEquals("IPTV", message.getSvcType());
-        assertEquals("8", message.getCurChNum());
+        assertEquals("9", message.getCurChNum());
 
         Result vod = await(call(r -> NPSManager.INSTANCE.requestSendMessage(RemoteCommand.PlayVod.toString(), "CID={C1};play_time=0", r)));
         message = (RespSendMessage.Message) vod.extra;

@@ -1,0 +1,66 @@
+package com.evtavik.smartrc.pairing
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.evtavik.smartrc.MainContainerActivity
+import com.evtavik.smartrc.menu.MenuManager
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.ui.CustomProfileView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.BackendServer
+
+/** Job 10 (discovery): the stand-in box is found on the phone's network (loopback): the main screen offers it, the Wi-Fi option pairs with it. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun onTheBoxNetwork() {
+        server = startStandIn()
+        onWifi()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+    }
+
+    @After
+    fun stop() {
+        MenuManager.sharedMenuManager.gnbIndex = 0
+        stopStandIn(server)
+    }
+
+    @Test
+    fun theMainScreenOffersTheBoxFound() {
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        main.connectOrOpenRemocon()
+        waitFor { ShadowDialog.getLatestDialog() is AutoPairingDialog }
+        assertEquals(server.relay.stbId, (ShadowDialog.getLatestDialog() as AutoPairingDialog).stbList!![0].dto!!.hostDeviceID)
+    }
+
+    @Test
+    fun theWifiOptionPairsWithTheBoxFound() {
+        val pairing = Robolectric.buildActivity(PairingActivity::class.java,
+                Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup().get()
+        waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
+        // the box's profile, then the slot for a new one
+        viewsOf(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(), CustomProfileView::class.java)[1].performClick()
+
+        waitFor { pairing.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)
+        assertEquals(NPSManager.PAIRING_TYPE.WIFI, NPSManager.getPairingType())
+        assertEquals(server.relay.stbId, NPSManager.getStbId())
+    }
+}

@@ -1,0 +1,50 @@
+package com.evtavik.smartrc.pairing
+
+import android.net.wifi.WifiManager
+import android.widget.Button
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.remocon.AudioMirrorHelper
+import com.evtavik.smartrc.remocon.RemoconActivity
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWifiInfo
+import java.net.InetAddress
+
+/** Job 12: earphone mode finds the paired box's audio service on the phone's network, plays its sound, and stops. */
+@RunWith(RobolectricTestRunner::class)
+class EarphoneModeTest {
+
+    @Test
+    fun earphoneModeConnectsToTheBoxAndStops() {
+        val server = startStandIn()
+        nps { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
+        onWifi()
+        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
+        val earphone = remote.getBinding().cbEarphone
+
+        earphone.performClick()
+        waitFor { earphone.isChecked && AudioMirrorHelper.helper.isAudioMirrorConnected(remote) }
+
+        earphone.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_right).performClick()
+        waitFor { !earphone.isChecked }
+        assertFalse(AudioMirrorHelper.helper.isAudioMirrorConnected(remote))
+        stopStandIn(server)
+    }
+}
+
+/** The phone is on Wi-Fi with the address 127.0.0.1 (the host's part: the network the stand-in box is on). */
+fun onWifi() {
+    val app = RuntimeEnvironment.getApplication()
+    val info = ShadowWifiInfo.newInstance()
+    shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
+    shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+}

@@ -1,0 +1,75 @@
+package com.evtavik.smartrc.pairing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.remocon.RemoconWorker
+import com.evtavik.smartrc.server.data.RCURL
+import com.evtavik.smartrc.server.npsv5.INPSResultCallback
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.profile.ProfileManager
+import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.util.SharedPrefUtil
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.time.Duration
+
+/** The backend and NPS relay stand-ins on a loopback port, set as the app's custom servers; the app has said hello to the relay. */
+fun startStandIn(): BackendServer {
+    val app = RuntimeEnvironment.getApplication()
+    val server = BackendServer.start(0)
+    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port())
+    RCURL.initialize(app)
+    Global.init(app)
+    useStandIn(server)
+    forgetMemory()
+    nps { NPSManager.initNPS(app, false, it) }
+    nps { NPSManager.requestHello(false, false, it) }
+    return server
+}
+
+/** The app's process ends with the test: the stand-ins stop and what the app keeps in memory goes. */
+fun stopStandIn(server: BackendServer) {
+    server.stop()
+    forgetMemory()
+}
+
+/** A fresh start of the app: no pairing, session, profile or remote session kept in memory. */
+private fun forgetMemory() {
+    NPSManager.unPairing()
+    NPSManager.releaseNPSData()
+    ProfileManager::class.java.getDeclaredField("myProfile").apply { isAccessible = true }.set(ProfileManager, null)
+    RemoconWorker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Makes one NPSManager call and waits for its answer (what onSuccess got, or null). */
+fun nps(call: (INPSResultCallback) -> Unit): Any? {
+    var done = false
+    var result: Any? = null
+    call(object : INPSResultCallback {
+        override fun onSuccess(extra: Any?) { result = extra; done = true }
+        override fun onFailure(resultCode: String) { done = true }
+    })
+    waitFor { done }
+    return result
+}
+
+/** Runs the main looper (and the frames' clock) until [condition] holds, for up to ten seconds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+    assertTrue("timed out", condition())
+}
+
+/** The views of class [type] under [view], in layout order. */
+fun <T : View> viewsOf(view: View, type: Class<T>, into: MutableList<T> = ArrayList()): List<T> {
+    if (type.isInstance(view)) into += type.cast(view)
+    if (view is ViewGroup) for (i in 0 until view.childCount) viewsOf(view.getChildAt(i), type, into)
+    return into
+}

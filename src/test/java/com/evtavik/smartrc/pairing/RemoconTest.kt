@@ -1,0 +1,57 @@
+package com.evtavik.smartrc.pairing
+
+import android.view.View
+import android.widget.EditText
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.constants.RemoteCommand
+import com.evtavik.smartrc.remocon.RemoconActivity
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
+import com.evtavik.smartrc.server.npsv5.RespSendMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BackendServer
+
+/** Job 11: the remote of a phone paired with the stand-in box sends keys and shows the box's reply; text typed reaches the box. */
+@RunWith(RobolectricTestRunner::class)
+class RemoconTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun pair() {
+        server = startStandIn()
+        nps { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
+    }
+
+    @After
+    fun stop() = stopStandIn(server)
+
+    @Test
+    fun keysChangeTheBoxAndItsReplyIsShown() {
+        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
+        val binding = remote.getBinding()
+        waitFor { binding.remoconChannelNo.text.toString().toIntOrNull() == 7 && binding.remoconBroadcastStations.text.toString() == "Channel Seven" }
+
+        binding.remoconChannelUp.performClick()
+        waitFor { binding.remoconChannelNo.text.toString().toIntOrNull() == 9 && binding.remoconTitle.text.startsWith("Deep Blue") }
+        binding.remoconVolumeUp.performClick()
+        waitFor { (nps { NPSManager.requestSendMessage(RemoteCommand.Refresh.name, null, it) } as RespSendMessage.Message).curVolume == "11" }
+        assertEquals(View.VISIBLE, binding.remoconTitle.visibility)
+    }
+
+    @Test
+    fun textTypedInTheInputWindowReachesTheBox() {
+        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
+        remote.getBinding().remoconInputCharacter.performClick()
+        waitFor { remote.findViewById<View>(R.id.remocon_layout_input_character_window_edit_text_window) != null }
+
+        remote.findViewById<EditText>(R.id.remocon_layout_input_character_window_edit_text_window).setText("harbor")
+        remote.findViewById<View>(R.id.remocon_layout_input_character_window_text_input).performClick()
+        waitFor { server.relay.inputText == "harbor" }
+    }
+}
