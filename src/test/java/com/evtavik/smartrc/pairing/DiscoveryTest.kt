@@ -43,11 +43,21 @@ class DiscoveryTest {
     }
 
     @Test
-    fun theMainScreenOffersTheBoxFound() {
+    fun theMainScreenOffersTheBoxFoundAndPairs() {
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
         main.connectOrOpenRemocon()
         waitFor { ShadowDialog.getLatestDialog() is AutoPairingDialog }
-        assertEquals(server.relay.stbId, (ShadowDialog.getLatestDialog() as AutoPairingDialog).stbList!![0].dto!!.hostDeviceID)
+        val dialog = ShadowDialog.getLatestDialog() as AutoPairingDialog
+        assertEquals(server.relay.stbId, dialog.stbList!![0].dto!!.hostDeviceID)
+
+        // the user pairs as a new profile, agreeing to the terms
+        dialog.binding.vProfile1New.addProfileView.performClick()
+        dialog.binding.cbAgreement1.isChecked = true
+        dialog.binding.cbAgreement2.isChecked = true
+        dialog.binding.btnConfirm.performClick()
+        waitFor { !dialog.isShowing }
+        assertEquals(NPSManager.PAIRING_TYPE.WIFI, NPSManager.getPairingType())
+        assertEquals(server.relay.stbId, NPSManager.getStbId())
     }
 
     @Test

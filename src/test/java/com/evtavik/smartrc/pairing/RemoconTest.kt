@@ -17,15 +17,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
-/** Job 11: the remote of a phone paired with the stand-in box sends keys and shows the box's reply; text typed reaches the box. */
+/**
+ * Job 11: the remote of a phone paired with the stand-in box sends keys and shows the box's reply;
+ * text typed reaches the box, or tunes it by number when the box's agent is unknown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RemoconTest {
     private lateinit var server: BackendServer
 
     @Before
-    fun pair() {
+    fun start() {
         server = startStandIn()
+    }
+
+    private fun pairByCode() =
         nps { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
+
+    /** The input window over the remote: [text] is typed and sent. */
+    private fun typeAndSend(remote: RemoconActivity, text: String) {
+        remote.getBinding().remoconInputCharacter.performClick()
+        waitFor { remote.findViewById<View>(R.id.remocon_layout_input_character_window_edit_text_window) != null }
+        remote.findViewById<EditText>(R.id.remocon_layout_input_character_window_edit_text_window).setText(text)
+        remote.findViewById<View>(R.id.remocon_layout_input_character_window_text_input).performClick()
     }
 
     @After
@@ -33,6 +46,7 @@ class RemoconTest {
 
     @Test
     fun keysChangeTheBoxAndItsReplyIsShown() {
+        pairByCode()
         val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
         val binding = remote.getBinding()
         waitFor { binding.remoconChannelNo.text.toString().toIntOrNull() == 7 && binding.remoconBroadcastStations.text.toString() == "Channel Seven" }
@@ -46,12 +60,16 @@ class RemoconTest {
 
     @Test
     fun textTypedInTheInputWindowReachesTheBox() {
-        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
-        remote.getBinding().remoconInputCharacter.performClick()
-        waitFor { remote.findViewById<View>(R.id.remocon_layout_input_character_window_edit_text_window) != null }
-
-        remote.findViewById<EditText>(R.id.remocon_layout_input_character_window_edit_text_window).setText("harbor")
-        remote.findViewById<View>(R.id.remocon_layout_input_character_window_text_input).performClick()
+        pairByCode()
+        typeAndSend(Robolectric.buildActivity(RemoconActivity::class.java).setup().get(), "harbor")
         waitFor { server.relay.inputText == "harbor" }
+    }
+
+    @Test
+    fun numbersTypedForABoxOfUnknownAgentTuneIt() {
+        nps { NPSManager.requestPairingByOwner(null, server.relay.stbId, null, null, "0", null, it) }
+        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
+        typeAndSend(remote, "11")
+        waitFor { remote.getBinding().remoconChannelNo.text.toString().toIntOrNull() == 11 }
     }
 }
