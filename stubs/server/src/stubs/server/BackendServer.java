@@ -169,6 +169,13 @@ public class BackendServer {
                 return;
             }
             Object out = h.apply(req);
+            if (out instanceof byte[]) {
+                ex.sendResponseHeaders(200, ((byte[]) out).length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write((byte[]) out);
+                }
+                return;
+            }
             send(ex, 200, out instanceof String ? (String) out : GSON.toJson(out));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -178,7 +185,7 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int code, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        String type = text.startsWith("<!DOCTYPE html") ? "text/html" : text.startsWith("<") ? "application/xml" : "application/json";
+        String type = text.startsWith("#EXTM3U") ? "application/vnd.apple.mpegurl" : text.startsWith("<!DOCTYPE html") ? "text/html" : text.startsWith("<") ? "application/xml" : "application/json";
         ex.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: VMS version check (server list), SCS purchase/product answers (always unpaid), RVS reservations.
+// Stand-in replacement for the backend: VMS version check (server list), SCS purchase/product answers (always unpaid; free content plays), the content streams (HLS playlists) and a DRM licence server that refuses, RVS reservations.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -47,8 +47,8 @@ class CoreApi {
         srv.route("POST scs/v523/directview/mobilebtv", r -> {
             JsonObject b = r.json();
             String stb = cat.stbOf(r);
-            JsonArray ppv = states(b == null ? null : b.getAsJsonArray("ppv_products"));
-            JsonArray pps = states(b == null ? null : b.getAsJsonArray("pps_products"));
+            JsonArray ppv = states(cat, b == null ? null : b.getAsJsonArray("ppv_products"));
+            JsonArray pps = states(cat, b == null ? null : b.getAsJsonArray("pps_products"));
             String sris = r.p("sris_id", "");
             boolean marked = cat.bookmarks.getOrDefault(stb, java.util.Map.of()).containsKey(sris);
             JsonObject last = null;
@@ -71,11 +71,22 @@ class CoreApi {
             }
             return ok("yn_ppm", "N", "resp_directList", out);
         });
-        srv.route("GET scs/v512/product/btvplus/mobilebtv", r -> productInfo(cat, r));
-        srv.route("GET scs/v522/playcancelstb/mobilebtv", r -> productInfo(cat, r));
-        srv.route("GET scs/v532/playmyoksusu/mobilebtv", r -> productInfo(cat, r));
-        srv.route("GET scs/v520/preview/mobilebtv", r -> previewInfo(cat, r));
-        srv.route("GET scs/v520/preplay/mobilebtv", r -> previewInfo(cat, r));
+        srv.route("GET scs/v512/product/btvplus/mobilebtv", r -> productInfo(srv, r));
+        srv.route("GET scs/v522/playcancelstb/mobilebtv", r -> productInfo(srv, r));
+        srv.route("GET scs/v532/playmyoksusu/mobilebtv", r -> productInfo(srv, r));
+        srv.route("GET scs/v520/preview/mobilebtv", r -> previewInfo(srv, r));
+        srv.route("GET scs/v520/preplay/mobilebtv", r -> previewInfo(srv, r));
+        // a content's stream: an HLS VOD playlist of 10 s segments over its running time; each segment is an MPEG-TS packet of padding
+        srv.route("GET media/*", r -> {
+            if (r.path.endsWith(".ts")) return TS_PADDING;
+            JsonObject c = cat.contentByResolution(r.path.substring("media/".length()).replace(".m3u8", ""));
+            if (c == null) return fail("9404", "no such stream");
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+            for (int i = 0; i < c.get("play_min").getAsInt() * 6; i++) m3u8.append("#EXTINF:10.0,\n").append(s(c, "epsd_rslu_id")).append('/').append(i).append(".ts\n");
+            return m3u8.append("#EXT-X-ENDLIST\n").toString();
+        });
+        // the DRM licence server: no licence is ever granted
+        srv.route("POST drm/license", r -> fail("9403", "no licence"));
         srv.route("GET scs/v520/productunite", r -> {
             // nothing is ever bought here: every product of the series is listed as not possessed
             JsonObject c = cat.firstOfSeries(r.p("sris_id", ""));
@@ -110,24 +121,37 @@ class CoreApi {
         srv.route("POST rvs/v5/reservation/update/mobilebtv", r -> rvs(cat, r, "IF-RVS-504"));
     }
 
-    private static JsonArray states(JsonArray asked) {
+    /** One MPEG-TS packet of padding (PID 0x1FFF): a segment that holds no picture. */
+    private static final byte[] TS_PADDING = new byte[188];
+    static {
+        java.util.Arrays.fill(TS_PADDING, (byte) 0xFF);
+        TS_PADDING[0] = 0x47; TS_PADDING[1] = 0x1F; TS_PADDING[3] = 0x10;
+    }
+
+    /** Nothing is bought here: only a product of price 0 (free) is watchable as it is. */
+    private static JsonArray states(Catalog cat, JsonArray asked) {
         JsonArray out = new JsonArray();
         if (asked == null) return out;
         for (JsonElement e : asked) {
+            JsonObject p = cat.products.get(s(e, "prd_prc_id"));
+            String free = p != null && p.get("prd_prc").getAsInt() == 0 ? "Y" : "N";
             out.add(obj("prd_prc_id", s(e, "prd_prc_id"), "epsd_id", s(e, "epsd_id"),
-                    "yn_directview", "N", "yn_purchase", "N", "use_ppv_omni_ppm_info", new JsonArray()));
+                    "yn_directview", free, "yn_purchase", free, "use_ppv_omni_ppm_info", new JsonArray()));
         }
         return out;
     }
 
-    /** SCS product info: the purchase choices of a content; no play URL is handed out (nothing is paid). */
-    private static JsonObject productInfo(Catalog cat, BackendServer.Req r) {
+    /** SCS product info: the purchase choices of a content; its play URLs only when it is free (nothing is paid). */
+    private static JsonObject productInfo(BackendServer srv, BackendServer.Req r) {
+        Catalog cat = srv.catalog;
         JsonObject c = cat.contentByResolution(r.p("cid", ""));
         JsonArray info = new JsonArray();
+        JsonObject cts = obj("CID", r.p("cid", ""), "REQ_DRM", "N", "YN_WATER_MARK", "N", "NSCREEN", "Y", "FGQUALITY", "20");
         if (c != null) {
             for (JsonElement pid : c.getAsJsonArray("products")) {
                 JsonObject p = cat.products.get(pid.getAsString());
                 int price = p.get("prd_prc").getAsInt();
+                if (price == 0) streams(srv, cts, c);
                 JsonArray dtl = new JsonArray();
                 dtl.add(obj("PID", s(p, "prd_prc_id"), "PNAME", s(p, "title"), "PRICE", String.valueOf(price),
                         "V_PRICE", String.valueOf(price * 11 / 10), "IFTYN", "N", "DUETIME", s(p, "period_days"),
@@ -139,15 +163,24 @@ class CoreApi {
         return ok("ui_name", r.p("ui_name", ""), "STB_ID", r.p("stb_id", ""), "CUR_TIME", now("yyyyMMddHHmmss"),
                 "epsd_id", c == null ? "" : s(c, "epsd_id"), "sris_id", c == null ? "" : s(c, "sris_id"),
                 "POPUP", "0", "PREPAID", "N", "PURCHASE_TIME", "",
-                "CTS_INFO", obj("CID", r.p("cid", ""), "REQ_DRM", "N", "YN_WATER_MARK", "N", "NSCREEN", "Y", "FGQUALITY", "20"),
-                "PROD_INFO", info, "verf_res_data", r.p("verf_req_data", ""));
+                "CTS_INFO", cts, "PROD_INFO", info, "verf_res_data", r.p("verf_req_data", ""));
     }
 
-    private static JsonObject previewInfo(Catalog cat, BackendServer.Req r) {
-        JsonObject c = cat.contentByResolution(r.p("cid", ""));
+    /** The stream URLs of every definition and their licence server, both on this server. */
+    private static JsonObject streams(BackendServer srv, JsonObject cts, JsonObject c) {
+        for (String q : new String[]{"SD", "HD", "FHD", "AUTO"}) {
+            cts.addProperty("CNT_URL_NS_" + q, srv.baseUrl() + "media/" + s(c, "epsd_rslu_id") + ".m3u8");
+            cts.addProperty("HLS_" + q + "_LICENSE_URL", srv.baseUrl() + "drm/license");
+        }
+        return cts;
+    }
+
+    /** SCS preview info: a preview or trailer plays unbought, so its play URLs are always given. */
+    private static JsonObject previewInfo(BackendServer srv, BackendServer.Req r) {
+        JsonObject c = srv.catalog.contentByResolution(r.p("cid", ""));
         return ok("ui_name", r.p("ui_name", ""), "STB_ID", r.p("stb_id", ""), "CUR_TIME", now("yyyyMMddHHmmss"),
                 "epsd_id", c == null ? "" : s(c, "epsd_id"), "sris_id", c == null ? "" : s(c, "sris_id"),
-                "CTS_INFO", obj("CID", r.p("cid", ""), "PREVIEW_TIME", "180", "REQ_DRM", "N", "YN_WATER_MARK", "N", "NSCREEN", "Y"),
+                "CTS_INFO", c == null ? null : streams(srv, obj("CID", r.p("cid", ""), "PREVIEW_TIME", "180", "REQ_DRM", "N", "YN_WATER_MARK", "N", "NSCREEN", "Y"), c),
                 "verf_res_data", r.p("verf_req_data", ""));
     }
 

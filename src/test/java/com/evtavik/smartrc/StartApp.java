@@ -12,13 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.evtavik.smartrc.intro.PermissionCheckActivity;
-import com.evtavik.smartrc.server.RestApi;
 import com.evtavik.smartrc.server.data.RCURL;
-import com.evtavik.smartrc.server.npsv5.INPSResultCallback;
 import com.evtavik.smartrc.server.npsv5.NPSManager;
-import com.evtavik.smartrc.server.npsv5.NPSPairingSubType;
-import com.evtavik.smartrc.server.profile.IProfileCallback;
-import com.evtavik.smartrc.server.profile.ProfileManager;
 import com.evtavik.smartrc.util.SharedPrefUtil;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,37 +120,10 @@ public class StartApp {
     }
 
     /** The user paired this phone earlier by the code the stand-in box shows, through the app's NPSManager. */
-    private static void pairEarlier(Context context, BackendServer server) throws InterruptedException {
-        RestApi.init(context);
-        NPSManager nps = NPSManager.INSTANCE;
-        await(r -> nps.initNPS(context, false, r));
-        await(r -> nps.requestHello(false, false, r));
-        await(r -> nps.requestPairingByCode(server.relay.getPairingCode(), "StartApp", NPSPairingSubType.PAIRING_SUB_TYPE_MY.getTypeName(), r));
-        boolean[] mapped = {false}; // the pairing screen's profile step: a profile of the box for this phone
-        ProfileManager.INSTANCE.requestMappingProfile("StartApp", "1", true, false, new IProfileCallback() {
-            @Override public void onSuccess(Object any) { mapped[0] = true; }
-            @Override public void onFailure(String errorCode, String errorMsg) { mapped[0] = true; System.out.println("profile failure: " + errorCode); }
-        }, false);
-        idleUntil(mapped);
-        System.out.println("paired earlier with: " + nps.getStbId());
-        nps.releaseNPSData(); // the app is started anew
-    }
-
-    private static void await(java.util.function.Consumer<INPSResultCallback> call) throws InterruptedException {
-        boolean[] done = {false};
-        call.accept(new INPSResultCallback() {
-            @Override public void onSuccess(Object extra) { done[0] = true; }
-            @Override public void onFailure(String resultCode) { done[0] = true; System.out.println("NPS failure: " + resultCode); }
-        });
-        idleUntil(done);
-    }
-
-    /** Runs the main looper (the answers arrive on other threads) until the callback has set done[0], at most 10 s. */
-    private static void idleUntil(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void pairEarlier(Context context, BackendServer server) {
+        StandInScreensKt.pairWithStandInBox(server);
+        System.out.println("paired earlier with: " + NPSManager.INSTANCE.getStbId());
+        NPSManager.INSTANCE.releaseNPSData(); // the app is started anew
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {

@@ -1447,7 +1447,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             onBackToList()
         }
 
-        override fun onControlsTapped() {
+        override fun onPlayPauseClick() {
             AppLog.debug(TAG, "onPlayPauseClick()")
             // States 0 and 1 hand the control-panel position to the presenter instead of toggling
             // playback.

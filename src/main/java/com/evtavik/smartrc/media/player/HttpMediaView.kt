@@ -54,6 +54,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
      */
     interface UiEventListener : MediaControlPanelUi.EventListener {
         fun onDefinitionSelected2(position: Int)
+
+        fun onPlayPauseClick()
     }
 
 
@@ -215,7 +217,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
          * seek position, or from 0 when the position is at the end.
          */
         override fun onControlsTapped() {
-            uiEventListener?.onControlsTapped()
+            uiEventListener?.onPlayPauseClick()
 
             // Taps are ignored in states 0 and 1.
             if (this@HttpMediaView.getState() > 1) {

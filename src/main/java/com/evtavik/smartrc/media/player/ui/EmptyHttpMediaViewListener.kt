@@ -13,6 +13,9 @@ open class EmptyHttpMediaViewListener : HttpMediaView.UiEventListener {
     override fun onControlsTapped() {
     }
 
+    override fun onPlayPauseClick() {
+    }
+
     override fun onBack() {
     }
 

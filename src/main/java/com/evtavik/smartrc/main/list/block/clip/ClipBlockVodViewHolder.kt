@@ -276,7 +276,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
 
     inner class PlayerControlListener : EmptyHttpMediaViewListener() {
 
-        override fun onControlsTapped() {
+        override fun onPlayPauseClick() {
             AppLog.debug(TAG, "onPlayPauseClick()")
 
             run {
