@@ -307,13 +307,13 @@ class OtherApi {
             srv.route("POST push/v5/notification/" + op, r -> {
                 JsonObject info = pushInfo.computeIfAbsent(r.p("endpoint", ""), k -> new JsonObject());
                 for (String k : new String[]{"agr_yn_mkt_info", "agr_yn_push"}) if (r.p(k) != null) info.addProperty(k, r.p(k));
-                return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "0000", "reason", "OK");
+                return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "0000", "reason", "Success");
             });
         }
         srv.route("POST push/v5/notification/check", r -> {
             JsonObject info = pushInfo.get(r.p("endpoint", ""));
-            if (info == null) return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "1404", "reason", "not registered");
-            return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "0000", "reason", "OK", "cuid", "",
+            if (info == null) return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "PUSH-002", "reason", "not registered");
+            return obj("if_id", r.p("if_id", ""), "ver", "1.0", "result", "0000", "reason", "Success", "cuid", "",
                     "endpoint", r.p("endpoint", ""), "app_id", "", "agr_yn_mkt_info", s(info, "agr_yn_mkt_info", "N"),
                     "sender_name", "Stand-in");
         });

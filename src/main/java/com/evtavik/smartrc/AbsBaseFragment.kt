@@ -32,7 +32,7 @@ abstract class AbsBaseFragment() : Fragment() {
         fun create(fragmentTag: String, param: Any?): AbsBaseFragment? {
             var fragment: AbsBaseFragment? = null
             when (fragmentTag) {
-                "com.evtavik.smartrc.my.MyFragment" -> fragment = MyFragment()
+                "com.evtavik.smartrc.my.MyFragment" -> fragment = MyFragment().apply { arguments = param as? Bundle }
                 "com.evtavik.smartrc.media2.MediaFragment" ->  {
                     if (param is UpdateParams) fragment = MediaFragment.newInstance(param)
                 }

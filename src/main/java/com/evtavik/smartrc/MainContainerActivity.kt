@@ -11,7 +11,6 @@ import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.base.TopMenuView
 import com.evtavik.smartrc.comingsoon.ComingSoonFragment
 import com.evtavik.smartrc.controller.FragmentController
-import com.evtavik.smartrc.constants.ActionInfo
 import com.evtavik.smartrc.home.HomeWebView
 import com.evtavik.smartrc.main.ClipBlockFragment
 import com.evtavik.smartrc.main.MainBlockFragment
@@ -22,7 +21,6 @@ import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.my.MyCouponPointActivity
 import com.evtavik.smartrc.pairing.AutoPairingDialog
 import com.evtavik.smartrc.pairing.PairingActivity
-import com.evtavik.smartrc.push.common.PushActionHandler
 import com.evtavik.smartrc.remocon.RemoconActivity
 import com.evtavik.smartrc.remocon.RemoconWorker
 import com.evtavik.smartrc.server.RestApi
@@ -56,6 +54,7 @@ import com.evtavik.smartrc.server.npsv5.mdns.MDNSSearchDto
 import com.evtavik.smartrc.server.profile.IProfileCallback
 import com.evtavik.smartrc.server.profile.RespProfileList
 import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -269,6 +268,11 @@ class MainContainerActivity : BaseActivity() {
             entryIntent?.let {
                 entryIntent = null
                 handleIntent(it)
+            }
+            // the page of a push tapped while the app was not running (kept by ExternalEntryActivity)
+            (SharedPrefUtil.getValue(this, "TYPE_STRING__AOM_REDIRECT_URL") as? String)?.takeIf { it.startsWith("http") }?.let {
+                SharedPrefUtil.putValue(this, "TYPE_STRING__AOM_REDIRECT_URL", null as String?)
+                addFragment("com.evtavik.smartrc.home.WebViewFragment", it)
             }
         }
     }
@@ -531,14 +535,9 @@ class MainContainerActivity : BaseActivity() {
             intent.removeExtra("URL_EXTRA_DATA")
             addFragment("com.evtavik.smartrc.home.WebViewFragment", it)
         }
-        if (intent.hasExtra("PUSH_EXTRA_DATA")) {
-            PushActionHandler.processAction(this, intent)
-            intent.removeExtra("PUSH_EXTRA_DATA")
-        }
-        (intent.getSerializableExtra("RESERVATION_EXTRA_DATA") as? ActionInfo)?.let {
-            intent.removeExtra("RESERVATION_EXTRA_DATA")
-            PushActionHandler.goSysnopsis(this, it)
-        }
+        // a push's or reservation's action ran before ExternalEntryActivity; its page came as URL_EXTRA_DATA
+        intent.removeExtra("PUSH_EXTRA_DATA")
+        intent.removeExtra("RESERVATION_EXTRA_DATA")
         intent.getStringExtra("INTENT_KEY_REMOCON_COMMAND_STR")?.let {
             intent.removeExtra("INTENT_KEY_REMOCON_COMMAND_STR")
             if (NPSManager.isPaired()) {

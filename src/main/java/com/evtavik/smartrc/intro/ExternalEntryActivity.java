@@ -33,6 +33,11 @@ public class ExternalEntryActivity extends Activity {
             aom.putExtra("PUSH_EXTRA_DATA", intent.getSerializableExtra("PUSH_EXTRA_DATA"));
         }
 
+        // the page the push or reservation leads to (notice, event, web, home, EPG), opened by the main screen
+        if (intent.getData() != null) {
+            aom.putExtra("URL_EXTRA_DATA", intent.getData().toString());
+        }
+
         AppLog.debug(LOGD, "startExistHome " + reservationActionInfo);
         startActivity(aom);
     }

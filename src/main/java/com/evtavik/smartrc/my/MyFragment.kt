@@ -12,7 +12,14 @@ import com.evtavik.smartrc.AbsBaseFragment
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.MyHomeBinding
+import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.my.foryou.ui.activity.ForYouActivity
+import com.evtavik.smartrc.pairing.PairingActivity
+import com.evtavik.smartrc.server.eps.RespTotalPointsInfo
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.profile.ProfileManager
+import com.evtavik.smartrc.settings.SettingsActivity
+import com.evtavik.smartrc.web.CommonWebViewActivity
 import com.evtavik.smartrc.server.eps.RespCouponList
 import com.evtavik.smartrc.server.eps.RespNewBpoints
 import com.evtavik.smartrc.server.metv.RespPurchasedPPMInfo
@@ -21,6 +28,7 @@ import com.evtavik.smartrc.util.AppLog
 
 /**
  * My page: coupon, B point and ticket counts, recent watch list, and the entries to the my/ screens.
+ * Its "subMenu" argument ("notice") opens that entry once the page is up.
  */
 class MyFragment : AbsBaseFragment(), ContextHolder {
     private lateinit var binding: MyHomeBinding
@@ -38,9 +46,18 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requestData()
+        if (arguments?.getString("subMenu") == "notice") openNotice()
     }
 
     private fun requestData() {
+        val paired = NPSManager.isPaired()
+        binding.llMyPairedContainer.visibility = if (paired) View.VISIBLE else View.GONE
+        binding.llMyNotPairedContainer.visibility = if (paired) View.GONE else View.VISIBLE
+        (binding.tvNickname as? TextView)?.text = ProfileManager.getProfileName() ?: NPSManager.getUserNameAfterPairing()
+        val unread = MyUtils.MyUtilsHelper.getUnreadNotiCount(hostContext)
+        for (count in listOf(binding.tvAlarmCnt, binding.tvAlarmCnt2)) count.text = unread.toString()
+        binding.llAlarmCnt.visibility = if (unread > 0) View.VISIBLE else View.GONE
+        binding.llAlarmCnt2.visibility = binding.llAlarmCnt.visibility
         presenter.requestViewData(false)
         presenter.requestDataByTab(1, RECENT_WATCH_ENTRY_NO, 0)
     }
@@ -53,6 +70,7 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
         when (result) {
             is RespCouponList -> (binding.tvCouponInfo as? TextView)?.text = result.usableCount.toString()
             is RespNewBpoints -> (binding.tvBpointInfo as? TextView)?.text = result.usableNewBpoint.toString()
+            is RespTotalPointsInfo -> (binding.tvBcashInfo as? TextView)?.text = result.getBCash().getUsableBcash().getTotalBalance().toString()
             is RespPurchasedPPMInfo -> (binding.tvTicketInfo as? TextView)?.text = result.purchaseTot ?: "0"
             is RespWatchedVodInfo -> {
                 val watchs = result.watchs.orEmpty()
@@ -73,19 +91,27 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
             binding.llBpointContainer -> startCouponPoint(1)
             binding.llBcashContainer -> startCouponPoint(2)
             binding.rlTicketContainer -> startActivity(Intent(hostContext, MyTicketActivity::class.java))
-            binding.rlPurchaseContianer -> addFragment("com.evtavik.smartrc.my.subfragment.MyPurchaseFragment")
+            binding.rlProfileConnectedClosePurchaseContainer -> addFragment("com.evtavik.smartrc.my.subfragment.MyPurchaseFragment")
             binding.llFavoriteContianer -> addFragment("com.evtavik.smartrc.my.subfragment.MyFavoriteFragment")
-            binding.tvMoreRecentWatch, binding.rlRecentTitleContianer -> addFragment("com.evtavik.smartrc.my.subfragment.MyRecentWatchFragment")
-            binding.layoutNoti, binding.layoutNoti2, binding.ivMyAlarm -> addFragment("com.evtavik.smartrc.my.subfragment.MyNotiFragment")
+            binding.tvMoreRecentWatch -> addFragment("com.evtavik.smartrc.my.subfragment.MyRecentWatchFragment")
+            binding.layoutNoti, binding.layoutNoti2 -> addFragment("com.evtavik.smartrc.my.subfragment.MyNotiFragment")
+            binding.layoutNotice, binding.layoutNotice2 -> openNotice()
             binding.tvClosePurchase -> addFragment("com.evtavik.smartrc.my.subfragment.ClosedStbPurchasedVodInfo")
             binding.rlPairedOksusuPurchaseContainer, binding.rlNotPairedOksusuPurchaseContainer ->
                 addFragment("com.evtavik.smartrc.my.subfragment.MyOksusuPurchasedVodFragment")
-            binding.llTidContainer -> addFragment("com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment")
-            binding.tvTvSetting, binding.rlTvContainer -> startActivity(Intent(hostContext, MyBtvManageActivity::class.java))
-            binding.clForYouContainer, binding.tvForYouChoice -> startActivity(Intent(hostContext, ForYouActivity::class.java))
+            binding.tvTidId -> addFragment("com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment")
+            binding.tvTvSetting -> startActivity(Intent(hostContext, MyBtvManageActivity::class.java))
+            binding.tvTvConnect, binding.tvConnectBtv, binding.llMyNotPairedContainer -> startActivity(Intent(hostContext, PairingActivity::class.java))
+            binding.clForYouContainer -> startActivity(Intent(hostContext, ForYouActivity::class.java))
             binding.layoutRecommendFriend -> startActivity(Intent(hostContext, MyRecommendFriendActivity::class.java))
-            binding.ivChangeProfile, binding.clProfileContianer -> startActivity(Intent(hostContext, MyProfileChangeActivity::class.java))
+            binding.ivProfileCharacter, binding.llNicknameContainer -> startActivity(Intent(hostContext, MyProfileChangeActivity::class.java))
+            binding.btnKidsLock, binding.layoutWatchingManagement -> startActivity(Intent(hostContext, SettingsActivity::class.java))
         }
+    }
+
+    private fun openNotice() {
+        startActivity(Intent(hostContext, CommonWebViewActivity::class.java)
+            .putExtra("url_extra", AppConfig.noticeUrl).putExtra("title_text", getString(R.string.settings_notice)))
     }
 
     private fun startCouponPoint(tab: Int) {

@@ -98,7 +98,7 @@ object RestApi {
     val isStaging: Boolean
         get() = SharedPrefUtil.getValue(context, KEY_IS_DEV_SERVER) as? Boolean ?: false
 
-    private fun customServerUrl(): String? =
+    fun customServerUrl(): String? =
         (SharedPrefUtil.getValue(context, KEY_CUSTOM_SERVER_URL) as? String)?.trim()?.takeIf { it.isNotEmpty() }
 
     /** The base URL a service is built with: the custom server URL when one is saved, else [serviceUrl]. */

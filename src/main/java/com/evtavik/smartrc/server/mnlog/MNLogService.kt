@@ -18,12 +18,18 @@ interface MNLogService {
         private const val NPI_DEVELOPMENT_URL = "https://collection-canvas.skbroadband.com/dev/btvplus/app/track"
 
         var requestUrl: String = PRODUCTION_URL
+            get() = onCustomServer(field)
             private set
         var requestUrlFromVms: String? = null // mn log url from vms
 
         var npiRequestUrl: String = NPI_PRODUCTION_URL
+            get() = onCustomServer(field)
             private set
         var npiRequestUrlFromVms: String? = null // npi log url from vms
+
+        /** The log server's path on the custom server of developer mode when one is set, as every other service. */
+        private fun onCustomServer(url: String): String =
+            RestApi.customServerUrl()?.let { it.removeSuffix("/") + java.net.URI(url).path } ?: url
 
         fun initUrls(serverMode: Int) {
             when(serverMode) {
