@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.global;
 
+import com.google.firebase.FirebaseApp;
 import com.evtavik.smartrc.server.data.RCURL;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -84,6 +85,7 @@ public class Global extends Application {
     public void onCreate() {
         super.onCreate();
         RCURL.initialize(this);
+        FirebaseApp.initializeApp(this);
         init(this);
         TidManager.INSTANCE.initSdk(this);
     }
