@@ -24,3 +24,14 @@ fun visibleTexts(view: View, into: MutableList<String> = ArrayList()): List<Stri
     if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), into)
     return into
 }
+
+/** Runs the main looper (answers arrive on other threads) until [done], at most 20 s. */
+fun idleUntil(what: String, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+    org.junit.Assert.fail("not done: $what")
+}

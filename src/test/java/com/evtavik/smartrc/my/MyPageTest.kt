@@ -14,6 +14,7 @@ import com.evtavik.smartrc.server.profile.IProfileCallback
 import com.evtavik.smartrc.server.profile.ProfileManager
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.visibleTexts
 import org.junit.After
@@ -116,15 +117,5 @@ class MyPageTest {
         val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
         shadowOf(entry).nextStartedActivity?.let { main.newIntent(it) }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("not shown: $what")
     }
 }

@@ -10,6 +10,7 @@ import com.evtavik.smartrc.my.database.NotiDb
 import com.evtavik.smartrc.push.fcm.FirebaseMessagingService
 import com.evtavik.smartrc.push.fcm.MessageArrivedReceiver
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
@@ -81,14 +82,4 @@ class PushTest {
         "system_data" to """{"hasMore":"N","messageId":"$id","type":"push","ackUrl":""}""",
         "user_data" to """{"title":"Hello","message":"A new page","notiType":"FCM","msgType":"inform","landingPath":"$landing","destPos":"$dest"}"""
     )).build()
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("not done: $what")
-    }
 }
