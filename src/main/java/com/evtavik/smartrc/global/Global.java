@@ -84,6 +84,7 @@ public class Global extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         RCURL.initialize(this);
         FirebaseApp.initializeApp(this);
         init(this);
