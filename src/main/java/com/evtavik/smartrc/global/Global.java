@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.global;
 
+import com.google.firebase.FirebaseApp;
 import com.evtavik.smartrc.server.data.RCURL;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -83,7 +84,9 @@ public class Global extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         RCURL.initialize(this);
+        FirebaseApp.initializeApp(this);
         init(this);
         TidManager.INSTANCE.initSdk(this);
     }
