@@ -64,6 +64,8 @@ public class NpsRelay implements HttpHandler {
     final String stbUiVersion;
     final String stbPatchVersion;
     final String stbAgentVersion;
+    final String userGender;
+    final String userBirthYear;
     final String ip = "127.0.0.1";
     final String port = "8899";
     private final Random random = new Random();
@@ -99,6 +101,8 @@ public class NpsRelay implements HttpHandler {
         stbUiVersion = Catalog.s(box, "ui_version");
         stbPatchVersion = Catalog.s(box, "patch_version");
         stbAgentVersion = Catalog.s(box, "agent_version");
+        userGender = Catalog.s(box, "gender");
+        userBirthYear = Catalog.s(box, "birth_year");
         for (JsonElement e : box.getAsJsonArray("profiles")) {
             if (Catalog.s(e, "pair_id") == null) continue;
             Pairing p = new Pairing();
@@ -173,6 +177,7 @@ public class NpsRelay implements HttpHandler {
             case "IF-NPS-534": return unpairing(ifNo, body);
             case "IF-NPS-535": return updateAgreement(ifNo, body);
             case "IF-NPS-542": return updateUserName(ifNo, body);
+            case "IF-NPS-545": return guestDeviceInfo(ifNo, body, guest);
             case "IF-NPS-521": return sendMessage(ifNo, body, guest);
             case "IF-NPS-523": return sendPush(ifNo, body, guest);
             default: return reply(ifNo, UNKNOWN, "unknown interface", new JsonObject());
@@ -392,6 +397,19 @@ public class NpsRelay implements HttpHandler {
         }
         p.userName = str(body, "user_name");
         return reply(ifNo, OK, "", pairingBody(p));
+    }
+
+    // 545: the user information kept for a paired phone: the box's subscriber's gender and birth year.
+    private JsonObject guestDeviceInfo(String ifNo, JsonObject body, String guest) {
+        if (pairingOf(body) == null) {
+            return reply(ifNo, NOT_PAIRED, "not paired", new JsonObject());
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("guest_deviceid", guest);
+        out.addProperty("service_type", str(body, "service_type"));
+        out.addProperty("gender", userGender);
+        out.addProperty("birth_year", userBirthYear);
+        return reply(ifNo, OK, "", out);
     }
 
     private JsonObject pairingBody(Pairing p) {

@@ -1,18 +1,22 @@
 package com.evtavik.smartrc
 
+import android.Manifest
 import android.net.Uri
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.evtavik.smartrc.base.BaseActivity
+import com.evtavik.smartrc.base.PopupData
 import com.evtavik.smartrc.base.TopMenuView
 import com.evtavik.smartrc.comingsoon.ComingSoonFragment
 import com.evtavik.smartrc.controller.FragmentController
 import com.evtavik.smartrc.constants.ActionInfo
 import com.evtavik.smartrc.home.HomeWebView
+import com.evtavik.smartrc.home.WebViewFragment
 import com.evtavik.smartrc.main.ClipBlockFragment
 import com.evtavik.smartrc.main.MainBlockFragment
 import com.evtavik.smartrc.media.MediaActivity
@@ -25,6 +29,8 @@ import com.evtavik.smartrc.pairing.PairingActivity
 import com.evtavik.smartrc.push.common.PushActionHandler
 import com.evtavik.smartrc.remocon.RemoconActivity
 import com.evtavik.smartrc.remocon.RemoconWorker
+import com.evtavik.smartrc.search.ui.fragment.SearchRecommendFragment
+import com.evtavik.smartrc.search.ui.fragment.SearchResultFragment
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.metv.METVService
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
@@ -101,6 +107,7 @@ class MainContainerActivity : BaseActivity() {
         const val EXTRA_ENTRY_URL_SCHEME = "com.evtavik.smartrc.MainContainerActivity.EXTRA_ENTRY_URL_SCHEME"
         private const val MAIN_BLOCK_TAG = "com.evtavik.smartrc.alpha.MainBlockFragment"
         private const val REQUEST_PAIRING = 208
+        private const val REQUEST_VOICE_PERMISSIONS = 300
 
         private var zemIntent: Intent? = null
         private var pendingSynopsis: UpdateParams? = null
@@ -160,6 +167,7 @@ class MainContainerActivity : BaseActivity() {
     private var homeWebView: HomeWebView? = null
     private var entryIntent: Intent? = null
     private var menuLoaded = false
+    private var voiceTransactionId = 0
 
     var jsBridge: BrowserView? = null
 
@@ -227,7 +235,10 @@ class MainContainerActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val top = currentFragment()
-        if (top != null && top.onBackPressed()) return
+        // A web page answers false when it handled Back itself, true when it has nothing left to go back to.
+        if (top is WebViewFragment) {
+            if (!top.onBackPressed()) return
+        } else if (top != null && top.onBackPressed()) return
         val controller = pageController
         if (top != null && controller != null && controller.count() > 1) {
             removeFragment(top)
@@ -336,10 +347,44 @@ class MainContainerActivity : BaseActivity() {
     fun getNavItem(): RemoconWorker? = navItem
 
     /**
-     * Voice search asks for the STT page with its transaction id.
+     * Voice search asks for the STT page with its transaction id (555555 from search's microphone, the
+     * page's own from the web bridge); the microphone and phone permissions the page needs are asked
+     * for first.
      */
     fun updateCurrentIndex(transactionId: Int) {
-        addFragment("com.evtavik.smartrc.my.subfragment.FRAGMENT_VOICE_SEARCH", transactionId)
+        voiceTransactionId = transactionId
+        val missing = arrayOf(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.RECORD_AUDIO)
+            .filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isEmpty()) {
+            addFragment("com.evtavik.smartrc.my.subfragment.FRAGMENT_VOICE_SEARCH", transactionId)
+        } else {
+            requestPermissions(missing.toTypedArray(), REQUEST_VOICE_PERMISSIONS)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_VOICE_PERMISSIONS && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            addFragment("com.evtavik.smartrc.my.subfragment.FRAGMENT_VOICE_SEARCH", voiceTransactionId)
+        }
+    }
+
+    /**
+     * The voice search page's text (100) goes to the page under it once it is gone: the search page
+     * searches it, a web page gets it through its bridge.
+     */
+    override fun onPopupResult(requestCode: Int, resultCode: Int, intentData: PopupData?) {
+        super.onPopupResult(requestCode, resultCode, intentData)
+        val text = intentData?.defaultResult as? String
+        if (requestCode != 100 || resultCode != Activity.RESULT_OK || text == null) return
+        val transactionId = intentData.getValue("KEY_STR_TRANSACTIONID") as? Int ?: voiceTransactionId
+        window.decorView.post {
+            when (val page = currentFragment()) {
+                is SearchRecommendFragment -> page.onVoiceSearchResult(text)
+                is SearchResultFragment -> page.handleVoiceSearchResult(text)
+                is WebViewFragment -> page.webInterface.sendVoiceSearchResponse(transactionId, text)
+            }
+        }
     }
 
     fun isBusy(): Boolean = isLoading()
@@ -410,15 +455,35 @@ class MainContainerActivity : BaseActivity() {
         currentFragment()?.refresh()
     }
 
+    /**
+     * The feed is given the user's birth year and gender, which the relay keeps with the pairing
+     * (IF-NPS-545); without one the phone is offered to connect first.
+     */
     fun openZenvitecFeed() {
-        startActivity(Intent(this, ZenvitecFeedActivity::class.java))
+        NPSManager.requestGuestDeviceInfo(object : INPSResultCallback {
+            override fun onSuccess(extra: Any?) {
+                startActivity(Intent(this@MainContainerActivity, ZenvitecFeedActivity::class.java))
+            }
+
+            override fun onFailure(resultCode: String) {
+                showConnectPopup()
+            }
+        })
     }
 
+    /**
+     * The consent dialog, with the reward service's terms shown over it until they are closed.
+     */
     private fun showZenvitecFeed() {
         val builder = InformationUserDialog.InformationUserDialogBuilder().create(this) ?: return
         builder.setContentTexts(getString(R.string.mainscreen_zenvitec_consent), null)
             .setPrimaryButton(getString(R.string.mainscreen_confirm), ConsentDialogListener(builder, this))
             .show()
+        ZenvitecTermsDialog.ZenvitecTermsDialogBuilder().create(this)
+            ?.setMessage(getString(R.string.zenvitec_terms_title))
+            ?.setTexts(getString(R.string.zenvitec_terms_service), getString(R.string.zenvitec_terms_privacy), getString(R.string.zenvitec_terms_reward), null)
+            ?.setButton(getString(R.string.mainscreen_confirm), DismissBuzzDialogListener())
+            ?.show()
     }
 
     /**

@@ -1,18 +1,35 @@
 package com.evtavik.smartrc
 
+import android.Manifest
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
+import com.evtavik.smartrc.server.npsv5.INPSResultCallback
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
+import com.evtavik.smartrc.server.profile.IProfileCallback
+import com.evtavik.smartrc.server.profile.ProfileManager
 import com.evtavik.smartrc.util.SharedPrefUtil
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /** Points the app at the backend stand-in by its own server setting, with the image server its version check's list sets. */
 fun useStandIn(server: BackendServer) {
     val app = RuntimeEnvironment.getApplication()
-    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
+    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl().removeSuffix("/")) // as the settings screen takes it
     RestApi.init(app)
     RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/")
 }
@@ -23,4 +40,99 @@ fun visibleTexts(view: View, into: MutableList<String> = ArrayList()): List<Stri
     if (view is TextView && view.text.isNotEmpty()) into += view.text.toString()
     if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), into)
     return into
+}
+
+/** Clicks the view showing the text, or its nearest clickable parent, as a tap does. */
+fun tap(root: View, text: String) {
+    val label = find(root, text) ?: throw AssertionError("no \"$text\" to tap in ${visibleTexts(root)}")
+    var target: View? = label
+    while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+    (target ?: label).performClick()
+}
+
+fun find(view: View, text: String): View? {
+    if (view.visibility != View.VISIBLE) return null
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/** Runs the main looper with the wall clock until done (the answers arrive on other threads), at most 30 s. */
+fun idleUntil(what: String, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+    fail("not shown: $what")
+}
+
+/** The user paired this phone with the stand-in box by the code it shows, through the app's NPSManager. */
+fun pairWithStandInBox(server: BackendServer) {
+    val app = RuntimeEnvironment.getApplication()
+    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port())
+    RCURL.initialize(app)
+    for (step in listOf<(INPSResultCallback) -> Unit>(
+        { NPSManager.initNPS(app, false, it) },
+        { NPSManager.requestHello(false, false, it) },
+        { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
+    )) {
+        var failure: String? = null
+        var done = false
+        step(object : INPSResultCallback {
+            override fun onSuccess(extra: Any?) { done = true }
+            override fun onFailure(resultCode: String) { failure = resultCode; done = true }
+        })
+        idleUntil("the relay's answer") { done }
+        if (failure != null) fail("pairing: $failure")
+    }
+    var mapped = false // the pairing screen's profile step: a profile of the box for this phone
+    ProfileManager.requestMappingProfile("tester", "1", true, false, object : IProfileCallback {
+        override fun onSuccess(any: Any?) { mapped = true }
+        override fun onFailure(errorCode: String?, errorMsg: String?) = fail("profile: $errorCode")
+    }, false)
+    idleUntil("the profile mapped") { mapped }
+}
+
+/** The views of type T under [view], in layout order. */
+inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+/**
+ * A test's backend stand-in (the app pointed at it) and the main screen it starts; after the test the
+ * screen is closed (it leaves the app's EventBus), the phone unpaired and the stand-in stopped.
+ */
+class StandIn : ExternalResource() {
+    lateinit var server: BackendServer
+    private var main: ActivityController<MainContainerActivity>? = null
+
+    override fun before() {
+        server = BackendServer.start(0)
+        useStandIn(server)
+    }
+
+    fun mainScreen(): MainContainerActivity = Robolectric.buildActivity(MainContainerActivity::class.java).setup().also { main = it }.get()
+
+    override fun after() {
+        main?.pause()?.stop()?.destroy()
+        NPSManager.unPairing()
+        NPSManager.releaseNPSData()
+        server.stop()
+    }
+}
+
+/** The user allows the microphone the app asks for, and says [text] to the recogniser the voice search page starts. */
+fun allowMicrophoneAndSay(main: Activity, text: String) {
+    idleUntil("the microphone asked for") { shadowOf(main).lastRequestedPermission != null }
+    val asked = shadowOf(main).lastRequestedPermission
+    assertTrue(Manifest.permission.RECORD_AUDIO in asked.requestedPermissions)
+    shadowOf(main.application).grantPermissions(*asked.requestedPermissions)
+    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+    idleUntil("the voice search page") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+    shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+        putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+    })
 }

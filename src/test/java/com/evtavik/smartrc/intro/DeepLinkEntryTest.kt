@@ -1,7 +1,9 @@
 package com.evtavik.smartrc.intro
 
+import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.visibleTexts
+import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +26,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -119,7 +120,7 @@ class DeepLinkEntryTest {
 
             follow(main, "btvplus://event?menu_id=NM1000000100")
             assertEquals("com.evtavik.smartrc.home.WebViewFragment", main.get().getTopFragmentTag())
-            val loaded = webViews(main.get().window.decorView).map { shadowOf(it).lastLoadedUrl }
+            val loaded = viewsOf<WebView>(main.get().window.decorView).map { shadowOf(it).lastLoadedUrl }
             assertTrue("$loaded", loaded.any { it != null && it.contains("/view/v3.0/event/all?menuId=NM1000000100") })
 
             follow(main, "btvplus://menu?menus=NM1000000100/NM1000000500")
@@ -136,21 +137,5 @@ class DeepLinkEntryTest {
         val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
         shadowOf(entry).nextStartedActivity?.let { main.newIntent(it) }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("not shown: $what")
     }
 }

@@ -1,5 +1,7 @@
 package com.evtavik.smartrc.main
 
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.visibleTexts
 import android.os.Looper
@@ -80,20 +82,5 @@ class GnbTabsTest {
             Thread.sleep(50)
         }
         return false
-    }
-
-    /** Clicks the view showing the text, or its nearest clickable parent, as a tap does. */
-    private fun tap(root: View, text: String) {
-        val label = find(root, text) ?: throw AssertionError("no \"$text\" to tap in ${visibleTexts(root)}")
-        var target: View? = label
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        (target ?: label).performClick()
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 }

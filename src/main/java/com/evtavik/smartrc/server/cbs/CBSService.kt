@@ -26,11 +26,11 @@ internal interface CBSService {
     private const val PRODUCTION_URL = "https://cpas.service.example"
 
 
-    // STB ID 암호화 key
-    private const val KEY_1 = "YOUR_CBS_KEY_1"
+    // STB ID 암호화 key (placeholders of the AES-256 key length; the first 16 characters are the IV)
+    private const val KEY_1 = "YOUR_CBS_KEY_1_PLACEHOLDER_32CHR"
 
     // 발급 데이터 AES256 암호화 key
-    private const val KEY_2 = "YOUR_CBS_KEY_2"
+    private const val KEY_2 = "YOUR_CBS_KEY_2_PLACEHOLDER_32CHR"
 
     /**
      * Both forIssue variants of getBaseUrl share one host, so the default variant covers issue

@@ -86,6 +86,7 @@ object NPSManager {
     private var mStbPatchVersion: String? = null
     private var mStbSrcAgentVersion: String? = null
     private var mTerminatedStbId: String? = null
+    private var mUserInfo: NPSGuestDeviceInfoDto? = null
 
     // ---------------------------------------------------------------- state
 
@@ -133,13 +134,12 @@ object NPSManager {
 
     fun getUserNameAfterPairing(): String? = if (isPaired()) mUserName ?: DEFAULT_NICKNAME else null
 
-    // The relay keeps no birth year or gender for this phone (IF-NPS-544 is never sent), so these
-    // stay unknown.
-    fun getUserBirthString(): String = ""
+    // The user's birth year and gender as the relay last answered them (IF-NPS-545), else unknown.
+    fun getUserBirthString(): String = mUserInfo?.birth ?: ""
 
-    fun getUserGenderString(): String = ""
+    fun getUserGenderString(): String = mUserInfo?.gender ?: ""
 
-    fun getIsUserMale(): Boolean? = null
+    fun getIsUserMale(): Boolean? = mUserInfo?.gender?.let { it == "M" }
 
     /**
      * The box's MAC address as the relay or the discovery gave it ("0a:1b:..."), or null.
@@ -232,6 +232,7 @@ object NPSManager {
         mStbUiVersion = null
         mStbPatchVersion = null
         mStbSrcAgentVersion = null
+        mUserInfo = null
         userStatus = RespUserStatus.User()
         for (key in listOf(KEY_STB_ID, KEY_PAIRING_ID, KEY_PAIRING_TYPE, KEY_MAC, KEY_MODEL_NAME,
                 KEY_UI_VERSION, KEY_PATCH_VERSION, KEY_AGENT_VERSION)) {
@@ -527,6 +528,18 @@ object NPSManager {
         request(NPSInterfaceNumber.REQUEST_UPDATE_USERNAME, body, RespUpdateUserName::class.java, callback) { resp ->
             setUserName(userName)
             resp
+        }
+    }
+
+    /**
+     * IF-NPS-545: the user information the relay keeps for this phone's pairing (birth year and
+     * gender); onSuccess gets it as NPSGuestDeviceInfoDto.
+     */
+    fun requestGuestDeviceInfo(callback: INPSResultCallback?) {
+        val body = JsonObject().apply { addProperty("pairingid", mPairingId) }
+        request(NPSInterfaceNumber.REQUEST_GUESTDEVICE_INFO, body, JsonObject::class.java, callback) { resp ->
+            mUserInfo = gson.fromJson(resp.getAsJsonObject("body"), NPSGuestDeviceInfoDto::class.java)
+            mUserInfo
         }
     }
 

@@ -9,6 +9,7 @@ import com.evtavik.smartrc.search.ui.viewholder.ClipViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.CornerViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.PeopleViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.RecommendViewHolder
+import com.evtavik.smartrc.search.ui.viewholder.SearchResultViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.SearchTitleViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.SearchTvViewHolder
 import com.evtavik.smartrc.search.ui.viewholder.SearchVodTseqViewHolder
@@ -52,7 +53,7 @@ class SearchAdapter : BaseListAdapter<ListItem>() {
         return (when (viewType) {
             0, 1, 2, 3, 4 -> RecommendViewHolder(parent, listener)
             // The listener is passed at creation, so set it before the first holders are made.
-            10 -> RecommendViewHolder(
+            10 -> SearchResultViewHolder(
                 parent,
                 listener
             )
