@@ -87,9 +87,10 @@ class Catalog {
         return root.getAsJsonArray("menus");
     }
 
-    /** A GNB menu or a block anywhere in the menu tree. */
+    /** A GNB menu or a block anywhere in the menu tree or the kids app's. */
     JsonObject block(String menuId) {
-        return findBlock(menus(), menuId);
+        JsonObject b = findBlock(menus(), menuId);
+        return b != null ? b : findBlock(root.getAsJsonArray("kids_menus"), menuId);
     }
 
     private JsonObject findBlock(JsonArray list, String menuId) {

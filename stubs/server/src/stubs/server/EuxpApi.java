@@ -20,13 +20,14 @@ class EuxpApi {
     static void register(BackendServer srv) {
         Catalog cat = srv.catalog;
 
-        // IF-EUXP-030: the GNB menus and their block trees; the kids app gets the kids blocks as its menus
+        // IF-EUXP-030: the GNB menus and their block trees; the kids app gets the catalogue's kids menus
         srv.route("GET euxp/v5/menu/gnbBlock/mobilebtv", r -> {
             JsonArray gnbs = new JsonArray();
-            if ("BTVPLUS_KIDS".equals(r.p("app_typ_cd"))) {
-                for (JsonObject c : kidsBlocks(cat)) gnbs.add(c);
-            } else {
-                for (JsonElement g : cat.menus()) gnbs.add(gnb(g.getAsJsonObject()));
+            boolean kids = "BTVPLUS_KIDS".equals(r.p("app_typ_cd"));
+            for (JsonElement g : kids ? cat.root.getAsJsonArray("kids_menus") : cat.menus()) {
+                JsonObject o = gnb(g.getAsJsonObject(), kids ? "BP_07" : s(g, "gnb_typ_cd"));
+                if (kids) o.addProperty("kidsz_gnb_cd", s(g, "kidsz_gnb_cd"));
+                gnbs.add(o);
             }
             return stamp(ok("total_count", String.valueOf(gnbs.size()), "gnbs", gnbs));
         });
@@ -255,8 +256,7 @@ class EuxpApi {
         return o;
     }
 
-    private static JsonObject gnb(JsonObject g) {
-        String code = s(g, "gnb_typ_cd");
+    private static JsonObject gnb(JsonObject g, String code) {
         return obj("menu_id", s(g, "menu_id"), "menu_nm", s(g, "menu_nm"), "page_path", code,
                 "gnb_typ_cd", code, "gnb_sub_typ_cd", "", "lim_lvl_yn", "N", "bnr_use_yn", s(g, "bnr_use_yn", "N"),
                 "menu_on_img_path", "", "menu_off_img_path", "", "bnr_exps_mthd_cd", "01",
@@ -273,7 +273,8 @@ class EuxpApi {
                     "blk_typ_cd", s(b, "blk_typ_cd"), "gnb_typ_cd", gnbCode, "pst_exps_typ_cd", s(b, "pst_exps_typ_cd", "10"),
                     "menu_nm_exps_yn", "Y", "lim_lvl_yn", "N", "bnr_use_yn", "N", "exps_mthd_cd", "01",
                     "cw_call_id_val", s(b, "cw_call_id_val", ""), "scn_mthd_cd", s(b, "scn_mthd_cd", ""),
-                    "prd_prc_id", s(b, "prd_prc_id", ""), "svc_prop_cd", s(b, "svc_prop_cd", ""), "btm_bnr_blk_exps_cd", "01",
+                    "prd_prc_id", s(b, "prd_prc_id", ""), "svc_prop_cd", s(b, "svc_prop_cd", null), "btm_bnr_blk_exps_cd", s(b, "btm_bnr_blk_exps_cd", "01"),
+                    "menu_exps_prop_cd", s(b, "menu_exps_prop_cd", null), "gnb_sub_typ_cd", s(b, "gnb_sub_typ_cd", ""),
                     "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959");
             if (b.has("blocks")) o.add("blocks", blocks(b.getAsJsonArray("blocks"), gnbCode));
             out.add(o);
@@ -286,10 +287,10 @@ class EuxpApi {
         return g == null ? "" : s(g, "gnb_typ_cd");
     }
 
-    /** The kids app's menus: the blocks whose contents are all kids contents. */
+    /** The kids app's content blocks: the blocks of its menus that hold contents. */
     private static List<JsonObject> kidsBlocks(Catalog cat) {
         List<JsonObject> out = new ArrayList<>();
-        collectKids(cat, cat.menus(), out);
+        collectKids(cat, cat.root.getAsJsonArray("kids_menus"), out);
         return out;
     }
 
@@ -297,15 +298,7 @@ class EuxpApi {
         if (list == null) return;
         for (JsonElement e : list) {
             JsonObject b = e.getAsJsonObject();
-            List<JsonObject> cs = cat.contentsOfBlock(b);
-            if (!cs.isEmpty() && cs.stream().allMatch(c -> "Y".equals(s(c, "kids_yn")))) {
-                JsonObject g = obj("menu_id", s(b, "menu_id"), "menu_nm", s(b, "menu_nm"), "gnb_typ_cd", "BP_07",
-                        "kidsz_gnb_cd", "10", "bnr_use_yn", "N", "menu_exps_prop_cd", "", "svc_prop_cd", "");
-                JsonArray one = new JsonArray();
-                one.add(b);
-                g.add("blocks", blocks(one, "BP_07"));
-                out.add(g);
-            }
+            if (!cat.contentsOfBlock(b).isEmpty()) out.add(b);
             collectKids(cat, b.getAsJsonArray("blocks"), out);
         }
     }

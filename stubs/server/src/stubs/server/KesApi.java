@@ -22,7 +22,7 @@ class KesApi {
     private static final Map<String, List<JsonObject>> KIDS = new ConcurrentHashMap<>();
     /** profile id + "|" + test -> the stored answer set (ep_no, q_items, subm_dtm, retry_cnt) */
     private static final Map<String, JsonObject> ANSWERS = new ConcurrentHashMap<>();
-    private static final AtomicInteger NEXT = new AtomicInteger(1);
+    private static final AtomicInteger NEXT = new AtomicInteger(2001);
 
     static void register(BackendServer srv) {
         Catalog cat = srv.catalog;
@@ -38,7 +38,7 @@ class KesApi {
                     synchronized (list) {
                         list.removeIf(o -> s(o, "profile_id").equals(id));
                         if ("D".equals(s(p, "event_typ"))) continue;
-                        if (id.isEmpty()) p.addProperty("profile_id", String.format("KP%06d", NEXT.getAndIncrement()));
+                        if (id.isEmpty()) p.addProperty("profile_id", String.valueOf(NEXT.getAndIncrement())); // the app ranks profiles by their numeric id
                         if (p.has("birth_ym") && !p.get("birth_ym").isJsonNull()) age(p);
                         list.add(p);
                     }
@@ -104,22 +104,35 @@ class KesApi {
             c.add("graphs", BackendServer.GSON.toJsonTree(List.of(a == null ? 0 : score(bank, "reading", a))));
             return ok("contents", c);
         });
-        // monthly study: the watch history of kids contents this month
+        // monthly study: the watch history this month of the contents in each study menu (svc_prop_cd) of the kids home
         srv.route("POST kes/v5/report/monthly", r -> {
             String month = r.p("yyyymm", now("yyyyMM"));
-            int cnt = 0, sec = 0;
-            for (JsonObject w : MetvApi.watched(cat, cat.stbOf(r)).values()) {
-                JsonObject c = cat.contents.get(s(w, "epsd_id"));
-                if (c != null && "Y".equals(s(c, "kids_yn")) && s(w, "reg_date", "").startsWith(month)) {
-                    cnt++;
-                    sec += Integer.parseInt(s(w, "watch_time", "0"));
-                }
-            }
             JsonArray infos = new JsonArray();
-            infos.add(obj("total_cn", cnt + " videos", "svc_prop_cd", "KIDS", "svc_prop_nm", "Kids", "learning_mm", sec / 60,
-                    "learning_cnt", cnt, "avg_mm", sec / 60, "avg_cnt", cnt, "yyyy_mm", month, "recommend_mm", 120, "recommend_cnt", 10));
+            for (String test : new String[]{"english", "reading", "idea"}) {
+                int cnt = 0, sec = 0;
+                JsonObject menu = studyMenu(cat.root.getAsJsonArray("kids_menus"), code(test));
+                for (JsonObject w : MetvApi.watched(cat, cat.stbOf(r)).values()) {
+                    if (menu != null && cat.contentsOfBlock(menu).contains(cat.contents.get(s(w, "epsd_id"))) && s(w, "reg_date", "").startsWith(month)) {
+                        cnt++;
+                        sec += Integer.parseInt(s(w, "watch_time", "0"));
+                    }
+                }
+                infos.add(obj("total_cn", cnt + " videos", "svc_prop_cd", code(test), "svc_prop_nm", menu == null ? test : s(menu, "menu_nm"), "learning_mm", sec / 60,
+                        "learning_cnt", cnt, "avg_mm", sec / 60, "avg_cnt", cnt, "yyyy_mm", month, "recommend_mm", 120, "recommend_cnt", 10));
+            }
             return ok("contents", obj("infos_cnt", infos.size(), "infos", infos));
         });
+    }
+
+    /** The kids menu block holding one study service (svc_prop_cd). */
+    private static JsonObject studyMenu(JsonArray list, String code) {
+        if (list == null) return null;
+        for (JsonElement e : list) {
+            if (code.equals(s(e, "svc_prop_cd"))) return e.getAsJsonObject();
+            JsonObject inner = studyMenu(e.getAsJsonObject().getAsJsonArray("blocks"), code);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static List<JsonObject> kids(Catalog cat, BackendServer.Req r) {
@@ -161,9 +174,9 @@ class KesApi {
 
     private static String code(String test) {
         switch (test) {
-            case "idea": return "611";
-            case "english": return "612";
-            default: return "613";
+            case "english": return "513";
+            case "reading": return "514";
+            default: return "515";
         }
     }
 

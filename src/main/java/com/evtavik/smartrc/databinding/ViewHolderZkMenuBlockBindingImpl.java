@@ -28,7 +28,7 @@ public class ViewHolderZkMenuBlockBindingImpl extends ViewHolderZkMenuBlockBindi
 
   private ViewHolderZkMenuBlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (android.widget.RelativeLayout) bindings[3]
         , (android.widget.TextView) bindings[4]);

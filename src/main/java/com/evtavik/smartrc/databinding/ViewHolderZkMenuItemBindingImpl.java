@@ -28,7 +28,7 @@ public class ViewHolderZkMenuItemBindingImpl extends ViewHolderZkMenuItemBinding
 
   private ViewHolderZkMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (android.view.View) bindings[2]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);

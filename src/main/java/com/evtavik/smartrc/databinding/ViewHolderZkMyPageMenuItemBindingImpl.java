@@ -28,7 +28,7 @@ public class ViewHolderZkMyPageMenuItemBindingImpl extends ViewHolderZkMyPageMen
 
   private ViewHolderZkMyPageMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.ImageView) bindings[3]
         , (android.widget.RelativeLayout) bindings[4]

@@ -10,6 +10,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.common.ProfileStore
+import com.evtavik.smartrc.zemkids.common.GnbMenuStore
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
@@ -180,7 +181,7 @@ class ZemExternalActivity : AppCompatActivity(), IntroScreen {
         AppLog.debug("ZemExternalActivity", "goToMyPage()")
         ZemHomeCommon.isLoggedIn = true
         // My-page blocks are loaded before the my-page screen is opened.
-        ZemHomeCommon.setMyPageParentClassBlocks()
+        GnbMenuStore.refreshMenuBlocks()
         ZemNavigator.openMyMain(this@ZemExternalActivity, 2)
         finish()
     }

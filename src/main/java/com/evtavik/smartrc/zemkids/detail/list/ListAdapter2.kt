@@ -56,9 +56,9 @@ class ListAdapter2 : RecyclerView.Adapter<ListViewHolder<ListItem>>() {
             7 -> BannerItemViewHolder(parent)
             8 -> MenuItemViewHolder(parent)
             101 -> ThumbMenuBlockViewHolder(parent)
-            102 -> OneRowThumbMenuBlockViewHolder(parent)
+            102 -> PosterMenuBlockViewHolder(parent)
             104 -> OneRowPosterMenuBlockViewHolder(parent)
-            105 -> PosterMenuBlockViewHolder(parent)
+            105 -> OneRowThumbMenuBlockViewHolder(parent)
             106 ->  MenuBlockViewHolder(parent)
             else -> EmptyItemViewHolder(parent)
         }

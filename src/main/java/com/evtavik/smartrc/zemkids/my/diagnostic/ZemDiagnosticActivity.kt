@@ -76,6 +76,7 @@ class ZemDiagnosticActivity : AppCompatActivity(), DiagnosticView {
         val items = contents?.contents?.qItems ?: return
         val item = items[step]
         ZemNavigator.asTextView(binding.tvCurrStep).text = "${step + 1}/${items.size}"
+        ZemNavigator.asTextView(binding.tvTitle).text = item.qCansCn
         Glide.with(this).load(item.qImgUrl).into(ZemNavigator.asImageView(binding.imgQuestion))
         val answers = listOf(binding.layoutAnswer1, binding.layoutAnswer2, binding.layoutAnswer3)
         answers.forEachIndexed { index, view -> view.isSelected = item.submAnsrCn == "${index + 1}" }

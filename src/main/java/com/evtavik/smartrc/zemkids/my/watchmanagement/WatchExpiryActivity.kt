@@ -45,6 +45,6 @@ class WatchExpiryActivity : BaseActivity2(), WatchManagementView {
 
     // 빠져나가기 버튼
     private fun onBackClick(view: View){
-
+        finish()
     }
 }
