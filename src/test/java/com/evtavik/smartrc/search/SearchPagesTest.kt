@@ -41,6 +41,14 @@ class SearchPagesTest {
         val group = main.getString(R.string.search_result_vod)
         visibleTexts(page()).first { it.startsWith("$group ") }.let { find(page(), it)!!.performClick() }
         idleUntil("the show-all page") { shown("SearchResultShowAllFragment", main.getString(R.string.search_result_vod)) && poster(page()) }
+
+        // back on the search page, a cleared bar shows the keyword among the recent ones
+        main.onBackPressed()
+        main.onBackPressed()
+        page().findViewById<View>(R.id.top_search_remove).performClick()
+        idleUntil("the recent keyword") {
+            shown("SearchRecommendFragment", main.getString(R.string.search_recent_keyword)) && "lighthouse" in visibleTexts(page().findViewById(R.id.recycler_view))
+        }
     }
 
     /** Job 9: the search page's microphone asks for the microphone, and the spoken text shows its results. */
