@@ -201,6 +201,12 @@ class PairingActivity : BaseActivity() {
 
     /** After a T-ID login: the profile found for it is confirmed; without one the choice stays open. */
     fun onTidProfileResult(profile: DtoProfile?) {
+        if (profile == null) {
+            startPairing(NPSManager.PAIRING_TYPE.NONE)
+            return
+        }
+        pairingType = NPSManager.PAIRING_TYPE.TID
+        selectedProfile = profile
         show(ProfileConfirmFragment(profile))
     }
 

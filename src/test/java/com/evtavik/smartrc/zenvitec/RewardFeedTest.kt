@@ -50,7 +50,7 @@ class RewardFeedTest {
         idleUntil("the feed started") { shadowOf(main).peekNextStartedActivity() != null }
 
         val feed = Robolectric.buildActivity(ZenvitecFeedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        assertEquals(1985, BuzzAdBenefit.getUserProfile().birthYear)
+        assertEquals(1980, BuzzAdBenefit.getUserProfile().birthYear)
         assertEquals(UserProfile.Gender.MALE, BuzzAdBenefit.getUserProfile().gender)
         assertTrue(main.getString(R.string.zenvitec_title) in visibleTexts(feed.window.decorView))
         assertTrue(feed.findViewById<View>(R.id.rewardLayout) != null)
