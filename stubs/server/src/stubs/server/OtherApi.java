@@ -351,7 +351,7 @@ class OtherApi {
     }
 
     private static String page(Catalog cat, BackendServer.Req r) {
-        Path file = BackendServer.dataFile().resolveSibling("pages/" + r.path + ".html");
+        Path file = BackendServer.dataFile().resolveSibling("pages/" + r.path.replaceFirst("^view/", "") + ".html");
         if (Files.isRegularFile(file)) {
             try {
                 return Files.readString(file);

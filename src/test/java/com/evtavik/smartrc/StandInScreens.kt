@@ -19,7 +19,7 @@ import stubs.server.BackendServer
 /** Points the app at the backend stand-in by its own server setting, with the image server its version check's list sets. */
 fun useStandIn(server: BackendServer) {
     val app = RuntimeEnvironment.getApplication()
-    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl())
+    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_SERVER_URL", server.baseUrl().removeSuffix("/")) // as the settings screen takes it: the web pages add "/view/..."
     RestApi.init(app)
     RCURL.CONFIG_IMAGE_SERVER_URL = server.baseUrl().removeSuffix("/")
 }

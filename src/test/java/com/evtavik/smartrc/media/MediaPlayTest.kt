@@ -4,14 +4,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.media.player.HttpMediaView
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
+import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.useStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,20 +25,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.BackendServer
 import java.net.URL
 import java.time.Duration
 
-/** Job 14: from the synopsis' play button a content plays to its end through the player stand-in, its playback log reaching the replacement. */
+/** Jobs 14 and 15: from a synopsis' play button a content plays through the player stand-in, or the payment page opens. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayTest {
 
-    /** A free episode: the purchase check answers it watchable, and it plays without a purchase. */
+    /** A free episode: the purchase check answers it watchable; it plays to its end, its playback log reaching the replacement. */
     @Test
-    fun freeContentPlaysToTheEnd() = playOnStandIn("E0021") { server, view ->
+    fun freeContentPlaysToTheEnd() = onSynopsis("E0021") { server, media, view ->
+        play(media, view, 10)
         assertEquals(HttpMediaPlayer.State.COMPLETED, view.getState())
-        // the playback log of the end (position 5 s) reached the replacement, which keeps it as the last play time
+        // the log of the end (position 5 s) is kept by the replacement as the last play time
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0021").readText() }
         idleUntil { lastPlay().contains("\"watch_time\":\"5\"") }
         assertTrue(lastPlay(), lastPlay().contains("\"watch_time\":\"5\""))
@@ -40,16 +48,48 @@ class MediaPlayTest {
 
     /** An unbought film with a trailer plays the trailer. */
     @Test
-    fun trailerPlays() = playOnStandIn("E0001") { _, view ->
+    fun trailerPlays() = onSynopsis("E0001") { _, media, view ->
+        play(media, view, 10)
         assertEquals(HttpMediaPlayer.State.COMPLETED, view.getState())
         assertEquals("R0051", PlaybackLogger.params?.episodeResolutionId) // the trailer's stream
     }
 
-    /** Paired with the stand-in box, opens the synopsis of [episode], presses the cover's play button and lets the player run for 10 s. */
-    private fun playOnStandIn(episode: String, check: (BackendServer, HttpMediaView) -> Unit) {
+    /** While playing, the subtitle button opens the subtitle settings and the PiP button puts the screen in picture-in-picture. */
+    @Test
+    fun subtitlesOpenAndPipIsEntered() = onSynopsis("E0021") { _, media, view ->
+        play(media, view, 1)
+        view.getControlPanel().onCastButtonClick() // the subtitle button's click
+        val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment")!!
+        assertNotNull(page.childFragmentManager.findFragmentByTag("com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment"))
+        view.getControlPanel().onPipButtonClick() // the PiP button's click
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(media.isInPictureInPictureMode)
+    }
+
+    /** Job 15: an unbought film without a trailer asks for a purchase; the payment page answers unpaid and the synopsis stays unpaid. */
+    @Test
+    fun paidContentOpensPaymentPageWhichAnswersUnpaid() = onSynopsis("E0004") { server, media, _ ->
+        media.findViewById<View>(R.id.btn_play).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick() // the purchase guide's confirm
+        val payment = Robolectric.buildActivity(PurchaseWebViewActivity::class.java, shadowOf(media).nextStartedActivity).setup().get()
+        val web = payment.findViewById<WebView>(R.id.wv_purchase)
+        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("bpn_setPurchaseResult(JSON.stringify({result: \"false\""))
+        // what the page's script does when Pay is pressed
+        val bridge = shadowOf(web).getJavascriptInterface("SKB_SmartPlus_JSI") as PurchaseWebInterface
+        bridge.bpn_setPurchaseResult("{\"result\":\"false\",\"pid\":\"\"}")
+        bridge.bpn_closeWebView()
+        assertTrue(payment.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("구매 후 시청 가능", media.findViewById<TextView>(R.id.tv_message).text.toString())
+    }
+
+    /** Paired with the stand-in box, opens the synopsis of [episode] and waits for its play button. */
+    private fun onSynopsis(episode: String, check: (BackendServer, MediaActivity, HttpMediaView) -> Unit) {
         val server = BackendServer.start(0)
         try {
             useStandIn(server)
+            AppConfig.initialize2(RuntimeEnvironment.getApplication()) // the web pages' addresses follow the server setting
             pairWithStandInBox(server)
             // the device's part: the replacement's streams, as the phone's media player reads them, last 5 s
             ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
@@ -59,14 +99,17 @@ class MediaPlayTest {
             val view = media.findViewById<ViewGroup>(R.id.media_area).getChildAt(0) as HttpMediaView
             // and the video surface comes up
             shadowOf(view.getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
-            val play = { media.findViewById<View>(R.id.btn_play) }
-            idleUntil { play()?.isShown == true }
-            play().performClick()
-            idleUntil { view.isPrepared() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            check(server, view)
+            idleUntil { media.findViewById<View>(R.id.btn_play).isShown }
+            check(server, media, view)
         } finally {
             server.stop()
         }
+    }
+
+    /** Presses the play button and lets the player run for [seconds]. */
+    private fun play(media: MediaActivity, view: HttpMediaView, seconds: Long) {
+        media.findViewById<View>(R.id.btn_play).performClick()
+        idleUntil { view.isPrepared() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     }
 }

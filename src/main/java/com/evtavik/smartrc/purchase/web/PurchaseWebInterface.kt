@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.purchase.web
 
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.google.gson.Gson
 import com.evtavik.smartrc.base.BaseActivity
@@ -19,12 +20,14 @@ class PurchaseWebInterface(activity: BaseActivity, webView: WebView) : WebInterf
     var purchaseResult: PaymentInfo? = null
         private set
 
+    @JavascriptInterface
     override fun bpn_closeWebView() {
         AppLog.debug(TAG, "bpn_closeWebView()")
 
         activity.finish()
     }
 
+    @JavascriptInterface
     override fun bpn_setPurchaseResult(json: String?) {
         AppLog.debug(TAG, "bpn_setPurchaseResult result : $json")
 
@@ -44,16 +47,19 @@ class PurchaseWebInterface(activity: BaseActivity, webView: WebView) : WebInterf
         }
     }
 
+    @JavascriptInterface
     override fun pageCallback() {
         AppLog.debug(TAG, "pageCallback()")
     }
 
+    @JavascriptInterface
     override fun popBackState() {
         AppLog.debug(TAG, "popBackState()")
 
         (activity as PurchaseWebViewActivity?)?.popBackState()
     }
 
+    @JavascriptInterface
     override fun pushBackState(json: String) {
         AppLog.debug(TAG, "pushBackState()")
 
@@ -71,6 +77,7 @@ class PurchaseWebInterface(activity: BaseActivity, webView: WebView) : WebInterf
         }
     }
 
+    @JavascriptInterface
     override fun showKeyboard() {
         AppLog.debug(TAG, "showKeyboard()")
     }

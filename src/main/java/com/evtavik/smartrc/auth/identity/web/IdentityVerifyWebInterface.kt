@@ -45,6 +45,7 @@ class IdentityVerifyWebInterface(
         }
     }
 
+    @JavascriptInterface
     override fun bpn_closeWebView() {
         AppLog.debug("IdentityVerifyWebInterface", "bpn_closeWebView()")
         if (!requesting) {
