@@ -281,13 +281,9 @@ class OtherApi {
         srv.route("GET common/inc/Marketing_Event.do", r -> obj("DATE", r.p("date", now("yyyyMMdd")), "event_data", "",
                 "result", "0000", "reason", "OK", "ver", "1.0"));
 
-        // ---- VLS: viewing restriction by the content's age level ----
-        srv.route("POST vls/v5/execute/mobilebtv", r -> {
-            JsonObject c = cat.contents.get(r.p("episode_id", ""));
-            boolean adult = c != null && !"0".equals(s(c, "adlt_lvl_cd"));
-            return ok("has_authority", adult ? "N" : "Y", "es_count", 0, "es_result", "OK",
-                    "has_authority_reason", adult ? "adult content" : "", "process_time", now("yyyyMMddHHmmss"));
-        });
+        // ---- VLS: the simultaneous-viewing limit; no other screen of the user is watching, so it allows ----
+        srv.route("POST vls/v5/execute/mobilebtv", r -> ok("has_authority", "Y", "es_count", 0, "es_result", "OK",
+                "has_authority_reason", "", "process_time", now("yyyyMMddHHmmss")));
 
         // ---- PSS: the subscriber status of the box ----
         srv.route("GET epg/serviceAction.hm", r -> {

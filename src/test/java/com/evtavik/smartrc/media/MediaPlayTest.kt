@@ -5,8 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.auth.activity.AdultAuthActivity
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
@@ -14,6 +18,7 @@ import com.evtavik.smartrc.media.player.HttpMediaView
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
+import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.useStandIn
 import org.junit.Assert.assertEquals
@@ -31,7 +36,7 @@ import stubs.server.BackendServer
 import java.net.URL
 import java.time.Duration
 
-/** Jobs 14 and 15: from a synopsis' play button a content plays through the player stand-in, or the payment page opens. */
+/** Jobs 14, 15 and 17: from a synopsis' play button a content plays through the player stand-in, or the payment page opens. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayTest {
 
@@ -68,10 +73,9 @@ class MediaPlayTest {
 
     /** Job 15: an unbought film without a trailer asks for a purchase; the payment page answers unpaid and the synopsis stays unpaid. */
     @Test
-    fun paidContentOpensPaymentPageWhichAnswersUnpaid() = onSynopsis("E0004") { server, media, _ ->
-        media.findViewById<View>(R.id.btn_play).performClick()
-        idleUntil { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick() // the purchase guide's confirm
+    fun paidContentOpensPaymentPageWhichAnswersUnpaid() = onSynopsis("E0004") { _, media, _ ->
+        pressPlay(media)
+        confirmDialog() // the purchase guide
         val payment = Robolectric.buildActivity(PurchaseWebViewActivity::class.java, shadowOf(media).nextStartedActivity).setup().get()
         val web = payment.findViewById<WebView>(R.id.wv_purchase)
         assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("bpn_setPurchaseResult(JSON.stringify({result: \"false\""))
@@ -82,6 +86,51 @@ class MediaPlayTest {
         assertTrue(payment.isFinishing)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("구매 후 시청 가능", media.findViewById<TextView>(R.id.tv_message).text.toString())
+    }
+
+    /**
+     * Job 17: a 19+ content asks for adult verification: after the agreement screen, the identity page (its script given a
+     * birth date of 1980) answers an adult, and the content plays.
+     */
+    @Test
+    fun adultContentPlaysAfterVerification() = onSynopsis("E0071") { _, media, view ->
+        confirmDialog() // "adult verification is needed"
+        val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(media).nextStartedActivity).setup().get()
+        val agreementAsked = shadowOf(identity).nextStartedActivityForResult
+        val agreement = Robolectric.buildActivity(AdultAuthActivity::class.java, agreementAsked.intent).setup().get()
+        agreement.findViewById<CheckBox>(R.id.cb_agreement).performClick()
+        find(agreement.window.decorView) { it is TextView && it.text.toString() == "확인" }!!.performClick()
+        shadowOf(identity).receiveResult(agreementAsked.intent, shadowOf(agreement).resultCode, null)
+        val web = find(identity.window.decorView) { it is WebView } as WebView
+        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("bpn_setIdentityVerfResult"))
+        // what the page's script does when Verify is pressed
+        val bridge = shadowOf(web).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface
+        bridge.bpn_setIdentityVerfResult("{\"result\":true,\"adult\":true,\"age\":\"46\",\"ci\":\"SG9uZzE5ODAwMTAxMDEwMTIzNA==\",\"birthDay\":\"19800101\",\"A_name\":\"Hong\",\"phoneNo\":\"01012345678\",\"gender\":\"0\"}")
+        confirmDialog() // "adult verification done"
+        play(media, view, 10)
+        assertEquals(HttpMediaPlayer.State.COMPLETED, view.getState())
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** Waits for a dialog to show (the clock going on) and presses its confirm button. */
+    private fun confirmDialog() {
+        for (i in 0 until 100) {
+            if (ShadowDialog.getLatestDialog()?.isShowing == true) break
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pressPlay(media: MediaActivity) {
+        idleUntil { media.findViewById<View>(R.id.btn_play).isShown }
+        media.findViewById<View>(R.id.btn_play).performClick()
     }
 
     /** Paired with the stand-in box, opens the synopsis of [episode] and waits for its play button. */
@@ -99,16 +148,17 @@ class MediaPlayTest {
             val view = media.findViewById<ViewGroup>(R.id.media_area).getChildAt(0) as HttpMediaView
             // and the video surface comes up
             shadowOf(view.getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
-            idleUntil { media.findViewById<View>(R.id.btn_play).isShown }
             check(server, media, view)
         } finally {
+            NPSManager.unPairing() // the next test's phone starts unpaired
+            NPSManager.releaseNPSData()
             server.stop()
         }
     }
 
-    /** Presses the play button and lets the player run for [seconds]. */
+    /** Presses the play button once it shows and lets the player run for [seconds]. */
     private fun play(media: MediaActivity, view: HttpMediaView, seconds: Long) {
-        media.findViewById<View>(R.id.btn_play).performClick()
+        pressPlay(media)
         idleUntil { view.isPrepared() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     }
