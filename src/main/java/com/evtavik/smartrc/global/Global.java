@@ -354,9 +354,14 @@ public class Global extends Application {
         return false;
     }
 
-    /** The watermark (forensic mark) inserter is bundled, so playback may go on. */
+    /** Playback needs the watermark (forensic mark) inserter: valid when its native library loads. */
     public boolean isFpInsertValid() {
-        return true;
+        try {
+            System.loadLibrary("FPInserter");
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            return false;
+        }
     }
 
     public boolean validateFpInsert() {
