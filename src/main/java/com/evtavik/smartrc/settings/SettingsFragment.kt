@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The settings page of SettingsActivity: adult-content password, kids end password, taking over the
- * owned VODs of a terminated set-top box, the purchase import from the former service and the notice page. The check boxes
+ * owned VODs of a terminated set-top box, the purchase import from the former service, the notice page and developer mode (server URLs). The check boxes
  * show the stored state; a change goes through the password dialog, identity verification or the
  * SCS terminated-STB request, whose callbacks live beside this class.
  */
@@ -60,6 +60,9 @@ class SettingsFragment : BaseFragmentCore() {
             IdentityVerifyRequest(OssVerifyFunction(this)).requestIdentityVerify2(requireActivity(), AuthPurpose.OKSUSU_AUTH)
         }
         findView<View>(R.id.settings_notice)?.setOnClickListener { openNoticeWebView(this) }
+        findView<View>(R.id.settings_dev_mode)?.setOnClickListener {
+            addFragment<BaseFragmentCore>(this, DevModeSettingsFragment(), "DevModeSettingsFragment", true)
+        }
     }
 
     override fun onInitData() {
