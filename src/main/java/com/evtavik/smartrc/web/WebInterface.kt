@@ -885,8 +885,8 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
       }
 
     }
-    // message 2: open the setting menu
-    EventBus.getDefault().post(WebInterface.WebMessage(2))
+    // open the setting menu
+    EventBus.getDefault().post(WebInterface.WebMessage(WebMessage.CMD_GOTO_SETTING_MENU))
   }
 
   fun runJavaScript(jsCallStr: String) {
