@@ -47,7 +47,8 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * Its presence on the local network: it answers a service search sent to 127.0.0.1:5353 by the
  * discovery stand-ins of stubs/native (a unicast UDP query whose text is the service type, never
- * multicast) with its record as JSON, and streams its sound (silence) to an earphone-mode
+ * multicast) with its record as JSON, one datagram each (every catalogue user's box answers a
+ * pairing search, and pairs by it as this box does), and streams its sound (silence) to an earphone-mode
  * connection on its audio port.
  */
 public class NpsRelay implements HttpHandler {
@@ -90,6 +91,7 @@ public class NpsRelay implements HttpHandler {
     private String inputText = "";
     private final List<Map<String, String>> reservations = new ArrayList<>();
     private final JsonArray channels;
+    private final JsonArray boxes;
 
     // The relay
     private final Set<String> sessions = new HashSet<>();
@@ -115,6 +117,7 @@ public class NpsRelay implements HttpHandler {
         stbPatchVersion = Catalog.s(box, "patch_version");
         stbAgentVersion = Catalog.s(box, "agent_version");
         channels = catalog.root.getAsJsonArray("channels");
+        boxes = catalog.users();
         present = this;
         userGender = Catalog.s(box, "gender");
         userBirthYear = Catalog.s(box, "birth_year");
@@ -148,31 +151,37 @@ public class NpsRelay implements HttpHandler {
             while (true) {
                 DatagramPacket query = new DatagramPacket(buf, buf.length);
                 socket.receive(query);
-                String record = present == null ? null
-                        : present.record(new String(query.getData(), 0, query.getLength(), StandardCharsets.UTF_8).trim());
-                if (record == null) continue;
-                byte[] out = record.getBytes(StandardCharsets.UTF_8);
-                socket.send(new DatagramPacket(out, out.length, query.getSocketAddress()));
+                if (present == null) continue;
+                for (String record : present.records(new String(query.getData(), 0, query.getLength(), StandardCharsets.UTF_8).trim())) {
+                    byte[] out = record.getBytes(StandardCharsets.UTF_8);
+                    socket.send(new DatagramPacket(out, out.length, query.getSocketAddress()));
+                }
             }
         } catch (IOException e) {
             System.err.println("stand-in box: no presence on 127.0.0.1:5353: " + e);
         }
     }
 
-    /** The box's record for a service type: pairing (MDNSSearchDto's keys) or the audio mirror. */
-    private synchronized String record(String serviceType) throws IOException {
-        JsonObject r = new JsonObject();
+    /** The records for a service type: pairing (MDNSSearchDto's keys), one a catalogue box, or this box's audio mirror. */
+    private synchronized List<String> records(String serviceType) throws IOException {
+        List<String> records = new ArrayList<>();
         if ("_stbpairing._tcp.".equals(serviceType)) {
-            r.addProperty("stbid", stbId);
-            r.addProperty("stb_mac_address", stbMac);
-            r.addProperty("stb_mac_view", stbMac);
-            r.addProperty("rcu_agent_ver", stbAgentVersion);
-            r.addProperty("stb_patch_ver", stbPatchVersion);
-            r.addProperty("ui_app_ver", stbUiVersion);
-            r.addProperty("restricted_age", "0");
-            r.addProperty("adult", "0");
-            r.addProperty("eros", "0");
+            for (JsonElement box : boxes) {
+                JsonObject r = new JsonObject();
+                r.addProperty("stbid", Catalog.s(box, "stb_id"));
+                r.addProperty("stb_mac_address", Catalog.s(box, "mac"));
+                r.addProperty("stb_mac_view", Catalog.s(box, "mac"));
+                r.addProperty("rcu_agent_ver", Catalog.s(box, "agent_version", ""));
+                r.addProperty("stb_patch_ver", Catalog.s(box, "patch_version", ""));
+                r.addProperty("ui_app_ver", Catalog.s(box, "ui_version", ""));
+                r.addProperty("restricted_age", "0");
+                r.addProperty("adult", "0");
+                r.addProperty("eros", "0");
+                r.addProperty("address", ip);
+                records.add(r.toString());
+            }
         } else if ("_audiomirror._tcp.local.".equals(serviceType)) {
+            JsonObject r = new JsonObject();
             if (audio == null) {
                 audio = new ServerSocket(0, 4, InetAddress.getByName(ip));
                 Thread t = new Thread(this::streamSound, "stb-audio");
@@ -181,11 +190,10 @@ public class NpsRelay implements HttpHandler {
             }
             r.addProperty("service", "AudioMirror-" + stbMac.replace(":", "").toUpperCase());
             r.addProperty("port", String.valueOf(audio.getLocalPort()));
-        } else {
-            return null;
+            r.addProperty("address", ip);
+            records.add(r.toString());
         }
-        r.addProperty("address", ip);
-        return r.toString();
+        return records;
     }
 
     /** Each earphone-mode connection gets 16-bit PCM silence until the phone closes it. */
@@ -334,17 +342,18 @@ public class NpsRelay implements HttpHandler {
 
     // 531: a box found on the LAN, or (with auth_code) the box that shows the code.
     private JsonObject pairByMdnsOrCode(String ifNo, JsonObject body, String guest) {
-        if (!stbId.equals(str(body, "host_deviceid"))) {
+        String host = str(body, "host_deviceid");
+        String code = str(body, "auth_code");
+        if (code.isEmpty() ? !isBox(host) : !stbId.equals(host)) {
             return reply(ifNo, NOT_PAIRED, "no such box", new JsonObject());
         }
-        String code = str(body, "auth_code");
         if (!code.isEmpty()) {
             if (!code.equals(pairingCode)) {
                 return reply(ifNo, MISMATCH_CHAR_ID, "wrong code", new JsonObject());
             }
             pairingCode = newCode();
         }
-        return pair(ifNo, guest, str(body, "user_name"), code.isEmpty() ? "wifi" : "code");
+        return pair(ifNo, guest, str(body, "user_name"), code.isEmpty() ? "wifi" : "code", host);
     }
 
     // 541: the owner's box; pre_pairingid is the pairing it takes over.
@@ -353,10 +362,15 @@ public class NpsRelay implements HttpHandler {
             return reply(ifNo, NOT_PAIRED, "no such box", new JsonObject());
         }
         pairings.remove(str(body, "pre_pairingid"));
-        return pair(ifNo, guest, str(body, "user_name"), "owner");
+        return pair(ifNo, guest, str(body, "user_name"), "owner", stbId);
     }
 
-    private JsonObject pair(String ifNo, String guest, String userName, String type) {
+    private boolean isBox(String host) {
+        for (JsonElement box : boxes) if (host.equals(Catalog.s(box, "stb_id"))) return true;
+        return false;
+    }
+
+    private JsonObject pair(String ifNo, String guest, String userName, String type, String host) {
         pairings.values().removeIf(p -> p.guestDeviceId.equals(guest));
         if (pairings.size() >= MAX_PAIRING_COUNT) {
             return reply(ifNo, MAX_PAIRED, "max paired", new JsonObject());
@@ -370,7 +384,7 @@ public class NpsRelay implements HttpHandler {
         pairings.put(p.pairingId, p);
         JsonObject out = new JsonObject();
         out.addProperty("guest_deviceid", guest);
-        out.addProperty("host_deviceid", stbId);
+        out.addProperty("host_deviceid", host);
         out.addProperty("pairingid", p.pairingId);
         return reply(ifNo, OK, "", out);
     }
@@ -429,7 +443,7 @@ public class NpsRelay implements HttpHandler {
             return reply(ifNo, error, "token refused", new JsonObject());
         }
         tokens.remove(token);
-        return pair(ifNo, guest, str(body, "user_name"), "invite");
+        return pair(ifNo, guest, str(body, "user_name"), "invite", stbId);
     }
 
     // 532

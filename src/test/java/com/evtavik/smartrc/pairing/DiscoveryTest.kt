@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
-/** Job 10 (discovery): the stand-in box is found on the phone's network (loopback): the main screen offers it, the Wi-Fi option pairs with it. */
+/** Job 10 (discovery): the catalogue's boxes are found on the phone's network (loopback): the main screen offers them, the Wi-Fi list pairs with the one picked. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryTest {
     private lateinit var server: BackendServer
@@ -43,27 +43,26 @@ class DiscoveryTest {
     }
 
     @Test
-    fun theMainScreenOffersTheBoxFoundAndPairs() {
+    fun theMainScreenOffersTheBoxesFoundAndTheirWifiList() {
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
         main.connectOrOpenRemocon()
         waitFor { ShadowDialog.getLatestDialog() is AutoPairingDialog }
         val dialog = ShadowDialog.getLatestDialog() as AutoPairingDialog
-        assertEquals(server.relay.stbId, dialog.stbList!![0].dto!!.hostDeviceID)
-
-        // the user pairs as a new profile, agreeing to the terms
-        dialog.binding.vProfile1New.addProfileView.performClick()
-        dialog.binding.cbAgreement1.isChecked = true
-        dialog.binding.cbAgreement2.isChecked = true
-        dialog.binding.btnConfirm.performClick()
-        waitFor { !dialog.isShowing }
-        assertEquals(NPSManager.PAIRING_TYPE.WIFI, NPSManager.getPairingType())
-        assertEquals(server.relay.stbId, NPSManager.getStbId())
+        // the catalogue's two boxes: the dialog offers the ways to pair, Wi-Fi opens their list
+        assertEquals(2, dialog.stbList!!.size)
+        dialog.binding.llPairingType1.performClick()
+        assertEquals("WIFI", shadowOf(main).nextStartedActivity.getStringExtra(PairingActivity.INTENT_PAIRING_TYPE))
     }
 
     @Test
-    fun theWifiOptionPairsWithTheBoxFound() {
+    fun theWifiListPairsWithTheBoxPicked() {
         val pairing = Robolectric.buildActivity(PairingActivity::class.java,
                 Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup().get()
+        waitFor { pairing.supportFragmentManager.findFragmentByTag("STBListFragment")?.view != null }
+        val list = viewsOf(pairing.supportFragmentManager.findFragmentByTag("STBListFragment")!!.requireView(), STBListRecyclerView::class.java)[0]
+        assertEquals(2, list.adapter!!.itemCount)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
         // the box's profile, then the slot for a new one
         viewsOf(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(), CustomProfileView::class.java)[1].performClick()
