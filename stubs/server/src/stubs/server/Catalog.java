@@ -170,6 +170,7 @@ class Catalog {
                 "poster_filename_h", s(c, "poster"),
                 "sris_cmpt_yn", "N",
                 "brcast_tseq_nm", c.has("epsd_no") ? c.get("epsd_no").getAsString() : "",
+                "epsd_title", s(c, "title"),
                 "play_tms_hms", String.format("%02d%02d00", c.get("play_min").getAsInt() / 60, c.get("play_min").getAsInt() % 60),
                 "prd_prc_id", prd == null ? "" : s(prd, "prd_prc_id"),
                 "prd_prc", String.valueOf(price),

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ViewHolderZkSearchVodBindingImpl extends ViewHolderZkSearchVodBinding {
+public class ViewHolderZkSearchVodBindingImpl extends VodItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -15,7 +15,15 @@ public class ViewHolderZkSearchVodBindingImpl extends ViewHolderZkSearchVodBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.adult, 1);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.badge, 2);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.coming_soon, 3);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image, 4);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image_gradation, 5);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.image_root, 6);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.price, 7);
+    sViewsWithIds.put(com.evtavik.smartrc.R.id.vod_view_root, 9);
   }
 
   @NonNull
@@ -23,11 +31,20 @@ public class ViewHolderZkSearchVodBindingImpl extends ViewHolderZkSearchVodBindi
   private long mDirtyFlags = -1;
 
   public ViewHolderZkSearchVodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderZkSearchVodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (androidx.cardview.widget.CardView) bindings[9]);
     this.mboundView0 = (android.view.View) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -50,6 +67,11 @@ public class ViewHolderZkSearchVodBindingImpl extends ViewHolderZkSearchVodBindi
       }
     }
     return false;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.evtavik.smartrc.search.viewmodel.SearchViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

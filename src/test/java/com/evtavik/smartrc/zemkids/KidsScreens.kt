@@ -13,6 +13,7 @@ import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.server.data.RCURL
+import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -38,8 +39,15 @@ fun idleUntil(what: String, done: () -> Boolean) {
 /** Waits until [text] is a visible text or a visible view's content description on the activity's screen. */
 fun Activity.waitFor(text: String): View {
     var found: View? = null
-    idleUntil("\"$text\" on ${javaClass.simpleName}") { found = find(window.decorView, text); found != null }
+    waitForTexts("\"$text\"") { found = find(window.decorView, text); found != null }
     return found!!
+}
+
+/** Waits until the texts on the activity's screen meet [expected]. */
+fun Activity.waitForTexts(what: String, expected: (List<String>) -> Boolean) = try {
+    idleUntil("$what on ${javaClass.simpleName}") { expected(visibleTexts(window.decorView)) }
+} catch (e: AssertionError) {
+    throw AssertionError("${e.message} (shown: ${visibleTexts(window.decorView)})")
 }
 
 /** The first visible view showing [text] or described by it. */
@@ -53,7 +61,7 @@ fun find(view: View, text: String): View? {
 /** Taps the view showing [text] (or its nearest clickable parent). */
 fun Activity.tap(text: String) {
     var v: View? = waitFor(text)
-    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
     requireNotNull(v) { "nothing to tap for $text" }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
@@ -106,10 +114,10 @@ fun pairWithBox(server: BackendServer) {
 }
 
 
-/** Taps the view showing [text] on the dialog shown last (waiting for it). */
+/** Taps the view showing [text] on a dialog on the screen (waiting for it). */
 fun tapOnDialog(text: String) {
     var v: View? = null
-    idleUntil("\"$text\" on a dialog") { v = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }; v != null }
+    idleUntil("\"$text\" on a dialog") { v = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { find(it.window!!.decorView, text) }; v != null }
     while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
     requireNotNull(v) { "nothing to tap for $text" }.performClick()
     shadowOf(Looper.getMainLooper()).idle()

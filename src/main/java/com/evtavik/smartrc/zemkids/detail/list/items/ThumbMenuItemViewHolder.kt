@@ -80,7 +80,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
             } else {
                 nav.asTextView(binding.tvDetailTitle).visibility = View.VISIBLE
                 nav.asTextView(binding.tvDetailTitle).text =
-                    String.format("$turnStr 회 $epsdTitle")
+                    String.format("$turnStr 회 ${epsdTitle.orEmpty()}")
             }
 
             if (model.viewType == 6) {

@@ -6,6 +6,7 @@ import com.evtavik.smartrc.main.list.BaseViewHolder
 import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.zemkids.search.android.listener.SearchItemListener
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.AutoCompleteViewHolder
+import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.AutoCompleteViewHolder2
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.ZemSearchTitleViewHolder
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.ZemVodTseqViewHolder
 import com.evtavik.smartrc.zemkids.search.android.ui.viewholder.ZemVodViewHolder
@@ -43,7 +44,7 @@ class SearchResultAdapter : BaseListAdapter<ListItem>() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
         return when (viewType) {
-            10 -> AutoCompleteViewHolder(parent, listener)
+            10 -> AutoCompleteViewHolder2(parent, listener)
             // expanded and keyword are passed by value at creation, so later setter calls reach
             // only holders created afterwards.
             11 -> ZemVodViewHolder(parent, expanded, keyword, displayType)

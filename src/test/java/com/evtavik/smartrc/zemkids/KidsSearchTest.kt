@@ -1,0 +1,65 @@
+package com.evtavik.smartrc.zemkids
+
+import android.Manifest
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
+import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSttVoiceSearchActivity
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import stubs.server.BackendServer
+
+/** Job 26: kids search from the kids home, typed and spoken (the platform recogniser hears the words the test says), shows the catalogue's results. */
+@RunWith(RobolectricTestRunner::class)
+class KidsSearchTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        useStandIn(server)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
+    }
+
+    @After
+    fun tearDown() {
+        leaveKids()
+        server.stop()
+    }
+
+    @Test
+    fun typedAndSpokenSearchShowResults() {
+        val kids = openKidsHome()
+        kids.findViewById<View>(R.id.iv_btn_go_search).performClick()
+        val search = next(kids, ZemSearchNativeActivity::class.java)
+        val bar = search.findViewById<EditText>(R.id.top_search_bar)
+        bar.setText("Little Robot 1")
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO)
+        search.waitFor("Little Robot 1")
+        assertNull(find(search.window.decorView, "Little Robot 2"))
+
+        search.findViewById<View>(R.id.top_voice_search).performClick()
+        val asked = shadowOf(search).nextStartedActivityForResult
+        val voice = Robolectric.buildActivity(ZemSttVoiceSearchActivity::class.java, asked.intent).setup().get()
+        idleUntil("the recogniser listening") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Little Robot 2"))
+        })
+        idleUntil("the spoken words handed back") { voice.isFinishing }
+        shadowOf(search).receiveResult(asked.intent, shadowOf(voice).resultCode, shadowOf(voice).resultIntent)
+        search.waitFor("Little Robot 2")
+    }
+}
