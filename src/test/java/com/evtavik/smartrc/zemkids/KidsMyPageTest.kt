@@ -5,7 +5,14 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +56,23 @@ class KidsMyPageTest {
         save(next(manager, ZemMyProfileRegisterActivity::class.java), "Robin")
         screen.pause().resume()
         manager.waitFor("Robin")
+    }
+
+    /** With the kids end-auth setting on, leaving the kids section asks the box's password: a wrong one keeps it open, the right one closes it. */
+    @Test
+    fun exitAsksThePassword() {
+        SharedPrefUtil.putValue(RuntimeEnvironment.getApplication(), "TYPE_BOOLEAN_IS_ZEM_KIDS_END_AUTH", true)
+        val kids = openKidsHome()
+        kids.findViewById<View>(R.id.iv_btn_exit).performClick()
+        var popup: Dialog? = null
+        idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }
+        for (password in listOf("1234", "0000")) {
+            popup!!.findViewById<EditText>(R.id.et_input_password).setText(password)
+            popup!!.findViewById<View>(R.id.bt_right).performClick()
+            val deadline = System.currentTimeMillis() + 2_000
+            while (System.currentTimeMillis() < deadline && !kids.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals(password, password == "0000", kids.isFinishing)
+        }
     }
 
     /** Types the child's name on the register screen and presses its register button. */
