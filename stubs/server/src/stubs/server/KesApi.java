@@ -26,6 +26,8 @@ class KesApi {
 
     static void register(BackendServer srv) {
         Catalog cat = srv.catalog;
+        KIDS.clear(); // a new server starts from the catalogue's profiles and no answers
+        ANSWERS.clear();
         JsonObject bank = cat.root.getAsJsonObject("kids_tests");
 
         srv.route("POST kes/v5/profile/list", r -> profiles(cat, r));

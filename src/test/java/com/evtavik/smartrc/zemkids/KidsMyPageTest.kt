@@ -3,6 +3,7 @@ package com.evtavik.smartrc.zemkids
 import android.widget.EditText
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
 import android.app.Dialog
@@ -56,6 +57,19 @@ class KidsMyPageTest {
         save(next(manager, ZemMyProfileRegisterActivity::class.java), "Robin")
         screen.pause().resume()
         manager.waitFor("Robin")
+    }
+
+    /** Once the profile manager has shown the representative profile, the profile button opens the my page with its tabs and the child's study report. */
+    @Test
+    fun myPageShowsTabsAndStudyReport() {
+        val app = RuntimeEnvironment.getApplication()
+        val kids = openKidsHome()
+        tapOnDialog(app.getString(R.string.player_popup_ok))
+        next(kids, ZemMyProfileManagerActivity::class.java).waitFor("Kid") // the only profile, shown as the representative one
+        kids.findViewById<View>(R.id.ll_profile).performClick()
+        val my = next(kids, ZemMyMainActivity::class.java)
+        my.waitFor("Children") // the my-page tabs from the kids menus
+        my.waitFor("English") // the study tab's report of the child
     }
 
     /** With the kids end-auth setting on, leaving the kids section asks the box's password: a wrong one keeps it open, the right one closes it. */

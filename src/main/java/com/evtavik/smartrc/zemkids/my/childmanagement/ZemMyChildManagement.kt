@@ -50,6 +50,7 @@ class ZemMyChildManagement : androidx.fragment.app.Fragment() {
 
     private inner class MenuAdapter : RecyclerView.Adapter<MenuAdapter.Holder>() {
         private val icons = intArrayOf(R.drawable.zemkids_m_btn_profile, R.drawable.zemkids_m_gnb_nor_profile_default)
+        private val labels = intArrayOf(R.string.zem_kids_profile_management, R.string.zem_watch_management_title)
 
         inner class Holder(val binding: ItemZemChildManageBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -60,6 +61,7 @@ class ZemMyChildManagement : androidx.fragment.app.Fragment() {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             holder.binding.menuView.setImageResource(icons[position])
+            holder.binding.menuView.contentDescription = holder.itemView.context.getString(labels[position])
             holder.binding.menuView.setOnClickListener { onMenuClicked(holder.bindingAdapterPosition) }
         }
     }
