@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import java.time.Duration
 
 /** Points the app at the backend stand-in by its own server setting, with the image server its version check's list sets. */
 fun useStandIn(server: BackendServer) {
@@ -50,18 +51,22 @@ fun tap(root: View, text: String) {
     (target ?: label).performClick()
 }
 
+/** The first visible view showing [text] or described by it. */
 fun find(view: View, text: String): View? {
     if (view.visibility != View.VISIBLE) return null
-    if (view is TextView && view.text.toString() == text) return view
+    if ((view is TextView && view.text.toString() == text) || view.contentDescription?.toString() == text) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
     return null
 }
 
-/** Runs the main looper with the wall clock until done (the answers arrive on other threads), at most 30 s. */
-fun idleUntil(what: String = "the answer", done: () -> Boolean) {
+/**
+ * Runs the main looper until done (the answers arrive on other threads), at most 30 s; with [clockStep], the
+ * looper's clock moves on by that much each round, so delayed posts run too.
+ */
+fun idleUntil(what: String = "the answer", clockStep: Duration = Duration.ZERO, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(clockStep)
         if (done()) return
         Thread.sleep(50)
     }

@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.zemkids
 
 import android.widget.EditText
+import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
@@ -32,7 +33,7 @@ class KidsMyPageTest {
     fun setUp() {
         server = BackendServer.start(0)
         useStandIn(server)
-        pairWithBox(server)
+        pairWithStandInBox(server)
     }
 
     @After

@@ -3,8 +3,6 @@ package com.evtavik.smartrc.zemkids
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import com.evtavik.smartrc.menu.MenuManager
@@ -12,29 +10,16 @@ import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
-import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.visibleTexts
-import com.evtavik.smartrc.server.npsv5.INPSResultCallback
-import com.evtavik.smartrc.util.SharedPrefUtil
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import org.robolectric.Robolectric
-import stubs.server.BackendServer
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Runs the looper with the wall clock until [done] holds (at most 20 s). */
-fun idleUntil(what: String, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
-        Thread.sleep(30)
-    }
-    fail("not shown: $what")
-}
+/** Runs the looper with the wall clock until [done] holds; the kids screens' delayed posts run as time passes. */
+fun idleUntil(what: String, done: () -> Boolean) = com.evtavik.smartrc.idleUntil(what, Duration.ofMillis(100), done)
 
 /** Waits until [text] is a visible text or a visible view's content description on the activity's screen. */
 fun Activity.waitFor(text: String): View {
@@ -48,14 +33,6 @@ fun Activity.waitForTexts(what: String, expected: (List<String>) -> Boolean) = t
     idleUntil("$what on ${javaClass.simpleName}") { expected(visibleTexts(window.decorView)) }
 } catch (e: AssertionError) {
     throw AssertionError("${e.message} (shown: ${visibleTexts(window.decorView)})")
-}
-
-/** The first visible view showing [text] or described by it. */
-fun find(view: View, text: String): View? {
-    if (view.visibility != View.VISIBLE) return null
-    if ((view is TextView && view.text.toString() == text) || view.contentDescription?.toString() == text) return view
-    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-    return null
 }
 
 /** Taps the view showing [text] (or its nearest clickable parent). */
@@ -93,26 +70,6 @@ fun leaveKids() {
     MenuManager.sharedMenuManager.reset()
     NPSManager.releaseNPSData()
 }
-
-/** The phone paired with the stand-in set-top box by the code the box shows, as the pairing screen does it through NPSManager. */
-fun pairWithBox(server: BackendServer) {
-    val app = RuntimeEnvironment.getApplication()
-    SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", server.baseUrl().removeSuffix("/"))
-    RCURL.initialize(app)
-    val nps = NPSManager
-    for (step in listOf<(INPSResultCallback) -> Unit>(
-        { nps.initNPS(app, false, it) },
-        { nps.requestHello(false, false, it) },
-        { nps.requestPairingByCode(server.relay.pairingCode, "KidsTest", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) })) {
-        var answered = false
-        step(object : INPSResultCallback {
-            override fun onSuccess(extra: Any?) { answered = true }
-            override fun onFailure(resultCode: String) = fail("NPS: $resultCode")
-        })
-        idleUntil("the NPS answer") { answered }
-    }
-}
-
 
 /** Taps the view showing [text] on a dialog on the screen (waiting for it). */
 fun tapOnDialog(text: String) {

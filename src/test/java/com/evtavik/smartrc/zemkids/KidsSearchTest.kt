@@ -6,6 +6,7 @@ import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
