@@ -105,6 +105,7 @@ public class BackendServer {
         OtherApi.register(this);
         KesApi.register(this);
         FidoApi.register(this);
+        AdApi.register(this);
     }
 
     public static BackendServer start(int port) {

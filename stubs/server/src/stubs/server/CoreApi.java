@@ -122,7 +122,7 @@ class CoreApi {
     }
 
     /** One MPEG-TS packet of padding (PID 0x1FFF): a segment that holds no picture. */
-    private static final byte[] TS_PADDING = new byte[188];
+    static final byte[] TS_PADDING = new byte[188];
     static {
         java.util.Arrays.fill(TS_PADDING, (byte) 0xFF);
         TS_PADDING[0] = 0x47; TS_PADDING[1] = 0x1F; TS_PADDING[3] = 0x10;

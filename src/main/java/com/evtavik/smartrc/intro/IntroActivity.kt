@@ -42,6 +42,7 @@ import com.evtavik.smartrc.dialog.CommonDialog
 import com.evtavik.smartrc.dialog.DialogDirector
 import com.evtavik.smartrc.dialog.builder.DialogBuilder
 import com.evtavik.smartrc.dialog.listener.SimpleListener
+import com.evtavik.nads.android.sdk.OneAdReceiver
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.global.TidManager
 import com.evtavik.smartrc.popup.PopupManager
@@ -195,6 +196,9 @@ class IntroActivity : BaseActivity() {
 		}
 		
 		initBuzzAd()
+		// the pre-roll ad SDK initialises in its receiver (device authentication in the background); players ask for ads from now on
+		sendBroadcast(Intent(this, OneAdReceiver::class.java))
+		Global.getInstance().setAdInitialized(true)
 		
 		applyStatusBarStyle()
 		

@@ -2,12 +2,16 @@ package com.evtavik.smartrc.media
 
 import android.content.Intent
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
+import com.evtavik.nads.android.sdk.OneAdReceiver
+import com.evtavik.nads.android.sdk.OneAdView
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
@@ -22,6 +26,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.useStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.server.AdApi
 import stubs.server.BackendServer
 import java.net.URL
 import java.time.Duration
@@ -49,6 +55,25 @@ class MediaPlayTest {
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0021").readText() }
         idleUntil { lastPlay().contains("\"watch_time\":\"5\"") }
         assertTrue(lastPlay(), lastPlay().contains("\"watch_time\":\"5\""))
+    }
+
+    /** With the ad SDK initialised as at the app's start, play first plays the ad server's pre-roll to its end, then the content. */
+    @Test
+    fun adPlaysBeforeTheContent() = onSynopsis("E0021") { _, media, view ->
+        media.sendBroadcast(Intent(media, OneAdReceiver::class.java)) // what IntroActivity does
+        Global.getInstance().setAdInitialized(true)
+        AdApi.TRACKED.clear()
+        pressPlay(media)
+        val ad = find(media.window.decorView) { it is OneAdView }!!
+        idleUntil { find(ad) { it is SurfaceView } != null }
+        // the ad's video surface comes up
+        shadowOf(find(ad) { it is SurfaceView } as SurfaceView).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
+        idleUntil { ad.findViewById<View>(R.id.tv_skip_btn)?.isShown == true } // the ad plays, its skip countdown showing
+        assertFalse(view.isPrepared()) // the content waits for the ad
+        for (i in 0 until 100) if (!view.isPrepared()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)).also { Thread.sleep(50) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        idleUntil { AdApi.TRACKED.contains("complete") } // the ad's end reported to the ad server
+        assertEquals(HttpMediaPlayer.State.COMPLETED, view.getState())
     }
 
     /** An unbought film with a trailer plays the trailer. */

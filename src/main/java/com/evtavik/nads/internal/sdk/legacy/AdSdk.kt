@@ -18,6 +18,7 @@ import com.evtavik.nads.utils.getGson
 import com.evtavik.nads.utils.prettyPrint
 import com.evtavik.nads.utils.toJson
 import com.evtavik.nads.utils.NadLogger
+import com.evtavik.smartrc.server.RestApi
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -44,8 +45,9 @@ class AdSdk {
 
     val preferences: VastLoader = VastLoader()
 
+    // a custom server URL saved in developer mode replaces the ad server's host, as for the app's other services
     val assignUrl: String
-        get() = when (environment) {
+        get() = RestApi.customServerUrl()?.let { it.trimEnd('/') + "/assign-service/v1/ad/request" } ?: when (environment) {
                 PROD -> "http://ads-prod.example:8080/assign-service/v1/ad/request"
                 STG -> "http://203.0.113.10:8111/assign-service/v1/ad/request"
                 DEV -> "http://203.0.113.20:8111/assign-service/v1/ad/request"
@@ -65,7 +67,7 @@ class AdSdk {
         }
 
     val authUrl: String
-        get() = when (environment) {
+        get() = RestApi.customServerUrl()?.let { it.trimEnd('/') + "/device-service/btv/device/authentication" } ?: when (environment) {
                 PROD -> "http://ads-prod.example:8080/device-service/btv/device/authentication"
                 STG -> "http://ads-dev.example:8111/device-service/btv/device/authentication"
                 DEV -> "http://203.0.113.20:8080/device-service/btv/device/authentication"
