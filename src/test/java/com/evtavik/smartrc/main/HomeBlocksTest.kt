@@ -1,17 +1,15 @@
 package com.evtavik.smartrc.main
 
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.visibleTexts
-import android.os.Looper
 import com.evtavik.smartrc.MainContainerActivity
 import org.junit.After
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /**
@@ -37,15 +35,9 @@ class HomeBlocksTest {
         useStandIn(server)
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
 
-        val deadline = System.currentTimeMillis() + 30_000
-        var texts = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            texts = visibleTexts(main.window.decorView)
-            // a block title from the menu and a content title from that block's grid
-            if ("Popular movies" in texts && "The Last Lighthouse" in texts) return
-            Thread.sleep(50)
+        // a block title from the menu and a content title from that block's grid
+        idleUntil("home blocks filled") {
+            visibleTexts(main.window.decorView).let { "Popular movies" in it && "The Last Lighthouse" in it }
         }
-        fail("home blocks not filled; texts shown: $texts")
     }
 }

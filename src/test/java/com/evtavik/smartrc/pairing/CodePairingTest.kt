@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.pairing
 
+import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -34,8 +35,7 @@ class CodePairingTest {
         code.setText(server.relay.pairingCode)
         activity.findViewById<View>(R.id.btn_confirm_pairing).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
-        val profiles = viewsOf(activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(),
-                CustomProfileView::class.java)
+        val profiles = viewsOf<CustomProfileView>(activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView())
         profiles[0].performClick()
 
         waitFor { activity.isFinishing }

@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.pairing
 
+import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -59,13 +60,13 @@ class DiscoveryTest {
         val pairing = Robolectric.buildActivity(PairingActivity::class.java,
                 Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup().get()
         waitFor { pairing.supportFragmentManager.findFragmentByTag("STBListFragment")?.view != null }
-        val list = viewsOf(pairing.supportFragmentManager.findFragmentByTag("STBListFragment")!!.requireView(), STBListRecyclerView::class.java)[0]
+        val list = viewsOf<STBListRecyclerView>(pairing.supportFragmentManager.findFragmentByTag("STBListFragment")!!.requireView())[0]
         assertEquals(2, list.adapter!!.itemCount)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
         // the box's profile, then the slot for a new one
-        viewsOf(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(), CustomProfileView::class.java)[1].performClick()
+        viewsOf<CustomProfileView>(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView())[1].performClick()
 
         waitFor { pairing.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)

@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.pairing
 
+import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
@@ -25,17 +26,17 @@ class OwnerPairingTest {
                 Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "OWNER")).setup().get()
         waitFor { shadowOf(pairing).peekNextStartedActivity() != null }
         val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(pairing).nextStartedActivity).setup().get()
-        val page = viewsOf(identity.window.decorView, WebView::class.java)[0]
+        val page = viewsOf<WebView>(identity.window.decorView)[0]
         // what the identity page's script calls when the user is verified
         (shadowOf(page).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface)
                 .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"ci":"CI-OWNER-1","A_name":"Owner","birthDay":"19800101"}""")
 
         waitFor { pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")?.view != null }
-        val list = viewsOf(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView(), STBListRecyclerView::class.java)[0]
+        val list = viewsOf<STBListRecyclerView>(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView())[0]
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
-        viewsOf(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(), CustomProfileView::class.java)[0].performClick()
+        viewsOf<CustomProfileView>(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView())[0].performClick()
 
         waitFor { pairing.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)

@@ -1,8 +1,6 @@
 package com.evtavik.smartrc.pairing
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.remocon.RemoconWorker
 import com.evtavik.smartrc.server.data.RCURL
@@ -65,11 +63,4 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(5)
     }
     assertTrue("timed out", condition())
-}
-
-/** The views of class [type] under [view], in layout order. */
-fun <T : View> viewsOf(view: View, type: Class<T>, into: MutableList<T> = ArrayList()): List<T> {
-    if (type.isInstance(view)) into += type.cast(view)
-    if (view is ViewGroup) for (i in 0 until view.childCount) viewsOf(view.getChildAt(i), type, into)
-    return into
 }

@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.pairing
 
+import com.evtavik.smartrc.viewsOf
 import android.content.Intent
 import android.webkit.WebView
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -52,7 +53,7 @@ class ReservationTest {
     private fun addListDelete() {
         val page = Robolectric.buildActivity(CommonWebViewActivity::class.java,
                 Intent().putExtra("url_extra", server.baseUrl() + "view/v3.0/epg")).setup().get()
-        val webView = viewsOf(page.window.decorView, WebView::class.java)[0]
+        val webView = viewsOf<WebView>(page.window.decorView)[0]
         val bridge = shadowOf(webView).getJavascriptInterface("SKB_SmartPlus_JSI") as WebInterface
         val start = System.currentTimeMillis() + 3_600_000
         val item = """{"serviceId":"CH009","channelNo":"9","channelName":"Nine Docs","programName":"Deep%20Blue%202","startTime":$start,"endTime":${start + 1_800_000}}"""

@@ -79,12 +79,4 @@ class TidPairingTest {
         conn.outputStream.use { it.write("${pageUrl.substringAfter('?')}&login_id=$id&password=$password".toByteArray()) }
         return conn.getHeaderField("Location").also { conn.disconnect() }
     }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }
