@@ -85,11 +85,14 @@ public class BackendServer {
     public final NpsRelay relay;
     /** The T-ID sign-in service stand-in and the SDK's error log, under "/tid/" and "/trace/v10/sdk/". */
     public final TidSignIn tid;
+    /** The speech recognition server stand-in, on the same port: it passes the HTTP connections on to {@link #server}. */
+    public final TycheSpeech speech;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
 
     private BackendServer(int port, Path data) throws IOException {
         catalog = new Catalog(data);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        speech = new TycheSpeech(port, server.getAddress().getPort());
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::dispatch);
         relay = new NpsRelay(catalog);
@@ -119,7 +122,7 @@ public class BackendServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return speech.port();
     }
 
     /** http://127.0.0.1:PORT/ */
@@ -128,6 +131,7 @@ public class BackendServer {
     }
 
     public void stop() {
+        speech.stop();
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }

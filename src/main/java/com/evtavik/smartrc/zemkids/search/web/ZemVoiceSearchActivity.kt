@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.Uri
 import android.graphics.drawable.AnimationDrawable
 import android.os.Build
 import android.os.Bundle
@@ -17,6 +18,7 @@ import com.evtavik.smartrc.constants.NetworkType
 import com.evtavik.smartrc.databinding.VoiceSearchBinding
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.util.AppLog
+import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.base.BaseActivity2
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
@@ -502,6 +504,9 @@ class ZemVoiceSearchActivity : BaseActivity2() {
         // The wait time is set only when creation succeeded.
         if (speechRecognizer != null) {
             speechRecognizer!!.setWaitTime(2000)
+            // A custom server (developer mode, as ZemSearchActivity's page) also serves the speech recognition.
+            val customUrl = Uri.parse(SharedPrefUtil.getValueOrDefault(this, "TYPE_STRING_CUSTOM_SERVER_URL", "") as String)
+            if (customUrl.host != null && customUrl.port > 0) speechRecognizer!!.setServerAddr(customUrl.host, customUrl.port.toString())
         }
     }
 
