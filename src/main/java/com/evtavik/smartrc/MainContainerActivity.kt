@@ -56,6 +56,7 @@ import com.evtavik.smartrc.dialog.CommonDialog
 import com.evtavik.smartrc.dialog.DialogDirector
 import com.evtavik.smartrc.dialog.builder.DialogBuilder
 import com.evtavik.smartrc.dialog.dto.FamilyInviteDto
+import com.evtavik.smartrc.dialog.dto.InviteStateDto
 import com.evtavik.smartrc.dialog.listener.ConfirmListener
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.log.MenuNaviActionBodyItem
@@ -141,12 +142,17 @@ class MainContainerActivity : BaseActivity() {
 
         internal fun showAutoPairingDialog(activity: MainContainerActivity, stbList: MutableList<AutoPairingDialog.StbItem?>) {
             if (activity.isFinishing) return
+            if (Utils2.isTablet2()) return showAutoPairingTablet(activity, InviteStateDto(null, ArrayList(stbList.filterNotNull()), null, false))
             AutoPairingDialog(activity).apply {
                 setOwnerActivity(activity)
                 this.stbList = stbList.filterNotNull()
                 show()
             }
         }
+
+        /** On a tablet the offer is AutoPairingTabletDialog: code 1031 with the boxes and profiles, as it shows itself again. */
+        private fun showAutoPairingTablet(activity: MainContainerActivity, state: InviteStateDto) =
+            DialogDirector.create(DialogBuilder(activity, 1031).apply { setCancelable(false); setItemData(state) }).show()
 
         internal fun updateProfiles(
             activity: MainContainerActivity,
@@ -156,6 +162,7 @@ class MainContainerActivity : BaseActivity() {
             last: Boolean
         ) {
             if (activity.isFinishing) return
+            if (Utils2.isTablet2()) return showAutoPairingTablet(activity, InviteStateDto(count, ArrayList(stbList.filterNotNull()), profiles?.toMutableList(), last))
             AutoPairingDialog(activity).apply {
                 setOwnerActivity(activity)
                 this.stbList = stbList.filterNotNull()

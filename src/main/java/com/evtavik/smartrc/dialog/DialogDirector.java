@@ -6,7 +6,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.evtavik.smartrc.dialog.builder.DialogConfig;
+import com.evtavik.smartrc.dialog.dto.InviteStateDto;
 import com.evtavik.smartrc.dialog.factory.AdultAuthNotiDialog;
+import com.evtavik.smartrc.dialog.factory.AutoPairingTabletDialog;
 import com.evtavik.smartrc.dialog.factory.BeforeProfileConnectDialog;
 import com.evtavik.smartrc.dialog.factory.FamilyInviteDialog;
 import com.evtavik.smartrc.dialog.factory.OneButtonDialog;
@@ -33,7 +35,7 @@ public class DialogDirector {
     }
 
     /**
-     * 1003 password input, 1027 terms, 1031 family invite, 1033 update popup, 1037 profile connect,
+     * 1003 password input, 1027 terms, 1031 family invite (auto pairing on a tablet for an InviteStateDto), 1033 update popup, 1037 profile connect,
      * 1038 lock setting, 1039 profile password, 1041 password change, 1042 phone verification,
      * 2011 privacy notice, 2012 phone number change, 2013 adult auth notice; others one button.
      */
@@ -42,7 +44,7 @@ public class DialogDirector {
         switch (config.getType()) {
             case 1003: return new PasswordInputDialog(context, config);
             case 1027: return new TwoButtonDialog2(context, config);
-            case 1031: return new FamilyInviteDialog(context, config);
+            case 1031: return config.getItemData() instanceof InviteStateDto ? new AutoPairingTabletDialog(context, config) : new FamilyInviteDialog(context, config);
             case 1033: return new UpdateImagePopupDialog(context, config);
             case 1037: return new BeforeProfileConnectDialog(context, config);
             case 1038: return new ProfilePasswordSettingDialog(context, config);

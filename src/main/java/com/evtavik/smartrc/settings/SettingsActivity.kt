@@ -93,6 +93,11 @@ class SettingsActivity : BaseActivity() {
         addFragment(settingsFragment!!, "SettingsFragment")
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        settingsFragment?.openRow(intent)
+    }
+
     override fun onDestroy() {
         // Nulled after unregistering, so it is never unregistered twice.
         if (reservationReceiver != null) {

@@ -2,9 +2,11 @@ package com.evtavik.smartrc.settings
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ScrollView
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.auth.adult.AdultIdentityAuth
 import com.evtavik.smartrc.auth.identity.AuthPurpose
 import com.evtavik.smartrc.auth.identity.IdentityVerifyRequest
 import com.evtavik.smartrc.base.BaseFragmentCore
@@ -23,6 +25,7 @@ import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.web.CommonWebViewActivity
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -53,8 +56,11 @@ class SettingsFragment : BaseFragmentCore() {
         terminatedVodBox = findView(R.id.settings_terminated_vod)
         loadingView = findView(R.id.fullscreen_loading)
 
-        adultAuthCheckBox?.setOnClickListener { requestPassword(it, ParentalAuthResultListener(it, this, adultAuthCheckBox!!.isChecked)) }
-        zemkidsEndAuthCheckBox?.setOnClickListener { requestPassword(it, KidsEndAuthListener(it, this, zemkidsEndAuthCheckBox!!.isChecked)) }
+        adultAuthCheckBox?.setOnClickListener {
+            val checked = adultAuthCheckBox!!.isChecked
+            requestPassword(it, ParentalAuthResultListener(it, this, checked), if (checked) FirstAdultCheckCallback else SecondAdultCheckCallback)
+        }
+        zemkidsEndAuthCheckBox?.setOnClickListener { requestPassword(it, KidsEndAuthListener(it, this, zemkidsEndAuthCheckBox!!.isChecked), ThirdAdultCheckCallback) }
         terminatedVodBox?.setOnClickListener { onTerminatedVodClicked(terminatedVodBox!!.isChecked) }
         findView<View>(R.id.settings_oksusu)?.setOnClickListener {
             IdentityVerifyRequest(OssVerifyFunction(this)).requestIdentityVerify2(requireActivity(), AuthPurpose.OKSUSU_AUTH)
@@ -68,6 +74,13 @@ class SettingsFragment : BaseFragmentCore() {
     override fun onInitData() {
         super.onInitData()
         loadSettingValues()
+        openRow(activity?.intent)
+    }
+
+    /** Opens, as a tap does, the row a caller names by SettingsActivity.extraSettingsTypeKey (its place from 1; 0 is the page). */
+    fun openRow(intent: Intent?) {
+        val type = intent?.getIntExtra(SettingsActivity.extraSettingsTypeKey, 0) ?: 0
+        if (type > 0) (scrollView?.getChildAt(0) as? ViewGroup)?.getChildAt(type - 1)?.performClick()
     }
 
     /**
@@ -94,13 +107,20 @@ class SettingsFragment : BaseFragmentCore() {
 
     /**
      * The passwords guard the paired set-top box, so without pairing the box goes back and the connect
-     * popup is shown. Otherwise the password dialog decides through listener.
+     * popup is shown; without adult verification it goes back and the verification starts. Otherwise
+     * the password dialog decides through listener.
      */
-    private fun requestPassword(box: View, listener: ResultListener) {
+    private fun requestPassword(box: View, listener: ResultListener, adultCheck: Function2<Boolean?, List<Any>?, Unit>) {
         val checkBox = box as CheckBox
         if (!NPSManager.isPaired()) {
             checkBox.isChecked = !checkBox.isChecked
             showConnectPopup()
+            return
+        }
+        // a user not yet verified as an adult verifies first; the box stays as it was
+        if (!AdultIdentityAuth.hasFirstAdultAuth(requireContext())) {
+            checkBox.isChecked = !checkBox.isChecked
+            AdultIdentityAuth(adultCheck::invoke, null).checkAdultAuth(requireContext())
             return
         }
         val builder = DialogBuilder(this, 1003)

@@ -2,6 +2,9 @@ package com.evtavik.smartrc.dialog
 
 import android.app.Activity
 import com.evtavik.smartrc.dialog.builder.DialogBuilder
+import com.evtavik.smartrc.dialog.dto.InviteStateDto
+import com.evtavik.smartrc.dialog.factory.AutoPairingTabletDialog
+import com.evtavik.smartrc.pairing.AutoPairingDialog
 import com.evtavik.smartrc.server.profile.DtoProfile
 import com.evtavik.smartrc.visibleTexts
 import org.junit.Assert.assertTrue
@@ -10,14 +13,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 22: each code a DialogBuilder is given opens its dialog with words to read (1031, family invite, is the pairing part's). */
+/** Job 22: each code a DialogBuilder is given opens its dialog with words to read (1031 with a family invite is the pairing part's; here a tablet's auto pairing). */
 @RunWith(RobolectricTestRunner::class)
 class DialogCodesTest {
     @Test
     fun everyCodeOpensAReadableDialog() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val unreadable = listOf(1001, 1003, 1027, 1033, 1037, 1038, 1039, 1041, 1042, 2011, 2012, 2013).filter { code ->
-            val dialog = DialogDirector.create(DialogBuilder(activity, code).apply { if (code == 1037) setItemData(DtoProfile().apply { profileImgType = "P_01"; profileName = "Dad" }); if (code == 1003) dialogCode = 2001 }) // as their callers give them
+        val unreadable = listOf(1001, 1003, 1027, 1031, 1033, 1037, 1038, 1039, 1041, 1042, 2011, 2012, 2013).filter { code ->
+            val dialog = DialogDirector.create(DialogBuilder(activity, code).apply { if (code == 1037) setItemData(DtoProfile().apply { profileImgType = "P_01"; profileName = "Dad" }); if (code == 1003) dialogCode = 2001 // as their callers give them
+                if (code == 1031) setItemData(InviteStateDto(AutoPairingDialog.ProfileCount.ZERO, arrayListOf(AutoPairingDialog.StbItem()), mutableListOf(), false)) }) // a tablet's auto pairing
+            if (code == 1031) assertTrue(dialog is AutoPairingTabletDialog)
             dialog.show()
             val texts = visibleTexts(dialog.window!!.decorView)
             dialog.dismiss()

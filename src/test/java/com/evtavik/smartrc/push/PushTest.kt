@@ -2,15 +2,19 @@ package com.evtavik.smartrc.push
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.webkit.WebView
 import android.os.Looper
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.intro.ExternalEntryActivity
+import com.evtavik.smartrc.intro.IntroActivity
 import com.evtavik.smartrc.my.database.NotiDb
 import com.evtavik.smartrc.push.fcm.FirebaseMessagingService
 import com.evtavik.smartrc.push.fcm.MessageArrivedReceiver
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
@@ -51,22 +55,8 @@ class PushTest {
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
         idleUntil("the main screen") { main.get().getTopFragmentTag() != null }
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
-        val pages = mapOf("WEBINAPP" to "${server.baseUrl()}/view/v3.0/event/all?pushid=m-WEBINAPP",
-            "RESERVATION" to "${AppConfig.epgUrl}?svcId=SVC1", "" to AppConfig.homeNowUrl)
-        for ((landing, page) in pages) {
-            Thread.sleep(1000) // a notification's id and its tap's request code are the second it came in
-            service.onMessageReceived(message("m-$landing", landing, if (landing == "WEBINAPP") "${server.baseUrl()}/view/v3.0/event/all" else "SVC1"))
-            val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            idleUntil("the notification and its row") {
-                shadowOf(manager).allNotifications.isNotEmpty() &&
-                    NotiDb.getInstance(app).getNotiDao().getRecentSince(0).any { it.msgId == "m-$landing" }
-            }
-            val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
-            manager.cancelAll()
-            MessageArrivedReceiver().onReceive(app, tap)
-            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList() // for home: the home tab's link and its page
-                .single { it.component!!.className == ExternalEntryActivity::class.java.name }
-            val entry = Robolectric.buildActivity(ExternalEntryActivity::class.java, started)
+        for ((landing, page) in pages(server)) {
+            val entry = Robolectric.buildActivity(ExternalEntryActivity::class.java, tapped(service, landing))
             shadowOf(entry.get()).setIsTaskRoot(false)
             entry.setup()
             val toMain = shadowOf(entry.get()).nextStartedActivity
@@ -76,6 +66,43 @@ class PushTest {
             assertEquals(landing, "com.evtavik.smartrc.home.WebViewFragment", main.get().getTopFragmentTag())
             assertEquals("no second round: $landing", null, shadowOf(app).nextStartedActivity)
         }
+    }
+
+    /** With no app running (ExternalEntryActivity is its task's root), the tap starts the app, whose main screen opens the page once its menus came. */
+    @Test
+    fun tappedPushWithNoAppRunningOpensItsPageAtStart() {
+        useStandIn(server) // a fresh process: the app's start (Global) ran, not yet IntroActivity's server setup
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        for ((landing, page) in pages(server)) {
+            val entry = Robolectric.buildActivity(ExternalEntryActivity::class.java, tapped(service, landing)).setup()
+            val start = shadowOf(entry.get()).nextStartedActivity
+            assertEquals(landing, IntroActivity::class.java.name, start.component!!.className)
+            val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup() // as IntroActivity starts it
+            idleUntil("the page of $landing") { main.get().getTopFragmentTag() == "com.evtavik.smartrc.home.WebViewFragment" }
+            assertTrue(landing, viewsOf<WebView>(main.get().window.decorView).any { shadowOf(it).lastLoadedUrl == page })
+            assertEquals("no second round: $landing", null, shadowOf(app).nextStartedActivity)
+            main.pause().stop().destroy()
+        }
+    }
+
+    /** Each landing a tap leads to a web page, and that page. */
+    private fun pages(server: BackendServer) = server.baseUrl().let { mapOf("WEBINAPP" to "${it}view/v3.0/event/all?pushid=m-WEBINAPP",
+        "RESERVATION" to "${it}view/v3.0/epg?svcId=SVC1", "" to "${it}view/v3.0/home/now") }
+
+    /** A push of the landing comes in, is shown and kept; the user taps it: the intent into ExternalEntryActivity. */
+    private fun tapped(service: FirebaseMessagingService, landing: String): Intent {
+        Thread.sleep(1000) // a notification's id and its tap's request code are the second it came in
+        service.onMessageReceived(message("m-$landing", landing, if (landing == "WEBINAPP") "${server.baseUrl()}view/v3.0/event/all" else "SVC1"))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        idleUntil("the notification and its row") {
+            shadowOf(manager).allNotifications.isNotEmpty() &&
+                NotiDb.getInstance(app).getNotiDao().getRecentSince(0).any { it.msgId == "m-$landing" }
+        }
+        val tap = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+        manager.cancelAll()
+        MessageArrivedReceiver().onReceive(app, tap)
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList() // for home: the home tab's link and its page
+            .single { it.component!!.className == ExternalEntryActivity::class.java.name }
     }
 
     private fun message(id: String, landing: String, dest: String) = RemoteMessage.Builder("app@fcm").setData(mapOf(

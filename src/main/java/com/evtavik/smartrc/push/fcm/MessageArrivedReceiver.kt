@@ -3,6 +3,7 @@ package com.evtavik.smartrc.push.fcm
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.push.common.PushActionHandler
 import com.evtavik.smartrc.util.AppLog
 
@@ -20,6 +21,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         // reaching this receiver is logged and dropped.
         if (intent.action == "${context.packageName}.GCM_PROCESS_MESSAGE") {
             AppLog.debug(TAG, "MessageArrivedReceiver GCM_PROCESS_MESSAGE")
+            AppConfig.initialize2(context) // a tap may start a fresh process: its pages follow the server setting as after the start
             PushActionHandler.processAction(context, intent)
         }
     }
