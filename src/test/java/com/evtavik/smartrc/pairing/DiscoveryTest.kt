@@ -5,10 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.MainContainerActivity
+import com.evtavik.smartrc.dialog.factory.AutoPairingTabletDialog
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.ui.CustomProfileView
+import com.evtavik.smartrc.util.Utils2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
@@ -53,6 +57,20 @@ class DiscoveryTest {
         assertEquals(2, dialog.stbList!!.size)
         dialog.binding.llPairingType1.performClick()
         assertEquals("WIFI", shadowOf(main).nextStartedActivity.getStringExtra(PairingActivity.INTENT_PAIRING_TYPE))
+    }
+
+    /** On a tablet the same offer is the tablet's dialog (DialogDirector code 1031 with an InviteStateDto), listing both boxes. */
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    fun aTabletOffersTheBoxesFoundInItsDialog() {
+        Utils2.resetTabletCache()
+        try {
+            Robolectric.buildActivity(MainContainerActivity::class.java).setup().get().connectOrOpenRemocon()
+            waitFor { ShadowDialog.getLatestDialog() is AutoPairingTabletDialog }
+            assertEquals(2, viewsOf<RecyclerView>(ShadowDialog.getLatestDialog().window!!.decorView).single().adapter!!.itemCount)
+        } finally {
+            Utils2.resetTabletCache()
+        }
     }
 
     @Test
