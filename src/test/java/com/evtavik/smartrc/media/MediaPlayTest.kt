@@ -68,7 +68,7 @@ class MediaPlayTest {
         idleUntil { find(ad) { it is SurfaceView } != null }
         // the ad's video surface comes up
         shadowOf(find(ad) { it is SurfaceView } as SurfaceView).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
-        idleUntil { ad.findViewById<View>(R.id.tv_skip_btn)?.isShown == true } // the ad plays, its skip countdown showing
+        idleUntil { ad.findViewById<TextView>(R.id.tv_skip_btn)?.run { isShown && text.startsWith("Skip in") } == true } // the ad plays, its skip countdown showing
         assertFalse(view.isPrepared()) // the content waits for the ad
         for (i in 0 until 100) if (!view.isPrepared()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)).also { Thread.sleep(50) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))

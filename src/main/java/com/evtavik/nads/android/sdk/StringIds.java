@@ -1,8 +1,8 @@
 package com.evtavik.nads.android.sdk;
 
 /**
- * moreAdText and the texts of the mezzo layout (the one in use) are read from R. The rest are fixed
- * int literals, assigned inline or in the static block below.
+ * Only moreAdText is read from R. The rest are fixed int literals, assigned inline or in the
+ * static block below.
  */
 public final class StringIds {
     public static final int endCountDownText;
@@ -17,8 +17,8 @@ public final class StringIds {
     static {
         skb_nads_end_count_down2 = 2131887649;
         skb_nads_skip_count_down2 = 2131887651;
-        endCountDownText = R.string.skb_nads_end_count_down;
-        skipCountDownText = R.string.skb_nads_skip_count_down;
-        skipAdText = R.string.skb_nads_skip_ad;
+        endCountDownText = 2131886774;
+        skipCountDownText = 2131887654;
+        skipAdText = 2131887653;
     }
 }
