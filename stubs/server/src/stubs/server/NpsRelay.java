@@ -216,6 +216,11 @@ public class NpsRelay implements HttpHandler {
         return pairingCode;
     }
 
+    /** The content the box plays (the cid of the last PlayVod / TakeoutTV / SeamlessVod), or "". */
+    public synchronized String getCurCid() {
+        return curCid;
+    }
+
     /** The text last typed into the box's input field from a phone. */
     public synchronized String getInputText() {
         return inputText;

@@ -21,6 +21,7 @@ import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.media.player.HttpMediaView
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
@@ -94,6 +95,14 @@ class MediaPlayTest {
         view.getControlPanel().onPipButtonClick() // the PiP button's click
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(media.isInPictureInPictureMode)
+    }
+
+    /** Paired with the stand-in box, the player's watch-on-TV button has the box play the content (its stream R0021). */
+    @Test
+    fun watchOnTvSwitchesTheBox() = onSynopsis("E0021") { server, media, view ->
+        play(media, view, 1)
+        tap(view, "B tv로 보기")
+        idleUntil("the box playing the content") { server.relay.curCid == "R0021" }
     }
 
     /** Job 15: an unbought film without a trailer asks for a purchase; the payment page answers unpaid and the synopsis stays unpaid. */
