@@ -88,8 +88,8 @@ class KesApi {
             c.addProperty("level_cd", String.valueOf(right));
             c.add("level_avgs", BackendServer.GSON.toJsonTree(List.of(right)));
             c.add("level_labels", BackendServer.GSON.toJsonTree(List.of("level")));
-            c.add("peer_avgs", BackendServer.GSON.toJsonTree(List.of(peerAverage(bank, "english"))));
-            c.add("my_levels", BackendServer.GSON.toJsonTree(List.of(right)));
+            c.add("peer_avgs", level(peerAverage(bank, "english"))); // eight levels, the one reached marked 1
+            c.add("my_levels", level(a == null ? -1 : right));
             c.addProperty("max_val", bank.getAsJsonObject("english").getAsJsonArray("questions").size());
             return ok("contents", c);
         });
@@ -218,6 +218,12 @@ class KesApi {
             if (s(q, "answer").equals(answerOf(a, s(q, "q_id")))) right++;
         }
         return right;
+    }
+
+    private static JsonArray level(int reached) {
+        JsonArray levels = new JsonArray();
+        for (int i = 0; i < 8; i++) levels.add(i == Math.min(reached, 7) ? 1 : 0);
+        return levels;
     }
 
     private static int peerAverage(JsonObject bank, String test) {

@@ -101,8 +101,8 @@ public class MonthReportBinding2 extends MonthReportBinding  {
 
 		if ((dirtyFlags & 0x6L) != 0) {
 
-			((TabletImageView) this.createDataContainer).setOnClickListener(llZemMonthReportClickListenerActivity);
-			((TabletImageView) this.ivMonthlyChapterCharImg).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivNextMonth).setOnClickListener(llZemMonthReportClickListenerActivity);
+			((TabletImageView) this.ivPrevMonth).setOnClickListener(llZemMonthReportClickListenerActivity);
 		}
 
 		executeBindingsOn(appbar);

@@ -2,14 +2,24 @@ package com.evtavik.smartrc.zemkids
 
 import android.widget.EditText
 import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
+import com.evtavik.smartrc.zemkids.main.ZemMainActivity
+import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
+import com.evtavik.smartrc.zemkids.my.diagnostic.ZemDiagnosticActivity
+import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity
+import com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity
+import com.evtavik.smartrc.zemkids.my.watchmanagement.WatchExpiryActivity
+import com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,14 +73,80 @@ class KidsMyPageTest {
     /** Once the profile manager has shown the representative profile, the profile button opens the my page with its tabs and the child's study report. */
     @Test
     fun myPageShowsTabsAndStudyReport() {
-        val app = RuntimeEnvironment.getApplication()
+        val my = openMyPage(openKidsHome())
+        my.waitFor("Children") // the my-page tabs from the kids menus
+        my.waitFor("English") // the study tab's report of the child
+    }
+
+    /** The study tab's monthly report opens the month report with the replacement's numbers for the child's month. */
+    @Test
+    fun monthReportShowsTheMonth() {
+        val my = openMyPage(openKidsHome())
+        val month = java.time.LocalDate.now().monthValue
+        studyItem(my, 1).performClick() // the monthly report item
+        val report = next(my, ZemMyMonthReportActivity::class.java)
+        report.waitFor(app.getString(R.string.zem_my_recommend_mm, month, 120)) // the month's recommended minutes
+        report.waitFor("0 videos") // the English videos watched this month
+    }
+
+    /** The English report's test button runs the English diagnosis: its questions one by one, each answer passing on, and the report then shows the result. */
+    @Test
+    fun diagnosticQuestionsAreAnswered() {
+        val my = openMyPage(openKidsHome())
+        studyItem(my, 0).performClick() // the diagnosis report item, English first
+        val screen = Robolectric.buildActivity(ZemMyReportActivity::class.java, shadowOf(my).nextStartedActivity).setup()
+        screen.get().tap(app.getString(R.string.zem_access_level_test_start))
+        val test = next(screen.get(), ZemDiagnosticActivity::class.java)
+        test.tap("Level 1-2")
+        for ((question, answer) in listOf("Which one is an apple?" to "1", "How many cats?" to "2", "Pick the colour red." to "1")) {
+            test.waitFor(question)
+            test.tap(answer)
+            test.tap("Next")
+        }
+        idleUntil("the end popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().cancel() // back closes it, and the test with it
+        idleUntil("the test closing") { test.isFinishing }
+        screen.pause().resume()
+        screen.get().waitFor("3 / 3") // all three right
+    }
+
+    /** A play-count limit set on the my page's watch limits lets kids contents open that many times, then shows the expiry screen. */
+    @Test
+    fun watchLimitTakesEffect() {
         val kids = openKidsHome()
+        val my = openMyPage(kids)
+        my.tap("Children")
+        my.tap("Watch limits")
+        val limits = next(my, WatchManagementActivity::class.java)
+        limits.tap(app.getString(R.string.zem_number_management))
+        limits.tap(app.getString(R.string.zem_watch_limit_10)) // ten plays
+        limits.tap(app.getString(R.string.confirm))
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm)) // the setting-complete popup
+        idleUntil("the limits stored") { limits.isFinishing }
+        val open = { ZemNavigator.openContent(kids, "E0041", "S0040", null, null, null, naviRaceItem = null, menuId = null, menuNm = null) } // as a home card does
+        repeat(10) {
+            open()
+            assertEquals(ZemMediaActivity::class.java.name, shadowOf(kids).nextStartedActivity.component?.className)
+        }
+        open()
+        next(kids, WatchExpiryActivity::class.java).waitFor(app.getString(R.string.zem_watch_expiry_message))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The study tab's item at [position], once its list shows it. */
+    private fun studyItem(my: ZemMyMainActivity, position: Int): View {
+        val list = my.findViewById<RecyclerView>(R.id.zem_study_menu)
+        idleUntil("the study item $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The my page as the profile button opens it, once the profile manager has shown the representative profile. */
+    private fun openMyPage(kids: ZemMainActivity): ZemMyMainActivity {
         tapOnDialog(app.getString(R.string.player_popup_ok))
         next(kids, ZemMyProfileManagerActivity::class.java).waitFor("Kid") // the only profile, shown as the representative one
         kids.findViewById<View>(R.id.ll_profile).performClick()
-        val my = next(kids, ZemMyMainActivity::class.java)
-        my.waitFor("Children") // the my-page tabs from the kids menus
-        my.waitFor("English") // the study tab's report of the child
+        return next(kids, ZemMyMainActivity::class.java)
     }
 
     /** With the kids end-auth setting on, leaving the kids section asks the box's password: a wrong one keeps it open, the right one closes it. */

@@ -19,6 +19,7 @@ import com.evtavik.smartrc.media.UpdateParams
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.media.packagesynopsis.PackageSynopsisFragment
 import com.evtavik.smartrc.zemkids.media.synopsis.ZemSynopsisFragment
+import com.evtavik.smartrc.zemkids.my.watchmanagement.WatchExpiryActivity
 
 /**
  * Hosts one synopsis fragment at a time and picks the package or single-item screen from the
@@ -28,6 +29,7 @@ class ZemMediaActivity : AppCompatActivity() {
 
     companion object Launcher2 {
         fun start(context: Context, updateParams: UpdateParams) {
+            if (!WatchExpiryActivity.allowPlay(context)) return // a watch limit of the kids my page is reached
             context.startActivity(Intent(context, ZemMediaActivity::class.java).apply {
                 // SINGLE_TOP with REORDER_TO_FRONT reuses a running instance, so new params arrive
                 // through onNewIntent instead of opening a second screen.

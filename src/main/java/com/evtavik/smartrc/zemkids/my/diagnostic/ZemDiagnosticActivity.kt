@@ -13,12 +13,13 @@ import com.evtavik.smartrc.server.DefaultAGWResponse
 import com.evtavik.smartrc.server.kes.RespContents
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
+import com.evtavik.smartrc.zemkids.popup.DiagnosticEndPopup
 
 /**
  * Diagnostic test screen. svc_prop_id picks the test: "513" English (a level is chosen first),
  * "514" reading (questions handed in as diagnostic_data), "516" series evaluation
  * (diagnostic_series_no), anything else the idea diagnosis. The answers are stored after the last
- * question and the screen closes.
+ * question, the end popup shows, and the screen closes with it.
  */
 class ZemDiagnosticActivity : AppCompatActivity(), DiagnosticView {
     companion object {
@@ -66,8 +67,9 @@ class ZemDiagnosticActivity : AppCompatActivity(), DiagnosticView {
                     finish()
                 }
             }
-            // A store request answered: the test is over.
-            is DefaultAGWResponse -> finish()
+            // A store request answered: the test is over; its end popup closes the screen.
+            is DefaultAGWResponse -> DiagnosticEndPopup.DiagnosticEndPopupBuilder(this).setResultCode(svcPropId ?: "")
+                .setMessage(contents?.contents?.epTiTNm ?: "").showAndPlay().setOnDismissListener { finish() }
             else -> ZemNavigator.showNetworkErrorPopup(this, true)
         }
     }
@@ -83,12 +85,13 @@ class ZemDiagnosticActivity : AppCompatActivity(), DiagnosticView {
         binding.imgPreStep.visibility = if (step > 0) View.VISIBLE else View.INVISIBLE
     }
 
-    /** Level choice (English) and answer choice. */
+    /** Level choice (English), its back button and answer choice. */
     fun onClick(v: View) {
         val level = when (v) {
-            binding.imageviews1, binding.textviews1 -> "1"
-            binding.imageviews2, binding.textviews2 -> "2"
-            binding.imageviews3, binding.textviews3 -> "3"
+            binding.tvLevel12 -> "1"
+            binding.tvLevel34 -> "2"
+            binding.tvLevel56 -> "3"
+            binding.enImgTitleBack -> return finish()
             else -> null
         }
         if (level != null) {

@@ -1,11 +1,15 @@
 package com.evtavik.smartrc.zemkids.my.watchmanagement
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.WatchReleaseItemBinding
+import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.zemkids.base.BaseActivity2
+import com.evtavik.smartrc.zemkids.common.ZemNavigator
 
 /**
  * Shares WatchManagementView and the presenter type with the management screen, but shows its own
@@ -13,7 +17,24 @@ import com.evtavik.smartrc.zemkids.base.BaseActivity2
  */
 class WatchExpiryActivity : BaseActivity2(), WatchManagementView {
 
-    companion object {}
+    companion object {
+        /**
+         * Counts a kids play against the limits set on the watch management screen (minutes and plays
+         * since they were set); once one is reached this screen opens instead and false is returned.
+         */
+        fun allowPlay(context: Context): Boolean {
+            val minutes = SharedPrefUtil.getValue(context, "TYPE_INTEGER_WATCH_MANAGEMENT_TIME") as Int
+            val number = SharedPrefUtil.getValue(context, "TYPE_INTEGER_WATCH_MANAGEMENT_NUMBER") as Int
+            val played = SharedPrefUtil.getValue(context, "TYPE_INTEGER_WATCH_MANAGEMENT_PLAYED") as Int
+            val since = SharedPrefUtil.getValue(context, "TYPE_LONG_WATCH_MANAGEMENT_SET_TIME") as Long
+            if ((minutes > 0 && ZemNavigator.isTimeElapsed(since, minutes * 60_000L)) || (number > 0 && played >= number)) {
+                context.startActivity(Intent(context, WatchExpiryActivity::class.java))
+                return false
+            }
+            SharedPrefUtil.putValue(context, "TYPE_INTEGER_WATCH_MANAGEMENT_PLAYED", played + 1)
+            return true
+        }
+    }
 
     private lateinit var binding5: WatchReleaseItemBinding
 

@@ -154,6 +154,9 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
                 }
             }
 
+        // The limits count from now (WatchExpiryActivity.allowPlay): minutes from this moment, plays from none.
+        SharedPrefUtil.putValue(this, "TYPE_LONG_WATCH_MANAGEMENT_SET_TIME", System.currentTimeMillis())
+        SharedPrefUtil.putValue(this, "TYPE_INTEGER_WATCH_MANAGEMENT_PLAYED", 0)
         // Shown after both writes, even if neither group had a checked button.
         showCompleteDialog(R.string.alarm, R.string.zem_setting_complete, R.string.confirm)
 
