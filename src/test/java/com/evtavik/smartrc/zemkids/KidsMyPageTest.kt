@@ -14,6 +14,7 @@ import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity
 import com.evtavik.smartrc.zemkids.my.report.ZemMyReportActivity
 import com.evtavik.smartrc.zemkids.my.watchmanagement.WatchExpiryActivity
 import com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity
+import com.evtavik.smartrc.zemkids.popup.DiagnosticEndPopup
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
 import android.app.Dialog
@@ -103,8 +104,9 @@ class KidsMyPageTest {
             test.tap(answer)
             test.tap("Next")
         }
-        idleUntil("the end popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().cancel() // back closes it, and the test with it
+        var end: Dialog? = null
+        idleUntil("the end popup") { end = ShadowDialog.getShownDialogs().lastOrNull { it is DiagnosticEndPopup && it.isShowing }; end != null }
+        end!!.cancel() // back closes it, and the test with it
         idleUntil("the test closing") { test.isFinishing }
         screen.pause().resume()
         screen.get().waitFor("3 / 3") // all three right
