@@ -106,13 +106,15 @@ class KesApi {
             c.add("graphs", BackendServer.GSON.toJsonTree(List.of(a == null ? 0 : score(bank, "reading", a))));
             return ok("contents", c);
         });
-        // monthly study: the watch history this month of the contents in each study menu (svc_prop_cd) of the kids home
+        // monthly study: the watch history this month of the contents in each study menu (svc_prop_cd) of the kids home,
+        // against the menu's contents watched through (the recommendation)
         srv.route("POST kes/v5/report/monthly", r -> {
             String month = r.p("yyyymm", now("yyyyMM"));
             JsonArray infos = new JsonArray();
             for (String test : new String[]{"english", "reading", "idea"}) {
-                int cnt = 0, sec = 0;
+                int cnt = 0, sec = 0, recommendMm = 0;
                 JsonObject menu = studyMenu(cat.root.getAsJsonArray("kids_menus"), code(test));
+                for (JsonObject c : cat.contentsOfBlock(menu)) recommendMm += c.get("play_min").getAsInt();
                 for (JsonObject w : MetvApi.watched(cat, cat.stbOf(r)).values()) {
                     if (menu != null && cat.contentsOfBlock(menu).contains(cat.contents.get(s(w, "epsd_id"))) && s(w, "reg_date", "").startsWith(month)) {
                         cnt++;
@@ -120,7 +122,7 @@ class KesApi {
                     }
                 }
                 infos.add(obj("total_cn", cnt + " videos", "svc_prop_cd", code(test), "svc_prop_nm", menu == null ? test : s(menu, "menu_nm"), "learning_mm", sec / 60,
-                        "learning_cnt", cnt, "avg_mm", sec / 60, "avg_cnt", cnt, "yyyy_mm", month, "recommend_mm", 120, "recommend_cnt", 10));
+                        "learning_cnt", cnt, "avg_mm", sec / 60, "avg_cnt", cnt, "yyyy_mm", month, "recommend_mm", recommendMm, "recommend_cnt", cat.contentsOfBlock(menu).size()));
             }
             return ok("contents", obj("infos_cnt", infos.size(), "infos", infos));
         });

@@ -86,7 +86,7 @@ class KidsMyPageTest {
         val month = java.time.LocalDate.now().monthValue
         studyItem(my, 1).performClick() // the monthly report item
         val report = next(my, ZemMyMonthReportActivity::class.java)
-        report.waitFor(app.getString(R.string.zem_my_recommend_mm, month, 120)) // the month's recommended minutes
+        report.waitFor(app.getString(R.string.zem_my_recommend_mm, month, 24)) // the English menu's two 12-minute videos
         report.waitFor("0 videos") // the English videos watched this month
     }
 
