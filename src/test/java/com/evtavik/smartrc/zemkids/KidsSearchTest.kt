@@ -1,6 +1,8 @@
 package com.evtavik.smartrc.zemkids
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -9,10 +11,17 @@ import android.widget.EditText
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
+import com.evtavik.smartrc.zemkids.my.watchmanagement.WatchManagementActivity
+import com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity
+import com.evtavik.smartrc.zemkids.webview.ZemWebView
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSttVoiceSearchActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import stubs.server.BackendServer
+import java.net.URL
 
 /** Job 26: kids search from the kids home, typed and spoken (the platform recogniser hears the words the test says), shows the catalogue's results. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +72,26 @@ class KidsSearchTest {
         idleUntil("the spoken words handed back") { voice.isFinishing }
         shadowOf(search).receiveResult(asked.intent, shadowOf(voice).resultCode, shadowOf(voice).resultIntent)
         search.waitFor("Little Robot 2")
+    }
+
+    /**
+     * The kids GNB bar's search button opens the web search page: the words typed into it find the replacement's
+     * kids episodes (the request the page's script makes), and a result's link through the bridge opens its synopsis.
+     */
+    @Test
+    fun webSearchTypedShowsResults() {
+        val screen = Robolectric.buildActivity(WatchManagementActivity::class.java).setup().get()
+        screen.onSearchButtonClicked(screen.window.decorView)
+        val search = next(screen, ZemSearchActivity::class.java)
+        val web = viewsOf<ZemWebView>(search.window.decorView).single()
+        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        val ask = Regex("data-search=\"([^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
+        val found = JSONObject(URL(server.baseUrl().removeSuffix("/") + ask + "Little%20Robot%201").readText()).getJSONArray("results_vod_tseq")
+        assertEquals(listOf("Little Robot 1"), (0 until found.length()).map { found.getJSONObject(it).getString("title") })
+        val param = JSONObject().put("synopType", "kids").put("epsdId", found.getJSONObject(0).getString("epsd_id")).put("code", "1")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "btvplusapp://bpn_showSynopsis?jsonParam=" + Uri.encode(param.toString()))
+        var opened: Intent? = null
+        idleUntil("the synopsis") { opened = shadowOf(search).nextStartedActivity; opened != null }
+        assertEquals(ZemMediaActivity::class.java.name, opened!!.component?.className)
     }
 }

@@ -17,7 +17,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.databinding.BaseGnbContainerBinding
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.zemkids.adapter.GnbMenuAdapter
-import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
+import com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity
 
 /**
  * Hosts the horizontal menu strip above a body container. Subclasses supply the body layout id and
@@ -72,7 +72,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
     }
 
     fun onSearchButtonClicked(view: View) {
-        startActivity(Intent(this, ZemSearchNativeActivity::class.java))
+        startActivity(Intent(this, ZemSearchActivity::class.java))
     }
 
     fun setIndicatorVisible(visible: Boolean) {
