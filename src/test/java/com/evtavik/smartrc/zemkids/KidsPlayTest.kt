@@ -3,6 +3,7 @@ package com.evtavik.smartrc.zemkids
 import android.view.SurfaceView
 import android.view.View
 import com.evtavik.smartrc.allViews
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
@@ -54,7 +55,9 @@ class KidsPlayTest {
         media.waitFor("Little Robot 2")
         val view = viewsOf<ZemMediaView>(media.window.decorView).single()
         viewsOf<SurfaceView>(view).single().let { shadowOf(it).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { c -> c.surfaceCreated(holder) } } }
-        tap(viewsOf<ZemCoverImageScreen>(media.window.decorView).single(), "재생") // the synopsis' play button
+        val cover = viewsOf<ZemCoverImageScreen>(media.window.decorView).single()
+        idleUntil("the synopsis' play button") { find(cover, "재생") != null } // shown once the product is known
+        tap(cover, "재생")
         idleUntil("the end of the playback") { view.getState() == HttpMediaPlayer.State.COMPLETED }
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time
