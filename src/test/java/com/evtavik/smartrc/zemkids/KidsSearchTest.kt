@@ -1,6 +1,8 @@
 package com.evtavik.smartrc.zemkids
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -9,10 +11,17 @@ import android.widget.EditText
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
+import com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity
+import com.evtavik.smartrc.zemkids.webview.ZemWebView
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSttVoiceSearchActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +71,21 @@ class KidsSearchTest {
         idleUntil("the spoken words handed back") { voice.isFinishing }
         shadowOf(search).receiveResult(asked.intent, shadowOf(voice).resultCode, shadowOf(voice).resultIntent)
         search.waitFor("Little Robot 2")
+    }
+
+    /**
+     * The kids web search loads the replacement's page, and a result's link through the bridge opens its synopsis.
+     */
+    @Test
+    fun webSearchResultOpensSynopsis() {
+        // nothing in the app starts the kids web search (its search buttons open the native search): start it as a link would
+        val search = Robolectric.buildActivity(ZemSearchActivity::class.java).setup().get()
+        val web = viewsOf<ZemWebView>(search.window.decorView).single()
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(server.baseUrl().removeSuffix("/") + "/view/v3.0/searchZemkids/main"))
+        val param = JSONObject().put("synopType", "kids").put("epsdId", "E0041").put("code", "1")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "btvplusapp://bpn_showSynopsis?jsonParam=" + Uri.encode(param.toString()))
+        var opened: Intent? = null
+        idleUntil("the synopsis") { opened = shadowOf(search).nextStartedActivity; opened != null }
+        assertEquals(ZemMediaActivity::class.java.name, opened!!.component?.className)
     }
 }
