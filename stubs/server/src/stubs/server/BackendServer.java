@@ -103,6 +103,7 @@ public class BackendServer {
         ProfileApi.register(this);
         SearchApi.register(this);
         OtherApi.register(this);
+        MyApi.register(this);
         KesApi.register(this);
         FidoApi.register(this);
         AdApi.register(this);

@@ -40,6 +40,8 @@ class Catalog {
     final Map<String, Map<String, JsonObject>> watched = new ConcurrentHashMap<>();
     /** stb id -> sris id -> VOD alert registration */
     final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
+    /** stb id -> membership / cashbag cards registered through EPS */
+    final Map<String, Map<String, JsonObject>> cards = new ConcurrentHashMap<>();
     /** stb id + content id -> like ("1") / dislike ("2") */
     final Map<String, String> likes = new ConcurrentHashMap<>();
 

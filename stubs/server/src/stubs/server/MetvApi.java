@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: METV (bookmarks, watch history, settings, nicknames, purchase lists: none bought), event attendance and the LGS playback log that feeds the watch history.
+// Stand-in replacement for the backend: METV (bookmarks, watch history, settings, nicknames; the purchase lists are in MyApi), event attendance and the LGS playback log that feeds the watch history.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -42,10 +42,7 @@ class MetvApi {
             JsonObject c = r.p("epsd_id") != null ? cat.contents.get(r.p("epsd_id")) : null;
             if (c == null) c = cat.firstOfSeries(r.p("sris_id", ""));
             if (c == null) return BackendServer.fail("9001", "no such content");
-            marks(cat, stb).put(s(c, "sris_id"), obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"),
-                    "epsd_rslu_id", s(c, "epsd_rslu_id"), "title", cat.seriesTitle(c), "level", s(c, "wat_lvl_cd"),
-                    "adult", "N", "catchup", "N", "poster", s(c, "poster"), "material_cd", "", "yn_kzone", r.p("yn_kzone", "N"),
-                    "reg_date", now("yyyyMMddHHmmss"), "is_marked", true, "is_will_added", false));
+            marks(cat, stb).put(s(c, "sris_id"), bookmark(cat, c, r.p("yn_kzone", "N"), now("yyyyMMddHHmmss")));
             return ok();
         });
         srv.route("POST metv/v5/bookmark/bookmark/del/mobilebtv", r -> {
@@ -97,17 +94,9 @@ class MetvApi {
             return ok();
         });
 
-        // ---- purchases: nothing is ever bought here ----
-        for (String p : new String[]{"GET metv/v5/purchase/closeduser-unlimited", "GET metv/v5/purchase/unlimited/mobilebtv",
-                "GET metv/v5/purchase/unlimited-oksusu/mobilebtv", "GET metv/v5/purchase/general/mobilebtv",
-                "GET metv/v5/purchase/fixedcharge/mobilebtv", "GET metv/v5/setting/fixedchargelist/mobilebtv"}) {
-            // the oksusu list answers in that service's own code ("0")
-            String code = p.contains("oksusu") ? "0" : "0000";
-            srv.route(p, r -> ok("result", code, "stb_id", cat.stbOf(r), "page_tot", "0", "page_no", r.p("page_no", "1"),
-                    "purchase_tot", "0", "purchase_no", "0", "purchase_cancel_svc", "N", "yn_perd", "N",
-                    "purchaseList", new JsonArray(), "m_pidList", new JsonArray(), "m_perdList", new JsonArray()));
-        }
-        srv.route("POST metv/v5/purchase/dispctrl/mobilebtv", r -> ok());
+        // ---- purchases: the lists are MyApi's; the PPM menu list has nothing ----
+        srv.route("GET metv/v5/setting/fixedchargelist/mobilebtv", r -> ok("stb_id", cat.stbOf(r), "page_tot", "0", "page_no", r.p("page_no", "1"),
+                "purchase_tot", "0", "purchase_no", "0", "purchaseList", new JsonArray(), "m_pidList", new JsonArray(), "m_perdList", new JsonArray()));
         srv.route("POST metv/v5/setting/chargeconfirm/mobilebtv", r -> {
             JsonObject p = cat.products.get(r.p("prd_prc_id", ""));
             JsonArray purchases = new JsonArray();
@@ -167,11 +156,8 @@ class MetvApi {
             JsonObject c = cat.contents.get(epsd);
             if (c != null) {
                 int pos = parse(r.p("play_position", "0"));
-                int total = c.get("play_min").getAsInt() * 60;
                 watched(cat, cat.stbOf(r)).remove(epsd);
-                watched(cat, cat.stbOf(r)).put(epsd, obj("sris_id", s(c, "sris_id"), "epsd_id", epsd,
-                        "epsd_rslu_id", s(c, "epsd_rslu_id"), "watch_time", String.valueOf(pos),
-                        "watch_rt", String.valueOf(Math.min(100, pos * 100 / Math.max(1, total))), "reg_date", now("yyyyMMddHHmmss")));
+                watched(cat, cat.stbOf(r)).put(epsd, watchRecord(c, pos, now("yyyyMMddHHmmss")));
             }
             return obj("if", r.p("if", ""), "ver", r.p("ver", ""), "ui_name", r.p("ui_name", ""), "svc_name", "LGS",
                     "result", "0000", "reason", "OK");
@@ -221,6 +207,20 @@ class MetvApi {
             }
             return ok("watch_tot", String.valueOf(out.size()), "contentList", out);
         });
+    }
+
+    static JsonObject bookmark(Catalog cat, JsonObject c, String kzone, String date) {
+        return obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"),
+                "epsd_rslu_id", s(c, "epsd_rslu_id"), "title", cat.seriesTitle(c), "level", s(c, "wat_lvl_cd"),
+                "adult", "N", "catchup", "N", "poster", s(c, "poster"), "material_cd", "", "yn_kzone", kzone,
+                "reg_date", date, "is_marked", true, "is_will_added", false);
+    }
+
+    /** A watch record of a content watched to [pos] seconds. */
+    static JsonObject watchRecord(JsonObject c, int pos, String date) {
+        int total = c.get("play_min").getAsInt() * 60;
+        return obj("sris_id", s(c, "sris_id"), "epsd_id", s(c, "epsd_id"), "epsd_rslu_id", s(c, "epsd_rslu_id"), "watch_time", String.valueOf(pos),
+                "watch_rt", String.valueOf(Math.min(100, pos * 100 / Math.max(1, total))), "reg_date", date);
     }
 
     static Map<String, JsonObject> marks(Catalog cat, String stb) {

@@ -23,8 +23,6 @@ import static stubs.server.Catalog.s;
 
 class OtherApi {
 
-    /** stb id -> membership / cashbag cards registered through EPS */
-    private static final Map<String, Map<String, JsonObject>> CARDS = new ConcurrentHashMap<>();
     /** event id -> stb id -> logged event bodies */
     private static final Map<String, Map<String, JsonArray>> EVENTS = new ConcurrentHashMap<>();
     /** "stb|DATA" of each CBS issue already made */
@@ -128,36 +126,20 @@ class OtherApi {
             }
         });
 
-        // ---- EPS: a wallet stand-in; no points, coupons or cash, cards can be registered ----
-        srv.route("GET eps/v5/points/total", r -> eps(r, "coupon", obj("totalCount", 0, "usableCount", 0, "expireCount", 0),
-                "bcash", obj("useBcashRun", false, "usableBcash", balance(), "expireBcash", balance()),
-                "newBpoint", obj("usableNewBpoint", 0, "expireNewBpoint", 0),
-                "tmembership", card(cat, r, "tmembership"), "universe", card(cat, r, "universe"),
-                "ocbMasterSequence", 0, "ocbList", ocb(cat, r), "tvpoint", obj("useTvpoint", false, "balance", 0), "tvpay", obj()));
+        // ---- EPS: the cards of the box (the coupons, points and cash are MyApi's) ----
         srv.route("GET eps/v5/tvpoints", r -> eps(r, "tvpoint", obj("useTvpoint", false, "id", "", "url", "", "balance", 0)));
         srv.route("GET eps/v5/tmembership", r -> eps(r, "tmembership", card(cat, r, "tmembership"), "discountRate", 0));
         srv.route("GET eps/v5/universe/membership", r -> eps(r, "universe", card(cat, r, "universe"), "discountRate", 0, "useRate", 0, "saveRate", 0));
-        srv.route("GET eps/v5/coupons", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
-                "usableCount", 0, "expiredCount", 0, "coupons", obj("coupon", new JsonArray())));
         srv.route("GET eps/v5/okcashbag", r -> {
-            JsonObject asked = CARDS.getOrDefault(cat.stbOf(r), Map.of()).get("ocb" + r.p("sequence", ""));
+            JsonObject asked = cards(cat, r).get("ocb" + r.p("sequence", ""));
             return eps(r, "ocbMasterSequence", 0, "ocbList", ocb(cat, r),
-                    "ocb", asked == null ? null : obj("cardNo", s(asked, "cardNo"), "sequence", r.p("sequence", ""), "balance", 0));
+                    "ocb", asked == null ? null : obj("cardNo", s(asked, "cardNo"), "sequence", r.p("sequence", ""), "balance", s(asked, "balance", "0")));
         });
-        srv.route("GET eps/v5/bcash", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
-                "usableBcash", balance(), "expireBcash", balance(), "bcashList", obj("bcash", new JsonArray())));
-        srv.route("GET eps/v5/newBpoints", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
-                "usableNewBpoint", 0, "expireNewBpoint", 0, "newBpoints", obj("newBpoint", new JsonArray())));
-        srv.route("GET eps/v5/newBpoints/history", r -> eps(r, "totalCount", 0, "page", Integer.parseInt(r.p("page", "1")), "count", 0,
-                "usableNewBpoint", 0, "expireNewBpoint", 0, "newBpoints", obj("newBpoint", new JsonArray())));
         srv.route("GET eps/v5/migration/oksusu", r -> eps(r));
         srv.route("POST eps/v5/migration/oksusu", r -> fail("1404", "no account to migrate"));
         srv.route("POST eps/v5/tmembership", r -> cardChange(cat, r, "tmembership"));
         srv.route("POST eps/v5/universe/membership", r -> cardChange(cat, r, "universe"));
         srv.route("POST eps/v5/okcashbag/*", r -> cardChange(cat, r, "ocb" + r.path.substring(r.path.lastIndexOf('/') + 1)));
-        srv.route("POST mobilebtv/eps/v5/coupons/*", r -> fail("4001", "unknown coupon number"));
-        srv.route("POST eps/v5/bcash/*", r -> fail("4001", "unknown B cash number"));
-        srv.route("POST eps/v5/newBpoints/*", r -> fail("4001", "unknown B point number"));
 
         // ---- CBS: point issue, once per box and request; coupon numbers are unknown here ----
         srv.route("POST CPAS/issue", r -> {
@@ -226,9 +208,12 @@ class OtherApi {
             return ok("user_num", String.valueOf(byStb.size()), "user_result", mine, "total_result", total);
         });
 
-        // ---- IDPS: no oksusu account is bound to a device here ----
-        srv.route("GET api/idps/auth/oksusu/check/mobilebtv", r -> obj("code", "0000", "message", "OK", "result", "0",
-                "body", obj("authYn", "N")));
+        // ---- IDPS: an oksusu account is bound to the box whose user has oksusu purchases ----
+        srv.route("GET api/idps/auth/oksusu/check/mobilebtv", r -> {
+            JsonObject my = cat.user(cat.stbOf(r)).getAsJsonObject("my");
+            return obj("code", "0000", "message", "OK", "result", "0",
+                    "body", my != null && my.has("oksusu") ? obj("authYn", "Y", "closeYn", "N") : obj("authYn", "N"));
+        });
 
         // ---- UORPS: family plan; no box of the catalogue has it ----
         srv.route("GET chkPairing", r -> {
@@ -430,7 +415,7 @@ class OtherApi {
         return obj("result", "0000", "reason", "OK", "if", r.p("if", ""), "ver", "1.0", "NotiVodList", list);
     }
 
-    private static JsonObject eps(BackendServer.Req r, Object... kv) {
+    static JsonObject eps(BackendServer.Req r, Object... kv) {
         JsonObject o = ok(kv);
         o.addProperty("IF", r.p("if", ""));
         o.addProperty("ver", r.p("ver", ""));
@@ -440,26 +425,32 @@ class OtherApi {
         return o;
     }
 
-    private static JsonObject balance() {
-        return obj("supplyBalance", 0, "totalBalance", 0);
+    /** The membership / cashbag cards of the box ("tmembership", "universe", "ocb" + sequence), seeded from its "my" cards. */
+    private static Map<String, JsonObject> cards(Catalog cat, BackendServer.Req r) {
+        return cat.cards.computeIfAbsent(cat.stbOf(r), stb -> {
+            Map<String, JsonObject> cards = new ConcurrentHashMap<>();
+            JsonObject my = cat.user(stb).getAsJsonObject("my");
+            if (my != null && my.has("cards")) my.getAsJsonObject("cards").entrySet().forEach(e -> cards.put(e.getKey(), e.getValue().getAsJsonObject().deepCopy()));
+            return cards;
+        });
     }
 
-    private static JsonObject card(Catalog cat, BackendServer.Req r, String kind) {
-        JsonObject c = CARDS.getOrDefault(cat.stbOf(r), Map.of()).get(kind);
-        return c == null ? null : obj("cardNo", s(c, "cardNo"), "grade", "SILVER", "balance", 0, "typeCode", "01");
+    static JsonObject card(Catalog cat, BackendServer.Req r, String kind) {
+        JsonObject c = cards(cat, r).get(kind);
+        return c == null ? null : obj("cardNo", s(c, "cardNo"), "grade", s(c, "grade", "S"), "balance", Integer.parseInt(s(c, "balance", "0")), "typeCode", "01");
     }
 
-    private static JsonObject ocb(Catalog cat, BackendServer.Req r) {
+    static JsonObject ocb(Catalog cat, BackendServer.Req r) {
         JsonArray list = new JsonArray();
-        CARDS.getOrDefault(cat.stbOf(r), Map.of()).forEach((k, v) -> {
-            if (k.startsWith("ocb")) list.add(obj("sequence", k.substring(3), "cardNo", s(v, "cardNo"), "balance", 0));
+        cards(cat, r).forEach((k, v) -> {
+            if (k.startsWith("ocb")) list.add(obj("sequence", k.substring(3), "cardNo", s(v, "cardNo"), "balance", s(v, "balance", "0")));
         });
         return obj("ocb", list);
     }
 
     /** POST with ?method=POST / PUT / DELETE: registers, changes or removes a card of the box. */
     private static JsonObject cardChange(Catalog cat, BackendServer.Req r, String kind) {
-        Map<String, JsonObject> cards = CARDS.computeIfAbsent(cat.stbOf(r), k -> new ConcurrentHashMap<>());
+        Map<String, JsonObject> cards = cards(cat, r);
         String method = r.query.getOrDefault("method", "POST");
         if ("DELETE".equals(method)) {
             cards.remove(kind);

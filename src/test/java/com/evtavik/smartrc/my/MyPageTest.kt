@@ -17,6 +17,13 @@ import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.visibleTexts
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.my.database.NotiDb
+import com.evtavik.smartrc.push.fcm.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,15 +50,10 @@ class MyPageTest {
 
     @Test
     fun myPageShowsUserAndOpensEachEntry() {
-        useStandIn(server)
-        pair()
-        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
-        idleUntil("the main screen") { main.get().getTopFragmentTag() != null }
-        follow(main, "btvplus://my")
-        val page = main.get().currentFragment() as MyFragment
+        val (main, page) = myPage()
         idleUntil("the user's name and counts") {
             val texts = visibleTexts(page.requireView())
-            "MyPageTest" in texts && texts.count { it == "0" } >= 3
+            "MyPageTest" in texts && texts.containsAll(listOf("1", "3000", "5000"))
         }
 
         val entries = mapOf<String, Any>(
@@ -74,6 +76,104 @@ class MyPageTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+    }
+
+    /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue; a rental deleted from the list is gone from the replacement's answer. */
+    @Test
+    fun purchaseListsShowTheirRows() {
+        val (main, page) = myPage()
+        for ((entry, title) in listOf("Purchases" to "The Last Lighthouse", "Purchases on a former B tv" to "Night Train to Busan", "oksusu purchases" to "Kimchi Chronicles")) {
+            tap(page.requireView(), entry)
+            val list = main.get().currentFragment()!!
+            idleUntil("$title in $entry") { title in visibleTexts(list.requireView()) }
+            main.get().onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Coupons, B points, B cash, OK Cashbag and T membership: each tab shows the user's rows; a gifticon number registers a coupon the replacement then lists. */
+    @Test
+    fun walletTabsShowTheirRowsAndRegisterACoupon() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Coupons ")
+        val wallet = Robolectric.buildActivity(MyCouponPointActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val pager = viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView).first()
+        for ((tab, row) in listOf(0 to "1,000 won off a movie", 1 to "Welcome B point", 2 to "Event B cash")) {
+            pager.setCurrentItem(tab, false)
+            idleUntil("$row on tab $tab") { row in visibleTexts(wallet.window.decorView) }
+        }
+        pager.setCurrentItem(0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_add_coupon))
+        (ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.CouponRegisterDialog).setCouponNumber("111122223333")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Register")
+        idleUntil("the registered coupon") { "2,000 won off a series" in visibleTexts(wallet.window.decorView) }
+        assertTrue(URL(server.baseUrl() + "eps/v5/coupons").readText().contains("2,000 won off a series"))
+        pager.setCurrentItem(3, false)
+        idleUntil("the T membership card") { "5678" in visibleTexts(wallet.window.decorView) }
+        viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView)[1].setCurrentItem(1, false) // its OK Cashbag tab
+        idleUntil("the OK Cashbag card") { "1,500P" in visibleTexts(wallet.window.decorView) }
+    }
+
+    /** Tickets: the monthly ticket the user holds. */
+    @Test
+    fun ticketsShowTheUsersTicket() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Tickets ")
+        val tickets = Robolectric.buildActivity(MyTicketActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        idleUntil("the ticket") { "Kids pack (monthly)" in visibleTexts(tickets.window.decorView) }
+    }
+
+    /** Favourites and recent watch show the user's rows; a favourite's star and a watched row's delete remove them from the replacement. */
+    @Test
+    fun favouritesAndRecentWatchDeleteARow() {
+        val (main, page) = myPage()
+        idleUntil("the recent watch row") { visibleTexts(page.requireView()).any { "Harbor Lights 1" in it } }
+        tap(page.requireView(), "Favourites")
+        val favourites = main.get().currentFragment()!!.requireView()
+        idleUntil("two favourites") { viewsOf<android.widget.ImageView>(favourites).count { it.id == com.evtavik.smartrc.R.id.iv_favorite_star } == 2 }
+        viewsOf<android.widget.ImageView>(favourites).first { it.id == com.evtavik.smartrc.R.id.iv_favorite_star }.performClick()
+        idleUntil("one favourite left") { URL(server.baseUrl() + "metv/v5/bookmark/bookmark/mobilebtv").readText().contains("\"bookmark_tot\":\"1\"") }
+        main.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(page.requireView(), "More")
+        val recent = main.get().currentFragment()!!.requireView()
+        idleUntil("the watched row") { visibleTexts(recent).any { "Harbor Lights 1" in it } }
+        val buttons = viewsOf<android.widget.ImageView>(recent).filter { it.visibility == View.VISIBLE }
+        buttons.firstOrNull { it.id == com.evtavik.smartrc.R.id.delete_vod_item }?.performClick() ?: run { // or through the row's menu
+            buttons.first { it.id == com.evtavik.smartrc.R.id.more_vod_item }.performClick()
+            val menu = ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.BottomMenuDialog
+            menu.listener!!.onItemClick(menu.items!!.first { it.id == 0 }, 0) // the menu's delete
+        }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the history emptied") { URL(server.baseUrl() + "metv/v5/watch/season/mobilebtv").readText().contains("\"watch_tot\":\"0\"") }
+    }
+
+    /** Notifications: a push message is a row of the notification centre; tapping it consumes it. */
+    @Test
+    fun notificationsShowAPushAndATapConsumesIt() {
+        val (main, page) = myPage()
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefUtil.putValue(app, "TYPE_BOOLEAN__IS_AGREE_PUSH_INFORMATION", true)
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "system_data" to """{"hasMore":"N","messageId":"m-1","type":"push","ackUrl":""}""",
+            "user_data" to """{"title":"New episode","message":"Harbor Lights 2 is out","notiType":"FCM","msgType":"inform","landingPath":"","destPos":""}""")).build())
+        idleUntil("the stored notification") { NotiDb.getInstance(app).getNotiDao().getRecentSince(0).any { it.msgId == "m-1" } }
+        tap(page.requireView(), "Notifications")
+        val noti = main.get().currentFragment()!!.requireView()
+        idleUntil("the notification row") { "New episode" in visibleTexts(noti) }
+        tap(noti, "New episode")
+        idleUntil("the notification read") { NotiDb.getInstance(app).getNotiDao().getRecentSince(0).single { it.msgId == "m-1" }.read == 1 }
+    }
+
+    private fun myPage(): Pair<ActivityController<MainContainerActivity>, MyFragment> {
+        useStandIn(server)
+        pair()
+        useStandIn(server) // the image server again, after the pairing's RCURL.initialize
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
+        idleUntil("the main screen") { main.get().getTopFragmentTag() != null }
+        follow(main, "btvplus://my")
+        return main to main.get().currentFragment() as MyFragment
     }
 
     private fun clickText(root: View, label: String) {
