@@ -78,7 +78,7 @@ class MyPageTest {
         }
     }
 
-    /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue; a rental deleted from the list is gone from the replacement's answer. */
+    /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue. */
     @Test
     fun purchaseListsShowTheirRows() {
         val (main, page) = myPage()
@@ -91,7 +91,7 @@ class MyPageTest {
         }
     }
 
-    /** Coupons, B points, B cash, OK Cashbag and T membership: each tab shows the user's rows; a gifticon number registers a coupon the replacement then lists. */
+    /** Coupons, B points, B cash, T membership and OK Cashbag: each tab shows the user's rows; a gifticon number registers a coupon the replacement then lists; the T membership card is deleted. */
     @Test
     fun walletTabsShowTheirRowsAndRegisterACoupon() {
         val (main, page) = myPage()
@@ -111,17 +111,21 @@ class MyPageTest {
         assertTrue(URL(server.baseUrl() + "eps/v5/coupons").readText().contains("2,000 won off a series"))
         pager.setCurrentItem(3, false)
         idleUntil("the T membership card") { "5678" in visibleTexts(wallet.window.decorView) }
+        tap(wallet.window.decorView, "Delete card")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "삭제") // the dialog's delete
+        idleUntil("the card deleted") { URL(server.baseUrl() + "eps/v5/universe/membership").readText().contains("\"universe\":null") }
         viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView)[1].setCurrentItem(1, false) // its OK Cashbag tab
         idleUntil("the OK Cashbag card") { "1,500P" in visibleTexts(wallet.window.decorView) }
     }
 
-    /** Tickets: the monthly ticket the user holds. */
+    /** Tickets: the user's monthly ticket and period-limited ticket. */
     @Test
     fun ticketsShowTheUsersTicket() {
         val (main, page) = myPage()
         tap(page.requireView(), "Tickets ")
         val tickets = Robolectric.buildActivity(MyTicketActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
-        idleUntil("the ticket") { "Kids pack (monthly)" in visibleTexts(tickets.window.decorView) }
+        val list = viewsOf<androidx.recyclerview.widget.RecyclerView>(tickets.window.decorView).first()
+        idleUntil("the tickets") { list.adapter!!.itemCount == 3 && "Kids pack (monthly)" in visibleTexts(list) } // a header and the two
     }
 
     /** Favourites and recent watch show the user's rows; a favourite's star and a watched row's delete remove them from the replacement. */
@@ -149,7 +153,7 @@ class MyPageTest {
         idleUntil("the history emptied") { URL(server.baseUrl() + "metv/v5/watch/season/mobilebtv").readText().contains("\"watch_tot\":\"0\"") }
     }
 
-    /** Notifications: a push message is a row of the notification centre; tapping it consumes it. */
+    /** Notifications: a push message is a row of the notification centre; tapping it marks it read. */
     @Test
     fun notificationsShowAPushAndATapConsumesIt() {
         val (main, page) = myPage()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.evtavik.smartrc.R
 import com.evtavik.smartrc.allowMicrophoneAndSay
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.constants.AppConfig
@@ -69,7 +68,7 @@ class EventPageBridgeTest {
 
         follow("bpn_eventMonthlyPoint")
         idleUntil("the monthly point event's answer") {
-            ShadowDialog.getLatestDialog()?.let { main.getString(R.string.ppm_event_inform_title) in visibleTexts(it.window!!.decorView) } == true
+            ShadowDialog.getLatestDialog()?.let { "이벤트 참여 안내" in visibleTexts(it.window!!.decorView) } == true // the user's ticket is not the event's pack
         }
         ShadowDialog.getLatestDialog().dismiss()
 
