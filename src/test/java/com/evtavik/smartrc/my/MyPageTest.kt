@@ -78,14 +78,24 @@ class MyPageTest {
         }
     }
 
-    /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue. */
+    /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue; a rental deleted with the purchase password leaves the replacement's list. */
     @Test
     fun purchaseListsShowTheirRows() {
         val (main, page) = myPage()
         for ((entry, title) in listOf("Purchases" to "The Last Lighthouse", "Purchases on a former B tv" to "Night Train to Busan", "oksusu purchases" to "Kimchi Chronicles")) {
             tap(page.requireView(), entry)
-            val list = main.get().currentFragment()!!
-            idleUntil("$title in $entry") { title in visibleTexts(list.requireView()) }
+            val list = main.get().currentFragment()!!.requireView()
+            idleUntil("$title in $entry") { title in visibleTexts(list) }
+            if (entry == "Purchases") {
+                tap(list, main.get().getString(com.evtavik.smartrc.R.string.my_purchase_edit_rental_list))
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the rows rebound for selection
+                tap(list, title) // selects its row
+                tap(list, "Delete")
+                val password = ShadowDialog.getLatestDialog()
+                password.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.dialog_input).setText("0000")
+                password.findViewById<View>(com.evtavik.smartrc.R.id.dialog_right_button).performClick()
+                idleUntil("the rental deleted") { !URL(server.baseUrl() + "metv/v5/purchase/general/mobilebtv").readText().contains("PU0001") }
+            }
             main.get().onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
         }
