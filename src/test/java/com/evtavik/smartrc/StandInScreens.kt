@@ -77,7 +77,9 @@ fun idleUntil(what: String = "the answer", clockStep: Duration = Duration.ZERO, 
 fun pairWithStandInBox(server: BackendServer) {
     val app = RuntimeEnvironment.getApplication()
     SharedPrefUtil.putValue(app, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port())
+    val imageServer = RCURL.CONFIG_IMAGE_SERVER_URL // as the VMS answer set it; initialize puts back the built-in one
     RCURL.initialize(app)
+    RCURL.CONFIG_IMAGE_SERVER_URL = imageServer
     for (step in listOf<(INPSResultCallback) -> Unit>(
         { NPSManager.initNPS(app, false, it) },
         { NPSManager.requestHello(false, false, it) },

@@ -7,12 +7,7 @@ import android.view.View
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.global.Global
-import com.evtavik.smartrc.server.npsv5.INPSResultCallback
-import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
-import com.evtavik.smartrc.server.profile.IProfileCallback
-import com.evtavik.smartrc.server.profile.ProfileManager
-import com.evtavik.smartrc.server.data.RCURL
+import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -53,7 +48,7 @@ class MyPageTest {
         val (main, page) = myPage()
         idleUntil("the user's name and counts") {
             val texts = visibleTexts(page.requireView())
-            "MyPageTest" in texts && texts.containsAll(listOf("1", "3000", "5000"))
+            "tester" in texts && texts.containsAll(listOf("1", "3000", "5000"))
         }
 
         val entries = mapOf<String, Any>(
@@ -182,8 +177,7 @@ class MyPageTest {
 
     private fun myPage(): Pair<ActivityController<MainContainerActivity>, MyFragment> {
         useStandIn(server)
-        pair()
-        useStandIn(server) // the image server again, after the pairing's RCURL.initialize
+        pairWithStandInBox(server)
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
         idleUntil("the main screen") { main.get().getTopFragmentTag() != null }
         follow(main, "btvplus://my")
@@ -200,31 +194,6 @@ class MyPageTest {
         v is android.widget.TextView && v.text.toString() == label -> v
         v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), label) }
         else -> null
-    }
-
-    /** The phone was paired before, by the code the stand-in box shows, with the box's first profile. */
-    private fun pair() {
-        val context = RuntimeEnvironment.getApplication()
-        SharedPrefUtil.putValue(context, "TYPE_STRING_CUSTOM_NPS_SERVER_URL", "http://127.0.0.1:" + server.port())
-        RCURL.initialize(context)
-        awaitNps { NPSManager.initNPS(context, false, it) }
-        awaitNps { NPSManager.requestHello(false, false, it) }
-        awaitNps { NPSManager.requestPairingByCode(server.relay.pairingCode, "MyPageTest", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
-        var mapped = false
-        ProfileManager.requestMappingProfile("MyPageTest", "1", true, false, object : IProfileCallback {
-            override fun onSuccess(any: Any?) { mapped = true }
-            override fun onFailure(errorCode: String?, errorMsg: String?) { fail("profile: $errorCode") }
-        }, false)
-        idleUntil("the profile mapping") { mapped }
-    }
-
-    private fun awaitNps(call: (INPSResultCallback) -> Unit) {
-        var done = false
-        call(object : INPSResultCallback {
-            override fun onSuccess(extra: Any?) { done = true }
-            override fun onFailure(resultCode: String) { fail("NPS: $resultCode") }
-        })
-        idleUntil("the NPS answer") { done }
     }
 
     private fun follow(main: ActivityController<MainContainerActivity>, url: String) {
