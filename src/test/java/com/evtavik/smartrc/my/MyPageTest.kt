@@ -151,8 +151,8 @@ class MyPageTest {
         val buttons = viewsOf<android.widget.ImageView>(recent).filter { it.visibility == View.VISIBLE }
         buttons.firstOrNull { it.id == com.evtavik.smartrc.R.id.delete_vod_item }?.performClick() ?: run { // or through the row's menu
             buttons.first { it.id == com.evtavik.smartrc.R.id.more_vod_item }.performClick()
-            val menu = ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.BottomMenuDialog
-            menu.listener!!.onItemClick(menu.items!!.first { it.id == 0 }, 0) // the menu's delete
+            shadowOf(Looper.getMainLooper()).idle()
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(com.evtavik.smartrc.R.string.my_recent_watch_delete))
         }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(com.evtavik.smartrc.R.string.confirm))
         idleUntil("the history emptied") { URL(server.baseUrl() + "metv/v5/watch/season/mobilebtv").readText().contains("\"watch_tot\":\"0\"") }
