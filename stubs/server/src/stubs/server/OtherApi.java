@@ -5,11 +5,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -456,11 +462,24 @@ class OtherApi {
             cards.remove(kind);
         } else if ("POST".equals(method)) {
             if (r.p("cardNo", "").isEmpty()) return fail("4002", "card number missing");
-            cards.put(kind, obj("cardNo", r.p("cardNo"), "isMaster", r.p("isMaster", "false")));
+            cards.put(kind, obj("cardNo", plain(r, r.p("cardNo")), "isMaster", r.p("isMaster", "false")));
         } else if (cards.containsKey(kind)) {
             cards.get(kind).addProperty("isMaster", r.p("isMaster", "false"));
         }
         return eps(r);
+    }
+
+    /** A value the app sent AES-encrypted under "SK" + its requestDateTime (Encryptor.encryptEpsBase64), in the clear. */
+    private static String plain(BackendServer.Req r, String sent) {
+        if (r.p("requestDateTime") == null) return sent;
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(("SK" + r.p("requestDateTime")).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("1161266980123456".getBytes(StandardCharsets.UTF_8)));
+            return new String(c.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static String surveyStb(BackendServer.Req r) {

@@ -119,8 +119,24 @@ class MyPageTest {
         tap(wallet.window.decorView, "Delete card")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "삭제") // the dialog's delete
         idleUntil("the card deleted") { URL(server.baseUrl() + "eps/v5/universe/membership").readText().contains("\"universe\":null") }
+        registerCard(wallet, com.evtavik.smartrc.R.id.iv_card_register_new, "1111", "2222", "3333", "4444", "123456")
+        idleUntil("the registered T membership card") { "2222" in visibleTexts(wallet.window.decorView) }
         viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView)[1].setCurrentItem(1, false) // its OK Cashbag tab
         idleUntil("the OK Cashbag card") { "1,500P" in visibleTexts(wallet.window.decorView) }
+        registerCard(wallet, com.evtavik.smartrc.R.id.iv_regist, "9400", "5555", "6666", "7777", "1234")
+        idleUntil("the registered OK Cashbag card") { "5555" in visibleTexts(wallet.window.decorView) }
+    }
+
+    /** Taps a card tab's register button, types the card number and password into the register screen and confirms it there. */
+    private fun registerCard(wallet: android.app.Activity, button: Int, vararg typed: String) {
+        idleUntil("the register button") { viewsOf<View>(wallet.window.decorView).any { it.id == button && it.isShown } }
+        viewsOf<View>(wallet.window.decorView).first { it.id == button && it.isShown }.performClick()
+        val started = shadowOf(wallet).nextStartedActivity
+        val screen = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<android.app.Activity>, started).setup().get()
+        viewsOf<android.widget.EditText>(screen.window.decorView).zip(typed).forEach { (field, text) -> field.setText(text) }
+        tap(screen.window.decorView, "Register")
+        idleUntil("the card registered") { screen.isFinishing }
+        shadowOf(wallet).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     /** Tickets: the user's monthly ticket and period-limited ticket. */
