@@ -112,7 +112,7 @@ fun allViews(view: View): List<View> =
  * A test's backend stand-in (the app pointed at it) and the main screen it starts; after the test the
  * screen is closed (it leaves the app's EventBus), the phone unpaired and the stand-in stopped.
  */
-class StandIn : ExternalResource() {
+open class StandIn : ExternalResource() {
     lateinit var server: BackendServer
     private var main: ActivityController<MainContainerActivity>? = null
 

@@ -22,7 +22,6 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +60,7 @@ class MyPageTest {
             "T ID" to "com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment",
         )
         for ((label, target) in entries) {
-            clickText(page.requireView(), label)
+            tap(page.requireView(), label)
             shadowOf(Looper.getMainLooper()).idle()
             if (target is Class<*>) {
                 assertEquals(label, target.name, shadowOf(main.get()).nextStartedActivity?.component?.className)
@@ -198,18 +197,6 @@ class MyPageTest {
         idleUntil("the main screen") { main.get().getTopFragmentTag() != null }
         follow(main, "btvplus://my")
         return main to main.get().currentFragment() as MyFragment
-    }
-
-    private fun clickText(root: View, label: String) {
-        var view: View? = find(root, label) ?: return fail("no entry $label")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertTrue(label, view!!.performClick())
-    }
-
-    private fun find(v: View, label: String): View? = when {
-        v is android.widget.TextView && v.text.toString() == label -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), label) }
-        else -> null
     }
 
     private fun follow(main: ActivityController<MainContainerActivity>, url: String) {

@@ -2,34 +2,21 @@ package com.evtavik.smartrc.zemkids
 
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
-import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.BackendServer
 
 /** Job 24: a kids category GNB opens a category and its tabs, each with the catalogue's items, and a tab's view-all. */
 @RunWith(RobolectricTestRunner::class)
 class KidsCategoryTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        useStandIn(server)
-    }
-
-    @After
-    fun tearDown() {
-        leaveKids()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = KidsStandIn()
+    private val server get() = standIn.server
 
     @Test
     fun categoryAndItsTabsShowItems() {

@@ -2,33 +2,20 @@ package com.evtavik.smartrc.zemkids
 
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.BackendServer
 
 /** Job 23/24: the Category tab's ZEM entry opens the kids intro, then the kids home with its GNB bar and blocks. */
 @RunWith(RobolectricTestRunner::class)
 class KidsHomeTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        useStandIn(server)
-    }
-
-    @After
-    fun tearDown() {
-        leaveKids()
-        server.stop()
-    }
+    @get:Rule
+    val standIn = KidsStandIn()
+    private val server get() = standIn.server
 
     @Test
     fun zemEntryOpensKidsHomeWithGnbBarAndBlocks() {

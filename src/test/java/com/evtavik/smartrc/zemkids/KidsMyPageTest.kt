@@ -4,7 +4,6 @@ import android.widget.EditText
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -22,35 +21,28 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.util.SharedPrefUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import stubs.server.BackendServer
 
 /** Job 27: the kids my page of a paired phone. */
 @RunWith(RobolectricTestRunner::class)
 class KidsMyPageTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val standIn = KidsStandIn()
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        useStandIn(server)
         pairWithStandInBox(server)
-    }
-
-    @After
-    fun tearDown() {
-        leaveKids()
-        server.stop()
     }
 
     /** With no profile chosen the home sends the parent to the profile manager: a profile is chosen, one registered and one edited. */

@@ -7,39 +7,24 @@ import com.evtavik.smartrc.find
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
-import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
-import com.evtavik.smartrc.server.npsv5.NPSManager
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import stubs.server.BackendServer
 import java.net.URL
 
 /** Job 25: a kids content card on the kids home opens its synopsis, and play runs it through the player stand-in to its end. */
 @RunWith(RobolectricTestRunner::class)
 class KidsPlayTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        useStandIn(server)
-    }
-
-    @After
-    fun tearDown() {
-        leaveKids()
-        NPSManager.unPairing() // the next test's phone starts unpaired
-        server.stop()
-    }
+    @get:Rule
+    val standIn = KidsStandIn()
+    private val server get() = standIn.server
 
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {

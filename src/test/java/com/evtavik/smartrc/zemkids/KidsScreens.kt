@@ -11,6 +11,7 @@ import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.visibleTexts
+import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import org.robolectric.Robolectric
@@ -62,6 +63,14 @@ fun openKidsHome(): ZemMainActivity {
 private var shown: ZemMainActivity? = null
 
 /** Leaves the kids section as its exit button does (the process-wide kids state cleared), so that the next test starts it anew. */
+/** The [StandIn] rule of a kids test: after the test the kids section's state is left too. */
+class KidsStandIn : StandIn() {
+    override fun after() {
+        leaveKids()
+        super.after()
+    }
+}
+
 fun leaveKids() {
     shown?.clearSessionData()
     shown = null

@@ -10,19 +10,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity
 import com.evtavik.smartrc.zemkids.webview.ZemWebView
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSttVoiceSearchActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,24 +29,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
-import stubs.server.BackendServer
 
 /** Job 26: kids search from the kids home, typed and spoken (the platform recogniser hears the words the test says), shows the catalogue's results. */
 @RunWith(RobolectricTestRunner::class)
 class KidsSearchTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val standIn = KidsStandIn()
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        useStandIn(server)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
-    }
-
-    @After
-    fun tearDown() {
-        leaveKids()
-        server.stop()
     }
 
     @Test
