@@ -361,13 +361,14 @@ public class NpsRelay implements HttpHandler {
         return pair(ifNo, guest, str(body, "user_name"), code.isEmpty() ? "wifi" : "code", host);
     }
 
-    // 541: the owner's box; pre_pairingid is the pairing it takes over.
+    // 541: a box of the owner; pre_pairingid is the pairing it takes over.
     private JsonObject pairByOwner(String ifNo, JsonObject body, String guest) {
-        if (!stbId.equals(str(body, "host_deviceid"))) {
+        String host = str(body, "host_deviceid");
+        if (!isBox(host)) {
             return reply(ifNo, NOT_PAIRED, "no such box", new JsonObject());
         }
         pairings.remove(str(body, "pre_pairingid"));
-        return pair(ifNo, guest, str(body, "user_name"), "owner", stbId);
+        return pair(ifNo, guest, str(body, "user_name"), "owner", host);
     }
 
     private boolean isBox(String host) {

@@ -259,10 +259,12 @@ class OtherApi {
                     "rec_succ_cnt", String.valueOf(done.size()), "bpoint_total", "0", "rec_succ_list", done);
         });
 
-        // ---- web portal: the boxes of an owner (every box of the catalogue), none terminated ----
+        // ---- web portal: the boxes of the owner whose identity (CI) is given, none terminated ----
         srv.route("GET api/v3.0/userstb/list", r -> {
             JsonArray boxes = new JsonArray();
             for (JsonElement u : cat.users()) {
+                JsonObject tid = u.getAsJsonObject().getAsJsonObject("tid");
+                if (tid == null || !r.p("ci", "").equals(s(tid, "ci"))) continue;
                 boxes.add(obj("model_name", s(u, "model"), "stb_id", s(u, "stb_id"), "mac_address", s(u, "mac"),
                         "svc_num", s(u, "stb_id").substring(1, 9), "status_code", "00"));
             }
@@ -344,7 +346,8 @@ class OtherApi {
         Path file = BackendServer.dataFile().resolveSibling("pages/" + r.path.replaceFirst("^view/", "") + ".html");
         if (Files.isRegularFile(file)) {
             try {
-                return Files.readString(file);
+                String text = Files.readString(file);
+                return text.contains(GUIDE) ? text.replace(GUIDE, guide(cat, r.p("svcId", ""))) : text;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -362,6 +365,44 @@ class OtherApi {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(r.path) + "</title></head><body><h1>"
                 + esc(r.path) + "</h1><ul>" + items + "</ul></body></html>";
+    }
+
+    /** Where a page (the EPG page) takes the guide of today: the programmes of the catalogue's channels, of svcId's alone when given. */
+    private static final String GUIDE = "<!-- guide -->";
+
+    /** Each programme with its reserve and cancel links calling the app's bridge (requestReservationFunction), its reply beside them. */
+    private static String guide(Catalog cat, String svcId) throws java.io.UnsupportedEncodingException {
+        StringBuilder out = new StringBuilder();
+        int id = 0;
+        for (JsonElement ch : cat.root.getAsJsonArray("channels")) {
+            if (!svcId.isEmpty() && !svcId.equals(s(ch, "svc_id"))) continue;
+            out.append("<h2>").append(s(ch, "ch_no")).append(' ').append(esc(s(ch, "name"))).append("</h2><ul>");
+            for (JsonElement p : ch.getAsJsonObject().getAsJsonArray("programs")) {
+                JsonArray a = p.getAsJsonArray();
+                JsonObject item = obj("serviceId", s(ch, "svc_id"), "channelNo", s(ch, "ch_no"), "channelName", s(ch, "name"),
+                        "programName", java.net.URLEncoder.encode(a.get(0).getAsString(), "UTF-8"),
+                        "startTime", at(a.get(1).getAsString()), "endTime", at(a.get(2).getAsString()));
+                out.append("<li>").append(a.get(1).getAsString()).append('-').append(a.get(2).getAsString()).append(' ')
+                        .append(esc(a.get(0).getAsString())).append(" <a href=\"").append(reservation(++id, 1, item)).append("\">Reserve</a> <a href=\"")
+                        .append(reservation(id, 2, item)).append("\">Cancel</a> <span id=\"r").append(id).append("\"></span></li>");
+            }
+            out.append("</ul>");
+        }
+        return out.toString();
+    }
+
+    private static String reservation(int transactionId, int functionType, JsonObject item) throws java.io.UnsupportedEncodingException {
+        JsonObject call = obj("transactionId", transactionId, "functionType", functionType, "item", item);
+        return "btvplusapp://requestReservationFunction?jsonParam=" + java.net.URLEncoder.encode(call.toString(), "UTF-8");
+    }
+
+    /** Today's time HH:mm in milliseconds. */
+    private static long at(String hm) {
+        try {
+            return new java.text.SimpleDateFormat("yyyyMMddHH:mm").parse(now("yyyyMMdd") + hm).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static void collect(Catalog cat, JsonArray blocks, List<JsonObject> into) {

@@ -15,6 +15,7 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.base.PopupData
 import com.evtavik.smartrc.base.TopMenuView
+import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.comingsoon.ComingSoonFragment
 import com.evtavik.smartrc.controller.FragmentController
 import com.evtavik.smartrc.home.HomeWebView
@@ -694,6 +695,7 @@ class MainContainerActivity : BaseActivity() {
             }
             2 -> openMyPage(params?.getString("subMenu"))
             3 -> addFragment("com.evtavik.smartrc.search.ui.fragment.SearchRecommendFragment", null)
+            4 -> addFragment("com.evtavik.smartrc.home.WebViewFragment", AppConfig.epgUrl)
             5 -> connectOrOpenRemocon()
             6 -> onMenuLoaded(params?.getBoolean("isUpdateMenuBlock", false) ?: false)
             7 -> {

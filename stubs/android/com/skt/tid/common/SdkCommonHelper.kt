@@ -1,8 +1,10 @@
-// Stand-in for the T-ID sign-in SDK's server addresses (the sign-in service is not available here): the
-// error-log address is built on a base URL that points at this machine unless set otherwise.
+// Stand-in for the T-ID sign-in SDK's server addresses (the sign-in service is not available here): the sign-in
+// and error-log addresses are built on the app's own server setting (the developer-mode custom server URL, as the
+// ad SDK takes it), this machine when none is set.
 package com.skt.tid.common
 
 import android.content.Context
+import com.evtavik.smartrc.server.RestApi
 
 class SdkCommonHelper {
     /** The fields of one error report, checked one by one before they are copied in. */
@@ -28,7 +30,8 @@ class SdkCommonHelper {
 
     companion object {
         @JvmStatic
-        var baseUrl: String = "http://127.0.0.1:8080"
+        val baseUrl: String
+            get() = RestApi.customServerUrl()?.trimEnd('/') ?: "http://127.0.0.1:8080"
 
         @JvmStatic
         fun serverURLSdkErrorLog(): String = "$baseUrl/trace/v10/sdk/error"

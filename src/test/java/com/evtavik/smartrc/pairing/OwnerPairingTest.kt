@@ -3,45 +3,80 @@ package com.evtavik.smartrc.pairing
 import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
+import android.util.Base64
 import android.webkit.WebView
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.ui.CustomProfileView
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
 
-/** Job 10 (by owner identity): the identity page's result lists the owner's boxes; the one chosen pairs, as the profile picked. */
+/**
+ * Job 10 (by owner identity): the identity page's result lists the boxes of the owner it identified; the one chosen
+ * pairs, as the profile picked. An identity that owns no box is offered none.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OwnerPairingTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = startStandIn()
+    }
+
+    @After
+    fun stop() = stopStandIn(server)
 
     @Test
-    fun theVerifiedOwnerPairsWithTheirBox() {
-        val server = startStandIn()
+    fun eachVerifiedOwnerPairsWithTheirOwnBox() {
+        for ((owner, box) in listOf(arrayOf("Dad", "19800101", "01000000001") to server.relay.stbId,
+                arrayOf("Mom", "19820202", "01000000002") to "{1A2B3C4D-0000-4000-8000-00000000A002}")) {
+            val pairing = verify(owner[0], owner[1], owner[2])
+            waitFor { pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")?.view != null }
+            val list = viewsOf<STBListRecyclerView>(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView())[0]
+            assertEquals(1, list.adapter!!.itemCount)
+            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null || pairing.isFinishing }
+            pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.let { viewsOf<CustomProfileView>(it.requireView())[0].performClick() }
+
+            waitFor { pairing.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)
+            assertEquals(NPSManager.PAIRING_TYPE.OWNER, NPSManager.getPairingType())
+            assertEquals(box, NPSManager.getStbId())
+            NPSManager.unPairing()
+        }
+    }
+
+    @Test
+    fun anIdentityWithoutABoxIsOfferedNone() {
+        val pairing = verify("Nobody", "19900101", "01099999999")
+        waitFor { identity!!.isFinishing } // the answer came: the page closes
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment"))
+    }
+
+    private var identity: IdentityVerifyWebViewActivity? = null
+
+    /** Owner pairing opens the identity page; the page answers the person entered, its CI as the page makes it. */
+    private fun verify(name: String, birth: String, phone: String): PairingActivity {
         val pairing = Robolectric.buildActivity(PairingActivity::class.java,
                 Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "OWNER")).setup().get()
         waitFor { shadowOf(pairing).peekNextStartedActivity() != null }
-        val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(pairing).nextStartedActivity).setup().get()
-        val page = viewsOf<WebView>(identity.window.decorView)[0]
-        // what the identity page's script calls when the user is verified
+        identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(pairing).nextStartedActivity).setup().get()
+        val page = viewsOf<WebView>(identity!!.window.decorView)[0]
+        val ci = Base64.encodeToString((name + birth + phone).toByteArray(), Base64.NO_WRAP)
         (shadowOf(page).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface)
-                .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"ci":"CI-OWNER-1","A_name":"Owner","birthDay":"19800101"}""")
-
-        waitFor { pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")?.view != null }
-        val list = viewsOf<STBListRecyclerView>(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView())[0]
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
-        viewsOf<CustomProfileView>(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView())[0].performClick()
-
-        waitFor { pairing.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)
-        assertEquals(NPSManager.PAIRING_TYPE.OWNER, NPSManager.getPairingType())
-        assertEquals(server.relay.stbId, NPSManager.getStbId())
-        stopStandIn(server)
+                .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"ci":"$ci","A_name":"$name","birthDay":"$birth","phoneNo":"$phone"}""")
+        return pairing
     }
 }

@@ -6,8 +6,8 @@ import com.evtavik.smartrc.AndroidKeyStoreStandIn
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.global.TidManager
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.visibleTexts
 import com.skt.tid.TidAuthLib
-import com.skt.tid.common.SdkCommonHelper
 import com.skt.tid.view.webview.TidWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,8 +37,7 @@ class TidPairingTest {
         AndroidKeyStoreStandIn.install()
         val server = BackendServer.start(0)
         try {
-            useStandIn(server)
-            SdkCommonHelper.baseUrl = server.baseUrl().removeSuffix("/")
+            useStandIn(server) // the developer-mode server setting, and nothing else: the SDK's sign-in page is there too
             val app = RuntimeEnvironment.getApplication()
             val pairing = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
@@ -51,6 +50,11 @@ class TidPairingTest {
             page.webViewClient.shouldOverrideUrlLoading(login.webView, submit(page.lastLoadedUrl, "livingroom", "tid-0001"))
             waitFor { pairing.getSelectedProfile() != null }
             assertEquals("PF000001", pairing.getSelectedProfile()!!.profileId)
+            // the profile offered for confirmation shows its name above the confirm button
+            waitFor { pairing.supportFragmentManager.fragments.any { it is ProfileConfirmFragment && it.view != null } }
+            val confirm = pairing.supportFragmentManager.fragments.single { it is ProfileConfirmFragment }.requireView()
+            val texts = visibleTexts(confirm)
+            assertTrue("$texts", texts.indexOf("Dad") in 0 until texts.indexOf(confirm.findViewById<android.widget.TextView>(R.id.tv_next).text.toString()))
             assertTrue(login.isFinishing)
             // the tokens' Block Store backup finds no Play services here: the SDK's error log reaches the stand-in
             waitFor { server.tid.errorLogs.isNotEmpty() }

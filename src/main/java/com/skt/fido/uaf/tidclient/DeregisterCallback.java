@@ -80,8 +80,8 @@ public class DeregisterCallback implements RequestCallback {
                         if (jsonArray.length() > 0) {
                             JSONArray obj = jsonArray.getJSONObject(0).getJSONArray("authenticators");
                             AuthenticatorStore store = new AuthenticatorStore(activity.getBaseContext());
-                            // For each authenticator in the list, every stored record with the
-                            // same keyID is removed.
+                            // For each authenticator in the list, the stored record with the same
+                            // keyID (its app and caller) is removed; other users' keys stay.
                             for (int i = 0; i < obj.length(); i++) {
 
                                 String aaid = obj.getJSONObject(i).getString("aaid");
@@ -105,7 +105,7 @@ public class DeregisterCallback implements RequestCallback {
                                         } else {
                                             keyIndex = -1;
                                         }
-                                        store.deleteByAuthenticator(keyIndex);
+                                        store.deleteKey(keyIndex, keyInformation.getAppID(), keyID, keyInformation.getCallerID());
                                         // The keystore alias is aaid joined with keyID, so the
                                         // entry must have been stored under that same join.
                                         String alias = CommonUtils.join(aaid, keyID);

@@ -42,9 +42,13 @@ public class FidoRelayTest {
         server.stop();
     }
 
-    /** The relying party's request: operation, amr and user, answered to the app's own package. */
+    /**
+     * The relying party's request to the app's FIDO entry: operation, amr and user, answered to the app's own package.
+     * It comes from another app, which Android lets start only an exported activity.
+     */
     Intent request(String op, String user) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.skt.fido.uaf.tidclient.scenes.RpExternalReceptionActivity.class);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.skt.fido.uaf.tidclient.scenes.RpExternalReceptionActivity");
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).exported);
         intent.putExtra("INTENT_TYPE", "INTENT_REQUEST_FIDO");
         intent.putExtra("backPackageName", RuntimeEnvironment.getApplication().getPackageName());
         intent.putExtra("host", server.baseUrl().replaceAll("/$", ""));
@@ -83,22 +87,20 @@ public class FidoRelayTest {
         assertEquals(1, keys());
     }
 
+    /** Two users registered on the phone; one deregisters: only that user's key goes, the other still authenticates. */
     @Test
-    public void authenticationSignsWithTheRegisteredKey() throws Exception {
-        run("reg", "auth-user", true);
-        host = new FidoHost();
-        Intent result = run("auth", "auth-user", true);
-        assertNotNull(result);
-        assertTrue(result.getStringExtra("INTENT_FIDO_RESULT"), result.getStringExtra("INTENT_FIDO_RESULT").contains("Auth OK"));
-    }
-
-    @Test
-    public void deregistrationRemovesTheKey() throws Exception {
+    public void deregistrationRemovesOnlyThatUsersKey() throws Exception {
         run("reg", "dereg-user", true);
         host = new FidoHost();
-        Intent result = run("dereg", "dereg-user", false);
+        run("reg", "other-user", true);
+        assertEquals(2, keys());
+        host = new FidoHost();
+        assertNotNull(run("dereg", "dereg-user", false));
+        assertEquals(1, keys());
+        host = new FidoHost();
+        Intent result = run("auth", "other-user", true);
         assertNotNull(result);
-        assertEquals(0, keys());
+        assertTrue(result.getStringExtra("INTENT_FIDO_RESULT"), result.getStringExtra("INTENT_FIDO_RESULT").contains("Auth OK"));
     }
 
     @Test
