@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: the remaining services (WEPG, NF, SMD, EPS wallet, CBS, AppLoad, logs, event surveys, IDPS, UORPS, MGMRPS, web STB lists, ME, VLS, LMS).
+// Stand-in replacement for the backend: the remaining services (WEPG, NF, SMD, EPS wallet, CBS, AppLoad, logs, event surveys, IDPS, UORPS, MGMRPS, web portal (STB lists, terminated boxes, oksusu verification, notices), ME, VLS, LMS).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -259,7 +259,7 @@ class OtherApi {
                     "rec_succ_cnt", String.valueOf(done.size()), "bpoint_total", "0", "rec_succ_list", done);
         });
 
-        // ---- web portal: the boxes of an owner (every box of the catalogue), none terminated ----
+        // ---- web portal: the boxes of an owner (every box of the catalogue) ----
         srv.route("GET api/v3.0/userstb/list", r -> {
             JsonArray boxes = new JsonArray();
             for (JsonElement u : cat.users()) {
@@ -268,8 +268,20 @@ class OtherApi {
             }
             return ok("data", obj("stb_infos", boxes));
         });
-        srv.route("GET api/v3.0/terminatestb/list", r -> ok("statusCode", "0000", "statusMessage", "OK",
-                "data", obj("result", "0000", "if", "", "ver", "3.0", "reason", "OK", "stb_infos", new JsonArray())));
+        // the terminated boxes of the person the identity page verified (its ci); none for a person the catalogue doesn't know
+        srv.route("GET api/v3.0/terminatestb/list", r -> {
+            JsonObject u = userOfCi(cat, r.p("ci", ""));
+            return ok("statusCode", "0000", "statusMessage", "OK", "data", obj("result", "0000", "if", "", "ver", "3.0", "reason", "OK",
+                    "stb_infos", u != null && u.has("terminated") ? u.getAsJsonArray("terminated") : new JsonArray()));
+        });
+        // the former service (oksusu) account of the person the verification page verified: the box it is bound to
+        srv.route("GET api/v3.0/oksusu/verification", r -> {
+            JsonObject u = userOfCi(cat, r.p("ci", ""));
+            boolean oksusu = u != null && u.has("my") && u.getAsJsonObject("my").has("oksusu");
+            return ok("oksusu", oksusu, "stbid", oksusu ? s(u, "stb_id") : "");
+        });
+        // the customer centre's notices (the notice page lists them)
+        srv.route("GET api/v3.0/notice/list", r -> ok("notices", cat.root.getAsJsonArray("notices")));
 
         // ---- ME: marketing event of the day (none in the catalogue) ----
         srv.route("GET common/inc/Marketing_Event.do", r -> obj("DATE", r.p("date", now("yyyyMMdd")), "event_data", "",
@@ -338,6 +350,16 @@ class OtherApi {
         // ---- LMS: the verify-code SMS; kept, answered in XML ----
         srv.route("GET mms/mms/LMS", r -> lms(r));
         srv.route("GET mms/LMS", r -> lms(r));
+    }
+
+    /** The catalogue user whose T-ID identity the identity pages send as ci (Base64 of name, birth date and phone number), or null. */
+    private static JsonObject userOfCi(Catalog cat, String ci) {
+        for (JsonElement u : cat.users()) {
+            JsonObject t = u.getAsJsonObject().getAsJsonObject("tid");
+            String id = s(t, "name") + s(t, "birthyear") + s(t, "birthday") + s(t, "phone_number_id");
+            if (Base64.getEncoder().encodeToString(id.getBytes(StandardCharsets.UTF_8)).equals(ci)) return u.getAsJsonObject();
+        }
+        return null;
     }
 
     private static String page(Catalog cat, BackendServer.Req r) {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.evtavik.smartrc.R;
+import com.evtavik.smartrc.dialog.builder.DialogBuilder;
 import com.evtavik.smartrc.dialog.builder.DialogConfig;
 import com.evtavik.smartrc.dialog.dto.InviteStateDto;
 import com.evtavik.smartrc.dialog.factory.AdultAuthNotiDialog;
@@ -43,7 +45,10 @@ public class DialogDirector {
         Context context = config.getContext();
         switch (config.getType()) {
             case 1003: return new PasswordInputDialog(context, config);
-            case 1027: return new TwoButtonDialog2(context, config);
+            case 1027: // the pairing's personal-information terms: Cancel declines, Confirm agrees
+                ((DialogBuilder) config).setTitleResId(R.string.pairing_terms_title);
+                ((DialogBuilder) config).setMessageResId(R.string.pairing_terms_message);
+                return new TwoButtonDialog2(context, config);
             case 1031: return config.getItemData() instanceof InviteStateDto ? new AutoPairingTabletDialog(context, config) : new FamilyInviteDialog(context, config);
             case 1033: return new UpdateImagePopupDialog(context, config);
             case 1037: return new BeforeProfileConnectDialog(context, config);

@@ -1,7 +1,6 @@
 package com.evtavik.smartrc.web
 
 import com.google.gson.Gson
-import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.mnlog.MNLogService
 import com.evtavik.smartrc.util.AppLog
 
@@ -10,7 +9,7 @@ internal class NavilogSendCoroutine(private val requestBody: String,
                                     private val webInterface: WebInterface) {
 
     suspend operator fun invoke(){
-        val jsonString = MNLogService.sendNavigationLogByStringBody(RCURL.CONFIG_NAVILOG_SERVER_URL, requestBody)?.let{ Gson().toJson(it)}
+        val jsonString = MNLogService.sendNavigationLogByStringBody(MNLogService.requestUrl, requestBody)?.let{ Gson().toJson(it)}
         // The result is JSON-encoded twice, so it arrives as one quoted string argument. A null
         // reply arrives as the string "null".
         val jsCallString = "javascript:${callbackFunction}(${Gson().toJson(jsonString.toString())})"

@@ -2,10 +2,21 @@ package com.evtavik.smartrc.settings
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
+import com.evtavik.smartrc.constants.AppConfig
+import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.vms.NewVmsService
+import com.evtavik.smartrc.server.vms.VersionManager
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.dialog.factory.PasswordInputDialog
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -23,8 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
+import java.net.URL
+import java.net.URLEncoder
+import java.util.Base64
 
-/** Job 19: the settings screen opens developer mode, whose server URL the services then use. */
+/** Job 19: the settings screen's rows (terminated boxes, the former service's purchases, notices) reach their pages, and developer mode's server URL the services then use. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val standIn = StandIn()
@@ -72,4 +87,93 @@ class SettingsTest {
         RestApi.init(settings)
         assertEquals("http://127.0.0.1:8090/", RestApi.getBaseUrl(METVService.getBaseUrl(false)))
     }
+
+    /**
+     * Taking over a terminated box's owned VODs: the identity page (at the address the start's server list gives)
+     * verifies the person, and the replacement lists that person's terminated boxes: none gives a notice, several
+     * open their list, one is taken over at once.
+     */
+    @Test
+    fun terminatedBoxesOfTheVerifiedPersonAreListedOrTakenOver() {
+        startsVersionCheck()
+        fun verifyAs(name: String, birth: String, phone: String): SettingsActivity {
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            settings.findViewById<View>(R.id.settings_terminated_vod).performClick()
+            val page = identityPage(shadowOf(settings).nextStartedActivity)
+            assertEquals(standIn.server.baseUrl() + "view/v3.0/identityverification?adult=false", shadowOf(page).lastLoadedUrl)
+            assertTrue(URL(shadowOf(page).lastLoadedUrl).readText().contains("bpn_setIdentityVerfResult"))
+            // what the page's script answers for the identity entered
+            (shadowOf(page).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface).bpn_setIdentityVerfResult(JSONObject()
+                .put("result", true).put("adult", true).put("ci", ci(name, birth, phone)).put("A_name", name).put("birthDay", birth).toString())
+            return settings
+        }
+        try {
+            verifyAs("Nobody", "19900101", "01099999999")
+            idleUntil("no terminated box") { ShadowDialog.getLatestDialog()?.let { "해지된 셋톱박스가 없습니다." in visibleTexts(it.window!!.decorView) } == true }
+
+            val mom = verifyAs("Mom", "19820202", "01000000002")
+            idleUntil("the list of her two boxes") {
+                mom.supportFragmentManager.findFragmentByTag("TerminatedStbListFragment")?.view?.let { "2대" in visibleTexts(it) } == true
+            }
+
+            val dad = verifyAs("Dad", "19800101", "01000000001")
+            idleUntil("his box taken over") { NPSManager.getTerminatedStbId() == "{7E0A1B2C-3D4E-4F50-8A61-0000000T0001}" }
+            assertTrue(dad.findViewById<CheckBox>(R.id.settings_terminated_vod).isChecked)
+        } finally {
+            NPSManager.setTerminatedStbId(null)
+        }
+    }
+
+    /** The former service's purchases: its verification page answers the person's oksusu account through the bridge. */
+    @Test
+    fun formerServiceVerificationBindsTheAccountOfThePerson() {
+        startsVersionCheck()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.findViewById<View>(R.id.settings_oksusu).performClick()
+        val page = identityPage(shadowOf(settings).nextStartedActivity)
+        assertEquals(standIn.server.baseUrl() + "view/v3.0/reqVerification?type=oksusu", shadowOf(page).lastLoadedUrl)
+        // the page's script: the identity entered goes to its data-verify address, and the answer to the bridge
+        val ci = ci("Dad", "19800101", "01000000001")
+        val verify = Regex("data-verify=\"/([^\"]+)\"").find(URL(shadowOf(page).lastLoadedUrl).readText())!!.groupValues[1]
+        val answer = JSONObject(URL(standIn.server.baseUrl() + verify + URLEncoder.encode(ci, "UTF-8")).readText())
+        try {
+            (shadowOf(page).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface).bpn_setOssVerificationResult(JSONObject()
+                .put("result", answer.getString("result") == "0000").put("oksusu", answer.getBoolean("oksusu"))
+                .put("stbid", answer.getString("stbid")).put("ci", ci).toString())
+            assertEquals("{8A1C2E40-5B6D-11EE-9C10-00163E5A7F21}", Global.getOksusuStbId())
+        } finally {
+            Global.setOksusuStbId(null)
+        }
+    }
+
+    /** The notices row opens the customer centre's page, which lists the replacement's notices. */
+    @Test
+    fun noticesListTheCataloguesNotices() {
+        AppConfig.initialize2(RuntimeEnvironment.getApplication()) // the web pages' addresses follow the server setting
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.findViewById<View>(R.id.settings_notice).performClick()
+        val notice = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val url = shadowOf(viewsOf<WebView>(notice.window.decorView).single()).lastLoadedUrl
+        assertEquals(standIn.server.baseUrl() + "view/v3.0/customer/notice", url)
+        // the page's script lists what its data-notices address answers
+        val list = Regex("data-notices=\"/([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
+        val titles = JSONObject(URL(standIn.server.baseUrl() + list).readText()).getJSONArray("notices").let { n -> (0 until n.length()).map { n.getJSONObject(it).getString("title") } }
+        assertEquals(listOf("Service check on December 20", "New kids study reports"), titles)
+    }
+
+    /** The start's version check (IntroActivity): its server list gives, among others, the identity pages' address. */
+    private fun startsVersionCheck() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = RestApi.getNewVmsService(app).requestUpdateInfo(RestApi.getCommonRequestHeader(), NewVmsService.UpdateInfo()).execute().body()!!
+        VersionManager.setupConfigUrl(info.serverListObject, app)
+    }
+
+    private fun identityPage(started: Intent): WebView =
+        viewsOf<WebView>(Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, started).setup().get().window.decorView).single()
+
+    /** The ci the identity pages make of what the person entered. */
+    private fun ci(name: String, birth: String, phone: String) = Base64.getEncoder().encodeToString((name + birth + phone).toByteArray())
 }

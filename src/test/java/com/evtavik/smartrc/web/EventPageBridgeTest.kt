@@ -29,7 +29,7 @@ import java.net.URL
 
 /**
  * Job 6: the home quick menu's event page calls the bridge from its links (attendance, coupon,
- * survey, monthly point, a remote key, synopsis, voice search) and each reply reaches the page;
+ * survey, monthly point, a remote key, synopsis, voice search, the page's log) and each reply reaches the page;
  * Back leaves the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +65,8 @@ class EventPageBridgeTest {
             assertTrue(reply(function, callback).contains("result"))
         }
         assertTrue(reply("requestSimpleRemoconFunction", "responseSimpleRemoconFunction").contains("transactionId"))
+        // the page's visit log goes where the app's navigation logs go (the server settings), and its answer comes back
+        assertTrue(reply("bpn_reqSendEventpageLog", "onEventpageLog").contains("0000"))
 
         follow("bpn_eventMonthlyPoint")
         idleUntil("the monthly point event's answer") {

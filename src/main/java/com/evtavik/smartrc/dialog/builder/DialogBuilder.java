@@ -125,6 +125,16 @@ public class DialogBuilder implements DialogConfig {
         this.selectionListener = l;
         return this;
     }
+    public DialogConfig setTitleResId(int resId) {
+        this.titleResId = resId;
+        return this;
+    }
+
+    public DialogConfig setMessageResId(int resId) {
+        this.messageResId = resId;
+        return this;
+    }
+
     public DialogConfig setRightButtonListener(RequestListener l) {
         this.rightButtonListener = l;
         return this;
