@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: the remaining services (WEPG, NF, SMD, EPS wallet, CBS, AppLoad, logs, event surveys, IDPS, UORPS, MGMRPS, web STB lists, ME, VLS, LMS).
+// Stand-in replacement for the backend: the remaining services (WEPG, NF, SMD, EPS wallet, CBS, AppLoad, logs, event surveys, IDPS, UORPS, MGMRPS, web portal (STB lists, terminated boxes, oksusu verification, notices), ME, VLS, LMS).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -259,19 +259,28 @@ class OtherApi {
                     "rec_succ_cnt", String.valueOf(done.size()), "bpoint_total", "0", "rec_succ_list", done);
         });
 
-        // ---- web portal: the boxes of the owner whose identity (CI) is given, none terminated ----
+        // ---- web portal: the boxes of the owner whose identity (CI) is given ----
         srv.route("GET api/v3.0/userstb/list", r -> {
             JsonArray boxes = new JsonArray();
-            for (JsonElement u : cat.users()) {
-                JsonObject tid = u.getAsJsonObject().getAsJsonObject("tid");
-                if (tid == null || !r.p("ci", "").equals(s(tid, "ci"))) continue;
-                boxes.add(obj("model_name", s(u, "model"), "stb_id", s(u, "stb_id"), "mac_address", s(u, "mac"),
-                        "svc_num", s(u, "stb_id").substring(1, 9), "status_code", "00"));
-            }
+            JsonObject u = userOfCi(cat, r.p("ci", ""));
+            if (u != null) boxes.add(obj("model_name", s(u, "model"), "stb_id", s(u, "stb_id"), "mac_address", s(u, "mac"),
+                    "svc_num", s(u, "stb_id").substring(1, 9), "status_code", "00"));
             return ok("data", obj("stb_infos", boxes));
         });
-        srv.route("GET api/v3.0/terminatestb/list", r -> ok("statusCode", "0000", "statusMessage", "OK",
-                "data", obj("result", "0000", "if", "", "ver", "3.0", "reason", "OK", "stb_infos", new JsonArray())));
+        // the terminated boxes of the person the identity page verified (its ci); none for a person the catalogue doesn't know
+        srv.route("GET api/v3.0/terminatestb/list", r -> {
+            JsonObject u = userOfCi(cat, r.p("ci", ""));
+            return ok("statusCode", "0000", "statusMessage", "OK", "data", obj("result", "0000", "if", "", "ver", "3.0", "reason", "OK",
+                    "stb_infos", u != null && u.has("terminated") ? u.getAsJsonArray("terminated") : new JsonArray()));
+        });
+        // the former service (oksusu) account of the person the verification page verified: the box it is bound to
+        srv.route("GET api/v3.0/oksusu/verification", r -> {
+            JsonObject u = userOfCi(cat, r.p("ci", ""));
+            boolean oksusu = u != null && u.has("my") && u.getAsJsonObject("my").has("oksusu");
+            return ok("oksusu", oksusu, "stbid", oksusu ? s(u, "stb_id") : "");
+        });
+        // the customer centre's notices (the notice page lists them)
+        srv.route("GET api/v3.0/notice/list", r -> ok("notices", cat.root.getAsJsonArray("notices")));
 
         // ---- ME: marketing event of the day (none in the catalogue) ----
         srv.route("GET common/inc/Marketing_Event.do", r -> obj("DATE", r.p("date", now("yyyyMMdd")), "event_data", "",
@@ -340,6 +349,15 @@ class OtherApi {
         // ---- LMS: the verify-code SMS; kept, answered in XML ----
         srv.route("GET mms/mms/LMS", r -> lms(r));
         srv.route("GET mms/LMS", r -> lms(r));
+    }
+
+    /** The catalogue user whose identity the identity pages send as ci (its T-ID's ci), or null. */
+    private static JsonObject userOfCi(Catalog cat, String ci) {
+        for (JsonElement u : cat.users()) {
+            JsonObject t = u.getAsJsonObject().getAsJsonObject("tid");
+            if (t != null && ci.equals(s(t, "ci"))) return u.getAsJsonObject();
+        }
+        return null;
     }
 
     private static String page(Catalog cat, BackendServer.Req r) {
