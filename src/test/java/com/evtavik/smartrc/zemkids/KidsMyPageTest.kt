@@ -4,7 +4,6 @@ import android.widget.EditText
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /** Job 27: the kids my page of a paired phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +66,7 @@ class KidsMyPageTest {
     /** Once the profile manager has shown the representative profile, the profile button opens the my page with its tabs and the child's study report. */
     @Test
     fun myPageShowsTabsAndStudyReport() {
-        val my = openMyPage(openKidsHome())
+        val my = openMyPage(openKidsHome()).get()
         my.waitFor("Children") // the my-page tabs from the kids menus
         my.waitFor("English") // the study tab's report of the child
     }
@@ -74,7 +74,7 @@ class KidsMyPageTest {
     /** The study tab's monthly report opens the month report with the replacement's numbers for the child's month. */
     @Test
     fun monthReportShowsTheMonth() {
-        val my = openMyPage(openKidsHome())
+        val my = openMyPage(openKidsHome()).get()
         val month = java.time.LocalDate.now().monthValue
         studyItem(my, 1).performClick() // the monthly report item
         val report = next(my, ZemMyMonthReportActivity::class.java)
@@ -82,10 +82,14 @@ class KidsMyPageTest {
         report.waitFor("0 videos") // the English videos watched this month
     }
 
-    /** The English report's test button runs the English diagnosis: its questions one by one, each answer passing on, and the report then shows the result. */
+    /**
+     * The English report's test button runs the English diagnosis: its questions one by one, each answer passing on, and
+     * the report then shows the result; back on the my page, its report card shows the child's and the peers' levels.
+     */
     @Test
     fun diagnosticQuestionsAreAnswered() {
-        val my = openMyPage(openKidsHome())
+        val page = openMyPage(openKidsHome())
+        val my = page.get()
         studyItem(my, 0).performClick() // the diagnosis report item, English first
         val screen = Robolectric.buildActivity(ZemMyReportActivity::class.java, shadowOf(my).nextStartedActivity).setup()
         screen.get().tap(app.getString(R.string.zem_access_level_test_start))
@@ -102,13 +106,20 @@ class KidsMyPageTest {
         idleUntil("the test closing") { test.isFinishing }
         screen.pause().resume()
         screen.get().waitFor("3 / 3") // all three right
+        screen.get().finish()
+        page.pause().resume() // back on the my page
+        my.waitForTexts("the child's and the peers' levels") { shown -> shown.count { it.matches(Regex("Level [1-8]")) } == 2 }
     }
 
-    /** A play-count limit set on the my page's watch limits lets kids contents open that many times, then shows the expiry screen. */
+    /**
+     * From the launcher: a play-count limit set on the my page's watch limits lets a kids home card open its episode
+     * that many times, then shows the expiry screen.
+     */
     @Test
     fun watchLimitTakesEffect() {
-        val kids = openKidsHome()
-        val my = openMyPage(kids)
+        val screen = openKidsFromLauncher()
+        val kids = screen.get()
+        val my = openMyPage(kids).get()
         my.tap("Children")
         my.tap("Watch limits")
         val limits = next(my, WatchManagementActivity::class.java)
@@ -117,12 +128,13 @@ class KidsMyPageTest {
         limits.tap(app.getString(R.string.confirm))
         tap(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm)) // the setting-complete popup
         idleUntil("the limits stored") { limits.isFinishing }
-        val open = { ZemNavigator.openContent(kids, "E0041", "S0040", null, null, null, naviRaceItem = null, menuId = null, menuNm = null) } // as a home card does
+        my.finish()
+        screen.pause().resume() // back on the kids home
         repeat(10) {
-            open()
+            kids.tapCard(2)
             assertEquals(ZemMediaActivity::class.java.name, shadowOf(kids).nextStartedActivity.component?.className)
         }
-        open()
+        kids.tapCard(2)
         next(kids, WatchExpiryActivity::class.java).waitFor(app.getString(R.string.zem_watch_expiry_message))
     }
 
@@ -136,18 +148,24 @@ class KidsMyPageTest {
     }
 
     /** The my page as the profile button opens it, once the profile manager has shown the representative profile. */
-    private fun openMyPage(kids: ZemMainActivity): ZemMyMainActivity {
+    private fun openMyPage(kids: ZemMainActivity): ActivityController<ZemMyMainActivity> {
         tapOnDialog(app.getString(R.string.player_popup_ok))
         next(kids, ZemMyProfileManagerActivity::class.java).waitFor("Kid") // the only profile, shown as the representative one
         kids.findViewById<View>(R.id.ll_profile).performClick()
-        return next(kids, ZemMyMainActivity::class.java)
+        var started: android.content.Intent? = null
+        idleUntil("the my page started") { started = shadowOf(kids).nextStartedActivity; started != null }
+        assertEquals(ZemMyMainActivity::class.java.name, started!!.component?.className)
+        return Robolectric.buildActivity(ZemMyMainActivity::class.java, started).setup()
     }
 
-    /** With the kids end-auth setting on, leaving the kids section asks the box's password: a wrong one keeps it open, the right one closes it. */
+    /**
+     * From the launcher, with the kids end-auth setting on, leaving the kids section asks the box's password: a wrong one
+     * keeps it open, the right one closes it.
+     */
     @Test
     fun exitAsksThePassword() {
         SharedPrefUtil.putValue(RuntimeEnvironment.getApplication(), "TYPE_BOOLEAN_IS_ZEM_KIDS_END_AUTH", true)
-        val kids = openKidsHome()
+        val kids = openKidsFromLauncher().get()
         kids.findViewById<View>(R.id.iv_btn_exit).performClick()
         var popup: Dialog? = null
         idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }

@@ -1,8 +1,6 @@
 package com.evtavik.smartrc.zemkids
 
 import android.view.SurfaceView
-import android.view.View
-import com.evtavik.smartrc.allViews
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
@@ -11,7 +9,14 @@ import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
 import org.junit.Rule
+import com.evtavik.nads.android.sdk.OneAdView
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +31,27 @@ class KidsPlayTest {
     val standIn = KidsStandIn()
     private val server get() = standIn.server
 
+    /**
+     * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
+     * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
+     * synopsis and plays to its end; the replacement keeps its watch time.
+     */
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {
         // the device's part: the replacement's streams, as the phone's media player reads them, last 5 s
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         pairWithStandInBox(server)
-        val kids = openKidsHome()
-        var card = ""
-        kids.waitForTexts("the card of episode 2") { shown -> shown.firstOrNull { it.startsWith("2 회") }?.also { card = it } != null }
-        // the card's thumbnail (beside its episode line) takes the tap
-        allViews(kids.waitFor(card).parent as View).first { it.hasOnClickListeners() }.performClick()
+        val screen = openKidsFromLauncher()
+        val kids = screen.get()
+        tapOnDialog(app.getString(R.string.player_popup_ok))
+        next(kids, ZemMyProfileManagerActivity::class.java).apply { waitFor("Kid") }.finish() // the representative profile
+        screen.pause().stop().restart().resume() // back on the kids home
+        kids.waitFor("Little Robot")
+        val settled = System.currentTimeMillis() + 3_000
+        idleUntil("the kids home settled") { System.currentTimeMillis() > settled }
+        val started = generateSequence { shadowOf(kids).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), ZemMyMainActivity::class.java.name in started) // it stays on the kids home
+        assertEquals("2 회 Little Robot 2", kids.tapCard(2)) // the card's line has the episode's title
         val media = next(kids, ZemMediaActivity::class.java)
         media.waitFor("Little Robot 2")
         val view = viewsOf<ZemMediaView>(media.window.decorView).single()
@@ -43,9 +59,15 @@ class KidsPlayTest {
         val cover = viewsOf<ZemCoverImageScreen>(media.window.decorView).single()
         idleUntil("the synopsis' play button") { find(cover, "재생") != null } // shown once the product is known
         tap(cover, "재생")
+        // the ad SDK, initialised at the app's start, plays the ad server's pre-roll first; the device's part: its video surface comes up
+        var ad: SurfaceView? = null
+        idleUntil("the pre-roll ad") { ad = viewsOf<OneAdView>(media.window.decorView).firstNotNullOfOrNull { viewsOf<SurfaceView>(it).firstOrNull() }; ad != null }
+        shadowOf(ad!!).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { c -> c.surfaceCreated(holder) } }
         idleUntil("the end of the playback") { view.getState() == HttpMediaPlayer.State.COMPLETED }
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time
         idleUntil("the playback log at the replacement") { !lastPlay().contains("\"watch_time\":\"0\"") }
     }
+
+    private val app get() = RuntimeEnvironment.getApplication()
 }

@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.zemkids
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,12 @@ import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
+import com.evtavik.smartrc.allViews
+import com.evtavik.smartrc.MainContainerActivity
+import com.evtavik.smartrc.intro.IntroActivity
+import com.evtavik.smartrc.util.SharedPrefUtil
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +69,41 @@ fun openKidsHome(): ZemMainActivity {
 
 private var shown: ZemMainActivity? = null
 
+/**
+ * A later start from the launcher (the first run behind, the phone permissions granted, and a pairing made before
+ * kept), then the kids section as a user opens it: the Category tab's ZEM entry, the intro, the kids home.
+ */
+fun openKidsFromLauncher(): ActivityController<ZemMainActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    for (done in listOf("TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", "TYPE_BOOLEAN_CHECKED_BEGINNERS_GUIDE")) SharedPrefUtil.putValue(app, done, true)
+    for (first in listOf("TYPE_BOOLEAN_IS_FIRST", "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470")) SharedPrefUtil.putValue(app, first, false)
+    shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending") // from the store, as on a phone
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+    NPSManager.releaseNPSData() // the app is started anew
+    val intro = Robolectric.buildActivity(IntroActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    idleUntil("the main screen started") { shadowOf(intro).peekNextStartedActivity() != null }
+    val started = shadowOf(intro).nextStartedActivity
+    assertEquals(MainContainerActivity::class.java.name, started.component?.className)
+    val main = Robolectric.buildActivity(MainContainerActivity::class.java, started).setup().also { launched = it }.get()
+    main.tap("Category")
+    main.tap("ZEM")
+    val zem = next(main, ZemIntroActivity::class.java)
+    idleUntil("the intro's end") { zem.isFinishing }
+    val kids = shadowOf(zem).nextStartedActivity
+    assertEquals(ZemMainActivity::class.java.name, kids.component?.className)
+    return Robolectric.buildActivity(ZemMainActivity::class.java, kids).setup().also { shown = it.get() }
+}
+
+private var launched: ActivityController<MainContainerActivity>? = null
+
+/** Taps the card of episode [number] (its thumbnail, beside its episode line) and gives its episode line. */
+fun ZemMainActivity.tapCard(number: Int): String {
+    var card = ""
+    waitForTexts("the card of episode $number") { shown -> shown.firstOrNull { it.startsWith("$number 회") }?.also { card = it } != null }
+    allViews(waitFor(card).parent as View).first { it.hasOnClickListeners() }.performClick()
+    return card
+}
+
 /** Leaves the kids section as its exit button does (the process-wide kids state cleared), so that the next test starts it anew. */
 /** The [StandIn] rule of a kids test: after the test the kids section's state is left too. */
 class KidsStandIn : StandIn() {
@@ -72,6 +114,8 @@ class KidsStandIn : StandIn() {
 }
 
 fun leaveKids() {
+    launched?.pause()?.stop()?.destroy() // it leaves the app's EventBus
+    launched = null
     shown?.clearSessionData()
     shown = null
     ZemHomeCommon.homeGnbCode = "07"

@@ -289,6 +289,9 @@ class RespEuxpNormalCard {
         @field:SerializedName("brcast_tseq_nm")
         var brcastTseqNm: String? = null
 
+        @field:SerializedName("epsd_title")
+        var epsdTitle: String? = null
+
         @field:SerializedName("svc_typ_cd")
         var svcTypCd: String? = null
 

@@ -397,9 +397,8 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             }
             ZemHomeCommon.profileList = result
             if (result.result == "0000") {
-                // A null isGoToMyPage is not false, so it takes the gotoActivity branch just like
-                // true.
-                if (isGoToMyPage == false) {
+                // Only true (the profile button) goes on to the my page; a resume's null stays.
+                if (isGoToMyPage != true) {
                     // Profile id "0" marks that no profile is selected; the state is settled by
                     // applyProfileResult.
                     if (ProfileStore.profileId == "0") {
@@ -448,7 +447,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
                 } else {
                     view.gotoActivity(true, result.profiles)
                 }
-            } else if (isGoToMyPage == false) {
+            } else if (isGoToMyPage != true) {
                 if (ZemHomeCommon.selectedGnbCode != ProfileStore.profileId) {
                     ZemHomeCommon.selectedGnbCode = ProfileStore.loadProfileId(view.getViewContext())
                     ZemHomeCommon.lastProfileId = ProfileStore.loadProfileName(view.getViewContext())
