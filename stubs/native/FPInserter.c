@@ -1,22 +1,22 @@
 /*
  * Stand-in for libFPInserter, the watermark (forensic mark) vendor's native library behind
- * com.belreza.coretracker.fpinserter (not to be had). The code maker turns the 22-byte user code
- * into its hexadecimal text; the mark setup and check succeed (0) but draw no mark images, so the
- * Java side finds no image files and adds no mark views.
+ * com.belreza.coretracker.fpinserter (not to be had). The code maker turns the 22-byte user code,
+ * zero-padded to the 32 bytes of a mark code, into its 64-character hexadecimal text (the length
+ * FPInserterCore takes); the mark setup and check succeed (0) but draw no mark images, so the
+ * Java side finds no image files: the mark it shows is the app's own mark image (setMarkId1).
  */
 #include <jni.h>
 
 static jstring hex(JNIEnv *env, jbyteArray code) {
     jsize n = (*env)->GetArrayLength(env, code);
-    jbyte bytes[64];
-    char text[129];
-    if (n > 64) n = 64;
-    (*env)->GetByteArrayRegion(env, code, 0, n, bytes);
-    for (jsize i = 0; i < n; i++) {
+    jbyte bytes[32] = {0};
+    char text[65];
+    (*env)->GetByteArrayRegion(env, code, 0, n > 32 ? 32 : n, bytes);
+    for (jsize i = 0; i < 32; i++) {
         text[2 * i] = "0123456789ABCDEF"[(bytes[i] >> 4) & 15];
         text[2 * i + 1] = "0123456789ABCDEF"[bytes[i] & 15];
     }
-    text[2 * n] = 0;
+    text[64] = 0;
     return (*env)->NewStringUTF(env, text);
 }
 

@@ -1,20 +1,32 @@
-// Stand-in for the player engine's playback controller, whose engine is absent: it hands playback on to android.media.MediaPlayer.
+// Stand-in for the player engine's playback controller, whose engine is absent: it hands playback on to android.media.MediaPlayer;
+// a stream whose playlist names a key plays only after the licence server the app gives grants a licence.
 package com.lantalia.media;
 
 import android.content.Context;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import com.lantalia.media.filter.FilterListener;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * A MediaPlayer-like controller. The listeners get this controller instead of the MediaPlayer.
- * DRM options and the chunk filter are kept for the engine; MediaPlayer loads the stream itself.
+ * The chunk filter is kept for the engine; MediaPlayer loads the stream itself. As the engine, it
+ * reports info 701 (ready) before the prepared listener hears of the preparation, and with a
+ * Widevine licence URL among the options it reads the playlist first: when the playlist names a
+ * key, the licence server is asked, and a refusal ends in the engine's licence error (-100800).
  */
 public class PlaybackController {
     public interface OnPreparedListener {
@@ -91,9 +103,17 @@ public class PlaybackController {
 
     protected final VideoOutput player = new VideoOutput();
 
+    /** The engine's error code for a licence the licence server did not grant. */
+    public static final int ERROR_DRM_LICENSE = -100800;
+
     private final MediaPlayer mediaPlayer = new MediaPlayer();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnPreparedListener preparedListener;
     private OnBufferingUpdateListener bufferingListener;
+    private OnErrorListener errorListener;
+    private OnInfoListener infoListener;
+    private Uri source;
+    private int resets;
     private FilterListener filterListener;
     private PlayerOptions options;
     private int startPositionMs;
@@ -103,6 +123,7 @@ public class PlaybackController {
         mediaPlayer.setOnPreparedListener(mp -> {
             // The start position is applied before the listener hears of the preparation.
             if (startPositionMs > 0) mp.seekTo(startPositionMs);
+            if (infoListener != null) infoListener.onInfo(this, 701, 0);
             if (preparedListener != null) preparedListener.onPrepared(this);
         });
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
@@ -113,6 +134,7 @@ public class PlaybackController {
 
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
         mediaPlayer.setDataSource(context, uri, headers);
+        source = uri;
     }
 
     public void setFilterListener(FilterListener listener) {
@@ -127,7 +149,50 @@ public class PlaybackController {
 
     public void prepareAsync(int startPositionMs, PlayerOptions options) {
         this.options = options;
-        prepareAsync(startPositionMs);
+        if (!options.getKeys().contains("DRM_WIDEVINE_SERVER_URL")) {
+            prepareAsync(startPositionMs);
+            return;
+        }
+        String licenseUrl = options.getString("DRM_WIDEVINE_SERVER_URL");
+        String header = options.getKeys().contains("DRM_WIDEVINE_SERVER_HEADER") ? options.getString("DRM_WIDEVINE_SERVER_HEADER") : null;
+        Uri stream = source;
+        int reset = resets;
+        new Thread(() -> {
+            boolean granted = licensed(stream, licenseUrl, header);
+            handler.post(() -> {
+                if (reset != resets) return; // reset meanwhile
+                if (granted) prepareAsync(startPositionMs);
+                else if (errorListener != null) errorListener.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, ERROR_DRM_LICENSE);
+            });
+        }).start();
+    }
+
+    /**
+     * Reads the stream's playlist; when it names a key, asks the licence server for the licence.
+     * False when the licence is refused (an answer with an error result) or can't be had.
+     */
+    private static boolean licensed(Uri stream, String licenseUrl, String header) {
+        try {
+            if (!read(new URL(stream.toString()).openConnection()).contains("#EXT-X-KEY:METHOD=SAMPLE-AES")) return true;
+            HttpURLConnection connection = (HttpURLConnection) new URL(licenseUrl).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            if (header != null && header.contains(":")) {
+                connection.setRequestProperty(header.substring(0, header.indexOf(':')), header.substring(header.indexOf(':') + 1));
+            }
+            connection.getOutputStream().close();
+            if (connection.getResponseCode() != 200) return false;
+            String answer = read(connection);
+            return !answer.startsWith("{") || "0000".equals(new JSONObject(answer).optString("result", "0000"));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String read(java.net.URLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public void start() {
@@ -144,6 +209,7 @@ public class PlaybackController {
 
     /** Stops playback and returns to the idle state, ready for a new data source. */
     public void reset() {
+        resets++;
         mediaPlayer.reset();
         onReset();
     }
@@ -242,6 +308,7 @@ public class PlaybackController {
     }
 
     public void setOnErrorListener(OnErrorListener listener) {
+        errorListener = listener;
         mediaPlayer.setOnErrorListener(listener == null ? null : (mp, what, extra) -> listener.onError(this, what, extra));
     }
 
@@ -258,6 +325,7 @@ public class PlaybackController {
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
+        infoListener = listener;
         mediaPlayer.setOnInfoListener(listener == null ? null : (mp, what, extra) -> listener.onInfo(this, what, extra));
     }
 

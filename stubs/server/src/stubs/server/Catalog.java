@@ -42,6 +42,8 @@ class Catalog {
     final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
     /** stb id -> membership / cashbag cards registered through EPS */
     final Map<String, Map<String, JsonObject>> cards = new ConcurrentHashMap<>();
+    /** stb id -> pc id of a screen (a phone of the box) -> epsd id it plays, from the playback start and stop logs */
+    final Map<String, Map<String, String>> playing = new ConcurrentHashMap<>();
     /** stb id + content id -> like ("1") / dislike ("2") */
     final Map<String, String> likes = new ConcurrentHashMap<>();
 

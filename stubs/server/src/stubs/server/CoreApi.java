@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: VMS version check (server list), SCS purchase/product answers (always unpaid; free content plays), the content streams (HLS playlists) and a DRM licence server that refuses, RVS reservations.
+// Stand-in replacement for the backend: VMS version check (server list), SCS purchase/product answers (always unpaid; free content plays; DRM and watermark flags per content), the content streams (HLS playlists, a key named for DRM content) and a DRM licence server that refuses, RVS reservations.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -82,6 +82,8 @@ class CoreApi {
             JsonObject c = cat.contentByResolution(r.path.substring("media/".length()).replace(".m3u8", ""));
             if (c == null) return fail("9404", "no such stream");
             StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+            // a DRM content's segments are Widevine-protected: the player needs the licence server's licence
+            if (drm(c).equals("Y")) m3u8.append("#EXT-X-KEY:METHOD=SAMPLE-AES,KEYFORMAT=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\",URI=\"data:text/plain,").append(s(c, "epsd_rslu_id")).append("\"\n");
             for (int i = 0; i < c.get("play_min").getAsInt() * 6; i++) m3u8.append("#EXTINF:10.0,\n").append(s(c, "epsd_rslu_id")).append('/').append(i).append(".ts\n");
             return m3u8.append("#EXT-X-ENDLIST\n").toString();
         });
@@ -141,12 +143,21 @@ class CoreApi {
         return out;
     }
 
+    /** The content's DRM and watermark flags of the catalogue ("Y" or "N"). */
+    private static String drm(JsonObject c) {
+        return c == null ? "N" : s(c, "drm_yn", "N");
+    }
+
+    private static String waterMark(JsonObject c) {
+        return c == null ? "N" : s(c, "water_mark_yn", "N");
+    }
+
     /** SCS product info: the purchase choices of a content; its play URLs only when it is free (nothing is paid). */
     private static JsonObject productInfo(BackendServer srv, BackendServer.Req r) {
         Catalog cat = srv.catalog;
         JsonObject c = cat.contentByResolution(r.p("cid", ""));
         JsonArray info = new JsonArray();
-        JsonObject cts = obj("CID", r.p("cid", ""), "REQ_DRM", "N", "YN_WATER_MARK", "N", "NSCREEN", "Y", "FGQUALITY", "20");
+        JsonObject cts = obj("CID", r.p("cid", ""), "REQ_DRM", drm(c), "YN_WATER_MARK", waterMark(c), "NSCREEN", "Y", "FGQUALITY", "20");
         if (c != null) {
             for (JsonElement pid : c.getAsJsonArray("products")) {
                 JsonObject p = cat.products.get(pid.getAsString());
@@ -180,7 +191,7 @@ class CoreApi {
         JsonObject c = srv.catalog.contentByResolution(r.p("cid", ""));
         return ok("ui_name", r.p("ui_name", ""), "STB_ID", r.p("stb_id", ""), "CUR_TIME", now("yyyyMMddHHmmss"),
                 "epsd_id", c == null ? "" : s(c, "epsd_id"), "sris_id", c == null ? "" : s(c, "sris_id"),
-                "CTS_INFO", c == null ? null : streams(srv, obj("CID", r.p("cid", ""), "PREVIEW_TIME", "180", "REQ_DRM", "N", "YN_WATER_MARK", "N", "NSCREEN", "Y"), c),
+                "CTS_INFO", c == null ? null : streams(srv, obj("CID", r.p("cid", ""), "PREVIEW_TIME", "180", "REQ_DRM", drm(c), "YN_WATER_MARK", waterMark(c), "NSCREEN", "Y"), c),
                 "verf_res_data", r.p("verf_req_data", ""));
     }
 

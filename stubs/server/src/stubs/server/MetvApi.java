@@ -1,4 +1,4 @@
-// Stand-in replacement for the backend: METV (bookmarks, watch history, settings, nicknames; the purchase lists are in MyApi), event attendance and the LGS playback log that feeds the watch history.
+// Stand-in replacement for the backend: METV (bookmarks, watch history, settings, nicknames; the purchase lists are in MyApi), event attendance and the LGS playback log that feeds the watch history and what each screen plays.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -159,6 +159,10 @@ class MetvApi {
                 watched(cat, cat.stbOf(r)).remove(epsd);
                 watched(cat, cat.stbOf(r)).put(epsd, watchRecord(c, pos, now("yyyyMMddHHmmss")));
             }
+            // what each screen of the box plays: a start (3, 10 for previews and clips) until its stop (5, 11)
+            Map<String, String> screens = cat.playing.computeIfAbsent(cat.stbOf(r), k -> new ConcurrentHashMap<>());
+            if (List.of("3", "10").contains(r.p("event_type", ""))) screens.put(r.p("pcid", ""), epsd);
+            if (List.of("5", "11").contains(r.p("event_type", ""))) screens.remove(r.p("pcid", ""));
             return obj("if", r.p("if", ""), "ver", r.p("ver", ""), "ui_name", r.p("ui_name", ""), "svc_name", "LGS",
                     "result", "0000", "reason", "OK");
         });

@@ -275,9 +275,17 @@ class OtherApi {
         srv.route("GET common/inc/Marketing_Event.do", r -> obj("DATE", r.p("date", now("yyyyMMdd")), "event_data", "",
                 "result", "0000", "reason", "OK", "ver", "1.0"));
 
-        // ---- VLS: the simultaneous-viewing limit; no other screen of the user is watching, so it allows ----
-        srv.route("POST vls/v5/execute/mobilebtv", r -> ok("has_authority", "Y", "es_count", 0, "es_result", "OK",
-                "has_authority_reason", "", "process_time", now("yyyyMMddHHmmss")));
+        // ---- VLS: the simultaneous-viewing limit: the other screens of the box playing (from the playback logs) against
+        // the screens the user may watch at once; the reason of a refusal: the same content (R3), else the same
+        // provider (R2: the catalogue's contents are all of one) ----
+        srv.route("POST vls/v5/execute/mobilebtv", r -> {
+            Map<String, String> others = new LinkedHashMap<>(cat.playing.getOrDefault(cat.stbOf(r), Map.of()));
+            others.remove(r.p("pc_id", ""));
+            boolean allowed = others.size() < Integer.parseInt(s(cat.user(cat.stbOf(r)), "screens", "1"));
+            return ok("has_authority", allowed ? "Y" : "N", "es_count", others.size(), "es_result", "OK",
+                    "has_authority_reason", allowed ? "" : others.containsValue(r.p("episode_id", "")) ? "R3" : "R2",
+                    "process_time", now("yyyyMMddHHmmss"));
+        });
 
         // ---- PSS: the subscriber status of the box ----
         srv.route("GET epg/serviceAction.hm", r -> {

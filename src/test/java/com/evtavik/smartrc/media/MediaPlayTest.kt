@@ -1,12 +1,14 @@
 package com.evtavik.smartrc.media
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.ViewFlipper
 import android.widget.TextView
 import com.evtavik.nads.android.sdk.OneAdReceiver
 import com.evtavik.nads.android.sdk.OneAdView
@@ -26,6 +28,8 @@ import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -43,7 +48,7 @@ import stubs.server.BackendServer
 import java.net.URL
 import java.time.Duration
 
-/** Jobs 14, 15 and 17: from a synopsis' play button a content plays through the player stand-in, or the payment page opens. */
+/** Jobs 14, 15 and 17: from a synopsis' play button a content plays through the player stand-in (or is refused), or the payment page opens. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayTest {
 
@@ -52,10 +57,77 @@ class MediaPlayTest {
     fun freeContentPlaysToTheEnd() = onSynopsis("E0021") { server, media, view ->
         play(media, view, 10)
         assertEquals(HttpMediaPlayer.State.COMPLETED, view.getState())
-        // the log of the end (position 5 s) is kept by the replacement as the last play time
-        val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0021").readText() }
-        idleUntil { lastPlay().contains("\"watch_time\":\"5\"") }
-        assertTrue(lastPlay(), lastPlay().contains("\"watch_time\":\"5\""))
+        // the log of the end (the last position played, within the 5 s) is kept by the replacement as the last play time
+        idleUntil { keptSeconds(server, "E0021") > 0 }
+        assertTrue(keptSeconds(server, "E0021") in 4..5)
+    }
+
+    /**
+     * Leaving (the screen going off) after a minute of play keeps the position with the replacement (the stop log
+     * carries the player's last position); reopened, the episode plays on from there.
+     */
+    @Test
+    fun playbackResumesWhereItWasLeft() = onSynopsis("E0021") { server, media, view ->
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(48 * 60_000, 0) } // the episode's running time
+        play(media, view, 60)
+        val left = view.getCurrentPosition()
+        opened.pause().stop().destroy()
+        idleUntil("the position kept") { keptSeconds(server, "E0021") > 0 }
+        val seconds = keptSeconds(server, "E0021")
+        assertTrue("$seconds s kept of $left ms", seconds in left / 1000 - 2..left / 1000)
+        val again = open("E0021").get()
+        play(again, playerOf(again), 1)
+        assertTrue("${playerOf(again).getCurrentPosition()} ms after $seconds s", playerOf(again).getCurrentPosition() in seconds * 1000..seconds * 1000 + 2000)
+    }
+
+    /**
+     * The watermark: an episode marked for it (YN_WATER_MARK Y) plays with the mark set up on the player: the mark's
+     * box (the flipper its images are drawn in; the vendor's stand-in draws none) shown over the player.
+     */
+    @Test
+    fun watermarkShowsWhilePlaying() = onSynopsis("E0022") { _, media, view ->
+        play(media, view, 1)
+        val mark = viewsOf<ViewFlipper>(view.findViewById(R.id.watermark_container)).single()
+        val player = Rect().also { view.getGlobalVisibleRect(it) }
+        val box = Rect().also { mark.getGlobalVisibleRect(it) }
+        assertTrue("mark $box over the player $player", mark.isShown && !box.isEmpty && player.contains(box))
+    }
+
+    /**
+     * DRM: a DRM content's stream names a key, so the player asks the licence server the app gives it; the server
+     * refuses and playback ends as the app ends a failed play: never played, the play button back.
+     */
+    @Test
+    fun drmContentIsRefusedItsLicence() = onSynopsis("E0081") { _, media, view ->
+        pressPlay(media)
+        idleUntil("playback begun") { !media.findViewById<View>(R.id.btn_play).isShown }
+        idleUntil("the play button back") { media.findViewById<View>(R.id.btn_play).isShown }
+        assertEquals(HttpMediaPlayer.State.IDLE, view.getState()) // ended by the error, never played
+    }
+
+    /**
+     * Simultaneous viewing: another phone of the box plays (its start log reaches the replacement) and the user may
+     * watch on one screen at once, so play is refused with the app's message; after that phone's stop log it plays.
+     */
+    @Test
+    fun secondScreenIsRefusedUntilTheFirstStops() = onSynopsis("E0022") { server, media, view ->
+        val otherPhone = { event: String ->
+            (URL(server.baseUrl() + "LGS/v5/cdrLogNs.jsp").openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write("{\"event_type\":\"$event\",\"stb_id\":\"${NPSManager.stbId}\",\"pcid\":\"other\",\"epsd_id\":\"E0021\"}".toByteArray()) }
+                inputStream.readBytes()
+            }
+        }
+        otherPhone("3")
+        pressPlay(media)
+        idleUntil("the refusal") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
+            visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains("동일한 제공사의 영상을 다른 기기에서 시청 중입니다") })
+        confirmDialog()
+        otherPhone("5")
+        play(media, view, 1)
+        assertTrue(view.isPlaying())
     }
 
     /** With the ad SDK initialised as at the app's start, play first plays the ad server's pre-roll to its end, then the content. */
@@ -176,19 +248,31 @@ class MediaPlayTest {
             pairWithStandInBox(server)
             // the device's part: the replacement's streams, as the phone's media player reads them, last 5 s
             ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
-            val params = UpdateParams().apply { keyId = episode; synopsisType = 1 }
-            val intent = Intent(RuntimeEnvironment.getApplication(), MediaActivity::class.java).putExtra("updateParams", params)
-            val media = Robolectric.buildActivity(MediaActivity::class.java, intent).setup().windowFocusChanged(true).get()
-            val view = media.findViewById<ViewGroup>(R.id.media_area).getChildAt(0) as HttpMediaView
-            // and the video surface comes up
-            shadowOf(view.getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
-            check(server, media, view)
+            val media = open(episode).get()
+            check(server, media, playerOf(media))
         } finally {
             NPSManager.unPairing() // the next test's phone starts unpaired
             NPSManager.releaseNPSData()
             server.stop()
         }
     }
+
+    /** The last play time (s) the replacement keeps for [episode]. */
+    private fun keptSeconds(server: BackendServer, episode: String) =
+        Regex("\"watch_time\":\"(\\d+)\"").find(URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=$episode").readText())!!.groupValues[1].toInt()
+
+    /** The synopsis of [episode] opened, its video surface up. */
+    private fun open(episode: String): ActivityController<MediaActivity> {
+        val params = UpdateParams().apply { keyId = episode; synopsisType = 1 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MediaActivity::class.java).putExtra("updateParams", params)
+        return Robolectric.buildActivity(MediaActivity::class.java, intent).setup().windowFocusChanged(true).also { opened = it }.also {
+            shadowOf(playerOf(it.get()).getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
+        }
+    }
+
+    private lateinit var opened: ActivityController<MediaActivity>
+
+    private fun playerOf(media: MediaActivity) = media.findViewById<ViewGroup>(R.id.media_area).getChildAt(0) as HttpMediaView
 
     /** Presses the play button once it shows and lets the player run for [seconds]. */
     private fun play(media: MediaActivity, view: HttpMediaView, seconds: Long) {

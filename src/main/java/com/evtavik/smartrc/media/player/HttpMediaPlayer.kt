@@ -287,6 +287,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         return lastPosition
     }
 
+    override fun lastPosition(): Int = lastPosition
+
     /**
      * drm 라이센스 정보를 설정한다.
      * @param uri license url

@@ -383,7 +383,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         // stop is not reported twice.
         if(lastState != "11" && lastState != "5") {
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
-            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.lastPosition(), duration, null)
         }
         startedAt = null
     }
@@ -398,7 +398,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         sendNavigationLog("click.vod.stop", "stop")
         if (lastState != "11" && lastState != "5") {
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
-            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.lastPosition(), duration, null)
         }
         startedAt = null
     }
@@ -450,7 +450,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
 
         if(lastState != "11" && lastState != "5") {
             lastState = if(params?.isPreviewOrClip!!) "11" else "5"
-            sendLgsPlaybackEvent(lastState, mediaInfo.getCurrentPosition(), duration, null)
+            sendLgsPlaybackEvent(lastState, mediaInfo.lastPosition(), duration, null)
         }
         startedAt = null
     }
