@@ -102,18 +102,13 @@ class CoreApi {
             return obj("result", good ? "0000" : "1003", "reason", good ? "OK" : "password mismatch",
                     "svc_name", "", "ui_name", r.p("ui_name", ""), "if", r.p("if", ""), "ver", r.p("ver", ""));
         });
-        // the terminated box whose owned VODs a phone (mbtv_key) takes: "info" answers it (none until "reg"), "del" drops it
-        java.util.Map<String, String> linked = new java.util.concurrent.ConcurrentHashMap<>();
         srv.route("POST scs/v522/mcancelstblink/mobilebtv", r -> {
             // a box of the catalogue is not terminated; any other id is
-            String id = r.p("stb_id", ""), key = r.p("mbtv_key", "");
+            String id = r.p("stb_id", "");
             boolean known = false;
             for (JsonElement u : cat.users()) known |= id.equals(s(u, "stb_id"));
-            if ("info".equals(r.p("mode"))) id = linked.get(key);
-            else if ("del".equals(r.p("mode"))) linked.remove(key);
-            else if (!known) linked.put(key, id);
             return known ? fail("1002", "not terminated")
-                    : ok("stb_id", id, "ui_name", r.p("ui_name", ""), "mbtv_key", key);
+                    : ok("stb_id", id, "ui_name", r.p("ui_name", ""), "mbtv_key", r.p("mbtv_key", ""));
         });
         srv.route("POST scs/v5/stbmapping", r -> {
             JsonObject u = cat.user(r.p("stb_id"));

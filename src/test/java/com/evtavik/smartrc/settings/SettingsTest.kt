@@ -16,6 +16,7 @@ import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.vms.NewVmsService
 import com.evtavik.smartrc.server.vms.VersionManager
 import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.dialog.factory.PasswordInputDialog
 import com.evtavik.smartrc.pairWithStandInBox
@@ -91,7 +92,7 @@ class SettingsTest {
     /**
      * Taking over a terminated box's owned VODs: the identity page (at the address the start's server list gives)
      * verifies the person, and the replacement lists that person's terminated boxes: none gives a notice, several
-     * open their list, one is taken over at once.
+     * open their list, one is taken over.
      */
     @Test
     fun terminatedBoxesOfTheVerifiedPersonAreListedOrTakenOver() {
@@ -118,6 +119,9 @@ class SettingsTest {
             }
 
             val dad = verifyAs("Dad", "19800101", "01000000001")
+            // the replacement answers this phone's owned VODs as watched on another device: the user moves them here
+            idleUntil("the move asked") { ShadowDialog.getLatestDialog()?.let { "소장 VOD 시청 기기 변경" in visibleTexts(it.window!!.decorView) } == true }
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, "확인")
             idleUntil("his box taken over") { NPSManager.getTerminatedStbId() == "{7E0A1B2C-3D4E-4F50-8A61-0000000T0001}" }
             assertTrue(dad.findViewById<CheckBox>(R.id.settings_terminated_vod).isChecked)
         } finally {
