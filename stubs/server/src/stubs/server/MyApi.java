@@ -96,7 +96,7 @@ class MyApi {
                     "bcash", obj("useBcashRun", false, "usableBcash", balance(list(m, "bcash")), "expireBcash", balance(new JsonArray())),
                     "newBpoint", obj("usableNewBpoint", sum(list(m, "bpoints")), "expireNewBpoint", 0),
                     "tmembership", OtherApi.card(cat, r, "tmembership"), "universe", OtherApi.card(cat, r, "universe"),
-                    "ocbMasterSequence", 0, "ocbList", OtherApi.ocb(cat, r), "tvpoint", obj("useTvpoint", false, "balance", 0), "tvpay", obj());
+                    "ocbMasterSequence", OtherApi.ocbMaster(cat, r), "ocbList", OtherApi.ocb(cat, r), "tvpoint", obj("useTvpoint", false, "balance", 0), "tvpay", obj());
         });
         srv.route("GET eps/v5/coupons", r -> {
             JsonArray out = new JsonArray();

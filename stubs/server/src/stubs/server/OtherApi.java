@@ -138,7 +138,7 @@ class OtherApi {
         srv.route("GET eps/v5/universe/membership", r -> eps(r, "universe", card(cat, r, "universe"), "discountRate", 0, "useRate", 0, "saveRate", 0));
         srv.route("GET eps/v5/okcashbag", r -> {
             JsonObject asked = cards(cat, r).get("ocb" + r.p("sequence", ""));
-            return eps(r, "ocbMasterSequence", 0, "ocbList", ocb(cat, r),
+            return eps(r, "ocbMasterSequence", ocbMaster(cat, r), "ocbList", ocb(cat, r),
                     "ocb", asked == null ? null : obj("cardNo", s(asked, "cardNo"), "sequence", r.p("sequence", ""), "balance", s(asked, "balance", "0")));
         });
         srv.route("GET eps/v5/migration/oksusu", r -> eps(r));
@@ -231,10 +231,22 @@ class OtherApi {
         // ---- MGMRPS: refer a friend; ids are made per box and content, history is kept ----
         Map<String, JsonObject> mgm = new ConcurrentHashMap<>();
         String mgmBase = "";
+        for (JsonElement u : cat.users()) { // the user's recommendations of the catalogue, each with the dates friends took it
+            JsonObject my = u.getAsJsonObject().getAsJsonObject("my");
+            if (my == null || !my.has("recommended")) continue;
+            for (JsonElement rec : my.getAsJsonArray("recommended")) {
+                JsonArray used = new JsonArray();
+                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("used")) {
+                    used.add(obj("rec_date", d.getAsString(), "title", s(cat.contents.get(s(rec, "epsd_id")), "title"), "bpoint", "0"));
+                }
+                mgm.put(mgmId(s(u, "stb_id"), s(rec, "epsd_id")),
+                        obj("stb_id", s(u, "stb_id"), "epsd_id", s(rec, "epsd_id"), "used", used));
+            }
+        }
         srv.route("GET " + mgmBase + "benefitInfo/mobilebtv", r -> obj("IF", "IF-MGMRPS-001", "result", "0000", "reason", "OK",
                 "bpoint", "0", "coupon_cd", "", "coupon_val", "0"));
         srv.route("GET " + mgmBase + "recommendUrl/mobilebtv", r -> {
-            String id = "MGM" + Integer.toHexString((r.p("stb_id", "") + r.p("epsd_id", "")).hashCode());
+            String id = mgmId(r.p("stb_id", ""), r.p("epsd_id", ""));
             mgm.putIfAbsent(id, obj("stb_id", r.p("stb_id", ""), "nick_nm", r.p("nick_nm", ""), "epsd_id", r.p("epsd_id", ""),
                     "sris_id", r.p("sris_id", ""), "used", new JsonArray()));
             return obj("IF", "IF-MGMRPS-002", "result", "0000", "reason", "OK", "mgm_id", id);
@@ -244,19 +256,20 @@ class OtherApi {
             if (m == null) return obj("IF", "IF-MGMRPS-003", "result", "MP-8001", "reason", "unknown or expired recommendation");
             if (s(m, "stb_id").equals(r.p("tgt_stb_id"))) return obj("IF", "IF-MGMRPS-003", "result", "MP-8006", "reason", "same set-top box");
             JsonObject c = cat.contents.get(s(m, "epsd_id"));
-            m.getAsJsonArray("used").add(obj("rec_date", now("yyyyMMdd"), "title", c == null ? "" : s(c, "title"), "bpoint", "0"));
+            m.getAsJsonArray("used").add(obj("rec_date", now("yyyyMMddHHmmss"), "title", c == null ? "" : s(c, "title"), "bpoint", "0"));
             return obj("IF", "IF-MGMRPS-003", "result", "OK", "reason", "OK", "nick_nm", s(m, "nick_nm"), "title", c == null ? "" : s(c, "title"));
         });
         srv.route("GET " + mgmBase + "recommendHistory/mobilebtv", r -> {
             JsonArray done = new JsonArray();
-            int total = 0;
+            int total = 0, points = 0;
             for (JsonObject m : mgm.values()) {
                 if (!s(m, "stb_id").equals(r.p("stb_id"))) continue;
                 total++;
                 done.addAll(m.getAsJsonArray("used"));
             }
-            return obj("if", "IF-MGMRPS-004", "result", "0000", "reason", "OK", "rec_total_cnt", String.valueOf(total),
-                    "rec_succ_cnt", String.valueOf(done.size()), "bpoint_total", "0", "rec_succ_list", done);
+            for (JsonElement d : done) points += Integer.parseInt(s(d, "bpoint"));
+            return obj("if", "IF-MGMRPS-004", "result", "OK", "reason", "OK", "rec_total_cnt", String.valueOf(total),
+                    "rec_succ_cnt", String.valueOf(done.size()), "bpoint_total", String.valueOf(points), "rec_succ_list", done);
         });
 
         // ---- web portal: the boxes of an owner (every box of the catalogue), none terminated ----
@@ -421,6 +434,11 @@ class OtherApi {
         return obj("result", "0000", "reason", "OK", "if", r.p("if", ""), "ver", "1.0", "NotiVodList", list);
     }
 
+    /** A recommendation's id: one per box and content. */
+    private static String mgmId(String stb, String epsd) {
+        return "MGM" + Integer.toHexString((stb + epsd).hashCode());
+    }
+
     static JsonObject eps(BackendServer.Req r, Object... kv) {
         JsonObject o = ok(kv);
         o.addProperty("IF", r.p("if", ""));
@@ -449,15 +467,27 @@ class OtherApi {
     static JsonObject ocb(Catalog cat, BackendServer.Req r) {
         JsonArray list = new JsonArray();
         cards(cat, r).forEach((k, v) -> {
-            if (k.startsWith("ocb")) list.add(obj("sequence", k.substring(3), "cardNo", s(v, "cardNo"), "balance", s(v, "balance", "0")));
+            if (k.startsWith("ocb")) list.add(obj("sequence", k.substring(3), "cardNo", s(v, "cardNo"), "balance", s(v, "balance", "0"),
+                    "isMaster", Boolean.parseBoolean(s(v, "isMaster", "false"))));
         });
         return obj("ocb", list);
+    }
+
+    /** The sequence of the box's master OK Cashbag card; 0 when none is. */
+    static int ocbMaster(Catalog cat, BackendServer.Req r) {
+        for (Map.Entry<String, JsonObject> e : cards(cat, r).entrySet()) {
+            if (e.getKey().startsWith("ocb") && "true".equals(s(e.getValue(), "isMaster", "false"))) return Integer.parseInt(e.getKey().substring(3));
+        }
+        return 0;
     }
 
     /** POST with ?method=POST / PUT / DELETE: registers, changes or removes a card of the box. */
     private static JsonObject cardChange(Catalog cat, BackendServer.Req r, String kind) {
         Map<String, JsonObject> cards = cards(cat, r);
         String method = r.query.getOrDefault("method", "POST");
+        if (kind.startsWith("ocb") && "true".equals(r.p("isMaster")) && !"DELETE".equals(method)) { // one master card: the others leave it
+            cards.forEach((k, v) -> { if (k.startsWith("ocb")) v.addProperty("isMaster", "false"); });
+        }
         if ("DELETE".equals(method)) {
             cards.remove(kind);
         } else if ("POST".equals(method)) {

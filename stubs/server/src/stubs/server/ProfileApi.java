@@ -173,7 +173,7 @@ class ProfileApi {
             p.addProperty("lock_cell_num", r.p("lock_cell_num", ""));
             p.addProperty("lock_use_yn", "Y");
         }));
-        srv.route("POST " + P + "oper/set-prof-info", r -> change(cat, r, p -> {
+        srv.route("POST " + P + "oper/set-prof-info", r -> r.p("profile_id", "").isEmpty() ? stbNickname(cat, r) : change(cat, r, p -> {
             if (!r.p("profile_name", "").isEmpty()) p.addProperty("profile_name", r.p("profile_name"));
             if (!r.p("profile_img_type", "").isEmpty()) {
                 p.addProperty("profile_img_type", r.p("profile_img_type"));
@@ -256,6 +256,12 @@ class ProfileApi {
         return resp(r);
     }
 
+    /** set-prof-info with a box and no profile: the box's nickname (read back from METV's stbnickname). */
+    private static Object stbNickname(Catalog cat, BackendServer.Req r) {
+        cat.nicknames.put(cat.stbOf(r), r.p("profile_name", ""));
+        return resp(r);
+    }
+
     private static JsonObject resp(BackendServer.Req r, Object... kv) {
         JsonObject o = ok(kv);
         o.addProperty("IF", r.p("IF", ""));
@@ -287,6 +293,6 @@ class ProfileApi {
                 "sns_type_cd", s(p, "sns_type_cd", ""), "sns_id", s(p, "sns_id", ""),
                 "noti_rcv_cst_yn", s(p, "noti_rcv_cst_yn", "N"), "noti_rcv_cst_dt", s(p, "noti_rcv_cst_dt", ""),
                 "makt_rcv_cst_yn", s(p, "makt_rcv_cst_yn", "N"), "makt_rcv_cst_dt", s(p, "makt_rcv_cst_dt", ""),
-                "tobe_del_dt", "", "tst_reg_yn", "N");
+                "tobe_del_dt", "", "tst_reg_yn", p.has("tastes") ? "Y" : "N");
     }
 }

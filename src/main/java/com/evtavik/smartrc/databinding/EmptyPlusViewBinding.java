@@ -33,8 +33,8 @@ public abstract class EmptyPlusViewBinding extends ViewDataBinding {
 
   protected EmptyPlusViewBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.view.View emptyPlusOffImage
-      , android.view.View emptyPlusOffLayout
       , android.view.View emptyPlusOnImage
+      , android.view.View emptyPlusOffLayout
       , android.view.View emptyPlusOnLayout
       , android.view.View recyclerView
       , android.view.View turnOnPlusText) {

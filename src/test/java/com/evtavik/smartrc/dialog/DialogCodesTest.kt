@@ -30,4 +30,19 @@ class DialogCodesTest {
         }
         assertTrue("$unreadable", unreadable.isEmpty())
     }
+
+    /** The update popup (1033, as the start's version check builds it): its close control, next to the update button, closes it and lets the start go on. */
+    @Test
+    fun updatePopupCloses() {
+        val intro = Robolectric.buildActivity(com.evtavik.smartrc.intro.IntroActivity::class.java).get()
+        var goesOn = false
+        val dialog = DialogDirector.create(DialogBuilder(intro, 1033).apply {
+            setActivity(intro)
+            setItemData(intro.UpdatePopupData().apply { imageUrls = arrayListOf("/update/1.png") })
+            setExtraListener { goesOn = true }
+        })
+        dialog.show()
+        com.evtavik.smartrc.tap(dialog.window!!.decorView, "Close")
+        assertTrue(goesOn && !dialog.isShowing)
+    }
 }

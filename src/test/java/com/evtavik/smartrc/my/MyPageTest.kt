@@ -13,6 +13,7 @@ import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.my.database.NotiDb
 import com.evtavik.smartrc.push.fcm.FirebaseMessagingService
@@ -49,6 +50,7 @@ class MyPageTest {
             val texts = visibleTexts(page.requireView())
             "tester" in texts && texts.containsAll(listOf("1", "3000", "5000"))
         }
+        assertEquals("the page hides the home feed under it", 255, (page.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
 
         val entries = mapOf<String, Any>(
             "Coupons " to MyCouponPointActivity::class.java, "Tickets " to MyTicketActivity::class.java,
@@ -70,6 +72,65 @@ class MyPageTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+    }
+
+    /** T ID: the manage page's disconnect link, confirmed, logs the T ID out and unmaps it (the page closes). */
+    @Test
+    fun tidManagePageDisconnects() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "T ID")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the page's bindings
+        tap(main.get().currentFragment()!!.requireView(), "Disconnect T ID")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the T ID page closed") { main.get().getTopFragmentTag() != "com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment" }
+    }
+
+    /** B tv management: a new nickname typed in its dialog shows on the page and in the replacement; the invite and disconnect buttons open their share sheet and popup. */
+    @Test
+    fun btvManagementChangesTheNickname() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "B tv management")
+        val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val screen = manage.window.decorView
+        idleUntil("the box's nickname") { manage.getString(com.evtavik.smartrc.R.string.my_btv_my_nickname, "Living room TV") in visibleTexts(screen) }
+        tap(screen, "Change nickname")
+        val dialog = ShadowDialog.getLatestDialog()
+        viewsOf<android.widget.EditText>(dialog.window!!.decorView).single().setText("Den")
+        tap(dialog.window!!.decorView, "Save")
+        idleUntil("the new nickname") { manage.getString(com.evtavik.smartrc.R.string.my_btv_my_nickname, "Den") in visibleTexts(screen) }
+        assertTrue(URL(server.baseUrl() + "metv/v5/setting/stbnickname?stb_id=" + java.net.URLEncoder.encode(com.evtavik.smartrc.server.npsv5.NPSManager.getStbId(), "UTF-8")).readText().contains("\"Den\""))
+        tap(screen, manage.getString(com.evtavik.smartrc.R.string.my_btv_btn_disconnect))
+        assertTrue(manage.getString(com.evtavik.smartrc.R.string.my_btv_disconnect_popup_title) in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(screen, "Invite family")
+        idleUntil("the invite's share sheet") { shadowOf(manage).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+    }
+
+    /** Recommend a friend: the user's recommendations from the catalogue, with the one a friend took. */
+    @Test
+    fun recommendFriendShowsTheHistory() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Recommend a friend")
+        val history = Robolectric.buildActivity(MyRecommendFriendActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        idleUntil("the counts and the friend's row") { visibleTexts(history.window.decorView).containsAll(listOf("2", "1", "2026.11.20", "Sea of Stars")) }
+    }
+
+    /** For You: the choices list holds the catalogue's choice block; fifteen picks saved are the profile's tastes in the replacement. */
+    @Test
+    fun forYouSavesTheChoices() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "For You: contents picked for your taste")
+        val forYou = Robolectric.buildActivity(com.evtavik.smartrc.my.foryou.ui.activity.ForYouActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val list = { viewsOf<androidx.recyclerview.widget.RecyclerView>(forYou.window.decorView).firstOrNull { it.id == com.evtavik.smartrc.R.id.choice_list } }
+        idleUntil("the choices") { (list()?.adapter?.itemCount ?: 0) == 15 }
+        for (i in 0 until 15) {
+            list()!!.scrollToPosition(i)
+            idleUntil("choice $i") { list()!!.findViewHolderForAdapterPosition(i) != null }
+            list()!!.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(com.evtavik.smartrc.R.id.choice_container).performClick()
+        }
+        tap(forYou.window.decorView, forYou.getString(com.evtavik.smartrc.R.string.for_you_choice_save))
+        val profile = server.baseUrl() + "read/profile-by-prof?profile_id=" + com.evtavik.smartrc.server.profile.ProfileManager.getProfileId()
+        idleUntil("the tastes saved") { URL(profile).readText().contains("\"tst_reg_yn\":\"Y\"") }
     }
 
     /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue; a rental deleted with the purchase password leaves the replacement's list. */
@@ -95,7 +156,7 @@ class MyPageTest {
         }
     }
 
-    /** Coupons, B points, B cash, T membership and OK Cashbag: each tab shows the user's rows; a gifticon number registers a coupon the replacement then lists; the T membership card is deleted. */
+    /** Coupons, B points, B cash, T membership and OK Cashbag: each tab shows the user's rows; a gifticon number registers a coupon and a 16-digit voucher a B point the replacement then lists; the T membership card is deleted; a second OK Cashbag card is made the master card, then deleted. */
     @Test
     fun walletTabsShowTheirRowsAndRegisterACoupon() {
         val (main, page) = myPage()
@@ -113,6 +174,16 @@ class MyPageTest {
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "Register")
         idleUntil("the registered coupon") { "2,000 won off a series" in visibleTexts(wallet.window.decorView) }
         assertTrue(URL(server.baseUrl() + "eps/v5/coupons").readText().contains("2,000 won off a series"))
+        pager.setCurrentItem(1, false) // B points: a number the catalogue doesn't hold is refused, a voucher's registers
+        idleUntil("the B point tab") { find(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_add_bpoint)) != null }
+        tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_add_bpoint))
+        val voucher = ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.CouponRegisterDialog
+        voucher.setCouponNumber("1234123412341234")
+        tap(voucher.window!!.decorView, "Register")
+        idleUntil("the not-correct message") { wallet.getString(com.evtavik.smartrc.R.string.str_bpoint_number_not_correct) in visibleTexts(voucher.window!!.decorView) }
+        voucher.setCouponNumber("4444555566667777")
+        tap(voucher.window!!.decorView, "Register")
+        idleUntil("the registered B point") { "Event B point" in visibleTexts(wallet.window.decorView) }
         pager.setCurrentItem(3, false)
         idleUntil("the T membership card") { "5678" in visibleTexts(wallet.window.decorView) }
         tap(wallet.window.decorView, "Delete card")
@@ -120,10 +191,20 @@ class MyPageTest {
         idleUntil("the card deleted") { URL(server.baseUrl() + "eps/v5/universe/membership").readText().contains("\"universe\":null") }
         registerCard(wallet, com.evtavik.smartrc.R.id.iv_card_register_new, "1111", "2222", "3333", "4444", "123456")
         idleUntil("the registered T membership card") { "2222" in visibleTexts(wallet.window.decorView) }
-        viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView)[1].setCurrentItem(1, false) // its OK Cashbag tab
+        tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_ok_cashbag)) // its OK Cashbag tab
         idleUntil("the OK Cashbag card") { "1,500P" in visibleTexts(wallet.window.decorView) }
         registerCard(wallet, com.evtavik.smartrc.R.id.iv_regist, "9400", "5555", "6666", "7777", "1234")
         idleUntil("the registered OK Cashbag card") { "5555" in visibleTexts(wallet.window.decorView) }
+        val cards = viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView).first { it.adapter is com.evtavik.smartrc.my.adapter.OkCashbagAdapter }
+        cards.setCurrentItem(1, false) // the new card, made the master card
+        idleUntil("its master button") { find(wallet.window.decorView, "Set as main card") != null }
+        tap(wallet.window.decorView, "Set as main card")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "확인") // the dialog's confirm
+        idleUntil("the new master card") { URL(server.baseUrl() + "eps/v5/okcashbag").readText().contains("\"ocbMasterSequence\":3") }
+        idleUntil("its badge") { viewsOf<View>(wallet.window.decorView).any { it.id == com.evtavik.smartrc.R.id.iv_badge && it.isShown && "5555" in visibleTexts(it.parent as View) } }
+        tap(wallet.window.decorView, "Delete this card")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "삭제")
+        idleUntil("the card deleted") { URL(server.baseUrl() + "eps/v5/okcashbag").readText().split("\"cardNo\"").size == 2 }
     }
 
     /** Taps a card tab's register button, types the card number and password into the register screen and confirms it there. */
@@ -173,18 +254,19 @@ class MyPageTest {
         idleUntil("the history emptied") { URL(server.baseUrl() + "metv/v5/watch/season/mobilebtv").readText().contains("\"watch_tot\":\"0\"") }
     }
 
-    /** Notifications: a push message is a row of the notification centre; tapping it marks it read. */
+    /** Notifications: a push message is a row of the notification centre once the user turns notifications on there; tapping it marks it read. */
     @Test
     fun notificationsShowAPushAndATapConsumesIt() {
         val (main, page) = myPage()
         val app = RuntimeEnvironment.getApplication()
-        SharedPrefUtil.putValue(app, "TYPE_BOOLEAN__IS_AGREE_PUSH_INFORMATION", true)
         Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
             "system_data" to """{"hasMore":"N","messageId":"m-1","type":"push","ackUrl":""}""",
             "user_data" to """{"title":"New episode","message":"Harbor Lights 2 is out","notiType":"FCM","msgType":"inform","landingPath":"","destPos":""}""")).build())
         idleUntil("the stored notification") { NotiDb.getInstance(app).getNotiDao().getRecentSince(0).any { it.msgId == "m-1" } }
         tap(page.requireView(), "Notifications")
         val noti = main.get().currentFragment()!!.requireView()
+        idleUntil("the turn-on entry") { find(noti, "Turn on notifications") != null }
+        tap(noti, "Turn on notifications") // the centre lists nothing until the user agrees
         idleUntil("the notification row") { "New episode" in visibleTexts(noti) }
         tap(noti, "New episode")
         idleUntil("the notification read") { NotiDb.getInstance(app).getNotiDao().getRecentSince(0).single { it.msgId == "m-1" }.read == 1 }
