@@ -166,8 +166,14 @@ class ProfileApi {
         set(srv, cat, "oper/set-adult-auth", "adult_auth_yn", null, "Y");
         set(srv, cat, "oper/rm-auth", "adult_auth_yn", null, "N");
         set(srv, cat, "oper/set-self-adult-auth", "self_auth_yn", null, "Y");
-        set(srv, cat, "oper/set-sns-map-tid", "sns_type_cd", null, "T");
-        set(srv, cat, "oper/rm-sns-map-by-prof", "sns_type_cd", null, "");
+        srv.route("POST " + P + "oper/set-sns-map-tid", r -> change(cat, r, p -> { // the T ID's sub is the profile's sns_id
+            p.addProperty("sns_type_cd", "T");
+            p.addProperty("sns_id", s(r.json().getAsJsonObject("sns_tid_privacy"), "sub"));
+        }));
+        srv.route("POST " + P + "oper/rm-sns-map-by-prof", r -> change(cat, r, p -> {
+            p.addProperty("sns_type_cd", "");
+            p.addProperty("sns_id", "");
+        }));
         srv.route("POST " + P + "oper/set-lock-pwd", r -> change(cat, r, p -> {
             p.addProperty("lock_password", r.p("lock_password", ""));
             p.addProperty("lock_cell_num", r.p("lock_cell_num", ""));

@@ -54,6 +54,7 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
         binding.llMyPairedContainer.visibility = if (paired) View.VISIBLE else View.GONE
         binding.llMyNotPairedContainer.visibility = if (paired) View.GONE else View.VISIBLE
         (binding.tvNickname as? TextView)?.text = ProfileManager.getProfileName() ?: NPSManager.getUserNameAfterPairing()
+        binding.llTidContainer.visibility = if (ProfileManager.isSnsMappingProfile()) View.VISIBLE else View.GONE
         val unread = MyUtils.MyUtilsHelper.getUnreadNotiCount(hostContext)
         for (count in listOf(binding.tvAlarmCnt, binding.tvAlarmCnt2)) count.text = unread.toString()
         binding.llAlarmCnt.visibility = if (unread > 0) View.VISIBLE else View.GONE

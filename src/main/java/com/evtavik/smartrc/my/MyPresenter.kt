@@ -1334,7 +1334,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
     }
 
     override fun requestRecommendationHistory(scope: LifecycleCoroutineScope?) {
-        scope?.launch(Dispatchers.IO) {
+        scope?.launch(Dispatchers.Main) {
             view.onResult(MGMRPSService.getRecommendationHistory())
         }
     }

@@ -11,6 +11,9 @@ import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
+import com.evtavik.smartrc.global.TidManager
+import com.evtavik.smartrc.server.profile.IProfileCallback
+import com.evtavik.smartrc.server.profile.ProfileManager
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.find
@@ -23,6 +26,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +55,7 @@ class MyPageTest {
             "tester" in texts && texts.containsAll(listOf("1", "3000", "5000"))
         }
         assertEquals("the page hides the home feed under it", 255, (page.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
+        assertTrue("a profile without a T ID mapping has no T ID row", "T ID" !in visibleTexts(page.requireView()))
 
         val entries = mapOf<String, Any>(
             "Coupons " to MyCouponPointActivity::class.java, "Tickets " to MyTicketActivity::class.java,
@@ -59,7 +64,6 @@ class MyPageTest {
             "Purchases on a former B tv" to "com.evtavik.smartrc.my.subfragment.ClosedStbPurchasedVodInfo",
             "Favourites" to "com.evtavik.smartrc.my.subfragment.MyFavoriteFragment",
             "More" to "com.evtavik.smartrc.my.subfragment.MyRecentWatchFragment",
-            "T ID" to "com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment",
         )
         for ((label, target) in entries) {
             tap(page.requireView(), label)
@@ -74,10 +78,17 @@ class MyPageTest {
         }
     }
 
-    /** T ID: the manage page's disconnect link, confirmed, logs the T ID out and unmaps it (the page closes). */
+    /** T ID: a profile mapped to a T ID shows its row; the manage page's disconnect link, confirmed, logs the T ID out and unmaps it (the page closes). */
     @Test
     fun tidManagePageDisconnects() {
         val (main, page) = myPage()
+        var mapped = false
+        ProfileManager.requestMappingProfileBySnsId(TidManager.DtoTidUserInfo().apply { sub = "TIDSUB0001"; name = "Dad" }, object : IProfileCallback {
+            override fun onSuccess(any: Any?) { mapped = true }
+            override fun onFailure(errorCode: String?, errorMsg: String?) = fail("T ID mapping: $errorCode")
+        })
+        idleUntil("the profile mapped to the T ID") { mapped }
+        page.reload()
         tap(page.requireView(), "T ID")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the page's bindings
         tap(main.get().currentFragment()!!.requireView(), "Disconnect T ID")
