@@ -808,10 +808,11 @@ public int asrCreateChannel(String strHost, String strPort, String strDomain,
 
 	m_bConnectError = false;
 	
+	// set before the sending thread starts, which waits for the handshake only while it is set
+	createChannelRunnable.m_bRun = true;
 	dataSendingRunnable.m_bRun = true;
 	dataSendingThread.start();	//데이터 전송은 접속과는 별개로 수행
 
-	createChannelRunnable.m_bRun = true;
 	createChannelThread.start();//connect thread run        
 
 	return 0;
@@ -1033,10 +1034,6 @@ public int asrGetRecognitionResult(){
 	int nRet = 0;
 	String strMessage = "";
 
-	m_asrRecognitionResult.clear();
-	m_asrRecognitionResultIdx.clear();
-	m_nluResult = null;
-
 	try {
 
 		if(WaitConnecting() == false) return -351;
@@ -1044,6 +1041,11 @@ public int asrGetRecognitionResult(){
 		if (!mSocket.XSock_isConnect()) {			
 			return -351;
 		}
+
+		// the channel's thread makes the result vectors: cleared once it has connected
+		m_asrRecognitionResult.clear();
+		m_asrRecognitionResultIdx.clear();
+		m_nluResult = null;
 		
 		if(dataSendingRunnable != null) {
 			nRet = dataSendingRunnable.WaitingQueueEmpty();

@@ -19,8 +19,6 @@ import org.robolectric.annotation.Config;
 
 /**
  * RestApi's own rules: which base URL a service gets, and the AGW headers.
- * Parked outside src/test/java until RestApi.kt is in the build (it needs Global, Utils2 and
- * NPSManager); move it to src/test/java/com/evtavik/smartrc/server/ then.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
