@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.pairing
 
-import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.tap
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.EditText
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.profile.ProfileManager
-import com.evtavik.smartrc.ui.CustomProfileView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +34,8 @@ class CodePairingTest {
 
         code.setText(server.relay.pairingCode)
         activity.findViewById<View>(R.id.btn_confirm_pairing).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null }
-        val profiles = viewsOf<CustomProfileView>(activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView())
-        profiles[0].performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view?.let { find(it, "Mum") } != null }
+        tap(activity.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(), "Mum") // the profile by its name
 
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
