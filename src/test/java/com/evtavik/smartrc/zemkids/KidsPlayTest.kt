@@ -1,14 +1,11 @@
 package com.evtavik.smartrc.zemkids
 
 import android.view.SurfaceView
-import com.evtavik.smartrc.find
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
-import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
-import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import org.junit.Assert.assertEquals
@@ -34,7 +31,7 @@ class KidsPlayTest {
     /**
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
      * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
-     * synopsis and plays to its end; the replacement keeps its watch time.
+     * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time.
      */
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {
@@ -56,10 +53,8 @@ class KidsPlayTest {
         media.waitFor("Little Robot 2")
         val view = viewsOf<ZemMediaView>(media.window.decorView).single()
         viewsOf<SurfaceView>(view).single().let { shadowOf(it).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { c -> c.surfaceCreated(holder) } } }
-        val cover = viewsOf<ZemCoverImageScreen>(media.window.decorView).single()
-        idleUntil("the synopsis' play button") { find(cover, "재생") != null } // shown once the product is known
-        tap(cover, "재생")
-        // the ad SDK, initialised at the app's start, plays the ad server's pre-roll first; the device's part: its video surface comes up
+        // the player's auto play (on by default) starts the episode, and the ad SDK, initialised at the app's start, plays
+        // the ad server's pre-roll first; the device's part: the ad's video surface comes up
         var ad: SurfaceView? = null
         idleUntil("the pre-roll ad") { ad = viewsOf<OneAdView>(media.window.decorView).firstNotNullOfOrNull { viewsOf<SurfaceView>(it).firstOrNull() }; ad != null }
         shadowOf(ad!!).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { c -> c.surfaceCreated(holder) } }
