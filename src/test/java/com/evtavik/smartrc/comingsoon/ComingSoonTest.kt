@@ -13,6 +13,7 @@ import com.evtavik.smartrc.databinding.ComingSoonItemBinding
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.UpdateParams
+import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
@@ -23,13 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.net.URL
 import java.time.Duration
 import java.net.URLEncoder
 
 /**
  * Job 7: coming soon (home quick menu) lists the replacement's trailers; the alert of one is stored
- * and removed again; a tap on it opens its synopsis.
+ * and removed again; its trailer plays; it is liked by the rating dialog's word; a tap on it opens its
+ * synopsis; Back returns to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComingSoonTest {
@@ -39,7 +42,9 @@ class ComingSoonTest {
     @Test
     fun comingSoonListsTrailersKeepsAnAlertAndOpensTheSynopsis() {
         pairWithStandInBox(standIn.server)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) } // the device's part: the trailer's stream, as the phone's player reads it
         val main = standIn.mainScreen()
+        main.window.decorView.viewRootImpl.windowFocusChanged(true) // the device's part: the screen has the window focus
         val screen = main.window.decorView
         idleUntil("the home quick menu") { "공개예정" in visibleTexts(screen) }
         tap(screen, "공개예정")
@@ -54,6 +59,17 @@ class ComingSoonTest {
         alarm.performClick()
         idleUntil("the alert removed") { !alarm.isSelected && !stored() }
 
+        // the trailer plays from its play button (the device's part: its video surface comes up)
+        val binding = DataBindingUtil.getBinding<ComingSoonItemBinding>(row)!!
+        tap(row, "예고편 재생")
+        binding.player.getSurfaceView()!!.let { surface -> shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } } }
+        idleUntil("the trailer playing", Duration.ofMillis(100)) { binding.player.getState() == HttpMediaPlayer.State.STARTED }
+        // the like: its rating dialog, liked by a tap on the word
+        tap(row, "평가하기")
+        shadowOf(Looper.getMainLooper()).idle() // the dialog's buttons are bound
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "기대돼요")
+        idleUntil("the like kept") { binding.item!!.isLiked == true }
+
         val synopses = ArrayList<UpdateParams>()
         LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -63,5 +79,8 @@ class ComingSoonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within a second of the last one is ignored
         tap(row, "Harbor Lights Season 2")
         idleUntil("the synopsis asked for") { synopses.isNotEmpty() }
+
+        main.onBackPressed() // Back leaves coming soon for the main screen
+        idleUntil("the main screen") { main.getTopFragmentTag() != "com.evtavik.smartrc.comingsoon.ComingSoonFragment" }
     }
 }

@@ -13,7 +13,14 @@ import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.people.ui.activity.PeopleInfoActivity
 import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.tap
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.media.synopsis.list.header.SynopsisHeaderView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +60,63 @@ class GoSynopsisTest {
         shadowOf(Looper.getMainLooper()).idle() // the broadcast reaches the main screen
         val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleUntil("the synopsis") { "A keeper refuses to leave the last lit lighthouse on the coast." in visibleTexts(media.window.decorView) }
+    }
+
+    /**
+     * Jobs 14 and 16: on a synopsis opened from a home card, a tap on a person of its people row opens their page, a
+     * film there opens its synopsis, and a tap on another episode's row of that series switches the synopsis to it.
+     */
+    @Test
+    fun synopsisPeopleAndEpisodes() {
+        val main = standIn.mainScreen()
+        click(main.window.decorView, "The Last Lighthouse")
+        val media = openSynopsis(main)
+        click(media.window.decorView, "Choi Min-a") // in the people row
+        val page = shadowOf(media).nextStartedActivity
+        assertEquals(PeopleInfoActivity::class.java.name, page?.component?.className)
+        val people = Robolectric.buildActivity(PeopleInfoActivity::class.java, page).setup().get()
+        click(people.window.decorView, "Harbor Lights 1")
+        val series = openSynopsis(main)
+        idleUntil("the synopsis of episode 1") { "Harbor Lights 1회" in visibleTexts(series.window.decorView) }
+        val list = series.findViewById<ViewGroup>(R.id.synopsis_fragment_container).getChildAt(0) as RecyclerView
+        idleUntil("the row of episode 2") { list.scrollBy(0, 200); find(list, "2회 Harbor Lights 2") != null } // as the user scrolls down
+        click(list, "2회 Harbor Lights 2")
+        idleUntil("the synopsis of episode 2") { "Harbor Lights 2회" in visibleTexts(series.window.decorView) }
+    }
+
+    /** Paired with the stand-in box, each button of a synopsis' header acts: favourite, rating (its dialog), share, watch on TV, purchase. */
+    @Test
+    fun synopsisButtonsAct() {
+        pairWithStandInBox(standIn.server)
+        val main = standIn.mainScreen()
+        click(main.window.decorView, "The Last Lighthouse")
+        val media = openSynopsis(main)
+        val screen = media.window.decorView
+        idleUntil("the price") { visibleTexts(screen).any { it.contains("원") } }
+        click(screen, "찜")
+        idleUntil("the favourite stored") { viewsOf<SynopsisHeaderView>(screen).first().favorite }
+        click(screen, "평가하기")
+        idleUntil("the rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("좋아요", "별로예요")))
+        ShadowDialog.getLatestDialog().dismiss()
+        val before = ShadowDialog.getLatestDialog()
+        click(screen, "공유하기") // the share sheet, or the recommendation coupon's dialog for a paid content
+        idleUntil("the share asked") {
+            shadowOf(media).nextStartedActivity?.action == Intent.ACTION_CHOOSER || ShadowDialog.getLatestDialog().let { it !== before && it.isShowing }
+        }
+        ShadowDialog.getLatestDialog().dismiss()
+        val shown = ShadowDialog.getLatestDialog()
+        click(screen, "B tv로 보기") // the box plays it, or the app says why it can't
+        idleUntil("the box asked") { standIn.server.relay.curCid.isNotEmpty() || ShadowDialog.getLatestDialog().let { it !== shown && it.isShowing } }
+        ShadowDialog.getLatestDialog().dismiss()
+        click(screen, "구매하기")
+        idleUntil("the purchase asked") { ShadowDialog.getLatestDialog()?.isShowing == true || shadowOf(media).nextStartedActivity != null }
+    }
+
+    /** The media screen the main screen started, with its synopsis shown. */
+    private fun openSynopsis(main: MainContainerActivity): MediaActivity {
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
     private fun openedEpisode(main: MainContainerActivity): String? {

@@ -10,6 +10,13 @@ import com.evtavik.smartrc.allViews
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.visibleTexts
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.people.ui.activity.PeopleInfoActivity
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +55,40 @@ class SearchPagesTest {
         page().findViewById<View>(R.id.top_search_remove).performClick()
         idleUntil("the recent keyword") {
             shown("SearchRecommendFragment", main.getString(R.string.search_recent_keyword)) && "lighthouse" in visibleTexts(page().findViewById(R.id.recycler_view))
+        }
+    }
+
+    /**
+     * Jobs 8 and 16: a person's name finds their people group, a tap on them opens their page; the series group's
+     * show-all page shows each series' poster.
+     */
+    @Test
+    fun searchFindsPeopleAndShowsSeriesPosters() {
+        val main = standIn.mainScreen()
+        val screen = main.window.decorView
+        fun page(): View = main.currentFragment()!!.requireView()
+        idleUntil("the top menu's search button") { screen.findViewWithTag<View>("3")?.isShown == true }
+        screen.findViewWithTag<View>("3").performClick()
+        idleUntil("the search page") { main.getTopFragmentTag() == "com.evtavik.smartrc.search.ui.fragment.SearchRecommendFragment" }
+        page().findViewById<EditText>(R.id.top_search_bar).apply { setText("Choi Min-a") }.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idleUntil("the results") { main.getTopFragmentTag() == "com.evtavik.smartrc.search.ui.fragment.SearchResultFragment" }
+        val results = page().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("the people group") { results.scrollBy(0, 200); visibleTexts(results).any { it.startsWith(main.getString(R.string.search_result_people)) } }
+        tap(results, "Choi Min-a")
+        val person = shadowOf(main).nextStartedActivity
+        assertEquals(PeopleInfoActivity::class.java.name, person?.component?.className)
+        assertEquals("P004", person.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_PERSON_ID"))
+
+        results.scrollToPosition(0)
+        val group = main.getString(R.string.search_result_vod_tseq)
+        idleUntil("the series group") { visibleTexts(results).any { it.startsWith("$group ") } }
+        visibleTexts(results).first { it.startsWith("$group ") }.let { find(results, it)!!.performClick() }
+        idleUntil("the series show-all page with posters") {
+            main.getTopFragmentTag() == "com.evtavik.smartrc.search.ui.fragment.SearchResultShowAllFragment" &&
+                listOf("Harbor Lights 1", "Harbor Lights 2").all { episode ->
+                    val row = generateSequence(find(page(), episode)) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+                    row != null && viewsOf<ImageView>(row).any { it.isShown && it.width > 0 && it.height > 0 }
+                }
         }
     }
 

@@ -93,7 +93,7 @@ class SynopsisHeaderView : RelativeLayout {
                 field = false
                 return
             }
-            binding.btnFavorite.setBackgroundResource(if (value) R.drawable.ic_synop_star_foc_t else R.drawable.ic_synop_star_nor_t)
+            binding.favoriteImage.setBackgroundResource(if (value) R.drawable.ic_synop_star_foc_t else R.drawable.ic_synop_star_nor_t)
             field = value
         }
 
