@@ -74,6 +74,7 @@ public class ViewMediaControlPannelUiBindingImpl extends MediaControlPanelBindin
     this.watchOnTv.setTag(null);
     setRootTag(root);
     // Clicks read controlPanelUi when they happen, so a click before setControlPanelUi is dropped.
+    this.btnMuteState.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onMuteClick(v); });
     this.btnOrientationChange.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onCloseClick(); });
     this.btnPipMode.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onPipButtonClick(); });
     this.btnPreviewMore.setOnClickListener(v -> { if (mControlPanelUi != null) mControlPanelUi.onNextButtonClick(); });

@@ -161,10 +161,11 @@ class MediaPlayTest {
     @Test
     fun subtitlesOpenAndPipIsEntered() = onSynopsis("E0021") { _, media, view ->
         play(media, view, 1)
-        view.getControlPanel().onCastButtonClick() // the subtitle button's click
+        view.getControlPanel().onCastButtonClick() // the subtitle button's click: the stand-in stream has no text track, so the button stays hidden
         val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment")!!
         assertNotNull(page.childFragmentManager.findFragmentByTag("com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment"))
-        view.getControlPanel().onPipButtonClick() // the PiP button's click
+        view.getControlPanel().showControlDisplay2() // a tap on the picture brings the hidden controls back
+        tap(view, "PIP")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(media.isInPictureInPictureMode)
     }
@@ -173,6 +174,7 @@ class MediaPlayTest {
     @Test
     fun watchOnTvSwitchesTheBox() = onSynopsis("E0021") { server, media, view ->
         play(media, view, 1)
+        tap(view, "메뉴")
         tap(view, "B tv로 보기")
         idleUntil("the box playing the content") { server.relay.curCid == "R0021" }
     }
