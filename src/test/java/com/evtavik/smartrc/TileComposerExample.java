@@ -1,0 +1,81 @@
+package com.evtavik.smartrc;
+
+import android.os.Parcel;
+import com.lantalia.media.TileComposer;
+import com.lantalia.media.TileSettings;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Issue 32's example of the player engine's tile composer (com.lantalia.media.TileComposer over
+ * com.zalvanor.pix_tile_composer.PixTileComposerAPI, whose native library is stubs/native/PixTileComposerAPI.c):
+ * does the part of an app that uses it. It creates a multi-view composer for a 3840x1920 source and settings of two
+ * displays (the primary one, which takes the source as it is, and a second one, which takes the composed picture),
+ * feeds one sample and prints what each display receives.
+ * Not a test (surefire skips it by name): `mvn -B test -Dtest=TileComposerExample -Dsurefire.failIfNoSpecifiedTests=false`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TileComposerExample {
+    @Test
+    public void composeOneSample() {
+        TileSettings settings = settings();
+        TileComposer composer = new TileComposer(TileSettings.ViewMode.MULTI_VIEW);
+        composer.setCurrentSettings(settings);
+        composer.createComposer(settings, 3840, 1920);
+        System.out.println("composer for 3840x1920: " + composer.getOutputCount() + " displays");
+        composer.setListener(new TileComposer.FrameListener() {
+            @Override
+            public void onComposedFrame(int display, long pts, long dts, boolean lastPiece, int size, byte[] data, boolean keyFrame, int quality, int frame) {
+                System.out.println("display " + display + " (composed): pts " + pts + ", dts " + dts + ", " + size + " bytes "
+                        + hex(data, size) + ", last piece " + lastPiece + ", key frame " + keyFrame);
+            }
+
+            @Override
+            public void onPassThroughFrame(int display, long pts, long dts, boolean lastPiece, int size, byte[] data, boolean keyFrame) {
+                System.out.println("display " + display + " (pass-through): pts " + pts + ", dts " + dts + ", " + size + " bytes "
+                        + hex(data, size) + ", key frame " + keyFrame);
+            }
+        });
+        // one HEVC access unit as the stream's reader hands it on: an IDR slice after its start code
+        byte[] sample = {0, 0, 0, 1, 0x26, 0x01, (byte) 0xaf, 0x06, (byte) 0xb8, 0x63, (byte) 0xef, 0x3a};
+        System.out.println("fed: pts 40000, " + sample.length + " bytes " + hex(sample, sample.length) + ", key frame");
+        composer.feedSample(sample, 40_000L, 1, sample.length, 0);
+        composer.release();
+    }
+
+    /**
+     * The settings as a player receives them, in a Parcel (TileSettings' constructors are the Parcel's): the whole
+     * source from row and column 0, two tiles wide and high; the primary display 1920x960, a second one 1280x640.
+     */
+    private static TileSettings settings() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0); // start row
+        parcel.writeInt(0); // start column
+        parcel.writeInt(2); // span width
+        parcel.writeInt(2); // span height
+        parcel.writeInt(2); // displays, each as writeTypedList writes it
+        display(parcel, 0, 1920, 960, true);
+        display(parcel, 1, 1280, 640, false);
+        parcel.setDataPosition(0);
+        TileSettings settings = TileSettings.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return settings;
+    }
+
+    private static void display(Parcel parcel, int id, int width, int height, boolean primary) {
+        parcel.writeInt(1); // present
+        parcel.writeInt(id);
+        parcel.writeInt(1); // display type
+        parcel.writeIntArray(new int[] {1}); // supported modes
+        parcel.writeInt(width);
+        parcel.writeInt(height);
+        parcel.writeInt(primary ? 1 : 0);
+    }
+
+    private static String hex(byte[] data, int size) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < size; i++) text.append(String.format("%02x", data[i]));
+        return text.toString();
+    }
+}
