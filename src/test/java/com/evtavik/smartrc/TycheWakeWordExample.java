@@ -49,6 +49,8 @@ public class TycheWakeWordExample {
             System.out.println("startListeningWithTrigger: " + recognizer.startListeningWithTrigger(events));
             System.out.println("status: " + recognizer.getSpeechRecognitionStatus());
             if (!answered.await(30, TimeUnit.SECONDS)) System.out.println("no answer in 30 s, status " + recognizer.getSpeechRecognitionStatus());
+            // the session closes its channel and microphone after the answer (destroy would cancel a session still open)
+            for (int i = 0; i < 100 && recognizer.getSpeechRecognitionStatus() != SpeechRecognizer.SPEECH_RECOGNITION_STATUS.STOP; i++) Thread.sleep(50);
             for (SpeechRecognizer.TriggerWordInfo trigger : recognizer.getTriggerInfo()) {
                 System.out.println("trigger: engine " + trigger.m_nTriggerID + " at " + trigger.m_strTriggerTime
                         + ", " + trigger.m_PCM.length + " bytes of audio kept");
