@@ -131,6 +131,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The navigation and app logs received, newest last. */
+    public java.util.List<String> logs() {
+        return OtherApi.LOGS;
+    }
+
     public void stop() {
         speech.stop();
         server.stop(0);

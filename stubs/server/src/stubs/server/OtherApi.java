@@ -419,7 +419,7 @@ class OtherApi {
             for (JsonElement p : ch.getAsJsonObject().getAsJsonArray("programs")) {
                 JsonArray a = p.getAsJsonArray();
                 JsonObject item = obj("serviceId", s(ch, "svc_id"), "channelNo", s(ch, "ch_no"), "channelName", s(ch, "name"),
-                        "programName", java.net.URLEncoder.encode(a.get(0).getAsString(), "UTF-8"),
+                        "programName", a.get(0).getAsString().replace("%", "%25").replace("+", "%2B"), // the bridge URL-decodes the name
                         "startTime", at(a.get(1).getAsString()), "endTime", at(a.get(2).getAsString()));
                 out.append("<li>").append(a.get(1).getAsString()).append('-').append(a.get(2).getAsString()).append(' ')
                         .append(esc(a.get(0).getAsString())).append(" <a href=\"").append(reservation(++id, 1, item)).append("\">Reserve</a> <a href=\"")

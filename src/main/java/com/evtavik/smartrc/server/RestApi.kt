@@ -44,6 +44,7 @@ import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -125,7 +126,7 @@ object RestApi {
                     .build()
                 builder.addConverterFactory(TikXmlConverterFactory.create(tikXml))
             }
-            builder.addConverterFactory(GsonConverterFactory.create())
+            builder.addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create())
             val service = builder.build().create(T::class.java)
             clients[key] = service as Any
             return service

@@ -87,7 +87,9 @@ class ReservationTest {
             val js = shadowOf(web).lastEvaluatedJavascript!!
             return JSONObject(js.substringAfter("('").substringBeforeLast("')").replace("\\\"", "\""))
         }
-        assertEquals(0, follow(programme.groupValues[1]).getInt("result"))
+        val reserved = follow(programme.groupValues[1])
+        assertEquals(0, reserved.getInt("result"))
+        assertEquals("Deep Blue 2", reserved.getJSONObject("resultValue").getString("programName"))
         val again = follow(programme.groupValues[1])
         assertEquals(2, again.getInt("result"))
         assertEquals(duplicate, again.optString("errorMessage"))

@@ -16,6 +16,7 @@ import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.viewsOf
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,6 +68,7 @@ class EventPageBridgeTest {
         assertTrue(reply("requestSimpleRemoconFunction", "responseSimpleRemoconFunction").contains("transactionId"))
         // the page's visit log goes where the app's navigation logs go (the server settings), and its answer comes back
         assertTrue(reply("bpn_reqSendEventpageLog", "onEventpageLog").contains("0000"))
+        assertEquals("/event/all", JsonParser.parseString(standIn.server.logs().last { "/event/all" in it }).asJsonObject["page_id"].asString)
 
         follow("bpn_eventMonthlyPoint")
         idleUntil("the monthly point event's answer") {
