@@ -24,9 +24,9 @@ class KidsCategoryTest {
         kids.tap("Play")
         kids.tap("Robot friends")
         val detail = next(kids, ZemDetailActivity::class.java)
-        detail.waitForTexts("the cards of episodes 1 and 2") { "1 회 " in it && "2 회 " in it }
+        detail.waitForTexts("the cards of episodes 1 and 2, with their titles") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
         detail.tap("Robot songs")
-        detail.waitForTexts("the card of episode 2 alone") { "1 회 " !in it && "2 회 " in it }
+        detail.waitForTexts("the card of episode 2 alone") { "1 회 Little Robot 1" !in it && "2 회 Little Robot 2" in it }
     }
 
     /** With the child's profile chosen (as a paired phone's kids home asks), a category tab's view-all lists the block's episodes. */
@@ -40,6 +40,6 @@ class KidsCategoryTest {
         kids.tap("Robot friends")
         val detail = next(kids, ZemDetailActivity::class.java)
         detail.tap("View all")
-        next(detail, ZemDetailViewAllActivity::class.java).waitForTexts("the block's two episodes") { "1 회 " in it && "2 회 " in it }
+        next(detail, ZemDetailViewAllActivity::class.java).waitForTexts("the block's two episodes, with their titles") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
     }
 }

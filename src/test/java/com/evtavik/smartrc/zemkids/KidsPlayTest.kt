@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.zemkids
 
 import android.view.SurfaceView
+import android.view.View
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.viewsOf
@@ -58,6 +59,16 @@ class KidsPlayTest {
         var ad: SurfaceView? = null
         idleUntil("the pre-roll ad") { ad = viewsOf<OneAdView>(media.window.decorView).firstNotNullOfOrNull { viewsOf<SurfaceView>(it).firstOrNull() }; ad != null }
         shadowOf(ad!!).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { c -> c.surfaceCreated(holder) } }
+        // the player lies above the synopsis's texts; its full-screen button makes it fill the page, and a second tap puts it back
+        idleUntil("the episode playing") { view.isPlaying }
+        val page = view.parent as View
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        fun playerAboveTexts() = top(view) + view.height <= top(media.waitFor("12분"))
+        idleUntil("the player above the synopsis's texts") { playerAboveTexts() }
+        media.tap("전체화면")
+        idleUntil("the player filling the page") { view.width == page.width && view.height == page.height }
+        media.tap("전체화면")
+        idleUntil("the player back above the synopsis's texts") { playerAboveTexts() }
         idleUntil("the end of the playback") { view.getState() == HttpMediaPlayer.State.COMPLETED }
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time

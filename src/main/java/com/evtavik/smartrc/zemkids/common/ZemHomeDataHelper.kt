@@ -286,6 +286,7 @@ open class ZemHomeDataHelper() {
                 this.epsdRsluId = null
                 this.title = content.title
                 this.brcastTseqNm = content.brcastTseqNm
+                this.epsdTitle = content.epsdTitle
                 this.seeingPath = "99"
                 this.entryMenu = null
                 this.sessionId = null

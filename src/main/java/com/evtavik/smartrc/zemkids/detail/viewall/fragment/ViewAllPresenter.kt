@@ -214,6 +214,7 @@ internal class ViewAllPresenter(val view: ViewAllFragmentView) : ZemHomeDataHelp
         s.epsdRsluId = null
         s.title = block.title
         s.brcastTseqNm = block.brcastTseqNm
+        s.epsdTitle = block.epsdTitle
         s.seeingPath = "99"
         s.entryMenu = null
         s.sessionId = null
