@@ -27,10 +27,11 @@ class MyApi {
     static void register(BackendServer srv) {
         Catalog cat = srv.catalog;
         Map<String, JsonObject> state = new ConcurrentHashMap<>(); // stb id -> its "my" data as changed since the start
-        java.util.function.Function<BackendServer.Req, JsonObject> my = r -> state.computeIfAbsent(cat.stbOf(r), stb -> {
+        java.util.function.Function<String, JsonObject> myOf = stbId -> state.computeIfAbsent(stbId, stb -> {
             JsonObject u = cat.user(stb);
             return u.has("my") ? u.getAsJsonObject("my").deepCopy() : new JsonObject();
         });
+        java.util.function.Function<BackendServer.Req, JsonObject> my = r -> myOf.apply(cat.stbOf(r));
         for (JsonElement u : cat.users()) {
             JsonObject m = u.getAsJsonObject().getAsJsonObject("my");
             if (m == null) continue;
@@ -47,7 +48,15 @@ class MyApi {
         // ---- purchases: rentals (IF-ME-031, deleted from the list by IF-ME-037), owned, former box, oksusu ----
         srv.route("GET metv/v5/purchase/general/mobilebtv", r -> purchases(cat, r, list(my.apply(r), "rentals"), "0000"));
         srv.route("GET metv/v5/purchase/unlimited/mobilebtv", r -> purchases(cat, r, list(my.apply(r), "owned"), "0000"));
-        srv.route("GET metv/v5/purchase/closeduser-unlimited", r -> purchases(cat, r, list(my.apply(r), "former_box"), "0000"));
+        // a terminated box taken over (its stb_id) lists the purchases of the person who held it: none for a box no user held
+        srv.route("GET metv/v5/purchase/closeduser-unlimited", r -> {
+            String box = r.p("stb_id", "");
+            JsonArray held = box.isEmpty() ? list(my.apply(r), "former_box") : new JsonArray();
+            for (JsonElement u : cat.users())
+                for (JsonElement t : u.getAsJsonObject().has("terminated") ? u.getAsJsonObject().getAsJsonArray("terminated") : new JsonArray())
+                    if (box.equals(s(t, "stb_id"))) held = list(myOf.apply(s(u, "stb_id")), "former_box");
+            return purchases(cat, r, held, "0000");
+        });
         // the oksusu list answers in that service's own code ("0")
         srv.route("GET metv/v5/purchase/unlimited-oksusu/mobilebtv", r -> {
             JsonObject o = my.apply(r).getAsJsonObject("oksusu");

@@ -123,7 +123,7 @@ open class StandIn : ExternalResource() {
         useStandIn(server)
     }
 
-    fun mainScreen(): MainContainerActivity = Robolectric.buildActivity(MainContainerActivity::class.java).setup().also { main = it }.get()
+    fun mainScreen(intent: android.content.Intent? = null): MainContainerActivity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().also { main = it }.get()
 
     override fun after() {
         main?.pause()?.stop()?.destroy()

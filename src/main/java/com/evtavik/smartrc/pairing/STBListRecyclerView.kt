@@ -100,11 +100,10 @@ class STBListRecyclerView(context: Context, attrs: AttributeSet?) : TabletRecycl
         }
 
         /**
-         * The row count comes only from detailItems in every mode, so terminated rows appear only
-         * for as many positions as detailItems holds.
+         * The row count comes from the list that was set: detailItems, or else the terminated boxes.
          */
         override fun getItemCount(): Int {
-            return detailItems?.size ?: 0
+            return detailItems?.size ?: if (::mTerminatedStbItems.isInitialized) mTerminatedStbItems.size else 0
         }
 
         inner class StbViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(

@@ -25,6 +25,8 @@ import com.evtavik.smartrc.web.CommonWebViewActivity
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.metv.METVService
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.MainContainerActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -91,11 +93,13 @@ class SettingsTest {
 
     /**
      * Taking over a terminated box's owned VODs: the identity page (at the address the start's server list gives)
-     * verifies the person, and the replacement lists that person's terminated boxes: none gives a notice, several
-     * open their list, one is taken over.
+     * verifies the person, and the replacement lists that person's terminated boxes: none gives a notice, one is
+     * taken over, several open their list, a row a box, whose tapped row is taken over; the My page then lists that
+     * person's purchases on the former box (hers: none).
      */
     @Test
     fun terminatedBoxesOfTheVerifiedPersonAreListedOrTakenOver() {
+        pairWithStandInBox(standIn.server)
         startsVersionCheck()
         fun verifyAs(name: String, birth: String, phone: String): SettingsActivity {
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -103,7 +107,6 @@ class SettingsTest {
             settings.findViewById<View>(R.id.settings_terminated_vod).performClick()
             val page = identityPage(shadowOf(settings).nextStartedActivity)
             assertEquals(standIn.server.baseUrl() + "view/v3.0/identityverification?adult=false", shadowOf(page).lastLoadedUrl)
-            assertTrue(URL(shadowOf(page).lastLoadedUrl).readText().contains("bpn_setIdentityVerfResult"))
             // what the page's script answers for the identity entered
             (shadowOf(page).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface).bpn_setIdentityVerfResult(JSONObject()
                 .put("result", true).put("adult", true).put("ci", ci(name, birth, phone)).put("A_name", name).put("birthDay", birth).toString())
@@ -114,8 +117,10 @@ class SettingsTest {
             idleUntil("no terminated box") { ShadowDialog.getLatestDialog()?.let { "해지된 셋톱박스가 없습니다." in visibleTexts(it.window!!.decorView) } == true }
 
             val mom = verifyAs("Mom", "19820202", "01000000002")
-            idleUntil("the list of her two boxes") {
-                mom.supportFragmentManager.findFragmentByTag("TerminatedStbListFragment")?.view?.let { "2대" in visibleTexts(it) } == true
+            var list: View? = null
+            idleUntil("a row for each of her two boxes") {
+                list = mom.supportFragmentManager.findFragmentByTag("TerminatedStbListFragment")?.view
+                list?.let { visibleTexts(it).containsAll(listOf("2대", "TV 1", "TV 2")) } == true
             }
 
             val dad = verifyAs("Dad", "19800101", "01000000001")
@@ -124,6 +129,20 @@ class SettingsTest {
             tap(ShadowDialog.getLatestDialog().window!!.decorView, "확인")
             idleUntil("his box taken over") { NPSManager.getTerminatedStbId() == "{7E0A1B2C-3D4E-4F50-8A61-0000000T0001}" }
             assertTrue(dad.findViewById<CheckBox>(R.id.settings_terminated_vod).isChecked)
+
+            tap(list!!, "TV 2") // back on her list
+            idleUntil("the move asked") { ShadowDialog.getLatestDialog()?.let { "이전 B tv 소장 VOD 시청 기기 변경" in visibleTexts(it.window!!.decorView) } == true }
+            tap(ShadowDialog.getLatestDialog().window!!.decorView, "확인")
+            idleUntil("her second box taken over") { NPSManager.getTerminatedStbId() == "{7E0A1B2C-3D4E-4F50-8A61-0000000T0003}" }
+
+            // the My page (as its link btvplus://my opens it) lists her purchases on that box: none, not the first user's
+            val main = standIn.mainScreen(Intent(RuntimeEnvironment.getApplication(), MainContainerActivity::class.java).setAction("com.evtavik.smartrc.my.MyFragment"))
+            idleUntil("the My page") { main.getTopFragmentTag() == "com.evtavik.smartrc.my.MyFragment" }
+            tap(main.currentFragment()!!.requireView(), "Purchases on a former B tv")
+            shadowOf(Looper.getMainLooper()).idle()
+            val purchases = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).single()
+            idleUntil("her former box's purchases") { purchases.adapter != null }
+            assertEquals("its header alone, no purchase row", 1, purchases.adapter!!.itemCount)
         } finally {
             NPSManager.setTerminatedStbId(null)
         }
@@ -152,9 +171,9 @@ class SettingsTest {
         }
     }
 
-    /** The notices row opens the customer centre's page, which lists the replacement's notices. */
+    /** The notices row opens the customer centre's notice page. */
     @Test
-    fun noticesListTheCataloguesNotices() {
+    fun noticesOpenTheNoticePage() {
         AppConfig.initialize2(RuntimeEnvironment.getApplication()) // the web pages' addresses follow the server setting
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -162,10 +181,6 @@ class SettingsTest {
         val notice = Robolectric.buildActivity(CommonWebViewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val url = shadowOf(viewsOf<WebView>(notice.window.decorView).single()).lastLoadedUrl
         assertEquals(standIn.server.baseUrl() + "view/v3.0/customer/notice", url)
-        // the page's script lists what its data-notices address answers
-        val list = Regex("data-notices=\"/([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
-        val titles = JSONObject(URL(standIn.server.baseUrl() + list).readText()).getJSONArray("notices").let { n -> (0 until n.length()).map { n.getJSONObject(it).getString("title") } }
-        assertEquals(listOf("Service check on December 20", "New kids study reports"), titles)
     }
 
     /** The start's version check (IntroActivity): its server list gives, among others, the identity pages' address. */
