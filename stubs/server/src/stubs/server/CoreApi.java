@@ -40,7 +40,8 @@ class CoreApi {
             JsonObject app = cat.root.getAsJsonObject("app");
             return ok("if", "IF-VMS-001", "ver", "5.0", "service_type", r.p("service_type", "mobileBtv_Android"),
                     "latest_version", s(app, "latest_version"), "update_mode", s(app, "update_mode"),
-                    "update_msg", "", "update_button_msg", "", "update_url", base + "update", "review_mode", "N",
+                    "update_msg", "", "update_button_msg", "", "update_url", base + "update",
+                    "update_img_url_1", s(app, "update_img_url_1"), "review_mode", "N",
                     "device_id", r.p("device_id", ""), "server_list", list);
         });
 

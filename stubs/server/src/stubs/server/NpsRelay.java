@@ -99,7 +99,7 @@ public class NpsRelay implements HttpHandler {
     private final Map<String, Token> tokens = new LinkedHashMap<>();
 
     static class Pairing {
-        String pairingId, guestDeviceId, userName, type, time;
+        String pairingId, guestDeviceId, userName, type, time, stb;
         JsonObject agreement;
     }
 
@@ -129,6 +129,7 @@ public class NpsRelay implements HttpHandler {
             p.userName = Catalog.s(e, "profile_name");
             p.type = "owner";
             p.time = Catalog.s(e, "pair_insert_dt");
+            p.stb = stbId;
             pairings.put(p.pairingId, p);
         }
     }
@@ -298,7 +299,7 @@ public class NpsRelay implements HttpHandler {
         boolean known = p != null && p.guestDeviceId.equals(guest);
         JsonObject out = new JsonObject();
         out.addProperty("guest_deviceid", guest);
-        out.addProperty("host_deviceid", known ? stbId : "");
+        out.addProperty("host_deviceid", known ? p.stb : "");
         out.addProperty("pairingid", known ? p.pairingId : "");
         out.addProperty("service_type", str(body, "service_type"));
         out.addProperty("sessionid", session);
@@ -386,6 +387,7 @@ public class NpsRelay implements HttpHandler {
         p.guestDeviceId = guest;
         p.userName = userName;
         p.type = type;
+        p.stb = host;
         p.time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
         pairings.put(p.pairingId, p);
         JsonObject out = new JsonObject();
@@ -402,7 +404,7 @@ public class NpsRelay implements HttpHandler {
     // 551: a family-invite token of the inviting phone's pairing.
     private JsonObject token(String ifNo, JsonObject body, String guest) {
         Pairing p = pairings.values().stream().filter(x -> x.guestDeviceId.equals(guest)).findFirst().orElse(null);
-        if (p == null || !stbId.equals(str(body, "host_deviceid"))) {
+        if (p == null || !p.stb.equals(str(body, "host_deviceid"))) {
             return reply(ifNo, NOT_PAIRED, "not paired", new JsonObject());
         }
         Token t = new Token();
@@ -412,7 +414,7 @@ public class NpsRelay implements HttpHandler {
         tokens.put(value, t);
         JsonObject out = new JsonObject();
         out.addProperty("guest_deviceid", guest);
-        out.addProperty("host_deviceid", stbId);
+        out.addProperty("host_deviceid", p.stb);
         out.addProperty("pairing_token", value);
         out.addProperty("service_type", str(body, "service_type"));
         out.addProperty("valid_time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(t.expires)));
@@ -448,8 +450,7 @@ public class NpsRelay implements HttpHandler {
         if (error != null) {
             return reply(ifNo, error, "token refused", new JsonObject());
         }
-        tokens.remove(token);
-        return pair(ifNo, guest, str(body, "user_name"), "invite", stbId);
+        return pair(ifNo, guest, str(body, "user_name"), "invite", pairings.get(tokens.remove(token).pairingId).stb);
     }
 
     // 532

@@ -191,8 +191,8 @@ class PairingActivity : BaseActivity() {
         pairingType = NPSManager.PAIRING_TYPE.OWNER
         AdultIdentityAuth { isAuth, _, response ->
             val stbs = (response as? RespWebOwnerAuth)?.data?.stbInfos?.filterNotNull()
-            if (isAuth && !stbs.isNullOrEmpty()) {
-                show(PairingStbListFragment(ArrayList(stbs.map {
+            if (isAuth) {
+                show(PairingStbListFragment(ArrayList(stbs.orEmpty().map {
                     PairingTypeSelectFragment.StbInfoDetails(modelName = it.model_name, stbId = it.stb_id, ownerResult = it)
                 }), NPSManager.PAIRING_TYPE.OWNER))
             }

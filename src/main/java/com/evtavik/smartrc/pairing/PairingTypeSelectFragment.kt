@@ -532,6 +532,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
     override fun onInitData() {
         super.onInitData()
         baseActivity!!.run {
+            setAppBarStyle(1)
             addTopMenuWithListener(
                 5,
                 getString(R.string.setting_stb_connect_default_title),

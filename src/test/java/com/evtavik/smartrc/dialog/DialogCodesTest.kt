@@ -53,7 +53,7 @@ class DialogCodesTest {
     fun theInviteTermsPopupTellsWhatIsAgreedTo() {
         val server = startStandIn()
         try {
-            openInviteOnASecondPhone(server)
+            openInviteOnASecondPhone()
             waitFor { ShadowDialog.getLatestDialog() is FamilyInviteDialog }
             val invite = ShadowDialog.getLatestDialog().window!!.decorView
             tap(invite, "+ New")
@@ -70,20 +70,5 @@ class DialogCodesTest {
             Global.deviceId2 = null
             stopStandIn(server)
         }
-    }
-
-    /** The update popup (1033, as the start's version check builds it): its close control, next to the update button, closes it and lets the start go on. */
-    @Test
-    fun updatePopupCloses() {
-        val intro = Robolectric.buildActivity(com.evtavik.smartrc.intro.IntroActivity::class.java).get()
-        var goesOn = false
-        val dialog = DialogDirector.create(DialogBuilder(intro, 1033).apply {
-            setActivity(intro)
-            setItemData(intro.UpdatePopupData().apply { imageUrls = arrayListOf("/update/1.png") })
-            setExtraListener { goesOn = true }
-        })
-        dialog.show()
-        com.evtavik.smartrc.tap(dialog.window!!.decorView, "Close")
-        assertTrue(goesOn && !dialog.isShowing)
     }
 }

@@ -7,11 +7,16 @@ import android.os.Looper
 import android.view.View
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.beginners.BeginnersActivity
+import com.evtavik.smartrc.dialog.factory.UpdateImagePopupDialog
+import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.tap
+import com.google.gson.JsonParser
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -22,11 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import java.io.File
 
 /**
  * Job 1: the launcher's start-up chain on a fresh install, against the backend stand-in: the
- * permission screen first, then the version check, NPS and profiles, then the Beginners guide.
+ * permission screen first, then the version check, NPS and profiles, the update popup (the
+ * catalogue's copy recommends a newer version), then the Beginners guide.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupChainTest {
@@ -34,7 +42,17 @@ class StartupChainTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
+        val catalogue = JsonParser.parseString(File("stubs/server/data/catalog.json").readText()).asJsonObject
+        catalogue.getAsJsonObject("app").apply {
+            addProperty("latest_version", "4.8.0"); addProperty("update_mode", "recommend"); addProperty("update_img_url_1", "/update/1.png")
+        }
+        val copy = File.createTempFile("catalog", ".json").apply { deleteOnExit(); writeText(catalogue.toString()) }
+        System.setProperty("stubs.server.data", copy.path)
+        try {
+            server = BackendServer.start(0)
+        } finally {
+            System.clearProperty("stubs.server.data")
+        }
     }
 
     @After
@@ -60,6 +78,10 @@ class StartupChainTest {
         assertTrue(screen.isFinishing)
         shadowOf(intro).receiveResult(permission, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
+        idleUntil("the update popup") { ShadowDialog.getLatestDialog() is UpdateImagePopupDialog }
+        val update = ShadowDialog.getLatestDialog()
+        tap(update.window!!.decorView, "Close") // the user leaves the update for later
+        assertFalse(update.isShowing)
         val guide = awaitStarted(intro)
         assertEquals(BeginnersActivity::class.java.name, guide.component!!.className)
         assertNotNull("the version check answered", Global.getInstance().versionUpdateInfo)

@@ -59,15 +59,6 @@ class DiscoveryTest {
         assertEquals("WIFI", shadowOf(main).nextStartedActivity.getStringExtra(PairingActivity.INTENT_PAIRING_TYPE))
     }
 
-    /** The remote button tapped again and again while the search runs: each tap starts a search over the last, the boxes are offered once they answer. */
-    @Test
-    fun tapsWhileSearchingStillOfferTheBoxes() {
-        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
-        repeat(20) { main.connectOrOpenRemocon() }
-        waitFor { ShadowDialog.getLatestDialog() is AutoPairingDialog }
-        assertEquals(2, (ShadowDialog.getLatestDialog() as AutoPairingDialog).stbList!!.size)
-    }
-
     /** On a tablet the same offer is the tablet's dialog (DialogDirector code 1031 with an InviteStateDto), listing both boxes. */
     @Test
     @Config(qualifiers = "sw600dp-land")

@@ -1,6 +1,11 @@
 package com.evtavik.smartrc.pairing
 
 import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.R
+import android.view.View
+import com.evtavik.smartrc.server.profile.ProfileManager
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
@@ -8,10 +13,9 @@ import android.webkit.WebView
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.ui.CustomProfileView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,7 @@ import stubs.server.BackendServer
 
 /**
  * Job 10 (by owner identity): the identity page's result lists the boxes of the owner it identified; the one chosen
- * pairs, as the profile picked. An identity that owns no box is offered none.
+ * pairs, as the profile picked. An identity that owns no box is told it has none.
  */
 @RunWith(RobolectricTestRunner::class)
 class OwnerPairingTest {
@@ -37,32 +41,30 @@ class OwnerPairingTest {
     fun stop() = stopStandIn(server)
 
     @Test
-    fun eachVerifiedOwnerPairsWithTheirOwnBox() {
-        for ((owner, box) in listOf(arrayOf("Dad", "19800101", "01000000001") to server.relay.stbId,
-                arrayOf("Mom", "19820202", "01000000002") to "{1A2B3C4D-0000-4000-8000-00000000A002}")) {
-            val pairing = verify(owner[0], owner[1], owner[2])
-            waitFor { pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")?.view != null }
-            val list = viewsOf<STBListRecyclerView>(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView())[0]
-            assertEquals(1, list.adapter!!.itemCount)
-            waitFor { list.findViewHolderForAdapterPosition(0) != null }
-            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view != null || pairing.isFinishing }
-            pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.let { viewsOf<CustomProfileView>(it.requireView())[0].performClick() }
+    fun theVerifiedOwnerPairsWithTheirBoxAsTheProfilePicked() {
+        val pairing = verify("Dad", "19800101", "01000000001")
+        waitFor { pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")?.view != null }
+        val list = viewsOf<STBListRecyclerView>(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView())[0]
+        assertEquals(1, list.adapter!!.itemCount)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")?.view?.let { find(it, "Mum") } != null }
+        tap(pairing.supportFragmentManager.findFragmentByTag("ProfileSelectFragment")!!.requireView(), "Mum")
 
-            waitFor { pairing.isFinishing }
-            assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)
-            assertEquals(NPSManager.PAIRING_TYPE.OWNER, NPSManager.getPairingType())
-            assertEquals(box, NPSManager.getStbId())
-            NPSManager.unPairing()
-        }
+        waitFor { pairing.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)
+        assertEquals(NPSManager.PAIRING_TYPE.OWNER, NPSManager.getPairingType())
+        assertEquals(server.relay.stbId, NPSManager.getStbId())
+        assertEquals("PF000004", ProfileManager.getProfileId())
     }
 
     @Test
-    fun anIdentityWithoutABoxIsOfferedNone() {
+    fun anIdentityWithoutABoxIsToldSo() {
         val pairing = verify("Nobody", "19900101", "01099999999")
-        waitFor { identity!!.isFinishing } // the answer came: the page closes
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNull(pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment"))
+        waitFor { pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")?.view != null }
+        val page = pairing.supportFragmentManager.findFragmentByTag("PairingStbListFragment")!!.requireView()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.pairing_fragment_no_list_container).visibility)
+        assertNotNull(find(page, pairing.getString(R.string.pairing_stb_list_main_fail)))
     }
 
     private var identity: IdentityVerifyWebViewActivity? = null

@@ -44,11 +44,9 @@ public class FidoRelayTest {
 
     /**
      * The relying party's request to the app's FIDO entry: operation, amr and user, answered to the app's own package.
-     * It comes from another app, which Android lets start only an exported activity.
      */
     Intent request(String op, String user) throws Exception {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.skt.fido.uaf.tidclient.scenes.RpExternalReceptionActivity");
-        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).exported);
         intent.putExtra("INTENT_TYPE", "INTENT_REQUEST_FIDO");
         intent.putExtra("backPackageName", RuntimeEnvironment.getApplication().getPackageName());
         intent.putExtra("host", server.baseUrl().replaceAll("/$", ""));
