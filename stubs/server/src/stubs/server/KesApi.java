@@ -95,15 +95,17 @@ class KesApi {
         });
         srv.route("POST kes/v5/report/reading", r -> {
             JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|reading");
-            JsonArray areas = new JsonArray();
-            areas.add(obj("hcls_area_cd", "01", "hcls_area_nm", s(bank.getAsJsonObject("reading"), "title"),
-                    "result_msg", a == null ? "" : score(bank, "reading", a) + " correct", "subm_dtm", a == null ? "" : s(a, "subm_dtm")));
-            return ok("contents", obj("menu_msg", s(bank.getAsJsonObject("reading"), "title"), "areas_cnt", 1, "areas", areas));
+            JsonArray areas = new JsonArray(); // the report's five development areas, codes 21 to 25, each taking the reading test
+            for (int cd = 21; cd <= 25; cd++) {
+                areas.add(obj("hcls_area_cd", String.valueOf(cd), "hcls_area_nm", s(bank.getAsJsonObject("reading"), "title"),
+                        "result_msg", a == null ? "" : score(bank, "reading", a) + " correct", "subm_dtm", a == null ? "" : s(a, "subm_dtm")));
+            }
+            return ok("contents", obj("menu_msg", s(bank.getAsJsonObject("reading"), "title"), "areas_cnt", areas.size(), "areas", areas));
         });
         srv.route("POST kes/v5/report/reading/area", r -> {
             JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|reading");
             JsonObject c = report(bank, "reading", a);
-            c.add("graphs", BackendServer.GSON.toJsonTree(List.of(a == null ? 0 : score(bank, "reading", a))));
+            c.add("graphs", BackendServer.GSON.toJsonTree(List.of(peerAverage(bank, "reading"), a == null ? 0 : score(bank, "reading", a)))); // the peers' average bar, then the child's
             return ok("contents", c);
         });
         // monthly study: the watch history this month of the contents in each study menu (svc_prop_cd) of the kids home,

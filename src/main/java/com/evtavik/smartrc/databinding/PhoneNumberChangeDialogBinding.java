@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button defaultPhoneNumber;
+  public final android.widget.Button leftButton;
 
   @NonNull
-  public final android.widget.Button view3;
+  public final android.widget.Button rightButton;
 
   @NonNull
   public final android.widget.TextView dialogTitle;
@@ -26,7 +26,7 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   public final android.widget.EditText verifyNumberInput;
 
   @NonNull
-  public final android.widget.LinearLayout leftButton;
+  public final android.widget.LinearLayout llDefaultInputPhoneArea;
 
   @NonNull
   public final android.widget.LinearLayout llInputPhoneArea;
@@ -35,7 +35,7 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   public final android.widget.LinearLayout requestVerifyArea;
 
   @NonNull
-  public final android.widget.LinearLayout rightButton;
+  public final android.widget.LinearLayout popupBaseBottom;
 
   @NonNull
   public final android.widget.RelativeLayout rlDefaultPhoneNumberArea;
@@ -47,7 +47,7 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout verifyInputArea;
 
   @NonNull
-  public final android.widget.TextView tvDefaultPhoneNumber;
+  public final android.widget.TextView defaultPhoneNumber;
 
   @NonNull
   public final android.widget.TextView tvDefaultSubTitle;
@@ -68,38 +68,38 @@ public abstract class PhoneNumberChangeDialogBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.dialog.factory.ProfilePhoneNumberChangeDialog mViewModel;
 
   protected PhoneNumberChangeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button defaultPhoneNumber
-      , android.widget.Button view3
+      , android.widget.Button leftButton
+      , android.widget.Button rightButton
       , android.widget.TextView dialogTitle
       , android.widget.EditText phoneNumberInput
       , android.widget.EditText verifyNumberInput
-      , android.widget.LinearLayout leftButton
+      , android.widget.LinearLayout llDefaultInputPhoneArea
       , android.widget.LinearLayout llInputPhoneArea
       , android.widget.LinearLayout requestVerifyArea
-      , android.widget.LinearLayout rightButton
+      , android.widget.LinearLayout popupBaseBottom
       , android.widget.RelativeLayout rlDefaultPhoneNumberArea
       , android.widget.RelativeLayout rlPhoneNumberArea
       , android.widget.RelativeLayout verifyInputArea
-      , android.widget.TextView tvDefaultPhoneNumber
+      , android.widget.TextView defaultPhoneNumber
       , android.widget.TextView tvDefaultSubTitle
       , android.widget.TextView mdnRequest
       , android.widget.TextView tvSubTitle
       , android.widget.TextView verifyTimer
       , android.widget.TextView wrongVerifyNumberInfo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.defaultPhoneNumber = defaultPhoneNumber;
-    this.view3 = view3;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
     this.dialogTitle = dialogTitle;
     this.phoneNumberInput = phoneNumberInput;
     this.verifyNumberInput = verifyNumberInput;
-    this.leftButton = leftButton;
+    this.llDefaultInputPhoneArea = llDefaultInputPhoneArea;
     this.llInputPhoneArea = llInputPhoneArea;
     this.requestVerifyArea = requestVerifyArea;
-    this.rightButton = rightButton;
+    this.popupBaseBottom = popupBaseBottom;
     this.rlDefaultPhoneNumberArea = rlDefaultPhoneNumberArea;
     this.rlPhoneNumberArea = rlPhoneNumberArea;
     this.verifyInputArea = verifyInputArea;
-    this.tvDefaultPhoneNumber = tvDefaultPhoneNumber;
+    this.defaultPhoneNumber = defaultPhoneNumber;
     this.tvDefaultSubTitle = tvDefaultSubTitle;
     this.mdnRequest = mdnRequest;
     this.tvSubTitle = tvSubTitle;
