@@ -236,15 +236,14 @@ class OtherApi {
             if (my == null || !my.has("recommended")) continue;
             for (JsonElement rec : my.getAsJsonArray("recommended")) {
                 JsonArray used = new JsonArray();
-                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("used")) {
-                    used.add(obj("rec_date", d.getAsString(), "title", s(cat.contents.get(s(rec, "epsd_id")), "title"), "bpoint", "0"));
-                }
+                for (JsonElement d : rec.getAsJsonObject().getAsJsonArray("used")) used.add(mgmUse(cat, d.getAsString(), s(rec, "epsd_id")));
                 mgm.put(mgmId(s(u, "stb_id"), s(rec, "epsd_id")),
                         obj("stb_id", s(u, "stb_id"), "epsd_id", s(rec, "epsd_id"), "used", used));
             }
         }
+        JsonObject benefit = mgmBenefit(cat);
         srv.route("GET " + mgmBase + "benefitInfo/mobilebtv", r -> obj("IF", "IF-MGMRPS-001", "result", "0000", "reason", "OK",
-                "bpoint", "0", "coupon_cd", "", "coupon_val", "0"));
+                "bpoint", s(benefit, "bpoint"), "coupon_cd", s(benefit, "coupon_cd"), "coupon_val", s(benefit, "coupon_val")));
         srv.route("GET " + mgmBase + "recommendUrl/mobilebtv", r -> {
             String id = mgmId(r.p("stb_id", ""), r.p("epsd_id", ""));
             mgm.putIfAbsent(id, obj("stb_id", r.p("stb_id", ""), "nick_nm", r.p("nick_nm", ""), "epsd_id", r.p("epsd_id", ""),
@@ -256,7 +255,7 @@ class OtherApi {
             if (m == null) return obj("IF", "IF-MGMRPS-003", "result", "MP-8001", "reason", "unknown or expired recommendation");
             if (s(m, "stb_id").equals(r.p("tgt_stb_id"))) return obj("IF", "IF-MGMRPS-003", "result", "MP-8006", "reason", "same set-top box");
             JsonObject c = cat.contents.get(s(m, "epsd_id"));
-            m.getAsJsonArray("used").add(obj("rec_date", now("yyyyMMddHHmmss"), "title", c == null ? "" : s(c, "title"), "bpoint", "0"));
+            m.getAsJsonArray("used").add(mgmUse(cat, now("yyyyMMddHHmmss"), s(m, "epsd_id")));
             return obj("IF", "IF-MGMRPS-003", "result", "OK", "reason", "OK", "nick_nm", s(m, "nick_nm"), "title", c == null ? "" : s(c, "title"));
         });
         srv.route("GET " + mgmBase + "recommendHistory/mobilebtv", r -> {
@@ -502,6 +501,20 @@ class OtherApi {
     }
 
     /** A recommendation's id: one per box and content. */
+    /** The catalogue's friend-recommendation offer: the friend's coupon (percent off) and the B points (percent) the recommender earns. */
+    private static JsonObject mgmBenefit(Catalog cat) {
+        return cat.root.getAsJsonObject("app").getAsJsonObject("mgm_benefit");
+    }
+
+    /** A friend's use of a recommended content on a date: its title and the B points earned, the offer's percent of the content's price. */
+    private static JsonObject mgmUse(Catalog cat, String date, String epsdId) {
+        JsonObject c = cat.contents.get(epsdId);
+        JsonArray products = c == null ? null : c.getAsJsonArray("products");
+        int price = products == null || products.size() == 0 ? 0 : cat.products.get(products.get(0).getAsString()).get("prd_prc").getAsInt();
+        return obj("rec_date", date, "title", c == null ? "" : s(c, "title"),
+                "bpoint", String.valueOf(price * Integer.parseInt(s(mgmBenefit(cat), "bpoint")) / 100));
+    }
+
     private static String mgmId(String stb, String epsd) {
         return "MGM" + Integer.toHexString((stb + epsd).hashCode());
     }

@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.my
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.evtavik.smartrc.AbsBaseFragment
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.databinding.MyHomeBinding
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.my.foryou.ui.activity.ForYouActivity
@@ -45,6 +47,7 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (activity as? BaseActivity)?.setAppBarStyle(1) // the page lies under the app bar, as the My sub-pages do
         requestData()
         if (arguments?.getString("subMenu") == "notice") openNotice()
     }
@@ -101,7 +104,7 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
             binding.rlPairedOksusuPurchaseContainer, binding.rlNotPairedOksusuPurchaseContainer ->
                 addFragment("com.evtavik.smartrc.my.subfragment.MyOksusuPurchasedVodFragment")
             binding.tvTidId -> addFragment("com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment")
-            binding.tvTvSetting -> startActivity(Intent(hostContext, MyBtvManageActivity::class.java))
+            binding.tvTvSetting -> startActivityForResult(Intent(hostContext, MyBtvManageActivity::class.java), REQUEST_BTV_MANAGE)
             binding.tvTvConnect, binding.tvConnectBtv, binding.llMyNotPairedContainer -> startActivity(Intent(hostContext, PairingActivity::class.java))
             binding.clForYouContainer -> startActivity(Intent(hostContext, ForYouActivity::class.java))
             binding.layoutRecommendFriend -> startActivity(Intent(hostContext, MyRecommendFriendActivity::class.java))
@@ -123,7 +126,15 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
         (activity as? MainContainerActivity)?.addFragment(tag, null)
     }
 
-    override fun onFocused() {}
+    /** B tv management ends with RESULT_FIRST_USER when the box was disconnected: the page shows it unpaired. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_BTV_MANAGE && resultCode == Activity.RESULT_FIRST_USER) requestData()
+    }
+
+    override fun onFocused() {
+        (activity as? BaseActivity)?.setAppBarStyle(1)
+    }
 
     override fun onQueryChanged(query: String?) {}
 
@@ -142,5 +153,6 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
     companion object {
         private const val TAG = "MyFragment"
         private const val RECENT_WATCH_ENTRY_NO = 10
+        private const val REQUEST_BTV_MANAGE = 1
     }
 }

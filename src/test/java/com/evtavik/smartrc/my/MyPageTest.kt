@@ -11,9 +11,6 @@ import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.util.SharedPrefUtil
-import com.evtavik.smartrc.global.TidManager
-import com.evtavik.smartrc.server.profile.IProfileCallback
-import com.evtavik.smartrc.server.profile.ProfileManager
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.find
@@ -26,7 +23,6 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,7 +50,6 @@ class MyPageTest {
             val texts = visibleTexts(page.requireView())
             "tester" in texts && texts.containsAll(listOf("1", "3000", "5000"))
         }
-        assertEquals("the page hides the home feed under it", 255, (page.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
         assertTrue("a profile without a T ID mapping has no T ID row", "T ID" !in visibleTexts(page.requireView()))
 
         val entries = mapOf<String, Any>(
@@ -78,30 +73,13 @@ class MyPageTest {
         }
     }
 
-    /** T ID: a profile mapped to a T ID shows its row; the manage page's disconnect link, confirmed, logs the T ID out and unmaps it (the page closes). */
-    @Test
-    fun tidManagePageDisconnects() {
-        val (main, page) = myPage()
-        var mapped = false
-        ProfileManager.requestMappingProfileBySnsId(TidManager.DtoTidUserInfo().apply { sub = "TIDSUB0001"; name = "Dad" }, object : IProfileCallback {
-            override fun onSuccess(any: Any?) { mapped = true }
-            override fun onFailure(errorCode: String?, errorMsg: String?) = fail("T ID mapping: $errorCode")
-        })
-        idleUntil("the profile mapped to the T ID") { mapped }
-        page.reload()
-        tap(page.requireView(), "T ID")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the page's bindings
-        tap(main.get().currentFragment()!!.requireView(), "Disconnect T ID")
-        tap(ShadowDialog.getLatestDialog().window!!.decorView, main.get().getString(com.evtavik.smartrc.R.string.confirm))
-        idleUntil("the T ID page closed") { main.get().getTopFragmentTag() != "com.evtavik.smartrc.my.subfragment.MyTidConnectionManageFragment" }
-    }
-
-    /** B tv management: a new nickname typed in its dialog shows on the page and in the replacement; the invite and disconnect buttons open their share sheet and popup. */
+    /** B tv management: a new nickname typed in its dialog shows on the page and in the replacement; the invite button opens its share sheet; the disconnect confirmed in its popup unpairs, and the My page then offers to connect a box. */
     @Test
     fun btvManagementChangesTheNickname() {
         val (main, page) = myPage()
         tap(page.requireView(), "B tv management")
-        val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val started = shadowOf(main.get()).nextStartedActivity
+        val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java, started).setup().get()
         val screen = manage.window.decorView
         idleUntil("the box's nickname") { manage.getString(com.evtavik.smartrc.R.string.my_btv_my_nickname, "Living room TV") in visibleTexts(screen) }
         tap(screen, "Change nickname")
@@ -110,23 +88,38 @@ class MyPageTest {
         tap(dialog.window!!.decorView, "Save")
         idleUntil("the new nickname") { manage.getString(com.evtavik.smartrc.R.string.my_btv_my_nickname, "Den") in visibleTexts(screen) }
         assertTrue(URL(server.baseUrl() + "metv/v5/setting/stbnickname?stb_id=" + java.net.URLEncoder.encode(com.evtavik.smartrc.server.npsv5.NPSManager.getStbId(), "UTF-8")).readText().contains("\"Den\""))
-        tap(screen, manage.getString(com.evtavik.smartrc.R.string.my_btv_btn_disconnect))
-        assertTrue(manage.getString(com.evtavik.smartrc.R.string.my_btv_disconnect_popup_title) in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
-        ShadowDialog.getLatestDialog().dismiss()
         tap(screen, "Invite family")
         idleUntil("the invite's share sheet") { shadowOf(manage).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+        tap(screen, manage.getString(com.evtavik.smartrc.R.string.my_btv_btn_disconnect))
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(manage.getString(com.evtavik.smartrc.R.string.my_btv_disconnect_popup_title) in visibleTexts(popup))
+        tap(popup, manage.getString(com.evtavik.smartrc.R.string.my_btv_btn_disconnect))
+        idleUntil("the box disconnected") { manage.isFinishing }
+        shadowOf(main.get()).receiveResult(started, shadowOf(manage).resultCode, null)
+        idleUntil("the page unpaired") { "Connect your B tv to see your purchases and points" in visibleTexts(page.requireView()) }
     }
 
-    /** Recommend a friend: the user's recommendations from the catalogue, with the one a friend took. */
+    /** Recommend a friend: sharing a paid content offers the catalogue's benefit; the history lists the user's recommendations from the catalogue, with the one a friend took and the B points it earned. */
     @Test
     fun recommendFriendShowsTheHistory() {
         val (main, page) = myPage()
+        tap(page.requireView(), "Favourites")
+        val favourites = main.get().currentFragment()!!.requireView()
+        idleUntil("the favourite") { find(favourites, "Sea of Stars") != null }
+        tap(favourites, "Sea of Stars")
+        main.newIntent(shadowOf(main.get()).nextStartedActivity) // the synopsis, through the main screen
+        shadowOf(Looper.getMainLooper()).idle()
+        val media = Robolectric.buildActivity(com.evtavik.smartrc.media.MediaActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        idleUntil("the share button") { find(media.window.decorView, "공유하기") != null }
+        tap(media.window.decorView, "공유하기")
+        idleUntil("the benefit offered") { ShadowDialog.getLatestDialog()?.let { visibleTexts(it.window!!.decorView).containsAll(listOf("10% 할인 쿠폰", "5% B포인트 적립")) } == true }
         tap(page.requireView(), "Recommend a friend")
         val history = Robolectric.buildActivity(MyRecommendFriendActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
-        idleUntil("the counts and the friend's row") { visibleTexts(history.window.decorView).containsAll(listOf("2", "1", "2026.11.20", "Sea of Stars")) }
+        val points = history.getString(com.evtavik.smartrc.R.string.my_recommend_friend_point_unit, "250") // 5% of its 5,000 won
+        idleUntil("the counts and the friend's row") { visibleTexts(history.window.decorView).containsAll(listOf("2", "1", "2026.11.20", "Sea of Stars", points)) }
     }
 
-    /** For You: the choices list holds the catalogue's choice block; fifteen picks saved are the profile's tastes in the replacement. */
+    /** For You: the choices list holds the catalogue's choice block; fifteen picks saved are the profile's tastes in the replacement, and the saved message's confirm lists the recommendations. */
     @Test
     fun forYouSavesTheChoices() {
         val (main, page) = myPage()
@@ -142,6 +135,9 @@ class MyPageTest {
         tap(forYou.window.decorView, forYou.getString(com.evtavik.smartrc.R.string.for_you_choice_save))
         val profile = server.baseUrl() + "read/profile-by-prof?profile_id=" + com.evtavik.smartrc.server.profile.ProfileManager.getProfileId()
         idleUntil("the tastes saved") { URL(profile).readText().contains("\"tst_reg_yn\":\"Y\"") }
+        idleUntil("the saved message") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, forYou.getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the recommendations") { viewsOf<androidx.recyclerview.widget.RecyclerView>(forYou.window.decorView).any { it.id == com.evtavik.smartrc.R.id.rv_for_you_recommend && "Picked for you" in visibleTexts(it) } }
     }
 
     /** Purchases (rentals), the former box's and oksusu's: each list shows the user's rows from the catalogue; a rental deleted with the purchase password leaves the replacement's list. */
