@@ -1,5 +1,5 @@
 // Stand-in for the player engine's playback controller, whose engine is absent: it hands playback on to android.media.MediaPlayer;
-// a stream whose playlist names a key plays only after the licence server the app gives grants a licence.
+// it has no decryption, so a stream whose playlist names a key never plays: it ends in the engine's licence error.
 package com.lantalia.media;
 
 import android.content.Context;
@@ -12,21 +12,22 @@ import android.view.SurfaceHolder;
 
 import com.lantalia.media.filter.FilterListener;
 
-import org.json.JSONObject;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A MediaPlayer-like controller. The listeners get this controller instead of the MediaPlayer.
  * The chunk filter is kept for the engine; MediaPlayer loads the stream itself. As the engine, it
- * reports info 701 (ready) before the prepared listener hears of the preparation, and with a
- * Widevine licence URL among the options it reads the playlist first: when the playlist names a
- * key, the licence server is asked, and a refusal ends in the engine's licence error (-100800).
+ * reports info 701 (ready) before the prepared listener hears of the preparation. It reads the
+ * playlist first: when it names a key, the Widevine licence server among the options (if any) is
+ * asked for that key's licence, and whatever it answers, playback ends in the engine's licence
+ * error (-100800), as this stand-in can't decrypt.
  */
 public class PlaybackController {
     public interface OnPreparedListener {
@@ -142,50 +143,56 @@ public class PlaybackController {
     }
 
     public void prepareAsync(int startPositionMs) {
-        this.startPositionMs = startPositionMs;
-        bufferedPercent = 0;
-        mediaPlayer.prepareAsync();
+        prepareAsync(startPositionMs, null);
     }
 
     public void prepareAsync(int startPositionMs, PlayerOptions options) {
         this.options = options;
-        if (!options.getKeys().contains("DRM_WIDEVINE_SERVER_URL")) {
-            prepareAsync(startPositionMs);
-            return;
-        }
-        String licenseUrl = options.getString("DRM_WIDEVINE_SERVER_URL");
-        String header = options.getKeys().contains("DRM_WIDEVINE_SERVER_HEADER") ? options.getString("DRM_WIDEVINE_SERVER_HEADER") : null;
+        String licenseUrl = options != null && options.getKeys().contains("DRM_WIDEVINE_SERVER_URL") ? options.getString("DRM_WIDEVINE_SERVER_URL") : null;
+        String header = options != null && options.getKeys().contains("DRM_WIDEVINE_SERVER_HEADER") ? options.getString("DRM_WIDEVINE_SERVER_HEADER") : null;
         Uri stream = source;
         int reset = resets;
         new Thread(() -> {
-            boolean granted = licensed(stream, licenseUrl, header);
+            String key = key(stream);
+            if (key != null && licenseUrl != null) askLicence(licenseUrl, header, key);
             handler.post(() -> {
                 if (reset != resets) return; // reset meanwhile
-                if (granted) prepareAsync(startPositionMs);
-                else if (errorListener != null) errorListener.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, ERROR_DRM_LICENSE);
+                if (key != null) {
+                    if (errorListener != null) errorListener.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, ERROR_DRM_LICENSE);
+                    return;
+                }
+                this.startPositionMs = startPositionMs;
+                bufferedPercent = 0;
+                mediaPlayer.prepareAsync();
             });
         }).start();
     }
 
-    /**
-     * Reads the stream's playlist; when it names a key, asks the licence server for the licence.
-     * False when the licence is refused (an answer with an error result) or can't be had.
-     */
-    private static boolean licensed(Uri stream, String licenseUrl, String header) {
+    /** The id of the key the stream's playlist names (its URI's data), or null for a stream without one or unread. */
+    private static String key(Uri stream) {
         try {
-            if (!read(new URL(stream.toString()).openConnection()).contains("#EXT-X-KEY:METHOD=SAMPLE-AES")) return true;
+            Matcher key = Pattern.compile("#EXT-X-KEY:METHOD=SAMPLE-AES.*URI=\"(?:[^\",]*,)?([^\"]*)\"")
+                    .matcher(read(new URL(stream.toString()).openConnection()));
+            return key.find() ? key.group(1) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Sends the licence server the licence request for the key; no answer is of use without decryption. */
+    private static void askLicence(String licenseUrl, String header, String key) {
+        try {
             HttpURLConnection connection = (HttpURLConnection) new URL(licenseUrl).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             if (header != null && header.contains(":")) {
                 connection.setRequestProperty(header.substring(0, header.indexOf(':')), header.substring(header.indexOf(':') + 1));
             }
-            connection.getOutputStream().close();
-            if (connection.getResponseCode() != 200) return false;
-            String answer = read(connection);
-            return !answer.startsWith("{") || "0000".equals(new JSONObject(answer).optString("result", "0000"));
-        } catch (Exception e) {
-            return false;
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(key.getBytes(StandardCharsets.UTF_8));
+            }
+            connection.getResponseCode();
+        } catch (Exception ignored) {
         }
     }
 

@@ -19,7 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -87,6 +90,8 @@ public class BackendServer {
     public final TidSignIn tid;
     /** The speech recognition server stand-in, on the same port: it passes the HTTP connections on to {@link #server}. */
     public final TycheSpeech speech;
+    /** The keys the DRM licence server was asked for, oldest first. */
+    public final List<String> licencesAsked = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
 
     private BackendServer(int port, Path data) throws IOException {

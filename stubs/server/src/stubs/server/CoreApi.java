@@ -88,8 +88,11 @@ class CoreApi {
             for (int i = 0; i < c.get("play_min").getAsInt() * 6; i++) m3u8.append("#EXTINF:10.0,\n").append(s(c, "epsd_rslu_id")).append('/').append(i).append(".ts\n");
             return m3u8.append("#EXT-X-ENDLIST\n").toString();
         });
-        // the DRM licence server: no licence is ever granted
-        srv.route("POST drm/license", r -> fail("9403", "no licence"));
+        // the DRM licence server: keeps the key each request asks for; no licence is ever granted
+        srv.route("POST drm/license", r -> {
+            srv.licencesAsked.add(r.body);
+            return fail("9403", "no licence");
+        });
         srv.route("GET scs/v520/productunite", r -> {
             // nothing is ever bought here: every product of the series is listed as not possessed
             JsonObject c = cat.firstOfSeries(r.p("sris_id", ""));

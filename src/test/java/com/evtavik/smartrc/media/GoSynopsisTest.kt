@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.evtavik.smartrc.databinding.CouponPointBinding
+import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.visibleTexts
@@ -84,7 +87,7 @@ class GoSynopsisTest {
         idleUntil("the synopsis of episode 2") { "Harbor Lights 2회" in visibleTexts(series.window.decorView) }
     }
 
-    /** Paired with the stand-in box, each button of a synopsis' header acts: favourite, rating (its dialog), share, watch on TV, purchase. */
+    /** Paired with the stand-in box, each button of a synopsis' header acts: favourite, rating (its dialog), share, purchase, and on a free episode watch on TV. */
     @Test
     fun synopsisButtonsAct() {
         pairWithStandInBox(standIn.server)
@@ -99,18 +102,25 @@ class GoSynopsisTest {
         idleUntil("the rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("좋아요", "별로예요")))
         ShadowDialog.getLatestDialog().dismiss()
-        val before = ShadowDialog.getLatestDialog()
-        click(screen, "공유하기") // the share sheet, or the recommendation coupon's dialog for a paid content
-        idleUntil("the share asked") {
-            shadowOf(media).nextStartedActivity?.action == Intent.ACTION_CHOOSER || ShadowDialog.getLatestDialog().let { it !== before && it.isShowing }
-        }
-        ShadowDialog.getLatestDialog().dismiss()
-        val shown = ShadowDialog.getLatestDialog()
-        click(screen, "B tv로 보기") // the box plays it, or the app says why it can't
-        idleUntil("the box asked") { standIn.server.relay.curCid.isNotEmpty() || ShadowDialog.getLatestDialog().let { it !== shown && it.isShowing } }
-        ShadowDialog.getLatestDialog().dismiss()
+        click(screen, "공유하기") // a paid content: the recommendation's benefit first; recommending shares its link
+        idleUntil("the benefit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        viewsOf<View>(ShadowDialog.getLatestDialog().window!!.decorView).firstNotNullOf { DataBindingUtil.getBinding<CouponPointBinding>(it) }.btnRight.performClick()
+        val share = started(media)
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("S0002/E0002"))
         click(screen, "구매하기")
-        idleUntil("the purchase asked") { ShadowDialog.getLatestDialog()?.isShowing == true || shadowOf(media).nextStartedActivity != null }
+        assertEquals(PurchaseWebViewActivity::class.java.name, started(media).component?.className)
+        val home = viewsOf<RecyclerView>(main.window.decorView).first { it.canScrollVertically(1) }
+        idleUntil("a free episode's card") { home.scrollBy(0, 200); find(home, "무료") != null } // as the user scrolls down
+        click(home, "무료") // Morning Market 1, which the box may play
+        click(openSynopsis(main).window.decorView, "B tv로 보기")
+        idleUntil("the box playing the episode") { standIn.server.relay.curCid == "R0021" }
+    }
+
+    private fun started(media: MediaActivity): Intent {
+        var next: Intent? = null
+        idleUntil("an activity started") { shadowOf(media).nextStartedActivity?.also { next = it } != null }
+        return next!!
     }
 
     /** The media screen the main screen started, with its synopsis shown. */

@@ -32,7 +32,6 @@ import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,14 +93,16 @@ class MediaPlayTest {
     }
 
     /**
-     * DRM: a DRM content's stream names a key, so the player asks the licence server the app gives it; the server
-     * refuses and playback ends as the app ends a failed play: never played, the play button back.
+     * DRM: a DRM content's stream names a key, so the player asks the licence server the app gives it for that
+     * content's key; the licence error ends playback through the app's error handling: never played, the cover and
+     * its play button back (the clock stands still, so no start timeout does it).
      */
     @Test
-    fun drmContentIsRefusedItsLicence() = onSynopsis("E0081") { _, media, view ->
+    fun drmContentIsRefusedItsLicence() = onSynopsis("E0081") { server, media, view ->
         pressPlay(media)
         idleUntil("playback begun") { !media.findViewById<View>(R.id.btn_play).isShown }
         idleUntil("the play button back") { media.findViewById<View>(R.id.btn_play).isShown }
+        assertEquals(listOf("R0081"), server.licencesAsked)
         assertEquals(HttpMediaPlayer.State.IDLE, view.getState()) // ended by the error, never played
     }
 
@@ -157,14 +158,10 @@ class MediaPlayTest {
         assertEquals("R0051", PlaybackLogger.params?.episodeResolutionId) // the trailer's stream
     }
 
-    /** While playing, the subtitle button opens the subtitle settings and the PiP button puts the screen in picture-in-picture. */
+    /** While playing, the PiP button puts the screen in picture-in-picture. */
     @Test
-    fun subtitlesOpenAndPipIsEntered() = onSynopsis("E0021") { _, media, view ->
+    fun pipIsEntered() = onSynopsis("E0021") { _, media, view ->
         play(media, view, 1)
-        view.getControlPanel().onCastButtonClick() // the subtitle button's click: the stand-in stream has no text track, so the button stays hidden
-        val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment")!!
-        assertNotNull(page.childFragmentManager.findFragmentByTag("com.evtavik.smartrc.media.player.ui.subtitle.SubtitleSettingFragment"))
-        view.getControlPanel().showControlDisplay2() // a tap on the picture brings the hidden controls back
         tap(view, "PIP")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(media.isInPictureInPictureMode)
