@@ -95,20 +95,48 @@ class KidsMyPageTest {
         screen.get().tap(app.getString(R.string.zem_access_level_test_start))
         val test = next(screen.get(), ZemDiagnosticActivity::class.java)
         test.tap("Level 1-2")
-        for ((question, answer) in listOf("Which one is an apple?" to "1", "How many cats?" to "2", "Pick the colour red." to "1")) {
+        answer(test, "Which one is an apple?" to "1", "How many cats?" to "2", "Pick the colour red." to "1")
+        screen.pause().resume()
+        screen.get().waitFor("3 / 3") // all three right
+        screen.get().finish()
+        page.pause().resume() // back on the my page
+        my.waitForTexts("the child's and the peers' levels") { shown -> shown.count { it.matches(Regex("Level [1-8]")) } == 2 }
+    }
+
+    /**
+     * The report's development tab, with no reading test taken, offers the test: an area's button runs the reading
+     * test, and back on the report the five areas show the child's result; an area's detail shows its score.
+     */
+    @Test
+    fun developmentAreasShowTheReadingTest() {
+        val my = openMyPage(openKidsHome()).get()
+        studyItem(my, 0).performClick()
+        val screen = Robolectric.buildActivity(ZemMyReportActivity::class.java, shadowOf(my).nextStartedActivity).setup()
+        val report = screen.get()
+        report.tap(app.getString(R.string.zem_my_report_detail_tab2))
+        val sports = report.findViewById<View>(R.id.btn_sports_devlop_result)
+        idleUntil("the development report's answer") { sports.visibility == View.GONE } // no area has a result yet
+        report.tap(app.getString(R.string.zem_my_report_detail2_btn))
+        report.tap(app.getString(R.string.zem_my_report_detail_title1))
+        idleUntil("the reading test started") { shadowOf(report).peekNextStartedActivity() != null }
+        answer(next(report, ZemDiagnosticActivity::class.java), "Who helped the little robot?" to "2")
+        screen.pause().resume()
+        report.waitForTexts("the five areas' results") { shown -> shown.count { it.startsWith("1 correct") } == 5 }
+        report.tap(app.getString(R.string.zem_my_report_detail_title1)) // the area's detail, with its graph bars
+        report.waitFor("1 / 1")
+    }
+
+    /** Answers the test's questions in turn; back closes its end popup, and the test with it. */
+    private fun answer(test: ZemDiagnosticActivity, vararg questions: Pair<String, String>) {
+        for ((question, answer) in questions) {
             test.waitFor(question)
             test.tap(answer)
             test.tap("Next")
         }
         var end: Dialog? = null
         idleUntil("the end popup") { end = ShadowDialog.getShownDialogs().lastOrNull { it is DiagnosticEndPopup && it.isShowing }; end != null }
-        end!!.cancel() // back closes it, and the test with it
+        end!!.cancel()
         idleUntil("the test closing") { test.isFinishing }
-        screen.pause().resume()
-        screen.get().waitFor("3 / 3") // all three right
-        screen.get().finish()
-        page.pause().resume() // back on the my page
-        my.waitForTexts("the child's and the peers' levels") { shown -> shown.count { it.matches(Regex("Level [1-8]")) } == 2 }
     }
 
     /**
