@@ -500,7 +500,6 @@ class OtherApi {
         return obj("result", "0000", "reason", "OK", "if", r.p("if", ""), "ver", "1.0", "NotiVodList", list);
     }
 
-    /** A recommendation's id: one per box and content. */
     /** The catalogue's friend-recommendation offer: the friend's coupon (percent off) and the B points (percent) the recommender earns. */
     private static JsonObject mgmBenefit(Catalog cat) {
         return cat.root.getAsJsonObject("app").getAsJsonObject("mgm_benefit");
@@ -515,6 +514,7 @@ class OtherApi {
                 "bpoint", String.valueOf(price * Integer.parseInt(s(mgmBenefit(cat), "bpoint")) / 100));
     }
 
+    /** A recommendation's id: one per box and content. */
     private static String mgmId(String stb, String epsd) {
         return "MGM" + Integer.toHexString((stb + epsd).hashCode());
     }
