@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static stubs.server.BackendServer.fail;
 import static stubs.server.BackendServer.now;
 import static stubs.server.BackendServer.obj;
 import static stubs.server.BackendServer.ok;
@@ -20,7 +21,10 @@ class KesApi {
 
     /** stb id -> child study profiles */
     private static final Map<String, List<JsonObject>> KIDS = new ConcurrentHashMap<>();
-    /** profile id + "|" + test -> the stored answer set (ep_no, q_items, subm_dtm, retry_cnt) */
+    /**
+     * profile id + "|" + test -> the stored answer set (test, ep_no, q_items, subm_dtm, retry_cnt); the reading test has one
+     * test a development area (reading_21 to reading_25), and "reading" keeps the area test last taken
+     */
     private static final Map<String, JsonObject> ANSWERS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT = new AtomicInteger(2001);
 
@@ -55,7 +59,7 @@ class KesApi {
                 JsonArray items = new JsonArray();
                 items.add(obj("cw_id", "KES." + test.toUpperCase(), "scn_mthd_cd", "501", "menu_title_add_info", s(bank.getAsJsonObject(test), "title"),
                         "recent_test_date", a == null ? "" : s(a, "subm_dtm"),
-                        "test_result_sentence", a == null ? "" : score(bank, test, a) + " of " + a.getAsJsonArray("q_items").size() + " correct",
+                        "test_result_sentence", a == null ? "" : score(bank, s(a, "test"), a) + " of " + a.getAsJsonArray("q_items").size() + " correct",
                         "guidance_sentence", a == null ? "Take the test" : "Try again next month"));
                 menus.add(obj("svc_prop_cd", code(test), "ph_poster_url", "", "pw_poster_url", "", "is_test_result", a == null ? "N" : "Y",
                         "epsd_rslu_id", null, "items_cnt", items.size(), "items", items));
@@ -63,11 +67,19 @@ class KesApi {
             return ok("recomm_menus_cnt", menus.size(), "recomm_menus", menus);
         });
 
-        // question lists and answer stores: idea, english, reading, series evaluation
-        for (String test : new String[]{"idea", "english", "reading"}) {
+        // question lists and answer stores: idea, english, reading (the asked area's test, stored by its episode), series evaluation
+        for (String test : new String[]{"idea", "english"}) {
             srv.route("POST kes/v5/diagnosis/" + test + "/list", r -> ok("contents", questions(bank, test, r.p("profile_id", ""))));
             srv.route("POST kes/v5/diagnosis/" + test + "/store", r -> store(r, test));
         }
+        srv.route("POST kes/v5/diagnosis/reading/list", r -> bank.has(area(r)) ? ok("contents", questions(bank, area(r), r.p("profile_id", "")))
+                : fail("9999", "no such area"));
+        srv.route("POST kes/v5/diagnosis/reading/store", r -> {
+            for (int cd = 21; cd <= 25; cd++) {
+                if (r.p("ep_no", "").equals(s(bank.getAsJsonObject("reading_" + cd), "ep_no"))) return store(r, "reading_" + cd);
+            }
+            return fail("9999", "no such episode");
+        });
         srv.route("POST kes/v5/evaluation/series/list", r -> ok("contents", questions(bank, "series", r.p("profile_id", ""))));
         srv.route("POST kes/v5/evaluation/series/store", r -> store(r, "series"));
 
@@ -94,18 +106,19 @@ class KesApi {
             return ok("contents", c);
         });
         srv.route("POST kes/v5/report/reading", r -> {
-            JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|reading");
-            JsonArray areas = new JsonArray(); // the report's five development areas, codes 21 to 25, each taking the reading test
+            JsonArray areas = new JsonArray(); // the report's five development areas, codes 21 to 25, each with its own test
             for (int cd = 21; cd <= 25; cd++) {
-                areas.add(obj("hcls_area_cd", String.valueOf(cd), "hcls_area_nm", s(bank.getAsJsonObject("reading"), "title"),
-                        "result_msg", a == null ? "" : score(bank, "reading", a) + " correct", "subm_dtm", a == null ? "" : s(a, "subm_dtm")));
+                JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|reading_" + cd);
+                areas.add(obj("hcls_area_cd", String.valueOf(cd), "hcls_area_nm", s(bank.getAsJsonObject("reading_" + cd), "title"),
+                        "result_msg", a == null ? "" : score(bank, "reading_" + cd, a) + " correct", "subm_dtm", a == null ? "" : s(a, "subm_dtm")));
             }
             return ok("contents", obj("menu_msg", s(bank.getAsJsonObject("reading"), "title"), "areas_cnt", areas.size(), "areas", areas));
         });
         srv.route("POST kes/v5/report/reading/area", r -> {
-            JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|reading");
-            JsonObject c = report(bank, "reading", a);
-            c.add("graphs", BackendServer.GSON.toJsonTree(List.of(peerAverage(bank, "reading"), a == null ? 0 : score(bank, "reading", a)))); // the peers' average bar, then the child's
+            if (!bank.has(area(r))) return fail("9999", "no such area");
+            JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|" + area(r));
+            JsonObject c = report(bank, area(r), a);
+            c.add("graphs", BackendServer.GSON.toJsonTree(List.of(peerAverage(bank, area(r)), a == null ? 0 : score(bank, area(r), a)))); // the peers' average bar, then the child's
             return ok("contents", c);
         });
         // monthly study: the watch history this month of the contents in each study menu (svc_prop_cd) of the kids home,
@@ -128,6 +141,11 @@ class KesApi {
             }
             return ok("contents", obj("infos_cnt", infos.size(), "infos", infos));
         });
+    }
+
+    /** The reading test of the development area asked (hcls_area_cd). */
+    private static String area(BackendServer.Req r) {
+        return "reading_" + r.p("hcls_area_cd", "");
     }
 
     /** The kids menu block holding one study service (svc_prop_cd). */
@@ -206,8 +224,10 @@ class KesApi {
         JsonObject b = r.json();
         String key = r.p("profile_id", "") + "|" + test;
         JsonObject old = ANSWERS.get(key);
-        ANSWERS.put(key, obj("ep_no", r.p("ep_no", ""), "q_items", b != null && b.has("q_items") ? b.get("q_items") : new JsonArray(),
-                "subm_dtm", now("yyyyMMddHHmmss"), "retry_cnt", old == null ? 0 : old.get("retry_cnt").getAsInt() + 1));
+        JsonObject answer = obj("test", test, "ep_no", r.p("ep_no", ""), "q_items", b != null && b.has("q_items") ? b.get("q_items") : new JsonArray(),
+                "subm_dtm", now("yyyy.MM.dd"), "retry_cnt", old == null ? 0 : old.get("retry_cnt").getAsInt() + 1); // the date as the app reads it (dots dropped, an integer)
+        ANSWERS.put(key, answer);
+        if (test.startsWith("reading_")) ANSWERS.put(r.p("profile_id", "") + "|reading", answer);
         return ok();
     }
 

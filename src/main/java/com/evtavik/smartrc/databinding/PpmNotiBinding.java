@@ -14,7 +14,11 @@ public class PpmNotiBinding extends PpmMainBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(24);
+    sIncludes.setIncludes(6,
+        new String[] {"fragment_zk_noti"},
+        new int[] {8},
+        new int[] {com.evtavik.smartrc.R.layout.fragment_zk_noti});
     sViewsWithIds = null;
   }
 
@@ -60,6 +64,7 @@ public class PpmNotiBinding extends PpmMainBinding {
     this.ivPrice.setTag(null);
     this.llNotiBarContainer.setTag(null);
     this.nScrollView.setTag(null);
+    setContainedBinding(this.notiBar);
     this.rlLayer.setTag(null);
     this.rlNotScPpmInfo.setTag(null);
     this.rlPpmInfoContainer.setTag(null);
@@ -84,6 +89,7 @@ public class PpmNotiBinding extends PpmMainBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    notiBar.invalidateAll();
     requestRebind();
   }
 
@@ -93,6 +99,9 @@ public class PpmNotiBinding extends PpmMainBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (notiBar.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -114,5 +123,12 @@ public class PpmNotiBinding extends PpmMainBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(notiBar);
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    notiBar.setLifecycleOwner(lifecycleOwner);
   }
 }

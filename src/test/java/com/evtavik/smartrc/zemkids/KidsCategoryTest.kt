@@ -4,6 +4,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
+import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
 import org.junit.Rule
 import org.junit.Test
@@ -29,17 +30,40 @@ class KidsCategoryTest {
         detail.waitForTexts("the card of episode 2 alone") { "1 회 Little Robot 1" !in it && "2 회 Little Robot 2" in it }
     }
 
+    /** The Play menu's kids pack entry opens the pack's page with the episodes of its block. */
+    @Test
+    fun kidsPackPageShowsItsBlocks() {
+        val kids = openKidsHome()
+        kids.tap("Play")
+        kids.tap("In the kids pack")
+        next(kids, ZemDetailActivity::class.java).waitForTexts("the pack's two episodes") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
+    }
+
+    /** With the child's profile chosen, a study card of the kids home opens the study menu's page, titled, with its tab. */
+    @Test
+    fun studyCardOpensItsPage() {
+        val kids = kidsHomeWithProfile()
+        kids.tap("English")
+        next(kids, ZemDetailActivity::class.java).waitForTexts("the English page's title and tab") { shown -> shown.count { it == "English" } == 2 }
+    }
+
     /** With the child's profile chosen (as a paired phone's kids home asks), a category tab's view-all lists the block's episodes. */
     @Test
     fun categoryViewAllShowsItsItems() {
-        pairWithStandInBox(server)
-        val kids = openKidsHome()
-        tapOnDialog(RuntimeEnvironment.getApplication().getString(R.string.player_popup_ok))
-        next(kids, ZemMyProfileManagerActivity::class.java).waitFor("Kid")
+        val kids = kidsHomeWithProfile()
         kids.tap("Play")
         kids.tap("Robot friends")
         val detail = next(kids, ZemDetailActivity::class.java)
         detail.tap("View all")
         next(detail, ZemDetailViewAllActivity::class.java).waitForTexts("the block's two episodes, with their titles") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
+    }
+
+    /** The kids home of a paired phone, once the profile manager it sends the parent to has shown the child's profile as the chosen one. */
+    private fun kidsHomeWithProfile(): ZemMainActivity {
+        pairWithStandInBox(server)
+        val kids = openKidsHome()
+        tapOnDialog(RuntimeEnvironment.getApplication().getString(R.string.player_popup_ok))
+        next(kids, ZemMyProfileManagerActivity::class.java).waitFor("Kid")
+        return kids
     }
 }

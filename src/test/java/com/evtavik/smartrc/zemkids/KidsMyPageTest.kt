@@ -18,9 +18,11 @@ import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActiv
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import org.junit.Before
@@ -104,26 +106,58 @@ class KidsMyPageTest {
     }
 
     /**
-     * The report's development tab, with no reading test taken, offers the test: an area's button runs the reading
-     * test, and back on the report the five areas show the child's result; an area's detail shows its score.
+     * The report's development tab, with no reading test taken, offers the test: an area's button runs that area's
+     * test, and back on the report that area shows the child's result and the day (as the app writes dates), the other
+     * areas still untaken; a second area's test taken, that area's detail shows its score, and back on the my page its
+     * report card shows the newest day.
      */
     @Test
     fun developmentAreasShowTheReadingTest() {
-        val my = openMyPage(openKidsHome()).get()
+        val page = openMyPage(openKidsHome())
+        val my = page.get()
         studyItem(my, 0).performClick()
         val screen = Robolectric.buildActivity(ZemMyReportActivity::class.java, shadowOf(my).nextStartedActivity).setup()
         val report = screen.get()
         report.tap(app.getString(R.string.zem_my_report_detail_tab2))
-        val sports = report.findViewById<View>(R.id.btn_sports_devlop_result)
-        idleUntil("the development report's answer") { sports.visibility == View.GONE } // no area has a result yet
+        val results = listOf(R.id.btn_sports_devlop_result, R.id.btn_language_develop_result, R.id.btn_reco_develop_result,
+            R.id.btn_social_develop_result, R.id.btn_self_behavior_develop_result).map { report.findViewById<TextView>(it) }
+        idleUntil("the development report's answer") { results[0].visibility == View.GONE } // no area has a result yet
         report.tap(app.getString(R.string.zem_my_report_detail2_btn))
-        report.tap(app.getString(R.string.zem_my_report_detail_title1))
-        idleUntil("the reading test started") { shadowOf(report).peekNextStartedActivity() != null }
-        answer(next(report, ZemDiagnosticActivity::class.java), "Who helped the little robot?" to "2")
-        screen.pause().resume()
-        report.waitForTexts("the five areas' results") { shown -> shown.count { it.startsWith("1 correct") } == 5 }
-        report.tap(app.getString(R.string.zem_my_report_detail_title1)) // the area's detail, with its graph bars
-        report.waitFor("1 / 1")
+        fun takeTest(area: Int, question: Pair<String, String>) {
+            report.tap(app.getString(area))
+            idleUntil("the reading test started") { shadowOf(report).peekNextStartedActivity() != null }
+            answer(next(report, ZemDiagnosticActivity::class.java), question)
+            screen.pause().resume()
+        }
+        takeTest(R.string.zem_my_report_detail_title1, "Who helped the little robot?" to "2")
+        val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd"))
+        idleUntil("the first area's result") { results[0].text.toString() == "1 correct $today" }
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE), results.drop(1).map { it.visibility })
+        takeTest(R.string.zem_my_report_detail_title2, "What does the robot say first?" to "2")
+        idleUntil("the second area's result") { results[1].text.toString() == "0 correct $today" }
+        report.tap(app.getString(R.string.zem_my_report_detail_title2)) // the area's detail, with its graph bars
+        report.waitFor("0 / 1")
+        report.finish()
+        page.pause().resume() // back on the my page
+        my.waitFor(app.getString(R.string.zem_my_report_date, today))
+    }
+
+    /**
+     * From the launcher, with the kids end-auth setting on: the profile manager that the kids home sends the parent to
+     * starts the kids home again on back, and leaving it with the parent password leaves no kids home behind.
+     */
+    @Test
+    fun leavingKidsLeavesNoKidsHome() {
+        SharedPrefUtil.putValue(app, "TYPE_BOOLEAN_IS_ZEM_KIDS_END_AUTH", true)
+        val screen = openKidsFromLauncher()
+        tapOnDialog(app.getString(R.string.player_popup_ok))
+        val manager = next(screen.get(), ZemMyProfileManagerActivity::class.java)
+        manager.waitFor("Kid")
+        manager.onBackPressed()
+        val kids = startKidsHome(manager, screen)
+        passwordPopup(kids).apply { findViewById<EditText>(R.id.et_input_password).setText("0000") }.findViewById<View>(R.id.bt_right).performClick()
+        idleUntil("the kids home closing") { kids.isFinishing }
+        assertTrue(screen.get().isFinishing) // the kids home first opened
     }
 
     /** Answers the test's questions in turn; back closes its end popup, and the test with it. */
@@ -194,16 +228,22 @@ class KidsMyPageTest {
     fun exitAsksThePassword() {
         SharedPrefUtil.putValue(RuntimeEnvironment.getApplication(), "TYPE_BOOLEAN_IS_ZEM_KIDS_END_AUTH", true)
         val kids = openKidsFromLauncher().get()
-        kids.findViewById<View>(R.id.iv_btn_exit).performClick()
-        var popup: Dialog? = null
-        idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }
+        val popup = passwordPopup(kids)
         for (password in listOf("1234", "0000")) {
-            popup!!.findViewById<EditText>(R.id.et_input_password).setText(password)
-            popup!!.findViewById<View>(R.id.bt_right).performClick()
+            popup.findViewById<EditText>(R.id.et_input_password).setText(password)
+            popup.findViewById<View>(R.id.bt_right).performClick()
             val deadline = System.currentTimeMillis() + 2_000
             while (System.currentTimeMillis() < deadline && !kids.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertEquals(password, password == "0000", kids.isFinishing)
         }
+    }
+
+    /** The password popup that the kids home's exit button shows. */
+    private fun passwordPopup(kids: ZemMainActivity): Dialog {
+        kids.findViewById<View>(R.id.iv_btn_exit).performClick()
+        var popup: Dialog? = null
+        idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }
+        return popup!!
     }
 
     /** Types the child's name on the register screen and presses its register button. */

@@ -2,6 +2,7 @@ package com.evtavik.smartrc.zemkids
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -95,6 +96,17 @@ fun openKidsFromLauncher(): ActivityController<ZemMainActivity> {
 }
 
 private var launched: ActivityController<MainContainerActivity>? = null
+
+/**
+ * The device's part when [from] starts the kids home while [home] is open: as the manifest's launch mode says, a
+ * single-task kids home takes the intent (the screens above it closed), any other opens a new kids home over them.
+ */
+fun startKidsHome(from: Activity, home: ActivityController<ZemMainActivity>): ZemMainActivity {
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(ZemMainActivity::class.java.name, intent?.component?.className)
+    if (from.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) return home.newIntent(intent).get()
+    return Robolectric.buildActivity(ZemMainActivity::class.java, intent).setup().get()
+}
 
 /** Taps the card of episode [number] (its thumbnail, beside its episode line) and gives its episode line. */
 fun ZemMainActivity.tapCard(number: Int): String {
