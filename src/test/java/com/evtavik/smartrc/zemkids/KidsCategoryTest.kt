@@ -22,7 +22,7 @@ class KidsCategoryTest {
     fun categoryAndItsTabsShowItems() {
         val kids = openKidsHome()
         kids.tap("Play")
-        kids.tap("Robot friends")
+        kids.tapControl("Robot friends") // the Play menu's entry
         val detail = next(kids, ZemDetailActivity::class.java)
         detail.waitForTexts("the cards of episodes 1 and 2, with their titles") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
         detail.tap("Robot songs")

@@ -194,7 +194,7 @@ class KidsMyPageTest {
     fun exitAsksThePassword() {
         SharedPrefUtil.putValue(RuntimeEnvironment.getApplication(), "TYPE_BOOLEAN_IS_ZEM_KIDS_END_AUTH", true)
         val kids = openKidsFromLauncher().get()
-        kids.findViewById<View>(R.id.iv_btn_exit).performClick()
+        kids.tapControl(app.getString(R.string.zem_exit)) // the header's exit button
         var popup: Dialog? = null
         idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }
         for (password in listOf("1234", "0000")) {

@@ -5,6 +5,8 @@ import android.view.View
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.zemkids.media.player.ui.ZemMediaControlPanelUi
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.R
@@ -65,10 +67,19 @@ class KidsPlayTest {
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         fun playerAboveTexts() = top(view) + view.height <= top(media.waitFor("12분"))
         idleUntil("the player above the synopsis's texts") { playerAboveTexts() }
-        media.tap("전체화면")
+        val panel = viewsOf<ZemMediaControlPanelUi>(view).single()
+        fun press(word: String) { // a tap on the player shows its controls, which hide a while later
+            if (find(panel, word) == null) panel.performClick()
+            media.tap(word)
+        }
+        press("전체화면")
         idleUntil("the player filling the page") { view.width == page.width && view.height == page.height }
-        media.tap("전체화면")
+        press("전체화면")
         idleUntil("the player back above the synopsis's texts") { playerAboveTexts() }
+        press("잠금") // locked, the player shows its unlock button alone
+        media.waitForTexts("the unlock button alone") { "잠금 해제" in it && "잠금" !in it && "전체화면" !in it }
+        press("잠금 해제")
+        media.waitForTexts("the controls back") { "잠금" in it && "잠금 해제" !in it }
         idleUntil("the end of the playback") { view.getState() == HttpMediaPlayer.State.COMPLETED }
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time

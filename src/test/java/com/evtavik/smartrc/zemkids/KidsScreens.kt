@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
@@ -49,6 +50,14 @@ fun Activity.tap(text: String) {
     while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
     requireNotNull(v) { "nothing to tap for $text" }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the control worded [word] (its text or description), once it is big enough to tap (48dp square). */
+fun Activity.tapControl(word: String) {
+    val control = waitFor(word)
+    val least = 48 * resources.displayMetrics.density
+    assertTrue("$word is ${control.width}x${control.height} px", control.width >= least && control.height >= least)
+    tap(word)
 }
 
 /** The next activity [from] started, checked to be [screen], built and shown. */

@@ -45,7 +45,7 @@ class KidsSearchTest {
     @Test
     fun typedAndSpokenSearchShowResults() {
         val kids = openKidsHome()
-        kids.findViewById<View>(R.id.iv_btn_go_search).performClick()
+        kids.tapControl(RuntimeEnvironment.getApplication().getString(R.string.zem_access_search)) // the header's search button
         val search = next(kids, ZemSearchNativeActivity::class.java)
         val bar = search.findViewById<EditText>(R.id.top_search_bar)
         bar.setText("Little Robot 1")
