@@ -240,7 +240,7 @@ class KidsMyPageTest {
 
     /** The password popup that the kids home's exit button shows. */
     private fun passwordPopup(kids: ZemMainActivity): Dialog {
-        kids.findViewById<View>(R.id.iv_btn_exit).performClick()
+        kids.tapControl(app.getString(R.string.zem_exit)) // the header's exit button
         var popup: Dialog? = null
         idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }
         return popup!!
