@@ -42,6 +42,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
+        /** Headers a route answers with, besides its body. */
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
         public final String body;
         JsonObject json;
 
@@ -141,6 +143,11 @@ public class BackendServer {
         return OtherApi.LOGS;
     }
 
+    /** The last text message the LMS stand-in "sent" to a phone number (digits only), as the phone would receive it; null when none. */
+    public String sms(String phoneNumber) {
+        return OtherApi.SENT_SMS.get(phoneNumber);
+    }
+
     public void stop() {
         speech.stop();
         server.stop(0);
@@ -191,6 +198,7 @@ public class BackendServer {
                 return;
             }
             Object out = h.apply(req);
+            req.replyHeaders.forEach(ex.getResponseHeaders()::set);
             if (out instanceof byte[]) {
                 ex.sendResponseHeaders(200, ((byte[]) out).length);
                 try (OutputStream os = ex.getResponseBody()) {

@@ -1,5 +1,5 @@
 // Stand-in replacement for the backend: the My lists of each box (METV purchases, former-box and oksusu purchases,
-// tickets; EPS coupons, B points, B cash), computed from the "my" data of the catalogue's users; registrations and
+// tickets; EPS coupons, B points, B cash; CBS coupon numbers), computed from the "my" data of the catalogue's users; registrations and
 // deletions are kept in memory. The user's favourites and watch history seed the METV bookmark and history stores.
 package stubs.server;
 
@@ -7,9 +7,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -134,16 +144,51 @@ class MyApi {
         for (String[] kind : new String[][]{{"mobilebtv/eps/v5/coupons/", "coupons"}, {"eps/v5/bcash/", "bcash"}, {"eps/v5/newBpoints/", "bpoints"}}) {
             srv.route("POST " + kind[0] + "*", r -> {
                 String no = r.path.substring(kind[0].length()).replaceFirst("^gifticon/", "");
-                JsonObject m = my.apply(r);
-                JsonObject v = m.has("vouchers") ? m.getAsJsonObject("vouchers").getAsJsonObject(no) : null;
-                if (v == null || !kind[1].equals(s(v, "kind"))) return fail("4001", "unknown number");
-                m.getAsJsonObject("vouchers").remove(no);
-                JsonObject added = v.deepCopy();
-                added.addProperty("no", no);
-                added.addProperty("reg_date", now("yyyyMMdd"));
-                list(m, kind[1]).add(added);
-                return OtherApi.eps(r);
+                return voucher(my.apply(r), no, kind[1]) ? OtherApi.eps(r) : fail("4001", "unknown number");
             });
+        }
+        // ---- CBS: a 16-digit coupon number, sent encrypted under the request's UUID for the box of its service number;
+        // the result and the URL-encoded reason are answered in the headers ----
+        srv.route("POST mpoc/v1/confirmCoupon/", r -> {
+            String uuid = r.headers.getOrDefault("Uuid", "");
+            String no = cbsPlain(uuid, r.p("noConfirm", ""));
+            String svcNum = cbsPlain(uuid, r.headers.getOrDefault("User-service-num", ""));
+            JsonObject m = null;
+            for (JsonElement u : cat.users()) if (s(u, "stb_id").substring(1, 9).equals(svcNum)) m = myOf.apply(s(u, "stb_id"));
+            boolean used = false;
+            if (m != null) for (JsonElement c : list(m, "coupons")) used |= no.equals(s(c, "no"));
+            String result = m == null ? "999" : voucher(m, no, "coupons") ? "000" : used ? "4002" : "4001";
+            String reason = "000".equals(result) ? "registered" : used ? "This coupon number is already registered." : "This coupon number does not exist.";
+            r.replyHeaders.put("result", result);
+            r.replyHeaders.put("reason", URLEncoder.encode(reason, StandardCharsets.UTF_8));
+            return obj("name", "", "cpnBpnNo", no, "fgCd", r.p("fgCd", ""), "result", result, "reason", reason);
+        });
+    }
+
+    /** Registers the catalogue voucher of that number and kind in the box's list (its number and today's date); false when the box holds no such voucher. */
+    private static boolean voucher(JsonObject m, String no, String kind) {
+        JsonObject v = m.has("vouchers") ? m.getAsJsonObject("vouchers").getAsJsonObject(no) : null;
+        if (v == null || !kind.equals(s(v, "kind"))) return false;
+        m.getAsJsonObject("vouchers").remove(no);
+        JsonObject added = v.deepCopy();
+        added.addProperty("no", no);
+        added.addProperty("reg_date", now("yyyyMMdd"));
+        list(m, kind).add(added);
+        return true;
+    }
+
+    /** A value the app sent encrypted for CBS (Encryptor.encryptForUrl: AES under the UUID's SHA-256, URL-encoded), in the clear. */
+    private static String cbsPlain(String uuid, String sent) {
+        try {
+            String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256")
+                    .digest(uuid.getBytes(StandardCharsets.UTF_8))));
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(hash.substring(0, 32).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(("BWORLD" + hash.substring(hash.length() - 10)).getBytes(StandardCharsets.UTF_8)));
+            String base64 = URLDecoder.decode(sent, StandardCharsets.UTF_8);
+            return new String(c.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 

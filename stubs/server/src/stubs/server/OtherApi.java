@@ -147,13 +147,12 @@ class OtherApi {
         srv.route("POST eps/v5/universe/membership", r -> cardChange(cat, r, "universe"));
         srv.route("POST eps/v5/okcashbag/*", r -> cardChange(cat, r, "ocb" + r.path.substring(r.path.lastIndexOf('/') + 1)));
 
-        // ---- CBS: point issue, once per box and request; coupon numbers are unknown here ----
+        // ---- CBS: point issue, once per box and request (coupon numbers are MyApi's) ----
         srv.route("POST CPAS/issue", r -> {
             String key = r.p("STB_ID", "") + "|" + r.p("DATA", "");
             return ISSUED.putIfAbsent(key, now("yyyyMMddHHmmss")) == null ? obj("code", "000", "msg", "issued")
                     : obj("code", "203", "msg", "already provided");
         });
-        srv.route("POST mpoc/v1/confirmCoupon/", r -> obj("name", "", "cpnBpnNo", "", "fgCd", "", "result", "4001", "reason", "unknown coupon"));
 
         // ---- app start time, navigation log, event logs and surveys ----
         srv.route("GET api/app/loadingtime", r -> {

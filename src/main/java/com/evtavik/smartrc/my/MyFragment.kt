@@ -15,6 +15,9 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.databinding.MyHomeBinding
 import com.evtavik.smartrc.constants.AppConfig
+import com.evtavik.smartrc.dialog.DialogDirector
+import com.evtavik.smartrc.dialog.builder.DialogBuilder
+import com.evtavik.smartrc.dialog.listener.ResultListener
 import com.evtavik.smartrc.my.foryou.ui.activity.ForYouActivity
 import com.evtavik.smartrc.pairing.PairingActivity
 import com.evtavik.smartrc.server.eps.RespTotalPointsInfo
@@ -108,7 +111,7 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
             binding.tvTvConnect, binding.tvConnectBtv, binding.llMyNotPairedContainer -> startActivity(Intent(hostContext, PairingActivity::class.java))
             binding.clForYouContainer -> startActivity(Intent(hostContext, ForYouActivity::class.java))
             binding.layoutRecommendFriend -> startActivity(Intent(hostContext, MyRecommendFriendActivity::class.java))
-            binding.ivProfileCharacter, binding.llNicknameContainer -> startActivity(Intent(hostContext, MyProfileChangeActivity::class.java))
+            binding.ivProfileCharacter, binding.llNicknameContainer -> startProfileChange()
             binding.btnKidsLock, binding.layoutWatchingManagement -> startActivity(Intent(hostContext, SettingsActivity::class.java))
         }
     }
@@ -119,17 +122,37 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun startCouponPoint(tab: Int) {
-        startActivity(Intent(hostContext, MyCouponPointActivity::class.java).putExtra("tab", tab))
+        startActivityForResult(Intent(hostContext, MyCouponPointActivity::class.java).putExtra("tab", tab), REQUEST_SUB_PAGE)
+    }
+
+    /** A locked profile first asks for its password (dialog 1039); the edit screen hands it on to the phone number change. */
+    private fun startProfileChange() {
+        val edit = Intent(hostContext, MyProfileChangeActivity::class.java)
+        if (!ProfileManager.isProfileLockMode()) return startActivityForResult(edit, REQUEST_SUB_PAGE)
+        DialogDirector.build(DialogBuilder(hostContext, 1039).apply {
+            setCancelable(true)
+            setBackKeyDisabled(true)
+            setSelectedName("/my")
+            setItemData(ProfileManager.getMyProfile())
+            setSelectionListener(object : ResultListener {
+                override fun onPositive(positiveIndex: Int, dialogId: Int) {}
+
+                override fun onNegative(negativeIndex: Int, dialogId: Int) {
+                    // the checked password arrives in dialogId, as a number
+                    if (negativeIndex == 0) startActivityForResult(edit.putExtra(MyProfileChangeActivity.getExtraKey(), "%04d".format(dialogId)), REQUEST_SUB_PAGE)
+                }
+            })
+        }).show()
     }
 
     private fun addFragment(tag: String) {
         (activity as? MainContainerActivity)?.addFragment(tag, null)
     }
 
-    /** B tv management ends with RESULT_FIRST_USER when the box was disconnected: the page shows it unpaired. */
+    /** B tv management ends with RESULT_FIRST_USER when the box was disconnected: the page shows it unpaired. The wallet and the profile edit may change what the page shows. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_BTV_MANAGE && resultCode == Activity.RESULT_FIRST_USER) requestData()
+        if (requestCode == REQUEST_SUB_PAGE || requestCode == REQUEST_BTV_MANAGE && resultCode == Activity.RESULT_FIRST_USER) requestData()
     }
 
     override fun onFocused() {
@@ -154,5 +177,6 @@ class MyFragment : AbsBaseFragment(), ContextHolder {
         private const val TAG = "MyFragment"
         private const val RECENT_WATCH_ENTRY_NO = 10
         private const val REQUEST_BTV_MANAGE = 1
+        private const val REQUEST_SUB_PAGE = 2
     }
 }

@@ -279,6 +279,92 @@ class MyPageTest {
         idleUntil("the notification read") { NotiDb.getInstance(app).getNotiDao().getRecentSince(0).single { it.msgId == "m-1" }.read == 1 }
     }
 
+    /** A 16-digit coupon number goes to CBS: one the catalogue doesn't hold is refused with the reason shown in the dialog; the catalogue's registers and the coupon list then shows it. */
+    @Test
+    fun couponNumberRegistersThroughCbs() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Coupons ")
+        val wallet = Robolectric.buildActivity(MyCouponPointActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        idleUntil("the coupons") { "1,000 won off a movie" in visibleTexts(wallet.window.decorView) }
+        tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_add_coupon))
+        val dialog = ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.CouponRegisterDialog
+        dialog.setCouponNumber("9999888877776666")
+        idleUntil("the unknown number's reason") { // tapped again while the box's service number is still being checked
+            tap(dialog.window!!.decorView, "Register")
+            "This coupon number does not exist." in visibleTexts(dialog.window!!.decorView)
+        }
+        dialog.setCouponNumber("1111222233334444")
+        tap(dialog.window!!.decorView, "Register")
+        idleUntil("the registered coupon") { "3,000 won off a movie" in visibleTexts(wallet.window.decorView) }
+    }
+
+    /** A new nickname saved in the profile edit shows in the My page's header when the user comes back. */
+    @Test
+    fun profileEditShowsTheNewNicknameOnReturn() {
+        val (main, page) = myPage()
+        idleUntil("the user's name") { "tester" in visibleTexts(page.requireView()) }
+        tap(page.requireView(), "Edit")
+        val started = shadowOf(main.get()).nextStartedActivity
+        val edit = Robolectric.buildActivity(MyProfileChangeActivity::class.java, started).setup().get()
+        edit.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.et_my_nickname).setText("Grandpa")
+        tap(edit.window.decorView, "Save")
+        idleUntil("the edit saved") { edit.isFinishing }
+        shadowOf(main.get()).receiveResult(started, shadowOf(edit).resultCode, null)
+        idleUntil("the new nickname") { "Grandpa" in visibleTexts(page.requireView()) }
+    }
+
+    /** The profile locked in its edit screen; the edit opened again asks for its password, and a new phone number (the note after the code is sent shown) is saved: the change dialog opened again shows it. */
+    @Test
+    fun lockedProfileChangesItsPhoneNumber() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Edit")
+        var started = shadowOf(main.get()).nextStartedActivity
+        var edit = Robolectric.buildActivity(MyProfileChangeActivity::class.java, started).setup().get()
+        edit.findViewById<View>(com.evtavik.smartrc.R.id.cb_my_lock_setting).performClick()
+        idleUntil("the start profile's notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "확인")
+        shadowOf(Looper.getMainLooper()).idle() // the lock setting drawn
+        val lock = ShadowDialog.getLatestDialog().window!!.decorView
+        lock.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.dialog_first_input).setText("1234")
+        lock.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.dialog_second_input).setText("1234")
+        tap(lock, "I agree to the collection of my phone number")
+        typeVerifiedNumber(lock, "01011112222", "Verify")
+        tap(lock, edit.getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the profile locked") { edit.getString(com.evtavik.smartrc.R.string.my_prof_chg_toast_message_enable_lock) == toast() }
+        edit.onBackPressed()
+        shadowOf(main.get()).receiveResult(started, shadowOf(edit).resultCode, null)
+
+        tap(page.requireView(), "Edit")
+        val password = ShadowDialog.getLatestDialog().window!!.decorView
+        password.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.first_input).setText("1234")
+        tap(password, edit.getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the edit opened") { shadowOf(main.get()).peekNextStartedActivity() != null }
+        started = shadowOf(main.get()).nextStartedActivity
+        edit = Robolectric.buildActivity(MyProfileChangeActivity::class.java, started).setup().get()
+        tap(edit.window.decorView, "Change phone number")
+        val change = ShadowDialog.getLatestDialog().window!!.decorView
+        typeVerifiedNumber(change, "01033334444", null)
+        assertTrue(visibleTexts(change).any { it.startsWith("비밀번호를 잊어버린 경우") }) // the note after the code is sent
+        tap(change, edit.getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the number changed") { edit.getString(com.evtavik.smartrc.R.string.my_prof_chg_toast_message_success_change_phone_number) == toast() }
+        tap(edit.window.decorView, "Change phone number")
+        assertTrue("010-33**-44**" in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    /** Types a phone number, asks for the code, and types the code the phone received by text message (then taps [verify] when the dialog has one). */
+    private fun typeVerifiedNumber(dialog: View, number: String, verify: String?) {
+        shadowOf(Looper.getMainLooper()).idle() // the dialog drawn
+        dialog.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.et_phone_number).setText(number)
+        tap(dialog, "Send code")
+        idleUntil("the text message") { server.sms(number) != null }
+        val code = Regex("\\[(\\d{4})]").find(java.net.URLDecoder.decode(server.sms(number), "EUC-KR"))!!.groupValues[1]
+        idleUntil("the code field") { dialog.findViewById<View>(com.evtavik.smartrc.R.id.et_verify_number).isShown }
+        dialog.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.et_verify_number).setText(code)
+        if (verify != null) tap(dialog, verify)
+    }
+
+    private fun toast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.evtavik.smartrc.R.id.text)?.text?.toString()
+
     private fun myPage(): Pair<ActivityController<MainContainerActivity>, MyFragment> {
         useStandIn(server)
         pairWithStandInBox(server)
