@@ -161,7 +161,7 @@ class MyApi {
             String reason = "000".equals(result) ? "registered" : used ? "This coupon number is already registered." : "This coupon number does not exist.";
             r.replyHeaders.put("result", result);
             r.replyHeaders.put("reason", URLEncoder.encode(reason, StandardCharsets.UTF_8));
-            return obj("name", "", "cpnBpnNo", no, "fgCd", r.p("fgCd", ""), "result", result, "reason", reason);
+            return obj("name", "", "cpnBpnNo", no, "fgCd", cbsPlain(uuid, r.p("fgCd", "")), "result", result, "reason", reason);
         });
     }
 
