@@ -1,4 +1,4 @@
-// Stand-in for the NPS v5 relay and the set-top box behind it (one box, state in memory); not the real relay.
+// Stand-in for the NPS v5 relay and the set-top boxes behind it (the catalogue's boxes, state in memory); not the real relay.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -42,14 +42,16 @@ import javax.crypto.spec.SecretKeySpec;
  * of res/values/nps.xml (or plain JSON when it starts with '{'), signed in the "Sign" header.
  * The reply is encrypted the same way. Result codes are those of the app's NPSResultCode.
  *
- * The box shows a pairing code ({@link #getPairingCode()}), a new one after each use; it keeps
- * its channel, volume, current content and reservations, changed by the remote-control messages.
+ * Each pairing is with one catalogue box, and its answers (pairing list, unpairing, session info,
+ * user information) are that box's. The first box shows a pairing code ({@link #getPairingCode()}),
+ * a new one after each use; one channel, volume, current content and reservations, changed by the
+ * remote-control messages, stand for every box's.
  *
  * Its presence on the local network: it answers a service search sent to 127.0.0.1:5353 by the
  * discovery stand-ins of stubs/native (a unicast UDP query whose text is the service type, never
- * multicast) with its record as JSON, one datagram each (every catalogue user's box answers a
- * pairing search, and pairs by it as this box does), and streams its sound (silence) to an earphone-mode
- * connection on its audio port.
+ * multicast) with the boxes' records as JSON, one datagram each (every catalogue user's box answers a
+ * pairing search and an audio-mirror search, and pairs by it), and streams sound (silence) to an earphone-mode
+ * connection on its audio port, which every box's audio-mirror record names.
  */
 public class NpsRelay implements HttpHandler {
 
@@ -70,14 +72,12 @@ public class NpsRelay implements HttpHandler {
     static final int MAX_PAIRING_COUNT = 4;
     static final long TOKEN_VALID_MILLIS = 24L * 60 * 60 * 1000;
 
-    // The box: the catalogue's first user's set-top box
+    // The first box, which shows the pairing code: the catalogue's first user's set-top box
     public final String stbId;
     final String stbMac;
     final String stbUiVersion;
     final String stbPatchVersion;
     final String stbAgentVersion;
-    final String userGender;
-    final String userBirthYear;
     final String ip = "127.0.0.1";
     final String port = "8899";
     private final Random random = new Random();
@@ -108,7 +108,7 @@ public class NpsRelay implements HttpHandler {
         long expires;
     }
 
-    /** The box of the catalogue's first user, and the phones its profiles are paired with (pair_id, device_id). */
+    /** The box of the catalogue's first user, and the phones each box's profiles are paired with (pair_id, device_id). */
     NpsRelay(Catalog catalog) {
         JsonObject box = catalog.users().get(0).getAsJsonObject();
         stbId = Catalog.s(box, "stb_id");
@@ -119,18 +119,18 @@ public class NpsRelay implements HttpHandler {
         channels = catalog.root.getAsJsonArray("channels");
         boxes = catalog.users();
         present = this;
-        userGender = Catalog.s(box, "gender");
-        userBirthYear = Catalog.s(box, "birth_year");
-        for (JsonElement e : box.getAsJsonArray("profiles")) {
-            if (Catalog.s(e, "pair_id") == null) continue;
-            Pairing p = new Pairing();
-            p.pairingId = Catalog.s(e, "pair_id");
-            p.guestDeviceId = Catalog.s(e, "device_id");
-            p.userName = Catalog.s(e, "profile_name");
-            p.type = "owner";
-            p.time = Catalog.s(e, "pair_insert_dt");
-            p.stb = stbId;
-            pairings.put(p.pairingId, p);
+        for (JsonElement b : boxes) {
+            for (JsonElement e : b.getAsJsonObject().getAsJsonArray("profiles")) {
+                if (Catalog.s(e, "pair_id") == null) continue;
+                Pairing p = new Pairing();
+                p.pairingId = Catalog.s(e, "pair_id");
+                p.guestDeviceId = Catalog.s(e, "device_id");
+                p.userName = Catalog.s(e, "profile_name");
+                p.type = "owner";
+                p.time = Catalog.s(e, "pair_insert_dt");
+                p.stb = Catalog.s(b, "stb_id");
+                pairings.put(p.pairingId, p);
+            }
         }
     }
 
@@ -163,7 +163,7 @@ public class NpsRelay implements HttpHandler {
         }
     }
 
-    /** The records for a service type: pairing (MDNSSearchDto's keys), one a catalogue box, or this box's audio mirror. */
+    /** The records for a service type: pairing (MDNSSearchDto's keys) or audio mirror, one a catalogue box. */
     private synchronized List<String> records(String serviceType) throws IOException {
         List<String> records = new ArrayList<>();
         if ("_stbpairing._tcp.".equals(serviceType)) {
@@ -182,17 +182,19 @@ public class NpsRelay implements HttpHandler {
                 records.add(r.toString());
             }
         } else if ("_audiomirror._tcp.local.".equals(serviceType)) {
-            JsonObject r = new JsonObject();
             if (audio == null) {
                 audio = new ServerSocket(0, 4, InetAddress.getByName(ip));
                 Thread t = new Thread(this::streamSound, "stb-audio");
                 t.setDaemon(true);
                 t.start();
             }
-            r.addProperty("service", "AudioMirror-" + stbMac.replace(":", "").toUpperCase());
-            r.addProperty("port", String.valueOf(audio.getLocalPort()));
-            r.addProperty("address", ip);
-            records.add(r.toString());
+            for (JsonElement box : boxes) {
+                JsonObject r = new JsonObject();
+                r.addProperty("service", "AudioMirror-" + Catalog.s(box, "mac").replace(":", "").toUpperCase());
+                r.addProperty("port", String.valueOf(audio.getLocalPort()));
+                r.addProperty("address", ip);
+                records.add(r.toString());
+            }
         }
         return records;
     }
@@ -280,7 +282,7 @@ public class NpsRelay implements HttpHandler {
             case "IF-NPS-551": return token(ifNo, body, guest);
             case "IF-NPS-552": return validateToken(ifNo, body, guest);
             case "IF-NPS-553": return pairByToken(ifNo, body, guest);
-            case "IF-NPS-532": return pairingList(ifNo);
+            case "IF-NPS-532": return pairingList(ifNo, body);
             case "IF-NPS-534": return unpairing(ifNo, body);
             case "IF-NPS-535": return updateAgreement(ifNo, body);
             case "IF-NPS-542": return updateUserName(ifNo, body);
@@ -306,9 +308,9 @@ public class NpsRelay implements HttpHandler {
         if (isHello) {
             out.addProperty("ip", ip);
             out.addProperty("port", port);
-            out.addProperty("pairing_device_mac", known ? stbMac : "");
+            out.addProperty("pairing_device_mac", known ? Catalog.s(box(p.stb), "mac") : "");
             JsonObject info = new JsonObject();
-            info.addProperty("count", String.valueOf(pairings.size()));
+            info.addProperty("count", String.valueOf(known ? pairingsOf(p.stb).size() : pairings.size()));
             info.addProperty("force_unpairing", "N");
             info.addProperty("max_count", String.valueOf(MAX_PAIRING_COUNT));
             out.add("pairing_info", info);
@@ -350,7 +352,7 @@ public class NpsRelay implements HttpHandler {
     private JsonObject pairByMdnsOrCode(String ifNo, JsonObject body, String guest) {
         String host = str(body, "host_deviceid");
         String code = str(body, "auth_code");
-        if (code.isEmpty() ? !isBox(host) : !stbId.equals(host)) {
+        if (code.isEmpty() ? box(host) == null : !stbId.equals(host)) {
             return reply(ifNo, NOT_PAIRED, "no such box", new JsonObject());
         }
         if (!code.isEmpty()) {
@@ -365,21 +367,29 @@ public class NpsRelay implements HttpHandler {
     // 541: a box of the owner; pre_pairingid is the pairing it takes over.
     private JsonObject pairByOwner(String ifNo, JsonObject body, String guest) {
         String host = str(body, "host_deviceid");
-        if (!isBox(host)) {
+        if (box(host) == null) {
             return reply(ifNo, NOT_PAIRED, "no such box", new JsonObject());
         }
         pairings.remove(str(body, "pre_pairingid"));
         return pair(ifNo, guest, str(body, "user_name"), "owner", host);
     }
 
-    private boolean isBox(String host) {
-        for (JsonElement box : boxes) if (host.equals(Catalog.s(box, "stb_id"))) return true;
-        return false;
+    /** The catalogue box of a set-top box id, or null. */
+    private JsonObject box(String host) {
+        for (JsonElement box : boxes) if (host.equals(Catalog.s(box, "stb_id"))) return box.getAsJsonObject();
+        return null;
+    }
+
+    /** The pairings of one box, in the order they were made. */
+    private List<Pairing> pairingsOf(String host) {
+        List<Pairing> list = new ArrayList<>();
+        for (Pairing p : pairings.values()) if (p.stb.equals(host)) list.add(p);
+        return list;
     }
 
     private JsonObject pair(String ifNo, String guest, String userName, String type, String host) {
         pairings.values().removeIf(p -> p.guestDeviceId.equals(guest));
-        if (pairings.size() >= MAX_PAIRING_COUNT) {
+        if (pairingsOf(host).size() >= MAX_PAIRING_COUNT) {
             return reply(ifNo, MAX_PAIRED, "max paired", new JsonObject());
         }
         Pairing p = new Pairing();
@@ -426,7 +436,7 @@ public class NpsRelay implements HttpHandler {
         if (t == null || t.expires < System.currentTimeMillis()) return INVALID_TOKEN;
         if (!pairings.containsKey(t.pairingId)) return NOT_PAIRED;
         if (pairings.values().stream().anyMatch(p -> p.guestDeviceId.equals(guest))) return EXIST_PAIRED_DEVICE;
-        if (pairings.size() >= MAX_PAIRING_COUNT) return MAX_PAIRED;
+        if (pairingsOf(pairings.get(t.pairingId).stb).size() >= MAX_PAIRING_COUNT) return MAX_PAIRED;
         return null;
     }
 
@@ -453,14 +463,18 @@ public class NpsRelay implements HttpHandler {
         return pair(ifNo, guest, str(body, "user_name"), "invite", pairings.get(tokens.remove(token).pairingId).stb);
     }
 
-    // 532
-    private JsonObject pairingList(String ifNo) {
+    // 532: the phones paired with the box of this phone's pairing.
+    private JsonObject pairingList(String ifNo, JsonObject body) {
+        Pairing own = pairingOf(body);
+        if (own == null) {
+            return reply(ifNo, NOT_PAIRED, "not paired", new JsonObject());
+        }
         JsonArray list = new JsonArray();
         int n = 0;
-        for (Pairing p : pairings.values()) {
+        for (Pairing p : pairingsOf(own.stb)) {
             JsonObject item = new JsonObject();
             item.addProperty("muser_num", String.valueOf(++n));
-            item.addProperty("pairing_device_mac", stbMac);
+            item.addProperty("pairing_device_mac", Catalog.s(box(own.stb), "mac"));
             item.addProperty("pairing_list_deviceid", p.guestDeviceId);
             item.addProperty("pairing_owner", n == 1 ? "Y" : "N");
             item.addProperty("pairing_time", p.time);
@@ -473,7 +487,7 @@ public class NpsRelay implements HttpHandler {
         }
         JsonObject out = new JsonObject();
         out.addProperty("pairing_device_type", "STB");
-        out.addProperty("pairing_deviceid", stbId);
+        out.addProperty("pairing_deviceid", own.stb);
         out.add("pairing_list", list);
         out.add("tier_info", tierInfo());
         return reply(ifNo, OK, "", out);
@@ -487,7 +501,7 @@ public class NpsRelay implements HttpHandler {
         }
         JsonObject out = new JsonObject();
         out.addProperty("pairing_device_type", "STB");
-        out.addProperty("pairing_deviceid", stbId);
+        out.addProperty("pairing_deviceid", p.stb);
         out.addProperty("pairingid", p.pairingId);
         out.addProperty("service_type", "MOBILEBTV");
         return reply(ifNo, OK, "", out);
@@ -513,36 +527,37 @@ public class NpsRelay implements HttpHandler {
         return reply(ifNo, OK, "", pairingBody(p));
     }
 
-    // 545: the user information kept for a paired phone: the box's subscriber's gender and birth year.
+    // 545: the user information kept for a paired phone: its box's subscriber's gender and birth year.
     private JsonObject guestDeviceInfo(String ifNo, JsonObject body, String guest) {
-        if (pairingOf(body) == null) {
+        Pairing p = pairingOf(body);
+        if (p == null) {
             return reply(ifNo, NOT_PAIRED, "not paired", new JsonObject());
         }
         JsonObject out = new JsonObject();
         out.addProperty("guest_deviceid", guest);
         out.addProperty("service_type", str(body, "service_type"));
-        out.addProperty("gender", userGender);
-        out.addProperty("birth_year", userBirthYear);
+        out.addProperty("gender", Catalog.s(box(p.stb), "gender"));
+        out.addProperty("birth_year", Catalog.s(box(p.stb), "birth_year"));
         return reply(ifNo, OK, "", out);
     }
 
     private JsonObject pairingBody(Pairing p) {
         JsonObject out = new JsonObject();
         out.addProperty("pairing_device_type", "STB");
-        out.addProperty("pairing_deviceid", stbId);
+        out.addProperty("pairing_deviceid", p.stb);
         out.addProperty("pairingid", p.pairingId);
         out.addProperty("service_type", "MOBILEBTV");
         return out;
     }
 
-    // 523: to every other phone paired with the box.
+    // 523: to every other phone paired with its box.
     private JsonObject sendPush(String ifNo, JsonObject body, String guest) {
         Pairing p = pairingOf(body);
         if (p == null) {
             return reply(ifNo, NOT_PAIRED, "not paired", new JsonObject());
         }
         JsonArray receivers = new JsonArray();
-        for (Pairing other : pairings.values()) {
+        for (Pairing other : pairingsOf(p.stb)) {
             if (other != p) receivers.add(other.pairingId);
         }
         JsonObject out = new JsonObject();

@@ -51,6 +51,7 @@ class RemoconActivity : BaseActivity(), RemoconView, View.OnClickListener, Audio
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
+        setAppBarStyle(2)
         listOf(binding.remoconChannelUp, binding.remoconChannelDown, binding.remoconVolumeUp, binding.remoconVolumeDown,
                 binding.remoconMute, binding.remoconNaviUp, binding.remoconNaviDown, binding.remoconNaviLeft,
                 binding.remoconNaviRight, binding.remoconNaviOk, binding.remoconPlayControlUp, binding.remoconPlayControlDown,

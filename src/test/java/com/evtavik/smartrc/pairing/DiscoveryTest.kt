@@ -1,10 +1,11 @@
 package com.evtavik.smartrc.pairing
 
 import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.visibleTexts
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.my.MyBtvManageActivity
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.dialog.factory.AutoPairingTabletDialog
@@ -14,16 +15,15 @@ import com.evtavik.smartrc.ui.CustomProfileView
 import com.evtavik.smartrc.util.Utils2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
 /** Job 10 (discovery): the catalogue's boxes are found on the phone's network (loopback): the main screen offers them, the Wi-Fi list pairs with the one picked. */
@@ -35,10 +35,6 @@ class DiscoveryTest {
     fun onTheBoxNetwork() {
         server = startStandIn()
         onWifi()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
     }
 
     @After
@@ -90,5 +86,15 @@ class DiscoveryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pairing).resultCode)
         assertEquals(NPSManager.PAIRING_TYPE.WIFI, NPSManager.getPairingType())
         assertEquals(server.relay.stbId, NPSManager.getStbId())
+    }
+
+    /** B tv management of a phone paired with the second box shows that box after the app's next start (its hello to the relay). */
+    @Test
+    fun theSecondBoxIsTheOneManaged() {
+        pairFromTheWifiList("Bedroom TV")
+        nps { NPSManager.requestHello(false, false, it) } // the app starts again: IntroActivity's hello
+        val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java).setup().get()
+        waitFor { manage.getString(R.string.my_btv_my_nickname, "Bedroom TV") in visibleTexts(manage.window.decorView) }
+        assertTrue(manage.getString(R.string.my_btv_connected_mac, "0a:1b:2c:3d:4e:02") in visibleTexts(manage.window.decorView))
     }
 }

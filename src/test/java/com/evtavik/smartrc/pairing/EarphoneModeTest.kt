@@ -1,5 +1,7 @@
 package com.evtavik.smartrc.pairing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.widget.Button
 import com.evtavik.smartrc.R
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
 
@@ -29,6 +32,23 @@ class EarphoneModeTest {
         val server = startStandIn()
         nps { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
         onWifi()
+        connectsAndStops()
+        stopStandIn(server)
+    }
+
+    /** On the catalogue's second box, paired from the Wi-Fi list, earphone mode finds that box's audio service. */
+    @Test
+    fun earphoneModeConnectsOnTheSecondBox() {
+        AudioMirrorManager.sInstance = null
+        val server = startStandIn()
+        onWifi()
+        pairFromTheWifiList("Bedroom TV")
+        connectsAndStops()
+        stopStandIn(server)
+    }
+
+    /** On the remote, the earphone box ticked plays the box's sound; unticked and confirmed, it stops. */
+    private fun connectsAndStops() {
         val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
         val earphone = remote.getBinding().cbEarphone
 
@@ -39,7 +59,6 @@ class EarphoneModeTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_right).performClick()
         waitFor { !earphone.isChecked }
         assertFalse(AudioMirrorHelper.helper.isAudioMirrorConnected(remote))
-        stopStandIn(server)
     }
 }
 
@@ -49,4 +68,8 @@ fun onWifi() {
     val info = ShadowWifiInfo.newInstance()
     shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
     shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+    val cm = app.getSystemService(ConnectivityManager::class.java)
+    val wifi = ShadowNetworkCapabilities.newInstance()
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
 }

@@ -1,15 +1,19 @@
 package com.evtavik.smartrc.pairing
 
+import android.content.Intent
 import android.os.Looper
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.remocon.RemoconWorker
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.profile.ProfileManager
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
@@ -63,4 +67,13 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(5)
     }
     assertTrue("timed out", condition())
+}
+
+/** The user opens the Wi-Fi list and taps the box shown as [box], whose one profile is its default (no profile to pick): the phone pairs. */
+fun pairFromTheWifiList(box: String) {
+    val pairing = Robolectric.buildActivity(PairingActivity::class.java,
+            Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup().get()
+    waitFor { pairing.supportFragmentManager.findFragmentByTag("STBListFragment")?.view?.let { find(it, box) } != null }
+    tap(pairing.supportFragmentManager.findFragmentByTag("STBListFragment")!!.requireView(), box)
+    waitFor { pairing.isFinishing }
 }

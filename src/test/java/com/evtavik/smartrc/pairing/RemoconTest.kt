@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.pairing
 
 import android.view.View
+import android.view.WindowInsets
 import android.widget.EditText
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.constants.RemoteCommand
@@ -8,8 +9,10 @@ import com.evtavik.smartrc.remocon.RemoconActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import com.evtavik.smartrc.server.npsv5.RespSendMessage
+import com.evtavik.smartrc.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +59,17 @@ class RemoconTest {
         binding.remoconVolumeUp.performClick()
         waitFor { (nps { NPSManager.requestSendMessage(RemoteCommand.Refresh.name, null, it) } as RespSendMessage.Message).curVolume == "11" }
         assertEquals(View.VISIBLE, binding.remoconTitle.visibility)
+    }
+
+    /** Each key shows its word, and the top row lies below the status bar. */
+    @Test
+    fun keysShowTheirWordsBelowTheStatusBar() {
+        pairByCode()
+        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
+        val shown = visibleTexts(remote.getBinding().root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Power", "Channel up", "Volume down", "OK")))
+        val top = IntArray(2).also { remote.getBinding().remoconStbPower.getLocationInWindow(it) }[1]
+        assertTrue("top row at $top", top >= remote.window.decorView.rootWindowInsets.getInsets(WindowInsets.Type.statusBars()).top)
     }
 
     @Test
