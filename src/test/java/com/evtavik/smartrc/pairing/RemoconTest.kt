@@ -1,7 +1,6 @@
 package com.evtavik.smartrc.pairing
 
 import android.view.View
-import android.view.WindowInsets
 import android.widget.EditText
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.constants.RemoteCommand
@@ -69,7 +68,8 @@ class RemoconTest {
         val shown = visibleTexts(remote.getBinding().root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Power", "Channel up", "Volume down", "OK")))
         val top = IntArray(2).also { remote.getBinding().remoconStbPower.getLocationInWindow(it) }[1]
-        assertTrue("top row at $top", top >= remote.window.decorView.rootWindowInsets.getInsets(WindowInsets.Type.statusBars()).top)
+        val statusBar = remote.resources.getDimensionPixelSize(remote.resources.getIdentifier("status_bar_height", "dimen", "android"))
+        assertTrue("top row at $top, status bar $statusBar high", statusBar > 0 && top >= statusBar)
     }
 
     @Test
