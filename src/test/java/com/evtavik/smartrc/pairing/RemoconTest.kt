@@ -8,8 +8,10 @@ import com.evtavik.smartrc.remocon.RemoconActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import com.evtavik.smartrc.server.npsv5.RespSendMessage
+import com.evtavik.smartrc.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,18 @@ class RemoconTest {
         binding.remoconVolumeUp.performClick()
         waitFor { (nps { NPSManager.requestSendMessage(RemoteCommand.Refresh.name, null, it) } as RespSendMessage.Message).curVolume == "11" }
         assertEquals(View.VISIBLE, binding.remoconTitle.visibility)
+    }
+
+    /** Each key shows its word, and the top row lies below the status bar. */
+    @Test
+    fun keysShowTheirWordsBelowTheStatusBar() {
+        pairByCode()
+        val remote = Robolectric.buildActivity(RemoconActivity::class.java).setup().get()
+        val shown = visibleTexts(remote.getBinding().root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Power", "Channel up", "Volume down", "OK")))
+        val top = IntArray(2).also { remote.getBinding().remoconStbPower.getLocationInWindow(it) }[1]
+        val statusBar = remote.resources.getDimensionPixelSize(remote.resources.getIdentifier("status_bar_height", "dimen", "android"))
+        assertTrue("top row at $top, status bar $statusBar high", statusBar > 0 && top >= statusBar)
     }
 
     @Test
