@@ -1559,12 +1559,12 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     }
 
     inner class MediaEventListener : PlayerListenerAdapter() {
-        override fun onPrepared2() {
+        override fun onReady() {
             AppLog.debug(TAG, "MediaEventListener::onPrepared()")
             getClipInformView().contentDuration = getMediaView().getDuration()
         }
 
-        override fun onStopped2() {
+        override fun onResume2() {
             AppLog.debug(TAG, "MediaEventListener::onStopped()")
             getInsideView().setPlaying(false)
             getClipInformView().playing = false
@@ -1577,14 +1577,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             getClipInformView().playing = false
         }
 
-        override fun onCompletion2() {
+        override fun onBuffering() {
             AppLog.debug(TAG, "MediaEventListener::onCompletion()")
             getInsideView().setPlaying(false)
             getClipInformView().playing = false
             presenter.processMediaCompletion()
         }
 
-        override fun onProgress(position: Int, duration: Int) {
+        override fun onVideoSizeChanged2(position: Int, duration: Int) {
             getInsideView().setMediaPosition(position)
             getClipInformView().setMediaPosition(position)
         }

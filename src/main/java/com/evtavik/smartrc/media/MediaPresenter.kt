@@ -23,6 +23,8 @@ import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.idps.IDPSService
 import com.evtavik.smartrc.server.metv.METVService
 import com.evtavik.smartrc.server.npsv5.NPSManager
+import com.evtavik.smartrc.server.scs.RespPreviewInfo
+import com.evtavik.smartrc.server.scs.RespProductInfo
 import com.evtavik.smartrc.server.scs.RespPurchaseState
 import com.evtavik.smartrc.server.scs.RespTerminatedStb
 import com.evtavik.smartrc.server.scs.SCSService
@@ -334,6 +336,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
             view.getCoverImageScreen().setVisibility(View.GONE)
             v.setDataSourceWithOptions(videoSource.second, null, null)
+            v.setWatermarkEnabled(((source as? RespProductInfo)?.contentInfo?.watermarkYn ?: (source as? RespPreviewInfo)?.contentInfo?.watermarkYn) == "Y")
             if (isWidevineDrm) {
                 v.setDrmInfo(videoSource.third)
             }

@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.databinding.ComingSoonItemBinding
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.UpdateParams
@@ -18,6 +20,7 @@ import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +65,10 @@ class ComingSoonTest {
         // the trailer plays from its play button (the device's part: its video surface comes up)
         val binding = DataBindingUtil.getBinding<ComingSoonItemBinding>(row)!!
         tap(row, "예고편 재생")
+        // before it starts, the player's controls lie apart: its mute beside 전체화면, the curtain's 재생 beside the panel's
+        fun box(text: String) = Rect().also { (find(binding.player, text) ?: throw AssertionError("no $text in ${visibleTexts(binding.player)}")).getGlobalVisibleRect(it) }
+        assertFalse(Rect.intersects(box("소리"), box("전체화면")))
+        assertFalse(Rect.intersects(box("재생"), box("재생/정지")))
         binding.player.getSurfaceView()!!.let { surface -> shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } } }
         idleUntil("the trailer playing", Duration.ofMillis(100)) { binding.player.getState() == HttpMediaPlayer.State.STARTED }
         // the like: its rating dialog, liked by a tap on the word

@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.media
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.graphics.Rect
 import android.os.Looper
 import android.view.SurfaceView
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.AdApi
 import stubs.server.BackendServer
 import java.net.URL
@@ -77,6 +79,35 @@ class MediaPlayTest {
         val again = open("E0021").get()
         play(again, playerOf(again), 1)
         assertTrue("${playerOf(again).getCurrentPosition()} ms after $seconds s", playerOf(again).getCurrentPosition() in seconds * 1000..seconds * 1000 + 2000)
+    }
+
+    /**
+     * The player follows playback: a free episode (the decoder reporting its 1280x720 picture) some seconds in has
+     * the panel's bar and time moved on, the loading art hidden, the picture in the video's shape and no watermark
+     * (its flag is N); the panel's pause holds the position and its play goes on from there.
+     */
+    @Test
+    fun panelFollowsPlayback() = onSynopsis("E0042") { _, media, view ->
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo(60_000, 0).apply {
+                scheduleEventAtOffset(0) { mp, _ -> ReflectionHelpers.getField<MediaPlayer.OnVideoSizeChangedListener>(mp, "mOnVideoSizeChangedListener").onVideoSizeChanged(mp, 1280, 720) }
+            }
+        }
+        play(media, view, 4)
+        val panel = view.getControlPanel()
+        assertTrue("bar at ${panel.getSeekPosition()}", panel.getSeekPosition() >= 3000)
+        assertTrue(viewsOf<TextView>(panel).any { it.text == panel.formatTime(panel.getSeekPosition()) })
+        assertFalse(panel.isLoadingVisible())
+        assertEquals(320 to 180, view.getSurfaceView()!!.run { width to height })
+        assertTrue(viewsOf<ViewFlipper>(view.findViewById(R.id.watermark_container)).none { it.isShown })
+        tap(panel, "재생/정지")
+        val held = view.getCurrentPosition()
+        val bar = panel.getSeekPosition()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(held to bar, view.getCurrentPosition() to panel.getSeekPosition())
+        tap(panel, "재생/정지")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("${view.getCurrentPosition()} after $held", view.getCurrentPosition() in held + 1000..held + 3000)
     }
 
     /**

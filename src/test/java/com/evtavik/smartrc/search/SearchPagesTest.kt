@@ -1,8 +1,10 @@
 package com.evtavik.smartrc.search
 
+import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.allowMicrophoneAndSay
 import com.evtavik.smartrc.StandIn
@@ -16,10 +18,12 @@ import com.evtavik.smartrc.people.ui.activity.PeopleInfoActivity
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -56,6 +60,14 @@ class SearchPagesTest {
         idleUntil("the recent keyword") {
             shown("SearchRecommendFragment", main.getString(R.string.search_recent_keyword)) && "lighthouse" in visibleTexts(page().findViewById(R.id.recycler_view))
         }
+
+        // a keyword that finds nothing: its title line and the line under it stay within the page
+        page().findViewById<EditText>(R.id.top_search_bar).apply { setText("qwxz") }.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idleUntil("the no-result title") { main.getTopFragmentTag()!!.endsWith("SearchResultFragment") && page().findViewById<TextView>(R.id.search_result_sub_title).isShown }
+        val lines = listOf(R.id.search_result_title, R.id.search_result_sub_title).map { id ->
+            page().findViewById<View>(id).let { line -> IntArray(2).also(line::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + line.width, it[1] + line.height) } }
+        }
+        assertTrue("$lines", lines.all { it.right <= page().width } && !Rect.intersects(lines[0], lines[1]))
     }
 
     /**
@@ -78,6 +90,11 @@ class SearchPagesTest {
         val person = shadowOf(main).nextStartedActivity
         assertEquals(PeopleInfoActivity::class.java.name, person?.component?.className)
         assertEquals("P004", person.getStringExtra("com.evtavik.smartrc.action.INTENT_EXTRA_PERSON_ID"))
+        // their page reads from the name down to the details
+        val people = Robolectric.buildActivity(PeopleInfoActivity::class.java, person).setup().get().window.decorView
+        fun top(text: String) = IntArray(2).also { find(people, text)!!.getLocationOnScreen(it) }[1]
+        idleUntil("the person's page") { find(people, "1980년 09월 30일") != null }
+        assertTrue(top("Choi Min-a") < top("1980년 09월 30일"))
 
         results.scrollToPosition(0)
         val group = main.getString(R.string.search_result_vod_tseq)

@@ -88,10 +88,10 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
                 // a later state.
                 setLastPosition(getCurrentPosition())
 
-                ListenerBroadcaster.dispatchProgress(
+                ListenerBroadcaster.dispatchVideoSizeChanged(
                     eventListeners,
                     getBufferPercentage(),
-                    now
+                    getDuration()
 
                 )
             }
@@ -562,14 +562,14 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
         when (newState) {
             State.STOPPED -> {
                 abandonAudioFocus()
-                ListenerBroadcaster.dispatchStopped(eventListeners)
+                ListenerBroadcaster.dispatchResume(eventListeners)
             }
             State.COMPLETED -> {
                 abandonAudioFocus()
-                ListenerBroadcaster.dispatchCompletion(eventListeners)
+                ListenerBroadcaster.dispatchBuffering(eventListeners)
             }
             State.STARTING -> {
-                ListenerBroadcaster.dispatchBuffering(eventListeners)
+                ListenerBroadcaster.dispatchFirstFrame(eventListeners)
                 // 10초후에 타이머 호출~~
                 handler.postDelayed({ onStartTimeout() }, TIMEOUT_START)
             }
@@ -579,7 +579,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
                 // 7분후에 타이머 호출~~
                 handler.postDelayed({ onPauseTimeout() }, TIMEOUT_PAUSE)
             }
-            State.PREPARED -> ListenerBroadcaster.dispatchPrepared(eventListeners)
+            State.PREPARED -> ListenerBroadcaster.dispatchReady(eventListeners)
             State.STARTED -> {
                 requestAudioFocusIfNeeded()
                 ListenerBroadcaster.dispatchStarted(eventListeners)
@@ -719,7 +719,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             AppLog.info(TAG, "onSeekComplete()")
 
             // This fires on every completed seek, not only after completion.
-            ListenerBroadcaster.dispatchFirstFrame(eventListeners)
+            ListenerBroadcaster.dispatchCompletion(eventListeners)
             // After completion, a seek restarts playback.
             if (playerState == State.COMPLETED) {
                 try {
@@ -727,7 +727,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
 
                     transitionTo(State.STARTED)
                     progressTicker.start()
-                    ListenerBroadcaster.dispatchFirstFrame(eventListeners)
+                    ListenerBroadcaster.dispatchCompletion(eventListeners)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     transitionTo(State.IDLE)
@@ -750,7 +750,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
             AppLog.info(TAG, "onVideoSizeChanged() $width, $height")
             videoHeight = height
 
-            ListenerBroadcaster.dispatchVideoSizeChanged(eventListeners, width, height)
+            ListenerBroadcaster.dispatchProgress(eventListeners, width, height)
         }
     }
 
@@ -762,10 +762,10 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, ti
                 1000001 -> setBufferSize(extra) // 버퍼 사이즈
                 1000002 -> setSeekOffset(extra) // 시크 오프셋 읽어오기
                 701 -> {
-                    ListenerBroadcaster.dispatchReady(eventListeners)
+                    ListenerBroadcaster.dispatchPrepared(eventListeners)
                 }
                 702 -> {
-                    ListenerBroadcaster.dispatchResume(
+                    ListenerBroadcaster.dispatchStopped(
                         eventListeners
                     )
                 }

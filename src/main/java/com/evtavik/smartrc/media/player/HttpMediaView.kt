@@ -223,9 +223,9 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             if (this@HttpMediaView.getState() > 1) {
                 if (this@HttpMediaView.isLiveStream()) {
                     if (this@HttpMediaView.isPlaying()) {
-                        this@HttpMediaView.stop()
-                    } else {
                         this@HttpMediaView.pause()
+                    } else {
+                        this@HttpMediaView.stop()
                     }
                 } else {
                     var currentSeek: Int? = null
@@ -1054,7 +1054,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     override fun onBuffering() {
-        // Buffering, resume and error finalize the watermark, pause only stops it, and onStarted
+        // Completion, stop and error finalize the watermark, pause only stops it, and onStarted
         // starts it again.
         this.finalizeWatermark2()
         ListenerBroadcaster.dispatchBuffering(this.mediaEventListeners)

@@ -40,8 +40,7 @@ abstract class ListenerBroadcaster : PlayerControl.PlayerListener {
         }
 
         /**
-         * Both values are passed to onProgress unchanged. The caller supplies them in
-         * milliseconds.
+         * Both values are passed to onProgress unchanged: the video's width and height.
          */
         fun dispatchProgress(listeners: List<PlayerControl.PlayerListener>?, progressMs: Int, durationMs: Int) {
             listeners?.forEach { it.onProgress(progressMs, durationMs) }

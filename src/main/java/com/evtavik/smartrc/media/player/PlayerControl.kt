@@ -9,6 +9,10 @@ interface PlayerControl{
 
     /**
      * Player state callbacks. Extend PlayerListenerAdapter to override only the ones needed.
+     * The handlers act by these meanings (HttpMediaPlayer sends each event to its slot): onFirstFrame
+     * preparing, onReady prepared, onResume2 stopped, onBuffering completed, onPrepared2 and onStopped2
+     * buffering begun and ended, onReleased and onCompletion2 a seek begun and done, onProgress the
+     * video size, onVideoSizeChanged2 the position and duration (ms).
      */
     interface PlayerListener {
         fun onReady()

@@ -136,11 +136,16 @@ class VideoSurfaceView (context : Context) : SurfaceView(context)
         }
     }
 
+    private var reportedSize = Pair(0, 0)
+
     /**
-     * Fires after every global layout, not only when the size changes.
+     * Fires after a global layout that changed the size.
      */
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-        onSizeChangedListener?.onSizeChanged(width, height)
+        if (reportedSize != Pair(width, height)) {
+            reportedSize = Pair(width, height)
+            onSizeChangedListener?.onSizeChanged(width, height)
+        }
     }
 
     companion object {

@@ -371,7 +371,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
             .send()
     }
 
-    override fun onCompletion2() {
+    override fun onBuffering() {
         if(params == null) {
             startedAt = null
             return
@@ -388,7 +388,7 @@ class PlaybackLogger(private val mediaInfo: ExtendedPlayerControl) : PlayerListe
         startedAt = null
     }
 
-    override fun onStopped2() {
+    override fun onResume2() {
         if(params == null) {
             startedAt = null
             return

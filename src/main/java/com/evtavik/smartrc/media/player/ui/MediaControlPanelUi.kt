@@ -778,9 +778,9 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
     fun seekIfAvailable2(position: Int) {
         AppLog.debug(TAG, "seekIfAvailable() $position")
         val control = mediaController ?: return
-        // The seek is sent only when the player is prepared and paused. Otherwise only the bar
-        // moves. With no controller the call does nothing.
-        if (control.isPrepared() && !control.isPlaying()) {
+        // The seek is sent only when the player is prepared, playing or paused. Otherwise only the
+        // bar moves. With no controller the call does nothing.
+        if (control.isPrepared()) {
             control.seekTo2(position + seekOffset)
         }
     }

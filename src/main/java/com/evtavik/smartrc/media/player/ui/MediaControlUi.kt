@@ -35,7 +35,7 @@ open class MediaControlUi : RelativeLayout, PlayerControl.PlayerListener {
     var mediaController: PlayerControl? = null
         set(value) {
             field = value
-            value?.removeListener(this)
+            value?.addListener(this)
         }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -74,7 +74,7 @@ open class MediaControlUi : RelativeLayout, PlayerControl.PlayerListener {
 
     override fun onBuffering() {
         AppLog.debug(TAG, "onCompletion()")
-        // Buffering returns the button to its play state via onResume2: spinner hidden, button
+        // Completion returns the button to its play state via onResume2: spinner hidden, button
         // unselected, play description.
         onResume2()
     }
@@ -214,6 +214,6 @@ open class MediaControlUi : RelativeLayout, PlayerControl.PlayerListener {
     open fun release() {
         // Stops the spinner rotation.
         baseBinding.loadingImage.clearAnimation()
-        mediaController?.addListener(this)
+        mediaController?.removeListener(this)
     }
 }

@@ -289,7 +289,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     }
 
     override fun onFirstFrame() {
-        controlPanel.setLoadingShown(false)
+        controlPanel.setLoadingShown(true)
         playerListeners.toList().forEach { it.onFirstFrame() }
     }
 
@@ -309,12 +309,12 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         playerListeners.toList().forEach { it.onPause2() }
     }
 
-    override fun onProgress(currentPosition: Int, duration: Int) {
+    override fun onVideoSizeChanged2(currentPosition: Int, duration: Int) {
         controlPanel.seekMax = this.duration.takeIf { it > 0 } ?: duration
         controlPanel.seekPosition = currentPosition
         controlPanel.leftSideTimeText = controlPanel.formatTimeText(currentPosition)
         controlPanel.rightSideTimeText = controlPanel.formatTimeText(controlPanel.seekMax - currentPosition)
-        playerListeners.toList().forEach { it.onProgress(currentPosition, duration) }
+        playerListeners.toList().forEach { it.onVideoSizeChanged2(currentPosition, duration) }
     }
 
     override fun onError(errorCode: Int) {
@@ -322,12 +322,12 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         playerListeners.toList().forEach { it.onError(errorCode) }
     }
 
-    override fun onVideoSizeChanged2(width: Int, height: Int) {
-        playerListeners.toList().forEach { it.onVideoSizeChanged2(width, height) }
+    override fun onProgress(width: Int, height: Int) {
+        playerListeners.toList().forEach { it.onProgress(width, height) }
     }
 
     override fun onBuffering() {
-        controlPanel.setLoadingShown(true)
+        controlPanel.updatePlayPauseButton()
         playerListeners.toList().forEach { it.onBuffering() }
     }
 

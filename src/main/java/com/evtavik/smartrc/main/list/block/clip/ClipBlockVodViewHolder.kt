@@ -70,8 +70,8 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
             }
         }
 
-        override fun onStopped2() {
-            super.onStopped2()
+        override fun onResume2() {
+            super.onResume2()
             AppLog.debug(TAG, "onStopped()")
             setPlayStop(false)
         }
