@@ -8,11 +8,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 32's example of the player engine's tile composer (com.lantalia.media.TileComposer over
- * com.zalvanor.pix_tile_composer.PixTileComposerAPI, whose native library is stubs/native/PixTileComposerAPI.c):
- * does the part of an app that uses it. It creates a multi-view composer for a 3840x1920 source and settings of two
- * displays (the primary one, which takes the source as it is, and a second one, which takes the composed picture),
- * feeds one sample and prints what each display receives.
+ * The README's tile composer example: an app's part with the player engine's TileComposer (com.lantalia.media), over
+ * com.zalvanor.pix_tile_composer.PixTileComposerAPI, whose native library is stubs/native/PixTileComposerAPI.c.
+ * Creates a multi-view composer for a 3840x1920 source and settings of two displays (the primary one, which takes
+ * the source as it is, and a second one, which takes the composed picture), feeds one sample and prints what each
+ * display receives.
  * Not a test (surefire skips it by name): `mvn -B test -Dtest=TileComposerExample -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,11 +18,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import stubs.server.BackendServer;
 
 /**
- * Issue 32's example of the Tyche SDK's wake-word mode (com.weldano.tyche.SpeechRecognizer over the wake-word
- * engine com.veldenia.TrulyHandsfreeSDK.PhraseSpot, whose native library is stubs/native/TrulyHandsfreeJNI.c):
- * does the part of an app that uses it. It loads the trigger engine, listens for the wake word, and after the
- * wake-up the SDK streams the speech to the Tyche stand-in (stubs/server TycheSpeech, on the backend stand-in's
- * port); it prints the trigger and the recognised words. The host's part: the microphone (Robolectric's
+ * The README's wake-word example: an app's part with the Tyche SDK's SpeechRecognizer (com.weldano.tyche) in its
+ * wake-word mode, over the wake-word engine com.veldenia.TrulyHandsfreeSDK.PhraseSpot, whose native library is
+ * stubs/native/TrulyHandsfreeJNI.c. Loads the trigger engine and listens for the wake word; after the wake-up the
+ * SDK streams the speech to the Tyche stand-in (stubs/server TycheSpeech, on the backend stand-in's port). Prints
+ * the trigger and the recognised words. The host's part: the microphone (Robolectric's
  * AudioRecord, fed with a second of silence, then the user's voice) and the words the user says.
  * Not a test (surefire skips it by name): `mvn -B test -Dtest=TycheWakeWordExample -Dsurefire.failIfNoSpecifiedTests=false`.
  */

@@ -113,7 +113,9 @@ class GoSynopsisTest {
         val home = viewsOf<RecyclerView>(main.window.decorView).first { it.canScrollVertically(1) }
         idleUntil("a free episode's card") { home.scrollBy(0, 200); find(home, "무료") != null } // as the user scrolls down
         click(home, "무료") // Morning Market 1, which the box may play
-        click(openSynopsis(main).window.decorView, "B tv로 보기")
+        val free = openSynopsis(main).window.decorView
+        idleUntil("the episode free to watch") { "무료 시청 가능" in visibleTexts(free) } // its purchase state read: before it, the tap offers to buy it
+        click(free, "B tv로 보기")
         idleUntil("the box playing the episode") { standIn.server.relay.curCid == "R0021" }
     }
 
