@@ -3,8 +3,6 @@ package com.evtavik.smartrc.pairing
 import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.dialog.factory.AutoPairingTabletDialog
@@ -19,11 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.BackendServer
 
 /** Job 10 (discovery): the catalogue's boxes are found on the phone's network (loopback): the main screen offers them, the Wi-Fi list pairs with the one picked. */
@@ -35,10 +31,6 @@ class DiscoveryTest {
     fun onTheBoxNetwork() {
         server = startStandIn()
         onWifi()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
     }
 
     @After

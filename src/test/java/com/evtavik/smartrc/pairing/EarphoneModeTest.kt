@@ -1,5 +1,7 @@
 package com.evtavik.smartrc.pairing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.widget.Button
 import com.evtavik.smartrc.R
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
 
@@ -49,4 +52,8 @@ fun onWifi() {
     val info = ShadowWifiInfo.newInstance()
     shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
     shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+    val cm = app.getSystemService(ConnectivityManager::class.java)
+    val wifi = ShadowNetworkCapabilities.newInstance()
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
 }

@@ -2,39 +2,68 @@ package com.evtavik.smartrc.pairing
 
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
-import com.evtavik.smartrc.UrlSchemeGateway
 import com.evtavik.smartrc.dialog.factory.FamilyInviteDialog
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.tap
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.menu.MenuManager
+import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
-import com.evtavik.smartrc.server.npsv5.RespToken
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.net.URLEncoder
 
 /** The catalogue's second box (Mom's). */
 const val SECOND_BOX = "{1A2B3C4D-0000-4000-8000-00000000A002}"
 
-/** The invite link of a phone paired with the catalogue's second box (its pairing token), opened on a second phone's main screen. */
+/**
+ * A phone paired with the catalogue's second box (from the Wi-Fi list) invites the family: on the My page, B tv
+ * management -> Invite family shares the app's link; a second phone opens it and its main screen takes it.
+ */
 fun openInviteOnASecondPhone() {
     Global.deviceId2 = "{INVITING-PHONE}"
-    nps { NPSManager.requestPairingByOwner("Mom", SECOND_BOX, null, null, "0", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
-    val token = (nps { NPSManager.requestPairingToken(NPSManager.getStbId()!!, NPSPairingSubType.PAIRING_SUB_TYPE_MY_INVITE.typeName, it) } as RespToken).body.pairingToken
+    onWifi()
+    val pairing = Robolectric.buildActivity(PairingActivity::class.java, Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup().get()
+    val boxes = { pairing.supportFragmentManager.findFragmentByTag("STBListFragment")?.view }
+    waitFor { boxes()?.let { find(it, "Bedroom TV") } != null }
+    tap(boxes()!!, "Bedroom TV") // its one profile is its default: the app makes this phone a new one
+    waitFor { pairing.isFinishing }
+
+    val inviting = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
+    open(inviting, "btvplus://my")
+    val my = { inviting.get().currentFragment()?.view }
+    waitFor { my()?.let { find(it, "B tv management") } != null }
+    tap(my()!!, "B tv management")
+    val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java, shadowOf(inviting.get()).nextStartedActivity).setup()
+    tap(manage.get().window.decorView, "Invite family")
+    waitFor { shadowOf(manage.get()).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+    val text = shadowOf(manage.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    manage.pause().stop().destroy()
+    inviting.pause().stop().destroy()
     NPSManager.unPairing()
     Global.deviceId2 = "{INVITED-PHONE}"
 
+    // the link's pages (the short link's, then the app link's) open the app with the invite's query
+    val link = Uri.parse(Uri.parse(Regex("https?://\\S+").find(text)!!.value).getQueryParameter("link"))
     val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
-    UrlSchemeGateway.launchUrl("btvplus://family_invite?pairing_token=" + URLEncoder.encode(token, "UTF-8") +
-            "&nickname=Mom&stbId=" + URLEncoder.encode(SECOND_BOX, "UTF-8"), main.get())
-    main.newIntent(shadowOf(main.get()).nextStartedActivity)
+    open(main, "btvplus://" + link.getQueryParameter("type") + "?" + link.encodedQuery)
+}
+
+/** Opens the link as the phone does: to EntryActivity, which hands it to the running main screen. */
+private fun open(main: ActivityController<MainContainerActivity>, url: String) {
+    val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+    main.newIntent(shadowOf(entry).nextStartedActivity)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Job 10 (family invite): a paired phone's invite link pairs a second phone with the same box, as a new profile. */
