@@ -117,8 +117,6 @@ open class StandIn : ExternalResource() {
     private var main: ActivityController<MainContainerActivity>? = null
 
     override fun before() {
-        // a fresh process: no subscribers left registered on the event bus by an earlier test's screens
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server = BackendServer.start(0)
         useStandIn(server)
     }

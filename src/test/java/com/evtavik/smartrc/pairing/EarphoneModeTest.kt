@@ -8,7 +8,6 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.remocon.AudioMirrorHelper
 import com.evtavik.smartrc.remocon.RemoconActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.ti2.AudioMirror.manager.AudioMirrorManager
 import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,7 +27,6 @@ class EarphoneModeTest {
 
     @Test
     fun earphoneModeConnectsToTheBoxAndStops() {
-        AudioMirrorManager.sInstance = null // a fresh process: no manager bound to an earlier test's application (its Wi-Fi)
         val server = startStandIn()
         nps { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
         onWifi()
