@@ -23,11 +23,11 @@ import java.util.regex.Pattern;
 
 /**
  * A MediaPlayer-like controller. The listeners get this controller instead of the MediaPlayer.
- * The chunk filter is kept for the engine; MediaPlayer loads the stream itself. As the engine, it
- * reports info 701 (ready) before the prepared listener hears of the preparation. It reads the
- * playlist first: when it names a key, the Widevine licence server among the options (if any) is
- * asked for that key's licence, and whatever it answers, playback ends in the engine's licence
- * error (-100800), as this stand-in can't decrypt.
+ * The chunk filter is kept for the engine; MediaPlayer loads the stream itself, and its infos
+ * (buffering begun and ended) are passed on. It reads the playlist first: when it names a key,
+ * the Widevine licence server among the options (if any) is asked for that key's licence, and
+ * whatever it answers, playback ends in the engine's licence error (-100800), as this stand-in
+ * can't decrypt.
  */
 public class PlaybackController {
     public interface OnPreparedListener {
@@ -124,7 +124,6 @@ public class PlaybackController {
         mediaPlayer.setOnPreparedListener(mp -> {
             // The start position is applied before the listener hears of the preparation.
             if (startPositionMs > 0) mp.seekTo(startPositionMs);
-            if (infoListener != null) infoListener.onInfo(this, 701, 0);
             if (preparedListener != null) preparedListener.onPrepared(this);
         });
         mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {

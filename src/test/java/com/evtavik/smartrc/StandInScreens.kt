@@ -2,12 +2,14 @@ package com.evtavik.smartrc
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evtavik.smartrc.intro.IntroActivity
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
@@ -16,6 +18,7 @@ import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import com.evtavik.smartrc.server.profile.IProfileCallback
 import com.evtavik.smartrc.server.profile.ProfileManager
 import com.evtavik.smartrc.util.SharedPrefUtil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -142,4 +145,23 @@ fun allowMicrophoneAndSay(main: Activity, text: String) {
     shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
         putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
     })
+}
+
+/**
+ * A later start from the launcher (the first run behind, the phone permissions granted, a pairing made before kept):
+ * the intro runs its chain, and the main screen's intent that it starts is returned.
+ */
+fun startAgainFromLauncher(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    for (done in listOf("TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", "TYPE_BOOLEAN_CHECKED_BEGINNERS_GUIDE")) SharedPrefUtil.putValue(app, done, true)
+    for (first in listOf("TYPE_BOOLEAN_IS_FIRST", "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470")) SharedPrefUtil.putValue(app, first, false)
+    shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending") // from the store, as on a phone
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+    NPSManager.releaseNPSData() // the app is started anew
+    val intro = Robolectric.buildActivity(IntroActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+    idleUntil("the main screen started", Duration.ofMillis(100)) { shadowOf(intro.get()).peekNextStartedActivity() != null }
+    val started = shadowOf(intro.get()).nextStartedActivity
+    if (intro.get().isFinishing) intro.destroy() // the system ends the intro that finished
+    assertEquals(MainContainerActivity::class.java.name, started.component?.className)
+    return started
 }

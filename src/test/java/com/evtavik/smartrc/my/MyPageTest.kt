@@ -344,7 +344,7 @@ class MyPageTest {
         tap(edit.window.decorView, "Change phone number")
         val change = ShadowDialog.getLatestDialog().window!!.decorView
         typeVerifiedNumber(change, "01033334444", null)
-        assertTrue(visibleTexts(change).any { it.startsWith("비밀번호를 잊어버린 경우") }) // the note after the code is sent
+        idleUntil("the note after the code is sent") { visibleTexts(change).any { it.startsWith("비밀번호를 잊어버린 경우") } }
         tap(change, edit.getString(com.evtavik.smartrc.R.string.confirm))
         idleUntil("the number changed") { edit.getString(com.evtavik.smartrc.R.string.my_prof_chg_toast_message_success_change_phone_number) == toast() }
         tap(edit.window.decorView, "Change phone number")

@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.pairing
 
+import com.evtavik.smartrc.startAgainFromLauncher
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.R
@@ -92,7 +93,7 @@ class DiscoveryTest {
     @Test
     fun theSecondBoxIsTheOneManaged() {
         pairFromTheWifiList("Bedroom TV")
-        nps { NPSManager.requestHello(false, false, it) } // the app starts again: IntroActivity's hello
+        startAgainFromLauncher() // the app starts again: its intro says hello to the relay
         val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java).setup().get()
         waitFor { manage.getString(R.string.my_btv_my_nickname, "Bedroom TV") in visibleTexts(manage.window.decorView) }
         assertTrue(manage.getString(R.string.my_btv_connected_mac, "0a:1b:2c:3d:4e:02") in visibleTexts(manage.window.decorView))

@@ -37,7 +37,6 @@ class EarphoneModeTest {
     /** On the catalogue's second box, paired from the Wi-Fi list, earphone mode finds that box's audio service. */
     @Test
     fun earphoneModeConnectsOnTheSecondBox() {
-        AudioMirrorManager.sInstance = null
         val server = startStandIn()
         onWifi()
         pairFromTheWifiList("Bedroom TV")

@@ -1,6 +1,5 @@
 package com.evtavik.smartrc.zemkids
 
-import android.Manifest
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -15,12 +14,11 @@ import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.startAgainFromLauncher
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.allViews
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.intro.IntroActivity
-import com.evtavik.smartrc.util.SharedPrefUtil
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import org.robolectric.Robolectric
@@ -84,16 +82,7 @@ private var shown: ZemMainActivity? = null
  * kept), then the kids section as a user opens it: the Category tab's ZEM entry, the intro, the kids home.
  */
 fun openKidsFromLauncher(): ActivityController<ZemMainActivity> {
-    val app = RuntimeEnvironment.getApplication()
-    for (done in listOf("TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", "TYPE_BOOLEAN_CHECKED_BEGINNERS_GUIDE")) SharedPrefUtil.putValue(app, done, true)
-    for (first in listOf("TYPE_BOOLEAN_IS_FIRST", "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470")) SharedPrefUtil.putValue(app, first, false)
-    shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending") // from the store, as on a phone
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
-    NPSManager.releaseNPSData() // the app is started anew
-    val intro = Robolectric.buildActivity(IntroActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-    idleUntil("the main screen started") { shadowOf(intro).peekNextStartedActivity() != null }
-    val started = shadowOf(intro).nextStartedActivity
-    assertEquals(MainContainerActivity::class.java.name, started.component?.className)
+    val started = startAgainFromLauncher()
     val main = Robolectric.buildActivity(MainContainerActivity::class.java, started).setup().also { launched = it }.get()
     main.tap("Category")
     main.tap("ZEM")
