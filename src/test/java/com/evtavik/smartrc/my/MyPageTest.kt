@@ -288,10 +288,13 @@ class MyPageTest {
         idleUntil("the coupons") { "1,000 won off a movie" in visibleTexts(wallet.window.decorView) }
         tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_add_coupon))
         val dialog = ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.CouponRegisterDialog
-        dialog.setCouponNumber("9999888877776666")
-        idleUntil("the unknown number's reason") { // tapped again while the box's service number is still being checked
-            tap(dialog.window!!.decorView, "Register")
-            "This coupon number does not exist." in visibleTexts(dialog.window!!.decorView)
+        idleUntil("the unknown number's reason") {
+            val shown = "This coupon number does not exist." in visibleTexts(dialog.window!!.decorView)
+            if (!shown) { // typed again: a tap while the box's service number is still being checked is refused, and the refusal clears the number
+                dialog.setCouponNumber("9999888877776666")
+                tap(dialog.window!!.decorView, "Register")
+            }
+            shown
         }
         dialog.setCouponNumber("1111222233334444")
         tap(dialog.window!!.decorView, "Register")
