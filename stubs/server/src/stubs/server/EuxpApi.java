@@ -46,10 +46,12 @@ class EuxpApi {
                     "block_version", "1", "banner_count", 0, "banner_version", "1", "banners", new JsonArray(), "blocks", list));
         });
 
-        // IF-EUXP-091 (kids): one grid per block holding kids contents
+        // IF-EUXP-091 (kids): a study service's recommendation (the cw_id KES gives it) is its study menu's contents;
+        // another call gets one grid per block holding kids contents
         srv.route("GET euxp/v5/inter/kesgrid", r -> {
             JsonArray grids = new JsonArray();
-            for (JsonObject g : kidsBlocks(cat)) {
+            JsonObject study = KesApi.studyMenuOf(cat, r.p("cw_call_id", ""));
+            for (JsonObject g : study != null ? List.of(study) : kidsBlocks(cat)) {
                 JsonObject b = cat.block(s(g, "menu_id"));
                 JsonArray items = new JsonArray();
                 int i = 0;

@@ -57,7 +57,7 @@ class KesApi {
             for (String test : new String[]{"idea", "english", "reading"}) {
                 JsonObject a = ANSWERS.get(r.p("profile_id", "") + "|" + test);
                 JsonArray items = new JsonArray();
-                items.add(obj("cw_id", "KES." + test.toUpperCase(), "scn_mthd_cd", "501", "menu_title_add_info", s(bank.getAsJsonObject(test), "title"),
+                items.add(obj("cw_id", cwId(test), "scn_mthd_cd", "518", "menu_title_add_info", s(bank.getAsJsonObject(test), "title"),
                         "recent_test_date", a == null ? "" : s(a, "subm_dtm"),
                         "test_result_sentence", a == null ? "" : score(bank, s(a, "test"), a) + " of " + a.getAsJsonArray("q_items").size() + " correct",
                         "guidance_sentence", a == null ? "Take the test" : "Try again next month"));
@@ -155,6 +155,19 @@ class KesApi {
             if (code.equals(s(e, "svc_prop_cd"))) return e.getAsJsonObject();
             JsonObject inner = studyMenu(e.getAsJsonObject().getAsJsonArray("blocks"), code);
             if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The call id of a study service's recommendation grid (IF-EUXP-091). */
+    private static String cwId(String test) {
+        return "KES." + test.toUpperCase();
+    }
+
+    /** The kids menu of the study service whose recommendation grid [cwId] calls, or null. */
+    static JsonObject studyMenuOf(Catalog cat, String cwId) {
+        for (String test : new String[]{"idea", "english", "reading"}) {
+            if (cwId(test).equals(cwId)) return studyMenu(cat.root.getAsJsonArray("kids_menus"), code(test));
         }
         return null;
     }

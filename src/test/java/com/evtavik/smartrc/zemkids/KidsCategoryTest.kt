@@ -4,6 +4,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
+import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
 import org.junit.Rule
@@ -39,12 +40,18 @@ class KidsCategoryTest {
         next(kids, ZemDetailActivity::class.java).waitForTexts("the pack's two episodes") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
     }
 
-    /** With the child's profile chosen, a study card of the kids home opens the study menu's page, titled, with its tab. */
+    /**
+     * With the child's profile chosen, a study card of the kids home opens the study menu's page, titled, with its tab
+     * and the menu's episodes (the recommendation KES gives the tab), and an episode's card opens its kids synopsis.
+     */
     @Test
     fun studyCardOpensItsPage() {
         val kids = kidsHomeWithProfile()
         kids.tap("English")
-        next(kids, ZemDetailActivity::class.java).waitForTexts("the English page's title and tab") { shown -> shown.count { it == "English" } == 2 }
+        val page = next(kids, ZemDetailActivity::class.java)
+        page.waitForTexts("the English page's title and tab") { "English" in it && "Recommended" in it }
+        page.tap("Little Robot") // the card of the menu's first episode, described by its title
+        next(page, ZemMediaActivity::class.java).waitFor("Little Robot 1")
     }
 
     /** With the child's profile chosen (as a paired phone's kids home asks), a category tab's view-all lists the block's episodes. */
