@@ -7,9 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -19,7 +16,6 @@ import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -179,17 +175,13 @@ class MyApi {
 
     /** A value the app sent encrypted for CBS (Encryptor.encryptForUrl: AES under the UUID's SHA-256, URL-encoded), in the clear. */
     private static String cbsPlain(String uuid, String sent) {
+        String hash;
         try {
-            String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256")
-                    .digest(uuid.getBytes(StandardCharsets.UTF_8))));
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(hash.substring(0, 32).getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(("BWORLD" + hash.substring(hash.length() - 10)).getBytes(StandardCharsets.UTF_8)));
-            String base64 = URLDecoder.decode(sent, StandardCharsets.UTF_8);
-            return new String(c.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+            hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(uuid.getBytes(StandardCharsets.UTF_8))));
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e);
         }
+        return BackendServer.aesPlain(hash.substring(0, 32), "BWORLD" + hash.substring(hash.length() - 10), URLDecoder.decode(sent, StandardCharsets.UTF_8));
     }
 
     /** The METV purchase list answer for purchase records ({idx, epsd_id, prd_prc_id, reg_date}). */

@@ -499,12 +499,7 @@ public class NpsRelay implements HttpHandler {
         if (p == null) {
             return reply(ifNo, NOT_PAIRED, "not paired", new JsonObject());
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("pairing_device_type", "STB");
-        out.addProperty("pairing_deviceid", p.stb);
-        out.addProperty("pairingid", p.pairingId);
-        out.addProperty("service_type", "MOBILEBTV");
-        return reply(ifNo, OK, "", out);
+        return reply(ifNo, OK, "", pairingBody(p));
     }
 
     // 535

@@ -5,17 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -581,14 +576,7 @@ class OtherApi {
     /** A value the app sent AES-encrypted under "SK" + its requestDateTime (Encryptor.encryptEpsBase64), in the clear. */
     private static String plain(BackendServer.Req r, String sent) {
         if (r.p("requestDateTime") == null) return sent;
-        try {
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(("SK" + r.p("requestDateTime")).getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec("1161266980123456".getBytes(StandardCharsets.UTF_8)));
-            return new String(c.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return BackendServer.aesPlain("SK" + r.p("requestDateTime"), "1161266980123456", sent);
     }
 
     private static String surveyStb(BackendServer.Req r) {

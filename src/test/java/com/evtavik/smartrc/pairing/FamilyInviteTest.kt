@@ -33,11 +33,7 @@ const val SECOND_BOX = "{1A2B3C4D-0000-4000-8000-00000000A002}"
 fun openInviteOnASecondPhone() {
     Global.deviceId2 = "{INVITING-PHONE}"
     onWifi()
-    val pairing = Robolectric.buildActivity(PairingActivity::class.java, Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup().get()
-    val boxes = { pairing.supportFragmentManager.findFragmentByTag("STBListFragment")?.view }
-    waitFor { boxes()?.let { find(it, "Bedroom TV") } != null }
-    tap(boxes()!!, "Bedroom TV") // its one profile is its default: the app makes this phone a new one
-    waitFor { pairing.isFinishing }
+    pairFromTheWifiList("Bedroom TV") // its one profile is its default: the app makes this phone a new one
 
     val inviting = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
     open(inviting, "btvplus://my")
