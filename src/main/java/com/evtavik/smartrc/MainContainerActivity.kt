@@ -11,6 +11,8 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.evtavik.smartrc.base.BaseActivity
 import com.evtavik.smartrc.base.PopupData
@@ -18,6 +20,7 @@ import com.evtavik.smartrc.base.TopMenuView
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.comingsoon.ComingSoonFragment
 import com.evtavik.smartrc.controller.FragmentController
+import com.evtavik.smartrc.home.HomeCoachMarkAdapter
 import com.evtavik.smartrc.home.HomeWebView
 import com.evtavik.smartrc.home.WebViewFragment
 import com.evtavik.smartrc.main.ClipBlockFragment
@@ -231,6 +234,23 @@ class MainContainerActivity : BaseActivity() {
         } else {
             onMenuLoaded(false)
         }
+        if (SharedPrefUtil.getValue(this, "TYPE_BOOLEAN__START_APP_COACH_MARK") == true && SharedPrefUtil.getValue(this, "TYPE_BOOLEAN_COACH_MARK_HOME") == false) {
+            showHomeCoachMark()
+        }
+    }
+
+    /** The home's coach mark (its two pages) over the screen at a start, until its close hides it. */
+    private fun showHomeCoachMark() {
+        val pager = ViewPager(this).apply { id = R.id.home_mark_viewpager }
+        val adapter = HomeCoachMarkAdapter(this, intArrayOf(R.layout.coach_layout_home_page_1, R.layout.coach_layout_home_page_2), layoutInflater)
+        adapter.setCloseListener(object : IndexCallback {
+            override fun onIndexSelected(index: Int) {
+                pager.visibility = View.GONE
+            }
+        })
+        pager.adapter = adapter
+        pager.addOnPageChangeListener(adapter.getPageChangeListener())
+        (baseBinding.root as ViewGroup).addView(pager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onNewIntent(intent: Intent) {

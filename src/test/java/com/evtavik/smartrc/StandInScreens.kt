@@ -105,6 +105,11 @@ fun pairWithStandInBox(server: BackendServer) {
     idleUntil("the profile mapped") { mapped }
 }
 
+/** The user closes the home's coach mark where a start shows it over the main screen. */
+fun closeCoachMark(main: Activity) {
+    main.findViewById<View>(R.id.home_mark_viewpager)?.takeIf { it.isShown }?.let { tap(it, "닫기") }
+}
+
 /** The views of type T under [view], in layout order. */
 inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
 
@@ -124,7 +129,7 @@ open class StandIn : ExternalResource() {
         useStandIn(server)
     }
 
-    fun mainScreen(intent: android.content.Intent? = null): MainContainerActivity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().also { main = it }.get()
+    fun mainScreen(intent: android.content.Intent? = null): MainContainerActivity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().also { main = it }.get().also(::closeCoachMark)
 
     override fun after() {
         main?.pause()?.stop()?.destroy()

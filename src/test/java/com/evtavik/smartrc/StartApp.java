@@ -35,7 +35,7 @@ import stubs.server.BackendServer;
  * points the app at it by its own server settings, launches the launcher intent, runs the looper,
  * follows the activities started (a finished one's result goes back to its caller), prints each screen's
  * texts and saves a screenshot. On a fresh install it does the user's part of the first run: confirms
- * the permission screen and allows the permissions asked.
+ * the permission screen and allows the permissions asked; on a later start it closes the home's coach mark.
  * Not a test (surefire skips it by name): `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +100,10 @@ public class StartApp {
                     printScreen(top);
                     System.out.println("pressed: " + ((TextView) top.findViewById(R.id.btn_start)).getText());
                     top.findViewById(R.id.btn_start).performClick();
+                } else if (top.findViewById(R.id.home_mark_viewpager) != null && top.findViewById(R.id.home_mark_viewpager).isShown()) { // the home's coach mark: the user reads it and closes it
+                    printScreen(top);
+                    StandInScreensKt.closeCoachMark(top);
+                    System.out.println("closed: the home's coach mark");
                 }
             }
             Activity top = stack.peek().get();

@@ -1,9 +1,20 @@
 package com.evtavik.smartrc.main
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.viewpager.widget.ViewPager
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.startAgainFromLauncher
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.MainContainerActivity
+import com.evtavik.smartrc.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -39,5 +50,37 @@ class HomeBlocksTest {
         idleUntil("home blocks filled") {
             visibleTexts(main.window.decorView).let { "Popular movies" in it && "The Last Lighthouse" in it }
         }
+    }
+
+    /** The home's coach mark at each start until its box was ticked: two pages to swipe, each with the box and a close. */
+    @Test
+    fun coachMarkCoversTheHomeAtEachStartUntilTicked() {
+        useStandIn(server)
+        fun launch() = Robolectric.buildActivity(MainContainerActivity::class.java, startAgainFromLauncher()).setup()
+        var main = launch()
+        val screen = { visibleTexts(main.get().window.decorView) }
+        var pager = main.get().findViewById<ViewPager>(R.id.home_mark_viewpager)
+        idleUntil("the home under it") { "Popular movies" in screen() }
+        assertTrue("다시 보지 않기" in screen())
+        tap(pager.getChildAt(0), "닫기")
+        assertFalse("다시 보지 않기" in screen())
+        assertTrue("Popular movies" in screen())
+        main.pause().stop().destroy()
+
+        main = launch() // the next start shows it again: the box ticked on the first page, the second page swiped to, closed there
+        pager = main.get().findViewById(R.id.home_mark_viewpager)
+        tap(pager.getChildAt(0), "다시 보지 않기")
+        val t = SystemClock.uptimeMillis()
+        for ((i, x) in listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).withIndex()) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i,
+            if (i == 0) MotionEvent.ACTION_DOWN else if (i == 4) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, pager.width * x, pager.height / 2f, 0))
+        assertEquals(1, pager.currentItem)
+        assertTrue(find(pager.getChildAt(1), "다시 보지 않기")!!.isSelected)
+        tap(pager.getChildAt(1), "닫기")
+        assertFalse(pager.isShown)
+        main.pause().stop().destroy()
+
+        main = launch() // the start after shows none
+        assertNull(main.get().findViewById(R.id.home_mark_viewpager))
+        main.pause().stop().destroy()
     }
 }

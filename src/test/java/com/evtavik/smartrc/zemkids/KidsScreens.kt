@@ -14,6 +14,7 @@ import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.closeCoachMark
 import com.evtavik.smartrc.startAgainFromLauncher
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.allViews
@@ -84,6 +85,7 @@ private var shown: ZemMainActivity? = null
 fun openKidsFromLauncher(): ActivityController<ZemMainActivity> {
     val started = startAgainFromLauncher()
     val main = Robolectric.buildActivity(MainContainerActivity::class.java, started).setup().also { launched = it }.get()
+    closeCoachMark(main)
     main.tap("Category")
     main.tap("ZEM")
     val zem = next(main, ZemIntroActivity::class.java)
