@@ -1,8 +1,9 @@
 /*
  * Stand-in for libPixTileComposerAPI, the tile composer vendor's native library behind
  * com.zalvanor.pix_tile_composer.PixTileComposerAPI (not to be had). It composes nothing: a
- * composer keeps the last sample put in (its tc_es_s fields and bytes) and hands it, unchanged, once
- * to each of its outputs; its estimated rate (kbit) is the sample's size in kilobits, rounded up, so
+ * composer keeps the last sample put in (its tc_es_s fields and bytes) and hands it once to each of
+ * its outputs, marked a key frame (field i) when its first NAL unit is an HEVC IRAP picture's (types
+ * 16 to 23), else not, its bytes unchanged; its estimated rate (kbit) is the sample's size in kilobits, rounded up, so
  * the caller's output buffer holds it. Flushing drops the sample; reconfiguring an output changes
  * nothing.
  */
@@ -24,6 +25,17 @@ typedef struct {
 } composer;
 
 static const char *INT_FIELDS[8] = {"c", "d", "e", "f", "g", "h", "i", "j"};
+
+/* Whether the first NAL unit (after its start code 00 00 01) is an HEVC IRAP picture's. */
+static jint key_frame(const jbyte *data, jsize size) {
+    for (jsize p = 0; p + 3 < size; p++) {
+        if (data[p] == 0 && data[p + 1] == 0 && data[p + 2] == 1) {
+            int type = ((uint8_t) data[p + 3] >> 1) & 0x3f;
+            return type >= 16 && type <= 23;
+        }
+    }
+    return 0;
+}
 
 static jfieldID field(JNIEnv *env, jobject es, const char *name, const char *sig) {
     return (*env)->GetFieldID(env, (*env)->GetObjectClass(env, es), name, sig);
@@ -54,6 +66,7 @@ JNIEXPORT jint JNICALL Java_com_zalvanor_pix_1tile_1composer_PixTileComposerAPI_
         c->capacity = size;
     }
     (*env)->GetByteArrayRegion(env, k, 0, size, c->data);
+    c->fields[6] = key_frame(c->data, size);
     c->held = JNI_TRUE;
     memset(c->taken, 0, sizeof(c->taken));
     return 0;

@@ -304,11 +304,11 @@ class OtherApi {
                     "process_time", now("yyyyMMddHHmmss"));
         });
 
-        // ---- PSS: the subscriber status of the box ----
+        // ---- PSS: the subscriber status of the box (its pack, network and model from the box's catalogue user) ----
         srv.route("GET epg/serviceAction.hm", r -> {
             JsonObject u = cat.user(r.p("stb_id"));
-            return obj("user", obj("svc", "IPTV", "status_code", "0000", "pack", "BASIC", "pack_desc", "Basic",
-                    "iptv_pack", "BASIC", "sub_pack", "", "co_pack", "", "pd_pack", "", "cas_type", "N", "network_type", "FTTH",
+            return obj("user", obj("svc", "IPTV", "status_code", "0000", "pack", s(u, "pack"), "pack_desc", s(u, "pack_desc"),
+                    "iptv_pack", s(u, "pack"), "sub_pack", "", "co_pack", "", "pd_pack", "", "cas_type", "N", "network_type", s(u, "network_type"),
                     "multiview_type", "N", "region_code", "MBC=1^KBS=41^SBS=61^HD=0", "update_mode", "N", "yn_emergency", "N",
                     "menu_stb_svc_id", "BTVMOBV470", "cug_menu_stb_svc_id", "", "registered_date", "20240101",
                     "new_registered_yn", "N", "model", s(u, "model"), "combine_product_list", "", "combine_product_use", "N",

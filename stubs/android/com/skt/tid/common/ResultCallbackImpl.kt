@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's error-log result callback (the sign-in service is not available here): logs the outcome.
+// Stand-in for the T-ID sign-in SDK's error-log result callback (written here as no registry serves the SDK): logs the outcome.
 package com.skt.tid.common
 
 import com.skt.tid.common.callback.ResultCallback

@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's server addresses (the sign-in service is not available here): the sign-in
+// Stand-in for the T-ID sign-in SDK's server addresses (written here as no registry serves the SDK): the sign-in
 // and error-log addresses are built on the app's own server setting (the developer-mode custom server URL, as the
 // ad SDK takes it), this machine when none is set.
 package com.skt.tid.common

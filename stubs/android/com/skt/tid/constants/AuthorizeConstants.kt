@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's authorize-request parameter values (the sign-in service is not available here).
+// Stand-in for the T-ID sign-in SDK's authorize-request parameter values (written here as no registry serves the SDK).
 package com.skt.tid.constants
 
 object AuthorizeConstants {

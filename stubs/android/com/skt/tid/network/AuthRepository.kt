@@ -1,4 +1,4 @@
-// Stand-in for the T-ID SDK's server selection (the sign-in service is not available here).
+// The T-ID SDK's server selection, written here as no registry serves the SDK: a server name's sign-in zone.
 package com.skt.tid.network
 
 object AuthRepository {

@@ -1,4 +1,4 @@
-// Stand-in for the T-ID SDK's login callback (the sign-in service is not available here).
+// The T-ID SDK's login callback, written here as no registry serves the SDK: TidAuthLib answers it with the tokens or an error.
 package com.skt.tid.view
 
 import com.skt.tid.network.response.ErrorResponse

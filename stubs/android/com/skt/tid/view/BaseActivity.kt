@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's base screen (the sign-in service is not available here): a plain AppCompat activity.
+// Stand-in for the T-ID sign-in SDK's base screen (written here as no registry serves the SDK): a plain AppCompat activity.
 package com.skt.tid.view
 
 import androidx.appcompat.app.AppCompatActivity

@@ -1,4 +1,4 @@
-// Stand-in for the T-ID SDK's event log callback (the sign-in service is not available here).
+// The T-ID SDK's event log callback, written here as no registry serves the SDK: the app hands it to TidAuthLib.initSDK.
 package com.skt.tid.view
 
 interface IEventLogResult {

@@ -16,6 +16,7 @@ import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.my.database.NotiDb
+import com.evtavik.smartrc.my.adapter.CouponPointAdapter
 import com.evtavik.smartrc.push.fcm.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.shadows.ShadowDialog
@@ -288,14 +289,13 @@ class MyPageTest {
         idleUntil("the coupons") { "1,000 won off a movie" in visibleTexts(wallet.window.decorView) }
         tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_add_coupon))
         val dialog = ShadowDialog.getLatestDialog() as com.evtavik.smartrc.my.popup.CouponRegisterDialog
-        idleUntil("the unknown number's reason") {
-            val shown = "This coupon number does not exist." in visibleTexts(dialog.window!!.decorView)
-            if (!shown) { // typed again: a tap while the box's service number is still being checked is refused, and the refusal clears the number
-                dialog.setCouponNumber("9999888877776666")
-                tap(dialog.window!!.decorView, "Register")
-            }
-            shown
-        }
+        // the dialog's opening asked for the box's service number, which a CBS registration needs; no view shows its answer
+        val coupons = viewsOf<androidx.recyclerview.widget.RecyclerView>(wallet.window.decorView).filter { find(it, "1,000 won off a movie") != null }.map { it.adapter }.filterIsInstance<CouponPointAdapter>().single()
+        val serviceNumber = CouponPointAdapter::class.java.getDeclaredField("serviceNumber").apply { isAccessible = true }
+        idleUntil("the box's service-number check") { (serviceNumber.get(coupons) as String).isNotEmpty() }
+        dialog.setCouponNumber("9999888877776666")
+        tap(dialog.window!!.decorView, "Register")
+        idleUntil("the unknown number's reason") { "This coupon number does not exist." in visibleTexts(dialog.window!!.decorView) }
         dialog.setCouponNumber("1111222233334444")
         tap(dialog.window!!.decorView, "Register")
         idleUntil("the registered coupon") { "3,000 won off a movie" in visibleTexts(wallet.window.decorView) }

@@ -89,7 +89,7 @@ class DiscoveryTest {
         assertEquals(server.relay.stbId, NPSManager.getStbId())
     }
 
-    /** B tv management of a phone paired with the second box shows that box after the app's next start (its hello to the relay). */
+    /** B tv management of a phone paired with the second box shows that box after the app's next start (its hello to the relay), whose subscriber status the app keeps. */
     @Test
     fun theSecondBoxIsTheOneManaged() {
         pairFromTheWifiList("Bedroom TV")
@@ -97,5 +97,6 @@ class DiscoveryTest {
         val manage = Robolectric.buildActivity(MyBtvManageActivity::class.java).setup().get()
         waitFor { manage.getString(R.string.my_btv_my_nickname, "Bedroom TV") in visibleTexts(manage.window.decorView) }
         assertTrue(manage.getString(R.string.my_btv_connected_mac, "0a:1b:2c:3d:4e:02") in visibleTexts(manage.window.decorView))
+        assertEquals(listOf("ECONOMY", "Economy", "HFC"), NPSManager.getUserStatus().let { listOf(it.packCode, it.packDesc, it.networkType) })
     }
 }

@@ -7,8 +7,6 @@ import android.widget.Button
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.remocon.AudioMirrorHelper
 import com.evtavik.smartrc.remocon.RemoconActivity
-import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,16 +23,7 @@ import java.net.InetAddress
 @RunWith(RobolectricTestRunner::class)
 class EarphoneModeTest {
 
-    @Test
-    fun earphoneModeConnectsToTheBoxAndStops() {
-        val server = startStandIn()
-        nps { NPSManager.requestPairingByCode(server.relay.pairingCode, "tester", NPSPairingSubType.PAIRING_SUB_TYPE_MY.typeName, it) }
-        onWifi()
-        connectsAndStops()
-        stopStandIn(server)
-    }
-
-    /** On the catalogue's second box, paired from the Wi-Fi list, earphone mode finds that box's audio service. */
+    /** On the catalogue's second box, paired from the Wi-Fi list, earphone mode finds that box's audio service and stops. */
     @Test
     fun earphoneModeConnectsOnTheSecondBox() {
         val server = startStandIn()

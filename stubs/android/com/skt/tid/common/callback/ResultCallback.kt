@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's common result callback type (the sign-in service is not available here).
+// Stand-in for the T-ID sign-in SDK's common result callback type (written here as no registry serves the SDK).
 package com.skt.tid.common.callback
 
 interface ResultCallback

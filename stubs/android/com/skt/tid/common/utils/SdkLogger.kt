@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's logger (the sign-in service is not available here): writes to logcat.
+// Stand-in for the T-ID sign-in SDK's logger (written here as no registry serves the SDK): writes to logcat.
 package com.skt.tid.common.utils
 
 import android.util.Log

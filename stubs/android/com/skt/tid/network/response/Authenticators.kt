@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's authenticator-app entry of a server response (the sign-in service is not available here).
+// Stand-in for the T-ID sign-in SDK's authenticator-app entry of a server response (written here as no registry serves the SDK).
 package com.skt.tid.network.response
 
 class Authenticators {

@@ -1,4 +1,4 @@
-// Stand-in for the T-ID SDK's error result (the sign-in service is not available here).
+// The T-ID SDK's error result, written here as no registry serves the SDK: TidAuthLib's login callbacks get it.
 package com.skt.tid.network.response
 
 class ErrorResponse(val errorCode: String?, val errorMessage: String?) {

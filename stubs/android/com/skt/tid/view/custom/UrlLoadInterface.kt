@@ -1,4 +1,4 @@
-// Stand-in for the T-ID sign-in SDK's web-view URL event listener (the sign-in service is not available here).
+// Stand-in for the T-ID sign-in SDK's web-view URL event listener (written here as no registry serves the SDK).
 package com.skt.tid.view.custom
 
 interface UrlLoadInterface {
