@@ -7,6 +7,17 @@ import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
+import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
+import com.evtavik.smartrc.zemkids.ui.picker.NumberPicker
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import java.time.Duration
+import java.util.Calendar
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +75,41 @@ class KidsCategoryTest {
         detail.tap("View all")
         next(detail, ZemDetailViewAllActivity::class.java).waitForTexts("the block's two episodes, with their titles") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
     }
+
+    /**
+     * The kids home's learning row follows the child's age band: once the parent sets Kid's birth 9 years back in the
+     * profile manager, Creative play leaves it (KidsPlayTest sees Kid at 7 with all three study menus).
+     */
+    @Test
+    fun learningRowLeavesCreativePlayAtNine() {
+        pairWithStandInBox(server)
+        val home = openKidsFromLauncher()
+        tapOnDialog(app.getString(R.string.player_popup_ok))
+        val manager = next(home.get(), ZemMyProfileManagerActivity::class.java)
+        manager.tap(app.getString(R.string.zem_profile_modify))
+        val register = next(manager, ZemMyProfileRegisterActivity::class.java)
+        register.findViewById<View>(R.id.layout_birth).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val years = picker.findViewById<NumberPicker>(R.id.picker_left)
+        val born = Calendar.getInstance().get(Calendar.YEAR) - 9
+        repeat(20) { if (years.getSelectedItem() > born) drag(years, years.height / 5f) } // a row at a time, to earlier years
+        assertEquals(born, years.getSelectedItem())
+        picker.findViewById<View>(R.id.bt_right).performClick()
+        register.save("Kid")
+        manager.onBackPressed()
+        startKidsHome(manager, home).waitForTexts("the learning row of Kid, 9") { "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
+    }
+
+    /** A finger's slow drag of [dy] pixels down the picker, which then settles on a row. */
+    private fun drag(picker: View, dy: Float) {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy).forEachIndexed { i, (action, y) ->
+            picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 200L * i, action, 10f, 10f + y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     /** The kids home of a paired phone, once the profile manager it sends the parent to has shown the child's profile as the chosen one. */
     private fun kidsHomeWithProfile(): ZemMainActivity {

@@ -3,6 +3,7 @@ package com.evtavik.smartrc.zemkids
 import android.widget.EditText
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -19,7 +20,6 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,11 +56,11 @@ class KidsMyPageTest {
         val manager = screen.get()
         manager.waitFor("Kid")
         manager.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_profile_modify))
-        save(next(manager, ZemMyProfileRegisterActivity::class.java), "Kiki")
+        next(manager, ZemMyProfileRegisterActivity::class.java).save("Kiki")
         screen.pause().resume() // back on the list
         manager.waitFor("Kiki")
         manager.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_my_profile_register))
-        save(next(manager, ZemMyProfileRegisterActivity::class.java), "Robin")
+        next(manager, ZemMyProfileRegisterActivity::class.java).save("Robin")
         screen.pause().resume()
         manager.waitFor("Robin")
     }
@@ -78,7 +78,7 @@ class KidsMyPageTest {
     fun monthReportShowsTheMonth() {
         val my = openMyPage(openKidsHome()).get()
         val month = java.time.LocalDate.now().monthValue
-        studyItem(my, 1).performClick() // the monthly report item
+        my.studyItem(1).performClick() // the monthly report item
         val report = next(my, ZemMyMonthReportActivity::class.java)
         report.waitFor(app.getString(R.string.zem_my_recommend_mm, month, 24)) // the English menu's two 12-minute videos
         report.waitFor("0 videos") // the English videos watched this month
@@ -92,7 +92,7 @@ class KidsMyPageTest {
     fun diagnosticQuestionsAreAnswered() {
         val page = openMyPage(openKidsHome())
         val my = page.get()
-        studyItem(my, 0).performClick() // the diagnosis report item, English first
+        my.studyItem(0).performClick() // the diagnosis report item, English first
         val screen = Robolectric.buildActivity(ZemMyReportActivity::class.java, shadowOf(my).nextStartedActivity).setup()
         screen.get().tap(app.getString(R.string.zem_access_level_test_start))
         val test = next(screen.get(), ZemDiagnosticActivity::class.java)
@@ -115,7 +115,7 @@ class KidsMyPageTest {
     fun developmentAreasShowTheReadingTest() {
         val page = openMyPage(openKidsHome())
         val my = page.get()
-        studyItem(my, 0).performClick()
+        my.studyItem(0).performClick()
         val screen = Robolectric.buildActivity(ZemMyReportActivity::class.java, shadowOf(my).nextStartedActivity).setup()
         val report = screen.get()
         report.tap(app.getString(R.string.zem_my_report_detail_tab2))
@@ -202,27 +202,16 @@ class KidsMyPageTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The study tab's item at [position], once its list shows it. */
-    private fun studyItem(my: ZemMyMainActivity, position: Int): View {
-        val list = my.findViewById<RecyclerView>(R.id.zem_study_menu)
-        idleUntil("the study item $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The my page as the profile button opens it, once the profile manager has shown the representative profile. */
     private fun openMyPage(kids: ZemMainActivity): ActivityController<ZemMyMainActivity> {
         tapOnDialog(app.getString(R.string.player_popup_ok))
         next(kids, ZemMyProfileManagerActivity::class.java).waitFor("Kid") // the only profile, shown as the representative one
-        kids.findViewById<View>(R.id.ll_profile).performClick()
-        var started: android.content.Intent? = null
-        idleUntil("the my page started") { started = shadowOf(kids).nextStartedActivity; started != null }
-        assertEquals(ZemMyMainActivity::class.java.name, started!!.component?.className)
-        return Robolectric.buildActivity(ZemMyMainActivity::class.java, started).setup()
+        return kids.openMyPage()
     }
 
     /**
      * From the launcher, with the kids end-auth setting on, leaving the kids section asks the box's password: a wrong one
-     * keeps it open, the right one closes it.
+     * keeps it open, saying the password is wrong; the right one closes it.
      */
     @Test
     fun exitAsksThePassword() {
@@ -235,6 +224,7 @@ class KidsMyPageTest {
             val deadline = System.currentTimeMillis() + 2_000
             while (System.currentTimeMillis() < deadline && !kids.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertEquals(password, password == "0000", kids.isFinishing)
+            assertEquals(password, password == "1234", find(popup.window!!.decorView, "Wrong password") != null) // the popup's message
         }
     }
 
@@ -244,12 +234,5 @@ class KidsMyPageTest {
         var popup: Dialog? = null
         idleUntil("the password popup") { popup = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.et_input_password) != null }; popup != null }
         return popup!!
-    }
-
-    /** Types the child's name on the register screen and presses its register button. */
-    private fun save(register: ZemMyProfileRegisterActivity, name: String) {
-        register.findViewById<EditText>(R.id.edt_nick).setText(name)
-        register.findViewById<android.view.View>(R.id.btn_register).performClick()
-        idleUntil("the register screen closing") { register.isFinishing }
     }
 }

@@ -14,6 +14,7 @@ import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
+import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity
 import org.junit.Rule
 import com.evtavik.nads.android.sdk.OneAdView
 import org.robolectric.RuntimeEnvironment
@@ -33,8 +34,10 @@ class KidsPlayTest {
 
     /**
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
-     * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
-     * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time.
+     * shows the box's child as the chosen one, and back on the kids home (which stays, with the learning row of the child's
+     * age) a card's episode opens its
+     * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time, and the my page's
+     * monthly card counts it.
      */
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {
@@ -46,6 +49,7 @@ class KidsPlayTest {
         tapOnDialog(app.getString(R.string.player_popup_ok))
         next(kids, ZemMyProfileManagerActivity::class.java).apply { waitFor("Kid") }.finish() // the representative profile
         screen.pause().stop().restart().resume() // back on the kids home
+        kids.waitForTexts("the learning row of Kid, 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
         kids.waitFor("Little Robot")
         val settled = System.currentTimeMillis() + 3_000
         idleUntil("the kids home settled") { System.currentTimeMillis() > settled }
@@ -84,6 +88,15 @@ class KidsPlayTest {
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time
         idleUntil("the playback log at the replacement") { !lastPlay().contains("\"watch_time\":\"0\"") }
+        // back on the kids home, the my page's monthly card counts the English episode watched, as the month report does
+        media.finish()
+        screen.pause().resume()
+        val my = kids.openMyPage().get()
+        val watched = app.getString(R.string.zem_my_learning_cnt, 1)
+        my.studyItem(1) // the monthly card
+        my.waitFor(watched)
+        my.studyItem(1).performClick()
+        next(my, ZemMyMonthReportActivity::class.java).waitFor(watched)
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -12,6 +12,12 @@ import com.evtavik.smartrc.zemkids.common.ZemHomeCommon
 import com.evtavik.smartrc.zemkids.common.ZemNavigator
 import com.evtavik.smartrc.zemkids.intro.ZemIntroActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
+import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
+import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
+import com.evtavik.smartrc.R
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.startAgainFromLauncher
@@ -141,4 +147,27 @@ fun tapOnDialog(text: String) {
     while (v != null && !v!!.hasOnClickListeners()) v = v!!.parent as? View
     requireNotNull(v) { "nothing to tap for $text" }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The my page as the header's profile button opens it, with a profile chosen. */
+fun ZemMainActivity.openMyPage(): ActivityController<ZemMyMainActivity> {
+    findViewById<View>(R.id.ll_profile).performClick()
+    var started: Intent? = null
+    idleUntil("the my page started") { started = shadowOf(this).nextStartedActivity; started != null }
+    assertEquals(ZemMyMainActivity::class.java.name, started!!.component?.className)
+    return Robolectric.buildActivity(ZemMyMainActivity::class.java, started).setup()
+}
+
+/** The study tab's item at [position], once its list shows it. */
+fun ZemMyMainActivity.studyItem(position: Int): View {
+    val list = findViewById<RecyclerView>(R.id.zem_study_menu)
+    idleUntil("the study item $position") { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Types the child's name on the register screen and presses its register button. */
+fun ZemMyProfileRegisterActivity.save(name: String) {
+    findViewById<EditText>(R.id.edt_nick).setText(name)
+    findViewById<View>(R.id.btn_register).performClick()
+    idleUntil("the register screen closing") { isFinishing }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** Job 26: kids search from the kids home, typed and spoken (the platform recogniser hears the words the test says), shows the catalogue's results. */
+/** Job 26: kids search from the kids home, typed and spoken (the platform recogniser hears the words the test says), shows the catalogue's results, or says it found none. */
 @RunWith(RobolectricTestRunner::class)
 class KidsSearchTest {
     @get:Rule
@@ -63,6 +63,11 @@ class KidsSearchTest {
         idleUntil("the spoken words handed back") { voice.isFinishing }
         shadowOf(search).receiveResult(asked.intent, shadowOf(voice).resultCode, shadowOf(voice).resultIntent)
         search.waitFor("Little Robot 2")
+
+        viewsOf<EditText>(search.window.decorView).last { it.id == R.id.top_search_bar }.performClick() // the results page's bar leads back
+        bar.setText("dinosaur") // nothing in the catalogue
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO)
+        search.waitFor("No search results")
     }
 
     /**

@@ -24,7 +24,7 @@ data class RespProfileList(
         @SerializedName("profile_nm") var profileNm:String ="",
         @SerializedName("gender") var gender:String ="",
         @SerializedName("birth_ym") var birthYm:String ="",
-        @SerializedName("age_y") var ageY:Number = 0,
+        @SerializedName("age_y") var ageY:Int = 0,
         @SerializedName("age_m") var ageM:Number = 0,
         @SerializedName("chrter_img_id") var chrterImgId:String ="",
         @SerializedName("prof_loc_val") var profLocVal:Number = -1

@@ -357,7 +357,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
             MyMainMonthlyReport(
                 info.svcPropCd, info.yyyyMm, info.learningMm, info.learingCnt,
                 info.recommendMm, info.recommendCnt)
-        } ?: MyMainMonthlyReport("513")
+        } ?: MyMainMonthlyReport(svcPropCd)
     }
 
     // 가장 최신 날짜의 월간보고서 아이템으로 업데이트
