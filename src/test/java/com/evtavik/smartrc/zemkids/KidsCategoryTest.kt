@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
 import java.util.Calendar
+import kotlin.math.sign
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -77,11 +78,22 @@ class KidsCategoryTest {
     }
 
     /**
-     * The kids home's learning row follows the child's age band: once the parent sets Kid's birth 9 years back in the
-     * profile manager, Creative play leaves it (KidsPlayTest sees Kid at 7 with all three study menus).
+     * The kids home's learning row follows the child's age band: once the parent sets Kid's birth 7 years back in the
+     * profile manager (6 or 7 by the month), it holds all three study menus.
      */
     @Test
+    fun learningRowHoldsCreativePlayAtSeven() {
+        kidsHomeOfKidBorn(7).waitForTexts("the learning row of Kid, 6 or 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
+    }
+
+    /** Kid's birth set 9 years back (8 or 9 by the month), Creative play leaves the learning row. */
+    @Test
     fun learningRowLeavesCreativePlayAtNine() {
+        kidsHomeOfKidBorn(9).waitForTexts("the learning row of Kid, 8 or 9") { "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
+    }
+
+    /** The kids home from the launcher, once the parent has set Kid's birth [yearsBack] years back in the profile manager it sends them to. */
+    private fun kidsHomeOfKidBorn(yearsBack: Int): ZemMainActivity {
         pairWithStandInBox(server)
         val home = openKidsFromLauncher()
         tapOnDialog(app.getString(R.string.player_popup_ok))
@@ -91,16 +103,16 @@ class KidsCategoryTest {
         register.findViewById<View>(R.id.layout_birth).performClick()
         val picker = ShadowDialog.getLatestDialog()
         val years = picker.findViewById<NumberPicker>(R.id.picker_left)
-        val born = Calendar.getInstance().get(Calendar.YEAR) - 9
-        repeat(20) { if (years.getSelectedItem() > born) drag(years, years.height / 5f) } // a row at a time, to earlier years
+        val born = Calendar.getInstance().get(Calendar.YEAR) - yearsBack
+        repeat(20) { val off = years.getSelectedItem() - born; if (off != 0) drag(years, off.sign * years.height / 5f) } // a row at a time, towards the year
         assertEquals(born, years.getSelectedItem())
         picker.findViewById<View>(R.id.bt_right).performClick()
         register.save("Kid")
         manager.onBackPressed()
-        startKidsHome(manager, home).waitForTexts("the learning row of Kid, 9") { "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
+        return startKidsHome(manager, home)
     }
 
-    /** A finger's slow drag of [dy] pixels down the picker, which then settles on a row. */
+    /** A finger's slow drag of [dy] pixels down the picker (up if negative), which then settles on a row. */
     private fun drag(picker: View, dy: Float) {
         val down = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy).forEachIndexed { i, (action, y) ->

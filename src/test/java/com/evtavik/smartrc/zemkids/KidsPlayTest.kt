@@ -34,8 +34,7 @@ class KidsPlayTest {
 
     /**
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
-     * shows the box's child as the chosen one, and back on the kids home (which stays, with the learning row of the child's
-     * age) a card's episode opens its
+     * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
      * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time, and the my page's
      * monthly card counts it.
      */
@@ -49,7 +48,6 @@ class KidsPlayTest {
         tapOnDialog(app.getString(R.string.player_popup_ok))
         next(kids, ZemMyProfileManagerActivity::class.java).apply { waitFor("Kid") }.finish() // the representative profile
         screen.pause().stop().restart().resume() // back on the kids home
-        kids.waitForTexts("the learning row of Kid, 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
         kids.waitFor("Little Robot")
         val settled = System.currentTimeMillis() + 3_000
         idleUntil("the kids home settled") { System.currentTimeMillis() > settled }
