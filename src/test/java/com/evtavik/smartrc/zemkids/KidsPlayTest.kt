@@ -14,6 +14,7 @@ import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import com.evtavik.smartrc.zemkids.my.ZemMyMainActivity
+import com.evtavik.smartrc.zemkids.my.monthreport.ZemMyMonthReportActivity
 import org.junit.Rule
 import com.evtavik.nads.android.sdk.OneAdView
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +35,8 @@ class KidsPlayTest {
     /**
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
      * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
-     * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time.
+     * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time, and the my page's
+     * monthly card counts it.
      */
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {
@@ -84,6 +86,15 @@ class KidsPlayTest {
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time
         idleUntil("the playback log at the replacement") { !lastPlay().contains("\"watch_time\":\"0\"") }
+        // back on the kids home, the my page's monthly card counts the English episode watched, as the month report does
+        media.finish()
+        screen.pause().resume()
+        val my = kids.openMyPage().get()
+        val watched = app.getString(R.string.zem_my_learning_cnt, 1)
+        my.studyItem(1) // the monthly card
+        my.waitFor(watched)
+        my.studyItem(1).performClick()
+        next(my, ZemMyMonthReportActivity::class.java).waitFor(watched)
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
