@@ -336,7 +336,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             }
             view.getCoverImageScreen().setVisibility(View.GONE)
             v.setDataSourceWithOptions(videoSource.second, null, null)
-            v.setWatermarkEnabled(((source as? RespProductInfo)?.contentInfo?.watermarkYn ?: (source as? RespPreviewInfo)?.contentInfo?.watermarkYn) == "Y")
+            v.setWatermarkEnabled(((source as? RespProductInfo)?.contentInfo?.watermarkYn ?: (source as? RespPreviewInfo)?.contentInfo?.watermarkYn) != "N")
             if (isWidevineDrm) {
                 v.setDrmInfo(videoSource.third)
             }

@@ -65,10 +65,10 @@ class ComingSoonTest {
         // the trailer plays from its play button (the device's part: its video surface comes up)
         val binding = DataBindingUtil.getBinding<ComingSoonItemBinding>(row)!!
         tap(row, "예고편 재생")
-        // before it starts, the player's controls lie apart: its mute beside 전체화면, the curtain's 재생 beside the panel's
+        // before it starts, the player's controls lie apart: its mute beside 전체화면, the curtain's 재생 clear of the panel's 배속 and 재생/정지
         fun box(text: String) = Rect().also { (find(binding.player, text) ?: throw AssertionError("no $text in ${visibleTexts(binding.player)}")).getGlobalVisibleRect(it) }
         assertFalse(Rect.intersects(box("소리"), box("전체화면")))
-        assertFalse(Rect.intersects(box("재생"), box("재생/정지")))
+        assertFalse(Rect.intersects(box("재생"), box("재생/정지")) || Rect.intersects(box("재생"), box("배속")))
         binding.player.getSurfaceView()!!.let { surface -> shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } } }
         idleUntil("the trailer playing", Duration.ofMillis(100)) { binding.player.getState() == HttpMediaPlayer.State.STARTED }
         // the like: its rating dialog, liked by a tap on the word
@@ -76,6 +76,8 @@ class ComingSoonTest {
         shadowOf(Looper.getMainLooper()).idle() // the dialog's buttons are bound
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "기대돼요")
         idleUntil("the like kept") { binding.item!!.isLiked == true }
+        // the trailer's end brings the row's poster and play button back
+        idleUntil("the row's poster and play button back", Duration.ofMillis(200)) { binding.poster.isShown && binding.playButton.isShown }
 
         val synopses = ArrayList<UpdateParams>()
         LocalBroadcastManager.getInstance(main).registerReceiver(object : BroadcastReceiver() {

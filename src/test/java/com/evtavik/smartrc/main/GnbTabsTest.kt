@@ -2,49 +2,45 @@ package com.evtavik.smartrc.main
 
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.tap
-import com.evtavik.smartrc.useStandIn
+import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.pairWithStandInBox
+import androidx.databinding.DataBindingUtil
+import com.evtavik.smartrc.databinding.MediaClipBinding
+import org.robolectric.shadows.ShadowMediaPlayer
 import com.evtavik.smartrc.visibleTexts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.menu.MenuManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 import java.time.Duration
 
 /**
  * Job 5: the other GNB tabs (OCEAN, Monthly, Category, Free), a sub-menu page and the clip list
- * show their content from the backend stand-in when the user taps them.
+ * show their content from the backend stand-in when the user taps them; a clip row plays its clip.
  */
 @RunWith(RobolectricTestRunner::class)
 class GnbTabsTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-    }
+    @get:Rule
+    val standIn = StandIn()
 
     @After
     fun tearDown() {
-        server.stop()
         MenuManager.sharedMenuManager.gnbIndex = 0 // the menu singleton outlives the test: the next main screen starts on Home again
     }
 
     @Test
     fun tappedTabsAndTheirPagesShowTheirContent() {
-        useStandIn(server)
-        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        val main = standIn.mainScreen()
         val screen = main.window.decorView
         val empty = ArrayList<String>()
         fun expect(case: String, text: String) {
@@ -70,6 +66,16 @@ class GnbTabsTest {
         waitFor(screen, "Popular movies")
         tap(screen, "클립")
         expect("clip list", "Sea of Stars trailer")
+        // paired, a clip row's play plays its clip in the row (the device's part: the clip's 5 s stream, the row's video
+        // surface); the clip's end brings the row's poster and play button back
+        pairWithStandInBox(standIn.server)
+        main.window.decorView.viewRootImpl.windowFocusChanged(true) // the device's part: the screen has the window focus
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val row = DataBindingUtil.findBinding<MediaClipBinding>(find(screen, "Sea of Stars trailer")!!)!!
+        row.playButton.performClick()
+        shadowOf(row.player.getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
+        idleUntil("the clip playing", Duration.ofMillis(100)) { row.player.isPlaying() && !row.poster.isShown }
+        idleUntil("the row's poster and play button back", Duration.ofMillis(200)) { row.poster.isShown && row.playButton.isShown }
         assertEquals("pages left empty", emptyList<String>(), empty)
     }
 

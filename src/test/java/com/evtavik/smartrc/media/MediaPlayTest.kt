@@ -4,6 +4,8 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -84,7 +86,8 @@ class MediaPlayTest {
     /**
      * The player follows playback: a free episode (the decoder reporting its 1280x720 picture) some seconds in has
      * the panel's bar and time moved on, the loading art hidden, the picture in the video's shape and no watermark
-     * (its flag is N); the panel's pause holds the position and its play goes on from there.
+     * (its flag is N); the panel's pause holds the position and its play goes on from there; a first tap on the picture
+     * shows the controls, a double tap seeks.
      */
     @Test
     fun panelFollowsPlayback() = onSynopsis("E0042") { _, media, view ->
@@ -108,6 +111,21 @@ class MediaPlayTest {
         tap(panel, "재생/정지")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue("${view.getCurrentPosition()} after $held", view.getCurrentPosition() in held + 1000..held + 3000)
+        // the picture: with the controls hidden, a first tap on it shows them and leaves the position; a double tap on its right seeks 10 s on
+        idleUntil("the controls hidden", Duration.ofMillis(500)) { !panel.isControlDisplayed() }
+        val shown = view.getCurrentPosition()
+        touch(view, 20f)
+        assertTrue("${view.getCurrentPosition()} after $shown", panel.isControlDisplayed() && view.getCurrentPosition() >= shown)
+        val sought = view.getCurrentPosition()
+        touch(view, view.width - 20f, taps = 2)
+        assertTrue("${view.getCurrentPosition()} after $sought", view.getCurrentPosition() in sought + 10_000..sought + 11_000)
+    }
+
+    /** The user's finger: [taps] quick taps at [x] on [view]'s middle line, as the touch screen delivers them; then the double tap's wait passes. */
+    private fun touch(view: View, x: Float, taps: Int = 1) = repeat(taps) {
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (it < taps - 1) 100 else 400))
     }
 
     /**

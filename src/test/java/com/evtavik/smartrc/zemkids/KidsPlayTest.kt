@@ -1,7 +1,9 @@
 package com.evtavik.smartrc.zemkids
 
+import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
+import android.widget.ImageView
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.viewsOf
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.net.URL
+import java.time.Duration
 
 /** Job 25: a kids content card on the kids home opens its synopsis, and play runs it through the player stand-in to its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +37,17 @@ class KidsPlayTest {
     /**
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
      * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
-     * synopsis, which plays it (after the pre-roll ad) to its end; the replacement keeps its watch time.
+     * synopsis, which plays it (after the pre-roll ad), pauses and plays on from its 재생, shows its loading art while the
+     * engine buffers, and plays to its end; the replacement keeps its watch time.
      */
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {
-        // the device's part: the replacement's streams, as the phone's media player reads them, last 5 s
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        // the device's part: the replacement's streams, as the phone's media player reads them, last 5 s, buffering from 3 to 3.5 s
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo(5000, 0).apply {
+                for ((at, info) in listOf(3000 to 701, 3500 to 702)) scheduleEventAtOffset(at) { mp, _ -> shadowOf(mp).invokeInfoListener(info, 0) }
+            }
+        }
         pairWithStandInBox(server)
         val screen = openKidsFromLauncher()
         val kids = screen.get()
@@ -80,6 +88,17 @@ class KidsPlayTest {
         media.waitForTexts("the unlock button alone") { "잠금 해제" in it && "잠금" !in it && "전체화면" !in it }
         press("잠금 해제")
         media.waitForTexts("the controls back") { "잠금" in it && "잠금 해제" !in it }
+        // its 재생 pauses the episode, which holds its position, and plays it on from there; the button shows which
+        press("재생")
+        val playPause = find(panel, "재생")!!
+        val held = view.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(Triple(false, false, held), Triple(view.isPlaying, playPause.isSelected, view.currentPosition))
+        press("재생")
+        idleUntil("the episode playing on") { view.isPlaying && playPause.isSelected && view.currentPosition in held + 1..held + 1000 }
+        val loading = viewsOf<ImageView>(panel).single() // the engine's buffering shows the loading art meanwhile
+        idleUntil("the loading art while buffering") { loading.isShown }
+        idleUntil("the loading art gone") { !loading.isShown }
         idleUntil("the end of the playback") { view.getState() == HttpMediaPlayer.State.COMPLETED }
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time

@@ -321,7 +321,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 		// This view becomes the shared player that other rows stop before they play.
 		ComingSoonListAdapter.mediaView = playerView
 		ComingSoonListAdapter.mediaView!!.clearOnMediaEventListeners2()
-		ComingSoonListAdapter.mediaView!!.removeListener(ComingsoonPlaybackListener())
+		ComingSoonListAdapter.mediaView!!.addListener(ComingsoonPlaybackListener())
 	}
 
 	inner class ComingsoonPlaybackListener : PlayerListenerAdapter() {

@@ -337,10 +337,12 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     }
 
     override fun onPrepared2() {
+        controlPanel.setLoadingShown(true) // buffering begun (701)
         playerListeners.toList().forEach { it.onPrepared2() }
     }
 
     override fun onStopped2() {
+        controlPanel.setLoadingShown(false) // buffering ended (702)
         controlPanel.updatePlayPauseButton()
         playerListeners.toList().forEach { it.onStopped2() }
     }
@@ -370,7 +372,11 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         }
 
         override fun onRepeatChanged(repeat: Int) { uiEventListener?.onRepeatChanged(repeat) }
-        override fun onNextClick() { uiEventListener?.onNextClick() }
+        /** The play/pause button: as the main player's, a playing video pauses and a paused one plays on from its position. */
+        override fun onNextClick() {
+            if (isPlaying) pause3() else if (mediaPlayer?.isPaused() == true) startPlaybackAt(currentPosition)
+            uiEventListener?.onNextClick()
+        }
         override fun onPreviousClick() { uiEventListener?.onPreviousClick() }
         override fun onCaptionClick() { uiEventListener?.onCaptionClick() }
         override fun onRepeatClick(repeatButton: View) {

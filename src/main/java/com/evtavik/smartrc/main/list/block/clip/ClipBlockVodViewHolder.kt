@@ -608,7 +608,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                 mediaView = player
 
                 mediaView!!.clearOnMediaEventListeners2()
-                mediaView!!.removeListener(PlaybackListener())
+                mediaView!!.addListener(PlaybackListener())
             }
 
         } ?: run {
