@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.speech.SpeechRecognizer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -103,6 +105,15 @@ fun pairWithStandInBox(server: BackendServer) {
         override fun onFailure(errorCode: String?, errorMsg: String?) = fail("profile: $errorCode")
     }, false)
     idleUntil("the profile mapped") { mapped }
+}
+
+/** The user's finger on [view] along [points] (x, y), [stepMs] apart, as the touch screen delivers it: down at the first, up at the last. */
+fun fingerAlong(view: View, points: List<Pair<Float, Float>>, stepMs: Long) {
+    val down = SystemClock.uptimeMillis()
+    points.forEachIndexed { i, (x, y) ->
+        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + stepMs * i, action, x, y, 0))
+    }
 }
 
 /** The user closes the home's coach mark where a start shows it over the main screen. */

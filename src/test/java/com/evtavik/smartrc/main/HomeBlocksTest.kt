@@ -1,9 +1,8 @@
 package com.evtavik.smartrc.main
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.evtavik.smartrc.find
+import com.evtavik.smartrc.fingerAlong
 import com.evtavik.smartrc.startAgainFromLauncher
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.useStandIn
@@ -70,9 +69,7 @@ class HomeBlocksTest {
         main = launch() // the next start shows it again: the box ticked on the first page, the second page swiped to, closed there
         pager = main.get().findViewById(R.id.home_mark_viewpager)
         tap(pager.getChildAt(0), "다시 보지 않기")
-        val t = SystemClock.uptimeMillis()
-        for ((i, x) in listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).withIndex()) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i,
-            if (i == 0) MotionEvent.ACTION_DOWN else if (i == 4) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, pager.width * x, pager.height / 2f, 0))
+        fingerAlong(pager, listOf(0.9f, 0.7f, 0.5f, 0.3f, 0.1f).map { pager.width * it to pager.height / 2f }, 40)
         assertEquals(1, pager.currentItem)
         assertTrue(find(pager.getChildAt(1), "다시 보지 않기")!!.isSelected)
         tap(pager.getChildAt(1), "닫기")

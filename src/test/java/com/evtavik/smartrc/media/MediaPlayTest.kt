@@ -4,8 +4,6 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +19,7 @@ import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.constants.AppConfig
+import com.evtavik.smartrc.fingerAlong
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.media.player.HttpMediaView
@@ -123,8 +122,7 @@ class MediaPlayTest {
 
     /** The user's finger: [taps] quick taps at [x] on [view]'s middle line, as the touch screen delivers them; then the double tap's wait passes. */
     private fun touch(view: View, x: Float, taps: Int = 1) = repeat(taps) {
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
+        fingerAlong(view, List(2) { x to view.height / 2f }, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (it < taps - 1) 100 else 400))
     }
 

@@ -2,6 +2,7 @@ package com.evtavik.smartrc.zemkids
 
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.fingerAlong
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -10,8 +11,6 @@ import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
 import com.evtavik.smartrc.zemkids.ui.picker.NumberPicker
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
 import java.util.Calendar
@@ -114,10 +113,7 @@ class KidsCategoryTest {
 
     /** A finger's slow drag of [dy] pixels down the picker (up if negative), which then settles on a row. */
     private fun drag(picker: View, dy: Float) {
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy).forEachIndexed { i, (action, y) ->
-            picker.dispatchTouchEvent(MotionEvent.obtain(down, down + 200L * i, action, 10f, 10f + y, 0))
-        }
+        fingerAlong(picker, listOf(10f to 10f, 10f to 10f + dy, 10f to 10f + dy), 200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
