@@ -2,8 +2,9 @@
  * Stand-in for libPixTileComposerAPI, the tile composer vendor's native library behind
  * com.zalvanor.pix_tile_composer.PixTileComposerAPI (not to be had). It composes nothing: a
  * composer keeps the last sample put in (its tc_es_s fields and bytes) and hands it once to each of
- * its outputs, marked a key frame (field i) when its first NAL unit is an HEVC IRAP picture's (types
- * 16 to 23), else not, its bytes unchanged; its estimated rate (kbit) is the sample's size in kilobits, rounded up, so
+ * its outputs, marked a key frame (field i) when its first VCL NAL unit (types 0 to 31, past any
+ * parameter sets, access unit delimiter or SEI) is an HEVC IRAP picture's (types 16 to 23), else not,
+ * its bytes unchanged; its estimated rate (kbit) is the sample's size in kilobits, rounded up, so
  * the caller's output buffer holds it. Flushing drops the sample; reconfiguring an output changes
  * nothing.
  */
@@ -26,12 +27,12 @@ typedef struct {
 
 static const char *INT_FIELDS[8] = {"c", "d", "e", "f", "g", "h", "i", "j"};
 
-/* Whether the first NAL unit (after its start code 00 00 01) is an HEVC IRAP picture's. */
+/* Whether the first VCL NAL unit (each after its start code 00 00 01) is an HEVC IRAP picture's. */
 static jint key_frame(const jbyte *data, jsize size) {
     for (jsize p = 0; p + 3 < size; p++) {
         if (data[p] == 0 && data[p + 1] == 0 && data[p + 2] == 1) {
             int type = ((uint8_t) data[p + 3] >> 1) & 0x3f;
-            return type >= 16 && type <= 23;
+            if (type < 32) return type >= 16 && type <= 23;
         }
     }
     return 0;

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
  * The README's tile composer example: an app's part with the player engine's TileComposer (com.lantalia.media), over
  * com.zalvanor.pix_tile_composer.PixTileComposerAPI, whose native library is stubs/native/PixTileComposerAPI.c.
  * Creates a multi-view composer for a 3840x1920 source and settings of two displays (the primary one, which takes
- * the source as it is, and a second one, which takes the composed picture), feeds one sample and prints what each
- * display receives.
+ * the source as it is, and a second one, which takes the composed picture), feeds two samples (a key one and one
+ * after it) and prints what each display receives, with its key flag.
  * Not a test (surefire skips it by name): `mvn -B test -Dtest=TileComposerExample -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +37,18 @@ public class TileComposerExample {
                         + hex(data, size) + ", key frame " + keyFrame);
             }
         });
-        // one HEVC access unit as the stream's reader hands it on: an IDR slice after its start code
-        byte[] sample = {0, 0, 0, 1, 0x26, 0x01, (byte) 0xaf, 0x06, (byte) 0xb8, 0x63, (byte) 0xef, 0x3a};
-        System.out.println("fed: pts 40000, " + sample.length + " bytes " + hex(sample, sample.length) + ", key frame");
-        composer.feedSample(sample, 40_000L, 1, sample.length, 0);
+        // two HEVC access units as the stream's reader hands them on, each NAL unit after its start code (payloads
+        // shortened): VPS, SPS, PPS and an IDR slice (a key frame), then the parameter sets and a TRAIL_R slice
+        feed(composer, new byte[] {0, 0, 0, 1, 0x40, 0x01, 0x0c, 0x01, 0, 0, 0, 1, 0x42, 0x01, 0x01, 0x01, 0, 0, 0, 1, 0x44,
+                0x01, (byte) 0xc1, 0x72, 0, 0, 0, 1, 0x26, 0x01, (byte) 0xaf, 0x06, (byte) 0xb8, 0x63}, 40_000L, true);
+        feed(composer, new byte[] {0, 0, 0, 1, 0x40, 0x01, 0x0c, 0x01, 0, 0, 0, 1, 0x42, 0x01, 0x01, 0x01, 0, 0, 0, 1, 0x44,
+                0x01, (byte) 0xc1, 0x72, 0, 0, 0, 1, 0x02, 0x01, (byte) 0xd0, 0x2a, (byte) 0x9c, 0x1f}, 80_000L, false);
         composer.release();
+    }
+
+    private static void feed(TileComposer composer, byte[] sample, long pts, boolean keyFrame) {
+        System.out.println("fed: pts " + pts + ", " + sample.length + " bytes " + hex(sample, sample.length) + ", key frame " + keyFrame);
+        composer.feedSample(sample, pts, keyFrame ? 1 : 0, sample.length, 0);
     }
 
     /**
