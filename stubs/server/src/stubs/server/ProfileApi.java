@@ -124,6 +124,7 @@ class ProfileApi {
         srv.route("POST " + P + "oper/set-map-by-pair", r -> {
             String stb = cat.stbOf(r);
             Found f = find(cat, r.p("profile_id", ""));
+            if (f != null && !f.stb.equals(stb)) f = null; // a pairing maps only to a profile of its own box
             // a pairing already mapped keeps its profile
             for (JsonObject x : profiles(cat, stb)) if (f == null && x.has("pair_id") && s(x, "pair_id").equals(r.p("pair_id"))) f = new Found(stb, x);
             JsonObject p;

@@ -117,7 +117,7 @@ class PairingActivity : BaseActivity() {
         pairingType = type
         this.stbId = stbId
         stbResult = result
-        if (!showProfile || selectedProfile != null || ProfileManager.isProfileConnected()) {
+        if (!showProfile || selectedProfile != null || isProfileOfThisBox()) {
             pair()
             return
         }
@@ -162,6 +162,9 @@ class PairingActivity : BaseActivity() {
         }
     }
 
+    /** This phone's profile, kept after an unpairing, is known only to the boxes of its stb_id_list. */
+    private fun isProfileOfThisBox() = ProfileManager.isProfileConnected() && ProfileManager.getMyProfile()?.stbIdList?.contains(stbId) == true
+
     /** Paired: this phone's profile (connected, chosen or a new one) is mapped to the pairing, and the screen answers RESULT_OK. */
     private fun mapProfile() {
         val callback = object : IProfileCallback {
@@ -178,7 +181,7 @@ class PairingActivity : BaseActivity() {
                 NPSManager.requestUnpairing(false, false, null)
             }
         }
-        val profileId = if (ProfileManager.isProfileConnected()) ProfileManager.getProfileId() else selectedProfile?.profileId
+        val profileId = if (isProfileOfThisBox()) ProfileManager.getProfileId() else selectedProfile?.profileId
         if (profileId != null) {
             ProfileManager.requestAutoMappingProfileByPairingId(false, false, true, callback, profileId)
         } else {
