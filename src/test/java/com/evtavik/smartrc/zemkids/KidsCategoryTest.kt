@@ -3,6 +3,13 @@ package com.evtavik.smartrc.zemkids
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.fingerAlong
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.auth.activity.AdultAuthActivity
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
+import android.webkit.WebView
+import org.robolectric.Robolectric
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -77,26 +84,42 @@ class KidsCategoryTest {
     }
 
     /**
-     * The kids home's learning row follows the child's age band: once the parent sets Kid's birth 7 years back in the
-     * profile manager (6 or 7 by the month), it holds all three study menus.
+     * The kids home's learning row follows the child's age band as the parent sets Kid's birth in the profile manager:
+     * 7 years back (6 or 7 by the month) it holds all three study menus; then 9 years back (8 or 9), set from the my
+     * page's profile management once the parent is verified as an adult, Creative play leaves it.
      */
     @Test
-    fun learningRowHoldsCreativePlayAtSeven() {
-        kidsHomeOfKidBorn(7).waitForTexts("the learning row of Kid, 6 or 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
-    }
-
-    /** Kid's birth set 9 years back (8 or 9 by the month), Creative play leaves the learning row. */
-    @Test
-    fun learningRowLeavesCreativePlayAtNine() {
-        kidsHomeOfKidBorn(9).waitForTexts("the learning row of Kid, 8 or 9") { "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
-    }
-
-    /** The kids home from the launcher, once the parent has set Kid's birth [yearsBack] years back in the profile manager it sends them to. */
-    private fun kidsHomeOfKidBorn(yearsBack: Int): ZemMainActivity {
+    fun learningRowFollowsTheAgeTheParentSets() {
         pairWithStandInBox(server)
         val home = openKidsFromLauncher()
         tapOnDialog(app.getString(R.string.player_popup_ok))
         val manager = next(home.get(), ZemMyProfileManagerActivity::class.java)
+        setBirth(manager, 7)
+        manager.onBackPressed()
+        val kids = startKidsHome(manager, home)
+        kids.waitForTexts("the learning row of Kid, 6 or 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
+
+        val my = kids.openMyPage().get()
+        my.tap(app.getString(R.string.zem_access_profile_manage_button)) // the profile management button
+        val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(my).nextStartedActivity).setup().get()
+        val agreementAsked = shadowOf(identity).nextStartedActivityForResult
+        val agreement = Robolectric.buildActivity(AdultAuthActivity::class.java, agreementAsked.intent).setup().get()
+        agreement.tap("개인정보 수집 및 이용에 동의합니다.")
+        agreement.tap("확인")
+        shadowOf(identity).receiveResult(agreementAsked.intent, shadowOf(agreement).resultCode, null)
+        // what the identity page's script answers for the parent, an adult
+        (shadowOf(viewsOf<WebView>(identity.window.decorView).single()).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface)
+            .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"age":"46","ci":"SG9uZzE5ODAwMTAxMDEwMTIzNA==","birthDay":"19800101","A_name":"Hong","phoneNo":"01012345678","gender":"0"}""")
+        tapOnDialog("확인") // "adult verification done"
+        val again = next(my, ZemMyProfileManagerActivity::class.java)
+        setBirth(again, 9)
+        again.onBackPressed()
+        my.onBackPressed()
+        startKidsHome(my, home).waitForTexts("the learning row of Kid, 8 or 9") { "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
+    }
+
+    /** The parent sets Kid's birth [yearsBack] years back on the profile [manager]'s edit screen and saves it. */
+    private fun setBirth(manager: ZemMyProfileManagerActivity, yearsBack: Int) {
         manager.tap(app.getString(R.string.zem_profile_modify))
         val register = next(manager, ZemMyProfileRegisterActivity::class.java)
         register.findViewById<View>(R.id.layout_birth).performClick()
@@ -105,10 +128,8 @@ class KidsCategoryTest {
         val born = Calendar.getInstance().get(Calendar.YEAR) - yearsBack
         repeat(20) { val off = years.getSelectedItem() - born; if (off != 0) drag(years, off.sign * years.height / 5f) } // a row at a time, towards the year
         assertEquals(born, years.getSelectedItem())
-        picker.findViewById<View>(R.id.bt_right).performClick()
+        tap(picker.window!!.decorView, app.getString(R.string.confirm)) // the picker's confirm button
         register.save("Kid")
-        manager.onBackPressed()
-        return startKidsHome(manager, home)
     }
 
     /** A finger's slow drag of [dy] pixels down the picker (up if negative), which then settles on a row. */

@@ -17,14 +17,12 @@ import com.evtavik.smartrc.zemkids.popup.DiagnosticEndPopup
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.evtavik.smartrc.util.SharedPrefUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -221,10 +219,11 @@ class KidsMyPageTest {
         for (password in listOf("1234", "0000")) {
             popup.findViewById<EditText>(R.id.et_input_password).setText(password)
             popup.findViewById<View>(R.id.bt_right).performClick()
-            val deadline = System.currentTimeMillis() + 2_000
-            while (System.currentTimeMillis() < deadline && !kids.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            assertEquals(password, password == "0000", kids.isFinishing)
-            assertEquals(password, password == "1234", find(popup.window!!.decorView, "Wrong password") != null) // the popup's message
+            val right = password == "0000"
+            val wrong = { find(popup.window!!.decorView, "Wrong password") != null } // the popup's message
+            idleUntil(if (right) "the kids home closing" else "\"Wrong password\"") { if (right) kids.isFinishing else wrong() } // the box's answer
+            assertEquals(password, right, kids.isFinishing)
+            assertEquals(password, !right, wrong())
         }
     }
 

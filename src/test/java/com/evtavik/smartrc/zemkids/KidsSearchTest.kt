@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.speech.SpeechRecognizer
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.evtavik.smartrc.find
@@ -53,7 +52,7 @@ class KidsSearchTest {
         search.waitFor("Little Robot 1")
         assertNull(find(search.window.decorView, "Little Robot 2"))
 
-        search.findViewById<View>(R.id.top_voice_search).performClick()
+        search.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_access_voice_search)) // the search bar's voice search button
         val asked = shadowOf(search).nextStartedActivityForResult
         val voice = Robolectric.buildActivity(ZemSttVoiceSearchActivity::class.java, asked.intent).setup().get()
         idleUntil("the recogniser listening") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
