@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.viewsOf
@@ -49,7 +50,7 @@ class KidsSearchTest {
         val bar = search.findViewById<EditText>(R.id.top_search_bar)
         bar.setText("Little Robot 1")
         bar.onEditorAction(EditorInfo.IME_ACTION_GO)
-        search.waitFor("Little Robot 1")
+        search.waitForResult("Little Robot 1")
         assertNull(find(search.window.decorView, "Little Robot 2"))
 
         search.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_access_voice_search)) // the search bar's voice search button
@@ -61,12 +62,17 @@ class KidsSearchTest {
         })
         idleUntil("the spoken words handed back") { voice.isFinishing }
         shadowOf(search).receiveResult(asked.intent, shadowOf(voice).resultCode, shadowOf(voice).resultIntent)
-        search.waitFor("Little Robot 2")
+        search.waitForResult("Little Robot 2") // its answer in, so no late one follows the next search
 
         viewsOf<EditText>(search.window.decorView).last { it.id == R.id.top_search_bar }.performClick() // the results page's bar leads back
         bar.setText("dinosaur") // nothing in the catalogue
         bar.onEditorAction(EditorInfo.IME_ACTION_GO)
         search.waitFor("No search results")
+    }
+
+    /** Waits until the top results page's list shows [title] (the search bar shows the words at once). */
+    private fun ZemSearchNativeActivity.waitForResult(title: String) = idleUntil("\"$title\" among the results") {
+        viewsOf<RecyclerView>(window.decorView).lastOrNull { it.id == R.id.recycler_view }?.let { find(it, title) } != null
     }
 
     /**
