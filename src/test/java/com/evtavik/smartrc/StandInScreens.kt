@@ -3,6 +3,7 @@ package com.evtavik.smartrc
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -105,6 +106,12 @@ fun pairWithStandInBox(server: BackendServer) {
         override fun onFailure(errorCode: String?, errorMsg: String?) = fail("profile: $errorCode")
     }, false)
     idleUntil("the profile mapped") { mapped }
+}
+
+/** The view showing [text] under [root] lies clear of each view showing one of [others] there (each must show). */
+fun assertApart(root: View, text: String, vararg others: String) {
+    fun box(shown: String) = Rect().also { (find(root, shown) ?: throw AssertionError("no $shown in ${visibleTexts(root)}")).getGlobalVisibleRect(it) }
+    assertEquals("$text at ${box(text)} over", emptyList<String>(), others.filter { Rect.intersects(box(text), box(it)) }.map { "$it at ${box(it)}" })
 }
 
 /** The user's finger on [view] along [points] (x, y), [stepMs] apart, as the touch screen delivers it: down at the first, up at the last. */

@@ -4,14 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Rect
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.assertApart
 import com.evtavik.smartrc.databinding.ComingSoonItemBinding
-import com.evtavik.smartrc.find
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.UpdateParams
@@ -20,7 +19,6 @@ import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,9 +64,8 @@ class ComingSoonTest {
         val binding = DataBindingUtil.getBinding<ComingSoonItemBinding>(row)!!
         tap(row, "예고편 재생")
         // before it starts, the player's controls lie apart: its mute beside 전체화면, the curtain's 재생 clear of the panel's 배속 and 재생/정지
-        fun box(text: String) = Rect().also { (find(binding.player, text) ?: throw AssertionError("no $text in ${visibleTexts(binding.player)}")).getGlobalVisibleRect(it) }
-        assertFalse(Rect.intersects(box("소리"), box("전체화면")))
-        assertFalse(Rect.intersects(box("재생"), box("재생/정지")) || Rect.intersects(box("재생"), box("배속")))
+        assertApart(binding.player, "소리", "전체화면")
+        assertApart(binding.player, "재생", "재생/정지", "배속")
         binding.player.getSurfaceView()!!.let { surface -> shadowOf(surface).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } } }
         idleUntil("the trailer playing", Duration.ofMillis(100)) { binding.player.getState() == HttpMediaPlayer.State.STARTED }
         // the like: its rating dialog, liked by a tap on the word

@@ -1,6 +1,10 @@
 package com.evtavik.smartrc.main
 
 import com.evtavik.smartrc.find
+import com.evtavik.smartrc.assertApart
+import com.evtavik.smartrc.fingerAlong
+import com.evtavik.smartrc.viewsOf
+import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.idleUntil
@@ -17,9 +21,11 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.menu.MenuManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -77,6 +83,53 @@ class GnbTabsTest {
         idleUntil("the clip playing", Duration.ofMillis(100)) { row.player.isPlaying() && !row.poster.isShown }
         idleUntil("the row's poster and play button back", Duration.ofMillis(200)) { row.poster.isShown && row.playButton.isShown }
         assertEquals("pages left empty", emptyList<String>(), empty)
+    }
+
+    /**
+     * Paired, on a screen that shows both clip rows, each row resumes where it was left: A played to 5 s, then B to 3 s,
+     * A plays on from 5 s; a scroll down that stops A lands on B, which plays on from 3 s, and the scroll back up that
+     * stops B lands on A, which plays on from where the first scroll stopped it, to its end; played again, it starts over.
+     * While A's clip loads, the curtain's 재생 lies clear of the row's 배속, 재생/정지 and 본편 보기.
+     */
+    @Test
+    @Config(qualifiers = "h700dp")
+    fun clipRowsResumeWhereTheyWereLeft() {
+        pairWithStandInBox(standIn.server)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) } // the device's part: the clips' 10 s streams
+        val main = standIn.mainScreen()
+        main.window.decorView.viewRootImpl.windowFocusChanged(true) // the device's part: the screen has the window focus
+        val screen = main.window.decorView
+        waitFor(screen, "Popular movies")
+        tap(screen, "클립")
+        waitFor(screen, "Harbor Lights making-of")
+        val list = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).first()
+        /** The user's finger drags the list [dy] px up (down the list), slowly enough that it stops where it is let go. */
+        fun scroll(dy: Float) {
+            fingerAlong(list, List(6) { 160f to 200f + dy / 2 - dy * it / 5 }, 100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        /** Taps the row's play (its video surface comes up) and lets it play [seconds]; the position it started at. */
+        fun play(title: String, seconds: Long, whileLoading: (MediaClipBinding) -> Unit = {}): Int {
+            val row = DataBindingUtil.findBinding<MediaClipBinding>(find(screen, title)!!)!!
+            row.playButton.performClick()
+            whileLoading(row)
+            shadowOf(row.player.getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
+            idleUntil("$title playing", Duration.ofMillis(100)) { row.player.isPlaying() && !row.poster.isShown }
+            return row.player.getCurrentPosition().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds)) }
+        }
+        play("Sea of Stars trailer", 5) { row ->
+            idleUntil("the clip loading") { find(row.player, "본편 보기") != null }
+            assertApart(row.player, "재생", "배속", "재생/정지", "본편 보기")
+        }
+        play("Harbor Lights making-of", 3)
+        val a = play("Sea of Stars trailer", 1)
+        scroll(150f)
+        val b = play("Harbor Lights making-of", 1)
+        scroll(-150f)
+        val aAfterTheScroll = play("Sea of Stars trailer", 5)
+        val aAfterItsEnd = play("Sea of Stars trailer", 0)
+        assertTrue("A again from $a ms, B from $b ms, A after the scroll from $aAfterTheScroll ms, after its end from $aAfterItsEnd ms",
+            a in 5000..6000 && b in 3000..4000 && aAfterTheScroll in a + 1000..a + 2000 && aAfterItsEnd < 1000)
     }
 
     /** Runs the looper with the wall clock until the text is on the screen (at most 15 s). */

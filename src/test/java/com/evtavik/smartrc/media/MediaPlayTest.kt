@@ -19,6 +19,7 @@ import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.constants.AppConfig
+import com.evtavik.smartrc.assertApart
 import com.evtavik.smartrc.fingerAlong
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
@@ -86,10 +87,11 @@ class MediaPlayTest {
      * The player follows playback: a free episode (the decoder reporting its 1280x720 picture) some seconds in has
      * the panel's bar and time moved on, the loading art hidden, the picture in the video's shape and no watermark
      * (its flag is N); the panel's pause holds the position and its play goes on from there; a first tap on the picture
-     * shows the controls, a double tap seeks.
+     * shows the controls, a double tap seeks. Before play, the curtain's 재생 lies clear of the panel's 배속 and 재생/정지.
      */
     @Test
     fun panelFollowsPlayback() = onSynopsis("E0042") { _, media, view ->
+        assertApart(view, "재생", "배속", "재생/정지")
         ShadowMediaPlayer.setMediaInfoProvider {
             ShadowMediaPlayer.MediaInfo(60_000, 0).apply {
                 scheduleEventAtOffset(0) { mp, _ -> ReflectionHelpers.getField<MediaPlayer.OnVideoSizeChangedListener>(mp, "mOnVideoSizeChangedListener").onVideoSizeChanged(mp, 1280, 720) }

@@ -106,11 +106,12 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
 
             ClipBlockListAdapter.run {
                 // Passing true stores -1 instead of a position. The mediaView!! call throws if no
-                // player is registered yet.
+                // player is registered yet. A stop reports after the engine is reset: its 0 is not
+                // stored over the position saved before the stop.
                 selectedIds[clipCount] = if (isCompletion) {
                     -1
                 } else {
-                    mediaView!!.getCurrentPosition()
+                    mediaView!!.getCurrentPosition().takeIf { it > 0 } ?: return
                 }
             }
         }
@@ -464,12 +465,14 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
 
         ClipBlockListAdapter.let {
             val player = it.mediaView
-            // For live streams, the position is saved only when it is positive.
+            // For live streams, the position is saved only when it is positive, and the stream is
+            // stopped before another row becomes current.
             if (player != null && player.isLiveStream()) {
                 val pos = player.getCurrentPosition()
                 if (pos > 0) {
                     it.selectedIds[it.clipCount] = pos
                 }
+                player.stop()
             }
         }
 
@@ -623,15 +626,17 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
 
     /**
      * Saves the current position of the shared player under clipCount before stopping it, then
-     * clears the playback log parameters.
+     * clears the playback log parameters. Only a playing clip is still clipCount's own: a paused one
+     * was saved at its pause, and a stopped or ended one holds no position.
      */
     private fun stopPlay() {
 
         AppLog.debug(TAG, "playStop()")
         ClipBlockListAdapter.let {
             it.mediaView?.let { player ->
-                val pos = player.getCurrentPosition()
-                it.selectedIds[it.clipCount] = pos
+                if (player.isLiveStream()) {
+                    it.selectedIds[it.clipCount] = player.getCurrentPosition()
+                }
 
                 player.stop()
                 player.clearOnMediaEventListeners2()
