@@ -11,7 +11,12 @@ import android.speech.SpeechRecognizer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
+import com.evtavik.smartrc.auth.activity.AdultAuthActivity
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
+import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.intro.IntroActivity
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
@@ -112,6 +117,22 @@ fun pairWithStandInBox(server: BackendServer) {
 fun assertApart(root: View, text: String, vararg others: String) {
     fun box(shown: String) = Rect().also { (find(root, shown) ?: throw AssertionError("no $shown in ${visibleTexts(root)}")).getGlobalVisibleRect(it) }
     assertEquals("$text at ${box(text)} over", emptyList<String>(), others.filter { Rect.intersects(box(text), box(it)) }.map { "$it at ${box(it)}" })
+}
+
+/**
+ * Adult verification as a screen asks it with [asked]: the user agrees on the agreement screen, and the identity page's
+ * script answers an adult born in 1980 (Verify pressed). The identity page, answered.
+ */
+fun verifyAnAdult(asked: Intent): IdentityVerifyWebViewActivity {
+    val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, asked).setup().get()
+    val agreementAsked = shadowOf(identity).nextStartedActivityForResult
+    val agreement = Robolectric.buildActivity(AdultAuthActivity::class.java, agreementAsked.intent).setup().get()
+    agreement.findViewById<CheckBox>(R.id.cb_agreement).performClick()
+    tap(agreement.window.decorView, "확인")
+    shadowOf(identity).receiveResult(agreementAsked.intent, shadowOf(agreement).resultCode, null)
+    (shadowOf(viewsOf<WebView>(identity.window.decorView).single()).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface)
+        .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"age":"46","ci":"SG9uZzE5ODAwMTAxMDEwMTIzNA==","birthDay":"19800101","A_name":"Hong","phoneNo":"01012345678","gender":"0"}""")
+    return identity
 }
 
 /** The user's finger on [view] along [points] (x, y), [stepMs] apart, as the touch screen delivers it: down at the first, up at the last. */

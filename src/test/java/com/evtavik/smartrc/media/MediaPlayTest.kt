@@ -8,19 +8,16 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.CheckBox
 import android.widget.ViewFlipper
 import android.widget.TextView
 import com.evtavik.nads.android.sdk.OneAdReceiver
 import com.evtavik.nads.android.sdk.OneAdView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.global.Global
-import com.evtavik.smartrc.auth.activity.AdultAuthActivity
-import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
-import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.assertApart
 import com.evtavik.smartrc.fingerAlong
+import com.evtavik.smartrc.verifyAnAdult
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.media.player.HttpMediaView
@@ -249,17 +246,9 @@ class MediaPlayTest {
     @Test
     fun adultContentPlaysAfterVerification() = onSynopsis("E0071") { _, media, view ->
         confirmDialog() // "adult verification is needed"
-        val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(media).nextStartedActivity).setup().get()
-        val agreementAsked = shadowOf(identity).nextStartedActivityForResult
-        val agreement = Robolectric.buildActivity(AdultAuthActivity::class.java, agreementAsked.intent).setup().get()
-        agreement.findViewById<CheckBox>(R.id.cb_agreement).performClick()
-        find(agreement.window.decorView) { it is TextView && it.text.toString() == "확인" }!!.performClick()
-        shadowOf(identity).receiveResult(agreementAsked.intent, shadowOf(agreement).resultCode, null)
-        val web = find(identity.window.decorView) { it is WebView } as WebView
-        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("bpn_setIdentityVerfResult"))
-        // what the page's script does when Verify is pressed
-        val bridge = shadowOf(web).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface
-        bridge.bpn_setIdentityVerfResult("{\"result\":true,\"adult\":true,\"age\":\"46\",\"ci\":\"SG9uZzE5ODAwMTAxMDEwMTIzNA==\",\"birthDay\":\"19800101\",\"A_name\":\"Hong\",\"phoneNo\":\"01012345678\",\"gender\":\"0\"}")
+        val identity = verifyAnAdult(shadowOf(media).nextStartedActivity)
+        // the identity page loaded is one whose script answers through the bridge
+        assertTrue(URL(shadowOf(viewsOf<WebView>(identity.window.decorView).single()).lastLoadedUrl).readText().contains("bpn_setIdentityVerfResult"))
         confirmDialog() // "adult verification done"
         play(media, view, 10)
         assertEquals(HttpMediaPlayer.State.COMPLETED, view.getState())

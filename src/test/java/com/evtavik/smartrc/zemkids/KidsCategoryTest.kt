@@ -4,12 +4,7 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.fingerAlong
 import com.evtavik.smartrc.tap
-import com.evtavik.smartrc.viewsOf
-import com.evtavik.smartrc.auth.activity.AdultAuthActivity
-import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
-import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
-import android.webkit.WebView
-import org.robolectric.Robolectric
+import com.evtavik.smartrc.verifyAnAdult
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -101,15 +96,7 @@ class KidsCategoryTest {
 
         val my = kids.openMyPage().get()
         my.tap(app.getString(R.string.zem_access_profile_manage_button)) // the profile management button
-        val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, shadowOf(my).nextStartedActivity).setup().get()
-        val agreementAsked = shadowOf(identity).nextStartedActivityForResult
-        val agreement = Robolectric.buildActivity(AdultAuthActivity::class.java, agreementAsked.intent).setup().get()
-        agreement.tap("개인정보 수집 및 이용에 동의합니다.")
-        agreement.tap("확인")
-        shadowOf(identity).receiveResult(agreementAsked.intent, shadowOf(agreement).resultCode, null)
-        // what the identity page's script answers for the parent, an adult
-        (shadowOf(viewsOf<WebView>(identity.window.decorView).single()).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface)
-            .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"age":"46","ci":"SG9uZzE5ODAwMTAxMDEwMTIzNA==","birthDay":"19800101","A_name":"Hong","phoneNo":"01012345678","gender":"0"}""")
+        verifyAnAdult(shadowOf(my).nextStartedActivity) // the parent, an adult
         tapOnDialog("확인") // "adult verification done"
         val again = next(my, ZemMyProfileManagerActivity::class.java)
         setBirth(again, 9)
