@@ -273,7 +273,7 @@ class MediaPlayTest {
 
     private fun pressPlay(media: MediaActivity) {
         idleUntil { media.findViewById<View>(R.id.btn_play).isShown }
-        media.findViewById<View>(R.id.btn_play).performClick()
+        tap(media.window.decorView, RuntimeEnvironment.getApplication().getString(R.string.access_player_play)) // the cover's play button
     }
 
     /** Paired with the stand-in box, opens the synopsis of [episode] and waits for its play button. */

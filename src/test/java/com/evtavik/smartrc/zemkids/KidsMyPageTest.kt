@@ -216,8 +216,11 @@ class KidsMyPageTest {
         SharedPrefUtil.putValue(RuntimeEnvironment.getApplication(), "TYPE_BOOLEAN_IS_ZEM_KIDS_END_AUTH", true)
         val kids = openKidsFromLauncher().get()
         val popup = passwordPopup(kids)
+        val field = popup.findViewById<EditText>(R.id.et_input_password)
         for (password in listOf("1234", "0000")) {
-            popup.findViewById<EditText>(R.id.et_input_password).setText(password)
+            field.setText(password.dropLast(1) + "9") // a slip on the last digit, taken back by the delete key beside the digits
+            tap(popup.window!!.decorView, app.getString(R.string.remove))
+            field.append(password.takeLast(1))
             popup.findViewById<View>(R.id.bt_right).performClick()
             val right = password == "0000"
             val wrong = { find(popup.window!!.decorView, "Wrong password") != null } // the popup's message

@@ -57,6 +57,9 @@ class KidsSearchTest {
         val asked = shadowOf(search).nextStartedActivityForResult
         val voice = Robolectric.buildActivity(ZemSttVoiceSearchActivity::class.java, asked.intent).setup().get()
         idleUntil("the recogniser listening") { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH) // nothing recognised
+        voice.tapControl(RuntimeEnvironment.getApplication().getString(R.string.zem_access_voice_search)) // the microphone shown again, to listen again
+        voice.waitFor(RuntimeEnvironment.getApplication().getString(R.string.zem_voice_search_text_listening))
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Little Robot 2"))
         })
