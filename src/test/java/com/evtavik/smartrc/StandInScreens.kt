@@ -18,6 +18,7 @@ import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.intro.IntroActivity
+import com.evtavik.smartrc.remocon.RemoconWorker
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
@@ -106,7 +107,7 @@ fun pairWithStandInBox(server: BackendServer) {
         if (failure != null) fail("pairing: $failure")
     }
     var mapped = false // the pairing screen's profile step: a profile of the box for this phone
-    ProfileManager.requestMappingProfile("tester", "1", true, false, object : IProfileCallback {
+    ProfileManager.requestMappingProfile("tester", "0001", true, false, object : IProfileCallback {
         override fun onSuccess(any: Any?) { mapped = true }
         override fun onFailure(errorCode: String?, errorMsg: String?) = fail("profile: $errorCode")
     }, false)
@@ -201,11 +202,27 @@ fun startAgainFromLauncher(): Intent {
     for (first in listOf("TYPE_BOOLEAN_IS_FIRST", "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470")) SharedPrefUtil.putValue(app, first, false)
     shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending") // from the store, as on a phone
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
-    NPSManager.releaseNPSData() // the app is started anew
+    startNewProcess() // the app is started anew: its start loads what was saved
     val intro = Robolectric.buildActivity(IntroActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
     idleUntil("the main screen started", Duration.ofMillis(100)) { shadowOf(intro.get()).peekNextStartedActivity() != null }
     val started = shadowOf(intro.get()).nextStartedActivity
     if (intro.get().isFinishing) intro.destroy() // the system ends the intro that finished
     assertEquals(MainContainerActivity::class.java.name, started.component?.className)
     return started
+}
+
+/**
+ * The app's memory as a new process of it begins (what it saved stays): no relay session, no pairing or profile loaded
+ * yet (its start loads them), no remote control session.
+ */
+fun startNewProcess() {
+    fun fresh(holder: Class<*>, field: String, value: Any?) = holder.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+    NPSManager.releaseNPSData()
+    for (loaded in listOf("mStbId", "mPairingId", "mUserName", "mMacAddress", "mModelName", "mStbUiVersion", "mStbPatchVersion",
+            "mStbSrcAgentVersion", "mTerminatedStbId", "mUserInfo")) fresh(NPSManager::class.java, loaded, null)
+    fresh(NPSManager::class.java, "mPairingType", NPSManager.PAIRING_TYPE.NONE)
+    fresh(ProfileManager::class.java, "myProfile", null)
+    fresh(ProfileManager::class.java, "defaultStbProfileId", "")
+    fresh(ProfileManager::class.java, "isAlreadyShownPushAgreementPopup", true)
+    fresh(RemoconWorker::class.java, "instance", null)
 }

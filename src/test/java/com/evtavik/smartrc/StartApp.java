@@ -127,7 +127,7 @@ public class StartApp {
     private static void pairEarlier(Context context, BackendServer server) {
         StandInScreensKt.pairWithStandInBox(server);
         System.out.println("paired earlier with: " + NPSManager.INSTANCE.getStbId());
-        NPSManager.INSTANCE.releaseNPSData(); // the app is started anew
+        StandInScreensKt.startNewProcess(); // the app is started anew
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {

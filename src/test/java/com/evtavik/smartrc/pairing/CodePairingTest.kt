@@ -58,7 +58,7 @@ class CodePairingTest {
         disconnect()
 
         pairAsMum(codeScreen(), server)
-        startAgainFromLauncher()
+        startAgainFromLauncher() // a new process: the pairing and profile checked are the ones its start loaded
         assertTrue(NPSManager.isPaired())
         assertEquals(server.relay.stbId, NPSManager.getStbId())
         assertEquals("PF000004", ProfileManager.getProfileId())

@@ -4,11 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.global.Global
-import com.evtavik.smartrc.remocon.RemoconWorker
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.server.profile.ProfileManager
+import com.evtavik.smartrc.startNewProcess
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.util.SharedPrefUtil
@@ -39,12 +38,10 @@ fun stopStandIn(server: BackendServer) {
     forgetMemory()
 }
 
-/** A fresh start of the app: no pairing, session, profile or remote session kept in memory. */
+/** A fresh start of the app: no pairing saved, nothing held in memory. */
 private fun forgetMemory() {
     NPSManager.unPairing()
-    NPSManager.releaseNPSData()
-    ProfileManager::class.java.getDeclaredField("myProfile").apply { isAccessible = true }.set(ProfileManager, null)
-    RemoconWorker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    startNewProcess()
 }
 
 /** Makes one NPSManager call and waits for its answer (what onSuccess got, or null). */

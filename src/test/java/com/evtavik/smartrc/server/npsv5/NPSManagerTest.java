@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evtavik.smartrc.StandInScreensKt;
 import com.evtavik.smartrc.constants.RemoteCommand;
 import com.evtavik.smartrc.global.Global;
 import com.evtavik.smartrc.server.RestApi;
@@ -143,7 +144,7 @@ public class NPSManagerTest {
     @Test
     public void aLaterStartOfAPairedPhoneLogsInAndReadsTheBoxUserStatus() {
         helloAndPairByCode();
-        NPSManager.INSTANCE.releaseNPSData(); // the app restarts: IntroActivity's initNPS, then user status
+        StandInScreensKt.startNewProcess(); // the app restarts: IntroActivity's initNPS, then user status
 
         Result init = await(call(r -> NPSManager.INSTANCE.initNPS(RuntimeEnvironment.getApplication(), false, r)));
         assertEquals(null, init.failure);
