@@ -120,12 +120,15 @@ fun assertApart(root: View, text: String, vararg others: String) {
 }
 
 /**
- * Adult verification as a screen asks it with [asked]: the user agrees on the agreement screen, and the identity page's
- * script answers an adult born in 1980 (Verify pressed). The identity page, answered.
+ * Adult verification as a screen asks it with [asked], checked to start the identity page, which is checked to ask for the
+ * agreement screen: the user agrees there, and the identity page's script answers an adult born in 1980 (Verify pressed).
+ * The identity page, answered.
  */
-fun verifyAnAdult(asked: Intent): IdentityVerifyWebViewActivity {
+fun verifyAnAdult(asked: Intent?): IdentityVerifyWebViewActivity {
+    assertEquals(IdentityVerifyWebViewActivity::class.java.name, asked?.component?.className)
     val identity = Robolectric.buildActivity(IdentityVerifyWebViewActivity::class.java, asked).setup().get()
     val agreementAsked = shadowOf(identity).nextStartedActivityForResult
+    assertEquals(AdultAuthActivity::class.java.name, agreementAsked?.intent?.component?.className)
     val agreement = Robolectric.buildActivity(AdultAuthActivity::class.java, agreementAsked.intent).setup().get()
     agreement.findViewById<CheckBox>(R.id.cb_agreement).performClick()
     tap(agreement.window.decorView, "확인")

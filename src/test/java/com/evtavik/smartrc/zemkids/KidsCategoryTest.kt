@@ -14,6 +14,7 @@ import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActiv
 import com.evtavik.smartrc.zemkids.ui.picker.NumberPicker
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import java.time.Duration
 import java.util.Calendar
 import kotlin.math.sign
@@ -79,9 +80,10 @@ class KidsCategoryTest {
     }
 
     /**
-     * The kids home's learning row follows the child's age band as the parent sets Kid's birth in the profile manager:
-     * 7 years back (6 or 7 by the month) it holds all three study menus; then 9 years back (8 or 9), set from the my
-     * page's profile management once the parent is verified as an adult, Creative play leaves it.
+     * The kids home follows the child's age as the parent sets Kid's birth in the profile manager: 12 years back (the
+     * catalogue's Kid, born 2019, is younger) the home shows the new age, and Creative play leaves its learning row; then
+     * 7 years back (6 or 7 by the month), set from the my page's profile management once the parent is verified as an
+     * adult, the row holds all three study menus again.
      */
     @Test
     fun learningRowFollowsTheAgeTheParentSets() {
@@ -89,24 +91,25 @@ class KidsCategoryTest {
         val home = openKidsFromLauncher()
         tapOnDialog(app.getString(R.string.player_popup_ok))
         val manager = next(home.get(), ZemMyProfileManagerActivity::class.java)
-        setBirth(manager, 7)
-        manager.onBackPressed()
+        val age = setBirth(manager, 12)
         val kids = startKidsHome(manager, home)
-        kids.waitForTexts("the learning row of Kid, 6 or 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
+        kids.waitForTexts("Kid's age, $age, and a learning row without Creative play") { "${age}세" in it && "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
 
         val my = kids.openMyPage().get()
         my.tap(app.getString(R.string.zem_access_profile_manage_button)) // the profile management button
         verifyAnAdult(shadowOf(my).nextStartedActivity) // the parent, an adult
         tapOnDialog("확인") // "adult verification done"
         val again = next(my, ZemMyProfileManagerActivity::class.java)
-        setBirth(again, 9)
+        setBirth(again, 7)
         again.onBackPressed()
-        my.onBackPressed()
-        startKidsHome(my, home).waitForTexts("the learning row of Kid, 8 or 9") { "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
+        startKidsHome(my, home).waitForTexts("the learning row of Kid, 6 or 7: all three study menus") { "'Kid'님에게 필요한 learning" in it && listOf("English", "Stories", "Creative play").all(it::contains) }
     }
 
-    /** The parent sets Kid's birth [yearsBack] years back on the profile [manager]'s edit screen and saves it. */
-    private fun setBirth(manager: ZemMyProfileManagerActivity, yearsBack: Int) {
+    /**
+     * The parent sets Kid's birth [yearsBack] years back on the profile [manager]'s edit screen (its month kept) and saves
+     * it; Kid's age then, in full years.
+     */
+    private fun setBirth(manager: ZemMyProfileManagerActivity, yearsBack: Int): Int {
         manager.tap(app.getString(R.string.zem_profile_modify))
         val register = next(manager, ZemMyProfileRegisterActivity::class.java)
         register.findViewById<View>(R.id.layout_birth).performClick()
@@ -116,7 +119,9 @@ class KidsCategoryTest {
         repeat(20) { val off = years.getSelectedItem() - born; if (off != 0) drag(years, off.sign * years.height / 5f) } // a row at a time, towards the year
         assertEquals(born, years.getSelectedItem())
         tap(picker.window!!.decorView, app.getString(R.string.confirm)) // the picker's confirm button
+        val month = register.findViewById<TextView>(R.id.tv_month).text.toString().toInt()
         register.save("Kid")
+        return if (month > Calendar.getInstance().get(Calendar.MONTH) + 1) yearsBack - 1 else yearsBack
     }
 
     /** A finger's slow drag of [dy] pixels down the picker (up if negative), which then settles on a row. */

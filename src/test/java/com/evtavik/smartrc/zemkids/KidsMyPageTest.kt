@@ -151,7 +151,6 @@ class KidsMyPageTest {
         tapOnDialog(app.getString(R.string.player_popup_ok))
         val manager = next(screen.get(), ZemMyProfileManagerActivity::class.java)
         manager.waitFor("Kid")
-        manager.onBackPressed()
         val kids = startKidsHome(manager, screen)
         passwordPopup(kids).apply { findViewById<EditText>(R.id.et_input_password).setText("0000") }.findViewById<View>(R.id.bt_right).performClick()
         idleUntil("the kids home closing") { kids.isFinishing }

@@ -104,16 +104,18 @@ fun openKidsFromLauncher(): ActivityController<ZemMainActivity> {
 private var launched: ActivityController<MainContainerActivity>? = null
 
 /**
- * The device's part when back closes [from] over the open kids [home]. Where the back starts the kids home (the home's
- * profile differs from the one stored above it), as the manifest's launch mode says, a single-task kids home takes the
- * intent (the screens above it closed), any other opens a new kids home over them. Where it starts none (the home holds
- * that profile already: its later profile-list answer, asked again once its menu arrives, may take it first), the kids
- * home beneath comes back to the front, where it reloads its profile.
+ * The user's back on [from] over the open kids [home], and the device's part (the starts before it left aside). Where the
+ * back starts the kids home (the home's profile differs from the one stored above it), as the manifest's launch mode says,
+ * a single-task kids home takes the intent (the screens above it closed), any other opens a new kids home over them. Where
+ * it starts none (the home holds that profile already: its later profile-list answer, asked again once its menu arrives,
+ * may take it first), the kids home beneath comes back to the front, where it reloads its profile. Any other start fails.
  */
 fun startKidsHome(from: Activity, home: ActivityController<ZemMainActivity>): ZemMainActivity {
+    while (shadowOf(from.application).nextStartedActivity != null) { } // the starts before the back, followed or not
+    from.onBackPressed()
     assertTrue(from.isFinishing)
-    if (shadowOf(from).peekNextStartedActivity()?.component?.className != ZemMainActivity::class.java.name) return home.pause().resume().get()
-    val intent = shadowOf(from).nextStartedActivity
+    val intent = shadowOf(from).nextStartedActivity ?: return home.pause().resume().get()
+    assertEquals(ZemMainActivity::class.java.name, intent.component?.className)
     if (from.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) return home.newIntent(intent).get()
     return Robolectric.buildActivity(ZemMainActivity::class.java, intent).setup().get()
 }
