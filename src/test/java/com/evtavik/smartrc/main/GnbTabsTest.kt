@@ -103,14 +103,20 @@ class GnbTabsTest {
         tap(screen, "클립")
         waitFor(screen, "Harbor Lights making-of")
         val list = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).first()
-        /** The user's finger drags the list [dy] px up (down the list), slowly enough that it stops where it is let go. */
-        fun scroll(dy: Float) {
+        /** The clip row showing [title]. */
+        fun row(title: String) = DataBindingUtil.findBinding<MediaClipBinding>(find(screen, title)!!)!!
+        /**
+         * The user's finger drags the list [dy] px up (down the list), slowly enough that it stops where it is let go; the scroll
+         * itself stops the row [playing] (its poster and play button back).
+         */
+        fun scroll(dy: Float, playing: String) {
             fingerAlong(list, List(6) { 160f to 200f + dy / 2 - dy * it / 5 }, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue("$playing not stopped by the scroll", row(playing).let { !it.player.isPlaying() && it.poster.isShown && it.playButton.isShown })
         }
         /** Taps the row's play (its video surface comes up) and lets it play [seconds]; the position it started at. */
         fun play(title: String, seconds: Long, whileLoading: (MediaClipBinding) -> Unit = {}): Int {
-            val row = DataBindingUtil.findBinding<MediaClipBinding>(find(screen, title)!!)!!
+            val row = row(title)
             row.playButton.performClick()
             whileLoading(row)
             shadowOf(row.player.getSurfaceView()).fakeSurfaceHolder.let { holder -> holder.callbacks.forEach { it.surfaceCreated(holder) } }
@@ -123,9 +129,9 @@ class GnbTabsTest {
         }
         play("Harbor Lights making-of", 3)
         val a = play("Sea of Stars trailer", 1)
-        scroll(150f)
+        scroll(150f, "Sea of Stars trailer")
         val b = play("Harbor Lights making-of", 1)
-        scroll(-150f)
+        scroll(-150f, "Harbor Lights making-of")
         val aAfterTheScroll = play("Sea of Stars trailer", 5)
         val aAfterItsEnd = play("Sea of Stars trailer", 0)
         assertTrue("A again from $a ms, B from $b ms, A after the scroll from $aAfterTheScroll ms, after its end from $aAfterItsEnd ms",
