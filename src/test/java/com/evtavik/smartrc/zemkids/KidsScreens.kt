@@ -111,7 +111,7 @@ private var launched: ActivityController<MainContainerActivity>? = null
  * may take it first), the kids home beneath comes back to the front, where it reloads its profile. Any other start fails.
  */
 fun startKidsHome(from: Activity, home: ActivityController<ZemMainActivity>): ZemMainActivity {
-    while (shadowOf(from.application).nextStartedActivity != null) { } // the starts before the back, followed or not
+    shadowOf(from.application).clearNextStartedActivities() // the starts before the back, followed or not
     from.onBackPressed()
     assertTrue(from.isFinishing)
     val intent = shadowOf(from).nextStartedActivity ?: return home.pause().resume().get()
