@@ -13,7 +13,7 @@ public abstract class ComingSoonItemBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View alarmBtn;
 
-  @NonNull
+  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout bind;
 
   @NonNull

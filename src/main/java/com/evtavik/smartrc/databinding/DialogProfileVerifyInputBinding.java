@@ -22,7 +22,7 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView dialogTitle;
 
-  @NonNull
+  @Nullable
   public final android.widget.EditText view4;
 
   @NonNull
@@ -49,7 +49,7 @@ public abstract class DialogProfileVerifyInputBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvMdnRequest;
 
-  @NonNull
+  @Nullable
   public final android.widget.TextView tvPhoneNumber;
 
   @NonNull

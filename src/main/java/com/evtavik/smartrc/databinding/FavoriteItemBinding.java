@@ -22,7 +22,7 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View ivFavoriteStar;
 
-  @NonNull
+  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout mainView;
 
   protected FavoriteItemBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class GuideBinding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final android.view.View head;
 
-  @NonNull
+  @Nullable
   public final android.view.View tail;
 
   @NonNull

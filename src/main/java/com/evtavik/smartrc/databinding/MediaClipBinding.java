@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MediaClipBinding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final android.view.View view0;
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class PpmInfoBinding2 extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final android.view.View view0;
 
   @NonNull
@@ -19,7 +19,7 @@ public abstract class PpmInfoBinding2 extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView ppmName;
 
-  @NonNull
+  @Nullable
   public final android.view.View view3;
 
   protected PpmInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount

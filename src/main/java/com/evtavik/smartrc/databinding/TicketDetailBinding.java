@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TicketDetailBinding extends ViewDataBinding {
-  @NonNull
+  @Nullable
   public final android.widget.RelativeLayout view0;
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View tvUsePeriod;
 
-  @NonNull
+  @Nullable
   public final android.widget.LinearLayout view16;
 
   protected TicketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount

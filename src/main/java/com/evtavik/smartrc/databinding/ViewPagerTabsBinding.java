@@ -16,7 +16,7 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.Guideline tabIndicatorGuideline;
 
-  @NonNull
+  @Nullable
   public final android.view.View view2;
 
   @NonNull
