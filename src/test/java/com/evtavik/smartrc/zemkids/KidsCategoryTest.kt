@@ -2,6 +2,7 @@ package com.evtavik.smartrc.zemkids
 
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.fingerAlong
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.verifyAnAdult
@@ -21,6 +22,7 @@ import kotlin.math.sign
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,7 @@ class KidsCategoryTest {
         kids.tapControl("Robot friends") // the Play menu's entry
         val detail = next(kids, ZemDetailActivity::class.java)
         detail.waitForTexts("the cards of episodes 1 and 2, with their titles") { "1 회 Little Robot 1" in it && "2 회 Little Robot 2" in it }
+        assertNull("the top button before any scroll", find(detail.window.decorView, app.getString(R.string.search_go_to_top)))
         detail.tap("Robot songs")
         detail.waitForTexts("the card of episode 2 alone") { "1 회 Little Robot 1" !in it && "2 회 Little Robot 2" in it }
     }
@@ -93,7 +96,7 @@ class KidsCategoryTest {
         val manager = next(home.get(), ZemMyProfileManagerActivity::class.java)
         val age = setBirth(manager, 12)
         val kids = startKidsHome(manager, home)
-        kids.waitForTexts("Kid's age, $age, and a learning row without Creative play") { "${age}세" in it && "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
+        kids.waitForTexts("Kid's age, $age, in the header, and a learning row without Creative play") { kids.findViewById<TextView>(R.id.tv_profile_age).text.toString() == "${age}세" && "'Kid'님에게 필요한 learning" in it && "Stories" in it && "Creative play" !in it }
 
         val my = kids.openMyPage().get()
         my.tap(app.getString(R.string.zem_access_profile_manage_button)) // the profile management button

@@ -16,6 +16,7 @@ import com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity
 import com.evtavik.smartrc.zemkids.webview.ZemWebView
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSearchNativeActivity
 import com.evtavik.smartrc.zemkids.search.android.ui.activity.ZemSttVoiceSearchActivity
+import com.evtavik.smartrc.zemkids.search.android.ui.fragment.ZemSearchResultShowAllFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,6 +53,11 @@ class KidsSearchTest {
         bar.onEditorAction(EditorInfo.IME_ACTION_GO)
         search.waitForResult("Little Robot 1")
         assertNull(find(search.window.decorView, "Little Robot 2"))
+        search.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_view_all)) // the section's show-all
+        val all = { search.supportFragmentManager.findFragmentByTag(ZemSearchResultShowAllFragment::class.java.name)?.view }
+        idleUntil("the show-all page's count") { all()?.let { find(it, RuntimeEnvironment.getApplication().getString(R.string.search_result_show_all_count, "1")) } != null }
+        assertNull("the top button before any scroll", find(all()!!, RuntimeEnvironment.getApplication().getString(R.string.search_go_to_top)))
+        search.onBackPressed() // back to the results
 
         search.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_access_voice_search)) // the search bar's voice search button
         val asked = shadowOf(search).nextStartedActivityForResult
