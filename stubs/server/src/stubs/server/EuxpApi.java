@@ -179,7 +179,7 @@ class EuxpApi {
                     "poster_filename_v", s(first, "poster"), "poster_filename_h", s(first, "poster"),
                     "bg_img_path", s(first, "poster"), "mbtv_bg_img_path", s(first, "poster"), "mbtv_bg_img_path_h", s(first, "poster"),
                     "kids_yn", s(first, "kids_yn"), "meta_typ_cd", s(first, "meta_typ_cd"), "dist_sts_cd", "65",
-                    "svc_fr_dt", "20240101", "svc_to_dt", "99991231", "contents", list);
+                    "svc_fr_dt", "20240101000000", "svc_to_dt", "99991231235959", "contents", list);
             return ok("package", pkg, "response_time", now("yyyyMMddHHmmss"));
         });
 

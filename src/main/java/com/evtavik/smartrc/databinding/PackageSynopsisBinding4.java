@@ -13,13 +13,13 @@ public abstract class PackageSynopsisBinding4 extends ViewDataBinding {
   @NonNull
   public final android.widget.RelativeLayout purchaseButton;
 
-  @NonNull
+  @Nullable
   public final androidx.constraintlayout.widget.Guideline guideline;
 
   @NonNull
   public final android.widget.ImageView ivBack;
 
-  @NonNull
+  @Nullable
   public final android.widget.ImageView ivBg;
 
   @NonNull

@@ -1,0 +1,65 @@
+package com.evtavik.smartrc.media
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.constants.AppConfig
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
+import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.visibleTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Issue 58: the main app's package page, from the home's package card. */
+@RunWith(RobolectricTestRunner::class)
+class PackageSynopsisTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    /** The page shows the package's rows, a row's tap shows its synopsis in the header, and 구매하기 opens the payment page, which answers unpaid: the page stays unpaid. */
+    @Test
+    fun homePackageCardOpensThePackagePage() {
+        AppConfig.initialize2(RuntimeEnvironment.getApplication()) // the payment page's address follows the server setting
+        pairWithStandInBox(standIn.server)
+        val main = standIn.mainScreen()
+        idleUntil("the package card") { find(main.window.decorView, "Deep Blue") != null }
+        tap(main.window.decorView, "Deep Blue")
+        shadowOf(Looper.getMainLooper()).idle()
+        val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = media.window.decorView
+        idleUntil("the package page", Duration.ofMillis(100)) { find(page, "구성 콘텐츠") != null } // it shows 0.7 s after the screen opens
+        val rows = (find(page, "구성 콘텐츠")!!.parent as View).findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("both rows and the first one's synopsis") {
+            rows.childCount == 2 && rows.getChildAt(1).isShown && rows.getChildAt(1).width > 0 && "The life of a reef over one year." in visibleTexts(page)
+        }
+        rows.getChildAt(1).findViewById<View>(R.id.bottom_button_container).performClick()
+        idleUntil("the second row's synopsis") { "Whales pass the reef on their way south." in visibleTexts(page) }
+
+        idleUntil("the purchase button with its price") { find(page, "1,100원") != null && find(page, "구매하기")?.isShown == true }
+        tap(page, "구매하기")
+        val asked = shadowOf(media).nextStartedActivity
+        assertEquals(PurchaseWebViewActivity::class.java.name, asked?.component?.className)
+        val payment = Robolectric.buildActivity(PurchaseWebViewActivity::class.java, asked).setup().get()
+        // what the page's script does when Pay is pressed: the stand-in answers unpaid
+        val bridge = shadowOf(payment.findViewById<WebView>(R.id.wv_purchase)).getJavascriptInterface("SKB_SmartPlus_JSI") as PurchaseWebInterface
+        bridge.bpn_setPurchaseResult("{\"result\":\"false\",\"pid\":\"\"}")
+        bridge.bpn_closeWebView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(find(page, "구매하기")!!.isShown)
+    }
+}
