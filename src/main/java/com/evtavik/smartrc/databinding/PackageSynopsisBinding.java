@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class PackageSynopsisBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button btnPurchase;
+  public final android.widget.Button purchaseButton;
 
   @NonNull
   public final android.widget.LinearLayout buttonBack;
 
   @NonNull
-  public final android.widget.ImageView purchaseButton;
+  public final android.widget.ImageView ivImage;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -35,17 +35,17 @@ public abstract class PackageSynopsisBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.zemkids.media.packagesynopsis.PackageSynopsisFragment viewModel;
 
   protected PackageSynopsisBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.Button btnPurchase
+      , android.widget.Button purchaseButton
       , android.widget.LinearLayout buttonBack
-      , android.widget.ImageView purchaseButton
+      , android.widget.ImageView ivImage
       , androidx.recyclerview.widget.RecyclerView recyclerView
       , android.widget.TextView tvCompositionContentCount
       , android.widget.TextView tvPrice
       , android.widget.TextView tvSalePrice) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnPurchase = btnPurchase;
-    this.buttonBack = buttonBack;
     this.purchaseButton = purchaseButton;
+    this.buttonBack = buttonBack;
+    this.ivImage = ivImage;
     this.recyclerView = recyclerView;
     this.tvCompositionContentCount = tvCompositionContentCount;
     this.tvPrice = tvPrice;

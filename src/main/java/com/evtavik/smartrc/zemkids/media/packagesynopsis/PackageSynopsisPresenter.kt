@@ -173,7 +173,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
         return EUXPService.getSynopsis(episodeId, "BTVPLUS_KIDS")?.takeIf { it.isSuccess }?.let { synopsis ->
             copied.apply {
                 hasEpisodeInfo = true
-                title = synopsis.content?.title
+                title = synopsis.content?.subTitle
                 // A watchLevel of 7 gives "7세". A level of 0, a negative level or null gives
                 // "All".
                 watchRate = synopsis.content?.watchLevel?.takeIf { it > 0 }?.let { "${it}세" }?: "All"
