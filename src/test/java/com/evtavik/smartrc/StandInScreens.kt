@@ -18,6 +18,8 @@ import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.intro.IntroActivity
+import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
+import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.remocon.RemoconWorker
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.data.RCURL
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import java.net.URL
 import java.time.Duration
 
 /** Points the app at the backend stand-in by its own server setting, with the image server its version check's list sets. */
@@ -137,6 +140,22 @@ fun verifyAnAdult(asked: Intent?): IdentityVerifyWebViewActivity {
     (shadowOf(viewsOf<WebView>(identity.window.decorView).single()).getJavascriptInterface("SKB_SmartPlus_JSI") as IdentityVerifyWebInterface)
         .bpn_setIdentityVerfResult("""{"result":true,"adult":true,"age":"46","ci":"SG9uZzE5ODAwMTAxMDEwMTIzNA==","birthDay":"19800101","A_name":"Hong","phoneNo":"01012345678","gender":"0"}""")
     return identity
+}
+
+/**
+ * The payment page the app [asked] for, as its script runs when Pay is pressed: the page loaded is one whose script answers
+ * unpaid, and its answer and close reach the app through the page's bridge. The page, closed.
+ */
+fun payUnpaid(asked: Intent?): PurchaseWebViewActivity {
+    assertEquals(PurchaseWebViewActivity::class.java.name, asked?.component?.className)
+    val payment = Robolectric.buildActivity(PurchaseWebViewActivity::class.java, asked).setup().get()
+    val web = payment.findViewById<WebView>(R.id.wv_purchase)
+    assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("bpn_setPurchaseResult(JSON.stringify({result: \"false\""))
+    val bridge = shadowOf(web).getJavascriptInterface("SKB_SmartPlus_JSI") as PurchaseWebInterface
+    bridge.bpn_setPurchaseResult("{\"result\":\"false\",\"pid\":\"\"}")
+    bridge.bpn_closeWebView()
+    assertTrue(payment.isFinishing)
+    return payment
 }
 
 /** The user's finger on [view] along [points] (x, y), [stepMs] apart, as the touch screen delivers it: down at the first, up at the last. */

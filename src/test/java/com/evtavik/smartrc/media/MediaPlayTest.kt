@@ -23,10 +23,9 @@ import com.evtavik.smartrc.media.player.HttpMediaPlayer
 import com.evtavik.smartrc.media.player.HttpMediaView
 import com.evtavik.smartrc.media.statistic.PlaybackLogger
 import com.evtavik.smartrc.pairWithStandInBox
+import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.tap
-import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
 import com.evtavik.smartrc.server.npsv5.NPSManager
-import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
@@ -227,14 +226,7 @@ class MediaPlayTest {
     fun paidContentOpensPaymentPageWhichAnswersUnpaid() = onSynopsis("E0004") { _, media, _ ->
         pressPlay(media)
         confirmDialog() // the purchase guide
-        val payment = Robolectric.buildActivity(PurchaseWebViewActivity::class.java, shadowOf(media).nextStartedActivity).setup().get()
-        val web = payment.findViewById<WebView>(R.id.wv_purchase)
-        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("bpn_setPurchaseResult(JSON.stringify({result: \"false\""))
-        // what the page's script does when Pay is pressed
-        val bridge = shadowOf(web).getJavascriptInterface("SKB_SmartPlus_JSI") as PurchaseWebInterface
-        bridge.bpn_setPurchaseResult("{\"result\":\"false\",\"pid\":\"\"}")
-        bridge.bpn_closeWebView()
-        assertTrue(payment.isFinishing)
+        payUnpaid(shadowOf(media).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("구매 후 시청 가능", media.findViewById<TextView>(R.id.tv_message).text.toString())
     }

@@ -2,7 +2,6 @@ package com.evtavik.smartrc.media
 
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
@@ -10,11 +9,9 @@ import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.pairWithStandInBox
-import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
-import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
+import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,13 +49,7 @@ class PackageSynopsisTest {
 
         idleUntil("the purchase button with its price") { find(page, "1,100원") != null && find(page, "구매하기")?.isShown == true }
         tap(page, "구매하기")
-        val asked = shadowOf(media).nextStartedActivity
-        assertEquals(PurchaseWebViewActivity::class.java.name, asked?.component?.className)
-        val payment = Robolectric.buildActivity(PurchaseWebViewActivity::class.java, asked).setup().get()
-        // what the page's script does when Pay is pressed: the stand-in answers unpaid
-        val bridge = shadowOf(payment.findViewById<WebView>(R.id.wv_purchase)).getJavascriptInterface("SKB_SmartPlus_JSI") as PurchaseWebInterface
-        bridge.bpn_setPurchaseResult("{\"result\":\"false\",\"pid\":\"\"}")
-        bridge.bpn_closeWebView()
+        payUnpaid(shadowOf(media).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(find(page, "구매하기")!!.isShown)
     }

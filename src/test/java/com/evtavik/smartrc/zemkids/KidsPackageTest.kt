@@ -2,18 +2,14 @@ package com.evtavik.smartrc.zemkids
 
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.pairWithStandInBox
-import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
-import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
+import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.startAgainFromLauncher
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,12 +37,7 @@ class KidsPackageTest {
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         page.waitFor("Little Robot 2")
         page.tapControl("구매하기")
-        val payment = next(page, PurchaseWebViewActivity::class.java)
-        // what the page's script does when Pay is pressed: the stand-in answers unpaid, and the page closes
-        val bridge = shadowOf(payment.findViewById<WebView>(R.id.wv_purchase)).getJavascriptInterface("SKB_SmartPlus_JSI") as PurchaseWebInterface
-        bridge.bpn_setPurchaseResult("{\"result\":\"false\",\"pid\":\"\"}")
-        bridge.bpn_closeWebView()
-        assertTrue(payment.isFinishing)
+        payUnpaid(shadowOf(page).nextStartedActivity)
         page.waitForTexts("the package still unpaid") { "구매하기" in it && "미리보기" in it && "시청하기" !in it }
     }
 }
