@@ -122,10 +122,21 @@ class Catalog {
         List<JsonObject> out = new ArrayList<>();
         if (block == null || !block.has("contents")) return out;
         for (JsonElement id : block.getAsJsonArray("contents")) {
-            JsonObject c = contents.get(id.getAsString());
+            JsonObject c = contents.containsKey(id.getAsString()) ? contents.get(id.getAsString()) : seriesPackage(id.getAsString());
             if (c != null) out.add(c);
         }
         return out;
+    }
+
+    /** A series id in a block's contents: the series' package card (synon_typ_cd 03, its id and title), the rest from its first episode. */
+    JsonObject seriesPackage(String srisId) {
+        JsonObject first = firstOfSeries(srisId);
+        if (first == null) return null;
+        JsonObject p = first.deepCopy();
+        p.addProperty("title", seriesTitle(first));
+        p.addProperty("synon_typ_cd", "03");
+        p.remove("epsd_no");
+        return p;
     }
 
     List<JsonObject> episodesOfSeries(String srisId) {

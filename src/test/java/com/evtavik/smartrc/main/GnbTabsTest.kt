@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.media.MediaActivity
 import com.evtavik.smartrc.menu.MenuManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +27,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
  * Job 5: the other GNB tabs (OCEAN, Monthly, Category, Free), a sub-menu page and the clip list
- * show their content from the backend stand-in when the user taps them; a clip row plays its clip.
+ * show their content from the backend stand-in when the user taps them; a clip row plays its clip; an episode's card opens its synopsis.
  */
 @RunWith(RobolectricTestRunner::class)
 class GnbTabsTest {
@@ -59,6 +61,13 @@ class GnbTabsTest {
             tap(bar, tab)
             expect(tab, text)
         }
+        // OCEAN's card of an episode opens that episode's own synopsis
+        tap(bar, "OCEAN")
+        waitFor(screen, "1회 Deep Blue")
+        tap(screen, "1회 Deep Blue")
+        shadowOf(Looper.getMainLooper()).idle()
+        val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil("Deep Blue 1's synopsis") { "The life of a reef over one year." in visibleTexts(media.window.decorView) }
         // a category opens its sub-menu page, whose header counts the cards of its first menu
         tap(bar, "Category")
         waitFor(screen, "Genres")
