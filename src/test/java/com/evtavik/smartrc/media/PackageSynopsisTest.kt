@@ -2,6 +2,7 @@ package com.evtavik.smartrc.media
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
@@ -12,6 +13,7 @@ import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +30,7 @@ class PackageSynopsisTest {
     @get:Rule
     val standIn = StandIn()
 
-    /** The page shows the package's rows, a row's tap shows its synopsis in the header, and 구매하기 opens the payment page, which answers unpaid: the page stays unpaid. */
+    /** The page shows the package's rows, a row's tap shows its synopsis in the header, the chosen row offers 미리보기, and 구매하기 opens the payment page for this package, which answers unpaid: the page stays unpaid. */
     @Test
     fun homePackageCardOpensThePackagePage() {
         AppConfig.initialize2(RuntimeEnvironment.getApplication()) // the payment page's address follows the server setting
@@ -48,8 +50,11 @@ class PackageSynopsisTest {
         idleUntil("the second row's synopsis") { "Whales pass the reef on their way south." in visibleTexts(page) }
 
         idleUntil("the purchase button with its price") { find(page, "1,100원") != null && find(page, "구매하기")?.isShown == true }
+        assertEquals(listOf("미리보기"), visibleTexts(rows.getChildAt(1))) // the chosen row's button, while unpaid
         tap(page, "구매하기")
-        payUnpaid(shadowOf(media).nextStartedActivity)
+        val payment = payUnpaid(shadowOf(media).nextStartedActivity)
+        val address = shadowOf(payment.findViewById<WebView>(R.id.wv_purchase)).lastLoadedUrl
+        assertTrue(address, "?epsd_id=E0031%2CE0032&" in address && "&pid=PRD0031&" in address) // this package's episodes and price id
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(find(page, "구매하기")!!.isShown)
     }
