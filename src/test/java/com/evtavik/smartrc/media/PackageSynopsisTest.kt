@@ -1,17 +1,22 @@
 package com.evtavik.smartrc.media
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -52,5 +57,20 @@ class PackageSynopsisTest {
         payUnpaid(shadowOf(media).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(find(page, "구매하기")!!.isShown)
+    }
+
+    /** Issue 62: the link of a package the server does not know, followed while the main screen runs, opens a page that offers no purchase. */
+    @Test
+    fun unknownPackageLinkOffersNoPurchase() {
+        pairWithStandInBox(standIn.server)
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
+        idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("btvplus://synopsis?id=PRD9999&type=12"))).setup().get()
+        main.newIntent(shadowOf(entry).nextStartedActivity)
+        val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val page = media.window.decorView
+        idleUntil("the package page", Duration.ofMillis(100)) { find(page, "구성 콘텐츠") != null }
+        assertFalse("the purchase bar shown", (page.findViewById<View>(R.id.tv_sale_price).parent as View).isShown)
+        main.pause().stop().destroy()
     }
 }

@@ -3,13 +3,16 @@ package com.evtavik.smartrc.zemkids
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
+import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.startAgainFromLauncher
 import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +42,17 @@ class KidsPackageTest {
         page.tapControl("구매하기")
         payUnpaid(shadowOf(page).nextStartedActivity)
         page.waitForTexts("the package still unpaid") { "구매하기" in it && "미리보기" in it && "시청하기" !in it }
+    }
+
+    /** Issue 62: the link of a kids package the server does not know opens a page that offers no purchase. */
+    @Test
+    fun unknownPackageLinkOffersNoPurchase() {
+        pairWithStandInBox(standIn.server)
+        standIn.mainScreen(startAgainFromLauncher())
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("btvplus://synopsis?id=S0099&type=41&kids_yn=Y")))
+        val page = next(entry.setup().get(), ZemMediaActivity::class.java)
+        page.waitFor(page.getString(R.string.zem_access_back_button)) // the page shown
+        val shown = visibleTexts(page.window.decorView)
+        assertFalse("$shown", "구매하기" in shown)
     }
 }
