@@ -304,10 +304,12 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
             // No scope means the fragment has no view, so nothing is fetched. The fetch resumes on
             // the main thread, so touching items and the adapter afterwards needs no extra switch.
             lifecycleScope?.launch(Dispatchers.Main) {
+                val packageItem = presenter.fetchPackage(item)
+                // The list as it is when the answer arrives, with its row's selection, so a row
+                // chosen while the fetch ran stays chosen.
                 items?.let { origin ->
                     val mutableList = origin.toMutableList()
-                    val packageItem = presenter.fetchPackage(item)
-                    mutableList[index] = packageItem
+                    mutableList[index] = packageItem.copy(isSelected = origin[index].isSelected)
                     // Reapplied to every row so the fetched entry shows the same button text as
                     // the rest.
                     mutableList.forEach {
