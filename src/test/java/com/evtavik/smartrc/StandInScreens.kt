@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.OkHttpClient
 import java.time.Duration
 
 /** Points the app at the backend stand-in by its own server setting, with the image server its version check's list sets. */
@@ -86,6 +88,29 @@ fun idleUntil(what: String = "the answer", clockStep: Duration = Duration.ZERO, 
         Thread.sleep(50)
     }
     fail("not shown: $what")
+}
+
+/** Passes the app's requests under [path] on to the stand-in's own route and counts them once answered. */
+fun BackendServer.countAnswers(path: String): AtomicInteger {
+    val answered = AtomicInteger()
+    mount(path) { ex ->
+        val route = ex.requestURI.toString().substring(1).replace("/mobilebtv", "//mobilebtv") // past this handler; the stand-in reads "//" as "/"
+        val answer = URL(baseUrl() + route).readBytes()
+        ex.sendResponseHeaders(200, answer.size.toLong())
+        ex.responseBody.use { it.write(answer) }
+        answered.incrementAndGet()
+    }
+    return answered
+}
+
+/**
+ * Runs the looper (its clock on, so delayed screens come) until a counted request was answered and the app's client has
+ * none in flight, then runs what the client handed to the main thread.
+ */
+fun idleUntilHandled(what: String, answered: AtomicInteger) {
+    val client = (RestApi::class.java.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value as OkHttpClient
+    idleUntil(what, Duration.ofMillis(100)) { answered.get() > 0 && client.dispatcher.runningCallsCount() == 0 }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The user paired this phone with the stand-in box by the code it shows, through the app's NPSManager. */

@@ -67,7 +67,8 @@ class GnbTabsTest {
         tap(screen, "1회 Deep Blue")
         shadowOf(Looper.getMainLooper()).idle()
         val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idleUntil("Deep Blue 1's synopsis") { "The life of a reef over one year." in visibleTexts(media.window.decorView) }
+        idleUntil("Deep Blue 1's synopsis", Duration.ofMillis(100)) { "The life of a reef over one year." in visibleTexts(media.window.decorView) }
+        assertEquals("the episode's own synopsis, not a package page", null, find(media.window.decorView, "구성 콘텐츠"))
         // a category opens its sub-menu page, whose header counts the cards of its first menu
         tap(bar, "Category")
         waitFor(screen, "Genres")

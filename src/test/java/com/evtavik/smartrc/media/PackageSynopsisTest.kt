@@ -10,8 +10,10 @@ import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.constants.AppConfig
+import com.evtavik.smartrc.countAnswers
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.idleUntilHandled
 import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.payUnpaid
@@ -67,6 +69,7 @@ class PackageSynopsisTest {
     /** Issue 62: the link of a package the server does not know, followed while the main screen runs, opens a page that offers no purchase. */
     @Test
     fun unknownPackageLinkOffersNoPurchase() {
+        val packageAnswered = standIn.server.countAnswers("/euxp/v5/contents/gwsynop/mobilebtv")
         pairWithStandInBox(standIn.server)
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
         idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
@@ -75,6 +78,7 @@ class PackageSynopsisTest {
         val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
         val page = media.window.decorView
         idleUntil("the package page", Duration.ofMillis(100)) { find(page, "구성 콘텐츠") != null }
+        idleUntilHandled("the package's answer", packageAnswered)
         assertFalse("the purchase bar shown", (page.findViewById<View>(R.id.tv_sale_price).parent as View).isShown)
         main.pause().stop().destroy()
     }

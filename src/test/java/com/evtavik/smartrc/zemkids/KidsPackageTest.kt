@@ -6,6 +6,8 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
+import com.evtavik.smartrc.countAnswers
+import com.evtavik.smartrc.idleUntilHandled
 import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.payUnpaid
@@ -77,11 +79,13 @@ class KidsPackageTest {
     /** Issue 62: the link of a kids package the server does not know opens a page that offers no purchase. */
     @Test
     fun unknownPackageLinkOffersNoPurchase() {
+        val packageAnswered = standIn.server.countAnswers("/euxp/v5/contents/gwsynop/mobilebtv")
         pairWithStandInBox(standIn.server)
         standIn.mainScreen(startAgainFromLauncher())
         val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("btvplus://synopsis?id=S0099&type=41&kids_yn=Y")))
         val page = next(entry.setup().get(), ZemMediaActivity::class.java)
         page.waitFor(page.getString(R.string.zem_access_back_button)) // the page shown
+        idleUntilHandled("the package's answer", packageAnswered)
         val shown = visibleTexts(page.window.decorView)
         assertFalse("$shown", "구매하기" in shown)
     }
