@@ -69,6 +69,14 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         recyclerView = RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.VERTICAL, false)
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+            // A scroll that comes to rest on the last card asks for the next page.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        presenter?.onScrolledToPosition((rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+                    }
+                }
+            })
         }
         tabRow = LinearLayout(inflater.context)
         return LinearLayout(inflater.context).apply {
