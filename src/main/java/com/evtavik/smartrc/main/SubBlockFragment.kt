@@ -73,6 +73,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         tabRow = LinearLayout(inflater.context)
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) // fills its container
             setBackgroundColor(ContextCompat.getColor(inflater.context, R.color.c_11033a)) // opaque over the page it opens on
             addView(HorizontalScrollView(inflater.context).apply { addView(tabRow) })
             addView(recyclerView)

@@ -508,7 +508,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             // brcastTseqNm is present and blank. A null
                                             // brcastTseqNm makes the check false and selects
                                             // epsdId.
-                                            trackId =
+                                            episodeId =
                                                 if (blockData.brcastTseqNm?.isBlank() == true) blockData.getEpisodeId4MediaFragment() else blockData.epsdId
                                             contentsId = blockData.srisId
                                             productId = blockData.prdPrcId
@@ -548,7 +548,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             setSequence(0)
                                             badge = blockData.badgeTypNm
                                             ageRating = blockData.watLvlCd ?: "99"
-                                            trackId =
+                                            episodeId =
                                                 if (blockData.brcastTseqNm?.isBlank() == true) blockData.getEpisodeId4MediaFragment() else blockData.epsdId
                                             seriesId = blockData.srisId
                                             productId = blockData.prdPrcId
@@ -688,7 +688,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                                 sequence = "0"
                                                 badge = if (isRanked) null else content.badgeTypNm
                                                 subCategory = content.watLvlCd
-                                                trackId = content.episodeId4MediaFragment
+                                                episodeId = content.episodeId4MediaFragment
                                                 contentsId = content.srisId
                                                 productId = content.prdPrcId
                                                 selectedChildCategory = content.synonTypCd
@@ -726,7 +726,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                             setSequence(0)
                                             badge = content.badgeTypNm
                                             ageRating = content.watLvlCd ?: "99"
-                                            trackId = content.episodeId4MediaFragment
+                                            episodeId = content.episodeId4MediaFragment
                                             resolutionId = content.epsdRsluId
                                             seriesId = content.srisId
                                             productId = content.prdPrcId

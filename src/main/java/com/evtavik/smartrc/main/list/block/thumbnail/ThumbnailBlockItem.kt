@@ -75,8 +75,8 @@ class ThumbnailBlockItem(override val viewType: Int = 1) : ListItem(viewType) {
     var blockTitle: String? = null
     var blockId: String? = null
     var trackId: String? = null
-    /** The card's title as the holder shows it: the altTitle the block pages set. */
-    val result: String? get() = altTitle
+    /** The card's title as the holder shows it: the altTitle the block pages set, else the title the sub-menu pages set. */
+    val result: String? get() = altTitle ?: title
     var altTitle2: String? = null
     var resolutionId: String? = null
     var contentTitle: String? = null
