@@ -107,9 +107,6 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         menuPath: List<String>?
     ) {
         AppLog.debug(logTag, "requestCardInfo() $typeCode, $menuId, $position, $menuPath")
-        // Every request starts from a fresh adapter with reset paging, so earlier rows never carry
-        // over.
-        initializeAdapter()
         var code = typeCode
         if (typeCode != null) {
             // setMenuId stores into the type code, and a given typeCode replaces the stored one
@@ -119,6 +116,9 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         } else {
             code = subBlockInfo?.getTypeCode()
         }
+        // Every request starts from a fresh adapter with reset paging, so earlier rows never carry
+        // over; the adapter follows the type code just stored.
+        initializeAdapter()
         cardMenuId = menuId
         this.blockPosition = position
         // A null code maps to -1, which matches no branch, so the fresh adapter stays empty. Codes
@@ -619,11 +619,11 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         // get child menu id
         var cardMenu = menuId
         val mm = MenuManager.sharedMenuManager
-        val topMenuName = view.getTitle()
-        val childMenus = mm.findChildBlocks(topMenuName ?: "", menuId ?: "")
+        val topMenuId = subBlockInfo?.getMenuId()
+        val childMenus = mm.findChildBlocks(topMenuId ?: "", menuId ?: "")
         if (childMenus != null) {
-            // When MenuManager finds child blocks under the title and menu id, the first child's
-            // menu id replaces the requested one. A null first id keeps the original.
+            // When MenuManager finds child blocks under the page's menu and menu id, the first
+            // child's menu id replaces the requested one. A null first id keeps the original.
             val childMenuId = childMenus[0].menuId
             if (childMenuId != null) {
                 cardMenu = childMenuId
@@ -748,6 +748,8 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         val header = SubNormalTitleItem(111, view.getHeaderText())
                                         header.totalCount = "총 " + totalCount + "개"
                                         header.menuName = view.getTitle()
+                                        header.parentMenuId = subBlockInfo?.getMenuId()
+                                        header.currentMenuId = cardMenuId
                                         header.sortList = view.getSortList()
                                         header.sortVisible = true
                                         if (subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102) {

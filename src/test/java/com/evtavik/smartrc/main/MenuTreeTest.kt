@@ -1,0 +1,71 @@
+package com.evtavik.smartrc.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.allViews
+import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.menu.MenuManager
+import com.evtavik.smartrc.menu.TreeMenuActivity
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.visibleTexts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Issue 67 item 4: a sub-menu page's title opens the menu tree of the page's menu (the catalogue's Collections: its menu
+ * Staff picks holds Big screen and Family night), and a menu chosen there loads its cards on the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuTreeTest {
+    @get:Rule
+    val standIn = StandIn()
+
+    /** The menu singleton outlives the test: the next main screen starts on Home again. */
+    @After
+    fun backToHome() {
+        MenuManager.sharedMenuManager.gnbIndex = 0
+    }
+
+    @Test
+    fun titleOpensTheTreeOfThePageMenuAndAChoiceLoadsItsCards() {
+        val main = standIn.mainScreen()
+        val bar = main.findViewById<ViewGroup>(R.id.bottom_container)
+        idleUntil("the GNB tabs", Duration.ofMillis(100)) { "Category" in visibleTexts(bar) }
+        tap(bar, "Category")
+        val screen = main.window.decorView
+        idleUntil("the categories", Duration.ofMillis(100)) { "Collections" in visibleTexts(screen) }
+        tap(screen, "Collections")
+        idleUntil("the category's page", Duration.ofMillis(100)) { main.currentFragment() is SubBlockFragment }
+        val page = main.currentFragment()!!.requireView()
+        idleUntil("its menu's tab", Duration.ofMillis(100)) { "Staff picks" in visibleTexts(page) }
+        tap(page, "Staff picks")
+        // the menu's page shows its first sub-menu's cards, under the page's title
+        idleUntil("Big screen's cards", Duration.ofMillis(100)) { "총 3개" in visibleTexts(page) }
+        assertEquals(listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan"), posters(page))
+        tap(page, "Collections")
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(main).nextStartedActivity
+        assertEquals(TreeMenuActivity::class.java.name, asked?.component?.className)
+        val tree = Robolectric.buildActivity(TreeMenuActivity::class.java, asked).setup().get()
+        assertEquals("the tree of Staff picks", listOf("Big screen", "Family night"), visibleTexts(tree.window.decorView))
+        tap(tree.window.decorView, "Family night")
+        assertTrue(tree.isFinishing)
+        idleUntil("Family night's cards", Duration.ofMillis(100)) { "총 2개" in visibleTexts(page) }
+        assertEquals("Family night", visibleTexts(page).getOrNull(1)) // the header names the menu chosen, after the tab row
+        assertEquals(listOf("Little Robot", "Little Robot"), posters(page))
+    }
+
+    /** The cards the page shows, by their posters' descriptions (the contents' titles). */
+    private fun posters(page: View) = allViews(page).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
+}
