@@ -88,12 +88,13 @@ class EuxpApi {
             return stamp(ok("menu_id", r.p("menu_id", ""), "total_count", String.valueOf(banners.size()), "banners", banners));
         });
 
-        // IF-EUXP-024: the contents of a block, paged and sorted
+        // IF-EUXP-024: the contents of a block, paged and sorted (10 as listed, 20 newest first, 30 by title, 40 by price, lowest first)
         srv.route("GET euxp/v5/grid/gridEvent/mobilebtv", r -> {
             JsonObject b = cat.block(r.p("menu_id"));
             List<JsonObject> list = cat.contentsOfBlock(b);
-            if ("20".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing(c -> s(c, "title")));
-            if ("30".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing((JsonObject c) -> s(c, "year")).reversed());
+            if ("20".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing((JsonObject c) -> s(c, "year")).reversed());
+            if ("30".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing(c -> s(c, "title")));
+            if ("40".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparingInt(c -> cat.gridItem(c, 0).get("prd_prc").getAsInt()));
             JsonArray page = page(cat, list, r);
             return stamp(ok("menu_id", r.p("menu_id", ""), "total_content_count", list.size(), "contents", page, "banners", new JsonArray()));
         });

@@ -1,0 +1,77 @@
+package com.evtavik.smartrc.main
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.evtavik.smartrc.R
+import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.find
+import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.menu.MenuManager
+import com.evtavik.smartrc.tap
+import com.evtavik.smartrc.viewsOf
+import com.evtavik.smartrc.visibleTexts
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Issue 67: the sub-menu pages (a home block's 전체보기, a category's page) as the user meets them from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SubMenuPagesTest {
+    /** The menu singleton outlives the test: after it, the next main screen starts on Home again. */
+    @get:Rule
+    val standIn = object : StandIn() {
+        override fun after() = super.after().also { MenuManager.sharedMenuManager.gnbIndex = 0 }
+    }
+
+    /** Runs the looper until [done], failing with what the screen shows. */
+    private fun until(what: String, screen: View, done: () -> Boolean) =
+        try { idleUntil(what, Duration.ofMillis(100), done) } catch (e: AssertionError) { throw AssertionError("${e.message}: ${visibleTexts(screen)}") }
+
+    /** The list of the page whose header counts [total] (empty while none does). */
+    private fun page(screen: View, total: String): View {
+        var page = find(screen, total) ?: return View(screen.context)
+        while (page !is RecyclerView) page = page.parent as View
+        return page
+    }
+
+    /** "Popular movies"' 전체보기: each sort chosen in the page's sort chooser orders its cards as it names. */
+    @Test
+    fun theSortChosenOrdersThePage() {
+        val screen = standIn.mainScreen().window.decorView
+        until("the home blocks", screen) { "Popular movies" in visibleTexts(screen) }
+        tap(find(screen, "Popular movies")!!.parent as View, "전체보기")
+        until("the page's cards", screen) { "총 4개" in visibleTexts(screen) }
+        // the cards show their prices (VAT in): Sea of Stars 5,500, The Last Lighthouse and Night Train to Busan 4,400,
+        // Kimchi Chronicles 3,300 won; the years run 2024 down to 2021 in that order
+        for ((sort, expected) in listOf(
+            "제목순" to listOf("3,300원", "4,400원", "5,500원", "4,400원"), // Kimchi, Night Train, Sea of Stars, The Last Lighthouse
+            "최신순" to listOf("5,500원", "4,400원", "4,400원", "3,300원"),
+            "가격순" to listOf("3,300원", "4,400원", "4,400원", "5,500원"),
+        )) {
+            screen.findViewById<View>(R.id.ll_sort).performClick()
+            val chooser = ShadowDialog.getLatestDialog().window!!.decorView
+            until("the sort chooser", chooser) { find(chooser, sort) != null }
+            tap(chooser, sort)
+            until("the cards $sort", screen) { visibleTexts(page(screen, "총 4개")).filter { it.endsWith("원") } == expected }
+        }
+    }
+
+    /** Category -> 클립: the page lists the category's two clips. */
+    @Test
+    fun theClipCategoryListsItsClips() {
+        val main = standIn.mainScreen()
+        val screen = main.window.decorView
+        until("the tabs", screen) { "Category" in visibleTexts(screen) }
+        tap(main.findViewById<ViewGroup>(R.id.bottom_container), "Category")
+        until("the categories", screen) { visibleTexts(screen).containsAll(listOf("Genres", "클립")) }
+        tap(screen, "클립")
+        until("the clips", screen) {
+            viewsOf<ImageView>(page(screen, "총 2개")).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() } == listOf("Sea of Stars trailer", "Harbor Lights making-of")
+        }
+    }
+}
