@@ -163,10 +163,16 @@ class Catalog {
         return s(c, "sris_title", s(c, "title"));
     }
 
+    /** The price (VAT out) of a content's first product, 0 without one. */
+    int price(JsonObject c) {
+        JsonObject prd = products.get(c.getAsJsonArray("products").get(0).getAsString());
+        return prd == null ? 0 : prd.get("prd_prc").getAsInt();
+    }
+
     /** The fields the EUXP grid, related-content and people answers share for one content. */
     JsonObject gridItem(JsonObject c, int seq) {
         JsonObject prd = products.get(c.getAsJsonArray("products").get(0).getAsString());
-        int price = prd == null ? 0 : prd.get("prd_prc").getAsInt();
+        int price = price(c);
         return obj(
                 "sort_seq", seq,
                 "sris_id", s(c, "sris_id"),

@@ -94,7 +94,7 @@ class EuxpApi {
             List<JsonObject> list = cat.contentsOfBlock(b);
             if ("20".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing((JsonObject c) -> s(c, "year")).reversed());
             if ("30".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparing(c -> s(c, "title")));
-            if ("40".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparingInt(c -> cat.gridItem(c, 0).get("prd_prc").getAsInt()));
+            if ("40".equals(r.p("sort_typ_cd"))) list.sort(Comparator.comparingInt(cat::price));
             JsonArray page = page(cat, list, r);
             return stamp(ok("menu_id", r.p("menu_id", ""), "total_content_count", list.size(), "contents", page, "banners", new JsonArray()));
         });
