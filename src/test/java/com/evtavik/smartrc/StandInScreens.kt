@@ -18,6 +18,7 @@ import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
 import com.evtavik.smartrc.intro.IntroActivity
+import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
 import com.evtavik.smartrc.purchase.web.PurchaseWebViewActivity
 import com.evtavik.smartrc.remocon.RemoconWorker
@@ -29,6 +30,7 @@ import com.evtavik.smartrc.server.npsv5.NPSPairingSubType
 import com.evtavik.smartrc.server.profile.IProfileCallback
 import com.evtavik.smartrc.server.profile.ProfileManager
 import com.evtavik.smartrc.util.SharedPrefUtil
+import com.sun.net.httpserver.HttpExchange
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -90,10 +92,14 @@ fun idleUntil(what: String = "the answer", clockStep: Duration = Duration.ZERO, 
     fail("not shown: $what")
 }
 
-/** Passes the app's requests under [path] on to the stand-in's own route and counts them once answered. */
-fun BackendServer.countAnswers(path: String): AtomicInteger {
+/**
+ * Passes the app's requests under [path] on to the stand-in's own route and counts them once answered; [before] runs
+ * first on each (a test may hold a request there, as a slow network would).
+ */
+fun BackendServer.countAnswers(path: String, before: (HttpExchange) -> Unit = {}): AtomicInteger {
     val answered = AtomicInteger()
     mount(path) { ex ->
+        before(ex)
         val route = ex.requestURI.toString().substring(1).replace("/mobilebtv", "//mobilebtv") // past this handler; the stand-in reads "//" as "/"
         val answer = URL(baseUrl() + route).readBytes()
         ex.sendResponseHeaders(200, answer.size.toLong())
@@ -222,6 +228,7 @@ open class StandIn : ExternalResource() {
         main?.pause()?.stop()?.destroy()
         NPSManager.unPairing()
         NPSManager.releaseNPSData()
+        MenuManager.sharedMenuManager.gnbIndex = 0 // the menu singleton outlives the test: the next main screen starts on Home again
         server.stop()
     }
 }

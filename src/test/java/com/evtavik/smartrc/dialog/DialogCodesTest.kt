@@ -6,7 +6,6 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.dialog.factory.FamilyInviteDialog
 import com.evtavik.smartrc.dialog.factory.TwoButtonDialog2
 import com.evtavik.smartrc.global.Global
-import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.pairing.openInviteOnASecondPhone
 import com.evtavik.smartrc.pairing.startStandIn
 import com.evtavik.smartrc.pairing.stopStandIn
@@ -66,7 +65,6 @@ class DialogCodesTest {
             tap(terms.window!!.decorView, app.getString(R.string.confirm))
             assertTrue(invite.findViewById<CheckBox>(R.id.cb_agreement_2).isChecked)
         } finally {
-            MenuManager.sharedMenuManager.gnbIndex = 0
             Global.deviceId2 = null
             stopStandIn(server)
         }

@@ -19,8 +19,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.media.MediaActivity
-import com.evtavik.smartrc.menu.MenuManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,11 +38,6 @@ import java.time.Duration
 class GnbTabsTest {
     @get:Rule
     val standIn = StandIn()
-
-    @After
-    fun tearDown() {
-        MenuManager.sharedMenuManager.gnbIndex = 0 // the menu singleton outlives the test: the next main screen starts on Home again
-    }
 
     @Test
     fun tappedTabsAndTheirPagesShowTheirContent() {

@@ -7,11 +7,9 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.allViews
 import com.evtavik.smartrc.idleUntil
-import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.menu.TreeMenuActivity
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,12 +28,6 @@ import java.time.Duration
 class MenuTreeTest {
     @get:Rule
     val standIn = StandIn()
-
-    /** The menu singleton outlives the test: the next main screen starts on Home again. */
-    @After
-    fun backToHome() {
-        MenuManager.sharedMenuManager.gnbIndex = 0
-    }
 
     @Test
     fun titleOpensTheTreeOfThePageMenuAndAChoiceLoadsItsCards() {

@@ -8,7 +8,6 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
-import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
@@ -22,11 +21,8 @@ import java.time.Duration
 /** Issue 67: the sub-menu pages (a home block's 전체보기, a category's page) as the user meets them from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SubMenuPagesTest {
-    /** The menu singleton outlives the test: after it, the next main screen starts on Home again. */
     @get:Rule
-    val standIn = object : StandIn() {
-        override fun after() = super.after().also { MenuManager.sharedMenuManager.gnbIndex = 0 }
-    }
+    val standIn = StandIn()
 
     /** Runs the looper until [done], failing with what the screen shows. */
     private fun until(what: String, screen: View, done: () -> Boolean) =

@@ -10,7 +10,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.dialog.factory.AutoPairingTabletDialog
-import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.ui.CustomProfileView
 import com.evtavik.smartrc.util.Utils2
@@ -40,7 +39,6 @@ class DiscoveryTest {
 
     @After
     fun stop() {
-        MenuManager.sharedMenuManager.gnbIndex = 0
         stopStandIn(server)
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.intro.EntryActivity
-import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import org.junit.Assert.assertEquals
@@ -80,7 +79,6 @@ class FamilyInviteTest {
         waitFor { NPSManager.isPaired() }
         assertEquals(NPSManager.PAIRING_TYPE.INVITE, NPSManager.getPairingType())
         assertEquals(SECOND_BOX, NPSManager.getStbId())
-        MenuManager.sharedMenuManager.gnbIndex = 0
         Global.deviceId2 = null
         stopStandIn(server)
     }

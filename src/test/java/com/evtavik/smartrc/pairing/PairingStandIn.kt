@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.server.data.RCURL
 import com.evtavik.smartrc.server.npsv5.INPSResultCallback
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -34,6 +35,7 @@ fun startStandIn(): BackendServer {
 
 /** The app's process ends with the test: the stand-ins stop and what the app keeps in memory goes. */
 fun stopStandIn(server: BackendServer) {
+    MenuManager.sharedMenuManager.gnbIndex = 0 // the menu singleton outlives the test: the next main screen starts on Home again
     server.stop()
     forgetMemory()
 }

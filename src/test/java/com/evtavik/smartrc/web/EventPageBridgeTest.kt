@@ -11,7 +11,6 @@ import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.media.UpdateParams
-import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
@@ -93,6 +92,5 @@ class EventPageBridgeTest {
 
         main.onBackPressed()
         assertEquals("com.evtavik.smartrc.alpha.MainBlockFragment", main.getTopFragmentTag())
-        MenuManager.sharedMenuManager.gnbIndex = 0
     }
 }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
@@ -45,12 +44,8 @@ class KidsPackageTest {
         val firstRowAsked = AtomicInteger()
         val slowNetwork = CountDownLatch(1)
         // The first row's episode answers late, as on a slow network: the stand-in's own answer, held until let go.
-        standIn.server.mount("/euxp/v5/contents/synopsis/mobilebtv") { ex ->
+        standIn.server.countAnswers("/euxp/v5/contents/synopsis/mobilebtv") { ex ->
             if ("epsd_id=E0041" in ex.requestURI.rawQuery) { firstRowAsked.incrementAndGet(); slowNetwork.await() }
-            val route = ex.requestURI.toString().substring(1).replace("synopsis/", "synopsis//") // past this handler; the stand-in reads "//" as "/"
-            val answer = URL(standIn.server.baseUrl() + route).readBytes()
-            ex.sendResponseHeaders(200, answer.size.toLong())
-            ex.responseBody.use { it.write(answer) }
         }
         pairWithStandInBox(standIn.server)
         standIn.mainScreen(startAgainFromLauncher())
