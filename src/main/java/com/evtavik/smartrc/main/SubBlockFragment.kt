@@ -62,6 +62,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
     private var presenter: SubBlockPresenter? = null
     private var info: SubBlockPresenter.SubBlockInfo? = null
     private var title: String = ""
+    private var selectPosition = 0
     private var headerListener: SubNormalTitleHolder.SortArgs? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,6 +103,10 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
                 isSelected = index == args.getInt("tabFocusIndex", 0)
                 setOnClickListener { v ->
                     for (i in 0 until tabRow.childCount) tabRow.getChildAt(i).isSelected = tabRow.getChildAt(i) === v
+                    // a tab shows its menu's first cards under the page's own title
+                    title = info?.title ?: ""
+                    (activity as? BaseActivity)?.setTopMenuTitle(title)
+                    selectPosition = 0
                     presenter?.requestCardInfo(tab.viewType, tab.menuId, index, info?.getMenuPath())
                 }
             })
@@ -133,7 +138,8 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
             title = it
             (activity as? BaseActivity)?.setTopMenuTitle(it)
         }
-        presenter?.requestCardInfo(null, bundle.getString("currentMenuId"), bundle.getInt("currentPosition"), info?.getMenuPath())
+        selectPosition = bundle.getInt("currentPosition")
+        presenter?.requestCardInfo(null, bundle.getString("currentMenuId"), selectPosition, info?.getMenuPath())
     }
 
     /**
@@ -145,6 +151,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
             intent.putExtra("parentMenuId", args.parentMenuId)
             intent.putExtra("currentMenuId", args.currentMenuId)
             intent.putExtra("menuName", args.menuName)
+            intent.putExtra("selectPosition", selectPosition)
             startActivity(intent)
         }
     }

@@ -3,9 +3,11 @@ package com.evtavik.smartrc.main
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.allViews
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.menu.TreeMenuActivity
 import com.evtavik.smartrc.tap
@@ -22,7 +24,8 @@ import java.time.Duration
 
 /**
  * Issue 67 item 4: a sub-menu page's title opens the menu tree of the page's menu (the catalogue's Collections: its menu
- * Staff picks holds Big screen and Family night), and a menu chosen there loads its cards on the page.
+ * Staff picks holds Big screen and Family night), and a menu chosen there loads its cards on the page; issue 71: after a
+ * choice the tree is still Staff picks' with the choice marked, and a tab shows its cards under the page's own title.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuTreeTest {
@@ -45,17 +48,35 @@ class MenuTreeTest {
         // the menu's page shows its first sub-menu's cards, under the page's title
         idleUntil("Big screen's cards", Duration.ofMillis(100)) { "총 3개" in visibleTexts(page) }
         assertEquals(listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan"), posters(page))
-        tap(page, "Collections")
-        shadowOf(Looper.getMainLooper()).idle()
-        val asked = shadowOf(main).nextStartedActivity
-        assertEquals(TreeMenuActivity::class.java.name, asked?.component?.className)
-        val tree = Robolectric.buildActivity(TreeMenuActivity::class.java, asked).setup().get()
+        val tree = openTree(main, page, "Collections")
         assertEquals("the tree of Staff picks", listOf("Big screen", "Family night"), visibleTexts(tree.window.decorView))
         tap(tree.window.decorView, "Family night")
         assertTrue(tree.isFinishing)
         idleUntil("Family night's cards", Duration.ofMillis(100)) { "총 2개" in visibleTexts(page) }
         assertEquals("Family night", visibleTexts(page).getOrNull(1)) // the header names the menu chosen, after the tab row
         assertEquals(listOf("Little Robot", "Little Robot"), posters(page))
+        // the title again opens the tree of Staff picks, with the menu chosen marked, and the other menu brings its cards back
+        val again = openTree(main, page, "Family night")
+        assertEquals("the tree after a choice", listOf("Big screen", "Family night"), visibleTexts(again.window.decorView))
+        assertEquals("Family night marked", R.id.tv_menu_name_selected, find(again.window.decorView, "Family night")?.id)
+        tap(again.window.decorView, "Big screen")
+        idleUntil("Big screen's cards again", Duration.ofMillis(100)) { "총 3개" in visibleTexts(page) }
+        assertEquals("Big screen", visibleTexts(page).getOrNull(1))
+        assertEquals(listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan"), posters(page))
+        // the tab after a choice shows its cards under the page's first title, in the header and the top bar
+        tap(page, "Staff picks")
+        idleUntil("the tab's cards", Duration.ofMillis(100)) { "총 3개" in visibleTexts(page) }
+        assertEquals("Collections", visibleTexts(page).getOrNull(1))
+        assertEquals(listOf("Collections"), visibleTexts(main.findViewById<View>(R.id.top_menu_container)))
+    }
+
+    /** The tree the page's title (the header's first text, [title]) opens. */
+    private fun openTree(main: MainContainerActivity, page: View, title: String): TreeMenuActivity {
+        tap(page, title)
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(main).nextStartedActivity
+        assertEquals(TreeMenuActivity::class.java.name, asked?.component?.className)
+        return Robolectric.buildActivity(TreeMenuActivity::class.java, asked).setup().get()
     }
 
     /** The cards the page shows, by their posters' descriptions (the contents' titles). */

@@ -54,6 +54,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
     private var totalCount = 0
     private var subBlockInfo: SubBlockInfo? = null
     private var cardMenuId: String? = null
+    private var treeMenuId: String? = null
     private var itemCount = 0
     internal var blockAdapter: BlockAdapter? = null
     private var listAdapter: ContentAdapter? = null
@@ -621,6 +622,8 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         val mm = MenuManager.sharedMenuManager
         val topMenuId = subBlockInfo?.getMenuId()
         val childMenus = mm.findChildBlocks(topMenuId ?: "", menuId ?: "")
+        // The header's tree stays on the menu whose menus it lists while one of them is chosen.
+        if (mm.findChildBlocks(topMenuId ?: "", treeMenuId ?: "")?.any { it.menuId == menuId } != true) treeMenuId = menuId
         if (childMenus != null) {
             // When MenuManager finds child blocks under the page's menu and menu id, the first
             // child's menu id replaces the requested one. A null first id keeps the original.
@@ -749,7 +752,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                         header.totalCount = "총 " + totalCount + "개"
                                         header.menuName = view.getTitle()
                                         header.parentMenuId = subBlockInfo?.getMenuId()
-                                        header.currentMenuId = cardMenuId
+                                        header.currentMenuId = treeMenuId
                                         header.sortList = view.getSortList()
                                         header.sortVisible = true
                                         if (subBlockInfo?.getTypeCode()?.toInt() == 50 || subBlockInfo?.getTypeCode()?.toInt() == 102) {
