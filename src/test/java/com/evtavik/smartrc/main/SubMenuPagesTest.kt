@@ -35,25 +35,33 @@ class SubMenuPagesTest {
         return page
     }
 
-    /** "Popular movies"' 전체보기: each sort chosen in the page's sort chooser orders its cards as it names. */
+    /**
+     * Category -> Genres, its first menu Movies: each sort chosen in the page's sort chooser orders its cards (by their
+     * posters' titles) as it names. Listed, newest first, by title and by price the cards run in four different orders:
+     * listed The Last Lighthouse, Sea of Stars, Night Train to Busan, Kimchi Chronicles, of 2023, 2024, 2022, 2021, at
+     * 4,400, 5,500, 4,400, 3,300 won.
+     */
     @Test
     fun theSortChosenOrdersThePage() {
-        val screen = standIn.mainScreen().window.decorView
-        until("the home blocks", screen) { "Popular movies" in visibleTexts(screen) }
-        tap(find(screen, "Popular movies")!!.parent as View, "전체보기")
+        val main = standIn.mainScreen()
+        val screen = main.window.decorView
+        until("the tabs", screen) { "Category" in visibleTexts(screen) }
+        tap(main.findViewById<ViewGroup>(R.id.bottom_container), "Category")
+        until("the categories", screen) { "Genres" in visibleTexts(screen) }
+        tap(screen, "Genres")
         until("the page's cards", screen) { "총 4개" in visibleTexts(screen) }
-        // the cards show their prices (VAT in): Sea of Stars 5,500, The Last Lighthouse and Night Train to Busan 4,400,
-        // Kimchi Chronicles 3,300 won; the years run 2024 down to 2021 in that order
         for ((sort, expected) in listOf(
-            "제목순" to listOf("3,300원", "4,400원", "5,500원", "4,400원"), // Kimchi, Night Train, Sea of Stars, The Last Lighthouse
-            "최신순" to listOf("5,500원", "4,400원", "4,400원", "3,300원"),
-            "가격순" to listOf("3,300원", "4,400원", "4,400원", "5,500원"),
+            "제목순" to listOf("Kimchi Chronicles", "Night Train to Busan", "Sea of Stars", "The Last Lighthouse"),
+            "최신순" to listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan", "Kimchi Chronicles"),
+            "가격순" to listOf("Kimchi Chronicles", "The Last Lighthouse", "Night Train to Busan", "Sea of Stars"),
         )) {
             screen.findViewById<View>(R.id.ll_sort).performClick()
             val chooser = ShadowDialog.getLatestDialog().window!!.decorView
             until("the sort chooser", chooser) { find(chooser, sort) != null }
             tap(chooser, sort)
-            until("the cards $sort", screen) { visibleTexts(page(screen, "총 4개")).filter { it.endsWith("원") } == expected }
+            until("the cards $sort", screen) {
+                viewsOf<ImageView>(page(screen, "총 4개")).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() } == expected
+            }
         }
     }
 
