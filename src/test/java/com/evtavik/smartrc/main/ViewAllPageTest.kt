@@ -56,12 +56,13 @@ class ViewAllPageTest {
         opens(main, page, "Sea of Stars", "A crew of divers finds a map of the sea floor that changes every night.")
     }
 
-    /** "Recommended for you" counts its cards; back home, "Binge-worthy series"' series card opens its package page. */
+    /** "Recommended for you" counts its cards and a card opens its synopsis; back home, "Binge-worthy series"' series card opens its package page. */
     @Test
     @Config(qualifiers = "h700dp") // a phone that shows the home's third block
     fun countShowsWithNoTitleAndPosterCardsOpenTheirPage() {
         val main = standIn.mainScreen()
-        viewAll(main, "Recommended for you", "총 3개")
+        val recommended = viewAll(main, "Recommended for you", "총 3개")
+        opens(main, recommended, "Kimchi Chronicles", "Three generations cook one recipe and argue about all of it.")
         main.onBackPressed()
         val page = viewAll(main, "Binge-worthy series", "Deep Blue")
         opens(main, page, "Deep Blue", "구성 콘텐츠", "The life of a reef over one year.") // S0030's package page
