@@ -65,8 +65,9 @@ class MenuTreeTest {
         assertEquals(listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan"), posters(page))
         // the tab after a choice shows its cards under the page's first title, in the header and the top bar
         tap(page, "Staff picks")
-        idleUntil("the tab's cards", Duration.ofMillis(100)) { "총 3개" in visibleTexts(page) }
-        assertEquals("Collections", visibleTexts(page).getOrNull(1))
+        idleUntil("the tab's cards under the page's title", Duration.ofMillis(100)) {
+            visibleTexts(page).let { "총 3개" in it && it.getOrNull(1) == "Collections" }
+        }
         assertEquals(listOf("Collections"), visibleTexts(main.findViewById<View>(R.id.top_menu_container)))
     }
 
