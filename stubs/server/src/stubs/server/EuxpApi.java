@@ -36,7 +36,9 @@ class EuxpApi {
         srv.route("GET euxp/v5/menu/block", r -> {
             JsonObject b = cat.block(r.p("menu_id"));
             if (b == null) return fail("9001", "no such menu");
-            JsonArray list = blocks(b.getAsJsonArray("blocks"), gnbCode(cat, b));
+            String path = pathOf(cat.menus(), s(b, "menu_id"), "");
+            if (path == null) path = pathOf(cat.root.getAsJsonArray("kids_menus"), s(b, "menu_id"), "");
+            JsonArray list = blocks(b.getAsJsonArray("blocks"), gnbCode(cat, b), path);
             for (JsonElement e : list) {
                 JsonObject o = e.getAsJsonObject();
                 o.addProperty("is_leaf", o.has("blocks") ? "N" : "Y");
@@ -260,29 +262,43 @@ class EuxpApi {
     }
 
     private static JsonObject gnb(JsonObject g, String code) {
-        return obj("menu_id", s(g, "menu_id"), "menu_nm", s(g, "menu_nm"), "page_path", code,
+        String path = "||" + s(g, "menu_nm");
+        return obj("menu_id", s(g, "menu_id"), "menu_nm", s(g, "menu_nm"), "page_path", path,
                 "gnb_typ_cd", code, "gnb_sub_typ_cd", "", "lim_lvl_yn", "N", "bnr_use_yn", s(g, "bnr_use_yn", "N"),
                 "menu_on_img_path", "", "menu_off_img_path", "", "bnr_exps_mthd_cd", "01",
                 "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959",
-                "blocks", blocks(g.getAsJsonArray("blocks"), code));
+                "blocks", blocks(g.getAsJsonArray("blocks"), code, path));
     }
 
-    private static JsonArray blocks(JsonArray src, String gnbCode) {
+    /** The blocks' page_path names the GNB and each menu down to the block, "||" before each name, as the app writes it. */
+    private static JsonArray blocks(JsonArray src, String gnbCode, String parentPath) {
         JsonArray out = new JsonArray();
         if (src == null) return out;
         for (JsonElement e : src) {
             JsonObject b = e.getAsJsonObject();
-            JsonObject o = obj("menu_id", s(b, "menu_id"), "menu_nm", s(b, "menu_nm"), "page_path", gnbCode + "/" + s(b, "menu_id"),
+            String path = parentPath + "||" + s(b, "menu_nm");
+            JsonObject o = obj("menu_id", s(b, "menu_id"), "menu_nm", s(b, "menu_nm"), "page_path", path,
                     "blk_typ_cd", s(b, "blk_typ_cd"), "gnb_typ_cd", gnbCode, "pst_exps_typ_cd", s(b, "pst_exps_typ_cd", "10"),
                     "menu_nm_exps_yn", "Y", "lim_lvl_yn", "N", "bnr_use_yn", "N", "exps_mthd_cd", "01",
                     "cw_call_id_val", s(b, "cw_call_id_val", ""), "scn_mthd_cd", s(b, "scn_mthd_cd", ""),
                     "prd_prc_id", s(b, "prd_prc_id", ""), "svc_prop_cd", s(b, "svc_prop_cd", null), "btm_bnr_blk_exps_cd", s(b, "btm_bnr_blk_exps_cd", "01"),
                     "menu_exps_prop_cd", s(b, "menu_exps_prop_cd", null), "gnb_sub_typ_cd", s(b, "gnb_sub_typ_cd", ""),
                     "dist_fr_dt", "20240101000000", "dist_to_dt", "99991231235959");
-            if (b.has("blocks")) o.add("blocks", blocks(b.getAsJsonArray("blocks"), gnbCode));
+            if (b.has("blocks")) o.add("blocks", blocks(b.getAsJsonArray("blocks"), gnbCode, path));
             out.add(o);
         }
         return out;
+    }
+
+    /** The page_path of a menu in list: the names from its GNB down to it, "||" before each (null when not there). */
+    private static String pathOf(JsonArray list, String menuId, String parentPath) {
+        if (list == null) return null;
+        for (JsonElement e : list) {
+            String path = parentPath + "||" + s(e, "menu_nm");
+            String found = menuId.equals(s(e, "menu_id")) ? path : pathOf(e.getAsJsonObject().getAsJsonArray("blocks"), menuId, path);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String gnbCode(Catalog cat, JsonObject block) {

@@ -117,7 +117,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
             addTopMenuWithTitle(5, this@SubBlockFragment.title)
             setAppBarStyle(1)
         }
-        val menuPath = args.getString("menuPathList")?.split("/")?.filter { it.isNotEmpty() }
+        val menuPath = args.getString("menuPathList")?.split("||")?.filter { it.isNotEmpty() }
         info = SubBlockPresenter.SubBlockInfo(data, menuPath)
         presenter = SubBlockPresenter(this).also {
             it.bindSubBlockInfo(info!!, data.btrackId ?: "", args.getInt("tabFocusIndex", 0))

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
@@ -11,6 +12,7 @@ import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,14 +62,30 @@ class SubMenuPagesTest {
     /** Category -> 클립: the page lists the category's two clips. */
     @Test
     fun theClipCategoryListsItsClips() {
+        val screen = tapCategoryMenu("클립").window.decorView
+        until("the clips", screen) {
+            viewsOf<ImageView>(page(screen, "총 2개")).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() } == listOf("Sea of Stars trailer", "Harbor Lights making-of")
+        }
+    }
+
+    /** Category -> Collections: the page's list holds Collections' own menu, Staff picks, and none of Category's other menus. */
+    @Test
+    fun aCategoryMenuListsItsOwnMenus() {
+        val main = tapCategoryMenu("Collections")
+        until("Collections' page", main.window.decorView) { main.currentFragment() is SubBlockFragment }
+        val list = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).first()
+        until("Staff picks in the page's list", list) { "Staff picks" in visibleTexts(list) }
+        assertEquals(emptyList<String>(), visibleTexts(list).filter { it in listOf("Genres", "공개예정", "클립") })
+    }
+
+    /** From the app's start: the Category tab, then its menu [menu]. */
+    private fun tapCategoryMenu(menu: String): MainContainerActivity {
         val main = standIn.mainScreen()
         val screen = main.window.decorView
         until("the tabs", screen) { "Category" in visibleTexts(screen) }
         tap(main.findViewById<ViewGroup>(R.id.bottom_container), "Category")
-        until("the categories", screen) { visibleTexts(screen).containsAll(listOf("Genres", "클립")) }
-        tap(screen, "클립")
-        until("the clips", screen) {
-            viewsOf<ImageView>(page(screen, "총 2개")).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() } == listOf("Sea of Stars trailer", "Harbor Lights making-of")
-        }
+        until("the categories", screen) { visibleTexts(screen).containsAll(listOf("Genres", menu)) }
+        tap(screen, menu)
+        return main
     }
 }
