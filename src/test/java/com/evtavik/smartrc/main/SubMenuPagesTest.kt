@@ -45,12 +45,7 @@ class SubMenuPagesTest {
      */
     @Test
     fun theSortChosenOrdersThePage() {
-        val main = standIn.mainScreen()
-        val screen = main.window.decorView
-        until("the tabs", screen) { "Category" in visibleTexts(screen) }
-        tap(main.findViewById<ViewGroup>(R.id.bottom_container), "Category")
-        until("the categories", screen) { "Genres" in visibleTexts(screen) }
-        tap(screen, "Genres")
+        val screen = tapCategoryMenu("Genres").window.decorView
         until("the page's cards", screen) { "총 4개" in visibleTexts(screen) }
         for ((sort, expected) in listOf(
             "제목순" to listOf("Kimchi Chronicles", "Night Train to Busan", "Sea of Stars", "The Last Lighthouse"),
