@@ -93,29 +93,33 @@ class Catalog {
 
     /** A GNB menu or a block anywhere in the menu tree or the kids app's. */
     JsonObject block(String menuId) {
-        JsonObject b = findBlock(menus(), menuId);
-        return b != null ? b : findBlock(root.getAsJsonArray("kids_menus"), menuId);
+        List<JsonObject> chain = chain(menuId);
+        return chain == null ? null : chain.get(chain.size() - 1);
     }
 
-    private JsonObject findBlock(JsonArray list, String menuId) {
+    /** The menus from the top of the menu tree, or else the kids app's, down to a menu; null when in neither. */
+    List<JsonObject> chain(String menuId) {
+        List<JsonObject> chain = chain(menus(), menuId);
+        return chain != null ? chain : chain(root.getAsJsonArray("kids_menus"), menuId);
+    }
+
+    private List<JsonObject> chain(JsonArray list, String menuId) {
         if (list == null || menuId == null) return null;
         for (JsonElement e : list) {
             JsonObject b = e.getAsJsonObject();
-            if (menuId.equals(s(b, "menu_id"))) return b;
-            JsonObject inner = findBlock(b.getAsJsonArray("blocks"), menuId);
-            if (inner != null) return inner;
+            List<JsonObject> inner = menuId.equals(s(b, "menu_id")) ? new ArrayList<>() : chain(b.getAsJsonArray("blocks"), menuId);
+            if (inner != null) {
+                inner.add(0, b);
+                return inner;
+            }
         }
         return null;
     }
 
     /** The GNB menu that holds a menu id. */
     JsonObject gnbOf(String menuId) {
-        for (JsonElement g : menus()) {
-            if (menuId != null && (menuId.equals(s(g, "menu_id")) || findBlock(g.getAsJsonObject().getAsJsonArray("blocks"), menuId) != null)) {
-                return g.getAsJsonObject();
-            }
-        }
-        return null;
+        List<JsonObject> chain = chain(menus(), menuId);
+        return chain == null ? null : chain.get(0);
     }
 
     List<JsonObject> contentsOfBlock(JsonObject block) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static stubs.server.BackendServer.fail;
 import static stubs.server.BackendServer.now;
@@ -34,10 +35,10 @@ class EuxpApi {
 
         // IF-EUXP-003: the child blocks of one menu
         srv.route("GET euxp/v5/menu/block", r -> {
-            JsonObject b = cat.block(r.p("menu_id"));
-            if (b == null) return fail("9001", "no such menu");
-            String path = pathOf(cat.menus(), s(b, "menu_id"), "");
-            if (path == null) path = pathOf(cat.root.getAsJsonArray("kids_menus"), s(b, "menu_id"), "");
+            List<JsonObject> chain = cat.chain(r.p("menu_id"));
+            if (chain == null) return fail("9001", "no such menu");
+            JsonObject b = chain.get(chain.size() - 1);
+            String path = chain.stream().map(m -> "||" + s(m, "menu_nm")).collect(Collectors.joining()); // the blocks' page_path starts here
             JsonArray list = blocks(b.getAsJsonArray("blocks"), gnbCode(cat, b), path);
             for (JsonElement e : list) {
                 JsonObject o = e.getAsJsonObject();
@@ -288,17 +289,6 @@ class EuxpApi {
             out.add(o);
         }
         return out;
-    }
-
-    /** The page_path of a menu in list: the names from its GNB down to it, "||" before each (null when not there). */
-    private static String pathOf(JsonArray list, String menuId, String parentPath) {
-        if (list == null) return null;
-        for (JsonElement e : list) {
-            String path = parentPath + "||" + s(e, "menu_nm");
-            String found = menuId.equals(s(e, "menu_id")) ? path : pathOf(e.getAsJsonObject().getAsJsonArray("blocks"), menuId, path);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String gnbCode(Catalog cat, JsonObject block) {
