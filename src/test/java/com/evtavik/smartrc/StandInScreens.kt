@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
@@ -205,6 +206,9 @@ fun closeCoachMark(main: Activity) {
 
 /** The views of type T under [view], in layout order. */
 inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+/** The descriptions of the pictures shown under [view]: a card's poster is described by its content's title. */
+fun posters(view: View) = viewsOf<ImageView>(view).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
 
 fun allViews(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
-import com.evtavik.smartrc.allViews
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.posters
 import com.evtavik.smartrc.menu.TreeMenuActivity
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.visibleTexts
@@ -79,7 +79,4 @@ class MenuTreeTest {
         assertEquals(TreeMenuActivity::class.java.name, asked?.component?.className)
         return Robolectric.buildActivity(TreeMenuActivity::class.java, asked).setup().get()
     }
-
-    /** The cards the page shows, by their posters' descriptions (the contents' titles). */
-    private fun posters(page: View) = allViews(page).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() }
 }

@@ -2,13 +2,13 @@ package com.evtavik.smartrc.main
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.posters
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.visibleTexts
@@ -57,7 +57,7 @@ class SubMenuPagesTest {
             until("the sort chooser", chooser) { find(chooser, sort) != null }
             tap(chooser, sort)
             until("the cards $sort", screen) {
-                viewsOf<ImageView>(page(screen, "총 4개")).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() } == expected
+                posters(page(screen, "총 4개")) == expected
             }
         }
     }
@@ -67,7 +67,7 @@ class SubMenuPagesTest {
     fun theClipCategoryListsItsClips() {
         val screen = tapCategoryMenu("클립").window.decorView
         until("the clips", screen) {
-            viewsOf<ImageView>(page(screen, "총 2개")).filter { it.isShown }.mapNotNull { it.contentDescription?.toString() } == listOf("Sea of Stars trailer", "Harbor Lights making-of")
+            posters(page(screen, "총 2개")) == listOf("Sea of Stars trailer", "Harbor Lights making-of")
         }
     }
 
