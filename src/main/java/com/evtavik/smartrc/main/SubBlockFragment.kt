@@ -125,7 +125,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         val menuPath = args.getString("menuPathList")?.split("||")?.filter { it.isNotEmpty() }
         info = SubBlockPresenter.SubBlockInfo(data, menuPath)
         presenter = SubBlockPresenter(this).also {
-            it.bindSubBlockInfo(info!!, data.btrackId ?: "", args.getInt("tabFocusIndex", 0))
+            it.bindSubBlockInfo(info!!, data.btrackId ?: "", args.getInt("tabFocusIndex", -1))
         }
         showTabs(args)
     }

@@ -25,7 +25,8 @@ import java.time.Duration
 /**
  * Issue 67 item 4: a sub-menu page's title opens the menu tree of the page's menu (the catalogue's Collections: its menu
  * Staff picks holds Big screen and Family night), and a menu chosen there loads its cards on the page; issue 71: after a
- * choice the tree is still Staff picks' with the choice marked, and a tab shows its cards under the page's own title.
+ * choice the tree is still Staff picks' with the choice marked, and a tab shows its cards under the page's own title;
+ * issue 76: after the tab the tree marks the tab's first menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuTreeTest {
@@ -55,20 +56,21 @@ class MenuTreeTest {
         idleUntil("Family night's cards", Duration.ofMillis(100)) { "총 2개" in visibleTexts(page) }
         assertEquals("Family night", visibleTexts(page).getOrNull(1)) // the header names the menu chosen, after the tab row
         assertEquals(listOf("Little Robot", "Little Robot"), posters(page))
-        // the title again opens the tree of Staff picks, with the menu chosen marked, and the other menu brings its cards back
+        // the title again opens the tree of Staff picks, with the menu chosen marked (tapped there, it only closes)
         val again = openTree(main, page, "Family night")
         assertEquals("the tree after a choice", listOf("Big screen", "Family night"), visibleTexts(again.window.decorView))
         assertEquals("Family night marked", R.id.tv_menu_name_selected, find(again.window.decorView, "Family night")?.id)
-        tap(again.window.decorView, "Big screen")
-        idleUntil("Big screen's cards again", Duration.ofMillis(100)) { "총 3개" in visibleTexts(page) }
-        assertEquals("Big screen", visibleTexts(page).getOrNull(1))
-        assertEquals(listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan"), posters(page))
+        tap(again.window.decorView, "Family night")
         // the tab after a choice shows its cards under the page's first title, in the header and the top bar
         tap(page, "Staff picks")
         idleUntil("the tab's cards under the page's title", Duration.ofMillis(100)) {
             visibleTexts(page).let { "총 3개" in it && it.getOrNull(1) == "Collections" }
         }
         assertEquals(listOf("Collections"), visibleTexts(main.findViewById<View>(R.id.top_menu_container)))
+        assertEquals(listOf("Sea of Stars", "The Last Lighthouse", "Night Train to Busan"), posters(page))
+        // its tree marks the tab's first menu, whose cards it shows
+        val third = openTree(main, page, "Collections")
+        assertEquals("Big screen marked", R.id.tv_menu_name_selected, find(third.window.decorView, "Big screen")?.id)
     }
 
     /** The tree the page's title (the header's first text, [title]) opens. */

@@ -71,7 +71,10 @@ class SubMenuPagesTest {
         }
     }
 
-    /** Category -> Collections: the page's list holds Collections' own menu, Staff picks, and none of Category's other menus. */
+    /**
+     * Category -> Collections: the page's list holds Collections' own menu, Staff picks, and none of Category's other
+     * menus; its block shows Staff picks' menus as squares.
+     */
     @Test
     fun aCategoryMenuListsItsOwnMenus() {
         val main = tapCategoryMenu("Collections")
@@ -79,6 +82,13 @@ class SubMenuPagesTest {
         val list = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).first()
         until("Staff picks in the page's list", list) { "Staff picks" in visibleTexts(list) }
         assertEquals(emptyList<String>(), visibleTexts(list).filter { it in listOf("Genres", "공개예정", "클립") })
+        // issue 76: its Staff picks block squares Staff picks' menus, and Family night's square opens its page
+        until("Staff picks' squares", list) { find(list, "Big screen") != null && find(list, "Family night") != null }
+        tap(list, "Family night")
+        val screen = main.window.decorView
+        until("Family night's page", screen) {
+            visibleTexts(page(screen, "총 2개")).containsAll(listOf("1회 Little Robot", "2회 Little Robot"))
+        }
     }
 
     /** From the app's start: the Category tab, then its menu [menu]. */
