@@ -228,6 +228,17 @@ open class StandIn : ExternalResource() {
 
     fun mainScreen(intent: android.content.Intent? = null): MainContainerActivity = Robolectric.buildActivity(MainContainerActivity::class.java, intent).setup().also { main = it }.get().also(::closeCoachMark)
 
+    /** From the app's start: the Category tab, then its menu [menu]. */
+    fun tapCategoryMenu(menu: String): MainContainerActivity {
+        val main = mainScreen()
+        val screen = main.window.decorView
+        idleUntil("the tabs", Duration.ofMillis(100)) { "Category" in visibleTexts(screen) }
+        tap(main.findViewById<ViewGroup>(R.id.bottom_container), "Category")
+        idleUntil("the categories", Duration.ofMillis(100)) { visibleTexts(screen).containsAll(listOf("Genres", menu)) }
+        tap(screen, menu)
+        return main
+    }
+
     override fun after() {
         main?.pause()?.stop()?.destroy()
         NPSManager.unPairing()

@@ -2,7 +2,6 @@ package com.evtavik.smartrc.main
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
@@ -35,13 +34,7 @@ class MenuTreeTest {
 
     @Test
     fun titleOpensTheTreeOfThePageMenuAndAChoiceLoadsItsCards() {
-        val main = standIn.mainScreen()
-        val bar = main.findViewById<ViewGroup>(R.id.bottom_container)
-        idleUntil("the GNB tabs", Duration.ofMillis(100)) { "Category" in visibleTexts(bar) }
-        tap(bar, "Category")
-        val screen = main.window.decorView
-        idleUntil("the categories", Duration.ofMillis(100)) { "Collections" in visibleTexts(screen) }
-        tap(screen, "Collections")
+        val main = standIn.tapCategoryMenu("Collections")
         idleUntil("the category's page", Duration.ofMillis(100)) { main.currentFragment() is SubBlockFragment }
         val page = main.currentFragment()!!.requireView()
         idleUntil("its menu's tab", Duration.ofMillis(100)) { "Staff picks" in visibleTexts(page) }

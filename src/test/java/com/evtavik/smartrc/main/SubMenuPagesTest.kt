@@ -1,9 +1,7 @@
 package com.evtavik.smartrc.main
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
@@ -45,7 +43,7 @@ class SubMenuPagesTest {
      */
     @Test
     fun theSortChosenOrdersThePage() {
-        val screen = tapCategoryMenu("Genres").window.decorView
+        val screen = standIn.tapCategoryMenu("Genres").window.decorView
         until("the page's cards", screen) { "총 4개" in visibleTexts(screen) }
         for ((sort, expected) in listOf(
             "제목순" to listOf("Kimchi Chronicles", "Night Train to Busan", "Sea of Stars", "The Last Lighthouse"),
@@ -65,7 +63,7 @@ class SubMenuPagesTest {
     /** Category -> 클립: the page lists the category's two clips. */
     @Test
     fun theClipCategoryListsItsClips() {
-        val screen = tapCategoryMenu("클립").window.decorView
+        val screen = standIn.tapCategoryMenu("클립").window.decorView
         until("the clips", screen) {
             posters(page(screen, "총 2개")) == listOf("Sea of Stars trailer", "Harbor Lights making-of")
         }
@@ -77,28 +75,17 @@ class SubMenuPagesTest {
      */
     @Test
     fun aCategoryMenuListsItsOwnMenus() {
-        val main = tapCategoryMenu("Collections")
+        val main = standIn.tapCategoryMenu("Collections")
         until("Collections' page", main.window.decorView) { main.currentFragment() is SubBlockFragment }
         val list = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).first()
         until("Staff picks in the page's list", list) { "Staff picks" in visibleTexts(list) }
         assertEquals(emptyList<String>(), visibleTexts(list).filter { it in listOf("Genres", "공개예정", "클립") })
-        // issue 76: its Staff picks block squares Staff picks' menus, and Family night's square opens its page
+        // issue 76: its Staff picks block shows Staff picks' menus as squares, and Family night's square opens its page
         until("Staff picks' squares", list) { find(list, "Big screen") != null && find(list, "Family night") != null }
         tap(list, "Family night")
         val screen = main.window.decorView
         until("Family night's page", screen) {
             visibleTexts(page(screen, "총 2개")).containsAll(listOf("1회 Little Robot", "2회 Little Robot"))
         }
-    }
-
-    /** From the app's start: the Category tab, then its menu [menu]. */
-    private fun tapCategoryMenu(menu: String): MainContainerActivity {
-        val main = standIn.mainScreen()
-        val screen = main.window.decorView
-        until("the tabs", screen) { "Category" in visibleTexts(screen) }
-        tap(main.findViewById<ViewGroup>(R.id.bottom_container), "Category")
-        until("the categories", screen) { visibleTexts(screen).containsAll(listOf("Genres", menu)) }
-        tap(screen, menu)
-        return main
     }
 }
