@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -18,6 +19,7 @@ import android.widget.TextView
 import com.evtavik.smartrc.auth.activity.AdultAuthActivity
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebInterface
 import com.evtavik.smartrc.auth.identity.web.IdentityVerifyWebViewActivity
+import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.intro.IntroActivity
 import com.evtavik.smartrc.menu.MenuManager
 import com.evtavik.smartrc.purchase.web.PurchaseWebInterface
@@ -237,6 +239,13 @@ open class StandIn : ExternalResource() {
         idleUntil("the categories", Duration.ofMillis(100)) { visibleTexts(screen).containsAll(listOf("Genres", menu)) }
         tap(screen, menu)
         return main
+    }
+
+    /** A link handed to EntryActivity as a browser or a push would; what it starts goes to the running main screen. */
+    fun follow(url: String) {
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        shadowOf(entry).nextStartedActivity?.let { main!!.newIntent(it) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     override fun after() {

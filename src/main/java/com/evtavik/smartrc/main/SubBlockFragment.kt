@@ -124,8 +124,13 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         }
         val menuPath = args.getString("menuPathList")?.split("||")?.filter { it.isNotEmpty() }
         info = SubBlockPresenter.SubBlockInfo(data, menuPath)
+        // a path that ends on the focused tab asks for that tab's cards, as a tap on it does
+        @Suppress("UNCHECKED_CAST")
+        val tabs = args.getSerializable("tabInfoList") as? ArrayList<CategoryBlockViewHolder.MenuBlockItem>
+        val focus = args.getInt("tabFocusIndex", -1)
+        val tab = tabs?.getOrNull(focus)?.takeIf { it.title == menuPath?.lastOrNull() }
         presenter = SubBlockPresenter(this).also {
-            it.bindSubBlockInfo(info!!, data.btrackId ?: "", args.getInt("tabFocusIndex", -1))
+            it.bindSubBlockInfo(info!!, tab?.menuId ?: data.btrackId ?: "", if (tab != null) focus else -1)
         }
         showTabs(args)
     }

@@ -1,19 +1,19 @@
 package com.evtavik.smartrc.intro
 
+import com.evtavik.smartrc.StandIn
+import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
-import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.viewsOf
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.main.SubBlockFragment
 import com.evtavik.smartrc.media.MediaActivity
 import com.evtavik.smartrc.media.MediaFragment
 import com.evtavik.smartrc.media.synopsis.SynopsisFragment
@@ -25,23 +25,28 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
+import java.time.Duration
 
 /** Job 2: a btvplus:// link handed to EntryActivity while the main screen runs opens its page there. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkEntryTest {
+    @get:Rule
+    val standIn = StandIn()
 
     @After
     fun tearDown() {
         Global.removeAct(MainContainerActivity::class.java.simpleName)
     }
+
+    /** The main screen up, on its tab page, for the links to go to. */
+    private fun mainScreenUp() = standIn.mainScreen().also { idleUntil("the main screen's tab page") { it.getTopFragmentTag() != null } }
 
     @Test
     fun synopsisLinkReachesMainScreenWithEpisode() {
@@ -61,27 +66,18 @@ class DeepLinkEntryTest {
     /** The main screen hands the link on to the media screen, whose synopsis page shows the episode the catalogue holds. */
     @Test
     fun synopsisLinkOpensSynopsisPageOfEpisode() {
-        val server = BackendServer.start(0)
-        try {
-            useStandIn(server)
-            val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
-            idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
+        val main = mainScreenUp()
 
-            val link = Intent(Intent.ACTION_VIEW, Uri.parse("btvplus://synopsis?id=E0002&type=10"))
-            val entry = Robolectric.buildActivity(EntryActivity::class.java, link).setup().get()
-            main.newIntent(shadowOf(entry).nextStartedActivity)
-            val toMedia = shadowOf(main.get()).nextStartedActivity
-            assertEquals(MediaActivity::class.java.name, toMedia.component!!.className)
+        standIn.follow("btvplus://synopsis?id=E0002&type=10")
+        val toMedia = shadowOf(main).nextStartedActivity
+        assertEquals(MediaActivity::class.java.name, toMedia.component!!.className)
 
-            val media = Robolectric.buildActivity(MediaActivity::class.java, toMedia).setup().get()
-            idleUntil("the synopsis of E0002") {
-                val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
-                val texts = visibleTexts(media.window.decorView)
-                page != null && page.childFragmentManager.fragments.any { it is SynopsisFragment } &&
-                    "The Last Lighthouse" in texts && "A keeper refuses to leave the last lit lighthouse on the coast." in texts
-            }
-        } finally {
-            server.stop()
+        val media = Robolectric.buildActivity(MediaActivity::class.java, toMedia).setup().get()
+        idleUntil("the synopsis of E0002") {
+            val page = media.supportFragmentManager.findFragmentByTag("com.evtavik.smartrc.media2.MediaFragment") as? MediaFragment
+            val texts = visibleTexts(media.window.decorView)
+            page != null && page.childFragmentManager.fragments.any { it is SynopsisFragment } &&
+                "The Last Lighthouse" in texts && "A keeper refuses to leave the last lit lighthouse on the coast." in texts
         }
     }
 
@@ -91,49 +87,59 @@ class DeepLinkEntryTest {
      */
     @Test
     fun otherHostsOpenTheirPages() {
-        val server = BackendServer.start(0)
-        try {
-            useStandIn(server)
-            AppConfig.initialize2(RuntimeEnvironment.getApplication())
-            val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
-            idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
-            val screens = mapOf<String, Class<out Activity>>(
-                "point?extra=5" to MyCouponPointActivity::class.java,
-                "settings" to SettingsActivity::class.java,
-                "pairing" to PairingActivity::class.java
-            )
-            for ((host, screen) in screens) {
-                follow(main, "btvplus://$host")
-                val next = shadowOf(main.get()).nextStartedActivity
-                assertEquals(host, screen.name, next?.component?.className)
-                @Suppress("UNCHECKED_CAST")
-                val page = Robolectric.buildActivity(screen as Class<Activity>, next).setup()
-                shadowOf(Looper.getMainLooper()).idle()
-                assertFalse(host, page.get().isFinishing)
-                page.pause().stop().destroy()
-            }
-
-            follow(main, "btvplus://my")
-            assertEquals("com.evtavik.smartrc.my.MyFragment", main.get().getTopFragmentTag())
-
-            follow(main, "btvplus://event?menu_id=NM1000000100")
-            assertEquals("com.evtavik.smartrc.home.WebViewFragment", main.get().getTopFragmentTag())
-            val loaded = viewsOf<WebView>(main.get().window.decorView).map { shadowOf(it).lastLoadedUrl }
-            assertTrue("$loaded", loaded.any { it != null && it.contains("/view/v3.0/event/all?menuId=NM1000000100") })
-
-            follow(main, "btvplus://menu?menus=NM1000000100/NM1000000500")
-            val menu = MenuManager.sharedMenuManager
-            assertEquals("NM1000000500", menu.menuItems!![menu.gnbIndex].menuId)
-            assertEquals("com.evtavik.smartrc.alpha.MainBlockFragment", main.get().getTopFragmentTag())
-        } finally {
-            server.stop()
+        AppConfig.initialize2(RuntimeEnvironment.getApplication())
+        val main = mainScreenUp()
+        val screens = mapOf<String, Class<out Activity>>(
+            "point?extra=5" to MyCouponPointActivity::class.java,
+            "settings" to SettingsActivity::class.java,
+            "pairing" to PairingActivity::class.java
+        )
+        for ((host, screen) in screens) {
+            standIn.follow("btvplus://$host")
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(host, screen.name, next?.component?.className)
+            @Suppress("UNCHECKED_CAST")
+            val page = Robolectric.buildActivity(screen as Class<Activity>, next).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(host, page.get().isFinishing)
+            page.pause().stop().destroy()
         }
+
+        standIn.follow("btvplus://my")
+        assertEquals("com.evtavik.smartrc.my.MyFragment", main.getTopFragmentTag())
+
+        standIn.follow("btvplus://event?menu_id=NM1000000100")
+        assertEquals("com.evtavik.smartrc.home.WebViewFragment", main.getTopFragmentTag())
+        val loaded = viewsOf<WebView>(main.window.decorView).map { shadowOf(it).lastLoadedUrl }
+        assertTrue("$loaded", loaded.any { it != null && it.contains("/view/v3.0/event/all?menuId=NM1000000100") })
+
+        standIn.follow("btvplus://menu?menus=NM1000000100/NM1000000500")
+        val menu = MenuManager.sharedMenuManager
+        assertEquals("NM1000000500", menu.menuItems!![menu.gnbIndex].menuId)
+        assertEquals("com.evtavik.smartrc.alpha.MainBlockFragment", main.getTopFragmentTag())
     }
 
-    /** The link through EntryActivity; what EntryActivity starts goes to the running main screen. */
-    private fun follow(main: ActivityController<MainContainerActivity>, url: String) {
-        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
-        shadowOf(entry).nextStartedActivity?.let { main.newIntent(it) }
-        shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Issue 79: a link into a category page. One that names a tab of Genres (Kids) shows that tab selected and its
+     * cards; one that names no tab of Collections shows its Staff picks block's squares, Big screen and Family night.
+     */
+    @Test
+    fun categoryLinksShowTheNamedTabOrThePagesOwnBlocks() {
+        val main = mainScreenUp()
+
+        standIn.follow("btvplus://menu?menus=BP_03/NM1000000400/NM1000000410/NM1000000413")
+        idleUntil("Genres' page", Duration.ofMillis(100)) { main.currentFragment() is SubBlockFragment }
+        val genres = main.currentFragment()!!.requireView()
+        idleUntil("Kids' cards", Duration.ofMillis(100)) {
+            visibleTexts(genres).containsAll(listOf("총 2개", "1회 Little Robot", "2회 Little Robot"))
+        }
+        assertTrue("Kids selected", find(genres, "Kids")!!.isSelected)
+
+        standIn.follow("btvplus://menu?menus=BP_03/NM1000000400/NM1000000440")
+        idleUntil("Collections' page", Duration.ofMillis(100)) { main.currentFragment().let { it is SubBlockFragment && it.view !== genres } }
+        val collections = main.currentFragment()!!.requireView()
+        idleUntil("Staff picks' squares", Duration.ofMillis(100)) {
+            find(collections, "Big screen") != null && find(collections, "Family night") != null
+        }
     }
 }

@@ -49,11 +49,16 @@ class MenuTreeTest {
         idleUntil("Family night's cards", Duration.ofMillis(100)) { "총 2개" in visibleTexts(page) }
         assertEquals("Family night", visibleTexts(page).getOrNull(1)) // the header names the menu chosen, after the tab row
         assertEquals(listOf("Little Robot", "Little Robot"), posters(page))
-        // the title again opens the tree of Staff picks, with the menu chosen marked (tapped there, it only closes)
+        // the title again opens the tree of Staff picks, with the menu chosen marked; tapped there, the tree closes and
+        // the page keeps that menu's title and cards
         val again = openTree(main, page, "Family night")
         assertEquals("the tree after a choice", listOf("Big screen", "Family night"), visibleTexts(again.window.decorView))
         assertEquals("Family night marked", R.id.tv_menu_name_selected, find(again.window.decorView, "Family night")?.id)
         tap(again.window.decorView, "Family night")
+        assertTrue(again.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Family night", "총 2개"), visibleTexts(page).subList(1, 3))
+        assertEquals(listOf("Little Robot", "Little Robot"), posters(page))
         // the tab after a choice shows its cards under the page's first title, in the header and the top bar
         tap(page, "Staff picks")
         idleUntil("the tab's cards under the page's title", Duration.ofMillis(100)) {
