@@ -52,7 +52,12 @@ class MyApi {
         }
 
         // ---- purchases: rentals (IF-ME-031, deleted from the list by IF-ME-037), owned, former box, oksusu ----
-        srv.route("GET metv/v5/purchase/general/mobilebtv", r -> purchases(cat, r, list(my.apply(r), "rentals"), "0000"));
+        srv.route("GET metv/v5/purchase/general/mobilebtv", r -> {
+            JsonArray rentals = list(my.apply(r), "rentals");
+            synchronized (rentals) { // a deletion may come in at the same time, on another of the server's threads
+                return purchases(cat, r, rentals, "0000");
+            }
+        });
         srv.route("GET metv/v5/purchase/unlimited/mobilebtv", r -> purchases(cat, r, list(my.apply(r), "owned"), "0000"));
         // a terminated box taken over (its stb_id) lists the purchases of the person who held it: none for a box no user held
         srv.route("GET metv/v5/purchase/closeduser-unlimited", r -> {
@@ -72,8 +77,10 @@ class MyApi {
         });
         srv.route("POST metv/v5/purchase/dispctrl/mobilebtv", r -> {
             JsonArray rentals = list(my.apply(r), "rentals");
-            for (JsonElement idx : r.json().getAsJsonArray("purchaseList")) {
-                for (int i = rentals.size() - 1; i >= 0; i--) if (s(rentals.get(i), "idx").equals(idx.getAsString())) rentals.remove(i);
+            synchronized (rentals) {
+                for (JsonElement idx : r.json().getAsJsonArray("purchaseList")) {
+                    for (int i = rentals.size() - 1; i >= 0; i--) if (s(rentals.get(i), "idx").equals(idx.getAsString())) rentals.remove(i);
+                }
             }
             return ok();
         });

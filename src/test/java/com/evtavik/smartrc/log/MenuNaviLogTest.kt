@@ -1,5 +1,6 @@
 package com.evtavik.smartrc.log
 
+import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.mnlog.MNLogService
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -34,6 +36,7 @@ class MenuNaviLogTest {
 
     @Test
     fun sendPostsRealNameAndNonRealNameLogs() {
+        RestApi.init(RuntimeEnvironment.getApplication()) // this test's settings: no custom server that an earlier test saved
         val base = "http://127.0.0.1:${logServer.address.port}"
         MNLogService.requestUrlFromVms = "$base/api/logs"
         MNLogService.npiRequestUrlFromVms = "$base/app/track"

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evtavik.smartrc.server.metv.METVService;
 import com.evtavik.smartrc.util.SharedPrefUtil;
 
 import java.util.Collections;
@@ -30,6 +31,7 @@ public class RestApiTest {
     public void setUp() {
         SharedPrefUtil.removeValue(context, RestApi.KEY_CUSTOM_SERVER_URL);
         SharedPrefUtil.removeValue(context, RestApi.KEY_IS_DEV_SERVER);
+        METVService.Companion.setVmsUrl(null); // no server list that an earlier start's version check gave
         RestApi.init(context);
     }
 
