@@ -92,9 +92,8 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
     /**
      * The tabs of a category menu ("tabInfoList", "tabFocusIndex"): a tap loads that menu's cards.
      */
-    @Suppress("UNCHECKED_CAST")
     private fun showTabs(args: Bundle) {
-        val tabs = args.getSerializable("tabInfoList") as? ArrayList<CategoryBlockViewHolder.MenuBlockItem> ?: return
+        val tabs = tabsOf(args) ?: return
         tabs.forEachIndexed { index, tab ->
             tabRow.addView(TextView(requireContext()).apply {
                 text = tab.title
@@ -113,6 +112,9 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun tabsOf(args: Bundle) = args.getSerializable("tabInfoList") as? ArrayList<CategoryBlockViewHolder.MenuBlockItem>
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments ?: Bundle()
@@ -125,10 +127,8 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         val menuPath = args.getString("menuPathList")?.split("||")?.filter { it.isNotEmpty() }
         info = SubBlockPresenter.SubBlockInfo(data, menuPath)
         // a path that ends on the focused tab asks for that tab's cards, as a tap on it does
-        @Suppress("UNCHECKED_CAST")
-        val tabs = args.getSerializable("tabInfoList") as? ArrayList<CategoryBlockViewHolder.MenuBlockItem>
         val focus = args.getInt("tabFocusIndex", -1)
-        val tab = tabs?.getOrNull(focus)?.takeIf { it.title == menuPath?.lastOrNull() }
+        val tab = tabsOf(args)?.getOrNull(focus)?.takeIf { it.title == menuPath?.lastOrNull() }
         presenter = SubBlockPresenter(this).also {
             it.bindSubBlockInfo(info!!, tab?.menuId ?: data.btrackId ?: "", if (tab != null) focus else -1)
         }
