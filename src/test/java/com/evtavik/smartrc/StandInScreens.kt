@@ -206,6 +206,13 @@ fun closeCoachMark(main: Activity) {
     main.findViewById<View>(R.id.home_mark_viewpager)?.takeIf { it.isShown }?.let { tap(it, "닫기") }
 }
 
+/** A link handed to EntryActivity as a browser or a push would; what it starts goes to the running main screen [main]. */
+fun follow(main: ActivityController<MainContainerActivity>, url: String) {
+    val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+    shadowOf(entry).nextStartedActivity?.let { main.newIntent(it) } // a menu link is posted to the running screen, starting nothing
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The views of type T under [view], in layout order. */
 inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
 
@@ -241,12 +248,8 @@ open class StandIn : ExternalResource() {
         return main
     }
 
-    /** A link handed to EntryActivity as a browser or a push would; what it starts goes to the running main screen. */
-    fun follow(url: String) {
-        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
-        shadowOf(entry).nextStartedActivity?.let { main!!.newIntent(it) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** A link to the main screen this rule started (see the top-level [follow]). */
+    fun follow(url: String) = follow(main!!, url)
 
     override fun after() {
         main?.pause()?.stop()?.destroy()

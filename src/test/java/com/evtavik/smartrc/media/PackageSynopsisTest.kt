@@ -1,7 +1,5 @@
 package com.evtavik.smartrc.media
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -12,9 +10,9 @@ import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.constants.AppConfig
 import com.evtavik.smartrc.countAnswers
 import com.evtavik.smartrc.find
+import com.evtavik.smartrc.follow
 import com.evtavik.smartrc.idleUntil
 import com.evtavik.smartrc.idleUntilHandled
-import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.payUnpaid
 import com.evtavik.smartrc.tap
@@ -73,8 +71,7 @@ class PackageSynopsisTest {
         pairWithStandInBox(standIn.server)
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
         idleUntil("the main screen's tab page") { main.get().getTopFragmentTag() != null }
-        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("btvplus://synopsis?id=PRD9999&type=12"))).setup().get()
-        main.newIntent(shadowOf(entry).nextStartedActivity)
+        follow(main, "btvplus://synopsis?id=PRD9999&type=12")
         val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
         val page = media.window.decorView
         idleUntil("the package page", Duration.ofMillis(100)) { find(page, "구성 콘텐츠") != null }

@@ -1,12 +1,11 @@
 package com.evtavik.smartrc.my
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.evtavik.smartrc.MainContainerActivity
-import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.global.Global
+import com.evtavik.smartrc.follow
 import com.evtavik.smartrc.pairWithStandInBox
 import com.evtavik.smartrc.useStandIn
 import com.evtavik.smartrc.idleUntil
@@ -375,11 +374,5 @@ class MyPageTest {
         idleUntil("the main screen") { main.get().getTopFragmentTag() != null }
         follow(main, "btvplus://my")
         return main to main.get().currentFragment() as MyFragment
-    }
-
-    private fun follow(main: ActivityController<MainContainerActivity>, url: String) {
-        val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
-        shadowOf(entry).nextStartedActivity?.let { main.newIntent(it) }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

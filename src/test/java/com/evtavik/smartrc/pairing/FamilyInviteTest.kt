@@ -4,13 +4,12 @@ import com.evtavik.smartrc.MainContainerActivity
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.dialog.factory.FamilyInviteDialog
 import com.evtavik.smartrc.find
+import com.evtavik.smartrc.follow
 import com.evtavik.smartrc.tap
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import com.evtavik.smartrc.global.Global
-import com.evtavik.smartrc.intro.EntryActivity
 import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import org.junit.Assert.assertEquals
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The catalogue's second box (Mom's). */
@@ -35,7 +33,7 @@ fun openInviteOnASecondPhone() {
     pairFromTheWifiList("Bedroom TV") // its one profile is its default: the app makes this phone a new one
 
     val inviting = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
-    open(inviting, "btvplus://my")
+    follow(inviting, "btvplus://my")
     val my = { inviting.get().currentFragment()?.view }
     waitFor { my()?.let { find(it, "B tv management") } != null }
     tap(my()!!, "B tv management")
@@ -51,14 +49,7 @@ fun openInviteOnASecondPhone() {
     // the link's pages (the short link's, then the app link's) open the app with the invite's query
     val link = Uri.parse(Uri.parse(Regex("https?://\\S+").find(text)!!.value).getQueryParameter("link"))
     val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
-    open(main, "btvplus://" + link.getQueryParameter("type") + "?" + link.encodedQuery)
-}
-
-/** Opens the link as the phone does: to EntryActivity, which hands it to the running main screen. */
-private fun open(main: ActivityController<MainContainerActivity>, url: String) {
-    val entry = Robolectric.buildActivity(EntryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
-    main.newIntent(shadowOf(entry).nextStartedActivity)
-    shadowOf(Looper.getMainLooper()).idle()
+    follow(main, "btvplus://" + link.getQueryParameter("type") + "?" + link.encodedQuery)
 }
 
 /** Job 10 (family invite): a paired phone's invite link pairs a second phone with the same box, as a new profile. */
