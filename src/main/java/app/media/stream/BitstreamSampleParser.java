@@ -36,7 +36,7 @@ public final class BitstreamSampleParser implements SampleParser {
         this.bitReader.skipBits(39);
 
         // 33-bit timestamp: 1 high bit followed by 32 low bits
-        long timestamp = (((long) this.bitReader.readBits(1)) << 32) | (long) this.bitReader.readBits(32);
+        long timestamp = (((long) this.bitReader.readBits(1)) << 32) | (((long) this.bitReader.readBits(32)) & 0xFFFFFFFFL);
         this.bitReader.skipBits(20);
 
         int trackId = this.bitReader.readBits(12);
