@@ -79,8 +79,8 @@ public final class DnpDataSource implements DataSource {
 
     /**
      * Error codes put a fixed base under the agent's own negative result. For example, a table
-     * length of -5 is reported as -1210005. Any IOException raised inside the try is rethrown with
-     * code -1004.
+     * length of -5 is reported as -1210005. Any other IOException raised inside the try is rethrown
+     * with code -1004.
      */
     @Override
     public long open(DataSpec dataSpec) throws DnpDataSourceException {
@@ -104,7 +104,7 @@ public final class DnpDataSource implements DataSource {
             byte defaultTimezone = 9;
             int timezoneHours;
             if(timezone == null) {
-                timezoneHours = ((PlayerConfig)this.options).loadErrorRetryCount;
+                timezoneHours = this.options != null ? ((PlayerConfig)this.options).loadErrorRetryCount : defaultTimezone;
             } else {
                 timezoneHours = defaultTimezone;
 
@@ -158,6 +158,7 @@ public final class DnpDataSource implements DataSource {
                                 if(this.segmentCount == 0L) {
                                     throw new DnpDataSourceException(new IOException("Segment number is invalid."), -1230003L);
                                 } else {
+                                    this.segmentRanges.clear();
                                     long index = 0L;
                                     long totalBytes = 0L;
                                     long firstStartUs = 0L;
@@ -223,6 +224,8 @@ public final class DnpDataSource implements DataSource {
                     }
                 }
             }
+        } catch (DnpDataSourceException e) {
+            throw e;
         } catch (IOException e) {
             throw new DnpDataSourceException(e, -1004L);
         }
@@ -285,9 +288,9 @@ public final class DnpDataSource implements DataSource {
             }
 
             if(bytesRead > 0) {
-                // With an unbounded open, totalSize - bytesRemaining is the current payload
-                // position, which the agent uses to decrypt.
-                int decrypted = SkDrmAgent.decryptPacket(this.drmHandle, this.totalSize - this.bytesRemaining, this.decryptInput, bytesRead, this.decryptOutput, bytesRead);
+                // startPosition plus the bytes read so far is the current payload position,
+                // which the agent uses to decrypt.
+                int decrypted = SkDrmAgent.decryptPacket(this.drmHandle, this.startPosition + (this.requestLength - this.bytesRemaining), this.decryptInput, bytesRead, this.decryptOutput, bytesRead);
                 if(decrypted < 0) {
                     throw new DnpDataSourceException(new IOException("Fail to decrypt offset=" + (this.requestLength - this.bytesRemaining) + ", err=" + decrypted), (long)(decrypted - 1240000));
                 }
