@@ -302,7 +302,7 @@ class HevcFrameClassifier implements FrameClassifier {
 
         FrameType type = FrameType.I;
         try {
-            type = classifyFirstSlice(frameBuffer, 0, originalPosition);
+            type = classifyFirstSlice(frameBuffer, 0, length);
         } catch(Exception e) {
             e.printStackTrace();
         }
