@@ -231,7 +231,7 @@ public class FPInserterCore {
 
             final int childeCount = _Flipper.getChildCount();
             Log.d(""+_TAG, "@@@ subViews " + childeCount);
-            if (childeCount == FP_BOX_COUNT) {
+            if (childeCount == MAX_FP_IMAGE_COUNT) {
                 Log.d(_TAG, "=== Make Bitmap Finished =====================");
                 if (_PrintMemoryDebug) {
                     if (_PrintHeapDebug) {
@@ -467,11 +467,12 @@ public class FPInserterCore {
         int topmargin = 0;
         int newSize = 0;
 
-        // Created once and reused. It belongs to the looper of the thread that first calls
-        // Initialize, and processCreateImage runs there.
-        if (mMainHandler == null) {
-            mMainHandler = new SendMessageHandler();
+        // Created on every Initialize so it is bound to this instance. It belongs to the looper of
+        // the thread that calls Initialize, and processCreateImage runs there.
+        if (mMainHandler != null) {
+            mMainHandler.removeCallbacksAndMessages(null);
         }
+        mMainHandler = new SendMessageHandler();
 
         _ParentLayout = ParentLayout;
         _ParentContext = Paretne;
@@ -484,6 +485,7 @@ public class FPInserterCore {
         int rv = NativeInitializeFP("/data/data/" + _PackageName, _WM_HexCode, 0);
         if (rv != tmp.getCode()) {
             Log.e(_TAG, String.format("Initialize Fail %08X", rv));
+            _FP_status = CTFP_STATUS_UNINITIALIZE;
             return FPError.CTFP_ERROR_INVALIDE_CODE_DATA;
         }
 
@@ -584,7 +586,8 @@ public class FPInserterCore {
         }
 
         // The status becomes INITIALIZE only after every check and the native call pass; an early
-        // return leaves the previous status.
+        // return before the native call leaves the previous status, and a native failure resets
+        // it to UNINITIALIZE.
         _FP_status = CTFP_STATUS_INITIALIZE;
 
         return tmp;
@@ -689,6 +692,9 @@ public class FPInserterCore {
 
             recursiveRecycle(_Flipper);
             _Flipper.removeAllViews();
+            if (_Flipper.getParent() instanceof ViewGroup) {
+                ((ViewGroup) _Flipper.getParent()).removeView(_Flipper);
+            }
 
             _Flipper = null;
         }
