@@ -128,6 +128,7 @@ public class FPInserterImp {
 
         FPError fpError = FPError.CTFP_SUCCESS;
 
+        try {
         String newCode = makeCode(PackageName, NativeLibraryPath, UserCode);
         // The native maker signals failure by returning the error name as text, matched ignoring
         // case.
@@ -145,6 +146,10 @@ public class FPInserterImp {
         }
         
         fpError = fpInserterCore.Initialize(ParentLayout, ParentContext, PlayerView, PackageName, NativeLibraryPath, Width, Height, newCode);
+        } catch (Throwable e) {
+            lock.unlock();
+            throw e;
+        }
 
 
         lock.unlock();
@@ -169,6 +174,7 @@ public class FPInserterImp {
 
         FPError fpError = FPError.CTFP_SUCCESS;
 
+        try {
         String newCode = makeCode(PackageName, NativeLibraryPath, UserCode);
         if(newCode.equalsIgnoreCase("CTFP_ERROR_INVALID_USERID")){
 
@@ -184,6 +190,10 @@ public class FPInserterImp {
         }
         
         fpError = fpInserterCore.Initialize(ParentLayout, ParentContext, PlayerView, PackageName, NativeLibraryPath, Width, Height, newCode);
+        } catch (Throwable e) {
+            lock.unlock();
+            throw e;
+        }
 
 
         lock.unlock();
