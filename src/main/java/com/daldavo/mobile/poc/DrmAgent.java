@@ -47,10 +47,12 @@ public class DrmAgent {
 			mDrmAgentNative.release();
 			throw new DaldavoDrmAgentNotInitializedException(e.toString());
 		} catch (Error e) {
+			if (mDrmAgentNative != null) mDrmAgentNative.release();
 			LOG.logError(e.getMessage());
 			throw new DaldavoDrmAgentLoadLibraryException(e.toString());
 		
 		} catch (Exception e) {
+			if (mDrmAgentNative != null) mDrmAgentNative.release();
 			LOG.logError(e.getMessage());
 			throw new DaldavoDrmAgentLoadLibraryException(e.toString());
 		}
