@@ -20,15 +20,19 @@ public class NativeLibLoader {
     private static class LibExtractor {
         private static void copyStream(final InputStream inputStream, final String s) throws IOException {
             final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(s));
-            final byte[] array = new byte[4096];
-            while (true) {
-                final int read = inputStream.read(array);
-                if (read == -1) {
-                    break;
+            try {
+                final byte[] array = new byte[4096];
+                while (true) {
+                    final int read = inputStream.read(array);
+                    if (read == -1) {
+                        break;
+                    }
+                    bufferedOutputStream.write(array, 0, read);
                 }
-                bufferedOutputStream.write(array, 0, read);
             }
-            bufferedOutputStream.close();
+            finally {
+                bufferedOutputStream.close();
+            }
         }
 
         private static void extractEntry(final String name, final String name2, final String parent) throws IOException {
@@ -75,7 +79,7 @@ public class NativeLibLoader {
     }
 
     /**
-     * Tries the files dir first, then the external cache dir, which is skipped when null. Within
+     * Tries the files dir first, then the private cache dir, which is skipped when null. Within
      * each dir the ABIs go in device order. Only IOException moves on to the next attempt; an
      * UnsatisfiedLinkError from System.load escapes at once.
      */
@@ -94,8 +98,8 @@ public class NativeLibLoader {
                 s2 = context.getFilesDir().toString();
             }
             else {
-                final File externalCacheDir = context.getExternalCacheDir();
-                s2 = externalCacheDir != null ? externalCacheDir.toString() : null;
+                final File cacheDir = context.getCacheDir();
+                s2 = cacheDir != null ? cacheDir.toString() : null;
             }
             if (s2 != null) {
                 for (final String str : abis) {
