@@ -5,8 +5,8 @@ import android.os.Build
 object DeviceInfo2 {
 
     fun getDeviceModel(): String {
-        // Build.DEVICE is the device code name, not the marketing model name.
-        return Build.DEVICE
+        // Build.MODEL is the end-user-visible model name, not the device code name.
+        return Build.MODEL
     }
 
     fun getOsVersion(): String {
