@@ -740,6 +740,7 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
         if (surfaceDestroyed) {
             surfaceDestroyed = false
             try {
+                mediaPlayer?.setDisplay(holder)
                 mediaPlayer?.start()
             } catch (ex: Exception) {
                 NadLogger.errorWithThrowable("surfaceCreated. mediaPlayer.start() occurred Exception={}", ex)
@@ -752,12 +753,12 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // Lets onError ignore errors raised by this stop.
+        // Lets onError ignore errors raised by this pause.
         surfaceDestroyed = true
         try {
-            mediaPlayer?.stop()
+            mediaPlayer?.pause()
         } catch (ex: Exception) {
-            NadLogger.errorWithThrowable("mediaPlayer.stop occurred Exception={}", ex)
+            NadLogger.errorWithThrowable("mediaPlayer.pause occurred Exception={}", ex)
         }
         NadLogger.debug("surfaceDestroyed")
     }
