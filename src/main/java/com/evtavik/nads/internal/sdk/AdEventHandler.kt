@@ -41,7 +41,7 @@ internal class AdEventHandler : Handler(Looper.getMainLooper()) {
             }
         }
 
-        adEventListener!!.onAdEvent(event)
+        listener.onAdEvent(event)
 
         // Terminal events set adFinished. DidReceiveAd starts a new ad, and any other event clears
         // adFinished.
