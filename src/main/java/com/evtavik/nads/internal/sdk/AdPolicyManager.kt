@@ -150,6 +150,6 @@ class AdPolicyManager {
 
   companion object {
     private var keySeparator = "."
-    private var alwaysExpose = true
+    private var alwaysExpose = false
   }
 }
