@@ -94,7 +94,6 @@ class AdRequester {
           }
         })
         NadLogger.debug("build ad tag: $adTag")
-        stopTimeoutChecker()
       }
     }
     timer.schedule(task, 0)
