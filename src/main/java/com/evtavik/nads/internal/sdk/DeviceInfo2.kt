@@ -68,8 +68,9 @@ class DeviceInfo2 {
         // loads reuse the stored value.
         if (deviceId.isEmpty()) {
             deviceId = AdSdk.getInstance().adInfo?.name ?: run {
-                NadLogger.info("created new deviceId: $deviceId")
-                UUID.randomUUID().toString()
+                val newId = UUID.randomUUID().toString()
+                NadLogger.info("created new deviceId: $newId")
+                newId
             }
             saveDeviceId()
         }
