@@ -2,7 +2,7 @@ package com.evtavik.nads.internal.sdk.utils
 
 class StopWatch {
     private val laps: MutableList<Lap> = arrayListOf()
-    private var lastTime: Long = 0
+    private var lastTime: Long = System.currentTimeMillis()
 
     fun split(name: String) {
         val now = System.currentTimeMillis()
@@ -10,7 +10,7 @@ class StopWatch {
     }
 
     fun reset() {
-        lastTime = 0
+        lastTime = System.currentTimeMillis()
         laps.clear()
     }
 
