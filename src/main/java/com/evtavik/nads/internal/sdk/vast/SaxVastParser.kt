@@ -87,7 +87,7 @@ class SaxVastParser : VastParser<MediaFileList> {
                 currentAd!!.impression.add(value)
 
             } else if (tag.equals("Error", ignoreCase = true)) {
-                currentAd!!.error.add(value)
+                currentAd?.error?.add(value)
 
             } else if (tag.equals("Duration", ignoreCase = true)) {
                 if (!TextUtils.isEmpty(value)) {
@@ -162,8 +162,9 @@ class SaxVastParser : VastParser<MediaFileList> {
                     val offset = attributes.getValue("offset")
                     if (!TextUtils.isEmpty(offset)) {
                         // Offsets are stored in seconds, in the order the progress elements
-                        // appear.
-                        currentAd!!.creative!!.progressOffset.add(DurationParser.parseDuration(offset)!!)
+                        // appear. An offset that does not parse, e.g. "00:00:05.000" or "10%",
+                        // drops the element's URL too, so each URL stays paired with its offset.
+                        DurationParser.parseDuration(offset)?.let { currentAd!!.creative!!.progressOffset.add(it) } ?: run { currentTag = qName }
                     }
                 }
 
