@@ -53,6 +53,7 @@ internal object HttpClient2 {
         // A non-2xx status throws a RuntimeException rather than an IOException. The message
         // contains the request JSON.
         if (!response.isSuccessful) {
+            response.close()
             throw RuntimeException("Http request failed. responseCode=$responseCode url=$url\n  body=" + json)
         }
 
