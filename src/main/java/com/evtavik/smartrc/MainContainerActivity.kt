@@ -442,7 +442,7 @@ class MainContainerActivity : BaseActivity() {
         super.onPopupResult(requestCode, resultCode, intentData)
         val text = intentData?.defaultResult as? String
         if (requestCode != 100 || resultCode != Activity.RESULT_OK || text == null) return
-        val transactionId = intentData.getValue("KEY_STR_TRANSACTIONID") as? Int ?: voiceTransactionId
+        val transactionId = intentData?.getValue("KEY_STR_TRANSACTIONID") as? Int ?: voiceTransactionId
         window.decorView.post {
             when (val page = currentFragment()) {
                 is SearchRecommendFragment -> page.onVoiceSearchResult(text)
@@ -950,6 +950,7 @@ class MainContainerActivity : BaseActivity() {
             AppLog.debug(getLogTag(activity), "requestProfileListByStbId - onFailure $errorCode, $errorMsg")
             // A failed profile request still marks the state as proceeding.
             Global.getInstance().setProceeding(true)
+            activity.showConnectPopup()
         }
 
         override fun onSuccess(any: Any?) {
