@@ -54,7 +54,7 @@ object UrlSchemeGateway {
                 params.keyId = menuId ?: ""
                 params.pushId = pushId
                 if (!type.isNullOrEmpty()) {
-                    params.synopsisType = type.toInt()
+                    type.toIntOrNull()?.let { params.synopsisType = it }
                 }
                 when (type) {
                     "10", "20", "30" -> params.synopsisType = 1
