@@ -99,6 +99,8 @@ class IdentityVerifyWebInterface(
                         listener.onAdultResult(false,false,"")
                     }else {
 
+                        requesting = true
+
                         ProfileManager.registerProfileAdultAuth(
                             ci,
                             birth,
@@ -183,6 +185,7 @@ class IdentityVerifyWebInterface(
                                                 }
                                             })
                                     }else{
+                                        requesting = false
                                         listener.onAdultResult(
                                             isSuccess,
                                             isAdult,
