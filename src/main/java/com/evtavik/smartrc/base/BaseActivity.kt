@@ -438,7 +438,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                     // must be non-null, or this throws.
                     val gType = info.synopsisTypeCode!!.split("/")
                     val menuId = shf.getMenuIdByGnbType(gType[0])
-                    val code = info.synopsisTypeCode!!.replace(gType[0] + "/", "")
+                    val code = info.synopsisTypeCode!!.removePrefix(gType[0] + "/")
                     EventBus.getDefault().post(
                             MainContainerActivity.PendingMessage(1).apply {
                                 params = Bundle().apply {
@@ -874,7 +874,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
 
     // Fades the status bar background with the app bar offset; the notice hides while the bar is scrolled
     private val offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-        if (appBarLayout.totalScrollRange != 0 && verticalOffset != 0) {
+        if (appBarLayout.totalScrollRange != 0) {
             // Example: totalScrollRange 200 and verticalOffset -50 give -0.25, shown as alpha
             // 0.25. Fully collapsed at -200 gives 1.0.
             val alpha = verticalOffset.toFloat() / appBarLayout.totalScrollRange
