@@ -124,6 +124,7 @@ public abstract class BasePopupActivity extends Activity implements View.OnClick
         middleLayout.addView(contentGroup);
 
         //#3. bundle setting
+		if(extras != null) {
 		titleString     = extras.getString("STR_POPUP_TITLE");
 		mainText        = extras.getString("STR_POPUP_MAIN_TEXT");
 		subText         = extras.getString("STR_POPUP_SUB_TEXT");
@@ -132,6 +133,7 @@ public abstract class BasePopupActivity extends Activity implements View.OnClick
 		buttonType      = extras.getString("KEY_ENUM_2_STR_POPUP_BTN_TYPE");
         popupType       = extras.getString("KEY_ENUM_2_STR_POPUP_TYPE");
         subTextType     = extras.getString("STR_POPUP_SUB_TEXT_TYPE");
+		}
 
 	}
 	
