@@ -261,6 +261,11 @@ public abstract class BasePopupDialogFragment extends DialogFragment implements 
         }
 
         AppLog.debug("SAVEDINSTANCE", "BasePopup :: setRestore");
+
+        if (this.popupBundle == null)
+        {
+            this.popupBundle = new PopupData();
+        }
         
         if (this.targetObject != null)
         {
@@ -310,6 +315,7 @@ public abstract class BasePopupDialogFragment extends DialogFragment implements 
             }
             // saveState always writes this key, so bundles it saved have a value to unbox.
             this.targetRequestCode  = (Integer)this.popupBundle.getValue("KEY_STATE_FRAGMENT_POPUP_REQUEST_CODE");
+            this.savedBundle        = this.popupBundle;
         }
         
         AppLog.debug("SAVEDINSTANCE", "BasePopup :: onRestore#1-2 " + (this.targetObject == null ? "null" : this.targetObject));
@@ -432,6 +438,10 @@ public abstract class BasePopupDialogFragment extends DialogFragment implements 
 	    
 	    // Releases this popup's tag in PopupManager before the result is sent.
 	    PopupManager.removeTag(getTag());
+	    // A configuration change recreates the popup, so no result is sent and the bundle is kept.
+	    if (getActivity() != null && getActivity().isChangingConfigurations()) {
+	        return;
+	    }
 	    // A result goes out only with a real request code and a known target. A target of any
 	    // other type gets nothing.
 	    if(this.targetRequestCode != -2 && targetObject != null){
