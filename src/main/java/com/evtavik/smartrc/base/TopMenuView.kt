@@ -67,22 +67,22 @@ class TopMenuView @JvmOverloads constructor(
                         }
 
                         try {
-                            // Only the exact lowercase strings "#ffffff" and "#ffffffff" count as
+                            // Only "#ffffff" and "#ffffffff", in any letter case, count as
                             // white and switch to dark title text and white-variant icons.
-                            // "#FFFFFF" keeps the light-on-dark styling.
-                            val closeButtonBack = if (value == "#ffffff" || value == "#ffffffff") {
+                            val isWhite = value.equals("#ffffff", ignoreCase = true) || value.equals("#ffffffff", ignoreCase = true)
+                            val closeButtonBack = if (isWhite) {
                                 R.color.black
                             } else {
                                 lightMode
                             }
 
-                            val leftBackIcon = if (value == "#ffffff" || value == "#ffffffff") {
+                            val leftBackIcon = if (isWhite) {
                                 R.drawable.ic_top_back_white
                             } else {
                                 R.drawable.btn_actionbar_back
                             }
 
-                            val closeIcon = if (value == "#ffffff" || value == "#ffffffff") {
+                            val closeIcon = if (isWhite) {
                                 R.drawable.ic_top_close_white
                             } else {
                                 R.drawable.ic_top_close
@@ -104,6 +104,8 @@ class TopMenuView @JvmOverloads constructor(
         }
     var type = 0
         set(value) {
+            // The field is stored even when `activity` is null and no view change happened.
+            field = value
             activity?.let { currentActivity ->
                 currentActivity.runOnUiThread {
                     // Every optional button is reset before the chosen type turns its own back on.
@@ -111,6 +113,7 @@ class TopMenuView @JvmOverloads constructor(
                     // layout space. `closeButton` is not reset, so types 0, 1 and 6 keep whatever
                     // visibility it already had.
                     binding.remoteButton.visibility = View.GONE
+                    binding.zenviTecVocButton?.visibility = View.GONE
                     binding.searchButton.visibility = View.GONE
                     binding.zemKidsButton.visibility = View.GONE
                     binding.myNotiContainer.visibility = View.GONE
@@ -185,8 +188,6 @@ class TopMenuView @JvmOverloads constructor(
                     }
                 }
             }
-            // The field is stored even when `activity` is null and no view change happened.
-            field = value
         }
     var title: String? = null
         set(value) {
@@ -237,12 +238,14 @@ class TopMenuView @JvmOverloads constructor(
                     "TYPE_LONG_CHECKED_NOTICE_BALLOON") as Long?
             if (newNotiCount > 0) {
                 if (topbarNotice != null) {
-                    // Only the day of month is compared. A balloon dismissed on the 5th stays
-                    // hidden on any later 5th, even in another month, and reappears on any other
-                    // day.
-                    if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) != Calendar.getInstance().apply {
+                    // The calendar day is compared. A balloon dismissed today stays hidden for
+                    // the rest of the day and reappears on any other day.
+                    val now = Calendar.getInstance()
+                    val checked = Calendar.getInstance().apply {
                         timeInMillis = topbarNotice
-                    }.get(Calendar.DAY_OF_MONTH)) {
+                    }
+                    if (now.get(Calendar.YEAR) != checked.get(Calendar.YEAR) ||
+                            now.get(Calendar.DAY_OF_YEAR) != checked.get(Calendar.DAY_OF_YEAR)) {
                         topBarHide = View.VISIBLE
                     }
                 } else {
