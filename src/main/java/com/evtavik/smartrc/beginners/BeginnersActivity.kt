@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -298,10 +297,11 @@ class BeginnersActivity
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         AppLog.info(tag, "onConfigurationChanged()")
+        // fragment 리로드는 필요 없을것 같음
+        val refreshed = applyScreenLayoutAndRefreshIfNeeded2(newConfig)
         // Handle orientation change for views outside of ViewPager.
         updateLayoutForOrientation(newConfig.orientation)
-        // fragment 리로드는 필요 없을것 같음
-        if (applyScreenLayoutAndRefreshIfNeeded2(newConfig)) {
+        if (refreshed) {
             return
         }
     }
@@ -317,8 +317,8 @@ class BeginnersActivity
         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         initLayout2()
 
-        // Reads the system-wide configuration rather than this activity's resources.
-        val initialOrientation = Resources.getSystem().configuration.orientation
+        // Reads this activity's own configuration rather than the system-wide one.
+        val initialOrientation = resources.configuration.orientation
         updateLayoutForOrientation(initialOrientation)
     }
 
