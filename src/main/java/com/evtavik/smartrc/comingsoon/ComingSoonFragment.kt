@@ -482,7 +482,8 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
         savedInstanceState: Bundle?
     ): View {
         // Registration is paired with unregister in onDestroy and in the screen-size reset path.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_comingsoon, container, false)
 
         return binding.root
@@ -624,9 +625,9 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
                     // 시청 제한 연령이 설정된 경우 연령 확인
                     val adult: Int? = Utils2.getRestrictedAge(context).takeIf { Utils2.isAdultAuthorized(context) }
                     adult?.let {
-                        // While authInProgress is set, the age check is bypassed and streaming
-                        // info is requested directly.
-                        if (authInProgress || it > vodItem.contents.watchLevel) {
+                        // Streaming info is requested directly only when the restricted age is
+                        // above the content's watch level.
+                        if (it > vodItem.contents.watchLevel) {
                             notifyEpisodeSelected(episodeId)
                         } else {
                             val age = Global.getWebWatchAge()
