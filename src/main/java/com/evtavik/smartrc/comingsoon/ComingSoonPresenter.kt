@@ -63,7 +63,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
     private var totalCount = 0
 
     /**
-     * pendingPosition is an index into the latest response's contents, not an adapter position.
+     * pendingPosition is the adapter position of the row that matched view.params.
      * pendingLoad means view.params was given but no loaded row matched it yet, so another page
      * should be fetched.
      */
@@ -295,12 +295,11 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                                 for (contentIndex in 0 until extendCount) {
                                     val itemPosition = dataCount + contentIndex
 
-                                    // This compares an adapter position with the size of this
-                                    // response's list. On the first page dataCount is 0, so a
-                                    // 30-item response stops at index 30 and extendCount becomes
-                                    // 30.
-                                    if(itemPosition == respBody.contents!!.size) {
-                                        extendCount = itemPosition
+                                    // This compares the index within this response with the size
+                                    // of its list. A response shorter than extendCount stops
+                                    // there, and extendCount becomes the number of rows it held.
+                                    if(contentIndex == respBody.contents!!.size) {
+                                        extendCount = contentIndex
                                         break
                                     }
 
@@ -310,7 +309,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
 
                                     val contentData = respBody.contents!![contentIndex]
 
-                                    var dayOfWeekString = getDayOfWeek(startDate.substring(0,8),"yyyyMMdd")
+                                    var dayOfWeekString = getDayOfWeek(startDate.take(8),"yyyyMMdd")
 
                                     // Monthly-pass titles announce a pass update instead of a release
                                     var type =if(contentData.isMonthly == true) {
@@ -354,7 +353,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                                         if(content.epsodeId == params.episodeId ||
                                             content.seriesId == params.seriesId
                                         ) {
-                                            pendingPosition = contentIndex
+                                            pendingPosition = itemPosition
                                         }
                                     }
                                 }
@@ -369,13 +368,13 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                                 }
 
 
-                                val isEndPage = extendCount == totalCount
+                                val isEndPage = dataCount + extendCount == totalCount
 
                                 // When paired, the footer and redraw are left to the notification,
                                 // rating and updateItems2 chain. Unpaired, they happen here at
                                 // once.
                                 if (NPSManager.isPaired) {
-                                    loadNotificationPage(dataCount, extendCount, isEndPage)
+                                    loadNotificationPage(dataCount, dataCount + extendCount, isEndPage)
                                 } else {
                                     if(pendingLoad && !isEndPage) {
                                         pendingLoad = false
@@ -485,6 +484,13 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                 override fun onFailure(call: Call<RespNotificationInfo>, t: Throwable) {
                     AppLog.error(tag, "requestNotificationData onFailure : " + t.message)
                     // notification 실패해도 다음 수행
+                    if(isFooter) {
+                        adapter.addItem(
+                            adapter.itemCount,
+                            FooterItem()
+                        )
+                        ratingEndPos++
+                    }
                     loadRatingPage(sb.toString(), startPos, ratingEndPos)
                 }
 
@@ -520,16 +526,16 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                             )
                         }
 
-                        // The footer is added only on a successful response with a non-empty
-                        // vodList. ratingEndPos grows by one so the footer row is inside the later
-                        // range update.
-                        if(isFooter) {
-                            adapter.addItem(
-                                adapter.itemCount,
-                                FooterItem()
-                            )
-                            ratingEndPos++
-                        }
+                    }
+
+                    // The footer is added whatever the lookup outcome. ratingEndPos grows by one
+                    // so the footer row is inside the later range update.
+                    if(isFooter) {
+                        adapter.addItem(
+                            adapter.itemCount,
+                            FooterItem()
+                        )
+                        ratingEndPos++
                     }
 
                     if (!isSuccess) {
@@ -564,7 +570,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
 
                 override fun onFailure(call: Call<RespGoodOrBadMulti>, t: Throwable) {
                     AppLog.debug(tag, "requestRatingData onFailure : " + t.message)
-                    updateItems2(startPos, endPos)
+                    updateItems2(startPos, endPos - startPos)
                 }
 
                 override fun onResponse(
@@ -594,7 +600,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                         )
                     }
 
-                    updateItems2(startPos, endPos)
+                    updateItems2(startPos, endPos - startPos)
                 }
             }
         )
@@ -936,13 +942,13 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
 
     /**
      * Any value other than "like" or "un-like" clears the rating to null. The like state is
-     * written to the row at selectedTag.
+     * written to the row at position.
      */
     fun onRatingChanged(goodOrbad:String, position: Int) {
         val comingsoonItem = adapter.getItem(position) as ComingsoonVODItem?
 
         comingsoonItem?.also {
-            val vodItem = adapter.getItem(ComingSoonListAdapter.selectedTag) as ComingsoonVODItem?
+            val vodItem = adapter.getItem(position) as ComingsoonVODItem?
 
             vodItem?.also {vodItem->
                 var changedLike: Boolean? = null
