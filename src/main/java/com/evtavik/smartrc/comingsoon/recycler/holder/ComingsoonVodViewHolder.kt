@@ -425,6 +425,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 					.also {
 						PlaybackLogger.applyParams(it, PlaybackLogger.params)
 					}
+					.send()
 		}
 	}
 
