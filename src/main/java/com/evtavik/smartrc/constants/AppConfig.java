@@ -65,8 +65,7 @@ public class AppConfig {
     public static String openSrcLicenseUrl = serverUrl + "/view/v3.0/opensrclicense";
     public static String identityVerificationUrl = serverUrl + "/view/v3.0/identityverification";
     /**
-     * initialize2 never reassigns this field. It keeps the server URL that was in place at class
-     * load.
+     * initialize2 rebuilds this field from serverUrl.
      */
     public static String userStbListUrl = serverUrl + "/api/v3.0/userstb/list";
 	public static String monthlyAllUrl = serverUrl + "/view/v3.0/monthly/all";
@@ -74,7 +73,7 @@ public class AppConfig {
 	public static String kidsUrl = serverUrl + "/view/v3.0/kids";
 	public static String happySeniorUrl = serverUrl + "/view/v3.0/setting/happysenior";
 	/**
-	 * Also not reassigned by initialize2, so it stays on the class-load server.
+	 * Also rebuilt from serverUrl by initialize2.
 	 */
 	public static String terminateStbListUrl = serverUrl + "/api/v3.0/terminatestb/list";
 	public static String agreementUrl = serverUrl + "/view/v3.0/agreement";
@@ -85,8 +84,7 @@ public class AppConfig {
 	 */
 	public static String searchZemkidsMainFallbackUrl = "http://203.0.113.10:8080/view/v3.0/searchZemkids/main";
 	/**
-	 * Not reassigned by initialize2, so it keeps the class-load serverUrl even after a custom URL
-	 * is applied.
+	 * Rebuilt by initialize2, so it follows a custom URL once one is applied.
 	 */
 	public static String searchZemkidsMoreInfoUrl = serverUrl + "/view/v3.0/searchZemkids/more_info";
 	public static String searchZemkidsMoreInfoFallbackUrl = "http://203.0.113.10:8080/view/v3.0/searchZemkids/more_info";
@@ -149,6 +147,10 @@ public class AppConfig {
 		AppConfig.purchaseListUrl = serverUrl + "/view/v3.0/purchase/list";
 		AppConfig.openSrcLicenseUrl = serverUrl + "/view/v3.0/opensrclicense";
 		AppConfig.identityVerificationUrl = serverUrl + "/view/v3.0/identityverification";
+		AppConfig.userStbListUrl = serverUrl + "/api/v3.0/userstb/list";
+		AppConfig.terminateStbListUrl = serverUrl + "/api/v3.0/terminatestb/list";
+		AppConfig.searchZemkidsMainUrl = serverUrl + "/view/v3.0/searchZemkids/main";
+		AppConfig.searchZemkidsMoreInfoUrl = serverUrl + "/view/v3.0/searchZemkids/more_info";
 		
 		AppConfig.monthlyAllUrl = serverUrl + "/view/v3.0/monthly/all";
 		AppConfig.myIntroUrl = serverUrl + "/view/v3.0/my/intro";
