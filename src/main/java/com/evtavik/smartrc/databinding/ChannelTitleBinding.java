@@ -44,7 +44,7 @@ public class ChannelTitleBinding extends SearchResultItemBinding2 {
                 (TextView) bindings[3], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[1]);
         // itemRoot is the slot 0 root. The tag it was found by is cleared here.
-        this.channelName.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
