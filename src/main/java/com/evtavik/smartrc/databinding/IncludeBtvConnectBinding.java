@@ -50,7 +50,7 @@ public class IncludeBtvConnectBinding extends ConnectGuideBinding  {
                 );
         // Clears the layout tag on the root; setRootTag then stores this binding on the root view
         // so it can be found from that view.
-        this.btnBtvConnect.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
