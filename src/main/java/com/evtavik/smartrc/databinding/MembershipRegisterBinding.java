@@ -94,7 +94,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
 
         // set object & root view tag
         this.btnRegister.setTag(null);
-        this.edtBirth.setTag(null);
+        this.edtCardNumber1.setTag(null);
         // The root is held here rather than in the base class. Its tag is cleared before
         // setRootTag stores this binding on it.
         this.rootLayout = (TabletRelativeLayout) bindings[0];
@@ -169,7 +169,7 @@ public class MembershipRegisterBinding extends MyMembershipRegisterBinding imple
         if ((dirtyFlags & 0x2L) != 0) {
             // set on click listeners
             ((TabletButton) this.btnRegister).setOnClickListener(this.callback2Listener);
-            ((TabletRelativeLayout) this.edtBirth).setOnClickListener(this.callback1Listener);
+            ((TabletRelativeLayout) this.edtCardNumber1).setOnClickListener(this.callback1Listener);
         }
     }
 
