@@ -276,7 +276,7 @@ public class MyFragmentBinding2 extends MyHomeBinding {
             ((TabletRelativeLayout) this.rlNotPairedOksusuPurchaseContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletRelativeLayout) this.rlPairedOksusuPurchaseContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletRelativeLayout) this.rlProfileConnectedClosePurchaseContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
-            ((TabletRelativeLayout) this.vRecommendFriend).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
+            this.vRecommendFriend.setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletLinearLayout) this.rlTicketContainer).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletTextView) this.tvClosePurchase).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
             ((TabletTextView) this.tvConnectBtv).setOnClickListener(viewModelJavaLangObjectNullViewModelOnClickAndroidViewViewOnClickListenerNull);
