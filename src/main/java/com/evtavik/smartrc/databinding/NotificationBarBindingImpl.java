@@ -64,7 +64,7 @@ public class NotificationBarBindingImpl extends CouponPointBottomNotiBinding  {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 
-        return true;
+        return false;
     }
 
 	@Override
