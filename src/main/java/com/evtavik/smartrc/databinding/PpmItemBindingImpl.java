@@ -83,7 +83,7 @@ public class PpmItemBindingImpl extends PpmInfoBinding2 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
+        boolean variableSet = false;
         return variableSet;
     }
 
