@@ -15,7 +15,7 @@ import com.evtavik.smartrc.search.viewmodel.SearchViewModel;
 
 /**
  * Maps the recommend layout's eight child views for a search history row. The SearchViewModel
- * passed in is kept in mViewModel and is not read by executeBindings.
+ * passed in is kept in viewModel and is not read by executeBindings.
  */
 public class SearchHistoryBinding extends SearchRecommendBinding {
 
@@ -48,7 +48,7 @@ public class SearchHistoryBinding extends SearchRecommendBinding {
     public void setSearchViewModel(@Nullable
                                            SearchViewModel viewModel) {
         // Only stores the view model; no rebind is requested.
-        viewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
