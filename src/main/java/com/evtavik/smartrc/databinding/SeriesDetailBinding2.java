@@ -79,7 +79,7 @@ public class SeriesDetailBinding2 extends SeriesSynopsisBinding {
 
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
-		boolean variableSet = true;
+		boolean variableSet = false;
 
 		return variableSet;
 	}
