@@ -70,7 +70,7 @@ public class SortListBinding2 extends NestedScrollBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
+        boolean variableSet = false;
             return variableSet;
     }
 
