@@ -51,7 +51,7 @@ public class VoiceSearchBinding5 extends VoiceSearchBinding4  {
             , (TextView) bindings[4]
         );
         // Clears the root tag used by mapBindings, leaving the tag free.
-        this.bottomGuideline.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
