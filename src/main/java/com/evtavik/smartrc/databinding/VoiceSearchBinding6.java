@@ -46,7 +46,7 @@ public class VoiceSearchBinding6 extends VoiceSearchBinding4  {
             , (TextView) bindings[4]
         );
 
-        this.bottomGuideline.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class VoiceSearchBinding6 extends VoiceSearchBinding4  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
+        boolean variableSet = false;
             return variableSet;
     }
 
