@@ -72,8 +72,8 @@ public class AutoPairingMaxDialog extends BaseDialog {
                     }
                 }
                 sendLog("click.confirm.button", "확인");
+                confirmed = true;
                 dismiss();
-                confirmed = false;
             } else if (v == cancelButton) {
                 // Cancel only logs and closes; it calls no listener.
                 sendLog("click.close.button", "");
