@@ -124,6 +124,7 @@ public class BeforeProfileConnectDialog extends BaseDialog {
     };
 
     private void bindViews() {
+        this.setCancelable(this.builder.isCancelable());
         // A cancelable dialog still ignores outside touches, so only the back key can cancel it.
         if (this.builder.isCancelable()) {
             this.setCanceledOnTouchOutside(false);
