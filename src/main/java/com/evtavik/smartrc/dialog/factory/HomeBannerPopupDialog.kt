@@ -173,7 +173,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
         // occurs for a single banner, so it is announced as 1.
         event.text.add(String.format( Utils2.getStringResource(R.string.big_banner_popup_viewpager_talkback), if(position == 0) 1 else position, pagerAdapter.getItemTitle(position)))
         val accessibilityManager = context.getSystemService (Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        accessibilityManager.sendAccessibilityEvent(event)
+        if (accessibilityManager.isEnabled) accessibilityManager.sendAccessibilityEvent(event)
     }
 
     /**
@@ -183,9 +183,9 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
 
     private fun updateIndicator(position: Int){
         indicatorStart?.text = String.format("%02d", position + 1)
-        // Only valid for a padded list: size - 2 is the real count. It uses integer division. With
-        // 4 real banners the steps are 25, 50, 75, 100.
-        indicatorProgress?.progress = (100 / (items!!.size - 2)) * (position + 1)
+        // Only valid for a padded list: size - 2 is the real count. It multiplies before dividing,
+        // so the last page reaches 100. With 4 real banners the steps are 25, 50, 75, 100.
+        indicatorProgress?.progress = 100 * (position + 1) / (items!!.size - 2)
     }
 
     private fun onBannerItemClick(view: View) {
@@ -203,7 +203,7 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
                 // data. Example: "a/b/c" gives type "a" and data "b/c".
                 val menuId = bannerItem.callUrl!!.split("/")
                 val menuCode = MenuManager.sharedMenuManager.getMenuIdByGnbType(menuId[0])
-                val menuData = bannerItem.callUrl!!.replace("${menuId[0]}/", "")
+                val menuData = bannerItem.callUrl!!.removePrefix("${menuId[0]}/")
                 val menuContentData = menuData
 
                 EventBus.getDefault().post(MainContainerActivity.PendingMessage(1).apply {
@@ -418,9 +418,9 @@ class HomeBannerPopupDialog constructor(context: Context?, builder: DialogConfig
             .setPageId("/popup")
             .setActionId("page_show")
             .setActionBody(MenuNaviActionBodyItem().apply {
-                // With padding, index 0 is the copy of the last real banner.
-                this.menu_id = items?.let { if(it.isEmpty()) null else it[0].menuId }
-                this.menu_name = items?.let { if(it.isEmpty()) null else it[0].menuName }
+                // currentPosition is the banner shown first, skipping the padded copy.
+                this.menu_id = items?.let { if(it.isEmpty()) null else it[currentPosition].menuId }
+                this.menu_name = items?.let { if(it.isEmpty()) null else it[currentPosition].menuName }
             }).send()
     }
 
