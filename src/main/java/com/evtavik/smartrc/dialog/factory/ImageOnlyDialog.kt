@@ -52,11 +52,11 @@ class ImageOnlyDialog(context: Context, builder: DialogConfig) : BaseDialog(cont
     }
 
     /**
-     * Always reports true, whether the dialog closed by a button, the back key or any other
+     * Reports true only when the dialog closed by a button; false for the back key or any other
      * dismiss.
      */
     private fun onDismissed(di: DialogInterface) {
-        config.dismissListener?.onDismissed(true)
+        config.dismissListener?.onDismissed(buttonClicked)
     }
 
     protected fun initViews() {
