@@ -84,6 +84,7 @@ public class PasswordInputDialog extends BaseDialog {
 
             switch (msg.what) {
                 case MSG_RESULT_0:
+                    if (dismissed) {break;}
                     resultListener.onPositive(0, extraCode);
                     // confirmed must be set before closeDialog(), because dismissing fires the
                     // dismiss listener, which reports this flag.
@@ -191,6 +192,7 @@ public class PasswordInputDialog extends BaseDialog {
                             // The keyboard is hidden before the request so the error or result is
                             // not covered while waiting.
                             hideKeyboard();
+                            rightButton.setEnabled(false);
 
                             // Dialog code 2001 sends the "adult" purpose. 2003, 2004 and 2005 send
                             // "purchase".
@@ -331,11 +333,9 @@ public class PasswordInputDialog extends BaseDialog {
                 setupDefaultLayout();
                 break;
         }
-        // A cancelable config turns off the framework's outside-touch cancel. dispatchTouchEvent()
-        // still closes the dialog on an outside touch.
-        if (builder.isCancelable()) {
-            setCanceledOnTouchOutside(false);
-        }
+        // The framework's outside-touch cancel is off. dispatchTouchEvent() closes a cancelable
+        // dialog on an outside touch.
+        setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -472,7 +472,8 @@ public class PasswordInputDialog extends BaseDialog {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Rect rect = new Rect();
         getWindow().getDecorView().getHitRect(rect);
-        if (!rect.contains((int)ev.getX(), (int)ev.getY())) {
+        if (builder.isCancelable() && ev.getAction() == MotionEvent.ACTION_DOWN
+                && !rect.contains((int)ev.getX(), (int)ev.getY())) {
             resultListener.onPositive(-1, extraCode);
             closeDialog();
         }
