@@ -158,7 +158,9 @@ class ProfilePasswordChangeDialog(context: Context, builder: DialogConfig) :
             }
         }
 
-        override fun afterTextChanged(s: Editable) {}
+        override fun afterTextChanged(s: Editable) {
+            checkPasswordValid()
+        }
     }
 
     // Shows one dot per entered digit of the confirmation and validates when complete
@@ -195,7 +197,7 @@ class ProfilePasswordChangeDialog(context: Context, builder: DialogConfig) :
                     binding?.vPasswordSecondDot2?.visibility = View.VISIBLE
                     binding?.vPasswordSecondDot3?.visibility = View.VISIBLE
                     binding?.vPasswordSecondDot4?.visibility = View.VISIBLE
-                    // Validation runs only when the confirmation reaches exactly four characters.
+                    // Validation also runs here when the confirmation reaches exactly four characters.
                     checkPasswordValid()
                 }
 
@@ -208,7 +210,9 @@ class ProfilePasswordChangeDialog(context: Context, builder: DialogConfig) :
             }
         }
 
-        override fun afterTextChanged(s: Editable) {}
+        override fun afterTextChanged(s: Editable) {
+            checkPasswordValid()
+        }
     }
 
     /**
@@ -235,6 +239,7 @@ class ProfilePasswordChangeDialog(context: Context, builder: DialogConfig) :
             binding?.dialogPasswordValid?.visibility = View.GONE
             binding?.dialogPasswordError?.visibility = View.VISIBLE
         }
+        binding?.dialogRightButton?.isEnabled = false
         AppLog.info(TAG, "checkPasswordValid() false")
         return false
     }
@@ -339,6 +344,7 @@ class ProfilePasswordChangeDialog(context: Context, builder: DialogConfig) :
                     context,
                     context?.getString(R.string.my_prof_chg_toast_message_success_change_password)
                 )
+                passwordChanged = true
                 dismissDialog()
             } else {
                 // On failure the dialog stays open with the error mark shown.
