@@ -210,6 +210,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
         val inputNumber = binding?.etPhoneNumber?.text?.toString()?.replace("-", "") ?: ""
         if (inputNumber.length >= 9 && inputNumber.toIntOrNull() != null) {
             binding?.etPhoneNumber?.isEnabled = false
+            val phoneTextColors = binding?.etPhoneNumber?.textColors
             binding?.etPhoneNumber?.setTextColor(Color.parseColor("#66ffffff"))
 
             val mdn: String = binding?.etPhoneNumber?.text?.toString() ?: ""
@@ -220,6 +221,9 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
                 override fun onFailure(errorCode: String?, errorMsg: String?) {
                     // 요청 실패 시 - 에러 메시지를 표시하고 화면 그대로 유지
                     binding?.tvWrongPhoneNumberInfo?.text = "요청에 실패했습니다. 다시 시도해 주세요."
+                    binding?.tvWrongPhoneNumberInfo?.visibility = View.VISIBLE
+                    binding?.etPhoneNumber?.isEnabled = true
+                    phoneTextColors?.let { binding?.etPhoneNumber?.setTextColor(it) }
                     AppLog.info(TAG, "sendProfileVerifyCode(): onFailure")
                 }
 
@@ -255,7 +259,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
         AppLog.info(TAG,"onClickVerifyButton() securitCodeForSms set: ${securityCode.isNotEmpty()}");
 
         if (inputCode != null) {
-            if (inputCode == securityCode) {
+            if (securityCode.isNotEmpty() && inputCode == securityCode) {
                 AppLog.info(TAG,"onClickOk() input matches securitCodeForSms")
 
                 binding?.etPhoneNumber?.isEnabled = false
@@ -271,8 +275,8 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
                 binding?.tvVerifyTimer?.alpha = 0.5f
                 binding?.tvVerifyTimer?.text = ""
 
+                verified = true
                 if (checkPasswordValid()) {
-                    verified = true
                     // 인증번호 등록 완료
                     binding?.tvWrongVerifyNumberInfo?.visibility = View.GONE
                     binding?.dialogRightButton?.isEnabled = true
@@ -397,7 +401,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
                         binding?.vPasswordSecondDot2?.visibility = View.VISIBLE
                         binding?.vPasswordSecondDot3?.visibility = View.VISIBLE
                         binding?.vPasswordSecondDot4?.visibility = View.VISIBLE
-                        checkPasswordValid()
+                        if (checkPasswordValid() && verified) binding?.dialogRightButton?.isEnabled = true
                     }
                 }
             }
@@ -514,6 +518,7 @@ class ProfilePasswordSettingDialog(context: Context, builder: DialogConfig) : Ba
                     if (success) {
                         // 성공 응답 확인 시, 팝업 종료
                         listener?.onNegative(0, 100)
+                        resultOnDismiss = true
                         dismissDialog()
                     } else {
                         // 실패 응답 시, 에러 메시지 표시
