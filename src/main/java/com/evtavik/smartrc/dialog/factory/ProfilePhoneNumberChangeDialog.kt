@@ -115,6 +115,7 @@ class ProfilePhoneNumberChangeDialog(context : Context, builder : DialogConfig) 
                 if (REQUEST_TIME <= 0) {
                     stopTimer()
                     setMessage("인증 번호가 만료되어 다시 요청해 주세요.", true)
+                    securityCodeForSms = ""
                 }
             }
         }
@@ -238,8 +239,9 @@ class ProfilePhoneNumberChangeDialog(context : Context, builder : DialogConfig) 
         AppLog.info(TAG, "onClickOk()")
 
         val secCodeInput = binding?.verifyNumberInput?.text?.toString() ?: return
-        if(securityCodeForSms.equals(secCodeInput)) {
+        if(securityCodeForSms.isNotEmpty() && securityCodeForSms.equals(secCodeInput)) {
             AppLog.info(TAG, "onClickOk() verification code matched")
+            verified = true
             val mdn = phoneNumber
             if(mdn != null) {
                 (builder?.getItemData() as? String)?.also { pwd ->
@@ -279,6 +281,7 @@ class ProfilePhoneNumberChangeDialog(context : Context, builder : DialogConfig) 
             }
             else {
                 binding?.phoneNumberInput?.isEnabled = false
+                val inputColors = binding?.phoneNumberInput?.textColors
                 binding?.phoneNumberInput?.setTextColor(Color.parseColor("#66ffffff"))
 
                 binding?.phoneNumberInput?.text?.toString()?.let {
@@ -289,6 +292,8 @@ class ProfilePhoneNumberChangeDialog(context : Context, builder : DialogConfig) 
                     ProfileManager.sendProfileVerifyCode(it, securityCodeForSms, object : IProfileCallback{
                         override fun onFailure(errorCode: String?, errorMessage: String?) {
                             setMessage("요청에 실패했습니다. 다시 시도해 주세요.", true)
+                            binding?.phoneNumberInput?.isEnabled = true
+                            inputColors?.let { c -> binding?.phoneNumberInput?.setTextColor(c) }
                             AppLog.info(TAG, "sendProfileVerifyCode(): onFailure")
                         }
                         override fun onSuccess(data: Any?) {
