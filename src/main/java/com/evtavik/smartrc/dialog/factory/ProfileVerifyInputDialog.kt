@@ -203,6 +203,7 @@ class ProfileVerifyInputDialog(context: Context, builder: DialogConfig) : BaseDi
         val input: String = binding?.etVerifyNumber?.text?.toString() ?: return
         if (input == securityCode) {
             dialogListener?.onNegative(0, 100)
+            success = true
             stopTimer()
             dismissDialog()
         } else {
