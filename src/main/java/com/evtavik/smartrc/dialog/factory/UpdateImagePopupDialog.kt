@@ -60,6 +60,7 @@ class UpdateImagePopupDialog(context: Context?, builder: DialogConfig) :
     private var leftArrow: ImageView? = null
     private var rightArrow: ImageView? = null
     private var timer: Timer? = null
+    private var dismissed = false
 
     internal val tag: String = "UpdateImagePopupDialog"
 
@@ -144,6 +145,7 @@ class UpdateImagePopupDialog(context: Context?, builder: DialogConfig) :
 
     private fun onDialogDismissed(di: DialogInterface) {
         // Stops the timer so no page change is posted after dismissal.
+        dismissed = true
         timer?.cancel()
         timer = null
 
@@ -152,9 +154,9 @@ class UpdateImagePopupDialog(context: Context?, builder: DialogConfig) :
 
     private fun updateIndicator(position: Int) {
         startIndexText?.text = String.format("%02d", position + 1)
-        // Integer division with position as the zero-based real index. With 3 real images (size
-        // 5): 100 / 3 = 33, so 33, 66, 99.
-        progressBar?.progress = 100 / (bannerTexts!!.size - 2) * (position + 1)
+        // Multiplies before dividing, with position as the zero-based real index, so the last
+        // image reaches 100. With 3 real images (size 5): 33, 66, 100.
+        progressBar?.progress = 100 * (position + 1) / (bannerTexts!!.size - 2)
     }
 
     private fun cancelTimer() {
@@ -163,6 +165,10 @@ class UpdateImagePopupDialog(context: Context?, builder: DialogConfig) :
 
     private fun startTimer() {
         AppLog.info(tag, "timerStart()")
+        if (dismissed) {
+            return
+        }
+        this.timer?.cancel()
         // The timer thread must not touch views, so each tick is posted to the builder's activity
         // UI thread. If that activity is null, ticks do nothing. The first tick runs at once, then
         // every 3000 ms.
