@@ -56,7 +56,7 @@ public class NtpClient {
         thread.start();
     }
 
-    public static long getSyncedTimeMillis() {
+    public static synchronized long getSyncedTimeMillis() {
         // Falls back to the device clock until a sync succeeds.
         if (ntpTimeOffset <= 0L) {
             return System.currentTimeMillis();
@@ -151,10 +151,12 @@ public class NtpClient {
 
             // Standard NTP offset ((t2 - t1) + (t3 - t4)) / 2 with t4 = responseTime, added to t4
             // to estimate server time at receipt.
-            ntpTimeOffset = responseTime + ((t2 - t1) + (t3 - responseTime)) / 2L;
-            elapsedAtSync = responseTicks;
-            // Round trip minus the server's processing time.
-            roundTripDelay = (responseTicks - timeElapsedSinceBoot) - (t3 - t2);
+            synchronized (NtpClient.class) {
+                ntpTimeOffset = responseTime + ((t2 - t1) + (t3 - responseTime)) / 2L;
+                elapsedAtSync = responseTicks;
+                // Round trip minus the server's processing time.
+                roundTripDelay = (responseTicks - timeElapsedSinceBoot) - (t3 - t2);
+            }
 
             success = true;
         } catch (Exception e) {
