@@ -215,7 +215,7 @@ class WebViewFragment : AbsBaseFragment {
                 startActivity(viewIntent)
             } catch (e: ActivityNotFoundException) {
                 if (intent != null) {
-                    if (intent!!.scheme!!.equals("tstore", ignoreCase = true)) {
+                    if (intent!!.scheme?.equals("tstore", ignoreCase = true) == true) {
                         if (intent!!.data!!.getQueryParameter("referrer") != null) {
                             try {
                                 val marketWebIntent = Intent("android.intent.action.VIEW")
@@ -563,6 +563,7 @@ class WebViewFragment : AbsBaseFragment {
         // 이벤트 리스너 제거
         val manager = mainActivity
         manager?.jsBridge = null
+        handler.removeCallbacksAndMessages(null)
         binding.webView.removeJavascriptInterface("SKB_SmartPlus_JSI")
         binding.webView.destroy()
         super.onDestroyView()
