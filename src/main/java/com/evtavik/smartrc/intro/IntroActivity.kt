@@ -484,6 +484,7 @@ class IntroActivity : BaseActivity() {
 		// pendingIntent. Once it is started, this activity finishes.
 		if (skipIntro) {
 			pendingIntent?.let {
+				pendingIntent = null
 				startActivity(it)
 				
 				AppLog.debug(tag, "launchActivity finish")
@@ -1151,6 +1152,8 @@ class IntroActivity : BaseActivity() {
 									this@IntroActivity.showUnpairedByOtherDevicePopup()
 								}
 							})
+						} else {
+							processAfterProfileInit2()
 						}
 					}
 				} else if (obj is RespProfileByProfileId) {
