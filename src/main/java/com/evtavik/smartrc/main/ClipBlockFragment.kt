@@ -492,7 +492,11 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
         if (interactive && goSynop) {
             goSynop = false
 
-            updateConfiguration(savedOrientation, false)
+            updateConfiguration(
+                if (savedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) Configuration.ORIENTATION_PORTRAIT
+                else Configuration.ORIENTATION_LANDSCAPE,
+                false
+            )
         }
     }
 
@@ -782,7 +786,8 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
 
         binding = DataBindingUtil.inflate<EmptyListBinding>(
             inflater,
