@@ -45,6 +45,7 @@ class MainBlockFragment(private val menuId: String? = null) : AbsBaseFragment(),
     private val TAG = "MainBlockFragment"
     private var presenter: GnbPresenter? = null
     private var gnbTypeCode: String? = null
+    private var savedMenuId: String? = menuId
 
     override lateinit var recyclerView: RecyclerView
 
@@ -71,9 +72,9 @@ class MainBlockFragment(private val menuId: String? = null) : AbsBaseFragment(),
      */
     override fun reload() {
         val manager = MenuManager.sharedMenuManager
-        gnbTypeCode = manager.menuItems?.firstOrNull { it.menuId == menuId }?.gnbTypeCode
+        gnbTypeCode = manager.menuItems?.firstOrNull { it.menuId == savedMenuId }?.gnbTypeCode
             ?: manager.currentMenuItem?.gnbTypeCode
-        AppLog.debug(TAG, "reload() menuId:$menuId, gnbTypeCode:$gnbTypeCode")
+        AppLog.debug(TAG, "reload() menuId:$savedMenuId, gnbTypeCode:$gnbTypeCode")
         presenter?.destroy()
         (activity as? BaseActivity)?.startBaseLoading()
         presenter = GnbPresenter.createPresenter(gnbTypeCode, this).also { it.start() }
@@ -112,6 +113,16 @@ class MainBlockFragment(private val menuId: String? = null) : AbsBaseFragment(),
 
     override fun scrollToTop() {
         recyclerView.scrollToPosition(0)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedMenuId == null) savedMenuId = savedInstanceState?.getString("menu_id")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("menu_id", savedMenuId)
     }
 
     override fun onDestroyView() {
