@@ -38,7 +38,7 @@ class OrientationAwareRecyclerView(
                         val cancel = MotionEvent.obtain(ev).also { e ->
                             e.action = MotionEvent.ACTION_UP
                         }
-                        super.onInterceptTouchEvent(cancel)
+                        super.onInterceptTouchEvent(cancel).also { cancel.recycle() }
                     }
                 }
             }
