@@ -83,6 +83,9 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         isNestedScrollingEnabled = false
     }
 
+    private val titleLayoutPadding = Rect(titleLayout.paddingLeft, titleLayout.paddingTop, titleLayout.paddingRight, titleLayout.paddingBottom)
+    private val recyclerViewPadding = Rect(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, recyclerView.paddingBottom)
+
     override val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
 
     /**
@@ -135,8 +138,8 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
             }
 
             // Side effect during layout: this zeroes the paddings of the outer title and list
-            // views, not just the offset. Nothing here restores them, so they stay zero when this
-            // holder is later bound to other blocks.
+            // views, not just the offset. bindItem restores them before this holder is bound to
+            // another block.
             if (holder is SimilarContentViewHolder)
             {
                 titleLayout.setPadding(0, 0, 0, 0)
@@ -191,6 +194,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
 
         override fun onFailure(call: Call<RespEuxpEventInfo>, t: Throwable) {
             AppLog.debug(logTag(), "getBannerItem onFailure")
+            if (call.isCanceled) return
             finishLoad(holder, item)
         }
 
@@ -270,6 +274,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         ) {
             AppLog.info(logTag(), "requestFavoriteInfo() : onFailure")
             AppLog.debug(logTag(), "error : ${t.message}")
+            if (call.isCanceled) return
             finishLoad(holder, item)
         }
 
@@ -371,6 +376,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         override fun onFailure(call: Call<RespWatchedVodInfo>, t: Throwable) {
             AppLog.debug(logTag(), "requestWatchedVodInfo() - mBtv onFailure")
             AppLog.debug(logTag(), "error : ${t.message}")
+            if (call.isCanceled) return
             // A paid block that is not open ends loading at once, with no fallback request.
             if (item.isPaid && !item.isOpen) {
                 finishLoad(holder, item)
@@ -520,8 +526,8 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
 
         /**
          * isMbtv is app-wide state, so flipping it affects every view type 60 block. The toggle
-         * clears this inner list and asks the owner adapter to rebind. position was captured at
-         * bind time, so it can be stale if the owner list changed since.
+         * clears this inner list and asks the owner adapter to rebind the holder's current
+         * position.
          */
         private fun onToggleClick(block: BlockItem, holder: BlockViewHolder, position: Int, view: View) {
             if(Global.getInstance().isMbtv) {
@@ -548,7 +554,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 } else {
                     Global.getInstance().isMbtv = !Global.getInstance().isMbtv
                     holder.adapter.clear()
-                    block.ownerAdapter.notifyItemChanged(position)
+                    notifyBlockChangedAt(holder, block)
                 }
             } else {
                 if(block.items.isNullOrEmpty()) {
@@ -564,7 +570,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                 } else {
                     Global.getInstance().isMbtv = !Global.getInstance().isMbtv
                     holder.adapter.clear()
-                    block.ownerAdapter.notifyItemChanged(position)
+                    notifyBlockChangedAt(holder, block)
                 }
             }
         }
@@ -686,6 +692,8 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
 
     override fun bindItem(block: BlockItem, position: Int, drawableResId: Int?, state: Int) {
         AppLog.debug(logTag, "bind() position : ${position}")
+        titleLayout.setPadding(titleLayoutPadding.left, titleLayoutPadding.top, titleLayoutPadding.right, titleLayoutPadding.bottom)
+        recyclerView.setPadding(recyclerViewPadding.left, recyclerViewPadding.top, recyclerViewPadding.right, recyclerViewPadding.bottom)
         titleText.text = block.title
         recentWatchToggleLayout.visibility = View.GONE
         ivForYou.visibility = View.GONE
@@ -911,7 +919,7 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
                     this.menuName   = block.menuName
                     this.callId     = block.raceGrid?.cwCallId
                     this.sessionId  = block.raceGrid?.sessionId
-                    this.sequence   = (offsetOfPosition + 1).toString()
+                    this.sequence   = offsetOfPosition.toString()
                     this.trackId    = block.raceGrid?.btrackId
                     this.blockId    = block.menuId
                     this.keywords   = block.categories
@@ -935,8 +943,9 @@ class BlockViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(LayoutInfla
         // Paid blocks fetch 99 entries per page, others 30.
         val fetchItemCount = if (block.isPaid) 99 else 30
         // 첫 페이지의 경우 초기화 필요
-        if(pageIndex == 1) {
-            // Only page 1 resets the target list, so later pages can add to it.
+        if(pageIndex == (if (isMbtv) 1 else 0)) {
+            // Only the first page (1 for items, 0 for extraItems) resets the target list, so
+            // later pages can add to it.
             if(isMbtv) block.items = ArrayList<ListItem>()
             else block.extraItems = ArrayList<ListItem>()
         }
@@ -1294,6 +1303,7 @@ internal class NormalCardCallback(
     override fun onFailure(call: Call<RespEuxpNormalCard>, t: Throwable) {
         AppLog.debug(BlockViewHolder.logTag, "requestNormalCard() onFailure")
         AppLog.debug(BlockViewHolder.logTag, "error : ${t.message}")
+        if (call.isCanceled) return
 
         BlockViewHolder.finishLoad(holder, item)
     }
