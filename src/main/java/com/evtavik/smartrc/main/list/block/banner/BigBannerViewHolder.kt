@@ -86,7 +86,9 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
                     ViewPager2.SCROLL_STATE_IDLE -> {
                         // Idle restarts the timer, so after each manual swipe or automatic move a
                         // full period passes before the next advance.
-                        startAutoScroll()
+                        if (attachedToWindow && windowFocused) {
+                            startAutoScroll()
+                        }
                         // A copy page is corrected only once scrolling settles, by jumping without
                         // animation to the real page that shows the same banner.
                         pendingPosition?.let {
@@ -387,13 +389,20 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
                     .build()
             )
 
+            val realCount = if (pageCount > 1) pageCount - 2 else pageCount
+            val realIndex = when {
+                pageCount <= 1 -> 1
+                position == 0 -> realCount
+                position > realCount -> 1
+                else -> position
+            }
             vImage.contentDescription = String.format(
                 Utils2.getStringResource(R.string.big_banner_viewpager_talkback),
-                pageCount, position) + "\n" +
+                realCount, realIndex) + "\n" +
                     item.menuName + "\n" +
-                    item.explain1 + "\n" +
-                    item.explain2 + "\n" +
-                    item.explain3
+                    item.explain1.orEmpty() + "\n" +
+                    item.explain2.orEmpty() + "\n" +
+                    item.explain3.orEmpty()
 
             // 로고 이미지 로딩
             if(item.logoImg.isNullOrBlank()) {
