@@ -206,6 +206,8 @@ class OceanInfoJoinStateViewHolder : BaseViewHolder<BlockItem> {
             if(item.isHidden) {
                 titleText.text = "기간패스 ${parentView.context.getString(R.string.ocean_joined_pre)}"
                 joinedLogo.visibility = View.VISIBLE
+            } else {
+                joinedLogo.visibility = View.GONE
             }
 
         } else if (item.isEnabled) {
