@@ -42,8 +42,11 @@ class SubNormalTitleHolder(parent: ViewGroup, val onSortSelected: (SortArgs) -> 
     )
 
     override fun bindItem(item: SubNormalTitleItem, position: Int, payload: Int?, payloadBody: Int) {
-        // These views are only ever switched to VISIBLE. Their other state comes from the inflated
-        // layout.
+        // These views are hidden first and switched to VISIBLE when the item has their data.
+        // Their other state comes from the inflated layout.
+        menuTreeInfoLayout.visibility = View.GONE
+        totalCountView.visibility = View.GONE
+        sortLayout.visibility = View.GONE
         item.title?.let {
             menuTreeInfoLayout.visibility = View.VISIBLE
             titleView.text = it
