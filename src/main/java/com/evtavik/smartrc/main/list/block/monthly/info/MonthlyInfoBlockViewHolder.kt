@@ -196,9 +196,9 @@ class MonthlyInfoBlockViewHolder(val parent: ViewGroup) : BaseViewHolder<BlockIt
                     item.caption?.let { caption ->
                         val s = SpannableStringBuilder(item.title)
                         if(item.title?.contains(caption) == true)
-                            // Bolds the first caption.length characters; contains() guarantees the
-                            // title is at least that long.
-                            s.setSpan(StyleSpan(Typeface.BOLD), 0, caption.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            // Bolds the caption where it first occurs in the title; contains()
+                            // guarantees it is found.
+                            s.setSpan(StyleSpan(Typeface.BOLD), s.indexOf(caption), s.indexOf(caption) + caption.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         else if(item.title?.contains("기간패스") == true)
                             // The matched word is four characters, so the title is at least four
                             // long here.
