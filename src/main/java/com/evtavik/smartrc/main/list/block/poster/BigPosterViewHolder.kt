@@ -69,6 +69,7 @@ class BigPosterViewHolder(parent: ViewGroup) :
             ppmIcon.visibility = View.GONE
         }
 
+        flagImage.background = null
         item.badge.let { badge ->
             if (!badge.isNullOrEmpty()) {
                 val id = when (badge) {
@@ -83,8 +84,7 @@ class BigPosterViewHolder(parent: ViewGroup) :
                     }
                 }
 
-                // An unknown badge leaves the flag background unchanged from whatever it showed
-                // before.
+                // An unknown badge leaves the flag background empty.
                 if (id != -1) {
                     flagImage.setBackgroundResource(id)
                 }
