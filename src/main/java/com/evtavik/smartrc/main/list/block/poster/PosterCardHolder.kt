@@ -64,12 +64,16 @@ class PosterCardHolder(parent: ViewGroup) : BaseViewHolder<PosterBlockItem>(Layo
 
         when (item.badge) {
             "", null -> {
+                flagImage.setBackgroundResource(0)
             }
             "이벤트" -> {
                 flagImage.setBackgroundResource(R.drawable.tag_poster_event)
             }
             "할인" -> {
                 flagImage.setBackgroundResource(R.drawable.tag_poster_discount)
+            }
+            else -> {
+                flagImage.setBackgroundResource(0)
             }
         }
 
