@@ -80,7 +80,8 @@ class SimilarContentViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem> (
                 // When findWatcha returns null the Watcha label is hidden. Otherwise the grade
                 // shows averagePoint over 5, e.g. 4.5 gives "4.5/5".
                 if (this.siteReview?.findWatcha()?.apply {
-                    gradeText.text = averagePoint?.toString() + "/5"
+                    watchaText.visibility = View.VISIBLE
+                    gradeText.text = averagePoint?.let { "$it/5" } ?: ""
                 } == null) {
                     watchaText.visibility = View.GONE
                 }
