@@ -53,6 +53,8 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
 
     private var playbackPending = false
 
+    private var pageLoading = false
+
     init {
         view.getRecyclerView().adapter = adapter
         recyclerView.layoutManager = if (viewContext == null) null else RecyclerViewLayoutManager(viewContext)
@@ -94,7 +96,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                 // position 31.
                 if (downExistence == false) {
                     val playableItemCnt = adapter.countClipItems()
-                    if (totalCount > playableItemCnt) {
+                    if (totalCount > playableItemCnt && !pageLoading) {
                         page += 1
                         requestClipBlockData2(page, itemCount, sortType)
                     }
@@ -119,13 +121,13 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                 ClipBlockListAdapter.clipCount = if (firstVisibleIndex >= 0) firstVisibleIndex else 0
                 ClipBlockListAdapter.mediaView?.run {
                     // A live stream keeps playing while the same row stays first; the return
-                    // leaves onScrollStateChanged, so the refresh of firstVisibleIndex below is
+                    // leaves onScrollStateChanged, so the refresh of the new clipCount row below is
                     // skipped too.
                     if (prev == ClipBlockListAdapter.clipCount && isLiveStream()) return
                     stop()
                     updateItems3(prev, 1)
                 }
-                updateItems3(firstVisibleIndex, 1)
+                updateItems3(ClipBlockListAdapter.clipCount, 1)
             }
         }
     }
@@ -167,14 +169,17 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
             getListView().removeItem(0)
             return
         } else {
+            pageLoading = true
             enqueueCancelable(RestApi.euxpService.requestClipInfo(healder, queryMap), object : Callback<RespEuxpNormalCard> {
                 override fun onFailure(call: Call<RespEuxpNormalCard>, t: Throwable) {
+                    pageLoading = false
                     getListView().removeItem(0)
                     targetEpisodeId = null
                     AppLog.debug(TAG, "euxp 024 onFailure : ${t.message}")
                 }
 
                 override fun onResponse(call: Call<RespEuxpNormalCard>, response: Response<RespEuxpNormalCard>) {
+                    pageLoading = false
                     response.body()?.takeIf { it.isSuccess }?.let { info ->
                         totalCount = info.totalContentCount!!
                         var cnt = adapter.countClipItems()
@@ -343,12 +348,16 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
                 presenter.requestStreamingInfo(episodeResolutionId, playbackView)
             } ?: kotlin.run {
                 AppLog.error(presenter.TAG, "::onResponse() - not success...")
+                presenter.playErrorProc3(presenter.playbackPending.not())
+                presenter.playbackPending = false
             }
         }
 
         override fun onFailure(call: Call<RespEuxpSynopsis>, t: Throwable) {
             AppLog.error(presenter.TAG, "onFailure() ")
             t.printStackTrace()
+            presenter.playErrorProc3(presenter.playbackPending.not())
+            presenter.playbackPending = false
         }
 
     }
@@ -358,6 +367,7 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
             AppLog.debug(TAG, "onResponse() requestStreamingInfo")
             response.body()?.takeIf { it.isSuccess  }?.let { info ->
                 getListView().getClipBlock(ClipBlockListAdapter.clipCount)?.playContent(info, playbackView)
+                playbackPending = false
             } ?: kotlin.run {
                 AppLog.debug(TAG, "onResponse() requestStreamingInfo... result : ${response.body()?.result}, reason : ${response.body()?.reason}")
                 playErrorProc3(playbackPending.not())
