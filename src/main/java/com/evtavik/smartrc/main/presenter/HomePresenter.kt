@@ -48,7 +48,7 @@ class HomePresenter(override val view: MainView): AbsBasePresenter(), GnbPresent
         // sent as "2.345".
         val duringSec = ((crrTime - Global.instance.startTime) / 1000).toInt()
         val duringMilli = ((crrTime - Global.instance.startTime) % 1000).toInt()
-        val duringTime = "$duringSec.$duringMilli"
+        val duringTime = "$duringSec.${duringMilli.toString().padStart(3, '0')}"
 
         AppLog.debug(TAG, "appLoadComplete() appStartTime: ${Global.instance.startTime}")
         AppLog.debug(TAG, "appLoadComplete() currentTime: $crrTime")
