@@ -29,7 +29,7 @@ class PurchasedPpmInfoCallback internal constructor(
 
     override fun onResponse(call: Call<RespMonthlyInfo>, response: Response<RespMonthlyInfo>) {
         AppLog.info("MonthlyPresenter", "requestPurchasedPPMMenuInfo(N, Y) : onResponse")
-        // A null or unsuccessful body reaches no updateBlock call.
+        // A null or unsuccessful body passes null, as a failure does.
         response.body()?.takeIf { it.isSuccess }?.let { info ->
             info.purchaseList?.let { purchases ->
                 // 일정기간 상품 관련 데이터 추출
@@ -70,6 +70,6 @@ class PurchasedPpmInfoCallback internal constructor(
                     }
                 }
             } ?: updateBlock(ppmInfos.element)
-        }
+        } ?: updateBlock(null)
     }
 }
