@@ -49,6 +49,7 @@ import retrofit2.Response
 class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
     internal val logTag: String = "SubBlockPresenter"
     private var pageNumber = 1
+    private var isPageLoading = false
     internal val firstPage = 1
     internal val pageSize = 30
     private var totalCount = 0
@@ -164,7 +165,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
             // and lastPosition 30, so the next size is 30. The second page gives 61 items and
             // lastPosition 60, so the next size is 75 - 60 = 15.
             val lastPosition = listAdapter!!.itemCount - 1
-            if (totalCount > lastPosition) {
+            if (totalCount > lastPosition && !isPageLoading) {
                 var nextPageSize = pageSize
                 if (totalCount - lastPosition < pageSize) {
                     nextPageSize = totalCount - lastPosition
@@ -172,9 +173,10 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                 val code = subBlockInfo?.getTypeCode()?.toInt()
                 if (code == 103 || code == 101 || code == 102 || code == 104 || code == 70) {
                     // pageNumber advances before the request. The request always asks for
-                    // this.pageSize, so nextPageSize only sets how many rows requestNormalContents
-                    // refreshes when the page arrives. Types 202, 40, 50 and 200 never load a
-                    // further page.
+                    // this.pageSize, and the rows that arrive are reported as inserted, so
+                    // nextPageSize goes unused. Types 202, 40, 50 and 200 never load a further
+                    // page.
+                    isPageLoading = true
                     requestNormalContents(cardMenuId, ++pageNumber, nextPageSize)
                 }
             }
@@ -204,6 +206,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
 
     fun resetPaging() {
         pageNumber = 1
+        isPageLoading = false
         itemCount = 0
         if (view.isSubscribed()) {
             blockAdapter?.let {
@@ -456,7 +459,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                         )
                         val grid: RespEuxpCwGrid.Grid?
                         if (subBlockInfo?.getMenuName3().isNullOrBlank()) {
-                            grid = info.grid?.get(0)
+                            grid = info.grid?.firstOrNull()
                         } else {
                             grid = info.grid?.firstOrNull { it.sessionId == subBlockInfo?.getMenuName3() }
                         }
@@ -640,6 +643,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                 RestApi.euxpService.requestNormalCard(builtInEuxHeader, cardParams),
                 object : Callback<RespEuxpNormalCard> {
                     override fun onResponse(call: Call<RespEuxpNormalCard>, response: Response<RespEuxpNormalCard>) {
+                        isPageLoading = false
                         var info = response.body()
                         // An unsuccessful body is treated like a missing one: the list stays as it
                         // is and no page_show is sent.
@@ -772,10 +776,10 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                     listAdapter?.notifyDataSetChanged()
                                 } else {
                                     // Later pages are appended, and only the rows from the
-                                    // previous item count onward are refreshed. For example,
-                                    // itemCount 31 with a count of 30 refreshes positions 31 to
-                                    // 60.
-                                    notifyRangeChangedDelayed(itemCount, pageSize)
+                                    // previous item count onward are reported as inserted. For
+                                    // example, itemCount 31 with 30 new rows inserts positions 31
+                                    // to 60.
+                                    listAdapter?.notifyItemRangeInserted(itemCount, (listAdapter?.itemCount ?: 0) - itemCount)
                                 }
                                 // itemCount records where the next page will start. resetPaging
                                 // sets it back to 0.
@@ -799,6 +803,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                     }
 
                     override fun onFailure(call: Call<RespEuxpNormalCard>, t: Throwable) {
+                        isPageLoading = false
                         AppLog.debug(logTag, "requestNormalContents() onFailure")
                         AppLog.debug(logTag, "error : " + t.message)
                     }
@@ -853,6 +858,7 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
                                 )
                                 val contentList = body.contents
                                 if (contentList != null) {
+                                    (item.items?.get(0) as? MonthlyContentsBlockItem)?.owned = true
                                     for (i in contentList.indices) {
                                         val content = contentList[i]
                                         (item.items?.get(0) as? MonthlyContentsBlockItem)?.owned = true
