@@ -20,8 +20,8 @@ class SynopsisCallback(
     }
 
     override fun onResponse(call: Call<RespEuxpSynopsis>, response: Response<RespEuxpSynopsis>) {
-        // null also when there is no adapter to refresh
-        val res = response.body()?.takeIf { it.isSuccess }?.let {
+        // null when the body is missing or not successful
+        val res = response.body()?.takeIf { it.isSuccess }?.also {
             // Store the synopsis before refreshing so that rebound views read the new value.
             block.synopsis = it
             presenter.blockAdapter?.notifyDataSetChanged()
