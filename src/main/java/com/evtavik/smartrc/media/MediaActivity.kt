@@ -312,7 +312,7 @@ class MediaActivity : BaseActivity() {
     override fun onTopResumedActivityChanged(isTopResumedActivity: Boolean) {
         super.onTopResumedActivityChanged(isTopResumedActivity)
         resources?.configuration?.let { config ->
-            val isOrientation = lastScreenLayout?.let { it != config.screenLayout } ?: false
+            val isOrientation = lastScreenLayout?.let { it != (config.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) } ?: false
             if (isTopResumedActivity && isOrientation) {
                 getTopFragment()?.onConfigChanged(config)
             }
