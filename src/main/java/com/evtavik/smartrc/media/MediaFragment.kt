@@ -1046,8 +1046,8 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
             // Kids mode is switched off while the player is shown and switched back on in
             // onDestroyView.
-            wasRestoredFromWidget = baseActivity.kidsMode
-            if (wasRestoredFromWidget) {
+            if (baseActivity.kidsMode) {
+                wasRestoredFromWidget = true
                 baseActivity.setKidsMode2(false)
             }
         }
