@@ -171,11 +171,11 @@ class MediaNotificationHelper(activity: MediaActivity) {
 
 
 
-            // An existing session is released here without being replaced, so only the first call,
-            // when the session is null, creates one.
+            // An existing session is released here and replaced, so each call creates a new one.
             mediaSession?.run {
                 release()
-            } ?: kotlin.run {
+            }
+            kotlin.run {
                 mediaSession = createMediaSession(param,mediaCallback)
             }
 
