@@ -222,7 +222,7 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             return
         }
         if (explicitPlay) {
-            if (AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
+            if (!Global.getInstance().isAudioMirrorCheckDisabled() && AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(context)) {
                 AudioMirrorHelper.AudioMirrorUtil.showEarphoneOffDialog(context, {
                     processMediaStart(positionFromSaved, explicitPlay)
                 })
