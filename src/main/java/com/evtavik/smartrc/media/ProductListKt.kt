@@ -76,7 +76,7 @@ internal fun List<Product>.selectBestProduct(
     if (result == null) result = selectByPrioritySet(this)
     // With no product on that episode, this retries once by caption language alone; the inner call
     // gets no episode id, so the recursion stops there.
-    if (result == null && normalizedEpisodeId != null) result = selectBestProduct(null)
+    if (result == null && normalizedEpisodeId != null) result = selectBestProduct(null, targetLanguageType)
     return result
 }
 
