@@ -25,8 +25,9 @@ class RotationChangeHelper(activity: Activity) : OrientationEventListener(activi
     private var currentRotation: Int
 
     /**
-     * True when the starting configuration disagrees with ROTATION_0 for portrait or ROTATION_90
-     * for landscape. The degree-to-rotation table is then shifted a quarter turn.
+     * True when the starting configuration's axis disagrees with the rotation's axis, i.e. portrait
+     * at ROTATION_90 or ROTATION_270, or landscape at ROTATION_0 or ROTATION_180. The
+     * degree-to-rotation table is then shifted a quarter turn.
      */
     private var naturalOrientationMismatch: Boolean = false
 
@@ -58,9 +59,9 @@ class RotationChangeHelper(activity: Activity) : OrientationEventListener(activi
         val naturalOrientation = activity.resources.configuration.orientation
 
         if (naturalOrientation == Configuration.ORIENTATION_PORTRAIT
-                && currentRotation != Surface.ROTATION_0) naturalOrientationMismatch = true
+                && (currentRotation == Surface.ROTATION_90 || currentRotation == Surface.ROTATION_270)) naturalOrientationMismatch = true
         else if (naturalOrientation == Configuration.ORIENTATION_LANDSCAPE
-                && currentRotation != Surface.ROTATION_90) naturalOrientationMismatch = true
+                && (currentRotation == Surface.ROTATION_0 || currentRotation == Surface.ROTATION_180)) naturalOrientationMismatch = true
 
         contentResolver = activity.contentResolver
         contentResolver?.let {
