@@ -28,6 +28,9 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
 
     private var enabled = AdvertisementController.ENABLED
 
+    private val skipHandler = Handler(Looper.getMainLooper())
+    private val skipTimeout = Runnable { onSkipTimeout(this@AdvertisementPresenter) }
+
     companion object {
         private const val TAG = "AdvertisementPresenter"
 
@@ -102,10 +105,11 @@ class AdvertisementPresenter(val view: AdvertisementView2): AdvertisementControl
         }
 
 
-        // Reset after loadAd(). The timeout posted below is never removed and relies on this flag
-        // being set later to do nothing.
+        // Reset after loadAd(). Any earlier pending timeout is removed before a new one is posted,
+        // and this flag being set later makes it do nothing.
         adEventReceived = false
-        Handler(Looper.getMainLooper()).postDelayed( { onSkipTimeout(this) }, 3000)
+        skipHandler.removeCallbacks(skipTimeout)
+        skipHandler.postDelayed(skipTimeout, 3000)
     }
 
     override fun onScreenChanged(useFullScreen: Boolean) {
