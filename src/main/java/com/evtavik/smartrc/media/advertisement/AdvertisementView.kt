@@ -54,7 +54,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
     /** brightness change per scroll step */
     private val DELTA_BRIGHTNESS: Float = 2 / 30f
     /**
-     * Volume scale for clamping and for the display, whatever the device stream maximum is.
+     * Volume scale for the display, whatever the device stream maximum is.
      */
     private val MAX_VOLUME: Int = 15
 
@@ -169,10 +169,10 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
     private fun adjustVolume(volume: Int) {
         AppLog.info(logTag, "showVolumeDisplay() $volume")
         var vol = 0
-        // Clamps to 0..MAX_VOLUME before both the stream and the display are updated.
+        // Clamps to 0..deviceVolumeMax before both the stream and the display are updated.
         when {
             volume < 0 -> vol = 0
-            volume > MAX_VOLUME -> vol = MAX_VOLUME
+            volume > deviceVolumeMax -> vol = deviceVolumeMax
             else -> vol = volume
         }
         setDeviceVolume(vol)
@@ -222,7 +222,7 @@ class AdvertisementView(context: Context, attrs: AttributeSet?) :
         accumulatedScroll = 0f
 
         // 최대 볼륨을 15단계로 나누어 이동
-        val delta = next * (deviceVolumeMax/MAX_VOLUME)
+        val delta = next * (deviceVolumeMax/MAX_VOLUME).coerceAtLeast(1)
         adjustVolume(deviceVolume+delta)
     }
 
