@@ -129,8 +129,7 @@ class ZeroConfHelper {
 
                 messageBuffer = DatagramPacket(message.toByteArray(Charsets.UTF_8), message.toByteArray(Charsets.UTF_8).size, InetAddress.getByName(multicastIp), multicastPort)
                 socket = DatagramSocket()
-                socket.send(messageBuffer)
-                socket.close()
+                socket.use { it.send(messageBuffer) }
                 AppLog.debug(TAG, "sendMessage() send complete. ip:$multicastIp, port:$multicastPort")
 
             }catch (e: Exception) {
