@@ -240,7 +240,9 @@ class PackageSynopsisPresenter2(
                 // Retrofit also reports cancelled calls here, which is what isCanceled shows.
                 AppLog.error(TAG, "processContentDetail::onFailure() isCanceled? ${call.isCanceled}")
                 t.printStackTrace()
-                contentCall = null
+                if (contentCall === call) {
+                    contentCall = null
+                }
             }
         })
     }
