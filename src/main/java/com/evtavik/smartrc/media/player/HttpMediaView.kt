@@ -576,8 +576,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
             // the !! depends on that.
             val maxVolume = mp!!.getDeviceMaxVolume()
             // Integer division sets the step size. A device max of 15 gives ±1 per step and 30
-            // gives ±2. Any max below 15 gives a step of 0, so the volume does not change.
-            val step = maxVolume / 15 * (if (increase) 1 else -1)
+            // gives ±2. Any max below 15 gives a step of 1.
+            val step = (maxVolume / 15).coerceAtLeast(1) * (if (increase) 1 else -1)
             val newVolume = mp.getDeviceVolume() + step
 
             this@HttpMediaView.setVolumeLevel(newVolume)
@@ -799,7 +799,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     }
 
     /**
-     * Sets the device volume clamped to 0..15 and shows the volume display.
+     * Sets the device volume clamped to 0..the device maximum and shows the volume display.
      */
     private fun setVolumeLevel(value: Int) {
         AppLog.info(TAG, "showVolumeDisplay() ${value}")
@@ -814,7 +814,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         }
         var clamped = value
         if (clamped < 0) clamped = 0
-        if (15 < clamped) clamped = 15
+        val maxVolume = mediaPlayer?.getDeviceMaxVolume() ?: OPT_VOLUME_MAX
+        if (maxVolume < clamped) clamped = maxVolume
         mediaPlayer?.setDeviceVolume(clamped)
         if (muted == true) {
             setMuted(false)
@@ -1952,7 +1953,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         private const val MAX_BRIGHTNESS_STEPS: Float = 15.0f
 
         /**
-         * Passed to the volume overlay as its scale maximum. setVolumeLevel clamps to the same 15.
+         * Passed to the volume overlay as its scale maximum.
          */
         private const val OPT_VOLUME_MAX: Int = 15
         private const val GESTURE_MODE_NONE: Int = 0
