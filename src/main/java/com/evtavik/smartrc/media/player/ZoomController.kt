@@ -37,6 +37,9 @@ class ZoomController
             translateY = Math.max(translateY, -(surfaceView.height * (scale - 1)))
             translateY = Math.min(translateY, (0).toFloat())
 
+            lastTranslateX = translateX
+            lastTranslateY = translateY
+
             applyTransform()
         }
 
