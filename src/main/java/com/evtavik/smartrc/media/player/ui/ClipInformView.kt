@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.view.animation.LinearInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -68,9 +69,11 @@ class ClipInformView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // One progress unit per millisecond, because the duration equals max.
         if (progressAnimator == null) {
             val duration = binding.nextProgress.max
-            progressAnimator = ObjectAnimator.ofInt(binding.nextProgress, "progress", progress, duration).apply {
+            progressAnimator = ObjectAnimator.ofInt(binding.nextProgress, "progress", 0, duration).apply {
                 this.duration = duration.toLong()
                 this.repeatCount = 0
+                this.interpolator = LinearInterpolator()
+                this.currentPlayTime = progress.toLong()
             }
         } else {
             // resume -> progress -> currentTime -> next
@@ -123,6 +126,7 @@ class ClipInformView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
         } else {
             setShownWithFloating(false)
+            pauseProgressAnimation2()
             binding.nextProgress.progress = 0
         }
     }
@@ -194,8 +198,8 @@ class ClipInformView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         AppLog.debug(TAG, "setSynopsisData()")
         // Resets the view before new data is read, so a previous clip's countdown can't carry
         // over.
-        visibility = GONE
         setShownWithFloating(false)
+        visibility = GONE
 
         progressAnimator?.cancel()
         progressAnimator?.removeAllListeners()
