@@ -48,7 +48,7 @@ class ControlPanelSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSee
     var isTouchEnabled: Boolean = true
         set(value) {
             field = value
-            thumb = if (isEnabled) {
+            thumb = if (value) {
                 loadDrawable(if (useLargeThumb) R.drawable.shape_seek_thumb_large else R.drawable.shape_seek_thumb)
             } else {
                 loadDrawable(R.color.transparent)
