@@ -759,7 +759,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
         // The step is 10000 in seek-bar units. It goes through setSeekPosition, so it is skipped
         // while seekBlocked is set. The moved progress is then read back and handed to
         // seekIfAvailable2.
-        setSeekPosition(getSeekPosition() + 10000)
+        setSeekPosition(getSeekPosition() + seekOffset + 10000)
         showControlDisplay2()
         seekIfAvailable2(getSeekPosition())
 
@@ -768,7 +768,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
 
     fun rewind() {
         // Same as fastForward with a negative step of 10000. No lower bound is applied here.
-        setSeekPosition(getSeekPosition() - 10000)
+        setSeekPosition(getSeekPosition() + seekOffset - 10000)
         showControlDisplay2()
         seekIfAvailable2(getSeekPosition())
 
