@@ -34,6 +34,7 @@ open class MediaControlUi : RelativeLayout, PlayerControl.PlayerListener {
 
     var mediaController: PlayerControl? = null
         set(value) {
+            field?.removeListener(this)
             field = value
             value?.addListener(this)
         }
