@@ -45,6 +45,9 @@ class MediaRatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // The 3000 ms budget must be set before the setup methods assign VISIBLE, since that
         // assignment is what schedules the auto-hide.
         displayDuration = 3000L
+        // A rating still on screen is hidden first, so the new one schedules its own auto-hide.
+        handler.removeCallbacksAndMessages(null)
+        super.setVisibility(View.GONE)
 
         if (info.isExposed()) {
             setupKMRBScreenedUi(info)
@@ -332,8 +335,7 @@ class MediaRatingView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             binding.tvClassNumber.text = it
         }
 
-        // If the view is already visible, setVisibility returns early and no new hide is scheduled
-        // for this rating.
+        // start7 hid the view first, so this schedules a new hide for this rating.
         visibility = View.VISIBLE
     }
 
