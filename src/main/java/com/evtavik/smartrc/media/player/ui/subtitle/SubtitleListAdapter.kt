@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.util.AppLog
@@ -34,9 +35,12 @@ class SubtitleListAdapter :
         holder.label.text = item.displayText
         holder.container.isEnabled = item.isEnabled
         holder.container.isSelected = item.isSelected
-        // The click reports the position and item as they were at bind time.
+        // The click reports the position and item as they are at click time.
         holder.container.setOnClickListener {
-            handleItemClick(position, item, it)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                handleItemClick(current, getItem(current), it)
+            }
         }
     }
 
