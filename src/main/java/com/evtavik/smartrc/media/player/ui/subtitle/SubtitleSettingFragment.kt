@@ -20,7 +20,7 @@ import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2 as Utils
 import com.evtavik.smartrc.util.dpToPxInt as toPx
 
-class SubtitleSettingFragment(subtitleProvider: SubtitleProvider?): Fragment() {
+class SubtitleSettingFragment(subtitleProvider: SubtitleProvider? = null): Fragment() {
 
     var subtitleProvider: SubtitleProvider? = subtitleProvider
         private set
