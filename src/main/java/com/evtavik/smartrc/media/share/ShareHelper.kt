@@ -84,7 +84,7 @@ class ShareHelper(val context: Context) {
         // Without a url nothing is shortened or shared.
         param.url?.let {
             val id = it
-            val shortenSource = RCURL.CONFIG_APP_LINK_URL + "?type=event_url&id=" + id + "?path=event"
+            val shortenSource = RCURL.CONFIG_APP_LINK_URL + "?type=event_url&id=" + id + "&path=event"
             shortenUrl(shortenSource) { url ->
                 val resultUrl = url ?: shortenSource
                 val descript = param.description ?: ""
