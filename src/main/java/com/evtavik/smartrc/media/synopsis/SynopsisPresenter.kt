@@ -359,6 +359,7 @@ class SynopsisPresenter(
 
                 val onClickListener: (Int) -> Unit = { type: Int ->
                     showRelatedList(relatedInfoMap[type])
+                    pendingSortType = type
                 }
                 // Tag 0 rebuilds the episode list with the current sortType; 100 and 101 show the
                 // matching related list.
@@ -782,7 +783,7 @@ class SynopsisPresenter(
         if (this.sortType != sortType) {
             sortChangedFromUser = isFromUserInteraction
             // pendingSortType is 0 only after displaySeriesList3 has run. It is null before any
-            // list is shown, and 100 once the related list stood in for a synopsis without series.
+            // list is shown, and 100 or 101 while a related list is shown.
             // In those cases the new sort is only stored, for the next displaySeriesList3 to use.
             val synopsis = if (pendingSortType != 0) null else synopsis
             if (synopsis != null) {
@@ -1493,7 +1494,7 @@ class SynopsisPresenter(
     fun processFavorite(favorite: Boolean, state: RespPurchaseState) {
         // The response updates the toast, popup and purchase state through the view, so it is
         // handled on the main dispatcher.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + (job ?: Job())).launch {
             val response: DefaultAGWResponse? = METVService.toggleFavorite(favorite, synopsis, selectedProduct)
             if (response != null && response.isSuccess()) {
                 AppLog.debug(TAG, "processFavorite() success.")
