@@ -821,7 +821,6 @@ class SynopsisHeaderView : RelativeLayout {
         // unavailability message.
         binding.playOption.visibility = View.VISIBLE
         binding.playOption.isEnabled = false
-        binding.playOption.visibility = View.GONE
         binding.tvLanguage.visibility = View.VISIBLE
         binding.tvLanguage.asTextView().text = displayMessage
         binding.downArrow.visibility = View.GONE
