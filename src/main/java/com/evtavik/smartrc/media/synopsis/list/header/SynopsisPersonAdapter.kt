@@ -45,8 +45,8 @@ class SynopsisPersonAdapter: ItemAdapter<PersonItem>() {
             val person = item.person
             nameView.text = person.name ?: ""
 
-            // A null displayRoleName leaves roleView's visibility and text as they were last set
-            // on this view; only a non-null value decides shown or hidden.
+            // A null displayRoleName always hides the view, so text left from an earlier bind never
+            // shows for a person without one.
             person.displayRoleName?.let {
                 if (it.isNotBlank()) {
                     roleView.visibility = View.VISIBLE
@@ -54,6 +54,9 @@ class SynopsisPersonAdapter: ItemAdapter<PersonItem>() {
                 } else {
                     roleView.visibility = View.GONE
                 }
+            }
+            if (person.displayRoleName == null) {
+                roleView.visibility = View.GONE
             }
 
             person.playRoleName?.let {
@@ -71,7 +74,7 @@ class SynopsisPersonAdapter: ItemAdapter<PersonItem>() {
             }
 
             AppLog.debug(tag, "bind() person.imagePath: ${person.imagePath}")
-            // With no imagePath nothing is loaded, and the view keeps its previous image. The
+            // With no imagePath nothing is loaded, and the view shows the placeholder. The
             // placeholder comes from roleCode; unlisted or null codes get the actor image.
             person.imagePath?.let {
                 val params = ImageInfo.Builder(imageView, it)
@@ -82,6 +85,9 @@ class SynopsisPersonAdapter: ItemAdapter<PersonItem>() {
                         params,
                         roleImageIds[person.roleCode] ?: R.drawable.img_synop_noimage_actor
                 )
+            }
+            if (person.imagePath == null) {
+                imageView.setImageResource(roleImageIds[person.roleCode] ?: R.drawable.img_synop_noimage_actor)
             }
 
             // Set on every bind so the click opens the person bound now, not one from an earlier
