@@ -17,12 +17,12 @@ class SeriesEmptyViewHolder(itemView: View) :
     private val binding: CommonDialogBinding = DataBindingUtil.bind(itemView)!!
 
     /**
-     * A null message hides the text. A non-null message sets the text but leaves its visibility as
-     * it was.
+     * A null message hides the text. A non-null message sets the text and makes it visible.
      */
     override fun bind(item: SeriesEmptyItem, position: Int, extra: Int?, params: Bundle?) {
         item.getMessage()?.run {
             binding.tvMessage.text = this
+            binding.tvMessage.visibility = View.VISIBLE
         } ?: run {
             binding.tvMessage.visibility = View.GONE
         }
