@@ -114,13 +114,13 @@ class MenuManager {
     }
 
     /**
-     * Needs at least two segments, since list[1] throws otherwise. If the second segment is not a
+     * Fewer than two segments give ''. If the second segment is not a
      * BP_ code the id is the fourth segment, else the third, and too few segments give ''.
      * Example: [BP_03, BP_03_01, NM1] gives NM1.
      */
     private fun resolveFirstMenuId(list: List<String>?): String {
         var firstMenuId = ""
-        if (list != null) {
+        if (list != null && list.size > 1) {
             firstMenuId = when {
                 list[1].contains("BP_").not() || list[1] == "" -> if (list.size >= 4) {
                     list[3]
@@ -169,7 +169,7 @@ class MenuManager {
 
     /**
      * Fallback five-tab menu. The three lists are parallel by index, and banners are enabled only
-     * for 홈 (0) and 카테고리 (3). Items are appended to menuItems without clearing it.
+     * for 홈 (0) and 카테고리 (3). Any earlier items in menuItems are replaced.
      */
     private fun buildDefaultMenuItems() {
         val list = ArrayList(listOf("홈", "OCEAN", "월정액", "카테고리", "무료"))
@@ -178,6 +178,7 @@ class MenuManager {
         if (menuItems == null) {
             menuItems = ArrayList()
         }
+        menuItems!!.clear()
         var i = 0
         while (i < 5) {
             val item = GnbItem()
@@ -312,13 +313,13 @@ class MenuManager {
                 gnbTypeCode = split1[0]
             }
             firstMenuId = resolveFirstMenuId(split1)
-            // BP_07 keeps the full path. Other types drop the leading type segment, e.g.
+            // BP_07, or no type code, keeps the full path. Other types drop the leading type segment, e.g.
             // 'BP_03/BP_03_01/NM1' gives 'BP_03_01/NM1'. The removal works on the original path,
             // so '|' separators survive in menuData.
-            menuData = if (gnbTypeCode == "BP_07") {
+            menuData = if (gnbTypeCode == "BP_07" || gnbTypeCode.isEmpty()) {
                 path
             } else {
-                path.replace("$gnbTypeCode/", "")
+                path.removePrefix("$gnbTypeCode/")
             }
         }
         AppLog.debug(logTag, "launchGnb() gnbTypeCode:$gnbTypeCode, firstMenuId:$firstMenuId, menus:$menuData")
@@ -689,6 +690,7 @@ class MenuManager {
 
             override fun onFailure(call: Call<RespEuxpEventInfo>, t: Throwable) {
                 AppLog.error(logTag, "requestEventInfo::onFailure() ${t.message}")
+                if (call.isCanceled) return
                 resetBigBannerState()
                 EventBus.getDefault().post(MainContainerActivity.PendingMessage(10).apply {
                     params = Bundle().apply {
@@ -767,7 +769,7 @@ class MenuManager {
                             }
                             // 베너 요청
                             val index = if (updateMenuBlock) gnbIndex else 0
-                            menuItems?.get(index)?.let {
+                            menuItems?.getOrNull(index)?.let {
                                 if (menuItems!![index].bannerUseYn == "Y") {
                                     // callback is passed only here, so it never fires when that
                                     // tab's bannerUseYn is not Y.
