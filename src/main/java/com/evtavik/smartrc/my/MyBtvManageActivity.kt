@@ -340,6 +340,7 @@ class MyBtvManageActivity : BaseActivity(), ContextHolder {
             } else {
                 binding.stbImage.setImageResource(stbImages.getResourceId(stbNames.indexOf(modelName), R.drawable.img_stb_default))
             }
+            stbImages.recycle()
         }
         // Atlanta STBs cannot edit their nickname.
         binding.nicknameEditIcon.visibility = if (isAtlantaStb) View.GONE else View.VISIBLE
