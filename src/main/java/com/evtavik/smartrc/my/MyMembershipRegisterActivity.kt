@@ -202,7 +202,7 @@ class MyMembershipRegisterActivity : BaseActivity(), ContextHolder {
         val rootView: View = binding.root
         val r = Rect()
         rootView.getWindowVisibleDisplayFrame(r)
-        val screenHeight = rootView.height
+        val screenHeight = rootView.rootView.height
         val keypadHeight = screenHeight - r.bottom
         val isKeyboardShow: Boolean
 
