@@ -232,7 +232,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
                 // 1. 선택 해제된 탭의 커스텀 텍스트를 가져와 기본 스타일로 변경
                 val textView = tab.customView?.findViewById<TextView>(R.id.tv_payment_tab_header)
                 val companyName = textView?.typeface
-                textView?.setTypeface(companyName, Typeface.NORMAL)
+                textView?.setTypeface(Typeface.create(companyName, Typeface.NORMAL))
                 textView?.setTextColor(
                     ContextCompat.getColor(
                         textView.context,
