@@ -425,7 +425,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
     }
 
     fun requestTmembershipRegister(cardNum: String, birthday: String, genderCode: String, isForeigner: Boolean) {
-        AppLog.debug(TAG, "requestTmembershipRegister() cardNum = $cardNum, birthday = $birthday, genderCode = $genderCode, isForeigner = $isForeigner")
+        AppLog.debug(TAG, "requestTmembershipRegister() genderCode = $genderCode, isForeigner = $isForeigner")
         val requestBody = EPSService.RequestBody4RegisterTmembership()
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREAN)
         requestBody.requestDateTime = sdf.format(Date())
@@ -496,7 +496,7 @@ class MyPresenter(override val view: ContextHolder) : CancelableCallManager(), M
     }
 
     fun requestNewTmembershipRegister(cardNum: String, pinNum: String, useTmembershipCard: Boolean) {
-        AppLog.debug(TAG, "requestNewTmembershipRegister() cardNum = $cardNum, useTmembershipCard = $useTmembershipCard")
+        AppLog.debug(TAG, "requestNewTmembershipRegister() useTmembershipCard = $useTmembershipCard")
         val requestBody = EPSService.RequestBody4RegisterNewTmembership(useTmembershipCard = useTmembershipCard)
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREAN)
         requestBody.requestDateTime = sdf.format(Date())
