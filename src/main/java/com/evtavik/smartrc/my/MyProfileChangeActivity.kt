@@ -120,6 +120,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
                     }
                 }
             }
+            typedArray.recycle()
             setOnCharacterSelectedListener(object : ProfileCharacterAdapter.OnCharacterSelectedListener {
                 override fun onCharacterSelected() {
                     hideKeyboardAndClearFocus()
@@ -374,6 +375,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
                 // resource name, zero-padded to four digits. For example, a name ending "_12"
                 // gives "0012".
                 val imageId = images.getResourceId(adapter.selectedPosition, 0)
+                images.recycle()
                 val typeCode = try {
                     String.format("%04d", resources.getResourceName(imageId).split("_").last().toInt())
                 } catch (e: Exception) {
