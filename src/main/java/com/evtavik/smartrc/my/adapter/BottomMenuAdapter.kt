@@ -48,6 +48,8 @@ class BottomMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     itemBody.setOnClickListener { view ->
                         onItemClicked(this@BottomMenuAdapter, item, position, view)
                     }
+                } else {
+                    itemBody.setOnClickListener(null)
                 }
             }
         }
