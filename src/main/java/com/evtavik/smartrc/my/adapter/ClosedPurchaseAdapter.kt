@@ -201,7 +201,7 @@ class ClosedPurchaseAdapter(
             itemView.findViewById<TextView>(R.id.tv_purchase_item_title).setTextColor(ContextCompat.getColor(context, R.color.c_888888))
             itemView.findViewById<TextView>(R.id.tv_purchase_item_cost).setTextColor(ContextCompat.getColor(context, R.color.c_888888))
             itemView.findViewById<TextView>(R.id.tv_purchase_item_date).setTextColor(ContextCompat.getColor(context, R.color.c_888888))
-            itemView.findViewById<ImageView>(R.id.iv_poster).setColorFilter(R.color.c_50_white)
+            itemView.findViewById<ImageView>(R.id.iv_poster).setColorFilter(ContextCompat.getColor(context, R.color.c_50_white))
         } else {
             itemView.findViewById<TextView>(R.id.tv_purchase_item_title).setTextColor(ContextCompat.getColor(context, R.color.white))
             itemView.findViewById<TextView>(R.id.tv_purchase_item_cost).setTextColor(ContextCompat.getColor(context, R.color.c_d4d4d4))
