@@ -415,6 +415,7 @@ class CouponPointAdapter() : RecyclerView.Adapter<CouponPointAdapter.BaseViewHol
                 // The list is cleared before page 1 is requested so the response replaces the rows
                 // instead of being appended by addData.
                 clearCouponList()
+                notifyDataSetChanged()
                 sortType = "${choice.value}"
                 // Spaces are removed from the label before it is logged as the category.
                 logSortOption(choice.subtitle.replace(" ", ""))
