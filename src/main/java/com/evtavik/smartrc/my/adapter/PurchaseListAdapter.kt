@@ -153,8 +153,8 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                     context, R.color.c_888888
                 )
             )
-            (itemView.findViewById<View>(R.id.iv_poster) as ImageView).setColorFilter(R.color.c_50_white)
-            (itemView.findViewById<View>(R.id.iv_badge) as ImageView).setColorFilter(R.color.c_50_white)
+            (itemView.findViewById<View>(R.id.iv_poster) as ImageView).setColorFilter(ContextCompat.getColor(context, R.color.c_50_white))
+            (itemView.findViewById<View>(R.id.iv_badge) as ImageView).setColorFilter(ContextCompat.getColor(context, R.color.c_50_white))
             (itemView.findViewById<View>(R.id.tv_purchase_item_flag) as TextView).visibility = View.GONE
         } else {
             (itemView.findViewById<View>(R.id.tv_purchase_item_title) as TextView).setTextColor(
