@@ -97,7 +97,7 @@ class ForYouRepository {
                             // relatedCallId is copied into each ForYouVod so that
                             // requestChoiceRelatedContents can later pick the relatedInfos entry
                             // whose cwCallId matches it.
-                            result.grid?.first()?.blocks?.let { blocks ->
+                            result.grid?.firstOrNull()?.blocks?.let { blocks ->
                                 _choiceContents.postValue(ApiResult<List<ForYouVod>>(success = convertBlocks(blocks = blocks, relatedCallId = relatedCallId, viewType = 0)))
                             } ?: _choiceContents.postValue(ApiResult<List<ForYouVod>>(success = emptyList()))
                         }
@@ -107,7 +107,7 @@ class ForYouRepository {
                             // The elvis fallback fires both when there is no grid and when the
                             // grid has null blocks, because the inner let then yields null. The
                             // fallback carries only menuId.
-                            result.grid?.first()?.let { grid ->
+                            result.grid?.firstOrNull()?.let { grid ->
                                 grid.blocks?.let { blocks ->
                                     val recommendToday = ForYouRecommendToday(
                                             menuId = menuId,
@@ -123,7 +123,7 @@ class ForYouRepository {
                             } ?: _todayRecommend.postValue(ApiResult(success = ForYouRecommendToday(menuId = menuId)))
                         }
                         ContentApiType.RECOMMEND_BLOCK -> {
-                            result.grid?.first()?.let { grid ->
+                            result.grid?.firstOrNull()?.let { grid ->
                                 grid.blocks?.let { blocks ->
                                     val recommendBlock = ForYouRecommendBlock(
                                         menuId = menuId,
@@ -143,7 +143,7 @@ class ForYouRepository {
                             } ?: _recommendBlock.postValue(ApiResult(success = ForYouRecommendBlock(menuId = menuId)))
                         }
                         ContentApiType.RECOMMEND_VIEW_ALL -> {
-                            result.grid?.first()?.let { grid ->
+                            result.grid?.firstOrNull()?.let { grid ->
                                 grid.blocks?.let { blocks ->
                                     val viewAllBlock = ForYouRecommendBlock(
                                         menuId = menuId,
@@ -340,7 +340,7 @@ class ForYouRepository {
                     // Menus that CHOICE (svc_prop_cd 537) and RECOMMEND_TODAY (pst_exps_typ_cd 60)
                     // select are excluded here, so each menu feeds only one section. Null entries
                     // pass this filter and keep their index.
-                    val menus = result.blocks?.first()?.menus?.filter { it?.svcPropCd != "537" && it?.pstExpsTypCd != "60" }
+                    val menus = result.blocks?.firstOrNull()?.menus?.filter { it?.svcPropCd != "537" && it?.pstExpsTypCd != "60" }
                     // One requestCwGrid call is made per menu and the responses arrive
                     // independently, in any order. blockNum is index + 1, so a null or skipped
                     // menu leaves a gap: menus [A, null, B] give blockNums "1" and "3".
@@ -365,12 +365,12 @@ class ForYouRepository {
                     }
                 } else {
                     val menu = when (apiType) {
-                        ContentApiType.CHOICE -> result.blocks?.first()?.menus?.firstOrNull { it?.svcPropCd == "537" }
-                        ContentApiType.RECOMMEND_TODAY -> result.blocks?.first()?.menus?.firstOrNull { it?.pstExpsTypCd == "60" }
+                        ContentApiType.CHOICE -> result.blocks?.firstOrNull()?.menus?.firstOrNull { it?.svcPropCd == "537" }
+                        ContentApiType.RECOMMEND_TODAY -> result.blocks?.firstOrNull()?.menus?.firstOrNull { it?.pstExpsTypCd == "60" }
                         // The menu is matched by the caller's callId, so the callId declared below
                         // takes the same value for this type.
-                        ContentApiType.RECOMMEND_VIEW_ALL -> result.blocks?.first()?.menus?.firstOrNull { it?.cwCallIdVal == callId }
-                        else -> result.blocks?.first()?.menus?.firstOrNull { it?.svcPropCd == "537" }
+                        ContentApiType.RECOMMEND_VIEW_ALL -> result.blocks?.firstOrNull()?.menus?.firstOrNull { it?.cwCallIdVal == callId }
+                        else -> result.blocks?.firstOrNull()?.menus?.firstOrNull { it?.svcPropCd == "537" }
                     }
                     if (menu != null) {
                         val id = menu.menuId
