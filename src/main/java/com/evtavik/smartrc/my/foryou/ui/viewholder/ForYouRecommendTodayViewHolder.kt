@@ -75,8 +75,8 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
         }
         binding.tvForYouRecommendTodayTitle.text = spannableString
 
-        // With null contents, the recycler view keeps whatever adapter an earlier bind left on
-        // this recycled holder.
+        // With null contents, the recycler view's adapter is cleared so nothing an earlier bind
+        // left on this recycled holder stays shown.
         item.contents?.run {
             // A new adapter per bind, so the click listener holds this row's menu, call and
             // session ids for the click log.
@@ -97,6 +97,8 @@ internal class ForYouRecommendTodayViewHolder(parent: ViewGroup, private val lis
             }
 
             setRecommendList(this)
+        } ?: run {
+            binding.rvForYouRecommendTodayContents.adapter = null
         }
 
         // position is captured at bind time and passed to the listener unchanged.
