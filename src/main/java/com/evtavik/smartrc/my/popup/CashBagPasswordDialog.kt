@@ -99,9 +99,9 @@ class CashBagPasswordDialog(context: Context) : Dialog(context) {
     }
 
     override fun dismiss() {
-        // The dialog closes first, then the keyboard is hidden using the field's window token.
-        super.dismiss()
+        // The keyboard is hidden using the field's window token first, then the dialog closes.
         hideKeyboard()
+        super.dismiss()
     }
 
     fun showError(message: String) {
