@@ -272,13 +272,16 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
                 }
                 is HorItemHolder -> {
                     val item = items[position - headerOffset]
-                    holder.title.text = if (item.isSeries)
+                    val masked = requireAdultAuth && item.isAdult
+                    holder.title.text = if (masked)
+                        context.getString(R.string.str_child_protect)
+                    else if (item.isSeries)
                         context.resources.getString(R.string.my_rw_vod_hor_title, item.seriesNo, item.title)
                     else
                         item.title
                     holder.thumbLayer.ll_gradation?.visibility = GONE
-                    holder.thumbLayer.iv_badge?.visibility = GONE
-                    holder.thumbLayer.iv_lock?.visibility = GONE
+                    holder.thumbLayer.iv_badge?.visibility = if (masked) VISIBLE else GONE
+                    holder.thumbLayer.iv_lock?.visibility = if (masked) VISIBLE else GONE
                     holder.thumbLayer.iv_play?.visibility = VISIBLE
                     // A missing or non-numeric watchRt counts as 0.
                     val progress = item.watchRt?.toIntOrNull() ?: 0
@@ -289,7 +292,7 @@ class MyRecentWatchRecyclerView @JvmOverloads constructor(context: Context, attr
                     val imageInfo = ImageInfo.Builder(holder.thumbLayer.iv_thumbnail, item.thumbnail)
                             .sizeSpec("492_276")
                             .build()
-                    ImageLoader.loadThumbnail(context, imageInfo, false, R.drawable.img_default_poster_thum)
+                    ImageLoader.loadThumbnail(context, imageInfo, masked && !item.thumbnail.isNullOrEmpty(), R.drawable.img_default_poster_thum)
                     bindItemClick(holder, position)
                 }
                 is VerItemHolder -> {
