@@ -87,9 +87,6 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
             removeTopMenu2()
             setLoadingVisibility(View.GONE)
         }
-        // Removes the listener added in setupViews; binding is still set here because it is never
-        // cleared.
-        binding.rvMyFavoriteVod.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         super.onDestroy()
     }
 
@@ -210,7 +207,8 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
             setBottomContainerVisibility(View.GONE)
         }
         binding.emptyView.visibility = View.GONE //성인 상관없이 초기 빈뷰를 GONE 처리한다.
-        binding.rvMyFavoriteVod.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        binding.rvMyFavoriteVod.addOnAttachStateChangeListener(scrollAttachListener)
+        if (binding.rvMyFavoriteVod.isAttachedToWindow) scrollAttachListener.onViewAttachedToWindow(binding.rvMyFavoriteVod)
         binding.rvMyFavoriteVod.setOnItemSelectListener(itemSelectListener)
         binding.rvMyFavoriteVod.setOnFavoriteClickListener(favoriteClickListener)
         if (Utils2.isTablet2()) {
@@ -222,6 +220,16 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
 
     private val scrollListener = ViewTreeObserver.OnScrollChangedListener {
         updateScrollTopVisibility(this)
+    }
+
+    private val scrollAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        }
     }
 
     private fun updateScrollTopVisibility(fragment: MyFavoriteFragment) {
