@@ -108,10 +108,16 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
         loadNotifications()
     }
 
+    override fun onDestroyView() {
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The listener is added in setupRecyclerView and must be removed here to stop
-        // updateScrollState running for a destroyed fragment.
-        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        // The listener is added in setupRecyclerView and merged into the window's observer on
+        // attach, so it is removed from there to stop updateScrollState running for a destroyed
+        // fragment or view.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
         activity?.let {
             val baseActivity = it as BaseActivity
             baseActivity.removeTopMenu2()
