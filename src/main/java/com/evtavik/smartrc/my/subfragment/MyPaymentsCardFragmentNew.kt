@@ -172,8 +172,8 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         // records the size class and returns false. Only a later change of size class triggers the
         // reload below.
         val isAreaChanged = (screenLayout?.let { it != newScreenLayout }) ?: false
-        screenLayout = newScreenLayout
         val isSmaller = isAreaChanged && screenLayout!! < newScreenLayout
+        screenLayout = newScreenLayout
 
         if (isAreaChanged) {
             // 서브 탭의 화면 전환 처리
