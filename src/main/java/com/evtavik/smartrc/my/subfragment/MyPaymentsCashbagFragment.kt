@@ -74,7 +74,7 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
                         })
                         // The pager starts on page 0, so its shadow is hidden directly.
                         val viewItem = viewPager.findViewWithTag<View>("VIEW0")
-                        viewItem.findViewById<View>(R.id.view_shadow).visibility = View.GONE
+                        viewItem?.findViewById<View>(R.id.view_shadow)?.visibility = View.GONE
                         hideCurrentPageShadow()
                     }
                 }
@@ -250,8 +250,8 @@ class MyPaymentsCashbagFragment : AbsBaseFragment(), ContextHolder {
             val currentPos = viewPager.currentItem
             val currentView =
                 viewPager.findViewWithTag<View>("VIEW$currentPos")
-            val shadow = currentView.findViewById<View>(R.id.view_shadow)
-            shadow.visibility = View.GONE
+            val shadow = currentView?.findViewById<View>(R.id.view_shadow)
+            shadow?.visibility = View.GONE
         }
     }
 
