@@ -50,6 +50,7 @@ class MyPaymentsCashbagFragment2(
     var sequenceNo = 0
     private lateinit var mViewPager: ViewPager2
     private var lastScreenLayout: Int? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun applyScreenLayoutChange(configuration: Configuration): Boolean {
         val newScreenSize = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
@@ -200,7 +201,7 @@ class MyPaymentsCashbagFragment2(
                 // Pages are found by the tag "VIEW" plus their position. The same scheme is used
                 // in onPageSelected.
                 val currentView = mViewPager.findViewWithTag<View>("VIEW$currentItem")
-                currentView.findViewById<View>(R.id.view_shadow).visibility = View.GONE
+                currentView?.findViewById<View>(R.id.view_shadow)?.visibility = View.GONE
             }
 
         }
@@ -228,7 +229,8 @@ class MyPaymentsCashbagFragment2(
                     updateDeleteButton(0)
                     updateCheckboxes(this, 0, size)
 
-                    mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    pageChangeCallback?.let { mViewPager.unregisterOnPageChangeCallback(it) }
+                    pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             AppLog.debug("MyPaymentsCashbag", "onPageSelected:position:${position}")
@@ -254,10 +256,11 @@ class MyPaymentsCashbagFragment2(
                                 sequenceNo = 0
                             }
                         }
-                    })
+                    }
+                    mViewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
                     val currentItem = mViewPager.findViewWithTag<View>("VIEW0")
-                    currentItem.findViewById<View>(R.id.view_shadow).visibility = View.GONE
+                    currentItem?.findViewById<View>(R.id.view_shadow)?.visibility = View.GONE
                     hideCurrentShadow()
                 }
 
