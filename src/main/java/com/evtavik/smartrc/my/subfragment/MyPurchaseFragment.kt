@@ -292,7 +292,7 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
                     (tab.customView as TextView?)?.let { textView ->
-                        textView.setTypeface(textView.typeface, Typeface.NORMAL)
+                        textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
                         textView.setTextColor(ContextCompat.getColor(textView.context, R.color.c_888888))
                     }
                 }
@@ -385,7 +385,7 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
     inner class PurchaseTabAdapter(
         fa: FragmentActivity,
         private val pageCount: Int
-    ) : FragmentStateAdapter(fa) {
+    ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
