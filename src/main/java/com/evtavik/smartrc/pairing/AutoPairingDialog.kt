@@ -724,6 +724,11 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                 ProfileManager.requestProfileListByStbId(hostDeviceID, true, object : IProfileCallback {
                     override fun onFailure(errorCode: String?, errorMsg: String?) {
                         AppLog.debug(TAG, "requestProfileList - onFailure $errorCode, $errorMsg")
+                        val activity = ownerActivity
+                        if (activity is MainContainerActivity) {
+                            activity.showCannotPairPopup()
+                        }
+                        dismiss()
                     }
 
                     override fun onSuccess(msg: Any?) {
