@@ -79,7 +79,7 @@ class CustomEditText4Profile(context: Context, attrs: AttributeSet?) : AppCompat
             // the keyboard still happens. The listener is told only on key release.
             return false
         }
-        return super.dispatchKeyEvent(event)
+        return super.onKeyPreIme(keyCode, event)
     }
 
     fun setCallback(listener: OnBackKeyListener) {
