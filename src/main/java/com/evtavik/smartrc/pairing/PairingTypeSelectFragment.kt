@@ -55,6 +55,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
     private val tag = "PairingTypeSelectFragment"
     private var pairingType: NPSManager.PAIRING_TYPE? = null
     private val timeoutMessageId = 11
+    private var mdnsSearchId = 0
     /**
      * Handler() binds to the looper of the thread that builds the fragment. When the timeout
      * message fires, the loading overlay is hidden and the activity is told the mDNS search timed
@@ -64,6 +65,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 timeoutMessageId -> {
+                    mdnsSearchId++
                     setLoadingState(false)
                     (requireActivity() as PairingActivity).onMdnsTimeout()
                 }
@@ -237,6 +239,8 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
         super.clearResult()
         getBaseActivity()!!.setPendingValue(false)
         NPSManager.stopMdns()
+        mdnsSearchId++
+        timeoutHandler?.removeMessages(timeoutMessageId)
         timeoutHandler = null
     }
 
@@ -379,6 +383,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                 // returns.
                 if (status) {
                     setLoadingState(true)
+                    val searchId = ++mdnsSearchId
                     val activity = requireActivity()
                     NPSManager.startMdns(activity, object : INPSResultCallback {
                         override fun onFailure(errorCode: String) {
@@ -424,7 +429,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                                             override fun onFailure(call: Call<RespStbList>, t: Throwable) {
                                                 AppLog.info(tag, "requestStbNickname() : onFailure index = $index")
                                                 ++count
-                                                if (count == dtoList.size) {
+                                                if (count == dtoList.size && searchId == mdnsSearchId) {
                                                     setLoadingState(false)
                                                     showStbList(returnData)
                                                 }
@@ -443,7 +448,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                                                     }
                                                 }
                                                 ++count
-                                                if (count == dtoList.size) {
+                                                if (count == dtoList.size && searchId == mdnsSearchId) {
                                                     setLoadingState(false)
                                                     showStbList(returnData)
                                                 }
