@@ -274,10 +274,12 @@ class ProfileConfirmFragment(
                                     }, requestProfileId = profile?.profileId)
                                 }
 
-                                // Only logged. The fragment stays open and the pairing from the
-                                // first step remains.
+                                // Undoes the pairing from the first step and closes this
+                                // fragment.
                                 override fun onFailure(errorCode: String?, errorMsg: String?) {
                                     AppLog.debug(tag, "deleteMappingProfileByProfileId - onFailure")
+                                    NPSManager.requestUnpairing(false, false, null)
+                                    finish()
                                 }
                             }, requestProfileId = profile?.profileId)
 
