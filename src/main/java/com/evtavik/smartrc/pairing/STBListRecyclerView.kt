@@ -148,7 +148,10 @@ class STBListRecyclerView(context: Context, attrs: AttributeSet?) : TabletRecycl
                             // text.
                             if (stbName.isBlank())
                                 holder.modelView.visibility = View.GONE
-                            else holder.modelView.text = stbName
+                            else {
+                                holder.modelView.visibility = View.VISIBLE
+                                holder.modelView.text = stbName
+                            }
                             val strArr = detailItems?.get(position)
                             if (strArr?.mdnsResult?.stbMacAddress != null) {
                                 // Locale.ROOT keeps the uppercase hex digits unchanged whatever
@@ -157,7 +160,7 @@ class STBListRecyclerView(context: Context, attrs: AttributeSet?) : TabletRecycl
                                 hasMac = true
                             }
 
-                            if (!hasMac) holder.macView.visibility = View.GONE
+                            holder.macView.visibility = if (hasMac) View.VISIBLE else View.GONE
 
                             holder.imageView.setImageResource(
                                 if (modelKeyAi700.equals(stbName, true)) {
@@ -219,7 +222,10 @@ class STBListRecyclerView(context: Context, attrs: AttributeSet?) : TabletRecycl
 
                             if (stbName.isBlank())
                                 holder.modelView.visibility = View.GONE
-                            else holder.modelView.text = "("+stbName+")"
+                            else {
+                                holder.modelView.visibility = View.VISIBLE
+                                holder.modelView.text = "("+stbName+")"
+                            }
 
                             // Uppercased with the device's default locale, unlike the Locale.ROOT
                             // used in WIFI mode.
@@ -325,7 +331,7 @@ class STBListRecyclerView(context: Context, attrs: AttributeSet?) : TabletRecycl
                     }
 
                     NPSManager.PAIRING_TYPE.OWNER->{
-                        AppLog.debug("STBListRecyclerView", "terminated_size = ${mTerminatedStbItems.size}")
+                        AppLog.debug("STBListRecyclerView", "terminated_size = ${if (::mTerminatedStbItems.isInitialized) mTerminatedStbItems.size else -1}")
                     }
 
                     else->{}
