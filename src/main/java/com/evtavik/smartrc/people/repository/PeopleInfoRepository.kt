@@ -34,11 +34,11 @@ class PeopleInfoRepository {
         val requestHeaderMap = EUXPService.getRequestHeaderMap()
         val queryMap = EUXPService.getQueryMap4RequestPeopleInfo(prsId)
         RestApi.getEuxpService().requestPeopleInfo(requestHeaderMap, queryMap).enqueue(object: Callback<RespEuxpPeopleInfo> {
-            // Failures are only logged; the LiveData keeps its previous value and observers get no
-            // signal.
+            // Failures are logged and post null, so observers learn the load ended.
             override fun onFailure(call: Call<RespEuxpPeopleInfo>, t: Throwable) {
                 AppLog.error(TAG, "getPeopleInfo - failure")
                 t.printStackTrace()
+                peopleInfoLiveData.postValue(null)
             }
             override fun onResponse(call: Call<RespEuxpPeopleInfo>, response: Response<RespEuxpPeopleInfo>) {
                 val result = response.body()
