@@ -169,7 +169,7 @@ class PeopleInfoActivity : BaseActivity() {
                         // (2 headers + 18 films), 40 films: this fires when the last visible row
                         // is 16.
                         val loadedData = if (filmography.size > itemCount - 2) {
-                            lastVisibleItem == itemCount - 1 - spanCount
+                            lastVisibleItem >= itemCount - 1 - spanCount
                         } else false
 
                         if (loadedData) {
@@ -323,9 +323,12 @@ class PeopleInfoActivity : BaseActivity() {
                 }
             }
 
-            // A new layout manager is built on every call. Its span counts must match
-            // setupRecyclerView's, and an undefined orientation falls back to 3.
-            val layoutManager = GridLayoutManager(applicationContext, spanCount)
+            // The current layout manager is reused when present, so the scroll position is kept.
+            // Its span counts must match setupRecyclerView's, and an undefined orientation falls
+            // back to 3.
+            val layoutManager = (binding.peopleInfo.layoutManager as? GridLayoutManager)
+                ?: GridLayoutManager(applicationContext, spanCount)
+            layoutManager.spanCount = spanCount
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (position) {
@@ -380,7 +383,9 @@ class PeopleInfoActivity : BaseActivity() {
             it.filmography?.let {
                 filmography = it
             }
-            loadData()
+            if (::detailInfo.isInitialized) {
+                loadData()
+            }
         }
     }
 
