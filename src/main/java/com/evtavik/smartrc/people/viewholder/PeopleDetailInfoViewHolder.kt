@@ -63,6 +63,7 @@ class PeopleDetailInfoViewHolder(parent: ViewGroup) : BaseViewHolder<DetailInfo>
             // People Image, 원형 이미지
             item.imagePath.let { imagePath ->
                 if (!imagePath.isNullOrEmpty()) {
+                    this.imageRoot.isVisible = true
                     this.imageView.isVisible = true
                     // The oval background together with clipToOutline crops the loaded image to
                     // that oval, so the square 100_100 image shows as a circle.
