@@ -458,6 +458,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
             onTime = true
             return
         }
+        onTime = true
         val queuedRequest = requestQueue!!.poll()
         if (queuedRequest != null) {
             loadWork2(queuedRequest.type, queuedRequest.value)
@@ -546,7 +547,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
         val current = System.currentTimeMillis()
 
         return if (start < end && current < end)
-            current.takeIf { it > start }?.let { ((current - start) * 100.toLong() / (end - start)).toInt() } ?: 100 else
+            current.takeIf { it > start }?.let { ((current - start) * 100.toLong() / (end - start)).toInt() } ?: 0 else
             0
 
     }
