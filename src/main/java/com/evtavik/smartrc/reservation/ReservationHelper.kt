@@ -65,6 +65,7 @@ object ReservationHelper {
             if(callback != null) {
                 callback.onResult(RespReservationInfo.ReservationInfo())
             }
+            return
         }
 
         // Wraps the caller's callback so that each returned item gets its sid from the EPG channel
@@ -115,9 +116,10 @@ object ReservationHelper {
 
     private fun updateReservationRVS(reservation : Reservation, activity : BaseActivity, callback: ReservationCallback?) {
         // The duplicates come from an earlier addReservation whose RVS reply was flagged
-        // duplicated. Without them, this returns without calling back.
+        // duplicated. Without them, this returns an empty result to the callback.
         if(duplicatedReservations.isNullOrEmpty()) {
             AppLog.error("ReservationHelper", "duplicated reservations is null or empty.")
+            callback?.onResult(RespReservationInfo.ReservationInfo())
             return
         }
 
@@ -308,7 +310,7 @@ object ReservationHelper {
 
         // Unlike the other NPS messages, this value is sent without URL encoding.
         val data : String = NPSRemoteMsg.genNotiCtrlValue(notify, reservation)
-        NPSManager.requestSendMessage(RemoteCommand.NotiReservation.toString(), data , yourCallback)
+        NPSManager.requestSendMessage(RemoteCommand.NotiReservation.toString(), data , null)
     }
 
     // Handles NPS replies; the pending request state is cleared afterwards
@@ -327,8 +329,8 @@ object ReservationHelper {
                         return
                     }
                     // The notification is sent before the state is cleared, since sendNotiNPS
-                    // reads reservation. Its own NotiReservation reply later arrives with the
-                    // state already cleared.
+                    // reads reservation. Its own NotiReservation reply, or failure, goes to no
+                    // callback, so it never touches a newer request's state.
                     sendNotiNPS(true, reservation!!)
                     val info  = NPSRemoteMsg.parseReservationInfo(response)
                     callback?.onResult(info)
@@ -370,8 +372,13 @@ object ReservationHelper {
             reservation = null
         }
 
-        // On failure nothing is reported to the callback and the pending state is left as it was.
+        // On failure an empty result is reported to the callback and the pending state is cleared.
         override fun onFailure(resultCode: String) {
+            val cb = callback
+            context = null
+            callback = null
+            reservation = null
+            cb?.onResult(RespReservationInfo.ReservationInfo())
         }
     }
 
