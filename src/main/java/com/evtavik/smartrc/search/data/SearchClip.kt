@@ -20,9 +20,34 @@ class SearchClip (
         override val viewType: Int = 25
 ) : ListItem(viewType) {
     /**
-     * This class does not override equals or hashCode, unlike the other search items, so two clips
-     * are not compared by their fields here.
+     * This class overrides equals and hashCode, like the other search items, so two clips
+     * are compared by their fields here.
      */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SearchClip) return false
+        return code == other.code && title == other.title && titleSris == other.titleSris &&
+                noEpsd == other.noEpsd && level == other.level && thumb == other.thumb &&
+                synonTypCd == other.synonTypCd && epsdId == other.epsdId &&
+                epsdRsluId == other.epsdRsluId && runningTime == other.runningTime &&
+                viewType == other.viewType
+    }
+
+    override fun hashCode(): Int {
+        var result = code?.hashCode() ?: 0
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (titleSris?.hashCode() ?: 0)
+        result = 31 * result + (noEpsd?.hashCode() ?: 0)
+        result = 31 * result + (level?.hashCode() ?: 0)
+        result = 31 * result + (thumb?.hashCode() ?: 0)
+        result = 31 * result + (synonTypCd?.hashCode() ?: 0)
+        result = 31 * result + (epsdId?.hashCode() ?: 0)
+        result = 31 * result + (epsdRsluId?.hashCode() ?: 0)
+        result = 31 * result + (runningTime?.hashCode() ?: 0)
+        result = 31 * result + viewType
+        return result
+    }
+
     override fun toString(): String {
         return "Clip(code=$code, title=$title, titleSris=$titleSris, noEpsd=$noEpsd, level=$level, thumb=$thumb, synonTypCd=$synonTypCd, epsdId=$epsdId, epsdRsluId=$epsdRsluId, runningTime=$runningTime, viewType=$viewType)"
     }
