@@ -395,9 +395,10 @@ class SearchResultFragment : BaseSearchFragment<SearchResultBinding7>(R.layout.f
         // SearchTitle at position 0, and that branch always installs a GridLayoutManager first.
         if (items.isEmpty() || items[0] !is SearchTitle) return
 
-        // Menu type 30 sets the span count here. The grid is rebuilt only when that count differs
+        // The menu type of the current results sets the span count here. The grid is rebuilt only when that count differs
         // from the current one, so an unchanged layout keeps its manager and scroll state.
-        SearchUiHelper.getMenuSpanCount(context, categoryId = 30)
+        val menuType = if (viewModel.getSearchResults().value?.any { it.type == 29 } == true) 29 else 30
+        SearchUiHelper.getMenuSpanCount(context, categoryId = menuType)
             .takeIf { it != (binding.resultList.layoutManager as GridLayoutManager).spanCount }
             ?.run {
                 binding.resultList.layoutManager = GridLayoutManager(binding.resultList.context, this).apply {
