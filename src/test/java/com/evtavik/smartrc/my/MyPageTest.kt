@@ -315,6 +315,18 @@ class MyPageTest {
         idleUntil("the new nickname") { "Grandpa" in visibleTexts(page.requireView()) }
     }
 
+    /** "Delete profile" in the profile edit asks the user to confirm the deletion. */
+    @Test
+    fun profileEditAsksToConfirmTheDeletion() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Edit")
+        val edit = Robolectric.buildActivity(MyProfileChangeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        tap(edit.window.decorView, "Delete profile")
+        idleUntil("the deletion's confirmation") {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && edit.getString(com.evtavik.smartrc.R.string.my_prof_chg_dialog_delete_title) in visibleTexts(it.window!!.decorView) } == true
+        }
+    }
+
     /** The profile locked in its edit screen; the edit opened again asks for its password, and a new phone number (the note after the code is sent shown) is saved: the change dialog opened again shows it. */
     @Test
     fun lockedProfileChangesItsPhoneNumber() {
