@@ -93,7 +93,7 @@ public class ProfileChangeBinding extends MyProfileChangeBinding {
             this.changePasswordButton.setOnClickListener(activityClickHandler);
             this.changePhoneNumberButton.setOnClickListener(activityClickHandler);
             this.profileChangeButton.setOnClickListener(activityClickHandler);
-            this.lockSettingCheckBox.setOnClickListener(activityClickHandler);
+            this.deleteTitleText.setOnClickListener(activityClickHandler);
         }
     }
     @Override
