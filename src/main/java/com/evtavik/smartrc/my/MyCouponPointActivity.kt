@@ -142,7 +142,7 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 // Reset the style of the unselected tab's TextView to normal.
                 val textView = tab.customView?.findViewById<TextView>(R.id.tv_tab_header)
-                textView?.setTypeface(textView.typeface, Typeface.NORMAL)
+                textView?.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
                 // Set the text color back to a secondary/gray color to show it's not active.
                 textView?.setTextColor(ContextCompat.getColor(context, R.color.c_888888))
             }
