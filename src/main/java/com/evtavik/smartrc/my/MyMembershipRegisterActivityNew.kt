@@ -931,7 +931,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         val r = Rect()
         rootView.getWindowVisibleDisplayFrame(r)
 
-        val rootHeight: Int = rootView.height
+        val rootHeight: Int = rootView.rootView.height
         val visibleHeight: Int = r.bottom
 
         val heightDiff = rootHeight - visibleHeight
