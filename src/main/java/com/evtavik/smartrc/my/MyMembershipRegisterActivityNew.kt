@@ -159,7 +159,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
 
         AppLog.debug(
             tag,
-            "onClickRegister() : cardNum = $cardNum, pinNum = ${"*".repeat(pinNum.length)}, registerType = $registerType, " + "useTmembershipCard = ${
+            "onClickRegister() : pinNum = ${"*".repeat(pinNum.length)}, registerType = $registerType, " + "useTmembershipCard = ${
                 if (registerType == 2) isMaskedNumber else false
             }" + ", tMembershipCardNum.isNullOrEmpty() = ${this.cardNum.isNullOrEmpty()}"
         )
