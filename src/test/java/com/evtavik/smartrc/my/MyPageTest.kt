@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -212,6 +213,20 @@ class MyPageTest {
         tap(wallet.window.decorView, "Delete this card")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "삭제")
         idleUntil("the card deleted") { URL(server.baseUrl() + "eps/v5/okcashbag").readText().split("\"cardNo\"").size == 2 }
+    }
+
+    /** Other discounts: the tab the user leaves for another is drawn in the regular weight again, so only the chosen tab is bold. */
+    @Test
+    fun otherDiscountTabLeftIsNoLongerBold() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Coupons ")
+        val wallet = Robolectric.buildActivity(MyCouponPointActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        viewsOf<androidx.viewpager2.widget.ViewPager2>(wallet.window.decorView).first().setCurrentItem(3, false)
+        val header = { label: Int -> viewsOf<android.widget.TextView>(wallet.window.decorView).firstOrNull { it.id == com.evtavik.smartrc.R.id.tv_payment_tab_header && it.text == wallet.getString(label) } }
+        idleUntil("the T membership tab") { header(com.evtavik.smartrc.R.string.str_t_membership)?.typeface?.isBold == true }
+        tap(wallet.window.decorView, wallet.getString(com.evtavik.smartrc.R.string.str_ok_cashbag))
+        idleUntil("the OK Cashbag tab chosen") { header(com.evtavik.smartrc.R.string.str_ok_cashbag)!!.typeface.isBold }
+        assertFalse(header(com.evtavik.smartrc.R.string.str_t_membership)!!.typeface.isBold)
     }
 
     /** Taps a card tab's register button, types the card number and password into the register screen and confirms it there. */
