@@ -164,6 +164,20 @@ class MyPageTest {
         }
     }
 
+    /** Purchases on a former B tv: an expired rental's poster is washed out with the half-white filter. */
+    @Test
+    fun expiredRentalPosterIsWashedOut() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Purchases on a former B tv")
+        val list = main.get().currentFragment()!!.requireView()
+        idleUntil("the expired rental") { "Night Train to Busan" in visibleTexts(list) }
+        var row = find(list, "Night Train to Busan")!!
+        while (row.findViewById<View>(com.evtavik.smartrc.R.id.iv_poster) == null) row = row.parent as View
+        val halfWhite = androidx.core.content.ContextCompat.getColor(main.get(), com.evtavik.smartrc.R.color.c_50_white)
+        assertEquals(android.graphics.PorterDuffColorFilter(halfWhite, android.graphics.PorterDuff.Mode.SRC_ATOP),
+            row.findViewById<android.widget.ImageView>(com.evtavik.smartrc.R.id.iv_poster).colorFilter)
+    }
+
     /** Coupons, B points, B cash, T membership and OK Cashbag: each tab shows the user's rows; a gifticon number registers a coupon and a 16-digit voucher a B point the replacement then lists; the T membership card is deleted; a second OK Cashbag card is made the master card, then deleted. */
     @Test
     fun walletTabsShowTheirRowsAndRegisterACoupon() {
