@@ -51,4 +51,24 @@ public class SaxVastParserTest {
         assertEquals("http://ads.test/landing", creative.getClickThrough());
         assertEquals("http://ads.test/ad.mp4", creative.getMediaFiles().get(0).getUrl());
     }
+
+    /**
+     * A progress event whose offset has milliseconds ("HH:MM:SS.mmm", as VAST allows) is left out with its URL; the
+     * ad and its other progress event are read.
+     */
+    @Test
+    public void readsTheAdPastAProgressOffsetWithMilliseconds() {
+        String vast = VAST.replace("<Tracking event=\"progress\" offset=\"00:00:10\">",
+                "<Tracking event=\"progress\" offset=\"00:00:05.000\">http://ads.test/p5</Tracking>"
+                        + "<Tracking event=\"progress\" offset=\"00:00:10\">");
+        List<Ad2> ads = new SaxVastParser()
+                .parse(new ByteArrayInputStream(vast.getBytes(StandardCharsets.UTF_8)))
+                .getMediaFiles();
+
+        assertEquals(1, ads.size());
+        Creative2 creative = ads.get(0).getCreative();
+        assertEquals(Arrays.asList(10), creative.getProgressOffset());
+        assertEquals(Arrays.asList("http://ads.test/p10"), creative.getProgressUrl());
+        assertEquals("http://ads.test/ad.mp4", creative.getMediaFiles().get(0).getUrl());
+    }
 }
