@@ -84,9 +84,9 @@ public class AdultAuthNotiDialog extends BaseDialog {
         primaryListener = this.builder.getConfirmListener();
         secondaryListener = this.builder.getRightButtonListener();
 
-        // Touch-outside cancelling is turned off only when the builder reports cancelable;
+        // Touch-outside cancelling is turned off only when the builder reports not cancelable;
         // otherwise it is left unchanged.
-        if (this.builder.isCancelable()) {
+        if (!this.builder.isCancelable()) {
             setCanceledOnTouchOutside(false);
         }
     }
