@@ -149,9 +149,9 @@ public class TwoButtonDialog2 extends BaseDialog {
             this.primaryListener = this.builder.getConfirmListener();
             this.secondaryListener = this.builder.getRightButtonListener();
 
-            // Touch-outside cancelling is turned off only when the builder reports cancelable;
+            // Touch-outside cancelling is turned off only when the builder reports not cancelable;
             // otherwise it is left unchanged.
-            if (this.builder.isCancelable()) {
+            if (!this.builder.isCancelable()) {
                 setCanceledOnTouchOutside(false);
             }
 
