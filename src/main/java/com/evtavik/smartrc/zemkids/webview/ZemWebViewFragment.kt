@@ -87,7 +87,7 @@ class ZemWebViewFragment : Fragment {
         return true
       } catch (e: ActivityNotFoundException) {
         if (intent!= null) {
-          if (intent.scheme!!.equals("tstore", ignoreCase = true)) {
+          if (intent.scheme?.equals("tstore", ignoreCase = true) == true) {
             if (intent.data!!.getQueryParameter("referrer") != null) {
               try {
                 val intent2 = Intent(Intent.ACTION_VIEW)
@@ -284,6 +284,7 @@ class ZemWebViewFragment : Fragment {
 
   override fun onDestroy() {
     EventBus.getDefault().unregister(this)
+    handler.removeCallbacksAndMessages(null)
     releaseWebView()
     super.onDestroy()
   }
