@@ -100,6 +100,7 @@ class ThumbnailViewHolder(parent: ViewGroup) : BaseViewHolder<ThumbnailBlockItem
             }
         }
 
+        flagView.background = null
         var flagId = -1
         val tag = item.badge
         // Only "할인" and "이벤트" map to a flag drawable. Any other badge text sets no background.
