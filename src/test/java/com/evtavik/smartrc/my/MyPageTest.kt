@@ -394,6 +394,25 @@ class MyPageTest {
         assertTrue("010-33**-44**" in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
+    /** The profile locked in its edit screen with the phone number verified before the two passwords are typed: confirm locks it. */
+    @Test
+    fun lockSettingTakesTheCodeBeforeThePasswords() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Edit")
+        val edit = Robolectric.buildActivity(MyProfileChangeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        edit.findViewById<View>(com.evtavik.smartrc.R.id.cb_my_lock_setting).performClick()
+        idleUntil("the start profile's notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "확인")
+        shadowOf(Looper.getMainLooper()).idle() // the lock setting drawn
+        val lock = ShadowDialog.getLatestDialog().window!!.decorView
+        tap(lock, "I agree to the collection of my phone number")
+        typeVerifiedNumber(lock, "01011112222", "Verify")
+        lock.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.dialog_first_input).setText("1234")
+        lock.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.dialog_second_input).setText("1234")
+        tap(lock, edit.getString(com.evtavik.smartrc.R.string.confirm))
+        idleUntil("the profile locked") { edit.getString(com.evtavik.smartrc.R.string.my_prof_chg_toast_message_enable_lock) == toast() }
+    }
+
     /** Types a phone number, asks for the code, and types the code the phone received by text message (then taps [verify] when the dialog has one). */
     private fun typeVerifiedNumber(dialog: View, number: String, verify: String?) {
         shadowOf(Looper.getMainLooper()).idle() // the dialog drawn
