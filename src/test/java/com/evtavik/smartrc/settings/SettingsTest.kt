@@ -25,6 +25,8 @@ import com.evtavik.smartrc.web.CommonWebViewActivity
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.metv.METVService
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.idleUntilHandled
+import com.evtavik.smartrc.countAnswers
 import com.evtavik.smartrc.MainContainerActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -73,6 +75,30 @@ class SettingsTest {
         SharedPrefUtil.putValue(app, "TYPE_BOOLEAN_IS_IDENTIFY_ADULT", true)
         open(1)
         assertTrue(ShadowDialog.getLatestDialog() is PasswordInputDialog)
+    }
+
+    /**
+     * Paired and verified as an adult, the user ticks the adult box, types the password, taps OK and then cancel before the
+     * check's answer comes: the box and the stored setting stay as they were.
+     */
+    @Test
+    fun adultPasswordCancelledWhileCheckingLeavesTheSetting() {
+        val checked = standIn.server.countAnswers("/scs/v5/password/confirm/mobilebtv")
+        pairWithStandInBox(standIn.server)
+        val app = RuntimeEnvironment.getApplication()
+        SharedPrefUtil.putValue(app, "TYPE_BOOLEAN_IS_IDENTIFY_AUTH_ABOVE_470", true) // as the verification page's answer leaves it
+        SharedPrefUtil.putValue(app, "TYPE_BOOLEAN_IS_IDENTIFY_ADULT", true)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val box = settings.findViewById<CheckBox>(R.id.settings_adult_auth)
+        assertTrue(!box.isChecked)
+        box.performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.findViewById<EditText>(R.id.dialog_input).setText("0000")
+        tap(dialog, settings.getString(R.string.player_popup_ok))
+        tap(dialog, settings.getString(R.string.player_popup_cancel))
+        idleUntilHandled("the password's check", checked)
+        assertTrue(!box.isChecked && SharedPrefUtil.getValueOrDefault(app, "TYPE_BOOLEAN_IS_ADULT_AUTH", false) == false)
     }
 
     @Test
