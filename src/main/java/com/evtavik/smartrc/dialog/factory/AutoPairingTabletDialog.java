@@ -135,6 +135,7 @@ public class AutoPairingTabletDialog extends BaseDialog {
         resultListener = builder.getButtonListener();
         inputListener  = builder.getRightButtonListener();
 
+        setCancelable(builder.isCancelable());
         if (builder.isCancelable()) {
             setCanceledOnTouchOutside(false);
         }
