@@ -3,6 +3,7 @@ package com.evtavik.smartrc.zemkids.media.subtitle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.media.player.ui.subtitle.SubtitleItem
 import com.evtavik.smartrc.util.AppLog
@@ -16,9 +17,12 @@ internal class SubtitleListAdapter : ListAdapter<SubtitleItem, SubtitleViewHolde
         holder.textView.text = item.displayText
         holder.root.isEnabled = item.isEnabled
         holder.root.isSelected = item.isSelected
-        // The click reports the position and item as they were at this bind.
+        // The click reports the position and item as they are at click time.
         holder.root.setOnClickListener {
-            listener?.onItemClick(position, item)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                listener?.onItemClick(current, getItem(current))
+            }
         }
     }
 
