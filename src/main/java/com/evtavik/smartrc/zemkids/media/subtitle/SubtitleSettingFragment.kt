@@ -26,7 +26,7 @@ import com.evtavik.smartrc.util.toRoundedIntAlt
  * Every use of provider is null-safe. Without one, the language list is empty, size "2" is
  * selected and the small layout is used.
  */
-class SubtitleSettingFragment(val provider : SubtitleSettingProvider?) : Fragment() {
+class SubtitleSettingFragment(val provider : SubtitleSettingProvider? = null) : Fragment() {
 	companion object {
 		fun newInstance(subtitleProvider: SubtitleSettingProvider): SubtitleSettingFragment {
 			val fragment = SubtitleSettingFragment(subtitleProvider)
