@@ -3,6 +3,7 @@ package com.evtavik.smartrc.intro
 import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.idleUntilHandled
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.viewsOf
 import android.app.Activity
@@ -32,7 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Job 2: a btvplus:// link handed to EntryActivity while the main screen runs opens its page there. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,5 +144,23 @@ class DeepLinkEntryTest {
         idleUntil("Staff picks' squares", Duration.ofMillis(100)) {
             find(collections, "Big screen") != null && find(collections, "Family night") != null
         }
+    }
+
+    /** A link to Home's "Recommended for you" when the server holds no recommendation grid for the user (a successful answer listing none): its page opens with no cards. */
+    @Test
+    fun recommendationLinkAnsweredWithNoGridOpensAnEmptyPage() {
+        val main = mainScreenUp()
+        val answered = AtomicInteger()
+        standIn.server.mount("/euxp/v5/inter/cwgrid/mobilebtv") { ex ->
+            val answer = URL(standIn.server.baseUrl() + "euxp/v5/inter/cwgrid//mobilebtv?menu_id=NM0").readBytes() // the stand-in's answer for a menu with no grid
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+            answered.incrementAndGet()
+        }
+        standIn.follow("btvplus://menu?menus=BP_01/NM1000000100/NM1000000103")
+        idleUntilHandled("the page's grid", answered)
+        assertTrue(main.currentFragment() is SubBlockFragment)
+        val shown = visibleTexts(main.currentFragment()!!.requireView())
+        assertFalse("$shown", "Kimchi Chronicles" in shown)
     }
 }
