@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.media
 
 import android.content.Intent
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.graphics.Rect
 import android.os.Looper
@@ -116,6 +117,24 @@ class MediaPlayTest {
         val sought = view.getCurrentPosition()
         touch(view, view.width - 20f, taps = 2)
         assertTrue("${view.getCurrentPosition()} after $sought", view.getCurrentPosition() in sought + 10_000..sought + 11_000)
+    }
+
+    /**
+     * A phone whose media volume goes up to 25, set at 20 (the device's part): a drag up on the right half of the playing
+     * picture turns the volume up one step, to 21.
+     */
+    @Test
+    fun dragUpOnTheRightTurnsTheVolumeUpOneStep() = onSynopsis("E0021") { _, media, view ->
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val audio = media.applicationContext.getSystemService(AudioManager::class.java)
+        shadowOf(audio).setStreamMaxVolume(25)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 20, 0)
+        play(media, view, 2)
+        idleUntil("the controls hidden", Duration.ofMillis(500)) { !view.getControlPanel().isControlDisplayed() }
+        val x = view.width * 3 / 4f
+        val y = view.height * 4 / 5f
+        fingerAlong(view, listOf(x to y, x to y - 20, x to y - 40, x to y - 60, x to y - 60), 50)
+        assertEquals(21, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
     /** The user's finger: [taps] quick taps at [x] on [view]'s middle line, as the touch screen delivers them; then the double tap's wait passes. */
