@@ -62,8 +62,8 @@ class MyOksusuPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
             it.setLoadingVisibility(View.GONE)
         }
 
-        binding.purchasedVodView.viewTreeObserver
-            .removeOnScrollChangedListener(scrollChangedListener)
+        activity?.window?.decorView?.viewTreeObserver
+            ?.removeOnScrollChangedListener(scrollChangedListener)
 
         super.onDestroy()
     }
