@@ -172,7 +172,7 @@ class ClosedStbPurchasedVodFragment : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // Removes the listener added in onViewCreated so it stops updating the activity once this
         // fragment is destroyed.
-        ViewCasts.asRecyclerView(binding.closedPurchasedVod).viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
         (activity as BaseActivity?)?.let { baseActivity ->
             baseActivity.removeTopMenu2()
             // Hides the shadow view in case the list was left scrolled.
