@@ -307,7 +307,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
     override fun onDestroy() {
         // This removes the listener added in onViewCreated, so the observer no longer calls into
         // this fragment.
-        ViewCasts.asRecyclerView(binding.recyclerView).viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
         super.onDestroy()
     }
 
