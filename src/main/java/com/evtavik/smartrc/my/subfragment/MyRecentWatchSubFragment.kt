@@ -98,7 +98,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
         AppLog.debug(TAG, "onDestroyView()")
         // The listener was added to the list's ViewTreeObserver in setupList; it must be removed
         // here or scroll callbacks would keep reaching this fragment after its view is gone.
-        binding.myRecentWatchList.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
         activity?.let {
             (it as BaseActivity).setLoadingVisibility(View.GONE)
         }
