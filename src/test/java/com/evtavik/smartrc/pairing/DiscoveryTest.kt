@@ -87,6 +87,18 @@ class DiscoveryTest {
         assertEquals(server.relay.stbId, NPSManager.getStbId())
     }
 
+    /** The Wi-Fi search closed by the back key before it answers ends there: nothing of it runs on, its 6-second timeout included, and nothing is paired. */
+    @Test
+    fun theWifiSearchClosedBeforeItAnswersEndsThere() {
+        val pairing = Robolectric.buildActivity(PairingActivity::class.java,
+                Intent().putExtra(PairingActivity.INTENT_PAIRING_TYPE, "WIFI")).setup()
+        pairing.get().onBackPressed()
+        assertTrue(pairing.get().isFinishing)
+        pairing.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7))
+        assertEquals(false, NPSManager.isPaired())
+    }
+
     /** B tv management of a phone paired with the second box shows that box after the app's next start (its hello to the relay), whose subscriber status the app keeps. */
     @Test
     fun theSecondBoxIsTheOneManaged() {
