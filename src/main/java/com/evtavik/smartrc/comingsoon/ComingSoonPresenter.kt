@@ -479,11 +479,9 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
             ),
             object : Callback<RespNotificationInfo> {
 
-                // A failed notification lookup still continues to the rating request, so
-                // updateItems2 always runs at the end of the chain.
-                override fun onFailure(call: Call<RespNotificationInfo>, t: Throwable) {
-                    AppLog.error(tag, "requestNotificationData onFailure : " + t.message)
-                    // notification 실패해도 다음 수행
+                // The footer is added whatever the lookup outcome. ratingEndPos grows by one so
+                // the footer row is inside the later range update.
+                private fun addFooter() {
                     if(isFooter) {
                         adapter.addItem(
                             adapter.itemCount,
@@ -491,6 +489,14 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
                         )
                         ratingEndPos++
                     }
+                }
+
+                // A failed notification lookup still continues to the rating request, so
+                // updateItems2 always runs at the end of the chain.
+                override fun onFailure(call: Call<RespNotificationInfo>, t: Throwable) {
+                    AppLog.error(tag, "requestNotificationData onFailure : " + t.message)
+                    // notification 실패해도 다음 수행
+                    addFooter()
                     loadRatingPage(sb.toString(), startPos, ratingEndPos)
                 }
 
@@ -528,15 +534,7 @@ class ComingSoonPresenter(val view: ComingSoonView) : CancelableCallManager(), R
 
                     }
 
-                    // The footer is added whatever the lookup outcome. ratingEndPos grows by one
-                    // so the footer row is inside the later range update.
-                    if(isFooter) {
-                        adapter.addItem(
-                            adapter.itemCount,
-                            FooterItem()
-                        )
-                        ratingEndPos++
-                    }
+                    addFooter()
 
                     if (!isSuccess) {
                         AppLog.error(
