@@ -169,8 +169,8 @@ class SearchResultShowAllFragment : BaseSearchFragment<SearchResultLayoutBinding
                         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                         val itemTotalCount = (recyclerView.adapter?.itemCount ?: 0) - 1
                         // Loads the next page only while results remain and the last visible
-                        // position lands exactly one row (spanCount items) before the last item.
-                        if (searchResult.value.size > (itemTotalCount) && lastVisibleItemPosition == (itemTotalCount - (spanCount))) {
+                        // position reaches one row (spanCount items) before the last item or later.
+                        if (searchResult.value.size > (itemTotalCount) && lastVisibleItemPosition >= (itemTotalCount - (spanCount))) {
                             loadData();
                         }
                     }
