@@ -89,7 +89,7 @@ class SearchVodTseqViewHolder(
                     type = "vod",
                     title = item.title,
                     genre_code = item.metaTypCd,
-                    paid = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.price == null || item.price == "0") else null,
+                    paid = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.price != null && item.price != "0") else null,
                     episode_id = item.epsdId,
                     episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
                     list_price = item.price
