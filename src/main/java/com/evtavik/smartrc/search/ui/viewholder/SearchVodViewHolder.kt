@@ -138,7 +138,7 @@ class SearchVodViewHolder(
                     type = "vod",
                     title = item.title,
                     genre_code = item.metaTypCd,
-                    paid = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") (item.priceSris == null || item.priceSris == "0") else null,
+                    paid = if (item.priceUseYn == null) null else if (item.priceUseYn == "Y") !(item.priceSris == null || item.priceSris == "0") else null,
                     episode_id = item.epsdId,
                     episode_resolution_id = item.epsdRsluId?.replace("{", "")?.replace("}", ""),
                     list_price = item.priceSris
