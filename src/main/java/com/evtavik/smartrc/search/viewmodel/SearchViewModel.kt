@@ -152,7 +152,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         }
         // A type 9 placeholder means nothing was found for the query. Popularity is requested
         // instead, and that answer arrives later through onPopularityChanged.
-        if (newResult.first().type == 9) {//If the first element is the empty placeholder, request popularity instead.
+        if (newResult.firstOrNull()?.type == 9) {//If the first element is the empty placeholder, request popularity instead.
             requestPopularity()
         } else {
             // Set only when the list is actually posted; a type 29 or 30 entry marks the result as
