@@ -195,6 +195,7 @@ public class RCUtils {
 			for (int i = 0; i <= 25; ++i) {
 				// i runs from 0 to 25, so there are up to 26 reads with 200 ms sleeps between
 				// them, about 5 s before giving up.
+				wifiInf = wifiMan.getConnectionInfo();
 				wifiMacAddress = wifiInf.getMacAddress();
 				if (wifiMacAddress != null) {
 					break;
