@@ -239,10 +239,10 @@ interface EPSService {
                 "response_format" to "json",
                 "stb_id" to NPSManager.stbId.orEmpty(),
                 "mac" to NPSManager.macWithoutFirstZero.orEmpty(),
-                "requestDateTime" to SimpleDateFormat("yyyyMMddkkmmss").format(Date()))
+                "requestDateTime" to SimpleDateFormat("yyyyMMddHHmmss").format(Date()))
 
         fun getQueryMap4OkCashbagPointInfo(password: String, sequence: String): MutableMap<String, String> {
-            val dateTimeStr = SimpleDateFormat("yyyyMMddkkmmss").format(Date())
+            val dateTimeStr = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
             return mutableMapOf(
                 "if" to "IF-EPS-552",
                 "ver" to RestApi.API_VERSION,
