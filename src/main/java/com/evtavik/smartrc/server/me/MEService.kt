@@ -32,7 +32,7 @@ interface MEService {
          */
         fun getDateParameter(): String {
             // Current day in the default time zone, so the value rolls over at local midnight.
-            return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
+            return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
         }
     }
 }
