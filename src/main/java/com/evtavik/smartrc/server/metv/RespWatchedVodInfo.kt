@@ -52,10 +52,10 @@ data class RespWatchedVodInfo(
         val isWatchHorRateIn: Boolean
             get() {
                 // A watch rate that is not a whole number counts as 0.
-                val rate = watchRt!!.toIntOrNull() ?: 0
+                val rate = watchRt?.toIntOrNull() ?: 0
                 // Running time is divided by 60 and rounded down, so 1799 gives 29 and falls in
                 // the 5 to 29 band.
-                val min = (runningTime!!.toIntOrNull() ?: 0) / 60
+                val min = (runningTime?.toIntOrNull() ?: 0) / 60
                 // The required watch rate falls as the running time grows: under 5 needs 15 or
                 // more, 5 to 29 needs 10 or more, and 30 or more needs 5. For example, a running
                 // time of 2400 gives 40, so a rate of 7 passes.
@@ -71,7 +71,7 @@ data class RespWatchedVodInfo(
             get() = if (watchShareYn == null) false else Utils2.isYesValue(watchShareYn!!)
         val isWatchVerRateIn: Boolean
             get() {
-                val rate = watchRt!!.toIntOrNull() ?: 0
+                val rate = watchRt?.toIntOrNull() ?: 0
                 return rate >= 1
             }
     }
