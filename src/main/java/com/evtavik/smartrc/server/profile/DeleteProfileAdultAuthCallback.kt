@@ -23,12 +23,13 @@ class DeleteProfileAdultAuthCallback(
         if (response.body()?.isSuccess() == true) {
             // 프로파일 수정이 성공 (성인인증)
             if (requestProfileId.isNullOrEmpty()) {
-                // For the own profile, updateMyProfileInfo is handed the listener and starts
-                // before onSuccess below.
+                // For the own profile, updateMyProfileInfo is handed the listener and
+                // notifies it once the refresh completes.
                 ProfileManager.updateMyProfileInfo(callback, response.body())
+                isCallBackCall = true
             }
-            // onSuccess is called whether or not the profile is the own one.
-            if (callback != null) {
+            // For another profile, onSuccess is called directly.
+            else if (callback != null) {
                 callback.onSuccess(response.body())
                 isCallBackCall = true
             }
