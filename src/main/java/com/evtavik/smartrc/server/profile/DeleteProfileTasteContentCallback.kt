@@ -18,9 +18,9 @@ class DeleteProfileTasteContentCallback(
         if (response.body()?.isSuccess() == true) {
             // 개인취향 컨텐츠 배제 해제 API 성공
             if (requestProfileId.isNullOrEmpty()) {
-                // For the own profile, updateMyProfileInfo is handed the listener and starts
-                // before onSuccess below.
-                ProfileManager.updateMyProfileInfo(callback, response.body())
+                // For the own profile, updateMyProfileInfo refreshes the profile without the listener
+                // and starts before onSuccess below.
+                ProfileManager.updateMyProfileInfo(null, response.body())
             }
             // onSuccess is called for both the own profile and another profile.
             if (callback != null) {
