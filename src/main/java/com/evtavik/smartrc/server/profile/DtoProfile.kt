@@ -125,11 +125,13 @@ class DtoProfile {
         var selfAuthGenderCd: String? = null
 
 
-        // evaluated once at construction, comparing the profile's device id with this device's id
-        var isConnectedMyDevice: Boolean = deviceId == Global.deviceId2
+        // evaluated on every read, comparing the profile's device id with this device's id
+        var isConnectedMyDevice: Boolean = false
+            get() = deviceId == Global.deviceId2
 
-        // evaluated once at construction: the profile has a device id that is not this device's id
-        var isConnectedOtherDevice: Boolean = !deviceId.isNullOrEmpty() && deviceId != Global.deviceId2
+        // evaluated on every read: the profile has a device id that is not this device's id
+        var isConnectedOtherDevice: Boolean = false
+            get() = !deviceId.isNullOrEmpty() && deviceId != Global.deviceId2
 
 
         /**
