@@ -459,6 +459,7 @@ object ProfileManager : CancelableCallManager(){
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            imageCodeArray.recycle()
 
             requestMappingProfile(
                 profileName = NPSManager.userName,
