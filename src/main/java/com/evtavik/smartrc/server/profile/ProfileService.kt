@@ -338,7 +338,7 @@ interface ProfileService {
             // A new formatter is created per call because SimpleDateFormat is not thread-safe. The
             // pattern gives 18 characters: 14 digits of date and time, a dot, then 3 digits of
             // milliseconds.
-            val sdf = SimpleDateFormat("yyyyMMddHHmmss.SSS")
+            val sdf = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.KOREAN)
             val timeStamp = sdf.format(Date())
             headerMap["TimeStamp"] = timeStamp
 
@@ -419,14 +419,14 @@ interface ProfileService {
             )
         }
 
-        // The query always sends an empty profile_id and pair_id. Only stb_id and the fixed
-        // option_key vary.
+        // The query always sends an empty pair_id. profile_id carries the argument, empty by
+        // default, alongside stb_id and the fixed option_key.
         fun getQueryMap4RequestPairingInfoByProfileId(profileId: String = ""): MutableMap<String, String> {
             val extarnalStbId: String = NPSManager.stbId ?: ""
             return mutableMapOf(
                 "IF" to "IF-PROF-005",
                 "stb_id" to extarnalStbId,
-                "profile_id" to "",
+                "profile_id" to profileId,
                 "pair_id" to "",
                 // option_key(C:config, F:full)
                 // C - 기본정보(Profile ID와 매핑된 정보)만 불러오기
