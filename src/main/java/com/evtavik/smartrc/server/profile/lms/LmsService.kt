@@ -10,6 +10,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 interface LmsService {
     companion object {
@@ -40,9 +41,9 @@ interface LmsService {
 
         public fun getRequestCommonHeaderMap(): MutableMap<String, String> {
             val restApi = RestApi
-            // The format gives 18 characters with milliseconds. It uses the default locale.
+            // The format gives 18 characters with milliseconds. It uses Locale.US for ASCII digits.
             val timeStamp =
-                SimpleDateFormat("yyyyMMddHHmmss.SSS").format(Date())
+                SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(Date())
             val token = AGWTokenManager.token
 
             val map = mutableMapOf(
