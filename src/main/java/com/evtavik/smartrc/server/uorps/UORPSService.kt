@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.server.uorps
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.getCommonRequestHeader
 import com.evtavik.smartrc.server.npsv5.NPSManager
@@ -65,6 +66,8 @@ interface UORPSService {
                 AppLog.debug(TAG, resp.toString())
                 AppLog.debug(TAG, "getFamilyPairingState::resp.isFamilyProductSubscribed=${resp.isFamilyProductSubscribed}")
                 resp
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
