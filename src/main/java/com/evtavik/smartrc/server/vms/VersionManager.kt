@@ -98,9 +98,9 @@ object VersionManager
         {
             for (verison in subVersionArray)
             {
-                // toInt throws NumberFormatException on a non-numeric part such as "4.2.a", and
-                // that exception is not caught here.
-                ret.add(verison.toInt())
+                // A non-numeric part such as "4.2.a" makes the whole version unparsable, so null
+                // is returned.
+                ret.add(verison.toIntOrNull() ?: return null)
             }
         }
 
