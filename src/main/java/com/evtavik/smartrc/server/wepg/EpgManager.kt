@@ -57,7 +57,7 @@ object EpgManager {
     private fun getEpgInfo(isRefresh: Boolean) {
         AppLog.debug(TAG, "getEpgInfo() $isRefresh")
         epgInfo.let { epgInfo ->
-            if (epgInfo == null) {
+            if (epgInfo == null || isRefresh) {
                 val regionCode =
                     NPSManager.getUserStatus().regionCode ?: run {
                         mErrorCode = 100
@@ -85,11 +85,13 @@ object EpgManager {
                                 this@EpgManager.epgInfo = response.body()
                                 resetChannelInfo(this@EpgManager.epgInfo!!, isRefresh)
                                 channelEventListener.onResponseChannelInfo(this@EpgManager.epgInfo!!)
+                            } else {
+                                channelEventListener.onFailure("")
                             }
                         }
 
                         override fun onFailure(call: Call<RespChannelsInfo?>, t: Throwable) {
-                            t.message?.let {
+                            (t.message ?: "").let {
                                 channelEventListener.onFailure(it)
                             }
                         }
