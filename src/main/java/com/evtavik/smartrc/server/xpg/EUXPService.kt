@@ -13,6 +13,7 @@ import com.evtavik.smartrc.zemkids.data.CwGridData
 import com.evtavik.smartrc.zemkids.data.SubBlocksData
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.CancellationException
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -485,9 +486,9 @@ interface EUXPService {
             // appTypeCode must be passed by name. The second positional parameter of this overload
             // is cID, so a positional app type would switch the request to search_type 2.
             val queryMap = getQueryMap4RequestSynopsis(episodeId, appTypeCode = appTypeCode)
-            // Any exception yields null, including the HttpException Retrofit raises from suspend
+            // Any exception other than cancellation yields null, including the HttpException Retrofit raises from suspend
             // calls on non-2xx responses. Callers cannot tell a failed call from a missing result.
-            return try { RestApi.euxpService.getSynopsis(headerMap, queryMap) } catch (e: Exception) { e.printStackTrace(); null }
+            return try { RestApi.euxpService.getSynopsis(headerMap, queryMap) } catch (e: CancellationException) { throw e } catch (e: Exception) { e.printStackTrace(); null }
         }
 
         /** 패키지 정보 조회 */
@@ -503,7 +504,7 @@ interface EUXPService {
                 queryMap = getQueryMap4RequestPackageSynopsis(updateParams.keyId, null, appTypeCode)
             }
             // Failures are returned as null, the same as in getSynopsis.
-            return try { RestApi.euxpService.getPackageSynopsis(headerMap, queryMap) } catch (e: Exception) { e.printStackTrace(); null }
+            return try { RestApi.euxpService.getPackageSynopsis(headerMap, queryMap) } catch (e: CancellationException) { throw e } catch (e: Exception) { e.printStackTrace(); null }
         }
 
         /** 시놉시스 정보로 RMC(IF-EUXP-012) 조회 */
@@ -528,7 +529,7 @@ interface EUXPService {
             val episodeId = synopsisData.content?.episodeId ?: ""
             val queryMap = getQueryMap4RequestRelatedContents(episodeId, episodeResolutionId, cwCallId, appTypeCode)
             // Failures are logged and returned as null, the same as in getSynopsis.
-            return try { RestApi.euxpService.getRelatedContents(headerMap, queryMap) } catch (e: Exception) { AppLog.error(e.toString()); null }
+            return try { RestApi.euxpService.getRelatedContents(headerMap, queryMap) } catch (e: CancellationException) { throw e } catch (e: Exception) { AppLog.error(e.toString()); null }
         }
     }
 }
