@@ -31,9 +31,13 @@ import com.evtavik.smartrc.util.RemoteImageUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class PushNotifier {
 
     private static String LOG_TAG = "Notification";
+
+    private static final AtomicInteger sNotificationId = new AtomicInteger((int) (System.currentTimeMillis() / 1000));
 
     public static void showNotification(Context context, ActionInfo code) {
 
@@ -159,7 +163,7 @@ public class PushNotifier {
             Notification notification = buildNotification(builder, code, bitmaps[0]);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            int notificationId = (int) (System.currentTimeMillis() / 1000);
+            int notificationId = sNotificationId.incrementAndGet();
             Log.i(LOG_TAG, "notificationId : " + notificationId);
             notificationManager.notify(notificationId, notification);
 
@@ -231,7 +235,7 @@ public class PushNotifier {
 
         msgRcv.putExtra("PUSH_EXTRA_DATA", code);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000), msgRcv, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sNotificationId.incrementAndGet(), msgRcv, PendingIntent.FLAG_ONE_SHOT);
 
         builder.setContentIntent(pendingIntent);
     }
