@@ -119,7 +119,7 @@ public class AppLog {
 		}
 	}
 
-	private static String currentTimestamp() {
+	private static synchronized String currentTimestamp() {
 		currentTime.setTime(System.currentTimeMillis());
 		return timeFormat.format(currentTime);
 	}
