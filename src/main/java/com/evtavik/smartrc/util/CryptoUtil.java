@@ -154,6 +154,7 @@ public class CryptoUtil {
             byte[] resultBytes = CryptoUtil.decryptSeeded("AES/CBC/PKCS7Padding", seed, input);
             text = new String(resultBytes);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return text;
     }
@@ -184,6 +185,7 @@ public class CryptoUtil {
             byte[] resultBytes = encryptSeeded("AES/CBC/PKCS7Padding", CryptoUtil.sha256Digest("SHA-256", key), input);
             text = CryptoUtil.toHex(resultBytes);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return text;
     }
