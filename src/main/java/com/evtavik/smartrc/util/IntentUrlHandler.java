@@ -26,7 +26,11 @@ public class IntentUrlHandler {
                     // Go to market
                     if (attributes.containsKey("package=")) {
                         String marketUrl = "market://details?id=" + attributes.get("package=");
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        } catch (ActivityNotFoundException ignored) {
+                            // No store app available
+                        }
                     }
                 }
                 return true;
