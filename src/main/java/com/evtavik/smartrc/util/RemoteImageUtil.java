@@ -34,14 +34,17 @@ public class RemoteImageUtil {
 
 			// bitmap factory를 통해서 stream을 decode한다.
 			BufferedInputStream bis = new BufferedInputStream(new FullySkippingInputStream(iStream));
-			// decodeStream returns null when the data cannot be decoded, and that null bitmap is
-			// still wrapped below.
+			// decodeStream returns null when the data cannot be decoded, and then null is
+			// returned below.
 			Bitmap bm = BitmapFactory.decodeStream(bis);
 
 			// 사용후에 close처리
 			bis.close();
 			iStream.close();
 
+			if (bm == null) {
+				return null;
+			}
 			BitmapDrawable mBitmapDrawable = new BitmapDrawable(bm);
 			return mBitmapDrawable;
 
