@@ -417,24 +417,12 @@ public class Utils2 {
      * @return Boolean
      */
     public static Boolean isVersionAtLeast445() {
-    	StringBuilder sb	= new StringBuilder();
     	String appVer		= getAppVersionName();
-    	// Dots are dropped and the parts joined before the numeric comparison, so "4.4.7" becomes
-    	// 447.
+    	// The parts are compared numerically one by one, so "4.10" is later than "4.4.7"; a missing
+    	// part counts as 0 and a part's non-numeric suffix is ignored.
     	String appVerArray[] = appVer.split("\\.");
     	
-    	try {
-    		int len = appVerArray.length;
-	    	for( int i = 0; i < len; i++) {
-	    		sb.append(appVerArray[i]);
-	    	}
-    	}
-    	catch(Exception e) {
-    		e.printStackTrace();
-    		return false;
-    	}
-    	
-    	return (Integer.parseInt(sb.toString()) >= 445) ? true : false;
+    	return isVersionPartsAtLeast( appVerArray, 4, 4, 5 );
     }
 
     public static boolean isAdultAuthorized( Context context ) {
@@ -498,23 +486,11 @@ public class Utils2 {
      * @return Boolean
      */
     public static Boolean isVersionAtLeast448() {
-    	StringBuilder sb	= new StringBuilder();
     	String appVer		= getAppVersionName();
-    	// Same digit joining as isVersionAtLeast445, compared against 448.
+    	// Same part-by-part comparison as isVersionAtLeast445, against 4.4.8.
     	String appVerArray[] = appVer.split("\\.");
     	
-    	try {
-    		int len = appVerArray.length;
-	    	for( int i = 0; i < len; i++) {
-	    		sb.append(appVerArray[i]);
-	    	}
-    	}
-    	catch(Exception e) {
-    		e.printStackTrace();
-    		return false;
-    	}
-    	
-    	return (Integer.parseInt(sb.toString()) >= 448) ? true : false;
+    	return isVersionPartsAtLeast( appVerArray, 4, 4, 8 );
     }
     
     /**
@@ -523,22 +499,10 @@ public class Utils2 {
      * @return Boolean
      */
     public static Boolean isVersionAtLeast447() {
-    	StringBuilder sb	= new StringBuilder();
     	String appVer		= getAppVersionName();
     	String appVerArray[] = appVer.split("\\.");
     	
-    	try {
-    		int len = appVerArray.length;
-	    	for( int i = 0; i < len; i++) {
-	    		sb.append(appVerArray[i]);
-	    	}
-    	}
-    	catch(Exception e) {
-    		e.printStackTrace();
-    		return false;
-    	}
-    	
-    	return (Integer.parseInt(sb.toString()) >= 447) ? true : false;
+    	return isVersionPartsAtLeast( appVerArray, 4, 4, 7 );
     }
     
     /**
@@ -631,22 +595,24 @@ public class Utils2 {
      * @return Boolean
      */
     public static Boolean isVersionAtLeast450() {
-    	StringBuilder sb	= new StringBuilder();
     	String appVer		= getAppVersionName();
     	String appVerArray[] = appVer.split("\\.");
     	
-    	try {
-    		int len = appVerArray.length;
-	    	for( int i = 0; i < len; i++) {
-	    		sb.append(appVerArray[i]);
-	    	}
+    	return isVersionPartsAtLeast( appVerArray, 4, 5, 0 );
+    }
+
+    private static boolean isVersionPartsAtLeast( String[] parts, int... target ) {
+    	for( int i = 0; i < target.length; i++ ) {
+    		int v = 0;
+    		if( i < parts.length ) {
+    			String p = parts[i];
+    			int j = 0;
+    			while( j < p.length() && p.charAt( j ) >= '0' && p.charAt( j ) <= '9' ) j++;
+    			v = parseIntOrZero( p.substring( 0, j ) );
+    		}
+    		if( v != target[i] ) return v > target[i];
     	}
-    	catch(Exception e) {
-    		e.printStackTrace();
-    		return false;
-    	}
-    	
-    	return (Integer.parseInt(sb.toString()) >= 450) ? true : false;
+    	return true;
     }
     
     /**
