@@ -177,7 +177,7 @@ public class WatchOnTvManager {
 		else
 		{
 			NPSManager.INSTANCE.unPairing();
-			Utils2.showLongCustomToast(context, "B tv로 재생합니다.");
+			Utils2.showLongCustomToast(context, "페어링이 필요합니다");
 		}
     }
     
