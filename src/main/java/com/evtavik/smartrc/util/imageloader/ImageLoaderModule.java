@@ -23,7 +23,7 @@ public class ImageLoaderModule extends AppGlideModule {
         options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         options.skipMemoryCache(false);
         builder.setDefaultRequestOptions(options);
-        builder.setMemoryCache(new LruResourceCache(cacheSize));
+        builder.setMemoryCache(new LruResourceCache(cacheSize * 1024L));
     }
 
     @Override
