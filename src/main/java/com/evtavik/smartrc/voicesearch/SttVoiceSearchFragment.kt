@@ -181,7 +181,7 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
 
     private fun cancelVoiceSearch() {
         AppLog.debug(STR_TAG, "cancelVoiceSearch")
-        speechRecognizer.cancel()
+        if (::speechRecognizer.isInitialized) speechRecognizer.cancel()
         recognizerState = State.STATE_USER_STOP
     }
 
@@ -225,6 +225,7 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
     private fun resetVoiceSearch2() {
         AppLog.debug(STR_TAG, "resetVoiceSearch()")
         binding.ivSpeechingView.setBackgroundResource(R.drawable.voice_search_speeching_ani)
+        speechAnimation = binding.ivSpeechingView.background as? AnimationDrawable
         // 음성인식 말하기...
         binding.voiceSearchState.text = resources.getString(R.string.voicesearch_text)
         binding.voiceSearchState.visibility = View.VISIBLE
@@ -235,10 +236,10 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
     }
 
     private fun updateLayoutForScreen() {
-        // The cast requires the view background to be an AnimationDrawable. The drawable is looked
-        // up only while the field is still null.
+        // A background that is not an AnimationDrawable (the error icon) leaves the field null. The
+        // drawable is looked up only while the field is still null.
         if (speechAnimation == null) {
-            speechAnimation = binding.ivSpeechingView.background as AnimationDrawable
+            speechAnimation = binding.ivSpeechingView.background as? AnimationDrawable
         }
 
         if (loadingAnimation == null) {
@@ -370,12 +371,12 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
 
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         // The request asks for Korean, the web-search language model and a single best result.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "ko-KR")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ko-KR")
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, Global.getInstance().packageName)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
 
-        speechRecognizer.startListening(intent)
+        if (::speechRecognizer.isInitialized) speechRecognizer.startListening(intent)
 
         // While a session is live the state is NONE and then STARTED. The mic click handler
         // ignores both, so taps only restart after a user or error stop.
@@ -479,7 +480,7 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
     override fun onDestroyView() {
         AppLog.debug(STR_TAG, "onDestroyView()")
         stopLoading()
-        speechRecognizer.destroy()
+        if (::speechRecognizer.isInitialized) speechRecognizer.destroy()
 
         (activity as? BaseActivity)?.let { bActivity ->
             bActivity.onPopupResult(100, resultCode, result)
