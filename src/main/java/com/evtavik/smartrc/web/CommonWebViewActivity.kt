@@ -297,6 +297,9 @@ class CommonWebViewActivity : BaseActivity() {
         if(intent != null) {
             val urlExtra = intent.getStringExtra("url_extra")
             callbackName = intent.getStringExtra("callback_extra")
+            webInterface.destroy()
+            webInterface = CommonWebInterface(this, binding.webView, callbackName)
+            binding.webView.addJavascriptInterface(webInterface, "SKB_SmartPlus_JSI")
             if(urlExtra != null) binding.webView.loadUrl(urlExtra)
         }
     }
