@@ -53,7 +53,10 @@ class SynopsisCallback (private val messageRef: Ref.ObjectRef<RespSendMessage.Me
                     }
                 })
             }
-            catch (e: Exception) { }
+            catch (e: Exception) {
+                AppLog.error("WebInterface", "requestSynopsis::onResponse() - exception")
+                e.printStackTrace()
+            }
             return
         }
 
