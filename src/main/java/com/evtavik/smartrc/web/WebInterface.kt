@@ -990,13 +990,14 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             e.printStackTrace()
           } finally {
             // Runs in finally so the box info is still sent when reading the body throws. On a
-            // network failure it is not sent.
+            // network failure onFailure sends it.
             sendNotifySTBInfo()
           }
         }
 
         override fun onFailure(call: Call<RespMarketingEvent>,
             t: Throwable) {
+          sendNotifySTBInfo()
         }
       })
     } catch (e: UninitializedPropertyAccessException) {
@@ -2045,11 +2046,11 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
         NPSManager.requestSendMessage(command, null, callback)
     }
 
-    private fun runSimpleRemoconFunction() {
+    private fun runSimpleRemoconFunction(tid: Int, key: String?) {
         AppLog.error("B tv Plus", "responseSimpleRemoconFunction Thread")
-        processSimpleRemocon2(keyCode)
-        // Always reports RESULT_OK, after processSimpleRemocon2 has returned.
-        sendSimpleRemoconResponse(recomCount, Activity.RESULT_OK, null)
+        processSimpleRemocon2(key)
+        // Always reports success (0), after processSimpleRemocon2 has returned.
+        sendSimpleRemoconResponse(tid, 0, null)
     }
 
     private fun checkNetworkAndPlay() {
@@ -2893,6 +2894,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     fun requestLimitTV() {
         AppLog.debug("WebInterface", "requestLimitTV")
         if (NPSManager.isPaired()) {
+            requestCode = REQ_CODE_DEFAULT
             NPSManager.requestSendMessage(RemoteCommand.LimitTV.toString(), null, callback)
         }
     }
@@ -3009,6 +3011,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                     .setSecondButton(getActivity2().getString(R.string.confirm), CloseDialogListener())
                 .show4()
             }
+            return
         }
 
         if (manager.isPaired() && manager.isBtvAir()) {
@@ -3026,6 +3029,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                     .setSecondButton(Utils2.getStringResource(R.string.confirm), DismissListener())
                     .show4()
             }
+            return
         }
 
         try {
@@ -3125,6 +3129,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 val value = jo.getString("msg")
 
                 val nPSRemoteMsg = NPSRemoteMsg
+                requestCode = REQ_CODE_DEFAULT
                 manager.requestSendMessage(RemoteCommand.SendMsg.toString(), nPSRemoteMsg.genSendMsgCtrlValue(s, value), callback)
             }
         } catch (e: JSONException) {
@@ -3169,7 +3174,9 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                 keyCode = jsonObject.getString("keyCode")
             }
 
-            Global.getInstance().getThreadPool().execute(Runnable { this.runSimpleRemoconFunction() })
+            val tid = recomCount
+            val key = keyCode
+            Global.getInstance().getThreadPool().execute(Runnable { this.runSimpleRemoconFunction(tid, key) })
         } catch (e: JSONException) {
             e.printStackTrace()
         }
