@@ -84,13 +84,13 @@ class CharacterAdapter @JvmOverloads constructor(
                 }
             }
 
-            // Labels are indexed by the list position i, not by the array index; positions past 5
+            // Labels follow the same array index as the icons for positions 0..5; positions past 5
             // use label 0.
             labelItems?.run {
                 val description = when (i) {
                     in 0..2 -> {
-                        // i=0-2 ==> 3-5
-                        getString(i + 3)
+                        // i=0-2 ==> 5-3
+                        getString(5 - i)
                     }
                     in 3..5 -> {
                         // i=3-5 ==> 0-2
