@@ -47,6 +47,10 @@ class RecentWatchAdapter :
         return items?.size ?: 0
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return TYPE_THUMBNAIL
+    }
+
     inner class ThumbnailViewHolder(itemView: View) :
         BaseViewHolder<Any>(itemView) {
         fun bind(data: Any) {
