@@ -34,6 +34,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
+            binding.layoutBodyContainer.addView(v, param)
         }
     }
 
