@@ -119,6 +119,11 @@ abstract class BaseContainerActivity : AppCompatActivity() {
     override fun onPostResume() {
         super.onPostResume()
         AppLog.debug(TAG, "onPostResume()")
+        resumed = true
+    }
+
+    override fun onPause() {
+        super.onPause()
         resumed = false
     }
 
