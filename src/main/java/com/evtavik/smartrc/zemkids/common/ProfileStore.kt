@@ -54,9 +54,15 @@ class ProfileStore {
          */
         fun getProfileImageResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getProfileImageIconList(context).getResourceId(id, R.drawable.zemkids_t_img_kidsprofile_girl)
+                getResIdAndRecycle(getProfileImageIconList(context), id, R.drawable.zemkids_t_img_kidsprofile_girl)
             else
-                getProfileImageIconList(context).getResourceId(id, R.drawable.zemkids_m_img_kidsprofile_girl)
+                getResIdAndRecycle(getProfileImageIconList(context), id, R.drawable.zemkids_m_img_kidsprofile_girl)
+        }
+
+        private fun getResIdAndRecycle(array: TypedArray, id: Int, defId: Int) : Int {
+            val resId = array.getResourceId(id, defId)
+            array.recycle()
+            return resId
         }
 
         private fun obtainProfileIconList(context: Context) : TypedArray {
@@ -72,30 +78,30 @@ class ProfileStore {
          */
         fun getMainProfileIconResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                obtainProfileIconList(context).getResourceId(id, R.drawable.zemkids_t_img_kidsprofile_girl_01_main)
+                getResIdAndRecycle(obtainProfileIconList(context), id, R.drawable.zemkids_t_img_kidsprofile_girl_01_main)
             else
-                obtainProfileIconList(context).getResourceId(id, R.drawable.zemkids_m_img_kidsprofile_girl_01_main)
+                getResIdAndRecycle(obtainProfileIconList(context), id, R.drawable.zemkids_m_img_kidsprofile_girl_01_main)
         }
 
         fun getRecommendProfileResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getRecommendProfileIconList(context).getResourceId(id, R.drawable.zemkids_t_img_kidsprofile_girl_01_pose)
+                getResIdAndRecycle(getRecommendProfileIconList(context), id, R.drawable.zemkids_t_img_kidsprofile_girl_01_pose)
             else
-                getRecommendProfileIconList(context).getResourceId(id, R.drawable.zemkids_m_img_kidsprofile_girl_01_pose)
+                getResIdAndRecycle(getRecommendProfileIconList(context), id, R.drawable.zemkids_m_img_kidsprofile_girl_01_pose)
         }
 
         fun getGraphProfileResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getProfileGraphIconList(context).getResourceId(id, R.drawable.zemkids_t_graph_img_profile_girl_01)
+                getResIdAndRecycle(getProfileGraphIconList(context), id, R.drawable.zemkids_t_graph_img_profile_girl_01)
             else
-                getProfileGraphIconList(context).getResourceId(id, R.drawable.zemkids_m_graph_img_profile_girl_01)
+                getResIdAndRecycle(getProfileGraphIconList(context), id, R.drawable.zemkids_m_graph_img_profile_girl_01)
         }
 
         fun getGraph2ProfileResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getProfileGraphIconList2(context).getResourceId(id, R.drawable.zemkids_t_graph_img_profile_2_girl_01)
+                getResIdAndRecycle(getProfileGraphIconList2(context), id, R.drawable.zemkids_t_graph_img_profile_2_girl_01)
             else
-                getProfileGraphIconList2(context).getResourceId(id, R.drawable.zemkids_m_graph_img_profile_2_girl_01)
+                getResIdAndRecycle(getProfileGraphIconList2(context), id, R.drawable.zemkids_m_graph_img_profile_2_girl_01)
         }
 
         fun getProfileGraphIconList(context: Context) : TypedArray {
