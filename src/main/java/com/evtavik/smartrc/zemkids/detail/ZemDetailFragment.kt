@@ -106,15 +106,6 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
         // while this screen was away.
         ZemHomeCommon.isTabVisible = NPSManager.isPaired()
 
-        val navigator = ZemNavigator
-
-        // When offline, only the error popup is shown, and the presenter and argument fields stay
-        // unset.
-        if (navigator.isNetworkOffline()) {
-            navigator.showNetworkErrorPopup(requireContext(), true)
-            return
-        }
-
         presenter = ZemDetailPresenter(this)
         arguments?.apply {
             gnbCode = getString("KIDSZ_GNB_CD")
@@ -136,6 +127,14 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
             asisProductType = getString("ASIS_PRD_TYP_CD")
             posterExpType = getString("POSTER_EXP_TYPE_CD")
             omniPack = getBoolean("IS_OMNI_PACK", false)
+        }
+
+        val navigator = ZemNavigator
+
+        // When offline, the error popup is shown after the presenter and argument fields are set.
+        if (navigator.isNetworkOffline()) {
+            navigator.showNetworkErrorPopup(requireContext(), true)
+            return
         }
     }
 
