@@ -115,7 +115,7 @@ class CategoryPresenter (
             if (blocks != null) {
                 if (posterMode) {
                     ThumbMenuBlock(now.toString()).run {
-                        view.setEmptyVisible(true)
+                        view.setEmptyVisible(false)
                         viewType = 105
                         this.menuId = excMenuId
                         // restoreState passes null here, so on that path the title always comes
@@ -133,7 +133,7 @@ class CategoryPresenter (
                     }
                 } else {
                     PosterMenuBlock(now.toString()).run {
-                        view.setEmptyVisible(true)
+                        view.setEmptyVisible(false)
                         viewType = 104
                         this.menuId = excMenuId
                         title = if (menuName_.isNullOrEmpty()) this@CategoryPresenter.menuName else menuName_
@@ -327,10 +327,11 @@ class CategoryPresenter (
                     mergeWithBanners(null, kidsGnbCode, context)
                 }
             }
-            // On this path only logging happens and nothing is passed to the view.
+            // On this path the error is logged and the menu list is shown without a banner.
             override fun onFailure(call: Call<RespEuxpEventInfo>, t: Throwable) {
                 t.printStackTrace()
                 AppLog.debug(TAG, Unit.toString())
+                mergeWithBanners(null, kidsGnbCode, context)
             }
         })
     }
