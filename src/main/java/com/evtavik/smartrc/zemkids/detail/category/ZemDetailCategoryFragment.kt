@@ -265,7 +265,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         // Cleared on every click, so a screen opened from a block or a content item does not pick
         // up blocks from an earlier menu. Only the MenuItem branch sets it again.
         ZemHomeCommon.blockList = null
-        val viewType4ThumbOrPosterList = presenter.isBusy()
+        val viewType4ThumbOrPosterList = item is ThumbMenuBlock
         if (item is PosterMenuBlock) {
             ZemHomeCommon.profileItems = null
             val intent = Intent(activity, ZemDetailViewAllActivity::class.java)
