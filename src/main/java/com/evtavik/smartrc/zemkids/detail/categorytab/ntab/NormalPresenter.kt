@@ -374,7 +374,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                 }
                 true
             } else {
-                if (cnt == 4) ++responseCount
+                if (cnt == 3) ++responseCount
                 false
             }
         }
@@ -565,7 +565,7 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
                 if (blockCount == index) {
                     if (blockCount == 1) {
                         loadMenuBlockData(
-                            block.menuId!!,
+                            block.menuName!!,
                             block.blockTypeCode!!,
                             block.menuId,
                             true
