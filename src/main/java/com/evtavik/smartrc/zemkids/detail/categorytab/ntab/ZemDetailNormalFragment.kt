@@ -56,6 +56,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
     private lateinit var tabMenuItems: MutableList<ListItem>
     private lateinit var _context: Context
     private var listReady = false
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
 
     private lateinit var callbackFun: (Boolean, String) -> Unit
 
@@ -300,7 +301,8 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
     private fun setupTabListener() {
         AppLog.debug("ZemDetailNormalFragment", "tabListener()")
 
-        ZemNavigator.asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabListener?.let { ZemNavigator.asTabLayout(binding.tabLayout).removeOnTabSelectedListener(it) }
+        tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The flag is set before the offline check, so a tab tap that is rejected while
                 // offline still marks the tab as changed.
@@ -404,7 +406,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
 
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
-        })
+        }.also { ZemNavigator.asTabLayout(binding.tabLayout).addOnTabSelectedListener(it) }
     }
 
     /**
@@ -754,7 +756,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
                             // immediate select in the restore branch runs before any listener
                             // exists and does not.
                             ZemNavigator.asTabLayout(binding.tabLayout).post {
-                                tabAt.select()
+                                if (tabAt.isSelected) tabListener?.onTabSelected(tabAt) else tabAt.select()
                             }
                             selectedTabName = tabAt.text?.toString().orEmpty()
                         } else {
@@ -768,8 +770,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
             }
         }
 
-        // Each call to appendItems attaches one more listener. Nothing here removes the earlier
-        // ones.
+        // Each call to appendItems replaces the previously attached listener with a new one.
         setupTabListener()
     }
 
