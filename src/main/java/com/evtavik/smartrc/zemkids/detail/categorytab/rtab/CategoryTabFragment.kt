@@ -484,6 +484,9 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
     }
 
     private fun selectTab(tab: TabLayout.Tab) {
+        if (tab.isSelected) {
+            ZemNavigator.asTabLayout(binding.tabLayout).selectTab(null)
+        }
         tab.select()
     }
 
@@ -575,7 +578,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             val contentsBodyItem = MenuNaviContentsBodyItem()
             contentsBodyItem.title = (item as ThumbMenuItem?)!!.title
             contentsBodyItem.episode_id = (item as ThumbMenuItem?)!!.epsdId
-            contentsBodyItem.episode_resolution_id = if ((item as ThumbMenuItem?)!!.epsdLagCaptTypCd != null) (item as ThumbMenuItem?)!!.epsdLagCaptTypCd else ""
+            contentsBodyItem.episode_resolution_id = if ((item as ThumbMenuItem?)!!.epsdRsluId != null) (item as ThumbMenuItem?)!!.epsdRsluId else ""
             contentsBodyItem.product_id = if ((item as ThumbMenuItem?)!!.pid != null) (item as ThumbMenuItem?)!!.pid else ""
             contentsBodyItem.type = "vod"
             contentsBodyItem.genre_code = if ((item as ThumbMenuItem?)!!.metaTypCd != null) (item as ThumbMenuItem?)!!.metaTypCd else ""
