@@ -585,7 +585,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
             }
 
             // the last retry counts the block as answered
-            if (count == 4) {
+            if (count == 3) {
                 responseCount++
             }
             // false is returned only for a null response without a forced exit, and it is what
