@@ -189,8 +189,8 @@ class RecommendTabPresenter(val view: DefaultRTabContentView) : ZemHomeDataHelpe
                 }
                 return true
             }
-            // A null response counts toward responseCount only when retryCount is 4.
-            if (retryCount == 4) responseCount++
+            // A null response counts toward responseCount only when retryCount is 3, the last retry.
+            if (retryCount == 3) responseCount++
             false
         } else {
             responseCount++
