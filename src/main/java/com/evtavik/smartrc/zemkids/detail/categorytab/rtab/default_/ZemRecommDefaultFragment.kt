@@ -124,6 +124,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
     // requireArguments throws if the fragment was not built with arguments; newInstance supplies
     // the MENU_NM, MENU_ID, CALL_URL and TAB_MENU_ID keys. The last two may be null.
     presenter.restoreState(requireArguments(), _context)
+    callUrl = requireArguments().getString("CALL_URL")
 
     // 액션로그 - page_show
     val menuNaviBuilder =
@@ -563,7 +564,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
       ZemNavigator.asTabLayout(binding.tabLayout).addTab(
         ZemNavigator.asTabLayout(binding.tabLayout).newTab().also {
         it.text = (tabMenuItems[i] as TabMenuItem).menuName
-      })
+      }, false)
     }
 
     tabMenuItems.forEachIndexed { idx, it ->
