@@ -23,6 +23,8 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
 
     private val binding = DataBindingUtil.bind<ViewHolderZk1rowPosterMenuBlockBinding>(itemView)!!
 
+    private var titleHeight = binding.rlTitle.layoutParams.height
+
     private val blockAdapter =
         ListAdapter2().apply {
             ZemNavigator.asRecyclerView(binding.recyclerView).adapter = this
@@ -48,6 +50,7 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
         (binding.rlTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The tabShow height applies only while the shared home-ready flag is false. tabShow
             // values other than 1 or 2 leave the height untouched.
+            height = titleHeight
             if (!ZemHomeCommon.isHomeReady)
                 when (item.tabShow) {
                     1 -> {
@@ -57,6 +60,7 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
                         height = adjustDp(75).toRoundedIntAlt()
                     }
                 }
+            titleHeight = height
             // This runs after the tabShow step, so a PPM block always ends at 45dp, or 88 on large
             // screens.
             if (item.isPPMBlockInfo) height = adjustDp(45).toRoundedIntAlt()
@@ -66,7 +70,7 @@ class OneRowPosterMenuBlockViewHolder(parent: ViewGroup) : ListViewHolder<Poster
 
         if (!ZemHomeCommon.isHomeReady)
             // The flag is set only after the first bind completes. Later binds skip the tabShow
-            // sizing and keep whatever height the layout params already hold.
+            // sizing and keep the title height this holder held before any PPM sizing.
             ZemHomeCommon.isHomeReady = true
     }
 
