@@ -3,6 +3,7 @@ package com.evtavik.smartrc.zemkids.detail.list.items
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
@@ -27,6 +28,9 @@ class BannerItemViewHolder(parent: ViewGroup) : ListViewHolder<BannerItem>(
      */
     private val binding: ImageLayerBinding = DataBindingUtil.bind(itemView)!!
 
+    private val defaultTopMargin = (binding.clLayout.layoutParams as RecyclerView.LayoutParams).topMargin
+    private val defaultRightMargin = (binding.clLayout.layoutParams as RecyclerView.LayoutParams).rightMargin
+
     init {
         context = parent.context
     }
@@ -41,13 +45,15 @@ class BannerItemViewHolder(parent: ViewGroup) : ListViewHolder<BannerItem>(
             if (item.isTicketHome) {
                 // The top margin is 51 on a phone and 113 on a tablet.
                 topMargin = 51.scaleMargin().toRoundedIntAlt()
-            }
+            } else topMargin = defaultTopMargin
             // The right margin is 26 on a phone and 50 on a tablet.
             if (item.evtExpsLocCd.isNullOrEmpty()) rightMargin = 26.scaleMargin().toRoundedIntAlt()
+            else rightMargin = defaultRightMargin
         }
         binding.clLayout.layoutParams = layoutParams
         AppLog.debug(TAG, ZemHomeCommon.thumbnailBaseUrl + item.bannerOffImg)
         // A null or empty image path both fall back to the placeholder background.
+        (binding.ivImage as ImageView).setImageDrawable(null)
         item.bannerOffImg?.let { bannerOffImg ->
             if (bannerOffImg.isEmpty()) {
                 binding.ivImage.setBackgroundResource(R.drawable.block_l_default_m.themedDrawable())
