@@ -80,7 +80,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
             } else {
                 nav.asTextView(binding.tvDetailTitle).visibility = View.VISIBLE
                 nav.asTextView(binding.tvDetailTitle).text =
-                    String.format("$turnStr 회 ${epsdTitle.orEmpty()}")
+                    "$turnStr 회 ${epsdTitle.orEmpty()}"
             }
 
             if (model.viewType == 6) {
@@ -90,6 +90,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
 
                 // 0 means no flag; only codes "01" and "02" map to a drawable.
                 var captionFlagRes : Int = 0
+                nav.asImageView(binding.ivCaptionFlag).visibility = View.GONE
                 model.epsdLagCaptTypCd?.let { captionCode ->
                     if (captionCode.isNotEmpty()) {
                         if (captionCode == "01") {
@@ -141,6 +142,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) : ListViewHolder<ThumbMenuItem>
                 // With no path the default thumbnail is set as background; otherwise the loader
                 // gets the same default to fall back on.
                 if (it.isNullOrEmpty()) {
+                    nav.asImageView(binding.ivThumbnail).setImageDrawable(null)
                     nav.asImageView(binding.ivThumbnail).setBackgroundResource(remapDrawableForMode(R.drawable.thumbnail))
                 } else {
                     val imageInfo = ImageInfo.Builder(nav.asImageView(binding.ivThumbnail), it)
