@@ -135,9 +135,8 @@ internal class ViewAllPresenter(val view: ViewAllFragmentView) : ZemHomeDataHelp
         s.isPackage = false // false 고정
         s.keys = null // 입점사 코드
         s.srisId = block.srisId
-        // svcFrDt!! throws when the block has no service date. The poster path stores null for
-        // that case instead.
-        s.svcFrDt = block.svcFrDt!!.toLong()
+        // A block without a service date stores null, as the poster path does.
+        s.svcFrDt = block.svcFrDt?.toLong()
         s.epsdRsluId = null
         s.title = block.title
         s.brcastTseqNm = block.brcastTseqNm
@@ -298,8 +297,7 @@ internal class ViewAllPresenter(val view: ViewAllFragmentView) : ZemHomeDataHelp
             }
             var sortItems = mutableListOf<ListItem>()
             // When the shared sort code (pageSize) is not "10" it picks the comparator for both layouts. When it is
-            // "10", the thumbnail branch still switches on pageSize, so it always falls to else
-            // and keeps arrival order. Only the poster branch then uses sortTypeCd.
+            // "10", both layouts use sortTypeCd.
             sortItems = if (ZemHomeCommon.pageSize != "10") {
                 if (isThumbnailType)
                     when (ZemHomeCommon.pageSize) {
@@ -316,7 +314,7 @@ internal class ViewAllPresenter(val view: ViewAllFragmentView) : ZemHomeDataHelp
                         else -> items
                     }
             } else if (isThumbnailType) {
-                when (ZemHomeCommon.pageSize) {
+                when (sortTypeCd) {
                     "20" -> items.sortedWith(AscGridTComparator()).toMutableList()// 최신순
                     "30" -> items.sortedWith(AscGridVComparator()).toMutableList() // 제목순
                     "40" -> items.sortedWith(AscGridPComparator()).toMutableList() // 금액순
