@@ -64,10 +64,13 @@ class ExternalPresenter: ExternalPresenterContract {
             if (resp != null && "0000" == resp.result) {
                 ZemHomeCommon.profileList = resp
 
-                ProfileStore.loadProfileId(view.context)
+                ProfileStore.profileId = ProfileStore.loadProfileId(view.context)
                 if (ProfileStore.profileId != "0") {
-                    ZemHomeCommon.profileList?.profiles?.find {
+                    val found = ZemHomeCommon.profileList?.profiles?.find {
                         ProfileStore.profileId == it.profileId
+                    }
+                    if (found == null) {
+                        ProfileStore.saveProfile(view.context, null)
                     }
                 }
                 AppLog.debug(TAG, "currentProfileId : " + ProfileStore.profileId)
