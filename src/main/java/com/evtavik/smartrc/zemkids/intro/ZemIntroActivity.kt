@@ -26,6 +26,8 @@ class ZemIntroActivity : AppCompatActivity(), IntroView {
     private lateinit var presenter: IntroPresenter
     private lateinit var binding: ConnectGuideBinding
     var animationDrawable: AnimationDrawable? = null
+    private val introHandler = Handler()
+    private var introRunnable: Runnable? = null
     val context: Context
         get() = this
 
@@ -77,7 +79,8 @@ class ZemIntroActivity : AppCompatActivity(), IntroView {
             animationDrawable!!.start()
             // After 2000 ms the animation stops and its background is released before navigation.
             // Paired devices keep the profile; unpaired ones clear the selected profile first.
-            Handler().postDelayed({
+            introRunnable = Runnable {
+                introRunnable = null
                 if (animationDrawable != null && animationDrawable!!.isRunning) {
                     animationDrawable!!.stop()
                     binding.ivZemIntro.setBackgroundResource(0)
@@ -89,7 +92,8 @@ class ZemIntroActivity : AppCompatActivity(), IntroView {
                     ProfileStore.selectProfile(context, null)
                     startZemMain()
                 }
-            }, 2000)
+            }
+            introHandler.postDelayed(introRunnable!!, 2000)
             return
         }
 
@@ -111,6 +115,19 @@ class ZemIntroActivity : AppCompatActivity(), IntroView {
             ProfileStore.selectProfile(context, null)
             startZemMain()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        introRunnable?.let {
+            introHandler.removeCallbacks(it)
+            introHandler.postDelayed(it, 2000)
+        }
+    }
+
+    override fun onStop() {
+        introRunnable?.let { introHandler.removeCallbacks(it) }
+        super.onStop()
     }
 
     /**
