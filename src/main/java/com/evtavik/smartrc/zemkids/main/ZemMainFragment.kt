@@ -363,6 +363,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             presenter.setBannerVisible(isChangedProfile)
 
             // periodic reload
+            reloadTimer?.cancel()
             if (NPSManager.isPaired() && !ZemHomeCommon.isLoggedIn) {
                 val period = ZemHomeCommon.cacheExpireMillis
 
@@ -391,9 +392,10 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
             gnbCode = it.getString(ARG_KIDSZ_GNB_CD, "")
             menuId = it.getString(ARG_MENU_ID, "")
         }
-        // When offline, this returns before the presenter is created.
+        // When offline, this creates the presenter and returns early.
         if(ZemNavigator.isNetworkOffline()) {
-            ZemNavigator.showNetworkErrorDialog(getViewContext())
+            presenter = ZemMainPresenter(this)
+            ZemNavigator.showNetworkErrorDialog(requireContext())
             (activity as ZemMainActivity).onBackPressed()
             return
         }
@@ -440,6 +442,8 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
     fun onDestroy() {
         super.onDestroy()
 
+        reloadTimer?.cancel()
+        reloadTimer = null
         binding.appbarLayout.removeOnOffsetChangedListener(offsetListener)
     }
 
