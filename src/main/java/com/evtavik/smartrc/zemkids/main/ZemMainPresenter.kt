@@ -384,7 +384,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             // stored profile or the fetched profile list changed; without checking, a refresh is
             // always pending.
             if (isNeedToCheck == true) {
-                if (ZemHomeCommon.selectedGnbCode == ProfileStore.profileId && ZemHomeCommon.lastMenuId == ProfileStore.profileName && ProfileStore.profileImage == ZemHomeCommon.lastProfileId && ZemHomeCommon.lastGnbCode == ProfileStore.profileAge) {
+                if (ZemHomeCommon.selectedGnbCode == ProfileStore.profileId && ZemHomeCommon.lastProfileId == ProfileStore.profileName && ProfileStore.profileImage == ZemHomeCommon.lastMenuId && ZemHomeCommon.lastGnbCode == ProfileStore.profileAge) {
                     profileSwitchPending = ZemHomeCommon.profileList?.profiles != result.profiles
                 } else {
                     profileSwitchPending = true
