@@ -427,7 +427,7 @@ class MainCategoryPresenter(
                     // banners still refreshes the list, just without a banner.
                     data.takeIf { it.isSuccess }?.apply {
                         val item = this.banners
-                        item?.let {
+                        item?.takeIf { it.isNotEmpty() }?.let {
                             val banner = it.first()
                             val bannerItem = BannerItem(gnbMenuId!!)
                             bannerItem.pagePath = banner.menuPath
@@ -458,6 +458,7 @@ class MainCategoryPresenter(
             }
 
             override fun onFailure(call: Call<RespEuxpEventInfo>, t: Throwable) {
+                launchCategoryUpdate(null, gnbId, context)
             }
         })
     }
