@@ -24,7 +24,7 @@ class EuxpEventCallback(private val list: MutableList<ListItem>, private val cat
         // A null body or an unsuccessful response still builds the blocks, only without a banner.
         if (respEuxpEventInfo != null && respEuxpEventInfo.isSuccess) {
             val banners = respEuxpEventInfo.banners
-            if (banners != null) {
+            if (!banners.isNullOrEmpty()) {
                 // Only the first banner is shown.
                 val banner = banners.first()
                 val bannerItem = BannerItem(this.categoryName!!)
@@ -36,7 +36,7 @@ class EuxpEventCallback(private val list: MutableList<ListItem>, private val cat
                     this.callTypeCode = banner.callTypeCode
                     this.menuName = banner.menuName
                     this.evtExpsLocCd = banner.bannerExposureLocalCode
-                    this.bannerTypeCode = bannerTypeCode
+                    this.bannerTypeCode = this@EuxpEventCallback.bannerTypeCode
                     this.blkTypCd = banner.blockTypeCode
                     this.shortcutEpisodeId = banner.shortcutEpisodeId
                     this.shortcutSeriesId = banner.shortcutSeriesId
@@ -56,5 +56,6 @@ class EuxpEventCallback(private val list: MutableList<ListItem>, private val cat
     }
 
     override fun onFailure(call: Call<RespEuxpEventInfo>, t: Throwable) {
+        this.presenter.updateBannerAndBlocks(null, menuId, context, blocks)    //배너를 못가지고 옴
     }
 }
