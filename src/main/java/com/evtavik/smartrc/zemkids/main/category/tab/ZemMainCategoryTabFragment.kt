@@ -47,6 +47,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
 
     private lateinit var tabMenuItems: MutableList<RespEuxpMenuBlocksInfo.Blocks>
     var selectedTab: TabLayout.Tab? = null
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
 
     override val menuId: String
         get() = kidszGnbCd
@@ -75,6 +76,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         // that whole list. Tab position i always maps to tabMenuItems[i], which onTabSelected
         // relies on.
         tabMenuItems.addAll(blockList)
+        tabListener?.let { asTabLayout(binding.tabLayout).removeOnTabSelectedListener(it) }
         asTabLayout(binding.tabLayout).removeAllTabs()
 
         tabMenuItems.forEach { item ->
@@ -107,6 +109,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
                             // selected styling and loads the block, which is why this branch
                             // styles nothing itself.
                             asTabLayout(binding.tabLayout).post {
+                                if (this@tab.isSelected) asTabLayout(binding.tabLayout).selectTab(null)
                                 this@tab.select()
                             }
                             selectedTabTitle = this@tab.text?.toString() ?: ""
@@ -123,7 +126,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     }
 
     private fun setupTabListener() {
-        asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 NormalPresenter.stopLoading = true
 
@@ -189,7 +192,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        }.also { asTabLayout(binding.tabLayout).addOnTabSelectedListener(it) }
     }
 
     override fun showItems(items: List<ListItem>) {
