@@ -101,14 +101,17 @@ internal suspend fun loadCwGridContent(
                         thumbMenuBlock.menuId = menuId
                         for (detail in thumbList) {
                             if (detail != null) {
+                                if (maxSize.element >= 30) {
+                                    break
+                                }
                                 presenter.addMainSectionEntry(
                                     thumbMenuBlock, detail, thumbMenuBlock.isRecentWatched,
                                     menuId ?: "", title ?: "", cwCallId, item.btrackId
                                 )
                                 // 전체 썸네일은 30개까지만 추가
                                 val i = maxSize.element + 1
-                                // maxSize is shared by every block and is never reset here, so the
-                                // break ends only the block where the running count reaches 30;
+                                // maxSize is shared by every block and is never reset here, so once
+                                // the running count reaches 30 no later block adds any item;
                                 // e.g. a count of 28 entering a five-item block stops after two
                                 // items.
                                 maxSize.element = i
@@ -129,10 +132,9 @@ internal suspend fun loadCwGridContent(
                     }
                 }
             }
-            // A successful response with a null grid leaves both lists cleared and sends no
-            // update.
-            presenter.view.showItemsAt(id, items)
         }
+        // A successful response with a null grid sends the cleared lists.
+        presenter.view.showItemsAt(id, items)
     } else {
         presenter.view.showItemsAt(id, items)
         // Only a null response shows the empty screen; an error code just logs after the unchanged
