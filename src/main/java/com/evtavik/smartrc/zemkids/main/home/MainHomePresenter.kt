@@ -477,6 +477,8 @@ class MainHomePresenter(val view: HomeView)
 
     private fun clearState() {
         bannerList.clear()
+        watchedList.clear()
+        isLastPage = false
         ZemHomeCommon.profileCache = null
         isPosterExposed = false
     }
@@ -893,8 +895,9 @@ class MainHomePresenter(val view: HomeView)
     override fun start(context: Context) {
         this.context = context
         AppLog.info(TAG, "start")
+        job?.cancel()
         clearState()
-        job = Job()
+        job = Job(view.lifecycleScope?.coroutineContext?.get(Job))
         view.lifecycleScope?.launch( Dispatchers.Main) {
             launch(Dispatchers.IO) { loadMenuBlocksSafely(this@MainHomePresenter, context) }
         }
