@@ -350,10 +350,9 @@ internal class DefaultHomePresenter(
             } ?: run {
                 AppLog.debug(TAG, "#block is null")
             }
-            // Runs once for each matching menu item. blocks keeps growing across iterations, so
-            // each call receives every block gathered up to that point.
-            buildHomeList(blocks)
         }
+        // Runs once, after every matching menu item has added its blocks.
+        buildHomeList(blocks)
     }
 
     /**
@@ -1129,7 +1128,7 @@ internal class DefaultHomePresenter(
         job = Job()
 
         view.lifecycleScope?.launch(Dispatchers.Main) {
-            launch(Dispatchers.IO) {
+            launch {
                 // Failures are logged and swallowed, so the screen stays without blocks. Nothing
                 // runs when lifecycleScope is null.
                 try {
