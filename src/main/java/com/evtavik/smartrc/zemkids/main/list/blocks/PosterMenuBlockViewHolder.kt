@@ -41,6 +41,9 @@ class PosterMenuBlockViewHolder(parent: ViewGroup) : BaseItemViewHolder<PosterMe
         if(item.title != null){
             binding.tvTitle.visibility = View.VISIBLE
             ZemNavigator.asTextView(binding.tvTitle).text = item.title
+        } else {
+            binding.tvTitle.visibility = View.GONE
+            ZemNavigator.asTextView(binding.tvTitle).text = null
         }
         adapter.submitItems(item.items, item.id)
     }
