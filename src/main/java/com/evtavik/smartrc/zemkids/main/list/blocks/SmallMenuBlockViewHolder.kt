@@ -34,9 +34,7 @@ class SmallMenuBlockViewHolder(parent: ViewGroup) : BaseItemViewHolder<SmallMenu
         ZemNavigator.asRecyclerView(binding.recyclerView).layoutManager = GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
     }
     override fun bind(item: SmallMenuBlock, position: Int, payload: Int) {
-        item.title?.let {
-            ZemNavigator.asTextView(binding.tvTitle).text = it
-        }
+        ZemNavigator.asTextView(binding.tvTitle).text = item.title
         // 탭 하위 menuBlock은 무조건 숨김
         if (item.isTab) {
             binding.rlTitle.visibility = View.GONE
