@@ -52,6 +52,7 @@ class ThumbMenuBlockViewHolder(parent: ViewGroup) :
             listener?.onItemAction(item, position, subPosition)
         }
         val lp = binding.rlTitle.layoutParams as RelativeLayout.LayoutParams
+        binding.rlTitle.visibility = View.VISIBLE
         if (item.isRecentWatched) {
             lp.height = adjustForDevice(46).toRoundedIntAlt()
             if(item.items.size > 0) {
