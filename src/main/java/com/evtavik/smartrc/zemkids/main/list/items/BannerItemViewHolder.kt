@@ -35,6 +35,11 @@ class BannerItemViewHolder(parent: ViewGroup) :
      */
     private val binding = DataBindingUtil.bind<ImageLayerBinding2>(itemView)!!
 
+    // Values from the inflated layout, restored at the start of each bind.
+    private val defaultLayerHeight = binding.layer.layoutParams.height
+    private val defaultImageTopMargin = (binding.image.layoutParams as RelativeLayout.LayoutParams).topMargin
+    private val defaultImageRightMargin = (binding.image.layoutParams as RelativeLayout.LayoutParams).rightMargin
+
     init {
         context = parent.context
     }
@@ -84,6 +89,9 @@ class BannerItemViewHolder(parent: ViewGroup) :
             image.contentDescription = data.menuName
             val layerParams = layer.layoutParams as RelativeLayout.LayoutParams
             val containerImageParams = image.layoutParams as RelativeLayout.LayoutParams
+            layerParams.height = defaultLayerHeight
+            containerImageParams.topMargin = defaultImageTopMargin
+            containerImageParams.rightMargin = defaultImageRightMargin
             // Type "10" gets a 199x179 image inside a 226-wide layer. Every other type makes the
             // layer and the image both 216x148.
             if(data.bannerTypeCode == "10"){
