@@ -25,6 +25,8 @@ class HomeItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<HomeItem>(
     }
 
     private val binding: ViewHolderZkHomeItemBinding = DataBindingUtil.bind(itemView)!!
+    private val defaultWidth = binding.clRoot.layoutParams.width
+    private val defaultLeftMargin = (binding.rlLayout.layoutParams as RelativeLayout.LayoutParams).leftMargin
 
     companion object
 
@@ -57,6 +59,11 @@ class HomeItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<HomeItem>(
             layoutParams2.leftMargin = tabletDimension(7).toRoundedIntAlt()
             binding.rlLayout.layoutParams = layoutParams2
             layoutParams.width = tabletDimension(125).toRoundedIntAlt()
+        } else {
+            layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
+            layoutParams2.leftMargin = defaultLeftMargin
+            binding.rlLayout.layoutParams = layoutParams2
+            layoutParams.width = defaultWidth
         }
 
         binding.llFrame.layoutParams = layoutParams3
