@@ -20,6 +20,7 @@ class MyPageMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<MyPageMenuIte
         R.layout.view_holder_zk_my_page_menu_item, parent, false)
 ) {
     private val binding = DataBindingUtil.bind<ViewHolderZkMyPageMenuItemBinding>(itemView)!!
+    private val imageTopMargin = (binding.ivImage.layoutParams as ConstraintLayout.LayoutParams).topMargin
 
     init {
         context = parent.context
@@ -46,6 +47,11 @@ class MyPageMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<MyPageMenuIte
             (binding.clLayout.layoutParams as RecyclerView.LayoutParams).apply {
                 height = resolveHeight(224).toRoundedIntAlt()
             }
+            (binding.ivImage.layoutParams as ConstraintLayout.LayoutParams).apply {
+                topMargin = imageTopMargin
+            }.let {
+                binding.ivImage.layoutParams = it
+            }
         }
         // The height was changed in place above; reassigning makes the row lay itself out again.
         binding.clLayout.layoutParams = binding.clLayout.layoutParams
@@ -62,7 +68,7 @@ class MyPageMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<MyPageMenuIte
             if (item.age==null || item.age?.isEmpty() == true) {
             } else {
             }
-            if(item.imagePath != null){
+            if(!item.imagePath.isNullOrEmpty()){
                 // imagePath holds a 1-based icon number here, so "1" selects index 0.
                 // Integer.parseInt throws on non-numeric text.
                 binding.ivKidsProfileCharacter.setBackgroundResource(ProfileStore.getMainProfileIconResId(context!!, Integer.parseInt(item.imagePath!!) - 1))
