@@ -41,7 +41,7 @@ class PosterMenuViewHolder(parent: ViewGroup) : BaseItemViewHolder<PosterMenuIte
         binding.cvLayer.setOnClickListener { listener?.onItemAction(item, position, subPosition) }
         binding.cvLayer.contentDescription = item.title
 
-        binding.price.visibility = View.VISIBLE
+        binding.price.visibility = if (item.salePriceWitVatInt != null) View.VISIBLE else View.GONE
 
         item.salePriceWitVatInt?.let {
             // A price of zero shows the free label instead of a formatted amount.
