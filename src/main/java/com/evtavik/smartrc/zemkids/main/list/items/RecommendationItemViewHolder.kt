@@ -39,6 +39,7 @@ class RecommendationItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<Recom
         item.characterImagePath?.let {
             // characterImagePath holds a 1-based number, so "1" selects index 0 of the recommend
             // profile resources.
+            binding.ivRecommendProfileCharacter.visibility = View.VISIBLE
             binding.ivRecommendProfileCharacter.setBackgroundResource(ProfileStore.getRecommendProfileResId(context!!, item.characterImagePath!!.toInt() - 1))
             // With a character the item is 166 wide on phones, or 319 on tablets via scaleWidth.
             rootLayoutParams.width = scaleWidth(166).toRoundedIntAlt()
