@@ -23,6 +23,10 @@ class SmallMenuItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<SmallMenuI
 
     private val binding = DataBindingUtil.bind<ViewHolderZkSmallMenuItemBinding>(itemView)!!
 
+    // Size from the layout file, restored when a resized view is reused.
+    private val layoutHeight = itemView.layoutParams.height
+    private val layoutWidth = itemView.layoutParams.width
+
     init {
         context = parent.context
     }
@@ -38,12 +42,21 @@ class SmallMenuItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<SmallMenuI
             // Items in odd sections get a height of 90 on phones and 170 on tablets.
             if (section % 2 != 0) {
                 rootLayoutParams.height = scaleHeight(90).toRoundedIntAlt()
+            } else {
+                rootLayoutParams.height = layoutHeight
             }
             // This width comes from scaleHeight, giving 132 on phones and 255 on tablets. It
             // applies only when position is exactly section + 1.
             if (section == position - 1) {
                 rootLayoutParams.width = scaleHeight(132).toRoundedIntAlt()
+            } else {
+                rootLayoutParams.width = layoutWidth
             }
+            binding.root.layoutParams = rootLayoutParams
+        } else {
+            val rootLayoutParams = binding.root.layoutParams
+            rootLayoutParams.height = layoutHeight
+            rootLayoutParams.width = layoutWidth
             binding.root.layoutParams = rootLayoutParams
         }
 
