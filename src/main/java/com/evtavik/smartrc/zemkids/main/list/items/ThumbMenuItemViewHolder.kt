@@ -53,11 +53,11 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) :
                 asTextView(binding.tvDetailTitle).visibility = View.VISIBLE
                 // For example, brcastTseqNm "3" with epsdTitle "Hi" gives "3 회 Hi".
                 asTextView(binding.tvDetailTitle).text =
-                    String.format("$showTitle 회 $title")
+                    "$showTitle 회 ${title.orEmpty()}"
 
             }
 
-            // The caption flag and progress bar are set only for recently watched items. A
+            // The caption flag and progress bar are shown only for recently watched items. A
             // non-empty code other than "01" or "02" maps to 0, which hides the flag.
             if (item.isRecentWatched == true) {
                 if (!item.epsdLagCaptTypCd.isNullOrEmpty()) {
@@ -73,19 +73,27 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) :
                     } else {
                         asImageView(binding.ivCaptionFlag).visibility = View.GONE
                     }
+                } else {
+                    asImageView(binding.ivCaptionFlag).visibility = View.GONE
                 }
 
                 // A null watchingProgress becomes 0, which hides the bar. Text that is not a whole
                 // number makes toInt() throw NumberFormatException.
                 showProgress(item.watchingProgress?.toInt() ?: 0)
+            } else {
+                asImageView(binding.ivCaptionFlag).visibility = View.GONE
+                asProgressBar(binding.pbBar).visibility = View.GONE
             }
 
             // With no path, the placeholder is set as the background and nothing is loaded.
             // Otherwise the loader falls back to the same placeholder.
             when (item.imagePath) {
-                null, "" -> asImageView(binding.ivThumbnail).setBackgroundResource(
-                    resolveDrawable(R.drawable.thumbnail)
-                )
+                null, "" -> {
+                    asImageView(binding.ivThumbnail).setImageDrawable(null)
+                    asImageView(binding.ivThumbnail).setBackgroundResource(
+                        resolveDrawable(R.drawable.thumbnail)
+                    )
+                }
                 else -> {
                     ImageLoader.loadImageWithDefault(
                         ImageInfo.Builder(asImageView(binding.ivThumbnail), item.imagePath)
