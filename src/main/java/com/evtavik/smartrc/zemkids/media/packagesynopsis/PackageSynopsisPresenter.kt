@@ -177,7 +177,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
                 // A watchLevel of 7 gives "7세". A level of 0, a negative level or null gives
                 // "All".
                 watchRate = synopsis.content?.watchLevel?.takeIf { it > 0 }?.let { "${it}세" }?: "All"
-                durationMinutes = "${synopsis.content?.playTime?.toIntOrNull()}분"
+                durationMinutes = synopsis.content?.playTime?.toIntOrNull()?.let { "${it}분" }
             }
         }?: item
     }
