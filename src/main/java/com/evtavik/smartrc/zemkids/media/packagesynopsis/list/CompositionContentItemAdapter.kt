@@ -51,9 +51,9 @@ class CompositionContentItemAdapter : ListAdapter<CompositionContentItem, Compos
             if (item.isSelected) {
                 // 선택된 경우에는 선택된 시점의 EpisodeInfo 정보로 텍스트 재표시
                 if (item.hasEpisodeInfo) {
-                    item.title?.run { tvTitle.text = this } ?: run { tvTitle.visibility = View.GONE }
-                    item.watchRate?.run { tvWatchRate.text = this } ?: run { tvWatchRate.visibility = View.GONE }
-                    item.durationMinutes?.run { tvDuration.text = this } ?: run { tvDuration.visibility = View.GONE }
+                    item.title?.run { tvTitle.text = this; tvTitle.visibility = View.VISIBLE } ?: run { tvTitle.visibility = View.GONE }
+                    item.watchRate?.run { tvWatchRate.text = this; tvWatchRate.visibility = View.VISIBLE } ?: run { tvWatchRate.visibility = View.GONE }
+                    item.durationMinutes?.run { tvDuration.text = this; tvDuration.visibility = View.VISIBLE } ?: run { tvDuration.visibility = View.GONE }
                     btnGoContentSynopsis.text = item.goSynopsisText
                 } else {
                     // 선택 항목에 대해 EpisodeInfo 정보가 없는 경우.
