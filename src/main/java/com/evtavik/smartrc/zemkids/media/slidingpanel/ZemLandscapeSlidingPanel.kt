@@ -74,6 +74,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
         AppLog.debug(TAG, "fillAdapter() sortOfEpisodeList:$sortType")
 
         episodeItems.clear()
+        scrollToOnExpanded = null
         // Null or empty series leaves the list empty, and the adapter is then cleared below.
         euxpData?.content?.series?.takeIf { it.isNotEmpty() }?.forEachIndexed { index, seriesItem ->
             val episodeItem = EpisodeItem(seriesItem, PanelItemClickHandler())
