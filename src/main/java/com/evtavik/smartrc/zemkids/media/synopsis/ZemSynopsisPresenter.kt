@@ -51,6 +51,7 @@ import com.evtavik.smartrc.zemkids.common.ProfileStore
 import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.zemkids.popup.TwoButtonPopup
 import com.evtavik.smartrc.zemkids.popup.ZemPopup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -833,6 +834,8 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                 val millis = position.getWatchTime() * 1000
                 return millis
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
