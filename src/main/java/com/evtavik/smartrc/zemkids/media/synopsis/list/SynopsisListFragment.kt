@@ -117,6 +117,10 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
     override fun showItemsFrom(items: List<SynopsisListItem>, itemIndex: Int) {
         AppLog.debug(TAG, "updateSeriesList() currentItemIndex=$itemIndex")
 
+        binding.run {
+            recyclerView.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
+        }
         val padding = (if (Utils.IS_TABLET == true) 24 else 15).toRoundedInt()
         binding.recyclerView.setPadding(padding, 0, padding, 0)
 
@@ -140,6 +144,10 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                 emptyView.visibility = View.VISIBLE
             }
         } else {
+            binding.run {
+                recyclerView.visibility = View.VISIBLE
+                emptyView.visibility = View.GONE
+            }
             val padding = (if (Utils.IS_TABLET == true) 54 else 28).toRoundedInt()
             binding.recyclerView.setPadding(padding, 0, padding, 0)
 
