@@ -40,7 +40,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 		// Cancels any pending related-content load so a stale result cannot replace the list for
 		// the new synopsis; the fresh Job parents the next launch.
 		job?.cancel()
-		job = Job()
+		job = Job(this.view.lifecycleScope?.coroutineContext?.get(Job))
 
 		synopsis = euxpData
 
@@ -190,7 +190,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 					item.isCurrentItem = respEuxpSeries.episodeId == synopsis.content?.episodeId
 
 					if(item.isCurrentItem) {
-						selectIndex = index
+						selectIndex = items.size - 1
 					}
 
 					items.add(item)
