@@ -26,9 +26,10 @@ class RecommendedItemViewHolder(parent: ViewGroup) : SynopsisViewHolder<Recommen
     }
 
     override fun bind(item: RecommendedItem, position: Int, type: Int) {
-        // The price view is always shown. When block or its price is null, its text is not set
+        // The price view is always shown. When block or its price is null, its text is cleared
         // here.
         binding.tvPrice.visibility = View.VISIBLE
+        binding.tvPrice.text = null
         item.block?.salePriceWitVatInt?.let {
             // A price of exactly 0 shows a fixed label instead of a formatted number.
             if (it == 0) binding.tvPrice.text = "무료"
