@@ -42,6 +42,7 @@ class SeriesHeaderViewHolder(parent: ViewGroup) : SynopsisViewHolder<SeriesHeade
         }?: run {
             binding.seasonVisibility.visibility = View.GONE
         }
+        binding.rgSort.setOnCheckedChangeListener(null)
         // Any sort value other than 2 checks ascending.
         if (item.sort == 2) binding.rbDesc.isChecked = true
         else binding.rbAsc.isChecked = true
