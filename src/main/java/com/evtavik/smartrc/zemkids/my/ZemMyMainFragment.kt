@@ -385,7 +385,7 @@ class ZemMyMainFragment : ZemMyBaseFragment(), ZemMyMainView {
         body.category = "프로필등록"
         builder.setActionBody(body).send()
 
-        ZemNavigator.openMyMain(context)
+        ZemNavigator.gotoProfileRegister(context, true)
     }
 
     private fun onManageProfileClick(view: View?) {
