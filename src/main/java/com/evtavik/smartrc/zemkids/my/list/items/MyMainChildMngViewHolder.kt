@@ -28,14 +28,16 @@ class MyMainChildMngViewHolder(parent: ViewGroup) : ItemViewHolder<MyMainChildMn
     @SuppressLint("WrongConstant")
     override fun bind(item: MyMainChildMngItem, position: Int, offset: Int) {
         binding?.run {
-            // A null or empty banner path requests no image. Tablets use the larger size spec.
-            item.block.bannerOffImgPath?.takeIf { it.isNotEmpty() }?.let {
+            // A null or empty banner path requests no image and puts back the layout's default one.
+            // Tablets use the larger size spec.
+            val bannerPath = item.block.bannerOffImgPath?.takeIf { it.isNotEmpty() }
+            if (bannerPath != null) {
                 val sizeSpec = if (Utils2.isTablet2()) "198_359_A20" else "103_187_A20"
-                ImageLoader.loadImage(ImageInfo.Builder(menuView, it).sizeSpec(sizeSpec).build())
+                ImageLoader.loadImage(ImageInfo.Builder(menuView, bannerPath).sizeSpec(sizeSpec).build())
+            } else {
+                menuView.setImageResource(R.drawable.zemkids_m_btn_profile)
             }
-            item.block.menuName?.let {
-                menuView.contentDescription = it
-            }
+            menuView.contentDescription = item.block.menuName
             menuView.setOnClickListener {
                 onChildItemClick(item, position, offset, it)
             }
