@@ -35,6 +35,7 @@ class MyMonthlyItemViewHolder(parent: ViewGroup) :
         // shown.
         if(item.profileId == "0") {
             binding.emptyMonthlyReport.emptyMonthlyReportLayout.visibility = View.VISIBLE
+            binding.root.setOnClickListener(null)
             return
         }
 
