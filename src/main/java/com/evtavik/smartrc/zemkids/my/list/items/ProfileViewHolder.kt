@@ -51,6 +51,7 @@ class ProfileViewHolder(parent: ViewGroup) : ProfileBaseHolder<MyProfileListItem
                     .setTextColor(ContextCompat.getColor(mContext, R.color.white))
                 it.splitView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white))
                 nav.asTextView(it.tvAge).setTextColor(ContextCompat.getColor(mContext, R.color.white))
+                it.profileBg.setOnClickListener(null)
             } else {
                 if (isTablet2) {
                     it.profileBg.setBackgroundResource(R.drawable.zemkids_t_my_profile_card_nor)
