@@ -388,16 +388,15 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
         if (data is RespMonthlyReport) {
             val info = data
             AppLog.error(info.toString())
-            // A "0000" result replaces listData and draws the entry for tabIndex. A "2002" result
-            // clears the screen to zeros. Any other result, or a success with an empty list,
+            // A "0000" result replaces listData and draws the entry for the selected tab, or zeros
+            // when none matches. A "2002" result clears the screen to zeros. Any other result
             // leaves the previous numbers on screen.
             if (info.result == "0000") {
                 var tempData: RespMonthlyReport.Contents.Info? = null
                 listData = emptyList()
                 listData = info.contents.infos
-                // The key comes from tabIndex, which only setupTabs assigns from the intent
-                // extras.
-                val key: String? = when (tabIndex) {
+                // The key comes from the currently selected tab.
+                val key: String? = when (ZemNavigator.asTabLayout(mBinding.tabLayout).selectedTabPosition) {
                     0 -> "513"
                     1 -> "514"
                     2 -> "515"
@@ -410,8 +409,8 @@ class ZemMyMonthReportActivity : BaseActivity2(), MonthReportView {
                             tempData = listData[k]
                         }
                     }
-                    applyInfo(tempData)
                 }
+                applyInfo(tempData)
             } else if (info.result == "2002") {
                 applyInfo(null)
             }
