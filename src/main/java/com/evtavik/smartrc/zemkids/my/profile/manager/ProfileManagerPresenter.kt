@@ -139,7 +139,7 @@ class ProfileManagerPresenter(val view: ProfileManagerView) : CancelableCallMana
                 val totalCount = if(count > maxItems) maxItems else count
                 lastPos = totalCount
 
-                profileRelativeList.sortedWith(compareBy { it.profileId })
+                val sortedProfileList = profileRelativeList.sortedWith(compareBy { it.profileId })
 
                 // 위치 값은 1부터 시작함.
                 for(idx in 1..totalCount)
@@ -148,7 +148,7 @@ class ProfileManagerPresenter(val view: ProfileManagerView) : CancelableCallMana
 
                     val id = "$idx"
 
-                    itemList.add(MyProfileListItem(id, 6, profileList, profileRelativeList[idx -1], activeProfileId))
+                    itemList.add(MyProfileListItem(id, 6, profileList, sortedProfileList[idx -1], activeProfileId))
                 }
             }
         }
