@@ -105,6 +105,7 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         // 0 gives "01" and yyyymm is always six characters.
         val month = String.format("%02d", today.get(Calendar.MONTH) + 1)
         val yyyymm = year.toString() + month
+        reqDate = yyyymm
         AppLog.debug(TAG, "Today : $yyyymm")
 
         menuItems = arrayListOf<Item>()
@@ -491,11 +492,11 @@ class MyStudyPresenter(val view: StudyManagementView) : CancelableCallManager() 
         } else {
             if (resp.result == "0000") {
                 val resArea = resp.contents
-                // On success no message is posted here. applyReadingAreas either posts it itself
-                // or chains a second request whose reply posts it.
+                // On success with contents no message is posted here. applyReadingAreas either posts it
+                // itself or chains a second request whose reply posts it; null contents post it at once.
                 resArea?.let{ contents ->
                     applyReadingAreas(contents.area)
-                }
+                } ?: applyTendencyContent(null)
             } else {
                 AppLog.debug(TAG, "responseMyReadingReport : ${resp.result}")
                 applyTendencyContent(null)
