@@ -12,6 +12,7 @@ import com.evtavik.smartrc.zemkids.common.GnbMenuStore
 import com.evtavik.smartrc.zemkids.data.CwGridData
 import com.evtavik.smartrc.zemkids.my.list.Item
 import com.evtavik.smartrc.zemkids.my.list.items.MyMainRecentItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -68,6 +69,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
                 call: Call<RespWatchedVodInfo>,
                 response: Response<RespWatchedVodInfo>
             ) {
+                if (call.isCanceled) return
                 AppLog.debug(TAG,"requestWatchedVodInfo : onResponse")
                 handleWatchedVodInfo(response.body())
             }
@@ -85,6 +87,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
         try {
             rsp = RestApi.euxpService.requestKesCwGridInfo(EUXPService.requestHeaderMap, map)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppLog.error(TAG, e.toString())
             // The error is shown only while the launching job is still active, and this method
             // returns null.
@@ -168,6 +171,8 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
 
     fun updateData2(id: String, menuName: String) {
         AppLog.debug(TAG,"updateData() id: $id")
+        cancelAllRetrofitCalls()
+        job?.cancel()
         // Each update starts a fresh list, so results from earlier calls are not mixed in.
         items = ArrayList()
         itemCount = 0
