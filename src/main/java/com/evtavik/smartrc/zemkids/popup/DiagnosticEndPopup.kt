@@ -49,7 +49,7 @@ public class DiagnosticEndPopup(context: Context) : Dialog(context) {
 
         init {
             // 다이얼로그 둥근 테두리 이미지가 적용될 layout
-            popup.binding.dialogContainer.setBackgroundResource(R.drawable.zemkids_test_end_animation)
+            popup.binding.dialogContainer.setBackgroundResource(resolveDrawable(R.drawable.zemkids_test_end_animation))
             // The cast throws if the background resource is not an animation list. The result is
             // kept so showAndPlay() can start it.
             animation = popup.binding.dialogContainer.background as AnimationDrawable
