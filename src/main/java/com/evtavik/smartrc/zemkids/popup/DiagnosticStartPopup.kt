@@ -53,7 +53,7 @@ public class DiagnosticStartPopup(context: Context) : Dialog(context) {
 
         init {
             // 다이얼로그 둥근 테두리 이미지가 적용될 layout
-            popup.binding.dialogContainer.setBackgroundResource(R.drawable.zemkids_test_start_animation)
+            popup.binding.dialogContainer.setBackgroundResource(resolveDrawable(R.drawable.zemkids_test_start_animation))
             // The cast throws unless the background is an animation list. The result is kept for
             // showAndPlay().
             animation = popup.binding.dialogContainer.background as AnimationDrawable
