@@ -358,9 +358,11 @@ class ZemPopup(context: Context) : Dialog(context) {
 
     class Builder(context: Context) {
         private val popup: ZemPopup = ZemPopup(context)
+        private var canceledOnTouchOutside: Boolean? = null
 
         fun setCanceledOnTouchOutside3(value: Boolean): Builder {
             popup.setCanceledOnTouchOutside(value)
+            canceledOnTouchOutside = value
             return this
         }
 
@@ -466,6 +468,7 @@ class ZemPopup(context: Context) : Dialog(context) {
             menuNaviBuilderTop.setActionBody(body).send()
 
             popup.show()
+            canceledOnTouchOutside?.let { popup.setCanceledOnTouchOutside(it) }
             // The window width is changed after show(). 346dp on phones becomes 821dp on tablets.
             val window: Window? = popup.getWindow()
             var lp: WindowManager.LayoutParams? = window?.getAttributes()
