@@ -193,7 +193,9 @@ class ZemSearchNativeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         initBinding()
 
-        addFragment("com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment")
+        if (viewModel.fragmentTags.size == 0) {
+            addFragment("com.evtavik.smartrc.zemkids.search.android.ui.fragment.SearchRecommendFragment")
+        }
     }
 
     override fun onResume() {
