@@ -82,8 +82,8 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
             AppLog.debug(TAG2, "masked screenLayout:${lastScreenLayout}")
         }
 
-        // This is the only place speechRecognizer is assigned. Every later startListening, cancel
-        // and destroy call relies on it having run.
+        // This is the only place speechRecognizer is assigned. Without the permissions it stays
+        // unassigned, and the later startListening, cancel and destroy calls are skipped.
         if (checkPermissions()) {
             initializeVoiceSearch()
         }
@@ -222,6 +222,7 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
                 // The network message is used when no error text has been recorded yet.
                 setSpeechErrorState(errorMessage ?: getString(R.string.voicesearch_err_network))
             } else {
+                cancelVoiceSearch()
                 resetVoiceSearch()
                 startVoiceSearch()
             }
@@ -262,8 +263,10 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
         AppLog.debug(TAG2, "onDestroy()")
         // The recognizer is cancelled before it is destroyed, and no callbacks are expected after
         // destroy().
-        speechRecognizer.cancel()
-        speechRecognizer.destroy()
+        if (::speechRecognizer.isInitialized) {
+            speechRecognizer.cancel()
+            speechRecognizer.destroy()
+        }
         // stopLoading is posted to the UI thread because it touches the animation drawable.
         runOnUiThread {
             stopLoading()
@@ -330,13 +333,15 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
     private fun startVoiceSearch() {
         AppLog.debug(TAG2, "startVoiceSearch()")
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "ko-KR")
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ko-KR")
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, Global.getInstance().packageName)
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search")
         // Only one recognition candidate is requested, which matches the use of matches[0] above.
         intent.putExtra("android.speech.extra.MAX_RESULTS", 1)
 
-        speechRecognizer.startListening(intent)
+        if (::speechRecognizer.isInitialized) {
+            speechRecognizer.startListening(intent)
+        }
         // The state becomes READY after startListening. onBeginningOfSpeech moves it to SPEECH
         // once the user talks.
         recognizerState = STATE_READY
@@ -355,7 +360,9 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
 
     private fun cancelVoiceSearch() {
         AppLog.debug(TAG2, "cancelVoiceSearch()")
-        speechRecognizer.cancel()
+        if (::speechRecognizer.isInitialized) {
+            speechRecognizer.cancel()
+        }
         recognizerState = STATE_CANCEL
     }
 
