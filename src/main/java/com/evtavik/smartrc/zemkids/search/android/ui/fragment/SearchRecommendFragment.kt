@@ -170,7 +170,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
       clearSearchFocus()
       val bar = binding.topSearchBar
       bar.setText(viewModel.query)
-      bar.setSelection(viewModel.query.length)
+      bar.setSelection(bar.text.length)
       bar.setEnabled(true)
       // A popup opened by navigateTo takes window focus; when focus returns, the flag is consumed
       // once and the bar is not refocused, which would bring the soft keyboard back.
