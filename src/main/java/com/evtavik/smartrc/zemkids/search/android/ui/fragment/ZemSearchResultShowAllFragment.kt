@@ -93,10 +93,10 @@ class ZemSearchResultShowAllFragment : ZemSearchBaseFragment<SearchBinding2>(R.l
                         val lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
                         (recyclerView.adapter?.itemCount ?: 0).minus(1).let {
                             // Loads the next page only while scrolling down, when results remain,
-                            // and when the last visible position is exactly one row's width before
+                            // and when the last visible position is at or past one row's width before
                             // the last row. With last index 30 and spanCount 3, that position is
-                            // 27.
-                            if((zemResult.value.size > it) && (lastVisibleItemPosition == (it - spanCount))) loadNextPage()
+                            // 27 or later.
+                            if((zemResult.value.size > it) && (lastVisibleItemPosition >= (it - spanCount))) loadNextPage()
                         }
                     }
                 }
