@@ -20,6 +20,7 @@ class ZemSearchItemDecoration(private val context: Context, private val listType
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val count = state.itemCount
         // The adapter must be a SearchResultAdapter whose items are ListItem, or these casts throw.
         val item = (parent.adapter as SearchResultAdapter).getItems()[position] as ListItem
