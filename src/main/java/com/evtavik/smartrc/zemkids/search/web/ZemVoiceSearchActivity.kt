@@ -186,9 +186,7 @@ class ZemVoiceSearchActivity : BaseActivity2() {
         mBinding.ivCharacter.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_m_voice_character_1))
         mBinding.ivProgress.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_waiting_ani))
         mBinding.ivMike.setBackgroundResource(getDrawableForScreen(R.drawable.zemkids_m_voice_btn_retry_pre))
-        if (loadingAnimation == null) {
-            loadingAnimation = mBinding.ivProgress.background as AnimationDrawable
-        }
+        loadingAnimation = mBinding.ivProgress.background as AnimationDrawable
         // Margins are set in tablet or phone dp units to match the drawables chosen by
         // getDrawableForScreen. Reassigning layoutParams makes each view lay out again.
         if (Utils2.isTablet2()) {
@@ -405,10 +403,12 @@ class ZemVoiceSearchActivity : BaseActivity2() {
     protected override fun onDestroy() {
         AppLog.debug("ZemVoiceSearchActivity", "onDestroy()")
         if (speechRecognizer != null) {
-            // cancel() comes before destroy(). No flag is set, so a resulting onCancel would try
-            // to restart listening on the destroyed recognizer.
+            // cancel() comes before destroy(). The flag is set, so a resulting onCancel does not
+            // restart listening.
+            userCanceled = true
             speechRecognizer!!.cancel()
             speechRecognizer!!.destroy()
+            speechRecognizer = null
         }
         // onDestroy runs on the UI thread, so this runs at once, after the recognizer is cancelled
         // and destroyed.
