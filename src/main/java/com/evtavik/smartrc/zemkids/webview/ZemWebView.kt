@@ -242,7 +242,7 @@ class ZemWebView : NestedScrollWebView, View.OnTouchListener {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     view?.loadUrl(url)
                 }
-                return Build.VERSION.SDK_INT > Build.VERSION_CODES.M
+                return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
             }
             return eventListener?.isValidQuery(url)!!
         }
@@ -253,7 +253,7 @@ class ZemWebView : NestedScrollWebView, View.OnTouchListener {
             val redirectUrl = SharedPrefUtil.getValue(mContext, "TYPE_STRING__AOM_REDIRECT_URL") as String?
             if (redirectUrl != null) {
                 AppLog.debug("ZemWebView", "redirectUrl : $redirectUrl")
-                if (redirectUrl.startsWith("http://")) {
+                if (redirectUrl.startsWith("http://") || redirectUrl.startsWith("https://")) {
                     loadPage(redirectUrl)
                 }
                 SharedPrefUtil.putValue(mContext, "TYPE_STRING__AOM_REDIRECT_URL", null)
