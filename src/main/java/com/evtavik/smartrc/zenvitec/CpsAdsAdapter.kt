@@ -45,6 +45,10 @@ class CpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
      * separator.
      */
     private val rewardFormat = DecimalFormat("###,###")
+    /** The CTA view each ad is currently bound to; a recycled view is moved to its new ad. */
+    private val boundCtaViews = HashMap<NativeAd, ZenvitecAdsCtaView>()
+    /** Ads that already carry a CpsAdEventListener. */
+    private val listenedAds = HashSet<NativeAd>()
 
     @SuppressLint("RestrictedApi")
     override fun onBindViewHolder(holder: AdsAdapter.NativeAdViewHolder, nativeAd: NativeAd) {
@@ -108,9 +112,13 @@ class CpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
         nativeAdView.setClickableViews(clickableViews)
 
         nativeAdView.setNativeAd(nativeAd)
-        // A new listener is added on every bind. It holds this CTA view and the adapter so it can
-        // read the context.
-        nativeAd.addNativeAdEventListener(CpsAdEventListener(buzzAdsBtnTextview, this))
+        // One listener is added per ad. It looks up the CTA view the ad is currently bound to and
+        // holds the adapter so it can read the context.
+        boundCtaViews.values.remove(buzzAdsBtnTextview)
+        boundCtaViews[nativeAd] = buzzAdsBtnTextview
+        if (listenedAds.add(nativeAd)) {
+            nativeAd.addNativeAdEventListener(CpsAdEventListener(buzzAdsBtnTextview, this))
+        }
     }
 
     /**
@@ -173,12 +181,12 @@ class CpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
         }
         override fun onClicked(nativeAd: NativeAd) {
             // true is passed so the confirming text and check icon always appear on click.
-            ctaView.showConfirming(adapter.context, true)
+            (adapter.boundCtaViews[nativeAd] ?: return).showConfirming(adapter.context, true)
             AppLog.debug("cpsdev", "NativeAd")
         }
 
         override fun onParticipated(nativeAd: NativeAd) {
-            ctaView.showParticipated(adapter.context, nativeAd.isParticipated)
+            (adapter.boundCtaViews[nativeAd] ?: return).showParticipated(adapter.context, nativeAd.isParticipated)
         }
 
         override fun onRewardRequested(nativeAd: NativeAd) {
