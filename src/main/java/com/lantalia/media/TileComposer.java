@@ -93,6 +93,8 @@ public class TileComposer {
 	private void storeHandle(int width, int height, long handle) {
 		switch (viewMode) {
 		case MULTI_VIEW:
+			if (multiViewHandle != 0)
+				composerApi.DestroyTileComposer(multiViewHandle);
 			multiViewHandle = handle;
 
 			break;
@@ -123,8 +125,8 @@ public class TileComposer {
 				}
 				// A recreated composer is built from the new settings, so ReconfigureOutput is
 				// skipped.
-				createComposer(settings, width, height);
 				setCurrentSettings(settings);
+				createComposer(settings, width, height);
 
 				return;
 			}
@@ -365,7 +367,7 @@ public class TileComposer {
 		// Pass-through outputs get the raw sample before composition, key-frame from bit 0 of
 		// flags. The array is reused on the next call, so a listener must copy any data it keeps.
 		for (int index = 0; index < outputCount; ++index) {
-			if (passThrough[index] && listener != null)
+			if (passThrough != null && passThrough[index] && listener != null)
 				listener.onPassThroughFrame(index, time, time, false, inputEs.j, inputEs.k, (flags & 1) == 1);
 		}
 
@@ -382,7 +384,7 @@ public class TileComposer {
 		for (int index = 0; index < outputCount; ++index) {
 			result = composerApi.GetTileComposedVideo(multiViewHandle, index, es_output, 0);
 
-			if (result == 0 && !passThrough[index]) {
+			if (result == 0 && passThrough != null && !passThrough[index]) {
 				if (listener != null)
 					listener.onComposedFrame(index, es_output.a, es_output.b,
 											 es_output.f == 1, es_output.j, es_output.k,
