@@ -227,13 +227,14 @@ public class DrmCallback implements DrmRequestHandler {
     AdaptationPlugin.LicenseRequest licenseRequest;
     licenseRequest =
         new AdaptationPlugin.LicenseRequest(protectionUuid, Uri.parse(url), headers, key);
-    // Clears the previous error so it cannot end this wait.
+    // Clears the previous error and response so neither can end this wait.
     setError(0, null);
+    response = null;
     drmPlugin.requestLicense(this.sessionId, protectionUuid, licenseRequest, selectedSystem);
     synchronized (this) {
       // Checked under the lock so a reply that arrives before wait() is not missed. The wait has
       // no timeout and ends only through notifyError or notifyResponse.
-      if (response == null && errorCode == 0) {
+      while (response == null && errorCode == 0) {
         wait();
       }
     }
