@@ -249,7 +249,7 @@ public class FormatSniffer {
   // Reads the head of the stream to detect its format and caches the manifest when one is found.
   private class SniffDataSource implements Loader.Loadable {
 
-    private boolean canceled;
+    private volatile boolean canceled;
     private final DataSpec originalSpec;
     private DataSpec spec;
     private long bytesRead;
