@@ -146,7 +146,7 @@ public class IbisJsonBuilder {
                 avgBper = session.totalBytes / session.retryCount;
             }
             List<SampleInfo> sampleInfos = new ArrayList<>();
-            for (int i = 0; i < sampleInfos.size(); i++) {
+            for (int i = 0; i < session.samples.size(); i++) {
                 PlaybackSession.Sample sample = session.samples.get(i);
                 ContentType.NetworkTypeEnum networkType = QoEManager.QoEHelper.toReportNetworkType(session.source.format);
                 if (networkType != ContentType.NetworkTypeEnum.unknown && networkType != ContentType.NetworkTypeEnum._2G) {
@@ -223,7 +223,7 @@ public class IbisJsonBuilder {
                     // A match in a later period replaces an earlier one
                     for (int p = 0; p < adaptations.length; p++) {
                         PlaybackSession.Adaptation a = adaptations[p];
-                        for (int t = 0; t < a.tracks.length; t++) {
+                        for (int t = 0; a.tracks != null && t < a.tracks.length; t++) {
                             PlaybackSession.Track ti = a.tracks[t];
                             if (src.representation.equals(ti.representation)) {
                                 periodIndex = p;
