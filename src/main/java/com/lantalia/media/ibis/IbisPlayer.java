@@ -394,7 +394,7 @@ public class IbisPlayer {
                 drmPlugin.open();
                 pluginOpened = true;
             } catch (AdaptationPlugin.PluginFailure failure) {
-                failure.printStackTrace();
+                notifyError(failure);
             }
         }
     }
@@ -779,9 +779,11 @@ public class IbisPlayer {
         if (TextUtils.isEmpty(dataUrl)) {
             throw new IllegalStateException();
         }
-        // A failure to open the plugin is only printed. drmPlugin stays set and is still passed to
-        // everything below.
+        // A failure to open the plugin is reported as an error and ends the prepare here.
         startDrmPlugin();
+        if (drmPlugin != null && !pluginOpened) {
+            return;
+        }
         // The QoE manager and position reporter exist only when a plugin and both URIs are set.
         // Every later QoE call is guarded by a null check for this reason.
         if (drmPlugin != null && fallbackUri != null && sourceUri != null) {
@@ -796,6 +798,7 @@ public class IbisPlayer {
             }
 
             positionReporter = new PositionReporter(playbackHandler.getLooper(), motorFrontend, this);
+            positionReporter.sendEmptyMessage(123);
         }
 
         // Returns null below API 18, and that null is passed on to the renderers.
@@ -1197,7 +1200,7 @@ public class IbisPlayer {
     }
 
     public long getDuration() {
-        return internalPlayer.getBufferedPosition();
+        return internalPlayer.getContentDuration();
     }
 
     public void setDrmPlugin(AdaptationPlugin plugin) {
@@ -1594,9 +1597,6 @@ public class IbisPlayer {
             boolean stateChanged = previousState != playbackState1;
 
             updatePlayingState();
-            if (seekPending) {
-                seekPending = false;
-            }
             if (stateChanged && callbackHandler != null) {
                 if (playbackState1 == 2) {
                     if (prepared && !buffering && !seekPending && networkSource) {
@@ -1824,10 +1824,10 @@ public class IbisPlayer {
                     TimeFormatter.format(mediaLoadData.mediaStartTimeMs), TimeFormatter.format(mediaLoadData.mediaEndTimeMs),
                     loadEventInfo.elapsedRealtimeMs / 1000.0, describeFormat(mediaLoadData.trackFormat)));
 
-            if (mediaLoadData.dataType == 1) {
+            if (mediaLoadData.dataType == 1 && (mediaLoadData.trackType == 0 || mediaLoadData.trackType == 2)) {
                 Track loadedFormat = mediaLoadData.trackFormat;
                 if (loadedFormat != null && loadedFormat.bitrate != -1) {
-                    // Looks at media chunks of every track type. A bitrate change posts once and
+                    // Looks at media chunks of video or default tracks only. A bitrate change posts once and
                     // clears lastSequence, so the switch is not reported as a sequence gap below.
                     if (lastVideoBitrate != mediaLoadData.trackFormat.bitrate) {
                         postMessage(200, 1000010, mediaLoadData.trackFormat.bitrate);
