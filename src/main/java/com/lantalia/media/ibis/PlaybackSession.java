@@ -40,7 +40,7 @@ public class PlaybackSession {
 	 * Clears the per-session logs and counters only; configuration, timers, seekCount and the
 	 * error state are kept.
 	 */
-	void reset() {
+	synchronized void reset() {
 		markers.clear();
 		chunks.clear();
 		events.clear();
