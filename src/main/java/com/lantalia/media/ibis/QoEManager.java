@@ -394,6 +394,7 @@ public class QoEManager {
             try {
                 wait(300);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -765,7 +766,7 @@ public class QoEManager {
 
                 // These constants exist only from API 25.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                    subtypeMap.put(TelephonyManager.NETWORK_TYPE_GSM, DataNetwork_3G);
+                    subtypeMap.put(TelephonyManager.NETWORK_TYPE_GSM, DataNetwork_2G);
                     subtypeMap.put(TelephonyManager.NETWORK_TYPE_TD_SCDMA, DataNetwork_3G);
                     subtypeMap.put(TelephonyManager.NETWORK_TYPE_IWLAN, NetworkType.WiFi);
                 }
