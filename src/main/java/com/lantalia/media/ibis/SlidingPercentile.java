@@ -129,10 +129,10 @@ public class SlidingPercentile<T> {
   }
 
   /**
-   * This is the value of the most recently added sample, the last one in index order.
+   * This is the largest value in the window, the last one in value order.
    */
   public float getMaximum() {
-    this.sortByIndex();
+    this.sortByWeight();
     return !this.samples.isEmpty() ? this.samples.get(this.samples.size() - 1).value : Float.NaN;
   }
 
