@@ -135,15 +135,19 @@ public class DeregisterCallback implements RequestCallback {
                     }
                 }
             } else {
-                ResultData resultData = new ResultData(result.statusCode);
-                ((ResultCallback) ClientState.listener).onResult(resultData);
+                if (ClientState.listener != null) {
+                    ResultData resultData = new ResultData(result.statusCode);
+                    ((ResultCallback) ClientState.listener).onResult(resultData);
+                }
             }
         } catch (Exception e) {
             // Any exception from parsing or key removal reaches the listener as ERR_UNKNOWN; the
             // exception text is not passed on.
             ResultData resultData = new ResultData(ErrorCode.ERR_UNKNOWN);
             e.getMessage();
-            ((ResultCallback) ClientState.listener).onResult(resultData);
+            if (ClientState.listener != null) {
+                ((ResultCallback) ClientState.listener).onResult(resultData);
+            }
         }
     }
 
