@@ -760,9 +760,10 @@ public class AsmClient implements AsmApi {
                 //select the narrowest content that is at least as wide as the device
                 for (TransactionContent tc : transactionContentsArrayList) {
                     // The list is sorted widest first, so this keeps the last content that is
-                    // still at least as wide as the device. For example, widths 1440, 1080 and 720
+                    // still at least as wide as the device, or the widest one when none is.
+                    // For example, widths 1440, 1080 and 720
                     // on a 1080-pixel device take 1440, then 1080, and stop at 720.
-                    if (tc.getDisplayCharacteristics().getWidth() < deviceWidth) {
+                    if (tc.getDisplayCharacteristics().getWidth() < deviceWidth && contentApplied != null) {
                         break;
                     }
                     contentApplied = tc;
