@@ -146,6 +146,9 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                         return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
                     }
                     // The authenticator index comes from the outer request, not from args.
+                    if (asmRequest.getAuthenticatorIndex() == null) {
+                        return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));
+                    }
                     int authenticatorIndex = asmRequest.getAuthenticatorIndex();
                     String signCommand = Base64.encodeToString(
                             interactor.buildSignCommand(authenticatorIndex, authRequest, ((ASMActivity) activity).userName, null, null),
