@@ -542,7 +542,9 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
             byte[] hashedFinalChallenge = null;
 
             if ((request.transactionContent != null) && (request.transactionContent.length > 0) && (request.keyHandles.size() > 0)) {
-                mState = AuthState.VERIFY_TC_FINGERPRINT;
+                if (mState != AuthState.VERITY_SIGN_PASSCODE) {
+                    mState = AuthState.VERIFY_TC_FINGERPRINT;
+                }
 
                 auth_mode = 2;
 
@@ -726,6 +728,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
                 digitalSignature = signature.sign();
             } catch (SignatureException e) {
                 sendErrorResponse(UafCommandTag.TAG_UAFV1_REGISTER_CMD_RESPONSE, new AuthFailure(ErrorCode.ERR_UNKNOWN.getCode(), "GENERATING SIGNATURE FAILS"));
+                return;
             }
 
             if (digitalSignature == null) {
@@ -850,7 +853,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
         Logger2.verbose(TAG, "Alias (Delete): " + alias);
 
-        if (!deleteKey(alias)) {
+        if (!CommonUtils.deleteKeyStoreEntry(alias)) {
             throw new AuthFailure(ErrorCode.ERR_UNKNOWN.getCode(), "DELETING CREDENTIAL FAILS");
         }
 
@@ -947,6 +950,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+        handler.removeCallbacks(timeoutRunnable);
         handleSignature(result.getCryptoObject().getSignature());
     }
 }
