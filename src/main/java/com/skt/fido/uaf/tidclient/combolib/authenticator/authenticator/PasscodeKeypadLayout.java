@@ -48,7 +48,7 @@ public class PasscodeKeypadLayout extends RelativeLayout implements View.OnClick
     }
 
     public PasscodeKeypadLayout(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public PasscodeKeypadLayout(Context context, AttributeSet attrs, int defStyle) {
