@@ -36,7 +36,7 @@ public class ByteUtils {
     {
         long val = 0;
         for (int i = 0; i < b.length; i++) {
-            val |= (long)((b[i] & 0x000000ff) << (i * 8));
+            val |= ((long)(b[i] & 0x000000ff)) << (i * 8);
         }
         return val;
     }
