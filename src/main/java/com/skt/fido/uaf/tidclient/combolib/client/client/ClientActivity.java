@@ -71,8 +71,8 @@ public class ClientActivity extends LoggingActivity {
 			return;
 		}else{
 			Logger2.debug("isFirstStart : " + startIntent.getBooleanExtra("isFirstStart", false));
-			// clientRunning is always false in this branch, so the progress views end up hidden.
-			if (clientRunning) {
+			// The progress views are shown only on the first start.
+			if (startIntent.getBooleanExtra("isFirstStart", false)) {
 				findViewById(R.id.rpBg).setVisibility(View.VISIBLE);
 				findViewById(R.id.progress).setVisibility(View.VISIBLE);
 
@@ -238,8 +238,8 @@ public class ClientActivity extends LoggingActivity {
 	{
 		Logger2.debugWithTag("SKPFIDOClient", " !!! onDestroy()");
 		// Also resets here, covering destruction that does not pass through finish().
-		clientRunning = false;
 		if(authenticatorRegistry != null){
+			clientRunning = false;
 			authenticatorRegistry.clearSessions();
 		}
 
@@ -262,10 +262,10 @@ public class ClientActivity extends LoggingActivity {
 	@Override
 	public void finish() {
 
-		clientRunning = false;
-
-		if(authenticatorRegistry != null)
+		if(authenticatorRegistry != null) {
+			clientRunning = false;
 			authenticatorRegistry.clearSessions();
+		}
 
 		super.finish();
 	}
