@@ -114,8 +114,8 @@ public class ClientRequestDispatcher {
             // non-numeric part, is only logged, and discovery still answers.
             try {
                 String compileVersion = activity.getString(R.string.fido_combo_client_version);
-                clientLibVersion.setVersion(Short.parseShort(compileVersion.split("\\.")[0]));
-                clientLibVersion.setVersion(Short.parseShort(compileVersion.split("\\.")[1]));
+                clientLibVersion = new ProtocolVersion(Short.parseShort(compileVersion.split("\\.")[0]),
+                        Short.parseShort(compileVersion.split("\\.")[1]));
             } catch (Exception e) {
                 Logger2.warn("FidoClient", e.getMessage());
             }
