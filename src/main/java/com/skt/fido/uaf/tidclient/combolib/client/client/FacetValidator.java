@@ -88,10 +88,8 @@ public class FacetValidator {
         if(facetId == null || facetId.isEmpty()){
             return originFacetId;
         }
-        if(!facetId.contains(HTTPS_KEYWORD)){
-            if(originFacetId.equalsIgnoreCase(facetId)){
-                return originFacetId;
-            }
+        if(!facetId.startsWith(HTTPS_KEYWORD)){
+            return originFacetId;
 
 
         }
