@@ -36,7 +36,7 @@ public class RedirectFollowingCallback extends ResponseHandler {
             // fails with UNTRUSTED_FACET_ID.
             if (items != null && items.contains("true")) {
                 items = headers.get("Location");
-                if (items == null || items.size() <= 0 || items.get(0).startsWith("https")) {
+                if (items != null && items.size() > 0 && items.get(0).startsWith("https")) {
                     String location = items.get(0);
                     ResponseHandler handler = delegate;
                     AsyncHttpClient asyncClient = new AsyncHttpClient();
