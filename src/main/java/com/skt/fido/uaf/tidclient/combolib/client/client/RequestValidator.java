@@ -15,7 +15,7 @@ public class RequestValidator {
      */
     public static boolean isValidRequest(final RequestMessage reqMsg){
         if(reqMsg ==null){
-            return true;
+            return false;
         }
         if(reqMsg.getData() == null){
             Logger2.errorWithTag("DemoFIDOClient", "data is not present or a field doesn't correspond to its type and value");
