@@ -33,7 +33,7 @@ public class HttpRequestTask implements Runnable {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setUseCaches(false);
-            connection.setInstanceFollowRedirects(true);
+            connection.setInstanceFollowRedirects(false);
             connection.setRequestMethod(method.method);
             connection.setDoInput(true);
             for (Map.Entry<String, String> header : client.headers.entrySet()) {
