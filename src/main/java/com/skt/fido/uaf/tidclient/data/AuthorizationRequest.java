@@ -46,7 +46,7 @@ public class AuthorizationRequest {
             JSONArray jsonArray = JsonUtils.getJsonArrayOrNull(responseObject,"authenticators");
             // Authenticators are added in array order, so index 0 is the first one the server
             // sent.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject authenticatorObject = jsonArray.getJSONObject(i);
                 Authenticator authenticator = new Authenticator(
                         JsonUtils.getStringOrEmpty(authenticatorObject,"username"),
