@@ -27,6 +27,7 @@ public class ResultData {
 
     public ResultData(int statusCode, String message) {
         this.statusCode = statusCode;
+        this.message = message;
     }
 
     public ResultData(int statusCode) {
