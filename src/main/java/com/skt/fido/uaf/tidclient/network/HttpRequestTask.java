@@ -62,7 +62,7 @@ public class HttpRequestTask implements Runnable {
         String unDecode = url;
         try {
             unDecode = URLDecoder.decode(url, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
         }
 
         Logger2.debugWithTag("c", builder.append("method").append(" : ").append(method).append("\n")
@@ -91,8 +91,9 @@ public class HttpRequestTask implements Runnable {
             return;
         }
 
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) url_.openConnection();
+            urlConnection = (HttpURLConnection) url_.openConnection();
             urlConnection.setRequestMethod(method);
             // Both timeouts are 10000 ms, so each of connecting and reading can wait up to 10
             // seconds.
@@ -197,6 +198,10 @@ public class HttpRequestTask implements Runnable {
                     callback.onFailure(failureResult);
                 }
             });
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 }
