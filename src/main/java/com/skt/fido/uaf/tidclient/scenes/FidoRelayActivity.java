@@ -144,7 +144,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                     String errorMessage = intent.getStringExtra("message");
                     String errorCode = "0";
                     try {
-                        JSONObject errorInfo = new JSONObject(errorMessage);
+                        JSONObject errorInfo = new JSONObject(TextUtils.isEmpty(errorMessage) ? "{}" : errorMessage);
                         errorCode = !errorInfo.isNull("code") ? String.valueOf(errorInfo.getInt("code")) : errorCode;
                     } catch (JSONException e2) {
                         // a message that is not JSON keeps the code "0"
@@ -454,14 +454,13 @@ public class FidoRelayActivity extends BaseActivity2 {
         if (!TextUtils.isEmpty(newHost)) {
             ServerConfig.baseUrl = newHost;
         }
-        ClientState.setDebugMode(true);
         boolean isAutoNextStepByCancel = intent.getBooleanExtra("isAutoNextStepByCancel", true);
         boolean isAutoNextStepByError = intent.getBooleanExtra("isAutoNextStepByError", false);
         ClientState.debugEnabled = isAutoNextStepByCancel;
         ClientState.busy = isAutoNextStepByError;
         AuthorizationRequest authRequest = new AuthorizationRequest(intent.getStringExtra("INTENT_FIDO_CHALLENGE"));
         boolean isSyncWithServer = intent.getBooleanExtra("INTENT_FIDO_SYNC_STATE", true);
-        String acrValues = getIntent().getStringExtra("INTENT_FIDO_ACR_VALUES");
+        String acrValues = intent.getStringExtra("INTENT_FIDO_ACR_VALUES");
         if (!TextUtils.isEmpty(acrValues)) {
             this.acrValues.addAll(Arrays.asList(acrValues.split(" ")));
         }
@@ -484,6 +483,8 @@ public class FidoRelayActivity extends BaseActivity2 {
                             Logger2.errorWithTag("a", "1 result.serverResponse is null / FIDO Error : " + result);
                             request = createResultIntent("INTENT_FIDO_RESULT_FAIL");
                             startActivity(request);
+                            ErrorReporter.instance = null;
+                            finish();
                             return;
                         }
                         request = createResultIntent("INTENT_FIDO_RESULT");
