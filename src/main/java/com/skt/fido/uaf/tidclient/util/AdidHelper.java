@@ -84,8 +84,11 @@ public class AdidHelper {
                 String adid = AdidHelper.adid;
                 AdidCallback callback = fetchTask.callback;
 
-                // A missing or empty ID is replaced by a random UUID. Each failed fetch produces a
-                // new one.
+                // A missing or empty ID is replaced by the stored one, or by a random UUID when
+                // nothing is stored yet.
+                if (TextUtils.isEmpty(adid)) {
+                    adid = PreferenceManager.getDefaultSharedPreferences(c).getString("PREF_PROVIDER_ADID", null);
+                }
                 if (TextUtils.isEmpty(adid)) {
                     adid = UUID.randomUUID().toString();
                 }
