@@ -97,8 +97,8 @@ public class ErrorReporter {
             url.append("&");
         }
 
-        // the trimmed result is not used; the request URL keeps its trailing '&'
-        url.substring(0, url.length() - 1);
+        // drop the trailing '&' after the last parameter
+        url.setLength(url.length() - 1);
 
         String requestUrl = url.toString();
 
