@@ -86,6 +86,7 @@ class RequestCoroutine(private val params: ServerConnection.RequestParams) {
         if (null == ServerConnection.Instance)
             ServerConnection.Instance = ServerConnection()
 
+        try {
         // Blocks until the status line arrives.
         val repsCode = conn.responseCode
         headers = conn.headerFields
@@ -95,10 +96,10 @@ class RequestCoroutine(private val params: ServerConnection.RequestParams) {
 
         } else {
             val sb = StringBuilder()
-            // errorStream is non-null only for an error status that has a body. Otherwise the
-            // normal input stream is read.
-            val inStream: InputStream? = conn.errorStream ?: conn.inputStream
-            val bufferReader = BufferedReader(InputStreamReader(inStream))
+            // For an error status the error stream is read, which is null when there is no body.
+            // Otherwise the normal input stream is read.
+            val inStream: InputStream? = if (repsCode >= HttpURLConnection.HTTP_BAD_REQUEST) conn.errorStream else conn.inputStream
+            val bufferReader = BufferedReader(InputStreamReader(inStream ?: "".byteInputStream()))
             try {
                 var line: String?
                 do {
@@ -118,14 +119,15 @@ class RequestCoroutine(private val params: ServerConnection.RequestParams) {
         // The response may carry codes or tokens, so only its length is logged
         Debug.i("Http ResponseCode : $repsCode [ ${conn.requestMethod}] Response : ${headerField?.length}")
 
-        conn.disconnect()
-
         // The response is the Location value for a 302 and the body otherwise. It falls back to ""
         // when neither exists.
         return@withContext NetworkResponse(repsCode, "").apply {
             response = headerField ?: ""
             this.headers = headers
             tag = null
+        }
+        } finally {
+            conn.disconnect()
         }
     }
 }
