@@ -209,7 +209,7 @@ class AuthorizeRequestBuilder {
     }
 
     fun setLanguage(language: String = "KR"): AuthorizeRequestBuilder {
-        setData("KR", language)
+        setData("language", language)
         return this
     }
 
