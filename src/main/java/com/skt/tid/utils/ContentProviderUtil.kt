@@ -34,7 +34,9 @@ object ContentProviderUtil {
             val resolver: ContentResolver = context.contentResolver
             try {
                 // A null client means nothing answers at that uri; the default state is returned.
-                if (resolver.acquireContentProviderClient(uri) != null) {
+                val client = resolver.acquireContentProviderClient(uri)
+                if (client != null) {
+                    client.release()
                     val extras = resolver.call(uri, "getProviderLoginState()", null, null)
                     result.loginTime = extras?.getLong("KEY_LOGIN_TIME", 0L) ?: 0L
                     // A missing bundle or key counts as logout, so isLoggedIn is false.
