@@ -39,7 +39,7 @@ class AuthenticatorInfo(authenticator: Authenticators?) {
          * exact number is kept. loginType is not part of this text.
          */
         override fun toString(): String {
-            val s = "yyyy.M.d hh:dd:ss"
+            val s = "yyyy.M.d HH:mm:ss"
             val html = SimpleDateFormat(s, Locale.KOREA)
             return StringBuilders.newBuilder("Login State:").append(loggedIn).append(", Login Time:")
                 .append(html.format(loginTime)).append('[').append(loginTime).append(']').toString()
