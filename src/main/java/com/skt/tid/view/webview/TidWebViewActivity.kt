@@ -23,7 +23,13 @@ class TidWebViewActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val packageName = getPackageName()
             val processName = Application.getProcessName()
-            if (processName != packageName) WebView.setDataDirectorySuffix(processName)
+            if (processName != packageName) {
+                try {
+                    WebView.setDataDirectorySuffix(processName)
+                } catch (e: IllegalStateException) {
+                    Debug.d("WebView data directory suffix already applied in this process")
+                }
+            }
         }
         setContentView(R.layout.activity_tid_web_view)
 
