@@ -127,7 +127,7 @@ class AudioMirrorManager(context: Context) {
             isConnectCompleted= false
             audioFocusState = -1
             audioFocusHelper!!.abandonFocus()
-            if(wakeLock!=null){
+            if(wakeLock!=null && wakeLock!!.isHeld){
 
                 AppLog.debug(TAG, "Wake unlocked")
 
