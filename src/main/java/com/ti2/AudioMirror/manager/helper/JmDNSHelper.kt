@@ -9,14 +9,14 @@ import com.ti2.AudioMirror.manager.AudioMirrorManager
 class JmDNSHelper(context: Context) {
     val TAG = "JmDNSHelper"
     private var mContext: Context
-    private var isClosing: Boolean?
+    @Volatile private var isClosing: Boolean?
     private var audioMirrorManager: AudioMirrorManager? = null
 
     private var lock: WifiManager.MulticastLock? = null
-    private var isMulticastLock = false
+    @Volatile private var isMulticastLock = false
 
     private var discoveryThread: Thread? = null
-    private var isDiscovering = false
+    @Volatile private var isDiscovering = false
 
     fun close() {
         AppLog.debug(TAG, "JmDNS: close()")
@@ -30,7 +30,7 @@ class JmDNSHelper(context: Context) {
 
             // Stopping the search and releasing the multicast lock run on a separate thread, not
             // the caller's.
-            if (discoveryThread == null) {
+            if (discoveryThread == null || discoveryThread!!.state != Thread.State.NEW) {
                 discoveryThread = Thread(discoveryOperation)
             }
             discoveryThread!!.start()
@@ -56,6 +56,7 @@ class JmDNSHelper(context: Context) {
                 }
             }
 
+            synchronized(this@JmDNSHelper) {
             if (isClosing == false) {
                 val wifi = mContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 // Wi-Fi drops multicast packets unless a multicast lock is held, and the search
@@ -66,15 +67,17 @@ class JmDNSHelper(context: Context) {
                 lock!!.setReferenceCounted(true)
                 lock!!.acquire()
                 isMulticastLock = true
-
-                audioMirrorManager!!.serviceClient!!.startSearching(myAddress, AudioMirrorConstants.SERVICE_TYPE)
             }
+            }
+            // Outside the monitor: the search blocks until stopped, and discoveryOperation must not wait for it.
+            if (isMulticastLock) audioMirrorManager!!.serviceClient!!.startSearching(myAddress, AudioMirrorConstants.SERVICE_TYPE)
         }.start()
     }
 
     private var discoveryOperation = Runnable {
         audioMirrorManager!!.serviceClient!!.stopSearching()
         // Releases the lock only if start() got far enough to acquire it.
+        synchronized(this@JmDNSHelper) {
         if (isMulticastLock) {
             try {
                 if (lock != null) lock!!.release()
@@ -83,6 +86,7 @@ class JmDNSHelper(context: Context) {
             }
             lock = null
             isMulticastLock = false
+        }
         }
         isDiscovering = false
     }
