@@ -79,14 +79,15 @@ public class AssetExtractor
 
         // Copy the asset into the private directory
         InputStream input = assets.open(assetName);
-        // Creates the prefix subdirectories so FileOutputStream can open the file.
-        destination.getParentFile().mkdirs();
-        OutputStream output = new FileOutputStream(destination);
-
-        copyStream(input, output);
-
-        input.close();
-        output.close();
+        try (input)
+        {
+            // Creates the prefix subdirectories so FileOutputStream can open the file.
+            destination.getParentFile().mkdirs();
+            try (OutputStream output = new FileOutputStream(destination))
+            {
+                copyStream(input, output);
+            }
+        }
 
         return destination.getAbsolutePath();
     }
@@ -101,13 +102,14 @@ public class AssetExtractor
 
         // Copy the asset into the app's private directory
         InputStream input = assets.open(assetName);
-        destination.getParentFile().mkdirs();
-        OutputStream output = new FileOutputStream(destination);
-
-        copyStream(input, output);
-
-        input.close();
-        output.close();
+        try (input)
+        {
+            destination.getParentFile().mkdirs();
+            try (OutputStream output = new FileOutputStream(destination))
+            {
+                copyStream(input, output);
+            }
+        }
 
         return destination.getAbsolutePath();
     }
