@@ -100,7 +100,7 @@ public class SpeechRecognizer
 
     private class NLUTask extends AsyncTask<String, Integer, Void>
     {
-        boolean bDone = false;
+        volatile boolean bDone = false;
         TycheNLUResult nluResult = new TycheNLUResult();
         String nluAppType = null;
 
@@ -388,7 +388,7 @@ public class SpeechRecognizer
         {
             i = k*2;
             b = (short)buffer[i+1];
-            b = (short)((b<<8) + (short)buffer[i]);
+            b = (short)((b<<8) + (buffer[i] & 0xff));
             power += b * b;
         }
         power /= length;
@@ -408,7 +408,7 @@ public class SpeechRecognizer
         {
             i = k*2;
             b = (short)buffer[i+1];
-            b = (short)((b<<8) + (short)buffer[i]);
+            b = (short)((b<<8) + (buffer[i] & 0xff));
             power += b * b;
         }
         power /= (length - position);
@@ -437,7 +437,7 @@ public class SpeechRecognizer
             {
                 i = m * corenum + k*2;
                 b = (short)buffer[i+1];
-                b = (short)((b<<8) + (short)buffer[i]);
+                b = (short)((b<<8) + (buffer[i] & 0xff));
                 power += (float)b * (float)b;
             }
             if (power <= minpower)
@@ -670,6 +670,8 @@ public class SpeechRecognizer
     {
         synchronized (m_lock_cancel_timer)
         {
+            if (mHandlerCancelTimer != null)
+                mHandlerCancelTimer.removeCallbacksAndMessages(null);
             mHandlerCancelTimer = new Handler(Looper.getMainLooper());
             mHandlerCancelTimer.postDelayed(mRunnableCancelTimer, m_nSpeechStartWaitTime*1000L);
 
@@ -772,15 +774,15 @@ public class SpeechRecognizer
     {
 
         // Pushes the event under the listener lock, then notifies under
-        // speechRecognitionEventSync. notify() requires holding that monitor. The lock order is
-        // listener lock first, then the event monitor.
+        // speechRecognitionEventSync. notify() requires holding that monitor. The two locks are
+        // never held at the same time.
         synchronized (m_lock_SpeechRecognitionListener)
         {
             speechRecognitionListenerRunnable.pushListenerType(listenerType);
-            synchronized (this.speechRecognitionEventSync)
-            {
-                this.speechRecognitionEventSync.notify();
-            }
+        }
+        synchronized (this.speechRecognitionEventSync)
+        {
+            this.speechRecognitionEventSync.notify();
         }
     }
 
@@ -834,11 +836,14 @@ public class SpeechRecognizer
 
             File m_fileResult = new File(strPCM);
             FileOutputStream m_fileOutputStream = new FileOutputStream(m_fileResult, false);
-            // Buffers below num_reserved are skipped. Each remaining buffer is written in full at
-            // readBufferSize bytes.
-            for (int i = num_reserved; i < nBuffer; i++)
-                m_fileOutputStream.write(audioBuffer.elementAt(i), 0, readBufferSize);
-            m_fileOutputStream.close();
+            try {
+                // Buffers below num_reserved are skipped. Each remaining buffer is written in full at
+                // readBufferSize bytes.
+                for (int i = num_reserved; i < nBuffer; i++)
+                    m_fileOutputStream.write(audioBuffer.elementAt(i), 0, readBufferSize);
+            } finally {
+                m_fileOutputStream.close();
+            }
 
             // The .log file with the trigger time is only written when a save path is set.
             if (m_strSavePCMPath != null) {
@@ -1219,7 +1224,8 @@ public class SpeechRecognizer
         }
 
         // stop speech recognition
-        if(speechRecognizerRecordingRunnable != null && speechRecognizerRecordingRunnable.m_bRun)
+        if((speechRecognizerRecordingRunnable != null && speechRecognizerRecordingRunnable.m_bRun)
+                || (speechRecognizerTriggerRunnable != null && speechRecognizerTriggerRunnable.bRun))
         {
             Log.d("TycheSDK", "speechRecognizerRecording is yet running");
             cancel();
@@ -1518,7 +1524,7 @@ public class SpeechRecognizer
                 nReturn = speechRecognizerWithBuffer.PutBuffer(m_RecognitionBuffer, m_AudioRecordReadBufferSize);
 
                 // move the remaining data to the head of m_RecognitionBuffer
-                for (int i = m_AudioRecordReadBufferSize; i < m_AudioRecordBufferSize; i++) {
+                for (int i = m_AudioRecordReadBufferSize; i < m_RecognitionBufferIdx; i++) {
                     m_RecognitionBuffer[i - m_AudioRecordReadBufferSize] = m_RecognitionBuffer[i];
                 }
 
@@ -1582,7 +1588,7 @@ public class SpeechRecognizer
         AsyncTask task = new SelectResultTask();
         String strResultIndex;
 
-        if (m_AsrResultsIdx == null) {
+        if (m_AsrResultsIdx == null || m_AsrResultsIdx.isEmpty()) {
             Log.e("TycheSDK", "There is no results.");
             return 0;
         }
@@ -1827,7 +1833,7 @@ public class SpeechRecognizer
                 }
                 // Until PutBuffer() returns 2, up to 10 zero-filled blocks of 2048 bytes (20480
                 // bytes in total) are pushed to let the recognizer finish.
-                if (ret != 2) {
+                if (ret != 2 && ret >= 0) {
                     for (int i = 0; i < 2048; i++) {
                         dummy[i] = 0;
                     }
@@ -2004,11 +2010,12 @@ public class SpeechRecognizer
 			}
 			m_SpeechRecognitionStatus = SPEECH_RECOGNITION_STATUS.WAITING_TRIGGER;
 			speechRecognizerTriggerRunnable.bRun = false;
+			Thread startedTriggerThread = speechRecognizerTriggerThread;
 			speechRecognizerTriggerThread.start();
-			// Spins until the new trigger thread sets bRun to true. bRun is cleared just before
+			// Spins until the new trigger thread sets bRun to true or ends. bRun is cleared just before
 			// start() so that an old true value cannot end the wait early. m_lock_start stays held
 			// throughout.
-			while( speechRecognizerTriggerRunnable.bRun == false)
+			while( speechRecognizerTriggerRunnable.bRun == false && startedTriggerThread.isAlive())
 			{
 				try
 				{
@@ -2466,7 +2473,7 @@ public class SpeechRecognizer
     private class SpeechRecognizerTriggerRunnable implements Runnable {
         private SpeechRecognizer m_speechRecognizer = null;
         private volatile boolean bRun = false;
-        private boolean bCancelTrigger = false;
+        private volatile boolean bCancelTrigger = false;
         private PhraseSpot phraseSpot = new PhraseSpot();
 
 		public SpeechRecognizerTriggerRunnable( SpeechRecognizer speechRecognizer)
@@ -2747,6 +2754,8 @@ public class SpeechRecognizer
 
                             setErrorCode(iErrorCode);
                             onSpeechRecognitionEvent(LISTENER_TYPE.ERROR);
+                            bRun = false;
+                            return;
                         } else {
                             // read three more blocks into the history
                             ByteBuffer.allocateDirect(buffer.capacity());
@@ -3273,7 +3282,7 @@ public class SpeechRecognizer
             // index). The sample's square, doubled, is added to the energy sum.
             for (i = 0; i < nRec / 2; i++) {
                 short v1 = buf[i * 2 + 1];
-                short v2 = buf[i * 2];
+                short v2 = (short) (buf[i * 2] & 0xff);
                 short value = (short) ((v1 << 8) + v2);
                 sum += (float) value * value * 2.0F;
             }
@@ -3751,7 +3760,7 @@ public class SpeechRecognizer
                         short s = 0x0000;
                         s += (short) audioByte_buf[i * 2 + 1];
                         s = (short) (s << 8);
-                        s += (short) audioByte_buf[i * 2];
+                        s += (short) (audioByte_buf[i * 2] & 0xff);
                         avg += (float) s * s;
                     }
                     if (nSize > 0)
