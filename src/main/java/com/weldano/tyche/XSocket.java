@@ -115,7 +115,16 @@ public class XSocket {
 					if(key.isConnectable()) {
 						// If the peer refused the connection, finishConnect throws IOException,
 						// which the catch below maps to -1.
-						m_SocketChannel.finishConnect();
+						try
+						{
+							m_SocketChannel.finishConnect();
+						}
+						catch(IOException e)
+						{
+							selector.close();
+							m_SocketChannel.close();
+							throw e;
+						}
 					}
 					else
 					{
@@ -125,12 +134,14 @@ public class XSocket {
 				}
 				else
 				{
+					m_SocketChannel.close();
+					m_SocketChannel = null;
 					result = -1;
 				}
 			}
 			else
 			{
-				result = -1;
+				result = 1;
 			}
 			selector.close();
 			return result;
@@ -190,13 +201,14 @@ public class XSocket {
 					SelectionKey key = key_iterator.next();
 					if(key.isReadable()) 
 					{
-						ByteBuffer buf = ByteBuffer.allocateDirect(length);
+						ByteBuffer buf = ByteBuffer.allocateDirect(remaining);
 						SocketChannel channel = (SocketChannel)key.channel();
 						// read returns -1 at end of stream, which ends the loop and returns null.
 						inc = channel.read(buf);
-						cBuf = new byte[buf.position()];
+						if(cBuf == null)
+							cBuf = new byte[length];
 						buf.flip();
-						buf.get(cBuf);
+						buf.get(cBuf, length - remaining, buf.remaining());
 						buf.clear();
 					}
 					else
@@ -273,12 +285,13 @@ public class XSocket {
 					SelectionKey key = key_iterator.next();
 					if(key.isReadable()) 
 					{
-						ByteBuffer buf = ByteBuffer.allocateDirect(length);
+						ByteBuffer buf = ByteBuffer.allocateDirect(remaining);
 						SocketChannel channel = (SocketChannel)key.channel();
 						inc = channel.read(buf);
-						cBuf = new byte[buf.position()];
+						if(cBuf == null)
+							cBuf = new byte[length];
 						buf.flip();
-						buf.get(cBuf);
+						buf.get(cBuf, length - remaining, buf.remaining());
 						buf.clear();
 					}
 					else
@@ -395,7 +408,8 @@ public class XSocket {
 		try
 		{
 			ByteBuffer bfBuffer = ByteBuffer.wrap(cBuf);
-			m_SocketChannel.write(bfBuffer);
+			while(bfBuffer.hasRemaining())
+				m_SocketChannel.write(bfBuffer);
 			bfBuffer.clear();
 			return 0;
 		}
@@ -424,7 +438,8 @@ public class XSocket {
 		{
 			// getBytes() with no argument uses the platform default charset.
 			ByteBuffer bfBuffer = ByteBuffer.wrap(str.getBytes());
-			m_SocketChannel.write(bfBuffer);
+			while(bfBuffer.hasRemaining())
+				m_SocketChannel.write(bfBuffer);
 			bfBuffer.clear();
 			return 0;
 		}
