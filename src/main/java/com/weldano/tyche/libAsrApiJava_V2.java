@@ -1875,6 +1875,13 @@ public void release(){
 	recognitionListener = null;
 	dataSendingRunnable = null;
 	dataSendingThread = null;
+	if(mSocket != null) {
+		try {
+			mSocket.XSock_Close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 	mSocket = null;
 
 	m_bConnectError = true;
