@@ -66,12 +66,15 @@ class SdkBannerProviderFactory {
                 return@create
             }
 
-            // Each subscription starts a new load. Its disposable is kept in compositeDisposable.
-            compositeDisposable.add(provider.load(context).subscribe({
+            // Each subscription starts a new load. Its disposable is kept in compositeDisposable
+            // until the subscription ends or is disposed.
+            val disposable = provider.load(context).subscribe({
                 emitter.onSuccess(provider)
             },{
                 emitter.tryOnError(it)
-            }))
+            })
+            compositeDisposable.add(disposable)
+            emitter.setCancellable { compositeDisposable.remove(disposable) }
         }
     }
 
