@@ -52,7 +52,7 @@ class PottoViewModel(
             if (it.drawable) {
                 // This runs only when a potto is already loaded and still drawable. With no loaded
                 // potto, the call does nothing.
-                lotteryUseCase.draw(it.lotteryId)
+                compositeDisposable.add(lotteryUseCase.draw(it.lotteryId)
                     .delay(delay, TimeUnit.MILLISECONDS)
                     .map { ticket ->
                         pottoMapper.transform(ticket)
@@ -73,7 +73,7 @@ class PottoViewModel(
                     .onErrorReturnItem(it)
                     .subscribe({}, { e ->
                         BuzzLog.e(tag, e)
-                    })
+                    }))
             } else {
                 BuzzLog.d(tag, "Fail to draw lottery: All drawable numbers are drawn")
             }
@@ -175,6 +175,11 @@ class PottoViewModel(
             Calendar.getInstance().get(Calendar.DAY_OF_WEEK),
             Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)
         )
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
 }
