@@ -41,7 +41,7 @@ internal class FeedRemoteConfigService(
      */
     val isFeedRouletteEnabled: Single<Boolean>
         get() = createUpdateObservable()
-            .andThen(Single.just(fetchRemoteConfig().getBoolean(FEED_ROULETTE_ENABLED, false)))
+            .andThen(Single.fromCallable { fetchRemoteConfig().getBoolean(FEED_ROULETTE_ENABLED, false) })
             .onErrorResumeNext { throwable -> fallbackRouletteEnabled(throwable) }
 
     /**
@@ -51,9 +51,9 @@ internal class FeedRemoteConfigService(
     val isNewUiEnabled: Single<Boolean>
         get() = createUpdateObservable()
             .andThen(
-                Single.just(
+                Single.fromCallable {
                     fetchRemoteConfig().getBoolean(FEED_NEW_UI_ENABLED, false) || isNewUiForced(context)
-                )
+                }
             )
 
     private fun fallbackRouletteEnabled(throwable: Throwable): SingleSource<Boolean> =
