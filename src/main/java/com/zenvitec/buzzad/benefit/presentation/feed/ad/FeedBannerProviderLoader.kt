@@ -62,7 +62,10 @@ class FeedBannerProviderLoader(private val sdkBannerProviderFactory: SdkBannerPr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { sdkBannerProvider ->
-                        bannerProviderMap[nativeAd] = sdkBannerProvider
+                        val previous = bannerProviderMap.put(nativeAd, sdkBannerProvider)
+                        if (previous != null && previous !== sdkBannerProvider) {
+                            previous.onDestroy()
+                        }
                         sdkBannerProvider?.let {
                             emitter.onSuccess(sdkBannerProvider)
                         }
