@@ -87,6 +87,8 @@ class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFactory) {
                     // non-null renderer.
                     if (!isAdnFilled()) {
                         eventListener.onSdkAdsNoFill()
+                    } else {
+                        eventListener.onComplete()
                     }
                 }
             })
@@ -100,6 +102,7 @@ class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFactory) {
         // This covers batches with nothing to load, such as an empty list (count 0) or one where
         // every ad was already attempted.
         if (adsCompletedCount.get() <= 0) {
+            loadingSubject.onNext(false)
             eventListener.onComplete()
         }
     }
