@@ -44,6 +44,7 @@ class NotificationWorker internal constructor(
     private val logTag = "NotificationWorker"
     private val picasso: Picasso = Picasso.Builder(context)
             .build()
+    private var iconTarget: Target? = null
 
     /**
      * WorkManager's default factory builds workers through this (Context, WorkerParameters)
@@ -71,7 +72,7 @@ class NotificationWorker internal constructor(
 
             // If no session key appears within the wait, this completes without emitting. The work
             // then ends as a success with no notification shown or cleared.
-            waitSessionKeyProcess()
+            val disposable = waitSessionKeyProcess()
                     .flatMap {
                         // The notify check comes first, so when both conditions hold the
                         // notification is shown rather than cleared.
@@ -103,6 +104,7 @@ class NotificationWorker internal constructor(
                         return@flatMapSingle showNotification(notificationInfo)
                     }
                     .timeout(30000, TimeUnit.MILLISECONDS)
+                    .doFinally { picasso.shutdown() }
                     .subscribe({
                         BuzzLog.d(logTag, "BuzzAdPush createWork onSuccess result $it")
                         emitter.onSuccess(ListenableWorker.Result.success())
@@ -115,6 +117,7 @@ class NotificationWorker internal constructor(
                         BuzzLog.d(logTag, "BuzzAdPush createWork onCompleted")
                         emitter.onSuccess(ListenableWorker.Result.success())
                     })
+            emitter.setDisposable(disposable)
         }
     }
 
@@ -188,7 +191,7 @@ class NotificationWorker internal constructor(
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     listener.onSuccess(bitmap)
                 }
-            })
+            }.also { iconTarget = it })
         } ?: run {
             // A null icon URL goes through the same path as a failed download.
             listener.onError()
