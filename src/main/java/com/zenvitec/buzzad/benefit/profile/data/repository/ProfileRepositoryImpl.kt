@@ -28,7 +28,9 @@ class ProfileRepositoryImpl(private val context: Context) : ProfileRepository {
         BuzzAdBenefitBase.getInstance().core.setUserProfile(profile)
 
         return Maybe.create { emitter ->
-            SessionEventBroadcastManager.registerSessionReadyBroadcastReceiver(context, buildReceiver(emitter), profile)
+            val receiver = buildReceiver(emitter)
+            SessionEventBroadcastManager.registerSessionReadyBroadcastReceiver(context, receiver, profile)
+            emitter.setCancellable { SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(receiver) }
         }
     }
 
@@ -36,8 +38,7 @@ class ProfileRepositoryImpl(private val context: Context) : ProfileRepository {
     private fun buildReceiver(emitter: MaybeEmitter<ProfileRepository.Error>) =
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                // Unregistered on the first broadcast, so the emitter completes only once.
-                SessionEventBroadcastManager.unregisterSessionReadyBroadcastReceiver(this)
+                // Completing runs the emitter's cancellable, which unregisters this receiver.
                 emitter.onComplete()
             }
         }
