@@ -211,6 +211,7 @@ public class ZenvitecGridItem @JvmOverloads constructor(
         }
         // Runs on every call, so the title is bold when selected and regular otherwise.
         updateTextAppearance()
+        backgroundView.visibility = if (isSelected || isPressed) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setPressed(pressed: Boolean) {
