@@ -45,6 +45,8 @@ class ConcurrentOneWorker<T : Any>(
                         }
                     )
                 compositeDisposable.add(completable)
+                asyncSubject.ignoreElements().onErrorComplete()
+                    .subscribe { compositeDisposable.delete(completable) }
                 // The work is queued on the same single thread, so its doFinally reset cannot run
                 // before this assignment.
                 worker = asyncSubject
@@ -52,6 +54,7 @@ class ConcurrentOneWorker<T : Any>(
             val disposable = worker!!.subscribeOn(Schedulers.single())
                 .subscribe(emitter::onSuccess, { emitter.tryOnError(it) })
             compositeDisposable.add(disposable)
+            emitter.setCancellable { compositeDisposable.remove(disposable) }
         }.subscribeOn(Schedulers.single())
     }
 
