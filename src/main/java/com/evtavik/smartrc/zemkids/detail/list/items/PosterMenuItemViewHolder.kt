@@ -86,6 +86,7 @@ class PosterMenuItemViewHolder(parent: ViewGroup) :
         // the loader.
         if (item.imagePath.isNullOrEmpty())
         {
+            ZemNavigator.asImageView(binding.image).setImageDrawable(null)
             binding.image.setBackgroundResource(resolveDrawable(R.drawable.zemkids_m_poster_default_2))
         }
         else
