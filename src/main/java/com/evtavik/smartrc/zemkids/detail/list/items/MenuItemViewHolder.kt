@@ -3,6 +3,7 @@ package com.evtavik.smartrc.zemkids.detail.list.items
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.R
@@ -64,6 +65,7 @@ class MenuItemViewHolder(parent: ViewGroup) : ListViewHolder<MenuItem>(
         AppLog.debug(TAG, ZemHomeCommon.thumbnailBaseUrl + item.getImagePath())
         // A null path and an empty path both show the default drawable as a background. A
         // non-empty path is loaded with the same drawable as its fallback.
+        (binding.image as ImageView).setImageDrawable(null)
         item.getImagePath()?.let { // 메뉴 이미지 설정
             if (it.isEmpty()) {
                 binding.image.setBackgroundResource(resolveDrawableRes(R.drawable.block_m_default_m))
