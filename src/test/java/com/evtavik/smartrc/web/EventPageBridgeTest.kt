@@ -93,4 +93,20 @@ class EventPageBridgeTest {
         main.onBackPressed()
         assertEquals("com.evtavik.smartrc.alpha.MainBlockFragment", main.getTopFragmentTag())
     }
+
+    /** The page's remote key link (channel up on the paired box) gets the bridge's success, result 0, back. */
+    @Test
+    fun remoteKeyLinkGetsSuccessBack() {
+        AppConfig.initialize2(RuntimeEnvironment.getApplication())
+        pairWithStandInBox(standIn.server)
+        val screen = standIn.mainScreen().window.decorView
+        idleUntil("the home quick menu") { "이벤트" in visibleTexts(screen) }
+        tap(screen, "이벤트")
+        val web = viewsOf<WebView>(screen).single()
+        val link = Regex("href=\"(btvplusapp://requestSimpleRemoconFunction[^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link.replace("&amp;", "&"))
+        idleUntil("responseSimpleRemoconFunction") { shadowOf(web).lastEvaluatedJavascript?.contains("responseSimpleRemoconFunction(") == true }
+        val reply = shadowOf(web).lastEvaluatedJavascript.substringAfter("('").substringBeforeLast("')").replace("\\\"", "\"")
+        assertEquals(reply, 0, JsonParser.parseString(reply).asJsonObject["result"].asInt)
+    }
 }
