@@ -178,6 +178,7 @@ class LandscapeSlidingPanel : RelativeLayout {
         AppLog.debug(LOG_TAG, "fillAdapter() sortOfEpisodeList:$sortOfEpisodeList")
         with(episodeItems) {
             clear()
+            scrollToOnExpanded = null
 
             euxpData?.content?.let {
                 it.series
