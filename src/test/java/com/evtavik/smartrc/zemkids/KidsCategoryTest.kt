@@ -14,6 +14,8 @@ import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
 import com.evtavik.smartrc.zemkids.my.profile.register.ZemMyProfileRegisterActivity
 import com.evtavik.smartrc.zemkids.ui.picker.NumberPicker
 import android.os.Looper
+import com.google.gson.JsonParser
+import java.net.URL
 import android.view.View
 import android.widget.TextView
 import java.time.Duration
@@ -46,6 +48,21 @@ class KidsCategoryTest {
         assertNull("the top button before any scroll", find(detail.window.decorView, app.getString(R.string.search_go_to_top)))
         detail.tap("Robot songs")
         detail.waitForTexts("the card of episode 2 alone") { "1 회 Little Robot 1" !in it && "2 회 Little Robot 2" in it }
+    }
+
+    /** With banners on for Play (the GNB answer's bnr_use_yn "Y") and no event running (a successful answer listing none), Play still shows its entries. */
+    @Test
+    fun categoryWithBannersOnAndNoEventShowsItsEntries() {
+        server.mount("/euxp/v5/menu/gnbBlock/mobilebtv") { ex ->
+            val answer = JsonParser.parseString(URL(server.baseUrl() + ex.requestURI.toString().substring(1).replace("/mobilebtv", "//mobilebtv")).readText()).asJsonObject
+            answer.getAsJsonArray("gnbs").map { it.asJsonObject }.filter { it.get("kidsz_gnb_cd")?.asString == "02" }.forEach { it.addProperty("bnr_use_yn", "Y") }
+            val bytes = answer.toString().toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        val kids = openKidsHome()
+        kids.tap("Play")
+        kids.waitFor("Robot friends")
     }
 
     /** The Play menu's kids pack entry opens the pack's page with the episodes of its block. */
