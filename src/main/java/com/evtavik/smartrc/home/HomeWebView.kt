@@ -72,7 +72,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
             if (redirectUrl != null) {
                 AppLog.debug("HomeWebView", "redirectUrl : $redirectUrl")
 
-                if (redirectUrl.startsWith("http://")) {
+                if (redirectUrl.startsWith("http://") || redirectUrl.startsWith("https://")) {
                     loadPage(redirectUrl)
                 } else if (redirectUrl.startsWith("LIVE://")) {
                     openContentAsync(1, redirectUrl.substring(7))
