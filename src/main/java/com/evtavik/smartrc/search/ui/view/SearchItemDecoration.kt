@@ -28,6 +28,7 @@ class SearchItemDecoration(private val context: Context, private val decorationT
         super.getItemOffsets(outRect, view, parent, state)
 
         val itemPosition = parent.getChildAdapterPosition(view)
+        if (itemPosition == RecyclerView.NO_POSITION) return
         val count = state.itemCount
         // Assumes the adapter is a SearchAdapter; any other adapter makes this cast throw.
         val item = (parent.adapter as SearchAdapter).getItems()[itemPosition]
