@@ -270,7 +270,7 @@ class SearchRecommendFragment :
 
             getSearchBar().apply {
                 setText(viewModel.getQuery())
-                setSelection(viewModel.getQuery().length)
+                setSelection(text.length)
                 isEnabled = true
 
                 // The flag set by showSearchDialog is used once: the first regain of interaction
