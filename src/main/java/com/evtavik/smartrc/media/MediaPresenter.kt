@@ -35,6 +35,7 @@ import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.SharedPrefUtil
 import com.evtavik.smartrc.util.Utils2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -853,6 +854,8 @@ class MediaPresenter(playerScreenView: PlayerScreen)
             if (position != null && position.getWatchRate() < 95 && position.getWatchRate() > 0) {
                 return position.getWatchTime() * 1000
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
