@@ -79,7 +79,7 @@ class ZemWebViewFragment : Fragment {
       var intent: Intent? = null
       try {
         intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-        val uri = Uri.parse(intent.dataString)
+        val uri = intent.data
         val intent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(intent)
         return true
@@ -277,8 +277,10 @@ class ZemWebViewFragment : Fragment {
     if (act is ZemSearchActivity) {
       act.setResultListener(searchCallback)
     }
-    // Registered per created view and unregistered in onDestroy.
-    EventBus.getDefault().register(this)
+    // Registered once for the fragment's life and unregistered in onDestroy.
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
+    }
     return mBinding.root
   }
 
