@@ -82,6 +82,20 @@ class KidsMyPageTest {
         report.waitFor("0 videos") // the English videos watched this month
     }
 
+    /** On the month report, the stories tab chosen, another month shows that month's stories numbers, not the English ones. */
+    @Test
+    fun monthReportKeepsTheTabOnAnotherMonth() {
+        val my = openMyPage(openKidsHome()).get()
+        val month = java.time.LocalDate.now().monthValue
+        my.studyItem(1).performClick()
+        val report = next(my, ZemMyMonthReportActivity::class.java)
+        report.waitFor(app.getString(R.string.zem_my_recommend_mm, month, 24))
+        report.tap("동화") // the stories tab
+        report.waitFor(app.getString(R.string.zem_my_recommend_mm, month, 12)) // the Stories menu's one 12-minute video
+        report.mBinding.ivPrevMonth.performClick()
+        report.waitFor(app.getString(R.string.zem_my_recommend_mm, if (month == 1) 12 else month - 1, 12))
+    }
+
     /**
      * The English report's test button runs the English diagnosis: its questions one by one, each answer passing on, and
      * the report then shows the result; back on the my page, its report card shows the child's and the peers' levels.
