@@ -79,6 +79,17 @@ class KidsSearchTest {
         search.waitFor("No search results")
     }
 
+    /** The search screen recreated (the phone turned) comes back with its first page once: back leaves the search. */
+    @Test
+    fun turnedSearchLeavesOnBack() {
+        val kids = openKidsHome()
+        kids.tapControl(RuntimeEnvironment.getApplication().getString(R.string.zem_access_search))
+        val screen = Robolectric.buildActivity(ZemSearchNativeActivity::class.java, shadowOf(kids).nextStartedActivity).setup()
+        screen.recreate()
+        screen.get().onBackPressed()
+        assertTrue(screen.get().isFinishing)
+    }
+
     /** Waits until the top results page's list shows [title] (the search bar shows the words at once). */
     private fun ZemSearchNativeActivity.waitForResult(title: String) = idleUntil("\"$title\" among the results") {
         viewsOf<RecyclerView>(window.decorView).lastOrNull { it.id == R.id.recycler_view }?.let { find(it, title) } != null
