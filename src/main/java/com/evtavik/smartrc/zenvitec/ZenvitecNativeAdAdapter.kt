@@ -49,6 +49,12 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
      */
     private lateinit var mContext: Context
 
+    /** The CTA view each ad is currently bound to; a recycled view is moved to its new ad. */
+    private val boundCtaViews = HashMap<NativeAd, ZenvitecAdsCtaView>()
+
+    /** Ads that already carry a ZenvitecNativeAdEventListener. */
+    private val listenedAds = HashSet<NativeAd>()
+
     @SuppressLint("RestrictedApi")
     override fun onBindViewHolder(
         nativeAdViewHolder: NativeAdViewHolder,
@@ -134,13 +140,17 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
             setNativeAd(nativeAd)
         }
 
-        // We can listen to some changes of this NativeAd.
-        nativeAd.addNativeAdEventListener(
-            ZenvitecNativeAdEventListener(
-                adapter = this,
-                ctaView = ctaView
-            ),
-        )
+        // We can listen to some changes of this NativeAd, once per ad, on the CTA view it is bound to now.
+        boundCtaViews.values.remove(ctaView)
+        boundCtaViews[nativeAd] = ctaView
+        if (listenedAds.add(nativeAd)) {
+            nativeAd.addNativeAdEventListener(
+                ZenvitecNativeAdEventListener(
+                    adapter = this,
+                    ctaView = ctaView
+                ),
+            )
+        }
     }
 
     override fun onCreateViewHolder(
@@ -179,7 +189,7 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
         override fun onParticipated(nativeAd: NativeAd) {
             val participated = nativeAd.isParticipated
             val context = adapter.mContext
-            ctaView.showParticipated(context, participated)
+            (adapter.boundCtaViews[nativeAd] ?: return).showParticipated(context, participated)
         }
 
         override fun onRewardRequested(nativeAd: NativeAd) {
