@@ -112,4 +112,13 @@ public class FidoRelayTest {
         assertEquals(ErrorCode.USER_CANCELLED.getCode(), new JSONObject(fail.getStringExtra("INTENT_FIDO_RESULT")).getInt("statusCode"));
         assertEquals(0, keys());
     }
+
+    /** The relying party reports a failed authorize without its message: the relay closes. */
+    @Test
+    public void authorizeFailureWithoutMessageClosesTheRelay() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.skt.fido.uaf.tidclient.scenes.RpExternalReceptionActivity");
+        intent.putExtra("INTENT_TYPE", "INTENT_RESULT_TYPE_AUTHORIZE");
+        intent.putExtra("INTENT_AUTHORIZE_PROCESS_TYPE", 84);
+        assertTrue(host.start(intent, null).isFinishing());
+    }
 }
