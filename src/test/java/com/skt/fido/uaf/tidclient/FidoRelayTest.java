@@ -121,4 +121,14 @@ public class FidoRelayTest {
         intent.putExtra("INTENT_AUTHORIZE_PROCESS_TYPE", 84);
         assertTrue(host.start(intent, null).isFinishing());
     }
+
+    /** A request that lists no authenticators: the relying party is told so. */
+    @Test
+    public void requestWithoutAuthenticatorsIsAnsweredAsFailed() throws Exception {
+        Intent intent = request("auth", "any-user");
+        intent.putExtra("INTENT_FIDO_CHALLENGE", new JSONObject().put("op", "auth").put("transaction_id", "t-auth").put("amr", "fpt").toString());
+        host.start(intent, null);
+        host.runUntil(() -> host.startedOf("INTENT_FIDO_RESULT_FAIL") != null);
+        assertEquals("Fido Authenticator is Zero", host.startedOf("INTENT_FIDO_RESULT_FAIL").getStringExtra("INTENT_FIDO_RESULT"));
+    }
 }
