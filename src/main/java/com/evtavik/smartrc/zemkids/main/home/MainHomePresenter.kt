@@ -182,11 +182,10 @@ class MainHomePresenter(val view: HomeView)
                         }
                     }
                 } ?: AppLog.debug(TAG, "#block is null")
-                // This runs once for every menu whose kidsGnbCode matches, and each time it gets
-                // every item gathered so far, because items is shared across the whole loop.
-                prepareAndRenderList(items)
             }
-        } ?: AppLog.error(TAG, "#block is null")
+        } ?: run { AppLog.error(TAG, "#block is null"); return }
+        // Runs once, after every matching menu has added its items.
+        prepareAndRenderList(items)
     }
 
     /**
