@@ -18,8 +18,8 @@ class RegisterProfileTasteContentCallback(
         if (response.body()?.isSuccess() == true) {
             // 개인취향 컨텐츠 배제 API 성공
             if (requestProfileId.isNullOrEmpty()) {
-                // updateMyProfileInfo runs only for the own profile, and before onSuccess.
-                ProfileManager.updateMyProfileInfo(callback, response.body())
+                // updateMyProfileInfo runs only for the own profile, without the listener, and before onSuccess.
+                ProfileManager.updateMyProfileInfo(null, response.body())
             }
             // onSuccess is called in both branches once the body reports success.
             if (callback != null) {
