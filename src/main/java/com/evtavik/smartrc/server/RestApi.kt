@@ -48,6 +48,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -234,7 +235,7 @@ object RestApi {
     @JvmStatic
     fun getCommonRequestHeader(): MutableMap<String, String> {
         @SuppressLint("SimpleDateFormat")
-        val timeStamp = SimpleDateFormat("yyyyMMddHHmmss.SSS").format(Date())
+        val timeStamp = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(Date())
         val token = AGWTokenManager.getToken()
         return mutableMapOf(
             "Content-Type" to "application/json;charset=utf-8",
