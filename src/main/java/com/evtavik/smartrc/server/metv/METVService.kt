@@ -26,6 +26,7 @@ import retrofit2.http.QueryMap
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.Locale
 
 interface METVService {
 
@@ -240,7 +241,7 @@ interface METVService {
 
                 //timestamp
                 @SuppressLint("SimpleDateFormat")
-                val timeStampFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS")
+                val timeStampFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US)
                 val timeStamp = timeStampFormat.format(Date())
                 put("TimeStamp", timeStamp)
 
@@ -268,7 +269,7 @@ interface METVService {
 
                 //timestamp
                 @SuppressLint("SimpleDateFormat")
-                val timeStampFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS")
+                val timeStampFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US)
                 val timeStamp = timeStampFormat.format(Date())
                 put("TimeStamp", timeStamp)
 
