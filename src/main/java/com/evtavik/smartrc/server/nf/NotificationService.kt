@@ -12,6 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 interface NotificationService {
 
@@ -29,7 +30,7 @@ interface NotificationService {
             put("Client_IP", Utils2.getLocalIpAddress())
             put("Api_Key", RestApi.getApiKey())
 
-            val auth = SimpleDateFormat("yyyyMMddHHmmss.SSS").format(Date()) // 20210521141751.953
+            val auth = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(Date()) // 20210521141751.953
             put("TimeStamp", auth)
             put("Client_ID", RestApi.getClientId())
 
