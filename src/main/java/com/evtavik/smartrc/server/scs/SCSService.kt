@@ -632,7 +632,7 @@ interface SCSService {
                     "Client_IP"    to Utils2.getLocalIpAddress(),
                     "Api_Key"      to RestApi.getApiKey()
             )
-            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS")
+            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.KOREAN)
             val timeStamp = dateFormat.format(Date())
             headerMap["TimeStamp"] = timeStamp
             val clientId = RestApi.getClientId()
