@@ -12,6 +12,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Query
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 interface IDPSService {
     companion object {
@@ -37,7 +38,7 @@ interface IDPSService {
             // The format gives 14 digits, a dot and 3 millisecond digits in the device's default
             // time zone. A fresh formatter is made on each call because SimpleDateFormat is not
             // thread-safe.
-            val sdf = SimpleDateFormat("yyyyMMddHHmmss.SSS")
+            val sdf = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US)
             val timeStamp = sdf.format(Date())
 
             queryParams["TimeStamp"] = timeStamp
