@@ -13,6 +13,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 private const val TAG = "VLSService"
 
@@ -45,7 +46,7 @@ interface VLSService {
                 "Api_Key" to RestApi.getApiKey()
             )
 
-            val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS")
+            val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US)
             val date = Date()
             map["TimeStamp"] = simpleDateFormat.format(date)
 
