@@ -13,6 +13,7 @@ import com.evtavik.smartrc.zemkids.data.CwGridData
 import com.evtavik.smartrc.zemkids.data.SubBlocksData
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.CancellationException
 import retrofit2.Call
 import retrofit2.http.GET
@@ -167,7 +168,7 @@ interface EUXPService {
             // The header stamp has a dot before the milliseconds (14 digits, '.', 3 digits). The
             // query "version" stamps below have no dot (17 digits). It is formatted in the
             // device's default time zone.
-            val tStamp = SimpleDateFormat("yyyyMMddHHmmss" + ".SSS").format(Date())
+            val tStamp = SimpleDateFormat("yyyyMMddHHmmss" + ".SSS", Locale.US).format(Date())
             headerMap["TimeStamp"] = tStamp
             val clientId = RestApi.clientId
             AppLog.debug(TAG, "clientId: $clientId")
