@@ -5,6 +5,7 @@ import com.evtavik.smartrc.server.RestApi
 import com.evtavik.smartrc.server.getCommonRequestHeader
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.util.AppLog
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
@@ -57,6 +58,8 @@ interface MGMRPSService {
             try {
                 val service = RestApi.getMGMRPSService(Global.getInstance())
                 result = service.getBenefitInfo(headers, queries)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -91,6 +94,8 @@ interface MGMRPSService {
             try {
                 val service = RestApi.getMGMRPSService(Global.getInstance())
                 result = service.getMgmId(headers, queries)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -124,6 +129,8 @@ interface MGMRPSService {
             try {
                 val service = RestApi.getMGMRPSService(Global.getInstance())
                 result = service.getRecommendationCoupon(headers, queries)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,6 +162,8 @@ interface MGMRPSService {
             try {
                 val service = RestApi.getMGMRPSService(Global.getInstance())
                 result = service.getRecommendationHistory(headers, queries)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
