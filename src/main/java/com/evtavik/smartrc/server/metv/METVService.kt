@@ -17,6 +17,7 @@ import com.evtavik.smartrc.server.xpg.RespEuxpSynopsis
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.CryptoUtil
 import com.evtavik.smartrc.util.Utils2
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -749,6 +750,8 @@ interface METVService {
                     }
                     val service = RestApi.getMetvService()
                     service.addFavorite(headerMap, requestBody)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -762,6 +765,8 @@ interface METVService {
                     }
                     val service = RestApi.getMetvService()
                     service.removeFavorite(headerMap, requestBody)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
