@@ -141,7 +141,7 @@ interface WEPGService {
         private fun getDateParameter(): String {
             // Eight digits, year then month then day, in the device's default time zone; a fresh
             // formatter per call means no SimpleDateFormat instance is shared between threads.
-            val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
             val calendar = Calendar.getInstance()
             return sdf.format(calendar.time)
         }
