@@ -63,7 +63,7 @@ internal interface CBSService {
       headerMap["Client-Name"] = "YOUR_CLIENT_NAME"
       // Formatted on each call so Client-Time is the moment the headers are built.
       headerMap["Client-Time"] =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
       return headerMap
     }
 
@@ -134,7 +134,7 @@ internal interface CBSService {
     // current local time.
     init {
       // 생성 시점의 시각으로 항상 덮어씀
-      time = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date(System.currentTimeMillis()))
+      time = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date(System.currentTimeMillis()))
     }
   }
 }
