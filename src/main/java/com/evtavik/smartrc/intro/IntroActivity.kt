@@ -162,7 +162,7 @@ class IntroActivity : BaseActivity() {
 			// Only a stored count of 0 is corrected. Any other stored count is left as is, even if
 			// the array size has changed since.
 			if (prefCharacterCount == 0) {
-				val characterCount = resources.obtainTypedArray(R.array.my_profile_image_icon_list).length()
+				val characterCount = resources.obtainTypedArray(R.array.my_profile_image_icon_list).run { length().also { recycle() } }
 				SharedPrefUtil.putValue(appContext, "TYPE_INTEGER_CHARACTER_TOTAL_COUNT", characterCount)
 				
 				// The stored character id is shifted by the array length minus 36. For example, an
@@ -176,7 +176,7 @@ class IntroActivity : BaseActivity() {
 			SharedPrefUtil.putValue(
 				appContext,
 				"TYPE_INTEGER_CHARACTER_TOTAL_COUNT",
-				resources.obtainTypedArray(R.array.my_profile_image_icon_list).length()
+				resources.obtainTypedArray(R.array.my_profile_image_icon_list).run { length().also { recycle() } }
 			)
 		}
 	}
