@@ -11,6 +11,7 @@ import com.evtavik.smartrc.StandIn
 import com.evtavik.smartrc.allViews
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.idleUntil
+import com.evtavik.smartrc.idleUntilHandled
 import com.evtavik.smartrc.visibleTexts
 import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.viewsOf
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -123,6 +125,29 @@ class SearchPagesTest {
         idleUntil("the results of the spoken text") {
             main.getTopFragmentTag() == "com.evtavik.smartrc.search.ui.fragment.SearchResultFragment" && poster(main.currentFragment()!!.requireView())
         }
+    }
+
+    /** A keyword that finds nothing while the popular list is empty too: the results page stays, with its no-result title. */
+    @Test
+    fun noResultWithNoPopularVodsShowsTheResultsPage() {
+        val answered = AtomicInteger()
+        standIn.server.mount("/css/v513/v5sch/if-v5sch-011") { ex ->
+            val answer = """{"result":"0000","reason":"OK","vod_name":"Popular now","result_no":"0","results_vod":[]}""".toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.use { it.write(answer) }
+            answered.incrementAndGet()
+        }
+        val main = typedSearch("qwxz")
+        idleUntilHandled("the popular list", answered)
+        assertTrue(main.getTopFragmentTag()!!.endsWith("SearchResultFragment") && main.currentFragment()!!.requireView().findViewById<TextView>(R.id.search_result_title).isShown)
+    }
+
+    /** From the app's start, the top menu's search page, where the user types [keyword] and presses Go. */
+    private fun typedSearch(keyword: String) = standIn.mainScreen().also { main ->
+        idleUntil("the top menu's search button") { main.window.decorView.findViewWithTag<View>("3")?.isShown == true }
+        main.window.decorView.findViewWithTag<View>("3").performClick()
+        idleUntil("the search page") { main.getTopFragmentTag() == "com.evtavik.smartrc.search.ui.fragment.SearchRecommendFragment" }
+        main.currentFragment()!!.requireView().findViewById<EditText>(R.id.top_search_bar).apply { setText(keyword) }.onEditorAction(EditorInfo.IME_ACTION_GO)
     }
 
     /** The poster of the catalogue's episode that matches "lighthouse" (posters are told by their description). */
