@@ -85,6 +85,18 @@ class PushTest {
         }
     }
 
+    /** Two pushes that come in within the same second are both shown. */
+    @Test
+    fun twoPushesInOneSecondAreBothShown() {
+        useStandIn(server)
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000) // both come in at the start of one second
+        service.onMessageReceived(message("m-1", "", "SVC1"))
+        service.onMessageReceived(message("m-2", "", "SVC1"))
+        idleUntil("both rows") { NotiDb.getInstance(app).getNotiDao().getRecentSince(0).map { it.msgId }.containsAll(listOf("m-1", "m-2")) }
+        assertEquals(2, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
+    }
+
     /** Each landing a tap leads to a web page, and that page. */
     private fun pages(server: BackendServer) = server.baseUrl().let { mapOf("WEBINAPP" to "${it}view/v3.0/event/all?pushid=m-WEBINAPP",
         "RESERVATION" to "${it}view/v3.0/epg?svcId=SVC1", "" to "${it}view/v3.0/home/now") }
