@@ -24,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -140,6 +143,29 @@ class SearchPagesTest {
         val main = typedSearch("qwxz")
         idleUntilHandled("the popular list", answered)
         assertTrue(main.getTopFragmentTag()!!.endsWith("SearchResultFragment") && main.currentFragment()!!.requireView().findViewById<TextView>(R.id.search_result_title).isShown)
+    }
+
+    /** A keyword with thirty VODs: one long swipe down the show-all page past its first page still brings the rest. */
+    @Test
+    fun showAllPageLoadsTheRestAfterALongSwipe() {
+        standIn.server.mount("/css/v512/v5sch/if-v5sch-002") { ex ->
+            val answer = JsonParser.parseString(URL(standIn.server.baseUrl() + "css/v512/v5sch//if-v5sch-002?qry=lighthouse").readText()).asJsonObject
+            val vod = answer.getAsJsonArray("results_vod")[0].asJsonObject
+            answer.add("results_vod", JsonArray().apply { for (i in 1..30) add(vod.deepCopy().apply { addProperty("title", "Beacon $i") }) })
+            val bytes = answer.toString().toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        val main = typedSearch("beacon")
+        fun page(): View = main.currentFragment()!!.requireView()
+        val group = main.getString(R.string.search_result_vod)
+        idleUntil("the results") { main.getTopFragmentTag()!!.endsWith("SearchResultFragment") && visibleTexts(page()).any { it.startsWith("$group ") } }
+        visibleTexts(page()).first { it.startsWith("$group ") }.let { find(page(), it)!!.performClick() }
+        idleUntil("the show-all page") { main.getTopFragmentTag()!!.endsWith("SearchResultShowAllFragment") }
+        val list = page().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("the first VODs") { list.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
+        list.scrollBy(0, 100_000)
+        idleUntil("the last VOD") { list.scrollBy(0, 100_000); list.findViewHolderForAdapterPosition(30)?.itemView?.isShown == true }
     }
 
     /** From the app's start, the top menu's search page, where the user types [keyword] and presses Go. */
