@@ -58,6 +58,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
     private lateinit var tabMenuItems: MutableList<ListItem>
     private var tabHidden: Boolean = false
     private var tabMenuLoaded: Boolean = false
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
     private var noticeClosedByUser: Boolean = false
     private var notiInfo: ZemNotiInfoData? = null
     private var lastScrollY: Int = 0
@@ -372,7 +373,8 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
     private fun setupTabListener() {
         AppLog.debug(TAG, "tabListener()")
-        ZemNavigator.asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabListener?.let { ZemNavigator.asTabLayout(binding.tabLayout).removeOnTabSelectedListener(it) }
+        tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 noticeClosedByUser = false
                 if (ZemNavigator.isNetworkOffline()) {
@@ -475,7 +477,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
-        })
+        }.also { ZemNavigator.asTabLayout(binding.tabLayout).addOnTabSelectedListener(it) }
     }
 
     private fun onTabMenuLoaded(items: List<ListItem>) {
