@@ -53,6 +53,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
   private var headerHidden: Boolean = false // 탭 그룹 위의 헤더 가림 여부
   private var tabsDisabled = false // 탭 표시 여부
   private var tabsLoaded = false
+  private var tabListener: TabLayout.OnTabSelectedListener? = null
   private var firstLoad = true
   var selectedTab: TabLayout.Tab? = null //현재 선택된 탭
   private lateinit var contentItemDecoration: ContentItemDecoration
@@ -437,7 +438,8 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
   private fun setupTabListener() {
     AppLog.debug("ZemRecommDefaultFragment", "tabListener()")
 
-    ZemNavigator.asTabLayout(binding.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    tabListener?.let { ZemNavigator.asTabLayout(binding.tabLayout).removeOnTabSelectedListener(it) }
+    tabListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
           if (ZemNavigator.isNetworkOffline()) { //네트워크에러
             // The tab still moves to the new position while offline. This branch only restyles it,
@@ -547,7 +549,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
         override fun onTabReselected(tab: TabLayout.Tab) {
 
         }
-      })
+      }.also { ZemNavigator.asTabLayout(binding.tabLayout).addOnTabSelectedListener(it) }
   }
 
   /**
