@@ -117,7 +117,7 @@ class CpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
         boundCtaViews.values.remove(buzzAdsBtnTextview)
         boundCtaViews[nativeAd] = buzzAdsBtnTextview
         if (listenedAds.add(nativeAd)) {
-            nativeAd.addNativeAdEventListener(CpsAdEventListener(buzzAdsBtnTextview, this))
+            nativeAd.addNativeAdEventListener(CpsAdEventListener(this))
         }
     }
 
@@ -176,7 +176,7 @@ class CpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
      * A click shows the confirming state. Participation shows the participated state only when the
      * ad reports it as participated.
      */
-    class CpsAdEventListener(private val ctaView: ZenvitecAdsCtaView, private val adapter: CpsAdsAdapter) : NativeAdEventListener {
+    class CpsAdEventListener(private val adapter: CpsAdsAdapter) : NativeAdEventListener {
         override fun onImpressed(nativeAd: NativeAd) {
         }
         override fun onClicked(nativeAd: NativeAd) {

@@ -147,7 +147,6 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
             nativeAd.addNativeAdEventListener(
                 ZenvitecNativeAdEventListener(
                     adapter = this,
-                    ctaView = ctaView
                 ),
             )
         }
@@ -174,7 +173,6 @@ class ZenvitecNativeAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
      * mContext, so a holder must have been created before any event arrives.
      */
     class ZenvitecNativeAdEventListener(
-        private val ctaView: ZenvitecAdsCtaView,
         private val adapter: ZenvitecNativeAdAdapter,
     ) : NativeAdEventListener {
 
