@@ -50,6 +50,7 @@ class ExitView(context: Context) : FrameLayout(context) {
     }
 
     fun show() {
+        animate().setListener(null)
         animate().cancel()
         alpha = 0f
         visibility = View.VISIBLE
