@@ -81,13 +81,16 @@ class HoverTabView(context: Context, private val topOffset: Int) : HoverViewBase
 
     fun show(endAction: Runnable?) {
         cancelShowAnimator()
+        cancelHideAnimator()
         showAnimator = AnimatorSet()
         this.visibility = View.VISIBLE
-        // The end action runs at once, before this method returns, and the scale is left as it
-        // was.
+        // The end action runs at once, before this method returns, and the scale is reset to full
+        // size.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
 
             // Skip the animation on this API level.
+            scaleX = 1f
+            scaleY = 1f
             endAction?.run()
             return
         }
