@@ -126,7 +126,8 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
         // The preview stays invisible until its size is known and it has been placed at the dock
         // anchor, so it never shows at a wrong spot.
         tabMessageView.visibility = View.INVISIBLE
-        tabMessageView.viewTreeObserver.addOnGlobalLayoutListener {
+        // On the view itself, as each window the preview is added to has its own tree observer.
+        tabMessageView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             onPreviewLayout()
         }
     }
@@ -255,8 +256,8 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
         state = HoverState.Expanded
         onStateChangeListeners.forEach {
             it.onClosed()
-            resetViews()
         }
+        resetViews()
     }
 
     /**
@@ -419,6 +420,7 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
      * Display the message preview in the [tabMessageView].
      */
     fun showPreview() {
+        previewSize = null
         tabMessageView.removeAllViews()
         hoverViewViewModel.content?.messageView?.view?.let {
             tabMessageView.addView(it)
