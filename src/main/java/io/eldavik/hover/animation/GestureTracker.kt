@@ -75,9 +75,11 @@ class GestureTracker(private val screenSize: Point) {
             return 0.0
         } else {
             var distance = getRecentDistance()
-            // Zero when both points share a millisecond, which makes the division give Infinity or
-            // NaN.
+            // Zero when both points share a millisecond; no speed is reported then.
             val time = latestPoint.getTime() - previousPoint.getTime()
+            if (time <= 0) {
+                return 0.0
+            }
             return distance / time
         }
     }
