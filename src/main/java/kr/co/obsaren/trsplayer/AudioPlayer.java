@@ -56,7 +56,7 @@ class AudioPlayer {
 	
 	private int mChannelCount = 0;
 	private int mSampleRate	= 0;
-	private boolean mRunning = false;
+	private volatile boolean mRunning = false;
 
 	AudioPlayer(PlayerCallback playerCallback){
         this.playerCallback = playerCallback;
@@ -118,12 +118,12 @@ class AudioPlayer {
 		if (mAudioTrack != null) {
 			try {
 				mAudioTrack.stop();
-				mAudioTrack.release();
-				mAudioTrack = null;
 			}
 			catch (Exception e) {
-				Log.e(TAG, "close() Error AudioTrack has not been released: "+ e.toString());
+				Log.e(TAG, "close() Error AudioTrack has not been stopped: "+ e.toString());
 			}
+			mAudioTrack.release();
+			mAudioTrack = null;
 		}
 
 		if (mDecoder != null) {
@@ -225,8 +225,9 @@ class AudioPlayer {
 		}
 
 		// Init AudioDecoder; it is kept only once it has started
+		MediaCodec codec = null;
 		try {
-			MediaCodec codec = MediaCodec.createDecoderByType(MIME_TYPE);
+			codec = MediaCodec.createDecoderByType(MIME_TYPE);
 			codec.configure(format, null, null, 0);
 			codec.start();
 			// Assigned only after start() succeeds, so mDecoder is never a configured but
@@ -238,7 +239,9 @@ class AudioPlayer {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 				Log.d(TAG, "Audio Player Decoder Init: " + assetInfo.channelCount + ", " +
                         assetInfo.sampleSize + ", " + assetInfo.sampleRate  + ", " + codec.getCodecInfo());
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | IllegalStateException e) {
+			if (codec != null) codec.release();
+			mDecoder = null;
 			// Clearing mRunning ends playerLoop.
 			mRunning = false;
 			JNIInterface.onError(playerCallback.getHandle(), 1, 1003);
@@ -293,6 +296,7 @@ class AudioPlayer {
 			}
 		});
 		mThread.setPriority(Thread.MAX_PRIORITY);
+		mRunning = true;
 		mThread.start();
 		return true;
 	}
@@ -315,7 +319,6 @@ class AudioPlayer {
 		final int AUDIO_DECODER_STATE_INIT = 0;
 		final int AUDIO_DECODER_STATE_INITED = 1;
 
-		mRunning = true;
 		// Raised again from inside the thread, since setPriority alone does not give audio
 		// priority.
 		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
@@ -368,6 +371,7 @@ class AudioPlayer {
 					continue;
 				}
 
+                closeAssets(assetInfo);
                 assets = new AudioAsset[nAssets];
 
                 for(int i = 0; i < nAssets; i++)
@@ -402,6 +406,7 @@ class AudioPlayer {
 				}
 
 				inputBuffers = mDecoder.getInputBuffers();
+				outputBuffers = mDecoder.getOutputBuffers();
 				decoderState = AUDIO_DECODER_STATE_INITED;
 				inputIndex = -1;
 			}
@@ -425,7 +430,7 @@ class AudioPlayer {
                 // Skip samples of tracks other than the selected one
                 do {
                     gotSample = JNIInterface.nativeGetAudioSample(playerCallback.getHandle(), inputSample);
-                } while ((assetIds.length != 1) && (selectedAudioTrack != inputSample.assetId));
+                } while (gotSample && mRunning && (assetIds.length != 1) && (selectedAudioTrack != inputSample.assetId));
                 if(gotSample) {
                     byte[] sourceData = inputSample.buf.array();
                     int offset = inputSample.buf.arrayOffset();
@@ -597,11 +602,22 @@ class AudioPlayer {
 		// Decoder, AudioTrack and SoundTouch are released on the playback thread after the loop
 		// ends.
 		close();
-		assetInfo.close();
+		closeAssets(assetInfo);
 		inputSample.close();
 
 		mThread = null;
 		Log.d(TAG, "Audio Player thread finished");
+	}
+
+	private void closeAssets(AudioAsset current) {
+		if (assets == null) {
+			current.close();
+			return;
+		}
+		for (AudioAsset a : assets) {
+			a.close();
+		}
+		assets = null;
 	}
 
 	private boolean sleep(long msec, int nsec) {
