@@ -77,7 +77,7 @@ class ReportBuffer {
     		// unless it's not available, then fallback on a random number which we store
     		// to a prefs file
     		try {
-    			if (androidId != "" && !"9774d56d682e549c".equals(androidId)) {
+    			if (androidId != null && !androidId.isEmpty() && !"9774d56d682e549c".equals(androidId)) {
     				// The same Android ID always hashes to the same name-based UUID, so the id
     				// stays stable without being random.
     				uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
@@ -87,6 +87,9 @@ class ReportBuffer {
     			}
     		} catch (UnsupportedEncodingException e) {
     			e.printStackTrace();
+    		} catch (SecurityException e) {
+    			// The device ID needs the phone permission; from Android 10 it is refused to ordinary apps.
+    			uuid = UUID.randomUUID();
     		}
 	    }
 
@@ -106,10 +109,10 @@ class ReportBuffer {
 		mEventBuffer.appendRaw("{").appendNewline();
 		
 		Calendar cal = Calendar.getInstance();
-		// The offset is narrowed to int before dividing, so it must fit an int. Dividing twice by
+		// The offset is kept as a long and narrowed to int only after dividing. Dividing twice by
 		// 1000 turns microseconds into whole seconds, for example 2,500,000 becomes 2.
-		int totalDuration = (int)stat.getForLongTerm(Stat.GLOBAL_STAT_KEY_DEVICE_TIME_OFFSET);
-		cal.add(Calendar.SECOND, totalDuration / 1000 / 1000);
+		long totalDuration = stat.getForLongTerm(Stat.GLOBAL_STAT_KEY_DEVICE_TIME_OFFSET);
+		cal.add(Calendar.SECOND, (int)(totalDuration / 1000 / 1000));
 		
 		mEventBuffer.append("time_stamp").appendRaw(":").append(cal.getTimeInMillis()).appendComma();
 		mEventBuffer.append("action").appendRaw(":").append(action).appendComma();
@@ -128,9 +131,9 @@ class ReportBuffer {
 		mStatBuffer.appendRaw("{").appendNewline();
 		
 		Calendar cal = Calendar.getInstance();
-		// The cast binds before the division, so this is milliseconds, for example 2,500,000
+		// The division runs before the cast, so this is milliseconds, for example 2,500,000
 		// becomes 2500. The next line truncates it to 2 seconds.
-		int totalDuration = (int)stat.getForLongTerm(Stat.GLOBAL_STAT_KEY_DEVICE_TIME_OFFSET) / 1000;
+		int totalDuration = (int)(stat.getForLongTerm(Stat.GLOBAL_STAT_KEY_DEVICE_TIME_OFFSET) / 1000);
 		cal.add(Calendar.SECOND, totalDuration / 1000);
 		
 		mStatBuffer.append("time_stamp").appendChar(':').append(cal.getTimeInMillis()).appendComma();
