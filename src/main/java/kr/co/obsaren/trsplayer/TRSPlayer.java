@@ -79,8 +79,8 @@ public class TRSPlayer {
 
 		if (mSurfaceHolder != null) {
 			mSurfaceHolder.addCallback(mVideoPlayer);
+			mVideoPlayer.setSurface(mSurfaceHolder.getSurface());
 		}
-		mVideoPlayer.setSurface(mSurfaceHolder.getSurface());
 
 		mAudioPlayer = new AudioPlayer(new AudioPlayer.PlayerCallback() {
 			@Override
@@ -577,6 +577,9 @@ public class TRSPlayer {
 		 * That makes at most three start attempts per cycle.
 		 */
 		void playerRestartAgain() {
+			if (state != TRSState.RESTART) {
+				return;
+			}
 			if (restartCount < MAX_RESTART_COUNT && state == TRSState.RESTART) {
 				++restartCount;
 				Log.d(TAG, "[TRSPlayer] RESTART again url = " + mPlayerEnvironment.getChannelUrl());
@@ -947,18 +950,22 @@ public class TRSPlayer {
 				mStatUpdateThread.interrupt();//실행 중인 쓰레드에 인터럽트를 설정합니다. 해당 쓰레드에서 Interrupted Exception이 발생할 수 있습니다.
 				mStatUpdateThread = null;
 			}
-			// Ends the play thread's loop, which drops anything still queued. The native instance
-			// is then released from the calling thread.
-			mThreadHandler.getLooper().quit();
-
-			JNIInterface.nativeRelease(handle);
-			JNIInterface.removePlayer(handle);
-			// The handle is zeroed only when deletion returns 0; otherwise it keeps its old value.
-			if (JNIInterface.nativeDeleteInstance(handle) == 0) {
-				handle = 0;
-			}
-			mPlayerEnvironment.releaseConnectionReceiver();
-			playThread.setHandle(0);
+			// The native instance is released on the play thread once it finishes its current
+			// message, and that thread's loop then ends, dropping anything still queued.
+			mThreadHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					JNIInterface.nativeRelease(handle);
+					JNIInterface.removePlayer(handle);
+					// The handle is zeroed only when deletion returns 0; otherwise it keeps its old value.
+					if (JNIInterface.nativeDeleteInstance(handle) == 0) {
+						handle = 0;
+					}
+					mPlayerEnvironment.releaseConnectionReceiver();
+					playThread.setHandle(0);
+					mThreadHandler.getLooper().quit();
+				}
+			});
 		} catch (NullPointerException npe) {
 			Log.e(TAG, "handler is null");
 		}
@@ -1026,9 +1033,8 @@ public class TRSPlayer {
 			return;
 		}
 
-		playThread.setState(TRSPlayThread.TRSState.PLAY);
-
 		if (isStartedStatus) {
+			playThread.setState(TRSPlayThread.TRSState.PLAY);
 			updateSurfaceScreenOn(true);
 			startUpdateStat();
 		}
@@ -1197,10 +1203,9 @@ public class TRSPlayer {
 	 * AdaptiveBitrateChanged Callback
 	 */
 	void onAdaptiveBitrateWillChange(final int publishingPoint) {
+		// The resolution is updated on the calling thread before the post.
+		mPlayerEnvironment.setResolution(Resolution.fromId(publishingPoint));
 		if (mInfoListener != null) {
-			// The resolution is updated only when an info listener is set, and on the calling
-			// thread before the post.
-			mPlayerEnvironment.setResolution(Resolution.fromId(publishingPoint));
 			mMainHandler.post(new Runnable() {
 				@Override
 				public void run() {
