@@ -121,10 +121,15 @@ class VideoPlayer implements SurfaceHolder.Callback {
                     decoder.start();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    decoder.release();
                     return false;
+                } catch (IllegalArgumentException e) {
+                    decoder.release();
+                    throw e;
                 }
             } else {
                 Log.e(TAG, "TRSPlayer Surface is not valid");
+                decoder.release();
                 mRunning = false;
                 mDecoder = null;
                 return false;
@@ -152,7 +157,6 @@ class VideoPlayer implements SurfaceHolder.Callback {
     }
 
     private void playerLoop() {
-        mRunning = true;
         android.os.Process.setThreadPriority(-19); // urgent audio priority
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         VideoAsset video = new VideoAsset();
@@ -207,8 +211,8 @@ class VideoPlayer implements SurfaceHolder.Callback {
                 ((Buffer) sample.buf).clear();
                 if (JNIInterface.nativeGetVideoSample(playerCallback.getHandle(), sample)) {
                     try {
-                        // Reads the sample's backing array directly. A failed copy is only logged,
-                        // and the buffer is still queued with sampleSize.
+                        // Reads the sample's backing array directly. A failed copy is logged and
+                        // the sample skipped; the buffer is kept for the next sample.
                         byte[] data = sample.buf.array();
                         int offset = sample.buf.arrayOffset();
                         ByteBuffer inp;
@@ -223,6 +227,7 @@ class VideoPlayer implements SurfaceHolder.Callback {
                         inp.put(data, offset, sample.sampleSize);
                     } catch (Exception e){
                         Log.e(TAG, "Bytebuffer Error " + e.toString());
+                        continue;
                     }
 
                     delay = sample.delayUsec;
@@ -371,6 +376,7 @@ class VideoPlayer implements SurfaceHolder.Callback {
                 playerLoop();
             }
         });
+        mRunning = true;
         mThread.start();
         return true;
     }
