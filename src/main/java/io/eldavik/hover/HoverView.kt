@@ -540,8 +540,8 @@ class HoverView @VisibleForTesting @JvmOverloads constructor(
                 Gravity.BOTTOM
             )
             exitViewAddedToWindow = true
-            exitView.show()
         }
+        exitView.show()
     }
 
     @VisibleForTesting
