@@ -95,7 +95,7 @@ public class FileLogBuffer {
     void addStat(TRSPlayer player, Stat stat) {
         Calendar now = Calendar.getInstance();
         // Integer division drops the remainder, so 12345 becomes 12.
-        int totalDurationInSec = (int)stat.get(16) / 1000;
+        int totalDurationInSec = (int)(stat.get(16) / 1000);
         int elapsedTimeInMsec = totalDurationInSec / 1000;
         // The first row after construction or clear() sets the start date, which FileLogger uses
         // to name the log file.
