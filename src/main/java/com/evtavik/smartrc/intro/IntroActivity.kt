@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.use
 import androidx.databinding.DataBindingUtil
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -162,7 +163,7 @@ class IntroActivity : BaseActivity() {
 			// Only a stored count of 0 is corrected. Any other stored count is left as is, even if
 			// the array size has changed since.
 			if (prefCharacterCount == 0) {
-				val characterCount = resources.obtainTypedArray(R.array.my_profile_image_icon_list).run { length().also { recycle() } }
+				val characterCount = resources.obtainTypedArray(R.array.my_profile_image_icon_list).use { it.length() }
 				SharedPrefUtil.putValue(appContext, "TYPE_INTEGER_CHARACTER_TOTAL_COUNT", characterCount)
 				
 				// The stored character id is shifted by the array length minus 36. For example, an
@@ -176,7 +177,7 @@ class IntroActivity : BaseActivity() {
 			SharedPrefUtil.putValue(
 				appContext,
 				"TYPE_INTEGER_CHARACTER_TOTAL_COUNT",
-				resources.obtainTypedArray(R.array.my_profile_image_icon_list).run { length().also { recycle() } }
+				resources.obtainTypedArray(R.array.my_profile_image_icon_list).use { it.length() }
 			)
 		}
 	}

@@ -580,7 +580,7 @@ public class TRSPlayer {
 			if (state != TRSState.RESTART) {
 				return;
 			}
-			if (restartCount < MAX_RESTART_COUNT && state == TRSState.RESTART) {
+			if (restartCount < MAX_RESTART_COUNT) {
 				++restartCount;
 				Log.d(TAG, "[TRSPlayer] RESTART again url = " + mPlayerEnvironment.getChannelUrl());
 				boolean started = _start(mPlayerEnvironment.getChannelUrl(), mPlayerEnvironment.getResolution(), mPlayerEnvironment.getDelay(), mPlayerEnvironment.isAbrEnabled());

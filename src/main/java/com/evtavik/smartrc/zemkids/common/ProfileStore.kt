@@ -2,6 +2,7 @@ package com.evtavik.smartrc.zemkids.common
 
 import android.content.Context
 import android.content.res.TypedArray
+import androidx.core.content.res.use
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.global.Global
 import com.evtavik.smartrc.server.kes.RespProfileList.Profile
@@ -54,15 +55,9 @@ class ProfileStore {
          */
         fun getProfileImageResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getResIdAndRecycle(getProfileImageIconList(context), id, R.drawable.zemkids_t_img_kidsprofile_girl)
+                getProfileImageIconList(context).use { it.getResourceId(id, R.drawable.zemkids_t_img_kidsprofile_girl) }
             else
-                getResIdAndRecycle(getProfileImageIconList(context), id, R.drawable.zemkids_m_img_kidsprofile_girl)
-        }
-
-        private fun getResIdAndRecycle(array: TypedArray, id: Int, defId: Int) : Int {
-            val resId = array.getResourceId(id, defId)
-            array.recycle()
-            return resId
+                getProfileImageIconList(context).use { it.getResourceId(id, R.drawable.zemkids_m_img_kidsprofile_girl) }
         }
 
         private fun obtainProfileIconList(context: Context) : TypedArray {
@@ -78,30 +73,30 @@ class ProfileStore {
          */
         fun getMainProfileIconResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getResIdAndRecycle(obtainProfileIconList(context), id, R.drawable.zemkids_t_img_kidsprofile_girl_01_main)
+                obtainProfileIconList(context).use { it.getResourceId(id, R.drawable.zemkids_t_img_kidsprofile_girl_01_main) }
             else
-                getResIdAndRecycle(obtainProfileIconList(context), id, R.drawable.zemkids_m_img_kidsprofile_girl_01_main)
+                obtainProfileIconList(context).use { it.getResourceId(id, R.drawable.zemkids_m_img_kidsprofile_girl_01_main) }
         }
 
         fun getRecommendProfileResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getResIdAndRecycle(getRecommendProfileIconList(context), id, R.drawable.zemkids_t_img_kidsprofile_girl_01_pose)
+                getRecommendProfileIconList(context).use { it.getResourceId(id, R.drawable.zemkids_t_img_kidsprofile_girl_01_pose) }
             else
-                getResIdAndRecycle(getRecommendProfileIconList(context), id, R.drawable.zemkids_m_img_kidsprofile_girl_01_pose)
+                getRecommendProfileIconList(context).use { it.getResourceId(id, R.drawable.zemkids_m_img_kidsprofile_girl_01_pose) }
         }
 
         fun getGraphProfileResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getResIdAndRecycle(getProfileGraphIconList(context), id, R.drawable.zemkids_t_graph_img_profile_girl_01)
+                getProfileGraphIconList(context).use { it.getResourceId(id, R.drawable.zemkids_t_graph_img_profile_girl_01) }
             else
-                getResIdAndRecycle(getProfileGraphIconList(context), id, R.drawable.zemkids_m_graph_img_profile_girl_01)
+                getProfileGraphIconList(context).use { it.getResourceId(id, R.drawable.zemkids_m_graph_img_profile_girl_01) }
         }
 
         fun getGraph2ProfileResId(context: Context, id: Int) : Int {
             return if (Utils2.isTablet2())
-                getResIdAndRecycle(getProfileGraphIconList2(context), id, R.drawable.zemkids_t_graph_img_profile_2_girl_01)
+                getProfileGraphIconList2(context).use { it.getResourceId(id, R.drawable.zemkids_t_graph_img_profile_2_girl_01) }
             else
-                getResIdAndRecycle(getProfileGraphIconList2(context), id, R.drawable.zemkids_m_graph_img_profile_2_girl_01)
+                getProfileGraphIconList2(context).use { it.getResourceId(id, R.drawable.zemkids_m_graph_img_profile_2_girl_01) }
         }
 
         fun getProfileGraphIconList(context: Context) : TypedArray {

@@ -36,27 +36,23 @@ class SmallMenuItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<SmallMenuI
         binding.image.setOnClickListener { listener?.onItemAction(item, section, position) }
         binding.image.contentDescription = item.menuName
 
-        // Tab items keep the size from the layout file. Only non-tab items are resized here.
+        // Tab items keep the size from the layout file. Only non-tab items are resized here, from
+        // that size, as a reused view may hold an earlier item's.
+        binding.root.layoutParams = binding.root.layoutParams.apply {
+            height = layoutHeight
+            width = layoutWidth
+        }
         if (!item.isTab) {
             val rootLayoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
             // Items in odd sections get a height of 90 on phones and 170 on tablets.
             if (section % 2 != 0) {
                 rootLayoutParams.height = scaleHeight(90).toRoundedIntAlt()
-            } else {
-                rootLayoutParams.height = layoutHeight
             }
             // This width comes from scaleHeight, giving 132 on phones and 255 on tablets. It
             // applies only when position is exactly section + 1.
             if (section == position - 1) {
                 rootLayoutParams.width = scaleHeight(132).toRoundedIntAlt()
-            } else {
-                rootLayoutParams.width = layoutWidth
             }
-            binding.root.layoutParams = rootLayoutParams
-        } else {
-            val rootLayoutParams = binding.root.layoutParams
-            rootLayoutParams.height = layoutHeight
-            rootLayoutParams.width = layoutWidth
             binding.root.layoutParams = rootLayoutParams
         }
 

@@ -59,6 +59,7 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) :
 
             // The caption flag and progress bar are shown only for recently watched items. A
             // non-empty code other than "01" or "02" maps to 0, which hides the flag.
+            asImageView(binding.ivCaptionFlag).visibility = View.GONE
             if (item.isRecentWatched == true) {
                 if (!item.epsdLagCaptTypCd.isNullOrEmpty()) {
                     val flagImageResId = when (item.epsdLagCaptTypCd) {
@@ -73,15 +74,12 @@ class ThumbMenuItemViewHolder(parent: ViewGroup) :
                     } else {
                         asImageView(binding.ivCaptionFlag).visibility = View.GONE
                     }
-                } else {
-                    asImageView(binding.ivCaptionFlag).visibility = View.GONE
                 }
 
                 // A null watchingProgress becomes 0, which hides the bar. Text that is not a whole
                 // number makes toInt() throw NumberFormatException.
                 showProgress(item.watchingProgress?.toInt() ?: 0)
             } else {
-                asImageView(binding.ivCaptionFlag).visibility = View.GONE
                 asProgressBar(binding.pbBar).visibility = View.GONE
             }
 
