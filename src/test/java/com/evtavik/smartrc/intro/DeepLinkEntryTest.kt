@@ -123,7 +123,7 @@ class DeepLinkEntryTest {
     }
 
     /**
-     * Issue 79: a link into a category page. One that names a tab of Genres (Kids) shows that tab selected and its
+     * A link into a category page. One that names a tab of Genres (Kids) shows that tab selected and its
      * cards; one that names no tab of Collections shows its Staff picks block's squares, Big screen and Family night.
      */
     @Test

@@ -22,10 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 67 item 4: a sub-menu page's title opens the menu tree of the page's menu (the catalogue's Collections: its menu
- * Staff picks holds Big screen and Family night), and a menu chosen there loads its cards on the page; issue 71: after a
+ * A sub-menu page's title opens the menu tree of the page's menu (the catalogue's Collections: its menu
+ * Staff picks holds Big screen and Family night), and a menu chosen there loads its cards on the page; after a
  * choice the tree is still Staff picks' with the choice marked, and a tab shows its cards under the page's own title;
- * issue 76: after the tab the tree marks the tab's first menu.
+ * after the tab the tree marks the tab's first menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuTreeTest {

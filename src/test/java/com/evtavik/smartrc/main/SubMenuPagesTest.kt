@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 67: the sub-menu pages (a home block's 전체보기, a category's page) as the user meets them from the app's start. */
+/** The sub-menu pages (a home block's 전체보기, a category's page) as the user meets them from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SubMenuPagesTest {
     @get:Rule
@@ -80,7 +80,7 @@ class SubMenuPagesTest {
         val list = viewsOf<RecyclerView>(main.currentFragment()!!.requireView()).first()
         until("Staff picks in the page's list", list) { "Staff picks" in visibleTexts(list) }
         assertEquals(emptyList<String>(), visibleTexts(list).filter { it in listOf("Genres", "공개예정", "클립") })
-        // issue 76: its Staff picks block shows Staff picks' menus as squares, and Family night's square opens its page
+        // its Staff picks block shows Staff picks' menus as squares, and Family night's square opens its page
         until("Staff picks' squares", list) { find(list, "Big screen") != null && find(list, "Family night") != null }
         tap(list, "Family night")
         val screen = main.window.decorView

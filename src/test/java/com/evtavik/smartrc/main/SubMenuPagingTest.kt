@@ -23,7 +23,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 67 (3): a sub-menu page of a block longer than one page (30 cards) loads its next page as the user scrolls
+ * A sub-menu page of a block longer than one page (30 cards) loads its next page as the user scrolls
  * to its end.
  */
 @RunWith(RobolectricTestRunner::class)

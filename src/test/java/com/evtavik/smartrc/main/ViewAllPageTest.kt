@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 66: a home block's 전체보기 page shows its cards and count over the whole screen, and a card opens what it opens on the home. */
+/** A home block's 전체보기 page shows its cards and count over the whole screen, and a card opens what it opens on the home. */
 @RunWith(RobolectricTestRunner::class)
 class ViewAllPageTest {
     @get:Rule

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 58: the main app's package page, from the home's package card. */
+/** The main app's package page, from the home's package card. */
 @RunWith(RobolectricTestRunner::class)
 class PackageSynopsisTest {
     @get:Rule
@@ -64,7 +64,7 @@ class PackageSynopsisTest {
         assertTrue(find(page, "구매하기")!!.isShown)
     }
 
-    /** Issue 62: the link of a package the server does not know, followed while the main screen runs, opens a page that offers no purchase. */
+    /** The link of a package the server does not know, followed while the main screen runs, opens a page that offers no purchase. */
     @Test
     fun unknownPackageLinkOffersNoPurchase() {
         val packageAnswered = standIn.server.countAnswers("/euxp/v5/contents/gwsynop/mobilebtv")

@@ -30,8 +30,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Issue 58: a kids package link opens the kids package page, whose 구매하기 opens the purchase page, which leaves it unpaid.
- * Issue 63: a row chosen while the first row's episode answer is late stays chosen when it arrives.
+ * A kids package link opens the kids package page, whose 구매하기 opens the purchase page, which leaves it unpaid.
+ * A row chosen while the first row's episode answer is late stays chosen when it arrives.
  */
 @RunWith(RobolectricTestRunner::class)
 class KidsPackageTest {
@@ -71,7 +71,7 @@ class KidsPackageTest {
         page.waitForTexts("the package still unpaid") { "구매하기" in it && "미리보기" in it && "시청하기" !in it }
     }
 
-    /** Issue 62: the link of a kids package the server does not know opens a page that offers no purchase. */
+    /** The link of a kids package the server does not know opens a page that offers no purchase. */
     @Test
     fun unknownPackageLinkOffersNoPurchase() {
         val packageAnswered = standIn.server.countAnswers("/euxp/v5/contents/gwsynop/mobilebtv")
