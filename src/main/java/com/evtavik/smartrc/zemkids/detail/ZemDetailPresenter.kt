@@ -84,11 +84,11 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
         menuId: String,
         menuExpsPropCd: String,
         blockTypeCd: String,
-        extraCode1: String?,
-        extraCode2: String?,
+        productPriceId: String?,
+        menuExplanation: String?,
         kidsGnbCd: String,
-        extraCode3: String?,
-        extraCode4: String?,
+        saleVat: String?,
+        asisProdTypCd: String?,
         bannerUse: Boolean,
     ) {
         AppLog.debug(TAG, "============================================================")
@@ -103,11 +103,11 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                 menuId,
                 blockTypeCd,
                 menuExpsPropCd,
-                extraCode1,
-                extraCode2,
+                productPriceId,
+                menuExplanation,
                 kidsGnbCd = kidsGnbCd,
-                saleVat = extraCode3,
-                asIsPrdTypCd = extraCode4,
+                saleVat = saleVat,
+                asIsPrdTypCd = asisProdTypCd,
                 tabMenuId = view.getMenuName(),
                 isOmniPack = bannerUse
             )
@@ -120,11 +120,11 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                     menuId,
                     blockTypeCd,
                     menuExpsPropCd,
-                    extraCode1,
-                    extraCode2,
+                    productPriceId,
+                    menuExplanation,
                     kidsGnbCd = kidsGnbCd,
-                    saleVat = extraCode3,
-                    asIsPrdTypCd = extraCode4,
+                    saleVat = saleVat,
+                    asIsPrdTypCd = asisProdTypCd,
                     tabMenuId = view.getMenuName()
                 )
             } else {
@@ -134,10 +134,10 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                     menuNm,
                     menuId,
                     blockTypeCd,
-                    extraCode1,
-                    extraCode2,
+                    productPriceId,
+                    menuExplanation,
                     kidszGnbCd = kidsGnbCd,
-                    salePrcVat = extraCode3,
+                    salePrcVat = saleVat,
                     posterExpTypeCd = view.getBlockType()
                 )
             }

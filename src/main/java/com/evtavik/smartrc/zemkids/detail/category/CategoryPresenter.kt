@@ -476,7 +476,7 @@ class CategoryPresenter (
             isBannerUse.run {
                 if (this) {
                     launch (Dispatchers.Main) {
-                        requestEventInfo3(bundle, view.context2, "10")
+                        requestEventInfo3(bundle, view.viewContext, "10")
                     }
                     // This leaves the outer coroutine after starting the banner request, so the
                     // no-banner path below does not also run. The banner path shows its own merged
@@ -489,7 +489,7 @@ class CategoryPresenter (
             var menuList: List<ListItem>? = null
             val job = launch (Dispatchers.Main) {
                 // Throws if the bundle has no KIDSZ_GNB_CD.
-                menuList = buildBlockList(bundle.getString("KIDSZ_GNB_CD")!!, view.context2)
+                menuList = buildBlockList(bundle.getString("KIDSZ_GNB_CD")!!, view.viewContext)
             }
             job.join()
 

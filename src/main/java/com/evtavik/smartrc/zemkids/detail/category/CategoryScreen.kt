@@ -6,7 +6,7 @@ import com.evtavik.smartrc.zemkids.detail.list.ListItem
 
 interface CategoryScreen {
 
-    val context2: Context
+    val viewContext: Context
 
     val coroutineScope: LifecycleCoroutineScope?
 

@@ -91,8 +91,8 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             binding.scrollView
                 .setBackgroundResource(resolveBackground(R.drawable.zemkids_m_bg_kids_home_01))
         } else {
-            val recyclerView2 = ZemNavigator.asRecyclerView(binding.recyclerView)
-            recyclerView2.layoutManager = LinearLayoutManager(_context, RecyclerView.VERTICAL, false)
+            val recyclerView = ZemNavigator.asRecyclerView(binding.recyclerView)
+            recyclerView.layoutManager = LinearLayoutManager(_context, RecyclerView.VERTICAL, false)
             val currentCallUrl = callUrl
             if (currentCallUrl == null || currentCallUrl.isEmpty()) {
                 presenter.restoreState(requireArguments())
@@ -136,7 +136,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             }
         }
 
-    override val context2: Context
+    override val viewContext: Context
         get() = _context
 
     override fun clearItems() {
@@ -181,8 +181,8 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
         super.onResume()
         // The flag is re-derived on every resume because another screen may have changed the
         // shared value while this one was paused.
-        val isDataLoaded2 = requireArguments().getString("KIDSZ_GNB_CD")
-        ZemHomeCommon.isDataLoaded = isDataLoaded2 == "01"
+        val gnbCode = requireArguments().getString("KIDSZ_GNB_CD")
+        ZemHomeCommon.isDataLoaded = gnbCode == "01"
         // Runs only when a banner was shown. The banner flag is cleared at the end, so this setup
         // runs once per banner.
         if (ZemHomeCommon.isDataLoaded && ZemHomeCommon.isBannerShown) {
@@ -276,19 +276,19 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             startActivity(intent)
         } else if (item is ThumbMenuBlock) {
             ZemHomeCommon.profileItems = null
-            val intent2 = Intent(activity, ZemDetailViewAllActivity::class.java)
-            intent2.putExtra("MENU_ID", item.menuId)
-            intent2.putExtra("MENU_NM", item.title)
-            intent2.putExtra("IS_THUMBNAIL", viewType4ThumbOrPosterList)
-            intent2.putExtra("IS_HISTORY_BACK", true)
-            startActivity(intent2)
+            val intent = Intent(activity, ZemDetailViewAllActivity::class.java)
+            intent.putExtra("MENU_ID", item.menuId)
+            intent.putExtra("MENU_NM", item.title)
+            intent.putExtra("IS_THUMBNAIL", viewType4ThumbOrPosterList)
+            intent.putExtra("IS_HISTORY_BACK", true)
+            startActivity(intent)
         } else if (item is PosterMenuItem) {
             // A missing watch level counts as 0 for the age check.
             val nAge = item.watchLevel?.toInt() ?: 0
             showAgeCheckOrOpen(nAge, item, position, subPosition)
         } else if (item is ThumbMenuItem) {
-            val nAge2 = item.watchLevel?.toInt() ?: 0
-            showAgeCheckOrOpen(nAge2, item, position, subPosition)
+            val nAge = item.watchLevel?.toInt() ?: 0
+            showAgeCheckOrOpen(nAge, item, position, subPosition)
         } else if (item is MenuItem) {
             // Call type "504" only shows a toast and does not navigate.
             if (item.getCallTypeCd() == "504") {
@@ -308,33 +308,33 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
             // Stored before startActivity so that ZemDetailActivity can read the blocks when it
             // starts.
             ZemHomeCommon.blockList = item.getBlocks()
-            val intent3 = Intent(activity, ZemDetailActivity::class.java)
-            intent3.putExtra("MENU_ID", item.id)
-            intent3.putExtra("MENU_NM", item.getMenuName())
-            intent3.putExtra("BLOCK_TYPE_CD", item.getBlockTypeCd())
-            intent3.putExtra("MENU_EXPS_PROP_CD", item.getMenuExpsPropCd())
-            intent3.putExtra("KIDSZ_GNB_CD", item.getKidszGnbCd())
-            intent3.putExtra("PRD_PRC_ID", item.getPrdprcId())
-            intent3.putExtra("MENU_EXPL", item.getMenuExpl())
-            intent3.putExtra("SALE_PRC_VAT", item.getSalePrcVat())
-            intent3.putExtra("POSTER_EXP_TYPE_CD", item.getPosterExposureTypeCode())
-            intent3.putExtra("ASIS_PRD_TYP_CD", item.getAsisPrdTypCd())
-            intent3.putExtra("IS_HISTORY_BACK", true)
-            intent3.putExtra("IS_OMNI_PACK", item.isSpecialType())
-            startActivity(intent3)
+            val intent = Intent(activity, ZemDetailActivity::class.java)
+            intent.putExtra("MENU_ID", item.id)
+            intent.putExtra("MENU_NM", item.getMenuName())
+            intent.putExtra("BLOCK_TYPE_CD", item.getBlockTypeCd())
+            intent.putExtra("MENU_EXPS_PROP_CD", item.getMenuExpsPropCd())
+            intent.putExtra("KIDSZ_GNB_CD", item.getKidszGnbCd())
+            intent.putExtra("PRD_PRC_ID", item.getPrdprcId())
+            intent.putExtra("MENU_EXPL", item.getMenuExpl())
+            intent.putExtra("SALE_PRC_VAT", item.getSalePrcVat())
+            intent.putExtra("POSTER_EXP_TYPE_CD", item.getPosterExposureTypeCode())
+            intent.putExtra("ASIS_PRD_TYP_CD", item.getAsisPrdTypCd())
+            intent.putExtra("IS_HISTORY_BACK", true)
+            intent.putExtra("IS_OMNI_PACK", item.isSpecialType())
+            startActivity(intent)
             if (ZemHomeCommon.isDataLoaded) {
-                val builder2 = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
+                val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids/monthly_payment")
                     .setActionId("click.payment.menu")
-                val item2 = MenuNaviActionBodyItem()
-                item2.menu_name = item.getMenuName()
-                item2.menu_id = item.id
+                val actionBody = MenuNaviActionBodyItem()
+                actionBody.menu_name = item.getMenuName()
+                actionBody.menu_id = item.id
                 // The list position is made 1-based. For example, position 2 with subPosition 3
                 // gives "3@3".
-                item2.position = (position + 1).toString() + "@" + subPosition
-                val builder3 = builder2.setActionBody(item2)
-                val item3 = MenuNaviContentsBodyItem()
-                item3.title = item.getParentTitle()
-                builder3.setContentsBody(item3).send()
+                actionBody.position = (position + 1).toString() + "@" + subPosition
+                naviBuilder.setActionBody(actionBody)
+                val contentsBody = MenuNaviContentsBodyItem()
+                contentsBody.title = item.getParentTitle()
+                naviBuilder.setContentsBody(contentsBody).send()
             }
         } else if (item is BannerItem) {
             val manager = MenuManager.sharedMenuManager

@@ -79,9 +79,9 @@ class NormalPresenter(val view: NTabContentView) : ZemHomeDataHelper(), NTabView
 
             "30" -> if (menuExposurePropertyCode == "512") {
                 val menuGuideItem = mutableListOf<ListItem>()
-                val item1 = GuideItem("guide")
-                item1.bgImg = ZemHomeCommon.thumbnailUrlMap[item.id.toString()]
-                menuGuideItem.add(item1)
+                val guideItem = GuideItem("guide")
+                guideItem.bgImg = ZemHomeCommon.thumbnailUrlMap[item.id.toString()]
+                menuGuideItem.add(guideItem)
                 AppLog.debug("ZemDetailNormalPresenter", menuGuideItem.toString())
                 showNormalItemList(menuGuideItem, true)
             } else {

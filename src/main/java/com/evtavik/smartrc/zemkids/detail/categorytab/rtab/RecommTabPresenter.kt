@@ -218,9 +218,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                             posterExposed = (trackExposursTypCd == "10" || trackExposursTypCd == "30")
                         }
 
-                        val item1 = children[0]
-                        val menuName = item1.menuName
-                        val menuId = item1.menuId
+                        val firstChild = children[0]
+                        val menuName = firstChild.menuName
+                        val menuId = firstChild.menuId
 
                         fetchRecommCards(menuName, menuId, true, 0)
 
@@ -459,12 +459,12 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
 
         // Always requests the first page of 30 contents for the block's menu.
         val response = loadNormalCard(menuId!!, 1, 30, "")
-        response?.let { response2 ->
+        response?.let { cardResponse ->
             responseCount++
-            if (!response2.isSuccess) {
+            if (!cardResponse.isSuccess) {
 
                 AppLog.debug("ZemDetailRecommPresenter","2.responseCount : " + responseCount + ", menu_nm : " + menuName
-                            + ", menu_id : " + menuId + ", blockCount : " + blockCount + ", "  + response2.reason)
+                            + ", menu_id : " + menuId + ", blockCount : " + blockCount + ", "  + cardResponse.reason)
 
                 // The failure message is shown only when this failure is the last expected
                 // response.
@@ -473,24 +473,24 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                         if (it.size > 0) {
                             showItems(resultList)
                         }else {
-                            val list = setEmptyItem(response2)
+                            val list = setEmptyItem(cardResponse)
                             view.showItems(list)
                         }
                     } ?: run {
-                        val list = setEmptyItem(response2)
+                        val list = setEmptyItem(cardResponse)
                         view.showItems(list)
                     }
                 } else {
                     if (blockCount == 0) {
                         AppLog.debug("ZemDetailRecommPresenter","3.responseCount and blockCount is not equal")
-                        val list = setEmptyItem(response2)
+                        val list = setEmptyItem(cardResponse)
                         showItems(list)
                     }
                 }
             } else {
                 // A successful response without contents counts as done and adds no entries.
-                val contentList = response2.contents ?: return true
-                val cwCallId = response2.menuId!!
+                val contentList = cardResponse.contents ?: return true
+                val cwCallId = cardResponse.menuId!!
 
                 // posterExposed comes from the last block whose exposure code was read. Codes "10"
                 // and "30" give a thumbnail block, and anything else gives a poster block.
@@ -608,9 +608,9 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
         val itemList = mutableListOf<RespMyStudyProfileItem.RecommMenus.Items>()
         if (myStudyProfile != null) {
             myStudyProfile.recommMenus?.let { menus ->
-                menus.find { svcPropCd == it.svcPropCd }?.let { it2 ->
-                    isTestResult = (it2.isTestResult == "Y")
-                    it2.items.forEach { itemList.add(it) }
+                menus.find { svcPropCd == it.svcPropCd }?.let { recommMenu ->
+                    isTestResult = (recommMenu.isTestResult == "Y")
+                    recommMenu.items.forEach { itemList.add(it) }
                 }
             }
         }
