@@ -386,7 +386,7 @@ class ZemHomeCommon {
 
             val mask = getUrlDepth(callUrl);
 
-            val nextMenuInfo = getMenuBlockInfoArray2(ctx, callUrl, mask);
+            val nextMenuInfo = getMenuBlockInfoArray(ctx, callUrl, mask);
 
             if (nextMenuInfo != null) {
                 if (mask == 1) {
@@ -458,7 +458,7 @@ class ZemHomeCommon {
         }
 
         @JvmStatic
-        fun getMenuBlockInfoArray2(ctx: Context, callUrl: String?, mask: Int): Array<String>? {
+        fun getMenuBlockInfoArray(ctx: Context, callUrl: String?, mask: Int): Array<String>? {
             AppLog.debug("ZemHomeCommon", "getMenuBlockInfoArray()");
 
             var nextMenuInfo: Array<String>? = null

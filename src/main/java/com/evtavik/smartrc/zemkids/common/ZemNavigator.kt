@@ -285,7 +285,7 @@ interface ZemNavigator {
             return isOffline
         }
 
-        fun isRestrictedAge2(
+        fun isRestrictedAge(
             context : Context,
             watchLevel : Int
         ) : Boolean {
@@ -350,7 +350,7 @@ interface ZemNavigator {
             blockTypeCode: String?
         ) {
             // Only the first three parts of the split URL are used: GNB key, tab type and menu id.
-            val result = ZemHomeCommon.getMenuBlockInfoArray2(context, callUrl, 8)
+            val result = ZemHomeCommon.getMenuBlockInfoArray(context, callUrl, 8)
             var strGnbKey: String? = null
             var ksztype: String? = null
             var strCloudRefineKey: String? = null
@@ -568,7 +568,7 @@ interface ZemNavigator {
             }
         }
 
-        fun gotoDiagnostic2(
+        fun gotoDiagnostic(
             context : Context,
             svcPropCd : String?
         ) {

@@ -14,7 +14,7 @@ interface ZemDetailContract {
      * A LifecycleCoroutineScope cancels its coroutines when the host lifecycle is destroyed.
      */
     fun getLifecycleScope(): LifecycleCoroutineScope?
-    fun getContext3() : Context
+    fun getViewContext() : Context
     fun getMenuName() : String?
     fun getBlockType() : String?
     fun getSvcPropCd() : String?

@@ -155,8 +155,8 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
     override fun onResume() {
         super.onResume()
 
-        AppLog.debug("ZemDetailFragment", "DetailActivity Resume " + isActivityResume2())
-        if (isActivityResume2()) {
+        AppLog.debug("ZemDetailFragment", "DetailActivity Resume " + isActivityResume())
+        if (isActivityResume()) {
             // The first resume after initialisation only hides progress and marks the player
             // ready; coming back from full screen just clears that flag, with no reload.
             if (ZemHomeCommon.isInitialized) {
@@ -280,13 +280,13 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
         // profile manager.
         ZemHomeCommon.isPlayerReady = true
 
-        TwoButtonPopup.TwoButtonPopupBuilder(getContext3())
+        TwoButtonPopup.TwoButtonPopupBuilder(getViewContext())
             .setFooterTextRes(R.string.zem_representation_deleted)
             .setSecondaryTextRes(R.string.popup_btn_confirm)
             .setOnSecondaryClickListener(object : TwoButtonPopup.OnTwoButtonClickListener {
                 override fun onClick(dlg: TwoButtonPopup) {
                     dlg.dismiss()
-                    ZemNavigator.gotoProfileManager(getContext3(), false, true)
+                    ZemNavigator.gotoProfileManager(getViewContext(), false, true)
                 }
             })
             .show()
@@ -341,7 +341,7 @@ class ZemDetailFragment : ZemDetailBaseFragment(), ZemDetailContract {
         return posterExpType
     }
 
-    override fun getContext3(): Context {
+    override fun getViewContext(): Context {
         // Only valid after onCreateView, because binding is lateinit.
         return binding.root.context
     }

@@ -152,7 +152,7 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
         // Any other result just logs the reason, and a null item logs null.
         view.getLifecycleScope()?.launch(Dispatchers.Main) {
             val item: RespMyStudyProfileItem? = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestMyStudyProfile(view.getContext3(), ProfileStore.profileId)
+                ZemHomeCommon.requestMyStudyProfile(view.getViewContext(), ProfileStore.profileId)
             }
             if (item != null && item.result == "0000") {
                 ZemHomeCommon.myStudyProfile = item
@@ -187,7 +187,7 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                 // offline.
                 if (ZemNavigator.isNetworkOffline()) {
                     ZemNavigator.showNetworkErrorPopup(
-                        view.getContext3(),
+                        view.getViewContext(),
                         isForFinish = true
                     )
                 }
@@ -196,14 +196,14 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
     }
 
     override fun checkProfileById(errorOnFail: Boolean?, isRefresh: Boolean?) {
-        val beforeProfileId = ProfileStore.loadProfileId(view.getContext3())
+        val beforeProfileId = ProfileStore.loadProfileId(view.getViewContext())
         var profileList: List<RespProfileList.Profile>? = null
 
         // Nothing runs if lifecycleScope is null. The network call runs on IO and the results are
         // handled back on Main.
         view.getLifecycleScope()?.async(Dispatchers.Main) {
             val list: RespProfileList? = withContext(Dispatchers.IO) {
-                ZemHomeCommon.requestProfileList(view.getContext3())
+                ZemHomeCommon.requestProfileList(view.getViewContext())
             }
             // A missing response or a result other than "0000" leaves profileList null, and that
             // null is what checkProfileChanged and selectProfile receive.
@@ -214,11 +214,11 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                 null
             }
 
-            ZemHomeCommon.checkProfileChanged(view.getContext3(), profileList, beforeProfileId)
+            ZemHomeCommon.checkProfileChanged(view.getViewContext(), profileList, beforeProfileId)
 
             // This uses the raw profiles from the response whatever its result code, unlike
             // profileList above.
-            val state = ProfileStore.checkProfileState(view.getContext3(), list?.profiles)
+            val state = ProfileStore.checkProfileState(view.getViewContext(), list?.profiles)
             when (state) {
                 0 -> {
                     // Refreshing is flagged only when the state moves to 0 from another state. A
@@ -234,13 +234,13 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                 1 -> {
                     ZemHomeCommon.isSubscribed = true
                     ZemHomeCommon.isDataChanged = true
-                    ProfileStore.saveProfile(view.getContext3(), null)
+                    ProfileStore.saveProfile(view.getViewContext(), null)
                     view.hideLoading()
                     if (isRefresh == true) ZemHomeCommon.isRefreshing = true
                 }
 
                 2 -> {
-                    ProfileStore.saveProfile(view.getContext3(), null)
+                    ProfileStore.saveProfile(view.getViewContext(), null)
                 }
             }
 
@@ -249,7 +249,7 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
             if (isRefresh == false) {
                 tabIndex = state
                 if (ZemHomeCommon.isAdultMode) {
-                    ProfileStore.selectProfile(view.getContext3(), profileList)
+                    ProfileStore.selectProfile(view.getViewContext(), profileList)
                     hideProgress()
                     ZemHomeCommon.isPlayerReady = true
                     ZemHomeCommon.isAdultMode = false
@@ -261,7 +261,7 @@ class ZemDetailPresenter(val view: ZemDetailContract) : ZemHomeDataHelper(), Zem
                 // an error or closing the screen.
                 when {
                     ZemHomeCommon.isAdultMode -> {
-                        ProfileStore.selectProfile(view.getContext3(), profileList)
+                        ProfileStore.selectProfile(view.getViewContext(), profileList)
                         hideProgress()
                         ZemHomeCommon.isPlayerReady = true
                         ZemHomeCommon.isAdultMode = false

@@ -181,7 +181,7 @@ class ExternalPresenter: ExternalPresenterContract {
         // The mask picks how the menu block array is laid out, so each branch reads different
         // indices.
         val mask = ZemHomeCommon.getUrlDepth(callUrl)
-        val menuBlockInfo = ZemHomeCommon.getMenuBlockInfoArray2(view.context, callUrl, mask)
+        val menuBlockInfo = ZemHomeCommon.getMenuBlockInfoArray(view.context, callUrl, mask)
 
         AppLog.debug(TAG, "moveTo(): callUrl[$callUrl], mask:[$mask]")
 

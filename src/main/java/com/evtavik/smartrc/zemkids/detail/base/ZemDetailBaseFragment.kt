@@ -17,7 +17,7 @@ abstract class ZemDetailBaseFragment: Fragment() {
      * ClassName: ZemDetailBaseFragment
      * Description: Activity의 resume 여부를 판단하고 결과를 리턴한다.
      */
-    fun isActivityResume2() : Boolean{
+    fun isActivityResume() : Boolean{
         (activity as BaseContainerActivity).apply {
             // Inside apply, isResumed reads the activity's state, not this fragment's.
             isResumed.let {

@@ -237,7 +237,7 @@ class ZemDetailCategoryFragment : ZemDetailBaseFragment(), CategoryScreen,
     private fun showAgeCheckOrOpen(itemAge: Int, item: ListItem, position: Int, subPosition: Int) {
         // The popup launches the item only when it reports isAdult as true. It is dismissed either
         // way.
-        if (ZemNavigator.isRestrictedAge2(_context, itemAge)) {
+        if (ZemNavigator.isRestrictedAge(_context, itemAge)) {
             ZemPopup.Builder(_context)
                 .setTitleType(4)
                 .setMessageType(4)

@@ -61,7 +61,7 @@ class ViewAllPresenterImpl(val view: ViewAllView) : ViewAllPresenter {
             }
             // Only an explicit false navigates; null and true both skip it.
             if (isFromStart == false) {
-                view.goToStart2(isChanged)
+                view.goToStart(isChanged)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.evtavik.smartrc.zemkids.detail.viewall.base.BaseViewAllFragment
 interface ViewAllView {
     val viewContext: Context?
     val fragmentScope: LifecycleCoroutineScope?
-    fun goToStart2(isProfileSelected: Boolean)
+    fun goToStart(isProfileSelected: Boolean)
     fun showDeletedPopup()
     fun setContentFragment(contentFragment: BaseViewAllFragment)
 }

@@ -87,7 +87,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
         binding.header.binding.ivBack.setOnClickListener { onBackClicked() }
         binding.topImage.setOnClickListener { onCloseClicked() }
         setTitle(menuNm)
-        // The result comes back through goToStart2.
+        // The result comes back through goToStart.
         presenter.checkProfileById()
 
         return binding.root
@@ -142,7 +142,7 @@ class ZemDetailViewAllFragment : BaseViewAllFragment(), ViewAllView {
             null
         }
 
-    override fun goToStart2(isProfileSelected: Boolean) {
+    override fun goToStart(isProfileSelected: Boolean) {
         AppLog.debug("ZemDetailViewAllFragment", "goToStart() isExistProfile : $isProfileSelected")
         // Age code "0" loads the menu even when no profile is selected.
         if (isProfileSelected || ProfileStore.profileAge == "0") {

@@ -535,7 +535,7 @@ class ZemMainHomeFragment : ZemMainBaseFragment(), HomeView, ItemAdapter.OnItemA
         val navigator = ZemNavigator
         // For a restricted age the item opens only if the popup reports doPassCheck. The dialog is
         // dismissed whether or not the check passed.
-        if (navigator.isRestrictedAge2(_context, age)) {
+        if (navigator.isRestrictedAge(_context, age)) {
             ZemPopup.Builder(_context)
                 .setTitleType(4)
                 .setMessageType(4)

@@ -85,7 +85,7 @@ class ZemMyEnglishLevelFragment : Fragment(), ZemMyReportView {
     fun onClick(v: View) {
         val ctx = context ?: return
         when (v) {
-            binding.btnEnglishTest, binding.btnEnglishRetest -> ZemNavigator.gotoDiagnostic2(ctx, "513")
+            binding.btnEnglishTest, binding.btnEnglishRetest -> ZemNavigator.gotoDiagnostic(ctx, "513")
             binding.btnGeneralDetailReview -> showPopup(report?.cnItems ?: return)
             // The child's answer to each question, one tab a question.
             binding.btnMyAnswer -> showPopup(report?.qItems?.map { RespContentsEnglishReport.Contents.cnItem("${it.qSortOr}", "${it.qCansCn}\n${it.submAnsrCn}") } ?: return)

@@ -205,7 +205,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
         val nav = ZemNavigator
         // On a restricted age, the click log and detail screen happen only if the popup confirms
         // with block true; otherwise the popup just closes.
-        if (nav.isRestrictedAge2(context, level)) {
+        if (nav.isRestrictedAge(context, level)) {
             ZemPopup.Builder(context)
                 .setTitleType(4)
                 .setMessageType(4)

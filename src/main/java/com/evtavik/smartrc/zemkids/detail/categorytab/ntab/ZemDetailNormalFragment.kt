@@ -124,7 +124,7 @@ class ZemDetailNormalFragment : ZemDetailBaseFragment(), NTabContentView, ListAd
     private fun openItemOrConfirm(trmsGradCd: Int, item: ListItem, position: Int, lineNo: Int) {
         // Restricted content waits for the popup's confirmation. Dismissing or declining opens
         // nothing.
-        if (ZemNavigator.isRestrictedAge2(_context, trmsGradCd)) {
+        if (ZemNavigator.isRestrictedAge(_context, trmsGradCd)) {
             ZemPopup.Builder(_context)
                     .setTitleType(4)
                     .setMessageType(4)

@@ -186,7 +186,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
 
     private fun handleContentClick(watchLevel: Int, item: ListItem, position: Int, tabPosition: Int) {
         // 시청 등급 확인이 필요한 콘텐츠는 팝업에서 확인 후 진행
-        if (ZemNavigator.isRestrictedAge2(context, watchLevel)) {
+        if (ZemNavigator.isRestrictedAge(context, watchLevel)) {
             ZemPopup.Builder(context)
                     .setTitleType(4)
                     .setMessageType(4)
@@ -917,7 +917,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
                     ZemNavigator.gotoReport(context, svcPropCd)
                 } else {
                     // Go to Diagnostic
-                    ZemNavigator.gotoDiagnostic2(context, svcPropCd)
+                    ZemNavigator.gotoDiagnostic(context, svcPropCd)
                 }
             } else if (svcPropCd == "516") {
                 // 이 유형은 이동할 화면이 없음

@@ -146,7 +146,7 @@ class ViewAllListFragment : BaseViewAllFragment(), ViewAllFragmentView,
         val navigator = ZemNavigator
         // Age-restricted items need confirmation; confirming opens the page with isRestricted set
         // to true.
-        if (navigator.isRestrictedAge2(mContext, watchLevel))
+        if (navigator.isRestrictedAge(mContext, watchLevel))
             ZemPopup.Builder(mContext).setTitleType(4).setMessageType(4)
                 .setOnSecondaryListener(CancelDismissListener()).setOnConfirmListener(object : ZemPopup.ConfirmListener {
                     override fun onResult(dlg: ZemPopup, confirm: Boolean) {

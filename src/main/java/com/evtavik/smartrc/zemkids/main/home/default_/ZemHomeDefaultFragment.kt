@@ -455,7 +455,7 @@ class ZemHomeDefaultFragment :
         blockIndex: Int
     ) {
         val navigator = ZemNavigator
-        if (navigator.isRestrictedAge2(_context, watchLevel)) {
+        if (navigator.isRestrictedAge(_context, watchLevel)) {
             ZemPopup.Builder(_context)
                 .setTitleType(4)
                 .setMessageType(4)

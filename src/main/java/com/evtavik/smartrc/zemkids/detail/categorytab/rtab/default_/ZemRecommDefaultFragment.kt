@@ -244,7 +244,7 @@ class ZemRecommDefaultFragment : ZemDetailBaseFragment(), DefaultRTabContentView
   private fun checkAndPlay(watchLevel: Int, item: ListItem, position: Int, rowIndex: Int) {
     // For restricted content, playback happens only if the popup is confirmed with the box
     // checked. isChecked is then passed as true; any other close just dismisses.
-    if (ZemNavigator.isRestrictedAge2(_context, watchLevel)) {
+    if (ZemNavigator.isRestrictedAge(_context, watchLevel)) {
       //연령제한 틀린경우
       ZemPopup.Builder(_context).setTitleType(4).setMessageType(4)
         .setOnSecondaryListener(DismissCallback()).setOnConfirmListener(object : ZemPopup.ConfirmListener {
