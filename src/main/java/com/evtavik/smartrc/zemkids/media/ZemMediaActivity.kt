@@ -49,7 +49,7 @@ class ZemMediaActivity : AppCompatActivity() {
     var currentParams: UpdateParams? = null
 
     /**
-     * Replays the newest history entry, then drops it; returns false on empty history so goBack2
+     * Replays the newest history entry, then drops it; returns false on empty history so goBack
      * falls back to the default back handling.
      */
     private fun popHistory(): Boolean {
@@ -99,7 +99,7 @@ class ZemMediaActivity : AppCompatActivity() {
         // Only ZemSynopsisFragment may consume back; any other fragment goes straight to history.
         val handled = ((currentFragment as? ZemSynopsisFragment)?.onBackPressed() ?: false)
         if (!handled) {
-            goBack2()
+            goBack()
         }
     }
 
@@ -158,7 +158,7 @@ class ZemMediaActivity : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         (currentFragment as? ZemSynopsisFragment)?.let {
             // The fragment's result is ignored, so default key handling always runs too.
-            it.onKeyDown2(keyCode, event)
+            it.onKeyDown(keyCode, event)
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -181,7 +181,7 @@ class ZemMediaActivity : AppCompatActivity() {
         }
     }
 
-    fun goBack2(): Boolean {
+    fun goBack(): Boolean {
         AppLog.debug("ZemMediaActivity", "goBack()")
         return popHistory().apply {
             AppLog.debug("ZemMediaActivity", "historyBack() $this")

@@ -198,7 +198,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
 
     fun onClickBack() {
         AppLog.debug(TAG, "onClickBack()")
-        getActiveMediaActivity()?.goBack2()
+        getActiveMediaActivity()?.goBack()
     }
 
     fun onClickPurchase() {

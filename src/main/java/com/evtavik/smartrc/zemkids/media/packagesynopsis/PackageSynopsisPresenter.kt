@@ -45,7 +45,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
     }
 
 
-    private fun handleContentList3(packageInfo: RespEuxpPackageSynopsis.Package) {
+    private fun handleContentList(packageInfo: RespEuxpPackageSynopsis.Package) {
         // 선택한 아이템 인덱스 표시
         val selectedIndexInPackage = (playParams?.selectedIndexInPackage?:0)
         AppLog.debug(TAG, "handleContentList() selectedIndexInPackage:$selectedIndexInPackage")
@@ -68,7 +68,7 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
     }
 
 
-    private fun handleMainImage3(packageInfo: RespEuxpPackageSynopsis.Package) {
+    private fun handleMainImage(packageInfo: RespEuxpPackageSynopsis.Package) {
         AppLog.debug(TAG, "handleMainImage() ${packageInfo.mBtvBackgroundImagePathH}")
 
         // A blank or null horizontal path falls back to mBtvBackgroundImagePath. If both are null,
@@ -147,10 +147,10 @@ class PackageSynopsisPresenter(val view: PackageSynopsisView) : PackagePresenter
                         packageInfo = it
 
                         // 메인화면 구성
-                        handleMainImage3(it)
+                        handleMainImage(it)
 
                         // 구성 콘텐츠 섹션
-                        handleContentList3(it)
+                        handleContentList(it)
 
                         // 메시지
                         handlePriceText2(it)

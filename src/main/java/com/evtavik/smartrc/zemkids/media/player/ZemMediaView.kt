@@ -31,7 +31,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
     /** Events of the panel plus the definition picked in the center selection. */
     interface UiEventListener : ZemMediaControlPanelUi.EventListener {
-        fun onDefinitionSelected4(position: Int) {}
+        fun onDefinitionSelected(position: Int) {}
     }
 
     private val binding: ZemMediaPlayerBinding = DataBindingUtil.inflate(
@@ -139,7 +139,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     }
 
     /** Sets the Widevine license server of the next playback. */
-    fun setDrmInfo2(licenseServer: String?) {
+    fun setDrmInfo(licenseServer: String?) {
         player().setDrmInfo(licenseServer, null, null)
     }
 
@@ -154,7 +154,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         if (surfaceReady) mp.start() else pendingStartPosition = currentPosition
     }
 
-    fun pause3() {
+    fun pause() {
         mediaPlayer?.pause()
         controlPanel.updatePlayPauseButton()
     }
@@ -213,7 +213,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         binding.curtain.visibility = View.GONE
     }
 
-    fun onScreenChanged10(fullScreen: Boolean) {
+    fun onScreenChanged(fullScreen: Boolean) {
         this.fullScreen = fullScreen
         binding.doubleTapSeekDisplay.onScreenChanged(fullScreen)
         binding.seekAdjustDisplay.onScreenChanged(fullScreen)
@@ -224,8 +224,8 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     override fun isLargeLayout(): Boolean = fullScreen
 
     /** Shows the definitions 0 (SD) to 3 (FHD) in the center list, the current one selected. */
-    fun showDefinitionSelection3(definitions: List<Int>) {
-        controlPanel.hideControlDisplay3()
+    fun showDefinitionSelection(definitions: List<Int>) {
+        controlPanel.hideControlDisplay()
         val adapter = binding.centerSelection.getRecyclerView().getAdapter()
         adapter.clearItems()
         definitions.forEach { definition ->
@@ -256,7 +256,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     /** Moves 10 seconds forward (direction > 0) or back, through the double tap display. */
     fun fastForwardOrRewind10Seconds2(direction: Int) {
         val mp = mediaPlayer?.takeIf { it.isPrepared() } ?: return
-        controlPanel.hideControlDisplay3()
+        controlPanel.hideControlDisplay()
         if (direction > 0) binding.doubleTapSeekDisplay.seekForward(mp)
         else binding.doubleTapSeekDisplay.seekBackward(mp)
     }
@@ -374,7 +374,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         override fun onRepeatChanged(repeat: Int) { uiEventListener?.onRepeatChanged(repeat) }
         /** The play/pause button: as the main player's, a playing video pauses and a paused one plays on from its position. */
         override fun onNextClick() {
-            if (isPlaying) pause3() else if (mediaPlayer?.isPaused() == true) startPlaybackAt(currentPosition)
+            if (isPlaying) pause() else if (mediaPlayer?.isPaused() == true) startPlaybackAt(currentPosition)
             uiEventListener?.onNextClick()
         }
         override fun onPreviousClick() { uiEventListener?.onPreviousClick() }
@@ -385,11 +385,11 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
             uiEventListener?.onRepeatClick(repeatButton)
         }
         override fun onReplayClick() { uiEventListener?.onReplayClick() }
-        override fun onLockChanged3(isLocked: Boolean) { uiEventListener?.onLockChanged3(isLocked) }
+        override fun onLockChanged(isLocked: Boolean) { uiEventListener?.onLockChanged(isLocked) }
         override fun onVisibilityChanged(visibility: Int) { uiEventListener?.onVisibilityChanged(visibility) }
         override fun onSubtitleClick() { uiEventListener?.onSubtitleClick() }
-        override fun onDefinitionClick2() { uiEventListener?.onDefinitionClick2() }
-        override fun onPlaySpeedClick2() { uiEventListener?.onPlaySpeedClick2() }
+        override fun onDefinitionClick() { uiEventListener?.onDefinitionClick() }
+        override fun onPreviewClick() { uiEventListener?.onPreviewClick() }
         override fun onPlaySpeedClick() {
             cyclePlaySpeed()
             uiEventListener?.onPlaySpeedClick()
@@ -406,7 +406,7 @@ class ZemMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
                 ZemCenterSelectionRecyclerView.PlaybackOption.DEFINITION_FHD -> 3
                 else -> return
             }
-            uiEventListener?.onDefinitionSelected4(definition)
+            uiEventListener?.onDefinitionSelected(definition)
         }
     }
 

@@ -26,7 +26,7 @@ class ZemCoverImageScreen(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     interface ActionCallback {
-        fun onBackClick3()
+        fun onBackClick()
         fun onPlayClick4()
     }
 
@@ -45,7 +45,7 @@ class ZemCoverImageScreen(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     fun notifyBackClick() {
-        onClickListener?.onBackClick3()
+        onClickListener?.onBackClick()
     }
 
     fun notifyPlayClick() {

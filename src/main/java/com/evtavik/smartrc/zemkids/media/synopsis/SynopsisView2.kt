@@ -22,7 +22,7 @@ interface SynopsisView2 {
     /**
      * onCancel defaults to a no-op, so callers that only need pairing can omit it.
      */
-    fun doPairing4(onCancel: () -> Unit = {})
+    fun doPairing(onCancel: () -> Unit = {})
     val viewContext: Context?
     val lifecycleScope: LifecycleCoroutineScope?
     val mediaView: ZemMediaView

@@ -70,7 +70,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
     private var popupMessage: Pair<String, String>? = null
     private val panelListener = PanelSlideListener()
 
-    private fun adjustPlayerScreen3(fullScreen: Boolean) {
+    private fun adjustPlayerScreen(fullScreen: Boolean) {
         AppLog.debug(TAG, "adjustPlayerScreen() $fullScreen")
         MediaUtils.adjustLightSystemUi2(activity, fullScreen)
 
@@ -126,7 +126,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             binding.rightSideFragmentContainer.visibility = View.VISIBLE
         }
 
-        binding.mediaView.onScreenChanged10(fullScreen)
+        binding.mediaView.onScreenChanged(fullScreen)
         (childFragmentManager.findFragmentByTag(SUBTITLE_SETTING_FRAGMENT_TAG) as? SubtitleSettingFragment)?.onScreenChanged(fullScreen)
 
         adPresenter.onScreenChanged(fullScreen)
@@ -160,7 +160,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         presenter.processMediaStart(position ?: 0)
     }
 
-    private fun hideLandscapeSlidingPanel3() {
+    private fun hideLandscapeSlidingPanel() {
         AppLog.debug(TAG, "hideLandscapeSlidingPanel()")
         // An expanded panel is left open; only the collapsed or other states are hidden.
         if (binding.slidingLayout.panelState != SlidingUpPanelLayout.PanelState.EXPANDED) {
@@ -177,7 +177,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         binding.btnShare.contentDescription = "공유하기"
     }
 
-    private fun showLandscapeSlidingPanel3() {
+    private fun showLandscapeSlidingPanel() {
         AppLog.debug(TAG, "showLandscapeSlidingPanel()")
         // Shown only in full screen, with panel content, and with touch lock off.
         if (binding.landscapeSlidingPanel.hasContent && isSlidingPanelOpen && !binding.mediaView.controlPanel.isLocked) {
@@ -226,7 +226,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         get() {
             AppLog.debug(TAG, "isFullScreenPlaying()")
             // Full-screen state is not stored anywhere. It is read back from the media area's
-            // width, which only adjustPlayerScreen3 sets to MATCH_PARENT. Before that first call,
+            // width, which only adjustPlayerScreen sets to MATCH_PARENT. Before that first call,
             // the value comes from the inflated layout.
             return binding.mediaArea.layoutParams?.width == ConstraintLayout.LayoutParams.MATCH_PARENT
         }
@@ -253,7 +253,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         binding.rgPlayOptions.visibility = View.GONE
 
         binding.mediaView.controlPanel.apply {
-            hideControlDisplay3()
+            hideControlDisplay()
             leftSideTimeText = null
             rightSideTimeText = null
             seekPosition = 0
@@ -336,13 +336,13 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         get() = binding.mediaView.isLiveStream
 
     /**
-     * Reading this property calls goBack2 on the activity and returns false when there is no live
+     * Reading this property calls goBack on the activity and returns false when there is no live
      * activity. onClickBack3 reads it only for that effect.
      */
     override val isMiniPlayerShown: Boolean
         get() {
             AppLog.debug(TAG, "goBack()")
-            return this.mediaActivity?.goBack2() ?: false
+            return this.mediaActivity?.goBack() ?: false
         }
 
     fun onClickAR2() {
@@ -538,7 +538,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         presenter.resetPlayState()
     }
 
-    fun onKeyDown2(keyCode: Int, event: KeyEvent) {
+    fun onKeyDown(keyCode: Int, event: KeyEvent) {
         AppLog.debug(TAG, "onKeyDown() : $keyCode")
         when (keyCode) {
             // Volume keys unmute the player unless an audio mirror is connected.
@@ -560,7 +560,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                         mediaView.startPlayback()
                         presenter.checkViewingRestriction()
                     } else {
-                        mediaView.pause3()
+                        mediaView.pause()
                     }
                     binding.mediaView.controlPanel.updatePlayPauseButton()
                 } else {
@@ -734,7 +734,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         // Applies the layout matching the current width, so the sliding panel, margins and
         // right-side list agree with it from the start.
-        adjustPlayerScreen3(isSlidingPanelOpen)
+        adjustPlayerScreen(isSlidingPanelOpen)
 
         with(binding.mediaView) {
             val playerEventListener = PlayerEventListener()
@@ -787,7 +787,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         binding.iconPpmScheduledToEnd.setOnTouchListener(callback)
 
         binding.slidingLayout.addPanelSlideListener(panelListener)
-        // Any state posted by adjustPlayerScreen3 above runs after this assignment and overrides
+        // Any state posted by adjustPlayerScreen above runs after this assignment and overrides
         // it.
         binding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
 
@@ -890,7 +890,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         // Playback is paused only when the activity is finishing, not on every pause.
         if (activity?.isFinishing == true) {
-            binding.mediaView.pause3()
+            binding.mediaView.pause()
         }
         super.onPause()
     }
@@ -916,7 +916,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             if (binding.mediaView.isPlaying) {
                 binding.mediaView.stopPlayback()
             } else {
-                binding.mediaView.pause3()
+                binding.mediaView.pause()
             }
         } else {
             binding.mediaView.stopPlayback()
@@ -954,10 +954,10 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
         AppLog.debug(TAG, "toggleFullScreenPlaying()")
 
         // Toggles the layout: it passes the opposite of the current full-screen state.
-        adjustPlayerScreen3(!isSlidingPanelOpen)
+        adjustPlayerScreen(!isSlidingPanelOpen)
     }
 
-    override fun doPairing4(onCancel: () -> Unit) {
+    override fun doPairing(onCancel: () -> Unit) {
         AppLog.debug(TAG, "doPairing()")
 
         val ctx = context ?: return
@@ -982,7 +982,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
     }
 
     inner class CoverClickListener : ZemCoverImageScreen.ActionCallback {
-        override fun onBackClick3() {
+        override fun onBackClick() {
             AppLog.debug(TAG, "OnClickListenerImpl::onBackClick()")
             onClickBack3()
         }
@@ -1098,25 +1098,25 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
                     }
             }
 
-            adjustPlayerScreen3(fullScreen)
+            adjustPlayerScreen(fullScreen)
         }
 
-        override fun onLockChanged3(isLocked: Boolean) {
+        override fun onLockChanged(isLocked: Boolean) {
             AppLog.debug(TAG, "onLockChanged() $isLocked")
-            if (isLocked) hideLandscapeSlidingPanel3() else showLandscapeSlidingPanel3() // 화면 터치 잠금 시 하단 SlidingPanel을 비/활성화 한다.
+            if (isLocked) hideLandscapeSlidingPanel() else showLandscapeSlidingPanel() // 화면 터치 잠금 시 하단 SlidingPanel을 비/활성화 한다.
         }
 
         override fun onVisibilityChanged(visibility: Int) {
             AppLog.debug(TAG, "onControlDisplayVisibilityChanged() $visibility")
 
             if (visibility == View.VISIBLE) {
-                showLandscapeSlidingPanel3()
+                showLandscapeSlidingPanel()
             } else {
-                hideLandscapeSlidingPanel3()
+                hideLandscapeSlidingPanel()
             }
         }
 
-        override fun onDefinitionSelected4(position: Int) {
+        override fun onDefinitionSelected(position: Int) {
             AppLog.debug(TAG, "onDefinitionSelected()")
 
             // Restarts the selected definition at the control panel's current position.
@@ -1128,17 +1128,17 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
             addSubtitleSettingFragment()
         }
 
-        override fun onDefinitionClick2() {
+        override fun onDefinitionClick() {
             AppLog.debug(TAG, "onDefinitionClick()")
 
             presenter.showPaymentPopup()
         }
 
-        override fun onPlaySpeedClick2() {
+        override fun onPreviewClick() {
             AppLog.debug(TAG, "onPreviewClick()")
 
             if (!NPSManager.isPaired) {
-                doPairing4()
+                doPairing()
             } else {
                 presenter.hidePlayer()
             }

@@ -785,7 +785,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         if (content.watchLevel >= 19) {
             if (!NPSManager.isPaired()) {
                 AppLog.debug(TAG, "checkWatchLevel() not paired!")
-                view.doPairing4 { view.isMiniPlayerShown }
+                view.doPairing { view.isMiniPlayerShown }
                 return
             }
 
@@ -937,7 +937,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
             view.lifecycleScope?.launch(Dispatchers.Main) { ToggleFavoriteCoroutine(isToLike, this@ZemSynopsisPresenter)() }
         } else {
-            view.doPairing4()
+            view.doPairing()
         }
     }
 
@@ -1005,7 +1005,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
         AppLog.debug(TAG, "processPurchase()")
 
         if(!NPSManager.isPaired()){
-            view.doPairing4()
+            view.doPairing()
             return
         }
 
@@ -1090,7 +1090,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
 
     override fun showPaymentPopup() {
         videoSources?.getAvailableDefinitions()?.let {
-            mediaView.showDefinitionSelection3(it)
+            mediaView.showDefinitionSelection(it)
         }
     }
 
@@ -1132,7 +1132,7 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
                 setDataSourceWithHeaders(stream.second, null, null)
 
                 if (isWidevineDrm) {
-                    setDrmInfo2(stream.third)
+                    setDrmInfo(stream.third)
                 }
 
                 val startOffset: Int
@@ -1336,14 +1336,14 @@ class ZemSynopsisPresenter(val view: SynopsisView2) : CancelableCallManager(), S
             val contentId = currentProduct?.getEpisodeResolutionId() ?: synopsis?.availableEpisodeResolutionIdForStb ?: ""
             val mediaView = view.mediaView.apply {
                 if (isLiveStream) {
-                    pause3()
+                    pause()
                 }
             }
 
             val context = view.viewContext!!
             WatchOnTvHelper(context).start(contentId, mediaView.controlPanel.seekPosition)
         } else {
-            view.doPairing4()
+            view.doPairing()
         }
     }
 

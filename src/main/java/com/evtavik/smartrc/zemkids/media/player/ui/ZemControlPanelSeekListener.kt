@@ -23,7 +23,7 @@ class ZemControlPanelSeekListener(private val panel: ZemMediaControlPanelUi) : S
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         AppLog.debug(TAG, "onStartTrackingTouch()")
-        panel.cancelDelayedHide3()
+        panel.cancelDelayedHide()
         // Seek suppression stays on from touch start until touch stop, and seekFrom runs only
         // after it is lifted.
         panel.setSeekSuppressed(true)

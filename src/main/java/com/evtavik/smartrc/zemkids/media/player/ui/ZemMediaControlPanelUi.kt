@@ -34,11 +34,11 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
         fun onCaptionClick() {}
         fun onRepeatClick(repeatButton: View) {}
         fun onReplayClick() {}
-        fun onLockChanged3(isLocked: Boolean) {}
+        fun onLockChanged(isLocked: Boolean) {}
         fun onVisibilityChanged(visibility: Int) {}
         fun onSubtitleClick() {}
-        fun onDefinitionClick2() {}
-        fun onPlaySpeedClick2() {}
+        fun onDefinitionClick() {}
+        fun onPreviewClick() {}
         fun onPlaySpeedClick() {}
     }
 
@@ -46,7 +46,7 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
         LayoutInflater.from(context), R.layout.view_zem_media_control_pannel_ui, this, true
     )
     private val hideHandler = Handler(Looper.getMainLooper())
-    private val hideRunnable = Runnable { hideControlDisplay3() }
+    private val hideRunnable = Runnable { hideControlDisplay() }
     private var seekSuppressed = false
 
     var eventListener: EventListener? = null
@@ -119,7 +119,7 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
         seekPosition = position
     }
 
-    fun cancelDelayedHide3() {
+    fun cancelDelayedHide() {
         hideHandler.removeCallbacks(hideRunnable)
     }
 
@@ -129,7 +129,7 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     fun setControlDisplayVisible(visible: Boolean) {
-        cancelDelayedHide3()
+        cancelDelayedHide()
         if (visible && isLocked) {
             showLockedBody()
             return
@@ -146,7 +146,7 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
         }
     }
 
-    fun hideControlDisplay3() {
+    fun hideControlDisplay() {
         setControlDisplayVisible(false)
         binding.lockedBody.visibility = View.GONE
     }
@@ -229,7 +229,7 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
         isLocked = true
         setControlDisplayVisible(false)
         showLockedBody()
-        eventListener?.onLockChanged3(true)
+        eventListener?.onLockChanged(true)
     }
 
     fun unlockControls() {
@@ -237,17 +237,17 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
         isLocked = false
         binding.lockedBody.visibility = View.GONE
         showControls()
-        eventListener?.onLockChanged3(false)
+        eventListener?.onLockChanged(false)
     }
 
     /** Preview "more" button. */
     fun requestPlaySpeed() {
-        eventListener?.onPlaySpeedClick2()
+        eventListener?.onPreviewClick()
     }
 
     /** Definition text. */
     fun requestNext() {
-        eventListener?.onDefinitionClick2()
+        eventListener?.onDefinitionClick()
     }
 
     /** Play speed text. */
@@ -266,7 +266,7 @@ class ZemMediaControlPanelUi(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     override fun onDetachedFromWindow() {
-        cancelDelayedHide3()
+        cancelDelayedHide()
         super.onDetachedFromWindow()
     }
 

@@ -237,7 +237,7 @@ class SynopsisListFragment @JvmOverloads constructor(private var parentFragment:
                 // onDestroyView clears parentFragment, nothing happens.
                 if (!NPSManager.isPaired()) {
                     (parentFragment as? ZemSynopsisFragment)?.let { parent ->
-                        parent.doPairing4()
+                        parent.doPairing()
                     }
                 } else if (ProfileStore.hasProfile()) {
                     ZemNavigator.gotoDiagnosticSeries(it, seriesNo = item.id)

@@ -47,14 +47,14 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 		if(euxpData.content?.isSeries == true) {
 			// A null order falls back to the last resolved order, so 11 only applies until the
 			// first series load.
-			processSeriesList2(euxpData, integer ?: sortOption)
+			processSeriesList(euxpData, integer ?: sortOption)
 		} else {
 			// 연관(추천) 콘텐츠
-			processRecommendedList2(euxpData)
+			processRecommendedList(euxpData)
 		}
 	}
 
-	private fun fillQuizItemIfNeeded2(synopsis: RespEuxpSynopsis, items: MutableList<SynopsisListItem>) {
+	private fun fillQuizItemIfNeeded(synopsis: RespEuxpSynopsis, items: MutableList<SynopsisListItem>) {
 		val isQuiz = synopsis.content?.hasQuiz() ?: false
 		AppLog.debug(TAG, "fillQuizItemIfNeeded() hasQuiz : ${isQuiz}")
 
@@ -64,7 +64,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 		}
 	}
 
-	private fun processRecommendedList2(synopsis: RespEuxpSynopsis) {
+	private fun processRecommendedList(synopsis: RespEuxpSynopsis) {
 		AppLog.debug(TAG, "processRecommendedList()")
 
 		// job is always set by onItemClick before this runs; with no lifecycleScope nothing is
@@ -95,12 +95,12 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 				}
 			}
 
-			fillQuizItemIfNeeded2(synopsis, items)
+			fillQuizItemIfNeeded(synopsis, items)
 			this@SynopsisListPresenter.view.showItems(items.toList())
 		}
 	}
 
-	private fun processSeriesList2(synopsis: RespEuxpSynopsis, option: Int) {
+	private fun processSeriesList(synopsis: RespEuxpSynopsis, option: Int) {
 		AppLog.debug(TAG, "processSeriesList() ${option}")
 
 		val sortOption: Int
@@ -135,7 +135,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 		header.clickListener = object: SeriesHeaderItem.ClickListener {
 			override fun onMoreClick() {
 				if((synopsis.seasons?.size ?: 0) > 1) {
-					showSeasonChooserDialog2(synopsis.seasons!!, synopsis)
+					showSeasonChooserDialog(synopsis.seasons!!, synopsis)
 				}
 			}
 
@@ -145,7 +145,7 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 					return
 				}
 
-				processSortChange2(i)
+				processSortChange(i)
 
 				val action = if(i == 1) "첫화부터" else "최신화부터"
 				val data = PlaybackLogger.actionBodyItem?.copy(config = action)
@@ -177,9 +177,9 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 					items.add(item)
 				}
 
-				fillQuizItemIfNeeded2(synopsis, items)
+				fillQuizItemIfNeeded(synopsis, items)
 			} else {
-				fillQuizItemIfNeeded2(synopsis, items)
+				fillQuizItemIfNeeded(synopsis, items)
 
 				val indices = list.indices
 				val prog = indices.reversed()
@@ -204,18 +204,18 @@ class SynopsisListPresenter(val view: SynopsisListView) : OnSynopsisClickListene
 		)
 	}
 
-	private fun processSortChange2(option: Int) {
+	private fun processSortChange(option: Int) {
 		AppLog.debug(TAG, "processSortChange() ${option}")
 
 		// Later season switches check this to decide which order to pass on.
 		sortChanged = true
 
 		synopsis?.let {
-			processSeriesList2(it, option)
+			processSeriesList(it, option)
 		}
 	}
 
-	private fun showSeasonChooserDialog2(seasons: List<RespEuxpSynopsis.Season>, synopsis: RespEuxpSynopsis) {
+	private fun showSeasonChooserDialog(seasons: List<RespEuxpSynopsis.Season>, synopsis: RespEuxpSynopsis) {
 		AppLog.debug(TAG, "showSeasonChooserDialog()")
 
 		// Without a context the popup is not shown.

@@ -66,7 +66,7 @@ class ZemCenterSelectionRecyclerView constructor(context: Context, attrs: Attrib
     // public
     // //////////////////////////////////////////////////////////////
     fun setOnItemSelectListener(listener: OnItemSelectListener) {
-        getAdapter().setOnItemSelectListener2(listener)
+        getAdapter().setOnItemSelectListener(listener)
     }
 
     interface OnItemSelectListener {
@@ -213,7 +213,7 @@ class ZemCenterSelectionRecyclerView constructor(context: Context, attrs: Attrib
             return if (large) VIEW_TYPE_LARGE else VIEW_TYPE_NORMAL
         }
 
-        fun setOnItemSelectListener2(listener: OnItemSelectListener) {
+        fun setOnItemSelectListener(listener: OnItemSelectListener) {
             this.listener = listener
         }
     }
