@@ -288,7 +288,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         ZemNavigator.showNetworkErrorDialog(getViewContext())
     }
 
-    private fun initView3() {
+    private fun initView() {
         binding.clLayout.setBackgroundResource(resolveDrawable(R.drawable.zemkids_m_bg_kids_home_01))
 
         val recyclerView = ZemNavigator.asRecyclerView(binding.gnbRecyclerView)
@@ -435,7 +435,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
 
         AppLog.debug(TAG, "onViewCreated()")
 
-        initView3()
+        initView()
     }
 
     override

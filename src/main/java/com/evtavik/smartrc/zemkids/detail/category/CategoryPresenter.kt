@@ -275,7 +275,7 @@ class CategoryPresenter (
      * @params b: "KIDSZ_GNB_CD", "MENU_ID"를 담은 bundle
      * @params bannerExpsLocalCode: 배너 노출 위치 코드
      */
-    private fun requestEventInfo3(b: Bundle, context: Context?, bannerExpsLocalCode: String) {
+    private fun requestEventInfo(b: Bundle, context: Context?, bannerExpsLocalCode: String) {
         // 1. 카테고리의 KIDSZ_GNB_CD
         val kidsGnbCode = b.getString("KIDSZ_GNB_CD")
         // 2. 어린이 나라와 관련된 menu id
@@ -476,7 +476,7 @@ class CategoryPresenter (
             isBannerUse.run {
                 if (this) {
                     launch (Dispatchers.Main) {
-                        requestEventInfo3(bundle, view.viewContext, "10")
+                        requestEventInfo(bundle, view.viewContext, "10")
                     }
                     // This leaves the outer coroutine after starting the banner request, so the
                     // no-banner path below does not also run. The banner path shows its own merged

@@ -45,7 +45,7 @@ class MainCategoryPresenter(
             if (hasBannerFlag(id)) {
                 // 배너 사용 카테고리는 이벤트 배너(bannerTypeCode 10)를 먼저 요청한 뒤 목록을 갱신
                 launch(Dispatchers.Main) {
-                    requestEventInfo4(bundle, context, "10")
+                    requestEventInfo(bundle, context, "10")
                 }.join()
 
             } else {
@@ -409,7 +409,7 @@ class MainCategoryPresenter(
         gotoSynopsis(context = context, keyId = episodeId, seriesKeyId = seriesId, productId = productId, menuId = menuId, menuName = menuName, isSeries = sortOfEpisodeList == 2, cwKeyId = cwCallId)
     }
 
-    private fun requestEventInfo4(bundle: Bundle, context: Context, bannerType: String) {
+    private fun requestEventInfo(bundle: Bundle, context: Context, bannerType: String) {
         val gnbId = bundle.getString("id")
         val gnbMenuId = bundle.getString("MENU_ID")
 

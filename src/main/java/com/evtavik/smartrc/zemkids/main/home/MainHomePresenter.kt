@@ -236,7 +236,7 @@ class MainHomePresenter(val view: HomeView)
                                 // the same reason, which keeps them from being requested twice.
                                 if(this.isHomeCardItem) {
                                     // 빅배너
-                                    requestBannerInfo4(this.id, this.title, this.bnrTypCd, isHomeCard = this.isHomeCardItem, order = -1)
+                                    requestBannerInfo(this.id, this.title, this.bnrTypCd, isHomeCard = this.isHomeCardItem, order = -1)
                                 } else {
                                     this.order = newItems.size
                                     newItems.add(order, this)
@@ -261,7 +261,7 @@ class MainHomePresenter(val view: HomeView)
             when(item) {
                 is FreeContentsBlock -> {
                     if(item.isBannerUse) {
-                        requestBannerInfo4(item.menuId, item.title, "10", item, order = item.order)
+                        requestBannerInfo(item.menuId, item.title, "10", item, order = item.order)
                     } else {
                         loadCwGridContent(
                             item.id,
@@ -298,7 +298,7 @@ class MainHomePresenter(val view: HomeView)
                 }
                 is BannerItemBlock -> {
                     if (!item.isHomeCardItem) {
-                        requestBannerInfo4(item.id, item.title, item.bnrTypCd, order = item.order)
+                        requestBannerInfo(item.id, item.title, item.bnrTypCd, order = item.order)
                     }
                 }
             }
@@ -642,7 +642,7 @@ class MainHomePresenter(val view: HomeView)
         finalItems.add(bannerItemBlock)
     }
 
-    private fun requestBannerInfo4(
+    private fun requestBannerInfo(
         menuId: String? = null,
         title: String? = null,
         bannerTypeCode: String?,

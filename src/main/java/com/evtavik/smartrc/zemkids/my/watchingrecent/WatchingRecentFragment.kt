@@ -141,9 +141,9 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
         mBinding.tvZemMyRecentEmpty.visibility = View.GONE
         // A missing profile is requested with the profile id "0".
         if (profile == null) {
-            mPresenter.updateData2("0", menuName)
+            mPresenter.updateData("0", menuName)
         } else {
-            mPresenter.updateData2(profile.profileId, menuName)
+            mPresenter.updateData(profile.profileId, menuName)
         }
 
     }

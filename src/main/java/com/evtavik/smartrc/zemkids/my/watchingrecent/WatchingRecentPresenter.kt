@@ -53,7 +53,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
      * 시청 중인 콘텐츠 목록 요청
      * 전 페이지 요청을 순차적으로 처리
      */
-    private fun requestWatchedVodInfo2(pageIdx: Int, pageContentCount: Int = 30) {
+    private fun requestWatchedVodInfo(pageIdx: Int, pageContentCount: Int = 30) {
         val map = METVService.getQueryMap4KidsWatchedInfo(pageIdx, pageContentCount)
         // Each page's response chains the next request, so pages arrive one at a time and in
         // order.
@@ -115,7 +115,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
                         // and 3 are requested and the list is shown after page 3. A non-numeric
                         // total counts as 0 and stops paging.
                         if (currentPage.toInt() < (totalPages.toIntOrNull() ?: 0)) {
-                            requestWatchedVodInfo2(currentPage.toInt() + 1)
+                            requestWatchedVodInfo(currentPage.toInt() + 1)
                         } else showContents()
                     } else {
                         showContents()
@@ -147,7 +147,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
     }
 
     private fun showContents() {
-        // The list is null only before updateData2 first runs, so nothing is shown then.
+        // The list is null only before updateData first runs, so nothing is shown then.
         if (items == null) {
             AppLog.error(TAG, "showContentsList - item list null!!")
             return
@@ -169,7 +169,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
         cancelAllRetrofitCalls()
     }
 
-    fun updateData2(id: String, menuName: String) {
+    fun updateData(id: String, menuName: String) {
         AppLog.debug(TAG,"updateData() id: $id")
         cancelAllRetrofitCalls()
         job?.cancel()
@@ -182,7 +182,7 @@ class WatchingRecentPresenter(val view: WatchingRecentView) : CancelableCallMana
         if (id == "0") {
             currentPage = "0"
             totalPages = "0"
-            requestWatchedVodInfo2(1)
+            requestWatchedVodInfo(1)
         } else {
             val isDev = SharedPrefUtil.getValue(view.getContext(), "TYPE_BOOLEAN_IS_DEV_SERVER") as Boolean
             // The menu id depends on the dev-server preference.

@@ -772,7 +772,7 @@ internal class DefaultHomePresenter(
 
     /**
      * Starts loading content for each block in list order. loadCwGridContent and
-     * requestBannerInfo3 return as soon as the work is launched or enqueued, while
+     * requestBannerInfo return as soon as the work is launched or enqueued, while
      * loadNormalCardContent is awaited here. Responses can therefore arrive in any order, and each
      * one targets its block by order. Other block types, such as the composite at slot 0, are
      * skipped.
@@ -793,7 +793,7 @@ internal class DefaultHomePresenter(
 
                 is FreeContentsBlock -> {
                     if (it.isBannerUse) {
-                        requestBannerInfo3(
+                        requestBannerInfo(
                             menuId = it.menuId,
                             title = it.title,
                             bannerTypeCode = "10",
@@ -813,7 +813,7 @@ internal class DefaultHomePresenter(
                 }
 
                 is BannerItemBlock -> {
-                    requestBannerInfo3(
+                    requestBannerInfo(
                         menuId = it.id,
                         title = it.title,
                         bannerTypeCode = it.bnrTypCd,
@@ -841,7 +841,7 @@ internal class DefaultHomePresenter(
      * buildBannerList runs. Everything else updates the slot with an empty list. Only exceptions
      * thrown while enqueueing reach the catch below; exceptions inside the callbacks do not.
      */
-    private fun requestBannerInfo3(
+    private fun requestBannerInfo(
         menuId: String? = null,
         title: String? = null,
         bannerTypeCode: String?,
@@ -1042,7 +1042,7 @@ internal class DefaultHomePresenter(
 
                 108 -> {
                     if ((it as BannerItemBlock).isHomeCardItem) {
-                        requestBannerInfo3(it.id, it.title, it.bnrTypCd, null, it.isHomeCardItem, -1)
+                        requestBannerInfo(it.id, it.title, it.bnrTypCd, null, it.isHomeCardItem, -1)
                     } else {
                         it.order = order
                         blocks.add(order++, it)
