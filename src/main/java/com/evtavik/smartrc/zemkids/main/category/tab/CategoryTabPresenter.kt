@@ -38,7 +38,7 @@ class CategoryTabPresenter(val view: CategoryTabView): ZemHomeDataHelper(), Cate
     override fun restoreState(bundle: Bundle) {
         AppLog.debug(TAG, "start()")
 
-        this.context = view.context5
+        this.context = view.viewContext
         // isInExposureList reads this flag, so subscription marks in makeMenuItem can only appear
         // on the "01" tab.
         ZemHomeCommon.isDataLoaded = view.menuId == "01"    // 키즈관 메인 탭이면 true

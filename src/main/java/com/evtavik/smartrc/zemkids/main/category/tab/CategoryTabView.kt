@@ -8,7 +8,7 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 import com.evtavik.smartrc.zemkids.main.list.ListItem
 
 interface CategoryTabView {
-    val context5: Context
+    val viewContext: Context
     val lifecycleScope: LifecycleCoroutineScope?
     /**
      * Non-null here, unlike the nullable menuId passed to openMenu.

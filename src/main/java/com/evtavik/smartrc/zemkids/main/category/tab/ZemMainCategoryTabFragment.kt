@@ -67,7 +67,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
     override val categoryName: String
         get() = parentMenuId
 
-    override val context5: Context
+    override val viewContext: Context
         get() = _context
 
     override fun updateBlocks(blockList: List<RespEuxpMenuBlocksInfo.Blocks>, isDefaultTab: Boolean) {
@@ -359,7 +359,7 @@ class ZemMainCategoryTabFragment : ZemMainBaseFragment(), CategoryTabView, ItemA
         }
         _context = requireContext()
 
-        // Created after _context is set, since context5 reads the lateinit _context and throws if
+        // Created after _context is set, since viewContext reads the lateinit _context and throws if
         // it is unset.
         presenter = CategoryTabPresenter(this)
         asTabLayout(binding.tabLayout).setBackgroundResource(resolveDrawable(R.drawable.zemkids_main_category_tab_bg))
