@@ -698,32 +698,32 @@ class ZemHomeCommon {
                     }
                 }
 
-                subBannerBlock?.blocks?.forEach block@ { it1 ->
-                    val servicePropertyCode = it1.servicePropertyCode ?: return@block
+                subBannerBlock?.blocks?.forEach block@ { subBlock ->
+                    val servicePropertyCode = subBlock.servicePropertyCode ?: return@block
 
                     profileCache?.apply {
                         when (servicePropertyCode) {
                             "513" -> {
                                 eng = Eng().apply {
-                                    block = it1.blocks
-                                    menuId = it1.menuId
-                                    menuNm = it1.menuName
+                                    block = subBlock.blocks
+                                    menuId = subBlock.menuId
+                                    menuNm = subBlock.menuName
                                 }
                             }
 
                             "514" -> {
                                 story = Story().apply {
-                                    block = it1.blocks
-                                    menuId = it1.menuId
-                                    menuNm = it1.menuName
+                                    block = subBlock.blocks
+                                    menuId = subBlock.menuId
+                                    menuNm = subBlock.menuName
                                 }
                             }
 
                             "515" -> {
                                 creative = Creative().apply {
-                                    block = it1.blocks
-                                    menuId = it1.menuId
-                                    menuNm = it1.menuName
+                                    block = subBlock.blocks
+                                    menuId = subBlock.menuId
+                                    menuNm = subBlock.menuName
                                 }
                             }
                         }

@@ -205,13 +205,13 @@ class ExternalPresenter: ExternalPresenterContract {
 
             2 -> {
                 menuBlockInfo?.let {
-                    val functionArg0 = it[0]
-                    val functionArg1 = it[1]
-                    val functionArg2 = it[2]
+                    val dialogMenuId = it[0]
+                    val dialogTitle = it[1]
+                    val enterTypeCode = it[2]
                     // Only "10" and "30" in the third field count as a first entry.
-                    val isFirstEnter: Boolean = functionArg2 == "10" || functionArg2 == "30"
+                    val isFirstEnter: Boolean = enterTypeCode == "10" || enterTypeCode == "30"
 
-                    view.showDialog(functionArg0, functionArg1, isFirstEnter)
+                    view.showDialog(dialogMenuId, dialogTitle, isFirstEnter)
 
                 } ?: run {
                     Utils2.showLongCustomToast(view.context, "# GnbMenu is null!")

@@ -403,8 +403,8 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
         val currentProfileId = ProfileStore.profileId
         AppLog.debug(TAG, "#currentProfileId = $currentProfileId")
 
-        val respProfileList2 = ZemHomeCommon.profileList
-        AppLog.debug(TAG, "#respProfileList = ${respProfileList2?.result}")
+        val respProfileList = ZemHomeCommon.profileList
+        AppLog.debug(TAG, "#respProfileList = ${respProfileList?.result}")
         val respProfileRecommList = ZemHomeCommon.myStudyProfile
         AppLog.debug(TAG, "#respProfileRecommList = ${respProfileRecommList?.result}")
 

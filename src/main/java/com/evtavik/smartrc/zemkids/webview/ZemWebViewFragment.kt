@@ -90,9 +90,9 @@ class ZemWebViewFragment : Fragment {
           if (intent.scheme?.equals("tstore", ignoreCase = true) == true) {
             if (intent.data!!.getQueryParameter("referrer") != null) {
               try {
-                val intent2 = Intent(Intent.ACTION_VIEW)
-                intent2.data = Uri.parse(intent.data!!.getQueryParameter("referrer"))
-                startActivity(intent2)
+                val referrerIntent = Intent(Intent.ACTION_VIEW)
+                referrerIntent.data = Uri.parse(intent.data!!.getQueryParameter("referrer"))
+                startActivity(referrerIntent)
                 return true
               } catch (e2: java.lang.Exception) {
                 e2.printStackTrace()
@@ -102,9 +102,9 @@ class ZemWebViewFragment : Fragment {
           }
 
           try {
-            val intent3 = Intent(Intent.ACTION_VIEW)
-            intent3.data = Uri.parse("market://details?id=" + intent.getPackage()!!)
-            startActivity(intent3)
+            val marketIntent = Intent(Intent.ACTION_VIEW)
+            marketIntent.data = Uri.parse("market://details?id=" + intent.getPackage()!!)
+            startActivity(marketIntent)
           } catch (e1: java.lang.Exception) {
             e1.printStackTrace()
           }

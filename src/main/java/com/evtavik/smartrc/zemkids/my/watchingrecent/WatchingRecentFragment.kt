@@ -169,13 +169,13 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
 
         val inf = GnbMenuStore.getMenuBlock(GnbMenuStore.menuBlocks, menuId)
 
-        var menuId2: String? = null
+        var blockMenuId: String? = null
         var menuName: String? = null
-        // If no menu block matches, menuName and menuId2 stay null and are left out of the action
+        // If no menu block matches, menuName and blockMenuId stay null and are left out of the action
         // log.
         inf?.let {
             menuName = it.menuName
-            menuId2 = it.menuId
+            blockMenuId = it.menuId
         }
 
         var title: String? = null
@@ -219,7 +219,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
                             episodeId,srisId,
                             title,
                             menuName,
-                            menuId2,
+                            blockMenuId,
                             block
                         )
                     }
@@ -227,7 +227,7 @@ class WatchingRecentFragment : Fragment(), WatchingRecentView, ItemAdapter.Adapt
                 }
                 .show()
         } else {
-            sendClickLog(item.id, episodeId,srisId, title,menuName, menuId2, false)
+            sendClickLog(item.id, episodeId,srisId, title,menuName, blockMenuId, false)
         }
     }
 

@@ -22,7 +22,7 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
     }
 
     // view
-    private lateinit var binding4: WatchManagementBinding
+    private lateinit var binding: WatchManagementBinding
 
     // presenter
     private var presenter: WatchManagementPresenter? = null
@@ -38,19 +38,19 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
     override fun initBinding() {
         // Inflated without a parent. The root is attached through setContentWithView, and the base
         // header is hidden so only this appbar shows.
-        binding4 = DataBindingUtil.inflate(layoutInflater, getLayoutResId(), null, false) as WatchManagementBinding
-        setContentWithView(binding4.root)
+        binding = DataBindingUtil.inflate(layoutInflater, getLayoutResId(), null, false) as WatchManagementBinding
+        setContentWithView(binding.root)
         setIndicatorVisible(false)
         getBinding().layoutTopSingleTitleContainer.visibility = View.GONE
-        binding4.appbar.ivSetting.visibility = View.GONE
-        val zemNavigator = ZemNavigator.asTextView(binding4.appbar.tvTitle)
+        binding.appbar.ivSetting.visibility = View.GONE
+        val zemNavigator = ZemNavigator.asTextView(binding.appbar.tvTitle)
         zemNavigator.text = getString(R.string.zem_watch_management_title)
-        binding4.appbar.ivBack.setOnClickListener(::onBackClick)
+        binding.appbar.ivBack.setOnClickListener(::onBackClick)
         restoreSelections()
 
-        binding4.tabGroup.setOnCheckedChangeListener(::onCheckedChanged)
+        binding.tabGroup.setOnCheckedChangeListener(::onCheckedChanged)
 
-        binding4.saveButton.setOnClickListener(::onConfirmClick)
+        binding.saveButton.setOnClickListener(::onConfirmClick)
     }
 
     override fun finishScreen() {
@@ -68,18 +68,18 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
         // 10, 20 or 60 checks no button, so the layout default stays.
         val time = SharedPrefUtil.getValue(this, "TYPE_INTEGER_WATCH_MANAGEMENT_TIME")
         when(time) {
-            0 -> binding4.notUseTimeRadio.isChecked = true
-            10 -> binding4.tenRadio.isChecked = true
-            20 -> binding4.twentyRadio.isChecked = true
-            60 -> binding4.hourRadio.isChecked = true
+            0 -> binding.notUseTimeRadio.isChecked = true
+            10 -> binding.tenRadio.isChecked = true
+            20 -> binding.twentyRadio.isChecked = true
+            60 -> binding.hourRadio.isChecked = true
         }
         // Uses the same value set as time, but here 60 means 60 plays, not an hour.
         val number = SharedPrefUtil.getValue(this, "TYPE_INTEGER_WATCH_MANAGEMENT_NUMBER")
         when(number) {
-            0 -> binding4.notUseNumberRadio.isChecked = true
-            10 -> binding4.tenRadio2.isChecked = true
-            20 -> binding4.twentyRadio2.isChecked = true
-            60 -> binding4.hourRadio2.isChecked = true
+            0 -> binding.notUseNumberRadio.isChecked = true
+            10 -> binding.tenRadio2.isChecked = true
+            20 -> binding.twentyRadio2.isChecked = true
+            60 -> binding.hourRadio2.isChecked = true
         }
     }
 
@@ -103,25 +103,25 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
 
     // time 동작
     private fun showTimeMode() {
-        binding4.rgTitleText.text = getString(R.string.zem_time_management)
-        binding4.watchManageTimeGroup.visibility = View.VISIBLE
-        binding4.watchManageNumberGroup.visibility = View.GONE
+        binding.rgTitleText.text = getString(R.string.zem_time_management)
+        binding.watchManageTimeGroup.visibility = View.VISIBLE
+        binding.watchManageNumberGroup.visibility = View.GONE
     }
 
 
 
     // number 동작
     private fun showNumberMode() {
-        binding4.rgTitleText.text = getString(R.string.zem_number_management)
-        binding4.watchManageTimeGroup.visibility = View.GONE
-        binding4.watchManageNumberGroup.visibility = View.VISIBLE
+        binding.rgTitleText.text = getString(R.string.zem_number_management)
+        binding.watchManageTimeGroup.visibility = View.GONE
+        binding.watchManageNumberGroup.visibility = View.VISIBLE
     }
 
     // 설정완료 버튼 동작
     private fun onConfirmClick(view: View){
         // Both groups are saved on every confirm, including the one hidden by the tab. A group
         // with nothing checked reports -1, and its stored value is left unchanged.
-        when(binding4.watchManageTimeGroup.checkedRadioButtonId){
+        when(binding.watchManageTimeGroup.checkedRadioButtonId){
             R.id.rb_not_use_time -> {
                 // 0 turns time management off. Other time values are minutes, so 60 means 1 hour.
                 SharedPrefUtil.putValue(this, "TYPE_INTEGER_WATCH_MANAGEMENT_TIME", 0) // 시청 시간관리 설정 미사용
@@ -136,7 +136,7 @@ class WatchManagementActivity : BaseActivity2(), WatchManagementView {
                 SharedPrefUtil.putValue(this, "TYPE_INTEGER_WATCH_MANAGEMENT_TIME", 60) // 시청 시간관리 설정 1시간  on
             }
         }
-            when (binding4.watchManageNumberGroup.checkedRadioButtonId) {
+            when (binding.watchManageNumberGroup.checkedRadioButtonId) {
                 R.id.rb_not_use_number -> {
                     SharedPrefUtil.putValue(this, "TYPE_INTEGER_WATCH_MANAGEMENT_NUMBER", 0) // 시청 횟수관리 설정 미사용
                 }

@@ -48,26 +48,26 @@ class HomeItemViewHolder(parent: ViewGroup) : BaseItemViewHolder<HomeItem>(
 
         // These casts throw ClassCastException if the layout's parent containers change type.
         val layoutParams = binding.clRoot.layoutParams as RecyclerView.LayoutParams
-        val layoutParams2 = binding.rlLayout.layoutParams as RelativeLayout.LayoutParams
-        val layoutParams3 = binding.llFrame.layoutParams as RelativeLayout.LayoutParams
-        val layoutParams4 = binding.ivImage.layoutParams as RelativeLayout.LayoutParams
+        val rlLayoutParams = binding.rlLayout.layoutParams as RelativeLayout.LayoutParams
+        val frameLayoutParams = binding.llFrame.layoutParams as RelativeLayout.LayoutParams
+        val imageLayoutParams = binding.ivImage.layoutParams as RelativeLayout.LayoutParams
 
         // Only the last item is pinned left with a margin of 7 and a width of 125. On a tablet
         // these become 14 and 261.
         if(position == count-1){
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-            layoutParams2.leftMargin = tabletDimension(7).toRoundedIntAlt()
-            binding.rlLayout.layoutParams = layoutParams2
+            rlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+            rlLayoutParams.leftMargin = tabletDimension(7).toRoundedIntAlt()
+            binding.rlLayout.layoutParams = rlLayoutParams
             layoutParams.width = tabletDimension(125).toRoundedIntAlt()
         } else {
-            layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
-            layoutParams2.leftMargin = defaultLeftMargin
-            binding.rlLayout.layoutParams = layoutParams2
+            rlLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
+            rlLayoutParams.leftMargin = defaultLeftMargin
+            binding.rlLayout.layoutParams = rlLayoutParams
             layoutParams.width = defaultWidth
         }
 
-        binding.llFrame.layoutParams = layoutParams3
-        binding.ivImage.layoutParams = layoutParams4
+        binding.llFrame.layoutParams = frameLayoutParams
+        binding.ivImage.layoutParams = imageLayoutParams
         binding.clRoot.layoutParams = layoutParams
 
         ZemNavigator.asTextView(binding.tvMenuName).setText(item.menuName)

@@ -26,11 +26,11 @@ class ProfileViewHolder(parent: ViewGroup) : ProfileBaseHolder<MyProfileListItem
     override fun bind(item: MyProfileListItem, position: Int, count: Int) {
         binding?.let {
             // Tablet and phone use separate drawables; the text colours are the same on both.
-            val isTablet2 = Utils2.isTablet2()
+            val isTablet = Utils2.isTablet2()
             val nav = ZemNavigator
             // The representative profile is drawn highlighted
             if (item.representationId == item.profile.profileId) {
-                if (isTablet2) {
+                if (isTablet) {
                     it.profileBg.setBackgroundResource(R.drawable.zemkids_t_my_profile_card_sel)
                     nav.asImageView(it.ivBadge)
                         .setImageResource(R.drawable.zemkids_t_flag_typical_sel)
@@ -53,7 +53,7 @@ class ProfileViewHolder(parent: ViewGroup) : ProfileBaseHolder<MyProfileListItem
                 nav.asTextView(it.tvAge).setTextColor(ContextCompat.getColor(mContext, R.color.white))
                 it.profileBg.setOnClickListener(null)
             } else {
-                if (isTablet2) {
+                if (isTablet) {
                     it.profileBg.setBackgroundResource(R.drawable.zemkids_t_my_profile_card_nor)
                     nav.asImageView(it.ivBadge)
                         .setImageResource(R.drawable.zemkids_t_flag_typical_nor)
