@@ -103,9 +103,9 @@ class ZemPopup(context: Context) : Dialog(context) {
      * nothing. An empty source matches, so deletions always pass. Returning null keeps the input
      * as typed.
      */
-    private val digitFilter = InputFilter { sequence: CharSequence?, i: Int, i1: Int, spanned: Spanned?, i2: Int, i3: Int ->
+    private val digitFilter = InputFilter { source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int ->
         val pattern: Pattern = Pattern.compile("^[0-9]*$")
-        val matcher: Matcher = pattern.matcher(sequence)
+        val matcher: Matcher = pattern.matcher(source)
         if (!matcher.matches()) {
             return@InputFilter ""
         }
@@ -113,9 +113,9 @@ class ZemPopup(context: Context) : Dialog(context) {
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
         // Typing again hides the previous failure message.
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             binding.tvAuthFail.setVisibility(View.GONE)
             updatePasswordViews()
 

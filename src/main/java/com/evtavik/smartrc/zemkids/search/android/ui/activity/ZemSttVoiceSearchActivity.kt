@@ -104,7 +104,7 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
             setSpeechStart()
         }
 
-        override fun onBufferReceived(p0: ByteArray?) {
+        override fun onBufferReceived(buffer: ByteArray?) {
             AppLog.error(TAG2, "onBufferReceived()")
         }
 
@@ -112,8 +112,8 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
             AppLog.error(TAG2, "onEndOfSpeech()")
         }
 
-        override fun onError(p0: Int) {
-            AppLog.error(TAG2, "onError(), error : $p0")
+        override fun onError(error: Int) {
+            AppLog.error(TAG2, "onError(), error : $error")
             // States are checked here because cancelVoiceSearch() sets STATE_CANCEL before the
             // recognizer stops. An error that arrives after onPause or a layout change is
             // therefore dropped and does not overwrite the screen.
@@ -123,7 +123,7 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
 
             stopLoading()
             var _errorMessage = ""
-            when (p0) {
+            when (error) {
                 // Network, network-timeout and server errors show the network message. Every other
                 // error code, including no-match and speech timeout, shows the server message.
                 SpeechRecognizer.ERROR_NETWORK, SpeechRecognizer.ERROR_NETWORK_TIMEOUT, SpeechRecognizer.ERROR_SERVER -> {
@@ -139,15 +139,15 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
             setSpeechErrorState(_errorMessage)
         }
 
-        override fun onEvent(p0: Int, p1: Bundle?) {
+        override fun onEvent(eventType: Int, params: Bundle?) {
             AppLog.error(TAG2, "onEvent()")
         }
 
-        override fun onPartialResults(p0: Bundle?) {
+        override fun onPartialResults(partialResults: Bundle?) {
             AppLog.error(TAG2, "onPartialResults()")
         }
 
-        override fun onReadyForSpeech(p0: Bundle?) {
+        override fun onReadyForSpeech(params: Bundle?) {
             AppLog.error(TAG2, "onReadyForSpeech()")
         }
 
@@ -179,7 +179,7 @@ class ZemSttVoiceSearchActivity : BaseActivity2() {
             }
         }
 
-        override fun onRmsChanged(p0: Float) {
+        override fun onRmsChanged(rmsdB: Float) {
             AppLog.error(TAG2, "onRmsChanged()")
         }
     }
