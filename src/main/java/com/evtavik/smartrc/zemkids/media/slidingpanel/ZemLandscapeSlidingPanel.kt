@@ -224,7 +224,7 @@ class ZemLandscapeSlidingPanel(context: Context, attrs: AttributeSet?) : Constra
 
         init {
             // Outline clipping needs API 21; older devices show the thumbnail unclipped.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.ivImage.clipToOutline = true
             }
         }

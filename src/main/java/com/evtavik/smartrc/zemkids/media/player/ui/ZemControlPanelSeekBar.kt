@@ -20,7 +20,7 @@ class ZemControlPanelSeekBar(context: Context, attrs: AttributeSet?) : AppCompat
      * to the single-argument form.
      */
     private fun loadDrawable(@DrawableRes id: Int): Drawable =
-            if (Build.VERSION.SDK_INT >= 21) context.resources.getDrawable(id, context.theme) else context.resources.getDrawable(id)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) context.resources.getDrawable(id, context.theme) else context.resources.getDrawable(id)
 
     companion object {
     }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -160,7 +161,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
   override fun setNeedsRefresh(hasFocus: Boolean) {
     AppLog.debug(TAG, "onWindowFocusChanged, hasFocus:$hasFocus")
     if (hasFocus) {
-      binding.rootLayout.setImportantForAccessibility(1)
+      binding.rootLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
       val cfg: Configuration? = activity?.resources?.configuration
       if (cfg != null) {
         applyConfiguration(cfg)
@@ -180,9 +181,9 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
         requestSearchFocus()
       }
     } else {
-      // Uses the platform constants: 4 is NO_HIDE_DESCENDANTS (API 19+), 2 is NO. Either keeps the
-      // screen out of accessibility while the window lacks focus; 1 (YES) restores it.
-      binding.rootLayout.setImportantForAccessibility(if (Build.VERSION.SDK_INT >= 19) 4 else 2)
+      // Either value keeps the screen out of accessibility while the window lacks focus; YES
+      // restores it.
+      binding.rootLayout.setImportantForAccessibility(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_NO)
       // While unfocused the autocomplete list is collapsed and the bar cannot be edited.
       updateSearchBarStyle(false)
       binding.topSearchBar.setEnabled(false)
@@ -256,8 +257,8 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
           setPadding(
               (if (!Utils2.isTablet2()) 24 else 46).toRoundedIntAlt(), 0,
               (if (Utils2.isTablet2()) 151 else 84).toRoundedIntAlt(), 0)
-          // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-          setTextSize(2, if (Utils2.isTablet2()) 34.0f else 18.0f)
+          // The size follows the user's font scale.
+          setTextSize(TypedValue.COMPLEX_UNIT_SP, if (Utils2.isTablet2()) 34.0f else 18.0f)
           setLineSpacing((if (Utils2.isTablet2()) 0.5 else 0).toTruncatedInt().toFloat(), 1.0f)
       }
 
@@ -363,7 +364,7 @@ class SearchRecommendFragment : ZemSearchBaseFragment<SearchBarBinding>(R.layout
               topMargin = (if (!Utils2.isTablet2()) 29 else 56).toRoundedIntAlt()
               setLayoutParams(layoutParams)
           }
-          setTextSize(2, if (Utils2.isTablet2()) 34.0f else 18.0f)
+          setTextSize(TypedValue.COMPLEX_UNIT_SP, if (Utils2.isTablet2()) 34.0f else 18.0f)
           // The extra spacing is negative, drawing the title's lines closer together.
           setLineSpacing(-(if (Utils2.isTablet2()) 7.1 else 4).toTruncatedInt().toFloat(), 1.0f)
       }
