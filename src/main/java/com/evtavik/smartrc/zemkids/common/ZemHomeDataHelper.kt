@@ -600,7 +600,7 @@ open class ZemHomeDataHelper() {
         when(data){
             is RespEuxpNormalCard -> message = data.reason
             is CwGridData -> {
-                AppLog.debug(TAG, "reason : " + (data as CwGridData).reason)
+                AppLog.debug(TAG, "reason : " + data.reason)
                 // Status "2003" shows the server's own statusReason. Otherwise the message depends
                 // on listType: "514" and "516" have their own texts, and anything else gets the
                 // generic one.
@@ -614,7 +614,7 @@ open class ZemHomeDataHelper() {
                     message = Utils2.getStringResource(R.string.zem_not_exist_message)
                 }
             }
-            is SubBlocksData -> message = (data as SubBlocksData).reason
+            is SubBlocksData -> message = data.reason
             else -> message = data.toString()
         }
         AppLog.debug(TAG, message.toString())

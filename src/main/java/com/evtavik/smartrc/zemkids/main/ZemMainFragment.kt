@@ -9,7 +9,6 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -129,7 +128,7 @@ class ZemMainFragment : ZemMainBaseFragment(), ZemMainView,
                     binding.header.tvProfileAge.visibility = View.VISIBLE
                     binding.header.ivProfileStar.visibility = View.VISIBLE
 
-                    (binding.header.tvProfileName as TextView).text = profileNm
+                    binding.header.tvProfileName.text = profileNm
                     binding.header.tvButne.visibility = View.GONE
 
                     ZemNavigator.asTextView(binding.header.tvProfileAge).text = "${ageY}세"

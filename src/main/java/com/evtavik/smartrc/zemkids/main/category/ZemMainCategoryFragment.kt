@@ -109,7 +109,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // falls through and opens the detail screen.
                 when (item.callTypeCd) {
                     "2" -> {
-                        menuManager.launchLink2(_context, item.callUrl, (item as MenuItem).menuName)
+                        menuManager.launchLink2(_context, item.callUrl, item.menuName)
                         return
                     }
                     "501" -> {
@@ -142,7 +142,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // menu 나비 전송
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids").setActionId("click.seconds_depth.menu")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
-                naviActionBodyItem.menu_name = (item as MenuItem).menuName
+                naviActionBodyItem.menu_name = item.menuName
                 naviActionBodyItem.menu_id = item.id
                 naviActionBodyItem.config = item.parentTitle
                 // "Y" only when the parent's exposure code is "513". Any other value, including
@@ -172,7 +172,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
 
                 when (item.callTypeCd) {
                     "2" -> {
-                        menuManager.launchLink2(_context, item.callUrl, (item as SmallMenuItem).menuName)
+                        menuManager.launchLink2(_context, item.callUrl, item.menuName)
                         return
                     }
                     "501" -> {
@@ -201,7 +201,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // menu 나비 전송
                 val naviBuilder = MenuNaviBuilder().setPageId("/category/zemkids").setActionId("click.seconds_depth.menu")
                 val naviActionBodyItem = MenuNaviActionBodyItem()
-                naviActionBodyItem.menu_name = (item as SmallMenuItem).menuName
+                naviActionBodyItem.menu_name = item.menuName
                 naviActionBodyItem.menu_id = item.id
                 naviActionBodyItem.config = item.parentTitle
                 naviActionBodyItem.target = if ("513" == (item).parentMenuExpsPropCd) "Y" else "N"
@@ -263,7 +263,7 @@ class ZemMainCategoryFragment : ZemMainBaseFragment(), CategoryListView, ItemAda
                 // Stays empty for unrecognised codes. Code "2" takes whatever launchLink2 returns.
                 var config = ""
                 when (item.callTypeCode) {
-                    "2" -> config = menuManager.launchLink2(_context, item.callUrl, (item as BannerItem).menuName)
+                    "2" -> config = menuManager.launchLink2(_context, item.callUrl, item.menuName)
                     "501" -> {
                         config = "메뉴바로가기"
                         ZemHomeCommon.openCallUrl(_context, item.callUrl)

@@ -309,7 +309,7 @@ class CreativeObserveFragment : Fragment(), ZemMyReportView {
      * detached fragment, makes the cast throw.
      */
     override fun getContext(): Context {
-        return getReportActivity() as Context
+        return getReportActivity()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -211,7 +211,7 @@ class ZemMyStudyFragment : Fragment(), StudyManagementView, ItemAdapter.AdapterA
                                     .setActionBody(MenuNaviActionBodyItem().apply {
                                         // One label is logged when the chosen report has a
                                         // submission time, the other when submDtm is empty.
-                                        category = if((item.report[position] as MyMainEvaReport).submDtm.length > 0) "\uc9c4\ub2e8\ub9ac\ud3ec\ud2b8" else "\uc9c4\ub2e8\ud3c9\uac00\ud558\uae30"
+                                        category = if(item.report[position].submDtm.length > 0) "\uc9c4\ub2e8\ub9ac\ud3ec\ud2b8" else "\uc9c4\ub2e8\ud3c9\uac00\ud558\uae30"
                                         // The id is logged with every space removed, e.g. "a b"
                                         // becomes "ab".
                                         config = item.id.replace(" ", "")

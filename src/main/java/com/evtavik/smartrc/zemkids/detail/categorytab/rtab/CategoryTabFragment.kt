@@ -539,7 +539,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             contentsBodyItem.type = "vod"
             contentsBodyItem.genre_code = if ((item as PosterMenuItem?)!!.metaTypCd != null) (item as PosterMenuItem?)!!.metaTypCd else ""
             AppLog.debug(TAG, "tab menu item click content: title :" + contentsBodyItem.title + "episode_id :" + contentsBodyItem.episode_id + "episode_resolution_id :" + contentsBodyItem.episode_resolution_id + "product_id :" + contentsBodyItem.product_id + "type : " + contentsBodyItem.type + "genre_code: " + contentsBodyItem.genre_code)
-            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id!!.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
+            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id!!.isBlank()) null else naviRaceItem).send()
         } else if (item is ThumbMenuItem) {
             val naviRaceItem: MenuNaviRaceItem?
             if ((item as ThumbMenuItem?)!!.cwCallId == null) {
@@ -584,7 +584,7 @@ class CategoryTabFragment : ZemDetailBaseFragment(), RTabContentView, ListAdapte
             contentsBodyItem.product_id = if ((item as ThumbMenuItem?)!!.pid != null) (item as ThumbMenuItem?)!!.pid else ""
             contentsBodyItem.type = "vod"
             contentsBodyItem.genre_code = if ((item as ThumbMenuItem?)!!.metaTypCd != null) (item as ThumbMenuItem?)!!.metaTypCd else ""
-            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id!!.isBlank()) null else naviRaceItem as MenuNaviRaceItem?).send()
+            naviBuilder.setActionBody(actionBodyItem).setContentsBody(contentsBodyItem).setRace(if (naviRaceItem?.call_id == null || naviRaceItem.call_id!!.isBlank()) null else naviRaceItem).send()
         }
     }
 

@@ -513,7 +513,7 @@ internal class DefaultHomePresenter(
 
         val result = loadNormalCard(
             menuId, 1, 30, ""
-        ) as RespEuxpNormalCard?
+        )
         if (result == null) {
             AppLog.error(TAG, "getNormalCardContent()- response null!!")
             view.updateItems(order, updateList)

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evtavik.smartrc.main.list.ListItem
 import com.evtavik.smartrc.util.Utils2
 import com.evtavik.smartrc.util.toRoundedIntAlt
 import com.evtavik.smartrc.zemkids.search.android.adapter.SearchResultAdapter
@@ -22,8 +21,8 @@ class ZemSearchItemDecoration(private val context: Context, private val listType
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
         val count = state.itemCount
-        // The adapter must be a SearchResultAdapter whose items are ListItem, or these casts throw.
-        val item = (parent.adapter as SearchResultAdapter).getItems()[position] as ListItem
+        // The adapter must be a SearchResultAdapter, or this cast throws.
+        val item = (parent.adapter as SearchResultAdapter).getItems()[position]
 
         when {
             listType == LIST_TYPE_MAIN -> {
