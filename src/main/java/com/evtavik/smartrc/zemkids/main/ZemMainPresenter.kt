@@ -149,7 +149,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         }
     }
 
-    override fun showProfilePopup(action: String, profile: RespProfileList.Profile, dialog: ProfileRegisterDialog, z: Boolean) {
+    override fun showProfilePopup(action: String, profile: RespProfileList.Profile, dialog: ProfileRegisterDialog, ageChecked: Boolean) {
         val ks = RestApi.getKesService(view.getViewContext())
         val body = KesService.RequestBody4ProfileModify()
         // The action is written into the profile before it is added to the request body.
@@ -157,7 +157,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
         body.profiles.add(profile)
         try {
             ks.requestProfileModify(KesService.Companion.getRequestHeaderMap(), body)
-                .enqueue(RegisterProfileCallback(z, this, profile, dialog))
+                .enqueue(RegisterProfileCallback(ageChecked, this, profile, dialog))
         } catch (e: Exception) {
             // Only exceptions thrown while building or enqueueing land here; failures after
             // sending are handled by RegisterProfileCallback.
@@ -468,7 +468,7 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
     }
 
     private inner class RegisterProfileCallback(
-        private val z: Boolean,
+        private val ageChecked: Boolean,
         private val presenter: ZemMainPresenter,
         private val profile: RespProfileList.Profile,
         private val dlg: ProfileRegisterDialog
@@ -482,10 +482,10 @@ class ZemMainPresenter(private val view: ZemMainView) : ZemHomeDataHelper(), Zem
             // Non-200 responses are dropped without any message.
             if (response.code() != 200) return
 
-            // When z is set, the time of this registration is saved under the popup preference
+            // When ageChecked is set, the time of this registration is saved under the popup preference
             // key.
             if (response.body()!!.result == "0000") {
-                if (z) {
+                if (ageChecked) {
                     val millis = System.currentTimeMillis()
                     SharedPrefUtil.putValue(presenter.view.getViewContext(), "TYPE_LONG_ZEM_INTRO_CHECKED_REGISTER_POPUP", millis)
                 }

@@ -13,10 +13,10 @@ interface ZemProfileView {
     fun onItemSelected(v: GnbItem)
     fun setBannerVisible(isChanged: Boolean?)
     fun showProfilePopup(
-        profileId: String,
+        action: String,
         profile: RespProfileList.Profile,
         dialog: ProfileRegisterDialog,
-        isBioAuthOnly: Boolean,
+        ageChecked: Boolean,
     )
     fun loadProfileById(profileId: String)
     fun getView(): ZemMainView
