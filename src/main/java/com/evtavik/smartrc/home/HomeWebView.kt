@@ -111,7 +111,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
 
             // Cookies are synced before the page version is read from a cookie. CookieSyncManager
             // is used below API 21, and CookieManager.flush from 21 on.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync()
             } else {
                 CookieManager.getInstance().flush()
@@ -188,7 +188,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
 
                 // Above API 23, returning false lets the WebView load the URL itself. On older
                 // versions it is loaded explicitly and true is returned.
-                return if (Build.VERSION.SDK_INT > 23) {    //URL 연결후 False 반환
+                return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {    //URL 연결후 False 반환
                     false
                 } else {    //URL 리다이렉션후 True 반환
                     if (view != null) {

@@ -337,11 +337,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         val context = context ?: return false
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
         // PIP 권한은 API 28 이상에서만 확인
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             if (appOps == null) {
                 return false
             }
-            val mode = if (Build.VERSION.SDK_INT >= 29) {
+            val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 appOps.unsafeCheckOpNoThrow("android:picture_in_picture", Process.myUid(), context.packageName)
             } else {
                 appOps.checkOpNoThrow("android:picture_in_picture", Process.myUid(), context.packageName)
@@ -458,7 +458,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
         // Only on API 24 and below is the surface moved on top of the window and marked as a media
         // overlay.
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             val surfaceView = getMediaView().getSurfaceView()
             if (surfaceView != null) {
                 surfaceView.setZOrderOnTop(true)
@@ -585,7 +585,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         }
         if (hasFocus) {
             binding.root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             binding.root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
         } else {
             binding.root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
@@ -790,7 +790,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         // Widget mode needs API 26 or later and is skipped for package synopsis types. If PiP is
         // active, its notification is refreshed first, and the activity is told not to finish on
         // exit.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getMediaView().isWidgetMode()) {
                 val currentActivity = activity
                 if (currentActivity != null) {

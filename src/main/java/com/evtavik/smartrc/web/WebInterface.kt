@@ -700,7 +700,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
   private fun evaluateJavaScript(webInterface: WebInterface, jsCallStr: String) {
     // evaluateJavascript exists only from API 19, so older devices fall back to loadUrl and get no
     // result callback.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       webInterface.webView.loadUrl(jsCallStr)
     } else {
       webInterface.webView.evaluateJavascript(jsCallStr, ValueCallback<String> {
@@ -956,7 +956,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
       // Turns each literal backslash-n pair in the text into an HTML line break.
       var jsCallStr = text?.replace("\\n", "<br>")!!
       AppLog.error("B tv Plus", "callJavaScriptOnWeb Thread: $jsCallStr")
-      if (Build.VERSION.SDK_INT < 19) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
         // loadUrl needs the "javascript:" scheme to run a script, while evaluateJavascript takes
         // the bare script.
         webView.loadUrl("javascript:$jsCallStr")

@@ -283,7 +283,7 @@ class UpdateImagePopupDialog(context: Context?, builder: DialogConfig) :
         if (bannerTexts!!.size > 1) {
             indicatorContainer?.visibility = View.VISIBLE
             // BlendModeColorFilter needs API 29; older versions use the PorterDuff form.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 progressBar?.progressDrawable?.colorFilter =
                     BlendModeColorFilter(Color.WHITE, BlendMode.SRC_IN)
             } else {

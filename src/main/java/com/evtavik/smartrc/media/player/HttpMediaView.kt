@@ -94,7 +94,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
     /**
      * The PiP button defaults to visible only on API 28 and above.
      */
-    private var pipButtonVisibility: Int = if (Build.VERSION.SDK_INT > 27) VISIBLE else GONE
+    private var pipButtonVisibility: Int = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) VISIBLE else GONE
 
     // === Mute & Volume ===
     private var muted: Boolean? = null

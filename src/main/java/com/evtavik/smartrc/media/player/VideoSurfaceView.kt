@@ -79,7 +79,7 @@ class VideoSurfaceView (context : Context) : SurfaceView(context)
         AppLog.debug(TAG, "onDetachedFromWindow()")
 
         // removeOnGlobalLayoutListener exists from API 16. Older versions use the deprecated name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             viewTreeObserver.removeOnGlobalLayoutListener( globalLayoutListener )
         } else {
             viewTreeObserver.removeGlobalOnLayoutListener( globalLayoutListener )

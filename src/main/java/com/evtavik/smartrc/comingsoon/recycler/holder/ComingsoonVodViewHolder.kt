@@ -304,7 +304,7 @@ class ComingsoonVodViewHolder(parent: ViewGroup) : ComingSoonAdapter.ItemViewHol
 		}
 
 		// SDK 24 이하에서는 서피스뷰 Z-order 초기화
-		if (Build.VERSION.SDK_INT <= 24) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
 			// On API 24 and below the surface Z-order flags are reset before playback.
 			playerView.getSurfaceView()?.apply {
 				setZOrderOnTop(false)

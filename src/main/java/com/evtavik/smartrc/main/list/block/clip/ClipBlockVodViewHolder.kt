@@ -581,7 +581,7 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
             }
 
             // Applies only up to API 24.
-            if (Build.VERSION.SDK_INT <= 24) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                 player.getSurfaceView()?.apply {
                     setZOrderOnTop(false)
                     setZOrderMediaOverlay(false)
