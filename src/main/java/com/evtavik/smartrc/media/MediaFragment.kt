@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
@@ -93,7 +94,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     private val updateParamsHistory: MutableList<UpdateParams> = ArrayList<UpdateParams>()
     private val panelListener: SlidingUpPanelLayout.PanelSlideListener = PanelStateListener()
     private var wasRestoredFromWidget: Boolean = false
-    private var savedBottomContainerVisibility = 0
+    private var savedBottomContainerVisibility = View.VISIBLE
     private var needFullScreenPlayerOnLandscape: Boolean = false
     private var sideListPresenter: SideListCallback? = null
     private lateinit var adPresenter: AdvertisementController
@@ -322,11 +323,11 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 params.pushId = null
                 updatePlayerParams(params)
             }
-            // When the screen shrinks, the device is forced back to portrait (1), except for
+            // When the screen shrinks, the device is forced back to portrait, except for
             // isServiceType38 content, which stays in its own orientation.
             if (isShrunk && updateParams?.isServiceType38 != true) {
-                activity?.requestedOrientation = 1
-                MediaUtils.adjustSystemUiForCode(activity, 1)
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                MediaUtils.adjustSystemUiForCode(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
         }
         lastScreenLayout = screenLayout
@@ -662,13 +663,13 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
         if (!Utils2.isTablet2()) {
             val currentActivity = activity
             if (currentActivity != null) {
-                // Phones only. isServiceType38 content asks for sensor landscape (6). An
-                // unspecified request (-1) becomes portrait (1). Any other explicit request is
+                // Phones only. isServiceType38 content asks for sensor landscape. An
+                // unspecified request becomes portrait. Any other explicit request is
                 // kept.
                 currentActivity.requestedOrientation = if (updateParams.isServiceType38) {
-                    6
-                } else if (currentActivity.requestedOrientation == -1) {
-                    1
+                    ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                } else if (currentActivity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                    ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
                     currentActivity.requestedOrientation
                 }
@@ -1486,13 +1487,12 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
 
         override fun onControlVisibilityChanged(visibility: Int) {
             AppLog.debug(TAG, "onControlDisplayVisibilityChanged() $visibility")
-            // 0 is View.VISIBLE.
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 showLandscapeSlidingPanel()
             } else {
                 hideLandscapeSlidingPanel()
             }
-            getInsideView().setUIShown(visibility == 0)
+            getInsideView().setUIShown(visibility == View.VISIBLE)
             getClipInformView().panelVisibility = visibility
         }
 

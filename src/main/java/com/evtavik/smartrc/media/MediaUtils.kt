@@ -148,12 +148,13 @@ object MediaUtils {
     }
 
     /**
-     * Only code 1 shows the system UI. Null and every other value hide it.
+     * Only portrait shows the system UI. Null and every other orientation hide it. Callers pass
+     * either an ActivityInfo or a Configuration orientation; 1 is portrait in both.
      */
-    fun adjustSystemUiForCode(activity: Activity?, controllerUiCode: Int?) {
-        AppLog.debug(TAG, "adjustSystemUi() $controllerUiCode")
-        if (controllerUiCode != null) {
-            if (1 == controllerUiCode) {
+    fun adjustSystemUiForCode(activity: Activity?, orientation: Int?) {
+        AppLog.debug(TAG, "adjustSystemUi() $orientation")
+        if (orientation != null) {
+            if (1 == orientation) {
                 showSystemUi2(activity)
                 return
             }

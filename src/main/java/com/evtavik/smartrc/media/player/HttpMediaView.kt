@@ -1477,7 +1477,7 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         return binding.helpView.getVisibility()
     }
 
-    fun setHelpViewVisibilityOrPip(visibility: Int = 0) {
+    fun setHelpViewVisibilityOrPip(visibility: Int = View.VISIBLE) {
         // Always hidden in PiP mode
         binding.curtain.setVisibility(if (isPip) View.GONE else visibility)
     }

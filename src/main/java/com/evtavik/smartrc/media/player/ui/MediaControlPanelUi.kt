@@ -89,7 +89,7 @@ class MediaControlPanelUi(context: Context, attrs: AttributeSet?) : MediaControl
     // Set by the seek bar listener while the user drags the seek bar
     internal var seekBlocked = false
 
-    private var centralWidgetsVisibility = 0
+    private var centralWidgetsVisibility = View.VISIBLE
 
     private var seekBarMarginBottom = 0
     private var pipButtonVisibility: Int
