@@ -1187,16 +1187,14 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
     override fun onKeyPressed(keyCode: Int, event: KeyEvent) {
         AppLog.debug(TAG, "onKeyDown() : $keyCode")
         when (keyCode) {
-            // KEYCODE_VOLUME_UP/DOWN unmute unless audio is mirrored. 85 is
-            // KEYCODE_MEDIA_PLAY_PAUSE, 164 KEYCODE_VOLUME_MUTE and 272
-            // KEYCODE_MEDIA_SKIP_FORWARD.
-            24, 25 -> {
+            // The volume keys unmute unless audio is mirrored.
+            KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 val currentContext = context
                 if (currentContext != null && !AudioMirrorHelper.AudioMirrorUtil.isAudioMirrorConnected(currentContext)) {
                     getMediaView().setMuted(false)
                 }
             }
-            85 -> {
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                 val handled = getMediaView()?.takeIf { it.isPrepared() }?.let {
                     if (it.isSeekPending()) {
                         it.resumePlayback()
@@ -1213,12 +1211,12 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 }
             }
             133 -> getMediaView().getControlPanel().getEventListener()?.onPlayPauseClicked()
-            164 -> {
+            KeyEvent.KEYCODE_VOLUME_MUTE -> {
                 val muted = getMediaView().getMuted()
                 // A null mute state counts as unmuted, so the press mutes.
                 getMediaView().setMuteBySPen(if (muted != null) !muted else true)
             }
-            272 -> getMediaView().fastForwardOrRewind10Seconds(1)
+            KeyEvent.KEYCODE_MEDIA_SKIP_FORWARD -> getMediaView().fastForwardOrRewind10Seconds(1)
         }
     }
 
