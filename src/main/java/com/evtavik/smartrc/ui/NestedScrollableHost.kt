@@ -64,7 +64,7 @@ class NestedScrollableHost : FrameLayout {
     /**
      * Returns whether the child can scroll along the given axis.
      *
-     * @param orientation the axis to check (0 horizontal, 1 vertical).
+     * @param orientation the axis to check, as a ViewPager2 orientation.
      * @param delta the scroll delta; the direction checked is the negated sign of it.
      * @return true if the child view can scroll in that direction
      */
@@ -73,10 +73,9 @@ class NestedScrollableHost : FrameLayout {
         // For example, delta 1f checks direction -1.
         val direction = -sign(delta).toInt()
         return when (orientation) {
-            // 0 and 1 match ViewPager2's horizontal and vertical orientation values. Any other
-            // value throws.
-            0 -> child?.canScrollHorizontally(direction) ?: false
-            1 -> child?.canScrollVertically(direction) ?: false
+            // Any other orientation value throws.
+            ViewPager2.ORIENTATION_HORIZONTAL -> child?.canScrollHorizontally(direction) ?: false
+            ViewPager2.ORIENTATION_VERTICAL -> child?.canScrollVertically(direction) ?: false
             else -> throw IllegalArgumentException()
         }
     }
@@ -108,17 +107,17 @@ class NestedScrollableHost : FrameLayout {
                 val dy: Float = event.y - lastY
                 // Movement along the pager axis is halved, so it needs twice the slop to count.
                 // With slop 8 and a horizontal pager, dx must exceed 16 px but dy only 8 px.
-                val scaledDx = (if (orientation == 0) .5f else 1f) * abs(dx)
-                val scaledDy = (if (orientation == 1) .5f else 1f) * abs(dy)
+                val scaledDx = (if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) .5f else 1f) * abs(dx)
+                val scaledDy = (if (orientation == ViewPager2.ORIENTATION_VERTICAL) .5f else 1f) * abs(dy)
                 // Below the slop nothing changes, and the disallow request from ACTION_DOWN stays
                 // in force.
                 if (scaledDx > touchSlop || scaledDy > touchSlop) {
                     when {
-                        (orientation == 0) == (scaledDy > scaledDx) -> {
+                        (orientation == ViewPager2.ORIENTATION_HORIZONTAL) == (scaledDy > scaledDx) -> {
                             // Gesture is perpendicular, allow all parents to intercept
                             parent.requestDisallowInterceptTouchEvent(false)
                         }
-                        canChildScroll(orientation, if (orientation == 0) dx else dy) -> {
+                        canChildScroll(orientation, if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) dx else dy) -> {
                             // Child can scroll, disallow all parents to intercept
                             parent.requestDisallowInterceptTouchEvent(true)
                         }

@@ -53,10 +53,9 @@ class TabletNestedScrollableHost @JvmOverloads constructor(context: Context, att
         // content toward its start (-1). A zero delta gives direction 0.
         val direction = -Math.signum(delta).toInt()
         return when (orientation) {
-            // 0 and 1 are ViewPager2's horizontal and vertical orientation values; anything else
-            // throws.
-            0 -> child?.canScrollHorizontally(direction) ?: false
-            1 -> child?.canScrollVertically(direction) ?: false
+            // Any other orientation value throws.
+            ViewPager2.ORIENTATION_HORIZONTAL -> child?.canScrollHorizontally(direction) ?: false
+            ViewPager2.ORIENTATION_VERTICAL -> child?.canScrollVertically(direction) ?: false
             else -> throw IllegalArgumentException()
         }
     }
@@ -80,7 +79,7 @@ class TabletNestedScrollableHost @JvmOverloads constructor(context: Context, att
             // Deltas are measured from the DOWN point, because lastTouch is only updated on DOWN.
             val dx = event.x - lastTouchX
             val dy = event.y - lastTouchY
-            val isVpHorizontal = orientation == 0
+            val isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL
 
             // movement along the pager's axis counts at half
             val scaledDx = dx.absoluteValue * if (isVpHorizontal) .5f else 1f
