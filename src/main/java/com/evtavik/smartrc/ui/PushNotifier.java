@@ -147,7 +147,7 @@ public class PushNotifier {
         }
 
         @Override
-        protected Bitmap[] doInBackground(Void... arg0) {
+        protected Bitmap[] doInBackground(Void... params) {
             return new Bitmap[]{loadPosterImage(code), loadIconImage(code)};
         }
 

@@ -52,7 +52,7 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
     private var isListening: Boolean = true
 
     private val listener = object : RecognitionListener {
-        override fun onReadyForSpeech(p0: Bundle?) {
+        override fun onReadyForSpeech(params: Bundle?) {
             AppLog.error(STR_TAG, "onReadyForSpeech()")
         }
 
@@ -63,11 +63,11 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
             showSpeakingState()
         }
 
-        override fun onRmsChanged(p0: Float) {
+        override fun onRmsChanged(rmsdB: Float) {
             AppLog.error(STR_TAG, "onRmsChanged()")
         }
 
-        override fun onBufferReceived(p0: ByteArray?) {
+        override fun onBufferReceived(buffer: ByteArray?) {
             AppLog.error(STR_TAG, "onBufferReceived()")
         }
 
@@ -128,11 +128,11 @@ class SttVoiceSearchFragment : AbsBaseFragment() {
             }
         }
 
-        override fun onPartialResults(p0: Bundle?) {
+        override fun onPartialResults(partialResults: Bundle?) {
             AppLog.error(STR_TAG, "onPartialResults()")
         }
 
-        override fun onEvent(p0: Int, p1: Bundle?) {
+        override fun onEvent(eventType: Int, params: Bundle?) {
             AppLog.error(STR_TAG, "onEvent()")
         }
     }

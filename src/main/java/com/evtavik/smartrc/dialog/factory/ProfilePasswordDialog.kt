@@ -176,12 +176,12 @@ class ProfilePasswordDialog : BaseDialog {
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i2: Int,
-            i3: Int
+            start: Int,
+            before: Int,
+            count: Int
         ) {
             // The visible dots match the length from 0 to 4. Lengths above 4 match no branch and
             // leave the dots unchanged. Only length 4 enables OK. Shorter lengths never disable it
