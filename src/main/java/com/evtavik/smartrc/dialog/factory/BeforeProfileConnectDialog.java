@@ -220,7 +220,7 @@ public class BeforeProfileConnectDialog extends BaseDialog {
                 if ("Y".equals(profile.getLockUseYn())) {
                     DialogBuilder builder =
                             new DialogBuilder(
-                                    (Context) context,
+                                    context,
                                     1039);
 
                     builder.setCancelable(true);

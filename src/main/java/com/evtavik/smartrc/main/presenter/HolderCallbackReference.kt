@@ -10,7 +10,7 @@ private class HolderCallbackReference(private val receiver: SubBlockPresenter)
     : (SubNormalTitleHolder.SortArgs) -> Unit {
 
     fun onHolderCallback(arg: SubNormalTitleHolder.SortArgs) {
-        (this.receiver as SubBlockPresenter).handleHeaderAction(arg)
+        this.receiver.handleHeaderAction(arg)
     }
 
     override fun invoke(p1: SubNormalTitleHolder.SortArgs) = onHolderCallback(p1)
