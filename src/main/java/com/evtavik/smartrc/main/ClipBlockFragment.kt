@@ -310,12 +310,12 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
             }
     }
     private fun showConnectPopup() {
-        val settingPopup = MenuNaviBuilder()
+        val pageShowLog = MenuNaviBuilder()
         val actionBody = MenuNaviActionBodyItem()
         actionBody.result = "/category/clip_view_all"
         actionBody.category = "연결안내"
 
-        settingPopup
+        pageShowLog
             .setActionId("page_show")
             .setPageId("/connect_popup")
             .setActionBody(actionBody)
@@ -334,14 +334,14 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
                             val result = "취소"
 
-                            val builder2 = MenuNaviBuilder()
-                            val actionBody2 = MenuNaviActionBodyItem()
-                            actionBody2.result = result
-                            actionBody2.category = "연결안내"
-                            builder2
+                            val clickLog = MenuNaviBuilder()
+                            val clickActionBody = MenuNaviActionBodyItem()
+                            clickActionBody.result = result
+                            clickActionBody.category = "연결안내"
+                            clickLog
                                 .setActionId("click.confirm.button")
                                 .setPageId("/connect_popup")
-                                .setActionBody(actionBody2)
+                                .setActionBody(clickActionBody)
                                 .send()
 
                             dlg.dismiss()
@@ -353,14 +353,14 @@ class ClipBlockFragment: AbsBaseFragment(), ClipListView {
 
                             val result = "btv연결하기"
 
-                            val builder2 = MenuNaviBuilder()
-                            val actionBody2 = MenuNaviActionBodyItem()
-                            actionBody2.result = result
-                            actionBody2.category = "연결안내"
-                            builder2
+                            val clickLog = MenuNaviBuilder()
+                            val clickActionBody = MenuNaviActionBodyItem()
+                            clickActionBody.result = result
+                            clickActionBody.category = "연결안내"
+                            clickLog
                                 .setActionId("click.confirm.button")
                                 .setPageId("/connect_popup")
-                                .setActionBody(actionBody2)
+                                .setActionBody(clickActionBody)
                                 .send()
 
                             val intent = Intent(this@ClipBlockFragment.context, PairingActivity::class.java)

@@ -107,7 +107,7 @@ class ControlPanelSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSee
         val startY = height.toFloat() / 2.0f - Utils2.dpToPxDouble(context, 1.5)
         val stopY = height.toFloat() / 2.0f + Utils2.dpToPxDouble(context, 1.5)
 
-        val paint2: Paint = Paint().apply {
+        val marksPaint: Paint = Paint().apply {
             colorFilter = PorterDuffColorFilter(marksColor, PorterDuff.Mode.SRC_ATOP)
         }
 
@@ -115,7 +115,7 @@ class ControlPanelSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSee
             val left = it.position * divDuration + paddingLeft - it.width / 2.0f
             AppLog.debug(TAG, "coord = $left, $startY, ${left + it.width}, $stopY")
             val right = left + it.width
-            canvas?.drawRect(left, startY, right, stopY, paint2)
+            canvas?.drawRect(left, startY, right, stopY, marksPaint)
         }
     }
 
