@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBaseFragment(), ComingSoonView {
-    private val tag2 = "ComingSoonFragment"
+    private val TAG = "ComingSoonFragment"
 
     private lateinit var binding:FragmentComingsoonBinding
     private lateinit var presenter:ComingSoonPresenter
@@ -67,7 +67,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
     private var lastScreenLayout: Int? = null
     private fun applyScreenLayoutAndRefreshIfNeeded(configuration: Configuration): Boolean {
         val newScreenType = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-        AppLog.debug(tag2, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${configuration.screenLayout}")
+        AppLog.debug(TAG, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${configuration.screenLayout}")
         // This is true only when a previous layout size was recorded and differs. The first call
         // just records the size and never resets.
         val needReset = lastScreenLayout?.let { it != newScreenType } == true
@@ -107,7 +107,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
     private var orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 
     private fun callbackAdultAuth(result: Boolean, userInfo: List<Any?>?) {
-        AppLog.debug(tag2, "callbackAdultAuth() : " + result)
+        AppLog.debug(TAG, "callbackAdultAuth() : " + result)
 
         // userInfo must be [UpdateParams, ComingsoonVODItem], the order built as extra in onItemClicked. A
         // wrong shape or failed cast drops the request silently.
@@ -124,7 +124,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
 
     // 재생 요청 시 성인 인증 결과 처리
     private fun callbackAdultAuthForStreamInfo(result: Boolean, userInfo: List<Any?>?) {
-        AppLog.debug(tag2, "callbackAdultAuth() : $result")
+        AppLog.debug(TAG, "callbackAdultAuth() : $result")
         // This is cleared whatever the result, so a later play request can start a new check.
         authInProgress = false
         // userInfo must be [String key id, ComingsoonVODItem], as built in MSG_PLAY.
@@ -224,7 +224,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
             it.setTitle(title)
                 .setDescription(message)
                 .setSecondButton("확인") { d ->
-                    AppLog.debug(tag2, "click cancel")
+                    AppLog.debug(TAG, "click cancel")
                     d.dismiss()
                 }
                 .show4()
@@ -240,12 +240,12 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
                     "성인 인증이 필요합니다.\n인증하시겠습니까?")
                 .setFirstButton(
                     "취소") { d ->
-                    AppLog.debug(tag2, "click cancel")
+                    AppLog.debug(TAG, "click cancel")
                     d.dismiss()
                 }
                 .setSecondButton(
                     "확인") { d ->
-                    AppLog.debug(tag2, "click ok")
+                    AppLog.debug(TAG, "click ok")
 
                     val adultIdentityAuth = AdultIdentityAuth(callback, extra)
                     adultIdentityAuth.checkAdultAuth(context!!)
@@ -277,7 +277,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
                 .setFirstButton(
                     getString(R.string.player_popup_cancel)
                 ) { d: CommonDialog ->
-                    AppLog.debug(tag2, "click cancel")
+                    AppLog.debug(TAG, "click cancel")
 
                     val builder = MenuNaviBuilder()
 
@@ -293,7 +293,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
                 .setSecondButton(
                     getString(R.string.pairing_popup_do_connect)
                 ) { d: CommonDialog ->
-                    AppLog.debug(tag2, "click connect")
+                    AppLog.debug(TAG, "click connect")
 
                     val builder = MenuNaviBuilder()
 
@@ -326,12 +326,12 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
                 .setDescription("알림을 설정하시면\n본편 업데이트 시 알려드립니다.\n설정을 변경하여 알림을 받으시겠습니까?")
                 .setFirstButton(
                     "취소") { d ->
-                    AppLog.debug(tag2, "click cancel")
+                    AppLog.debug(TAG, "click cancel")
                     d.dismiss()
                 }
                 .setSecondButton(
                     "알림 받기") { d ->
-                    AppLog.debug(tag2, "click connect")
+                    AppLog.debug(TAG, "click connect")
 
                     d.dismiss()
                     // On failure pendingAuth stays set and is overwritten by the next toggle that
@@ -462,7 +462,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AppLog.debug(tag2, "onConfigurationChanged()")
+        AppLog.debug(TAG, "onConfigurationChanged()")
 
         // After a reset the view is being rebuilt, so orientation handling is skipped for this
         // change.
@@ -504,7 +504,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(msg: ComingSoonMessage) {
-        AppLog.debug(tag2, "onMessage(${msg.what})")
+        AppLog.debug(TAG, "onMessage(${msg.what})")
 
         when(msg.what) {
             MSG_REFRESH -> {
@@ -513,7 +513,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
             MSG_ROTATE_SCREEN -> {
                 val activity = activity ?: return
 
-                AppLog.debug(tag2, "onRotationClick(), current Orientation = ${activity.requestedOrientation}")
+                AppLog.debug(TAG, "onRotationClick(), current Orientation = ${activity.requestedOrientation}")
                 orientation = activity.requestedOrientation
                 // The first tap forces landscape fullscreen. Tapping while in sensor landscape
                 // leaves fullscreen: tablets return to sensor (landscape layout) and phones to
@@ -682,7 +682,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
     }
 
     private fun updateConfiguration(orientation: Int, isFullscreen: Boolean) {
-        AppLog.debug(tag2, "updateConfiguration() $orientation, $isFullscreen")
+        AppLog.debug(TAG, "updateConfiguration() $orientation, $isFullscreen")
 
         val activity = activity as? BaseActivity
         val layoutManager = presenter.getLayoutManager()
@@ -757,7 +757,7 @@ class ComingSoonFragment(override var params: ComingSoonParams? = null) : AbsBas
     }
 
     override fun onKeyPressed(keyCode: Int, event: KeyEvent) {
-        AppLog.debug(tag2, "onKeyDown() $keyCode")
+        AppLog.debug(TAG, "onKeyDown() $keyCode")
 
         val context = context ?: return
 

@@ -39,7 +39,7 @@ class MediaActivity : BaseActivity() {
     }
 
     var currentUrl: String? = null
-    private val tag6 = "MediaActivity"
+    private val TAG = "MediaActivity"
 
     private var handler = Handler(Looper.getMainLooper())
 
@@ -127,7 +127,7 @@ class MediaActivity : BaseActivity() {
         rotationChangeHelper = RotationChangeHelper(this).apply {
             setListener(object : RotationChangeHelper.RotationListener {
                 override fun onRotationChanged(screenOrientation: Int) {
-                    AppLog.debug(tag6, "onRotationChanged() $screenOrientation")
+                    AppLog.debug(TAG, "onRotationChanged() $screenOrientation")
                     // The sensor value is mapped before being applied, and then the top fragment
                     // reloads.
                     val mode = rotationChangeHelper.mapToScreenOrientation(screenOrientation)
@@ -167,7 +167,7 @@ class MediaActivity : BaseActivity() {
                     // Picture-in-picture is not attempted while one of these activities is on top
                     // of the task.
                     if (isExcludedActivityOnTop()) {
-                        AppLog.debug(tag6, "topActivity : " + getTopActivityName())
+                        AppLog.debug(TAG, "topActivity : " + getTopActivityName())
                     } else {
                         val result = helper.enterPipMode(params)
                         // result != true covers both false and null.
@@ -321,7 +321,7 @@ class MediaActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AppLog.info(tag6, "onConfigurationChanged()")
+        AppLog.info(TAG, "onConfigurationChanged()")
         rotationChangeHelper.syncCurrentRotation()
         // Only the size bits are compared, so changes to the other screenLayout flags never count
         // as an area change.
@@ -338,8 +338,8 @@ class MediaActivity : BaseActivity() {
         // here. Size classes rise with screen size, e.g. LARGE (3) to NORMAL (2) counts as large
         // to small.
         val isFromLargeToSmall = isAreaChanged && oldScreenLayout!! > screenLayout
-        AppLog.debug(tag6, "onConfigurationChanged() screenLayout - old:$lastScreenLayout, new:$screenLayout")
-        AppLog.debug(tag6, "onConfigurationChanged() isAreaChanged:$isAreaChanged, isFromLargeToSmall:$isFromLargeToSmall")
+        AppLog.debug(TAG, "onConfigurationChanged() screenLayout - old:$lastScreenLayout, new:$screenLayout")
+        AppLog.debug(TAG, "onConfigurationChanged() isAreaChanged:$isAreaChanged, isFromLargeToSmall:$isFromLargeToSmall")
         if (isAreaChanged) {
             var orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             if (isFromLargeToSmall) {
@@ -395,7 +395,7 @@ class MediaActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        AppLog.info(tag6, "onKeyDown keyCode : $keyCode")
+        AppLog.info(TAG, "onKeyDown keyCode : $keyCode")
         getTopFragment()?.onKeyPressed(keyCode, event)
         // The fragment sees every key, but super still decides the return value.
         return super.onKeyDown(keyCode, event)
@@ -407,7 +407,7 @@ class MediaActivity : BaseActivity() {
     }
 
     fun addFragment(fragmentTag: String, data: Any?): AbsBaseFragment? {
-        AppLog.debug(tag6, "addFragment fragmentTag : $fragmentTag, url : $data")
+        AppLog.debug(TAG, "addFragment fragmentTag : $fragmentTag, url : $data")
         val fragmentManager: FragmentManager = supportFragmentManager
 
         // A coming-soon player is stopped before another fragment is stacked over it.
@@ -434,12 +434,12 @@ class MediaActivity : BaseActivity() {
     private fun findFragmentByTag(tag: String, fragmentManager: FragmentManager? = null): AbsBaseFragment? {
         val manager = fragmentManager ?: supportFragmentManager
         val fragment = manager.findFragmentByTag(tag) as AbsBaseFragment?
-        AppLog.debug(tag6, "findAbsBaseFragment() is exist : ${fragment != null}")
+        AppLog.debug(TAG, "findAbsBaseFragment() is exist : ${fragment != null}")
         return fragment
     }
 
     fun removeFragment3(fragment: Fragment) {
-        AppLog.debug(tag6, "removeFragment() " + fragment.tag)
+        AppLog.debug(TAG, "removeFragment() " + fragment.tag)
         // This pops the last tag whatever fragment is passed, so callers pass the top fragment.
         // The list must not be empty, or removeAt(-1) throws.
         fragmentLists.removeAt(fragmentLists.size - 1)
@@ -457,7 +457,7 @@ class MediaActivity : BaseActivity() {
     }
 
     fun setRotationEnabled(enabled: Boolean, includeWrite: Boolean = true) {
-        AppLog.debug(tag6, "setRotationEnabled() $enabled, $includeWrite")
+        AppLog.debug(TAG, "setRotationEnabled() $enabled, $includeWrite")
         rotationChangeHelper.setAllowOption(if (enabled) 1 else 0)
 
         // Only tablets are affected. When disabled, the current landscape or portrait side is

@@ -19,7 +19,7 @@ import com.evtavik.smartrc.util.imageloader.ImageLoader
 class MonthlyQuestBlockItemViewHolder(private val parent: ViewGroup, private var parentBlockItems: MutableList<ListItem>, private val loadingCheckCallBack: () -> Boolean, private val callBackFun: (String, Int, Int) -> Any?)
     : BaseViewHolder<MonthlyQuestBlockItem>(LayoutInflater.from(parent.context).inflate(R.layout.view_monthly_block_item, parent, false)) {
 
-    private val logTag4 = "MonthlyQuestBlockItemViewHolder"
+    private val TAG = "MonthlyQuestBlockItemViewHolder"
 
     private val thumbImage: ImageView = itemView.findViewById(R.id.iv_image)
     private val backImage: ImageView = itemView.findViewById(R.id.iv_back)
@@ -30,7 +30,7 @@ class MonthlyQuestBlockItemViewHolder(private val parent: ViewGroup, private var
      * MonthlyQuestBlockItem, or the cast throws.
      */
     private fun changeFocusItem(c1: MonthlyQuestBlockItem): Int {
-        AppLog.debug(logTag4, "changeFocusItem()")
+        AppLog.debug(TAG, "changeFocusItem()")
         var pos = -1 // 이전에 포커스된 Item 의 index
         if (c1.focused) return pos
 
@@ -66,7 +66,7 @@ class MonthlyQuestBlockItemViewHolder(private val parent: ViewGroup, private var
     private fun onItemClick(item: MonthlyQuestBlockItem, position: Int, viewType: Int, view: View) {
         // Clicks are ignored while the block reports contents still loading.
         if (!loadingCheckCallBack()) {
-            AppLog.debug(logTag4, "loadingCheckcallBack() is false!!!")
+            AppLog.debug(TAG, "loadingCheckcallBack() is false!!!")
             return
         }
 
@@ -93,7 +93,7 @@ class MonthlyQuestBlockItemViewHolder(private val parent: ViewGroup, private var
         // The parent is told only when focus actually moved from another card. productId must be
         // non-null here or the call throws.
         if (preFocusIndex >= 0) {
-            AppLog.debug(logTag4, "callBackFun()!!!")
+            AppLog.debug(TAG, "callBackFun()!!!")
             callBackFun(item.productId!!, preFocusIndex, position)
         }
     }
