@@ -25,34 +25,34 @@ class MonthlyQuestBlockItemViewHolder(private val parent: ViewGroup, private var
     private val backImage: ImageView = itemView.findViewById(R.id.iv_back)
 
     /**
-     * Moves focus to c1 and redraws this card. Returns the index of the item that lost focus, or
-     * -1 if c1 was already focused or nothing else was. Every entry in parentBlockItems must be a
+     * Moves focus to item and redraws this card. Returns the index of the item that lost focus, or
+     * -1 if item was already focused or nothing else was. Every entry in parentBlockItems must be a
      * MonthlyQuestBlockItem, or the cast throws.
      */
-    private fun changeFocusItem(c1: MonthlyQuestBlockItem): Int {
+    private fun changeFocusItem(item: MonthlyQuestBlockItem): Int {
         AppLog.debug(TAG, "changeFocusItem()")
         var pos = -1 // 이전에 포커스된 Item 의 index
-        if (c1.focused) return pos
+        if (item.focused) return pos
 
         // Only the first focused entry found is cleared.
-        for ((index, c2) in run { parentBlockItems }.withIndex()) {
-            if ((c2 as MonthlyQuestBlockItem).focused) {
-                c2.focused = false
+        for ((index, otherItem) in run { parentBlockItems }.withIndex()) {
+            if ((otherItem as MonthlyQuestBlockItem).focused) {
+                otherItem.focused = false
                 pos = index
                 break
             }
         }
 
-        c1.focused = true
+        item.focused = true
 
-        // c1 is focused by now, so the back image is always shown here.
+        // item is focused by now, so the back image is always shown here.
         val imageUrl: String?
-        if (c1.useHighlight) {
-            imageUrl = c1.highlightImageUrl
-            if (c1.focused) backImage.visibility = View.VISIBLE else backImage.visibility = View.GONE
+        if (item.useHighlight) {
+            imageUrl = item.highlightImageUrl
+            if (item.focused) backImage.visibility = View.VISIBLE else backImage.visibility = View.GONE
         } else {
-            if (c1.focused) backImage.visibility = View.VISIBLE else backImage.visibility = View.GONE
-            imageUrl = if (c1.focused) c1.focusImageUrl else c1.imageUrl
+            if (item.focused) backImage.visibility = View.VISIBLE else backImage.visibility = View.GONE
+            imageUrl = if (item.focused) item.focusImageUrl else item.imageUrl
         }
 
         if (imageUrl == null) {
