@@ -1274,7 +1274,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
                 .replace(R.id.synopsis_fragment_container, packageSynopsisFragment!!)
                 .commitNowAllowingStateLoss()
             if (!isNewFragment) {
-                packageSynopsisFragment!!.update2(params)
+                packageSynopsisFragment!!.update(params)
             }
         } else {
             binding.mediaArea.setVisibility(View.VISIBLE)

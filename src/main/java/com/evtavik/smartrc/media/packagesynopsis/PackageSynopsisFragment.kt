@@ -154,7 +154,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
         // Must be created before update2 runs, since presenter is lateinit.
         presenter = PackageSynopsisPresenter2(this)
 
-        (arguments?.getSerializable("updateParams") as? UpdateParams)?.let{ update2(it) }
+        (arguments?.getSerializable("updateParams") as? UpdateParams)?.let{ update(it) }
 
         (activity as MediaActivity?)?.setStatusBarTransparent(true)
     }
@@ -162,7 +162,7 @@ class PackageSynopsisFragment : Fragment(), PackageSynopsisView {
     /**
      * Valid only after onViewCreated has created the presenter.
      */
-    fun update2(updateParams: UpdateParams) {
+    fun update(updateParams: UpdateParams) {
         AppLog.debug(TAG,"update()")
         presenter.update(updateParams)
     }

@@ -359,7 +359,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
         }
 
         override fun onBindViewHolder(holder: BannerItemViewHolder, position: Int) {
-            holder.bind5(position, banners.size, banners[position])
+            holder.bind(position, banners.size, banners[position])
         }
 
     }
@@ -376,7 +376,7 @@ class BigBannerViewHolder(parent: ViewGroup) : BaseViewHolder<BlockItem>(
         private val tvExplain3 = binding.tvExplain3
         private val vImage = binding.vImage
 
-        fun bind5(position: Int, pageCount: Int, item: RespEuxpEventInfo.Banners?) {
+        fun bind(position: Int, pageCount: Int, item: RespEuxpEventInfo.Banners?) {
             item ?: return
 
             // 배너이미지 size: 태블릿 1080, 그 외 750
