@@ -1797,8 +1797,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     @JavascriptInterface
     fun bpn_requestPassAge(): String {
         AppLog.debug(TAG, "bpn_requestMoveWebByCallUrl")
-        val msg = Global.getWebWatchAge()
-        return msg
+        return Global.getWebWatchAge()
     }
 
     @JavascriptInterface
@@ -1861,8 +1860,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     @JavascriptInterface
     fun bpn_requestMuteState(): Boolean {
         AppLog.debug(TAG, "bpn_requestMuteState")
-        val ismute = Global.getInstance().isMute()
-        return ismute
+        return Global.getInstance().isMute()
     }
 
     /**
@@ -2387,8 +2385,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     @JavascriptInterface
     fun isNetworkOnline(): Boolean {
         AppLog.debug("WebInterface", "isNetworkOnline")
-        val isOnline = Global.getInstance().getNetworkState2() != NetworkType.NONE
-        return isOnline
+        return Global.getInstance().getNetworkState2() != NetworkType.NONE
     }
 
 

@@ -82,8 +82,7 @@ class ShareHelper(val context: Context) {
         // Malformed JSON throws here. The JSON key "descript" maps to description.
         val param = Gson().fromJson(jsonParams, ShareSourceFromWeb::class.java)
         // Without a url nothing is shortened or shared.
-        param.url?.let {
-            val id = it
+        param.url?.let { id ->
             val shortenSource = RCURL.CONFIG_APP_LINK_URL + "?type=event_url&id=" + id + "&path=event"
             shortenUrl(shortenSource) { url ->
                 val resultUrl = url ?: shortenSource

@@ -96,8 +96,6 @@ class ControlPanelSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSee
             return
         }
 
-        val context = context
-
         val width = measuredWidth - paddingRight - paddingLeft
         // Pixels per unit. Example: a width of 1000 and max of 5000 give 0.2, so a mark at 2500
         // with width 4 starts at 498 + paddingLeft.

@@ -69,8 +69,7 @@ class SeriesItemsHeaderViewHolder(itemView: View) : ItemViewHolder<SeriesItemsHe
         fun create(parent: ViewGroup): SeriesItemsHeaderViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             val rowView = layoutInflater.inflate(R.layout.view_series_items_header, parent, false)
-            val viewHolder = SeriesItemsHeaderViewHolder(rowView)
-            return viewHolder
+            return SeriesItemsHeaderViewHolder(rowView)
         }
 
         private fun onClickNoop(view: View) {
