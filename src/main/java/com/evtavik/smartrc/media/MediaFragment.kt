@@ -185,7 +185,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             activity?.setBottomContainerVisibility(View.GONE)
             activity?.setLoadingVisibility(View.GONE)
             binding.synopsisFragmentContainer.setVisibility(View.GONE)
-            newLayoutParam.height = -1
+            newLayoutParam.height = ConstraintLayout.LayoutParams.MATCH_PARENT
             newLayoutParam.dimensionRatio = null
             binding.guideline?.setGuidelinePercent(1.0F)
             val isTablet = Utils2.isTablet2()
@@ -215,7 +215,7 @@ class MediaFragment : AbsBaseFragment(), PlayerScreen {
             binding.synopsisFragmentContainer.setVisibility(View.VISIBLE)
             // Height 0 with ratio "H,16:9" lets ConstraintLayout derive the height from the width.
             // e.g. a width of 1080 gives a height of about 608.
-            newLayoutParam.height = 0
+            newLayoutParam.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             newLayoutParam.dimensionRatio = "H,16:9"
             // The guideline percent applies only in landscape for non-package content (0.64); in
             // every other case it is 1.0.
