@@ -1235,8 +1235,8 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     private fun parsedQueryParam(urlString: String?): Map<String, String> {
         val params: MutableMap<String, String> = HashMap()
         if (urlString != null) {
-            val params2: Array<String> = urlString.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            for (param in params2) {
+            val pairs: Array<String> = urlString.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (param in pairs) {
                 val value: Array<String> = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (value.size == 2) {
                     params[value[0]] = value[1]
@@ -2952,8 +2952,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             }
 
 
-            val nPSManager = NPSManager
-            val manager: NPSManager = nPSManager
+            val manager: NPSManager = NPSManager
             manager.setTransactionId(recomCount)
 
             if (channelIndex == 0) {
@@ -3119,15 +3118,13 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
         try {
             val jo = JSONObject(json)
-            val nPSManager = NPSManager
-            val manager: NPSManager = nPSManager
+            val manager: NPSManager = NPSManager
             if (manager.isPaired()) {
-                val s = Global.getMobileNumber()
+                val mobileNumber = Global.getMobileNumber()
                 val value = jo.getString("msg")
 
-                val nPSRemoteMsg = NPSRemoteMsg
                 requestCode = REQ_CODE_DEFAULT
-                manager.requestSendMessage(RemoteCommand.SendMsg.toString(), nPSRemoteMsg.genSendMsgCtrlValue(s, value), callback)
+                manager.requestSendMessage(RemoteCommand.SendMsg.toString(), NPSRemoteMsg.genSendMsgCtrlValue(mobileNumber, value), callback)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -3222,8 +3219,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
         try {
             AppLog.debug("WebInterface", "setAutoRemoconInfo json : $json")
-            val nPSManager = NPSManager
-            val manager: NPSManager = nPSManager
+            val manager: NPSManager = NPSManager
             if (manager.isPaired()) {
                 val jsonObject = JSONObject(json)
                 val isShowRemoconSelectPopup = jsonObject.getBoolean("isShowRemoconSelectPopup") //리모컨 조작 사용여부 팝업 설정값
