@@ -1286,8 +1286,8 @@ class HttpMediaView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                 AppLog.debug(TAG, "surfaceCreated()")
                 surfaceReady = true
                 // In widget mode the engine gets no display even when a surface exists.
-                val d = if (isWidgetMode()) null else holder
-                mediaPlayer?.setDisplay(d)
+                val displayHolder = if (isWidgetMode()) null else holder
+                mediaPlayer?.setDisplay(displayHolder)
                 // A start requested before the surface existed runs here, once the display is
                 // attached. The pending value is cleared right after, so it runs only once per
                 // surface.

@@ -84,13 +84,13 @@ class RatingDialog(context: Context) : Dialog(context) {
     fun onGoodClicked() {
         // Tapping the icon that is already selected sends null, which clears the choice instead of
         // repeating it.
-        val b = if (binding.iconGood.isSelected) false else true
-        requestRegisterGoodOrBad(if (b) true else null)
+        val isNewChoice = if (binding.iconGood.isSelected) false else true
+        requestRegisterGoodOrBad(if (isNewChoice) true else null)
     }
 
     fun onBadClicked() {
-        val b = if (binding.iconBad.isSelected) false else true
-        requestRegisterGoodOrBad(if (b) false else null)
+        val isNewChoice = if (binding.iconBad.isSelected) false else true
+        requestRegisterGoodOrBad(if (isNewChoice) false else null)
     }
 
     /**
