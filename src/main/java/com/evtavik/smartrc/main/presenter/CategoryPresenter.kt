@@ -55,14 +55,14 @@ class CategoryPresenter(override val view: MainView) : AbsBasePresenter(), GnbPr
                 // ZEM 탭을 '공개예정' 다음에 강제로 추가함
                 if (it.menuName == "공개예정") {
                     // If no block has exactly this name, this entry is never added.
-                    val categoryBlockItem2 = CategoryBlockItem(80, "ZEM").apply {
+                    val zemBlockItem = CategoryBlockItem(80, "ZEM").apply {
                         imageUrl = ""
                         menuId = ""
                         menuType = "BP_03_04"
                         level = "N"
                         menuPath = "||카테고리||ZEM"
                     }
-                    adapter.addItem(categoryBlockItem2)
+                    adapter.addItem(zemBlockItem)
                 }
             }
         }

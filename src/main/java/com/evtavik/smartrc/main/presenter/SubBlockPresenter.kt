@@ -286,15 +286,14 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
         var childBlocks: List<RespEuxpMenuBlocksInfo.Blocks>? = null
         val menuManager = MenuManager.sharedMenuManager
         if (subBlockInfo?.getTypeCode() != null && (subBlockInfo?.getTypeCode() == "115" || subBlockInfo?.getTypeCode() == "116" || subBlockInfo?.getTypeCode() == "117")) {
-            val sharedMenuManager2 = MenuManager.sharedMenuManager
             val menus = subBlockInfo?.getMenuPath()
             if (!menus.isNullOrEmpty() && menus.size >= 3) {
                 // A path of three or more names is followed by name through the GNB, its block and
                 // the next block. The result is the child whose menu id equals this block's id.
-                val block = sharedMenuManager2.menuBlocksInfo?.gnbs?.firstOrNull { it.menuName == menus[0] }?.blocks?.firstOrNull { it.menuName == menus[1] }?.blocks?.find { it.menuName == menus[2] }
+                val block = menuManager.menuBlocksInfo?.gnbs?.firstOrNull { it.menuName == menus[0] }?.blocks?.firstOrNull { it.menuName == menus[1] }?.blocks?.find { it.menuName == menus[2] }
                 childBlocks = block?.blocks?.firstOrNull { it.menuId == subBlockInfo?.getMenuId() }?.blocks
             } else {
-                val gnbs = sharedMenuManager2.menuBlocksInfo?.gnbs
+                val gnbs = menuManager.menuBlocksInfo?.gnbs
                 if (gnbs != null) {
                     for (gnb in gnbs) {
                         // the first menu that holds the block decides

@@ -298,10 +298,10 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                     }
                 }
 
-                val actionBody = MenuNaviContentsBodyItem()
+                val pauseContentsBody = MenuNaviContentsBodyItem()
                 binding.clip?.let { item ->
                     item.content?.let {
-                        actionBody.apply {
+                        pauseContentsBody.apply {
                             title = binding.clip?.content?.title
                             type = "vod"
                             episode_id = binding.clip?.content?.epsdId
@@ -313,9 +313,9 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                     }
                 }
 
-                val actionBody2 = MenuNaviActionBodyItem()
+                val actionBody = MenuNaviActionBodyItem()
                 binding.clip.let { item ->
-                    actionBody2.apply {
+                    actionBody.apply {
                         target = item?.content?.keywrdVal
                         menu_name = item?.menuName
                         menu_id = item?.menuId
@@ -325,9 +325,9 @@ class ClipBlockVodViewHolder(parent:ViewGroup) : ClipBlockAdapter.ClipBlockViewH
                 AppLog.error("player.getState()", "${player.getState()}")
                 // States 5 and 1 are logged as a play tap. Every other state is logged as a pause.
                 if (player.getState() == 5 || player.getState() == 1) {
-                    MenuNaviBuilder().setPageId("/category/clip_view_all").setActionId("click.contents.play").setActionBody(actionBody2).setContentsBody(contentsBody).send()
+                    MenuNaviBuilder().setPageId("/category/clip_view_all").setActionId("click.contents.play").setActionBody(actionBody).setContentsBody(contentsBody).send()
                 } else {
-                    MenuNaviBuilder().setPageId("/category/clip_view_all").setActionId("click.contents.pause").setContentsBody(actionBody).setActionBody(actionBody2).send()
+                    MenuNaviBuilder().setPageId("/category/clip_view_all").setActionId("click.contents.pause").setContentsBody(pauseContentsBody).setActionBody(actionBody).send()
                 }
             }
             // Only state 1 actually starts playback from a control tap.
