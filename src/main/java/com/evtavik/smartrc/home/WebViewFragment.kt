@@ -755,9 +755,9 @@ class WebViewFragment : AbsBaseFragment {
             AppLog.debug(TAG, "pushBackState() json : $json")
             try {
                 AppLog.error("B tv Plus", "pushBackState")
-                val obj = JSONObject(json)
-                if (obj.has("backState")) {
-                    val backState = obj.getString("backState")
+                val jsonObject = JSONObject(json)
+                if (jsonObject.has("backState")) {
+                    val backState = jsonObject.getString("backState")
                     fragment.pushBackState2(backState)
                 }
             } catch (e: JSONException) {

@@ -315,11 +315,11 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
             watchListRef.element?.let { array ->
                 for (index in 0 until array.length()) {
-                    val obj: JSONObject = array.getJSONObject(index)
-                    val episodeId = obj.getString("epsd_id")
-                    val title = obj.getString("title")
-                    val regDate = obj.getString("reg_date")
-                    val watchTime = obj.getString("watch_time")
+                    val watchedEpisode: JSONObject = array.getJSONObject(index)
+                    val episodeId = watchedEpisode.getString("epsd_id")
+                    val title = watchedEpisode.getString("title")
+                    val regDate = watchedEpisode.getString("reg_date")
+                    val watchTime = watchedEpisode.getString("watch_time")
                     epsdInfoList.add(
                         EventLogService.RequestBody4WatchContents.EventBody(
                             episodeId,
