@@ -150,8 +150,8 @@ class WebViewFragment : AbsBaseFragment {
         }
         binding.webView.setupWithContext(context!!, launchUrl)
         if (getActivity() is MainContainerActivity) {
-            val activity1 = activity as MainContainerActivity?
-            activity1!!.setupWebViewButton(binding.webView)
+            val containerActivity = activity as MainContainerActivity?
+            containerActivity!!.setupWebViewButton(binding.webView)
         }
 
         // Java script interface 추가
@@ -269,8 +269,7 @@ class WebViewFragment : AbsBaseFragment {
         get() = mainActivity!!.isLoading()
     override fun refresh() {}
     private fun closeHomeMainActivity() {
-        val activity1 = mainActivity
-        activity1?.startLoading()
+        mainActivity?.startLoading()
     }
 
     /**
@@ -319,8 +318,7 @@ class WebViewFragment : AbsBaseFragment {
         if (!binding.webView.isLoadingByPage) {
             if (!binding.webView.isLoadingByWebView) {
                 handler.removeCallbacks(loadingTimeoutRunnable)
-                val activity1 = mainActivity
-                activity1?.stopLoading()
+                mainActivity?.stopLoading()
             }
         }
     }
@@ -409,9 +407,9 @@ class WebViewFragment : AbsBaseFragment {
         if (NPSManager.isPaired()) {
             webInterface.sendRetainSession()
         }
-        val activity1: BaseActivity? = mainActivity
-        if (activity1 != null && activity1.hasFragments()) {
-            activity1.resumeFragments()
+        val baseActivity: BaseActivity? = mainActivity
+        if (baseActivity != null && baseActivity.hasFragments()) {
+            baseActivity.resumeFragments()
             return false
         }
         if (binding.webView.childCount > 0) {
@@ -639,8 +637,7 @@ class WebViewFragment : AbsBaseFragment {
 
         override fun loadUrl(url: String) {
             AppLog.debug(TAG, "loadUrl() $url")
-            val activity1 = mainActivity
-            activity1?.addFragment("com.evtavik.smartrc.home.WebViewFragment", url)
+            mainActivity?.addFragment("com.evtavik.smartrc.home.WebViewFragment", url)
         }
 
         override fun goBack() {
