@@ -1,15 +1,19 @@
 package com.evtavik.smartrc.auth.identity.web
 
 import android.annotation.TargetApi
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.JsResult
 import android.webkit.SslErrorHandler
@@ -64,7 +68,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
 
         private fun onAuthResult(activity: IdentityVerifyWebViewActivity, result: ActivityResult) {
             AppLog.debug("IdentityVerifyWebViewActivity", "registerForActivityResult() result: " + result)
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 activity.binding.webView.loadUrl(AppConfig.identityVerificationUrl)
             } else {
                 AppLog.debug("IdentityVerifyWebViewActivity", "registerForActivityResult() finish")
@@ -116,20 +120,20 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
     private fun initWebSettings(webSettings: WebSettings) {
         webSettings.setJavaScriptEnabled(true)
         webSettings.setAppCacheEnabled(true)
-        webSettings.setCacheMode(-1)
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
         webSettings.setAppCachePath(getCacheDir().getPath())
         webSettings.setSupportZoom(true)
         webSettings.setBuiltInZoomControls(true)
         webSettings.setDisplayZoomControls(true)
         webSettings.setBlockNetworkImage(false)
         webSettings.setLoadsImagesAutomatically(true)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webSettings.setSafeBrowsingEnabled(true)
         }
         webSettings.setUseWideViewPort(true)
         webSettings.setLoadWithOverviewMode(true)
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false)
         }
         webSettings.setDomStorageEnabled(true)
@@ -201,7 +205,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         var isAdult = true
         AppLog.info("IdentityVerifyWebViewActivity", "onCreate()")
         super.onCreate(savedInstanceState)
-        setRequestedOrientation(if (Utils2.isTablet2()) 2 else 1)
+        setRequestedOrientation(if (Utils2.isTablet2()) ActivityInfo.SCREEN_ORIENTATION_USER else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         GoogleAnalyticsUtil.activityCreate2(this)
         backState = ArrayList()
         addTopMenuWithListener(3, "", activityListener)
@@ -223,9 +227,9 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         val authpurpose = authType!!
         webInterface = IdentityVerifyWebInterface(this, webView, authpurpose)
         binding.webView.addJavascriptInterface(webInterface, "SKB_SmartPlus_JSI")
-        binding.webView.setLayerType(2, null)
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.webView.setWebViewClient(AuthWebViewClient())
-        binding.webView.setBackgroundColor(0)
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             private fun confirmJsResult(result: JsResult?, di: DialogInterface?, i: Int) {
                 if (result != null) {
@@ -262,8 +266,8 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
             ) { result: ActivityResult -> onAuthResult(activity, result) }
             val context = this.context
             val intent = Intent(context, AdultAuthActivity::class.java)
-            intent.addFlags(131072)
-            intent.addFlags(536870912)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             launcher.launch(intent)
             return
         }
@@ -315,7 +319,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
     override fun onDestroy() {
         binding.webView.removeJavascriptInterface("SKB_SmartPlus_JSI")
         removeTopMenu2()
-        setLoadingVisibility(8)
+        setLoadingVisibility(View.GONE)
 
         binding.webView?.let {
 
@@ -503,12 +507,12 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
                 this@IdentityVerifyWebViewActivity.openCustomUrlInThread(url)
                 return true
             } else if (url.startsWith("tel:")) {
-                val intent = Intent("android.intent.action.DIAL", Uri.parse(url))
+                val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                 this@IdentityVerifyWebViewActivity.startActivity(intent)
                 return true
             } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 // 이전 버전에서는 직접 로드하고 처리 완료로 반환
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     handled = false
                 } else {
                     view.loadUrl(url)
