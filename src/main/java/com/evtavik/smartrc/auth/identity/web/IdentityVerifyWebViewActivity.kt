@@ -107,8 +107,8 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
      * 상단 메뉴 클릭 리스너
      */
     private val activityListener: TopMenuView.ItemClickListener = (object : TopMenuView.ItemClickListener {
-        override fun onItemClick(i: Int) {
-            if (i == 10) {
+        override fun onItemClick(position: Int) {
+            if (position == 10) {
                 if (getAuthType() != AuthPurpose.ADULT_AUTH) {
                     listener.onIdentityResult(false, true, null)
                     finish()
@@ -151,10 +151,10 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
     /**
      * 가장 최근의 이전 상태를 리스트에서 제거
      */
-    fun popBackState2() {
+    fun popBackState() {
         if (backState.size > 0) {
-            val o = backState.get(0)
-            AppLog.debug("IdentityVerifyWebViewActivity", "popBackState() $o")
+            val state = backState.get(0)
+            AppLog.debug("IdentityVerifyWebViewActivity", "popBackState() $state")
             backState.removeAt(0)
             val size = backState.size
             var i = 0
@@ -189,7 +189,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
 
     public override fun onBackPressed() {
         if (backState.size > 0) {
-            callBackState2()
+            callBackState()
         } else {
             if (binding.webView.canGoBack()) {
                 AppLog.debug("IdentityVerifyWebViewActivity", "binding.wvIdentify.goBack()")
@@ -231,7 +231,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         binding.webView.setWebViewClient(AuthWebViewClient())
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
-            private fun confirmJsResult(result: JsResult?, di: DialogInterface?, i: Int) {
+            private fun confirmJsResult(result: JsResult?, dialog: DialogInterface?, which: Int) {
                 if (result != null) {
                     result.confirm()
                 }
@@ -244,10 +244,10 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
                     .setMessage(message)
                     .setPositiveButton(
                         android.R.string.ok,
-                        DialogInterface.OnClickListener({ di: DialogInterface?, i: Int ->
+                        DialogInterface.OnClickListener({ dialog: DialogInterface?, which: Int ->
                             this.confirmJsResult(
                                 result,
-                                di, i
+                                dialog, which
                             )
                         })
                     )
@@ -285,14 +285,14 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
                     sb.append(isAdult)
                     url = sb.toString()
                 } else {
-                    val sb2 = StringBuilder()
-                    sb2.append(AppConfig.identityVerificationUrl)
-                    sb2.append("?adult=")
+                    val sb = StringBuilder()
+                    sb.append(AppConfig.identityVerificationUrl)
+                    sb.append("?adult=")
                     if (getAuthType() != AuthPurpose.ADULT_AUTH) {
                         isAdult = false
                     }
-                    sb2.append(isAdult)
-                    url = sb2.toString()
+                    sb.append(isAdult)
+                    url = sb.toString()
                 }
             }
 
@@ -354,13 +354,13 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
     /**
      * 가장 최근의 이전 상태를 웹 인터페이스로 전달한 뒤 리스트에서 제거
      */
-    fun callBackState2() {
+    fun callBackState() {
         AppLog.debug("IdentityVerifyWebViewActivity", "callBackState()")
         if (backState.size > 0) {
-            val o = backState.get(0)
-            AppLog.debug("IdentityVerifyWebViewActivity", "callBackState() $o")
-            webInterface.runJavaScript(o)
-            popBackState2()
+            val state = backState.get(0)
+            AppLog.debug("IdentityVerifyWebViewActivity", "callBackState() $state")
+            webInterface.runJavaScript(state)
+            popBackState()
             val size = backState.size
             var i = 0
             while (i < size) {
@@ -411,16 +411,16 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
             handler: SslErrorHandler,
             error: SslError
         ) {
-            var str: String
+            var message: String
             when (error.getPrimaryError()) {
-                SslError.SSL_NOTYETVALID -> str = getString(R.string.notification_error_ssl_cert_notyetvalid)
-                SslError.SSL_EXPIRED -> str = getString(R.string.notification_error_ssl_cert_expired)
-                SslError.SSL_IDMISMATCH -> str = getString(R.string.notification_error_ssl_cert_idmismatch)
-                SslError.SSL_UNTRUSTED -> str = getString(R.string.notification_error_ssl_cert_untrusted)
-                else -> str = getString(R.string.notification_error_ssl_cert_invalid)
+                SslError.SSL_NOTYETVALID -> message = getString(R.string.notification_error_ssl_cert_notyetvalid)
+                SslError.SSL_EXPIRED -> message = getString(R.string.notification_error_ssl_cert_expired)
+                SslError.SSL_IDMISMATCH -> message = getString(R.string.notification_error_ssl_cert_idmismatch)
+                SslError.SSL_UNTRUSTED -> message = getString(R.string.notification_error_ssl_cert_untrusted)
+                else -> message = getString(R.string.notification_error_ssl_cert_invalid)
             }
             val builder = AlertDialog.Builder(getActivityContext(this@IdentityVerifyWebViewActivity))
-            builder.setMessage(str)
+            builder.setMessage(message)
             builder.setPositiveButton(
                 getString(R.string.notification_error_ssl_cert_proceed),
                 DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
@@ -443,11 +443,11 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
             dialog.show()
         }
 
-        private fun proceedSslError(handler: SslErrorHandler, di: DialogInterface?, i: Int) {
+        private fun proceedSslError(handler: SslErrorHandler, dialog: DialogInterface?, which: Int) {
             handler.proceed()
         }
 
-        private fun cancelSslError(handler: SslErrorHandler, activity: IdentityVerifyWebViewActivity, di: DialogInterface?, i: Int) {
+        private fun cancelSslError(handler: SslErrorHandler, activity: IdentityVerifyWebViewActivity, dialog: DialogInterface?, which: Int) {
             handler.cancel()
             activity.finish()
         }
@@ -457,20 +457,20 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
             view: WebView,
             request: WebResourceRequest
         ): Boolean {
-            val string: kotlin.String
+            val urlString: String
             val uri: Uri? = request.getUrl()
             if (uri != null) {
                 val url: String? = uri.toString()
                 if (url != null) {
-                    string = url
+                    urlString = url
                 } else {
-                    string = ""
+                    urlString = ""
                 }
             } else {
-                string = ""
+                urlString = ""
             }
-            AppLog.debug("IdentityVerifyWebViewActivity", "shouldOverrideUrlLoading(NEW) $string")
-            return shouldOverrideUrlLoadingCompat2(view, string)
+            AppLog.debug("IdentityVerifyWebViewActivity", "shouldOverrideUrlLoading(NEW) $urlString")
+            return shouldOverrideUrlLoadingCompat(view, urlString)
         }
 
         public override fun onReceivedError(
@@ -484,10 +484,10 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
 
         public override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             AppLog.debug("IdentityVerifyWebViewActivity", "shouldOverrideUrlLoading(OLD) $url")
-            return shouldOverrideUrlLoadingCompat2(view, url)
+            return shouldOverrideUrlLoadingCompat(view, url)
         }
 
-        private fun shouldOverrideUrlLoadingCompat2(view: WebView, url: String): Boolean {
+        private fun shouldOverrideUrlLoadingCompat(view: WebView, url: String): Boolean {
             AppLog.debug("IdentityVerifyWebViewActivity", "shouldOverrideUrlLoadingCompat() $url")
             var handled = true
             if (this@IdentityVerifyWebViewActivity.isFinishing) {
