@@ -14,7 +14,6 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.JsResult
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
@@ -169,14 +168,13 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
      * Thread 를 생성해서 CustomUrl 을 처리 함
      */
     fun openCustomUrlInThread(customUrl: String) {
-        val activity = this
-        Thread { runCustomUrl(activity, customUrl) }
+        Thread { runCustomUrl(this, customUrl) }
             .start()
     }
 
     override fun initLayout() {
         binding = DataBindingUtil.inflate(
-            getLayoutInflater(), R.layout.activity_identifywebview, null as ViewGroup?,
+            getLayoutInflater(), R.layout.activity_identifywebview, null,
             false
         )
         initLayoutWithView(binding.root)
@@ -223,9 +221,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
             finish()
             return
         }
-        val webView = binding.webView
-        val authpurpose = authType!!
-        webInterface = IdentityVerifyWebInterface(this, webView, authpurpose)
+        webInterface = IdentityVerifyWebInterface(this, binding.webView, authType!!)
         binding.webView.addJavascriptInterface(webInterface, "SKB_SmartPlus_JSI")
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.webView.setWebViewClient(AuthWebViewClient())
@@ -260,18 +256,15 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
 
 
         if (getAuthType() == AuthPurpose.ADULT_AUTH) {
-            val activity = this
             val launcher = registerForActivityResult<Intent, ActivityResult>(
                 ActivityResultContracts.StartActivityForResult()
-            ) { result: ActivityResult -> onAuthResult(activity, result) }
-            val context = this.context
+            ) { result: ActivityResult -> onAuthResult(this, result) }
             val intent = Intent(context, AdultAuthActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             launcher.launch(intent)
             return
         }
-        val targetWebView = binding.webView
         var url = ""
         when (getAuthType()) {
             AuthPurpose.OWNER_PAIRING, AuthPurpose.TERMINATED_STB -> {
@@ -313,7 +306,7 @@ class IdentityVerifyWebViewActivity : BaseActivity() {
         }
 
 
-        targetWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     override fun onDestroy() {
