@@ -3,6 +3,7 @@ package com.evtavik.smartrc.remocon
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.text.InputType
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -77,9 +78,8 @@ class RemoconInputCharacterFragment : BaseFragmentCore(), View.OnClickListener, 
     }
 
     private fun onInputKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
-        // 66 is KEYCODE_ENTER and action 1 is ACTION_UP, so one Enter press submits once, on
-        // release.
-        if (keyCode == 66 && NPSManager.isPaired() && keyEvent.action == 1) {
+        // One Enter press submits once, on release.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && NPSManager.isPaired() && keyEvent.action == KeyEvent.ACTION_UP) {
             try {
                 // A failed send is only logged. The finally block still hides the keyboard, clears
                 // the field and closes.
@@ -206,9 +206,8 @@ class RemoconInputCharacterFragment : BaseFragmentCore(), View.OnClickListener, 
         getBaseActivity().findViewById<View>(R.id.top_container).findViewById<LinearLayout>(R.id.title_container).visibility = View.GONE
 
         if (!NPSManager.isEnableSTB()) {
-            // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, matching the NumInput command
-            // used without STB.
-            mInputText.inputType = 8194
+            // A decimal number input, matching the NumInput command used without STB.
+            mInputText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
         // Focus must come first, because showKeyboard targets the activity's current focus.
         mInputText.requestFocus()
@@ -223,7 +222,7 @@ class RemoconInputCharacterFragment : BaseFragmentCore(), View.OnClickListener, 
 
     fun showKeyboard() {
         inputManager = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager!!.showSoftInput(mActivity.currentFocus, 1)
+        inputManager!!.showSoftInput(mActivity.currentFocus, InputMethodManager.SHOW_IMPLICIT)
         // The key listener is set only after inputManager is assigned, so onInputKey's !! cannot
         // see null.
         mInputText.setOnKeyListener { view, keyCode, keyEvent -> onInputKey(view, keyCode, keyEvent) }
