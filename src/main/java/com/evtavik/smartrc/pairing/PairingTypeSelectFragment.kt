@@ -354,7 +354,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
                 val connManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // activeNetwork exists from API 23. Only a Wi-Fi transport counts; any other
                 // transport is treated as not connected.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     connManager.run {
                         if (activeNetwork != null) {
                             // Capabilities can be null if the network drops between calls.
