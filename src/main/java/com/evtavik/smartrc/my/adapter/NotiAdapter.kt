@@ -103,16 +103,16 @@ class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.BaseHolder<*>>() {
         private val typeIcon: ImageView = itemView.findViewById(R.id.img_type)
         private val subTypeIcon: ImageView = itemView.findViewById(R.id.img_sub_type)
 
-        private fun sendClickLog(c1: NotiEntity) {
+        private fun sendClickLog(noti: NotiEntity) {
             val builder = MenuNaviBuilder()
                 .setPageId("/my/notifications")
                 .setActionId("click.notification.list")
             val body = MenuNaviActionBodyItem().apply {
-                menu_id = c1.campNodeId
-                menu_name = ActionInfo.actionTypeLabel(c1.actionType)
-                config = ActionInfo.pushTypeLabel(c1.pushType)
-                target = c1.campId
-                result = c1.campExecSeq
+                menu_id = noti.campNodeId
+                menu_name = ActionInfo.actionTypeLabel(noti.actionType)
+                config = ActionInfo.pushTypeLabel(noti.pushType)
+                target = noti.campId
+                result = noti.campExecSeq
             }
             builder.setActionBody(body).send()
         }
