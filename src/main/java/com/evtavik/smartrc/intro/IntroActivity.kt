@@ -207,7 +207,7 @@ class IntroActivity : BaseActivity() {
 		// checkAppSettings and before any referrer read, so installReferrerPending is still false
 		// here.
 		if (savedInstanceState != null) {
-			startSavedInstanceState2()
+			startSavedInstanceState()
 		}
 		
 		checkAppSettings()
@@ -224,7 +224,7 @@ class IntroActivity : BaseActivity() {
 		// checkAppSettings above sets isFirstExecute, so it has to run first. The referrer is read
 		// only on the first launch.
 		if (isFirstExecute) {
-			connectToInstallReferrer2()
+			connectToInstallReferrer()
 		}
 		
 		checkInstalledMarket()
@@ -238,8 +238,8 @@ class IntroActivity : BaseActivity() {
 		if (permissionGranted) {
 			permissionGranted = false
 			
-			if (checkRuntimePermissions2()) {
-				onStartCheckProcess2()
+			if (checkRuntimePermissions()) {
+				onStartCheckProcess()
 			}
 		}
 	}
@@ -255,13 +255,13 @@ class IntroActivity : BaseActivity() {
 		AppLog.debug(tag, "onActivityResult() $requestCode, $resultCode")
 
 		when (requestCode) {
-			// Storing the flag makes checkAuthorityPopup go straight to checkPermission2 on later
+			// Storing the flag makes checkAuthorityPopup go straight to checkPermission on later
 			// launches.
 			601 -> {
 				AppLog.debug(tag, "RequestCode.AUTHORITY_POPUP")
 
 				SharedPrefUtil.putValue(appContext, "TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", true)
-				checkPermission2()
+				checkPermission()
 			}
 
 			602 -> {
@@ -275,7 +275,7 @@ class IntroActivity : BaseActivity() {
 			}
 
 			303 -> {
-				permissionGranted = checkRuntimePermissions2()
+				permissionGranted = checkRuntimePermissions()
 
 				// A permission that is still missing after request code 303 ends the activity. A
 				// granted one is picked up in onResume.
@@ -295,14 +295,14 @@ class IntroActivity : BaseActivity() {
 
 		when (requestCode) {
 			300 -> {
-				// Only the first result is read, because requestRuntimePermissions2 asks for a
+				// Only the first result is read, because requestRuntimePermissions asks for a
 				// single permission.
 				if (grantResults.isNotEmpty()
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED
 				) {
 					// If the permission was granted but the check still fails,
 					// WRITE_EXTERNAL_STORAGE is requested next with code 301.
-					permissionGranted = checkRuntimePermissions2()
+					permissionGranted = checkRuntimePermissions()
 					if (!permissionGranted) {
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -337,12 +337,12 @@ class IntroActivity : BaseActivity() {
 				if (grantResults.isNotEmpty()
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED
 				) {
-					permissionGranted = checkRuntimePermissions2()
+					permissionGranted = checkRuntimePermissions()
 
 					if (!permissionGranted) {
 						// This re-runs the permission check, which asks again with code 300 while
 						// the phone permission is missing.
-						checkPermission2()
+						checkPermission()
 					}
 				} else {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -436,7 +436,7 @@ class IntroActivity : BaseActivity() {
 			// This restarts the chain from NPS initialisation.
 			216 -> {
 				AppLog.debug(tag, "RequestCode.ACCESS_ERROR")
-				onStartCheckProcess2()
+				onStartCheckProcess()
 			}
 		}
 	}
@@ -535,22 +535,22 @@ class IntroActivity : BaseActivity() {
 		BATracker.cpeCompleted(this)
 	}
 	
-	private fun checkPermission2() {
+	private fun checkPermission() {
 		Log.i(tag, "checkPermission()")
 		
 		if (isFinishing) {
 			return
 		}
 		
-		if (checkRuntimePermissions2()) {
+		if (checkRuntimePermissions()) {
 			// The result is ignored, so the check process starts whether or not the version info
 			// arrived.
-			requestVmsInfo2 { success ->
+			requestVmsInfo { success ->
 				AppLog.debug(tag, "requestVmsInfo() result: $success")
-				onStartCheckProcess2()
+				onStartCheckProcess()
 			}
 		} else {
-			requestRuntimePermissions2()
+			requestRuntimePermissions()
 		}
 		
 		AppLog.info(tag, "Global.getMIN() : " + Global.getDeviceId2())
@@ -560,7 +560,7 @@ class IntroActivity : BaseActivity() {
 		FirebaseCrashlytics.getInstance().setUserId(deviceId)
 	}
 	
-	private fun checkRuntimePermissions2(): Boolean {
+	private fun checkRuntimePermissions(): Boolean {
 		AppLog.debug(tag, "checkRuntimePermissions()")
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -574,7 +574,7 @@ class IntroActivity : BaseActivity() {
 		return true
 	}
 	
-	private fun requestRuntimePermissions2() {
+	private fun requestRuntimePermissions() {
 		AppLog.debug(tag, "requestRuntimePermissions()")
 		
 		var permissions: Array<String>? = null
@@ -592,7 +592,7 @@ class IntroActivity : BaseActivity() {
 		return
 	}
 
-	private fun connectToInstallReferrer2() {
+	private fun connectToInstallReferrer() {
 		AppLog.debug(referrerTag, "connectToInstallReferrer()")
 		
 		// This is set before the connection starts, so any goHome that runs in the meantime waits.
@@ -802,7 +802,7 @@ class IntroActivity : BaseActivity() {
 			when (val updateFlag = VersionManager.checkUpdateFlag(versionInfo.latestVersion, versionInfo.updateMode)) {
 				"force", "recommend" -> {
 					AppLog.debug(tag, "checkVersionInfo[END] versionInfo version UPDATE_FLAG_" + updateFlag.uppercase(Locale.getDefault()))
-					showUpdatePopup2(versionInfo)
+					showUpdatePopup(versionInfo)
 				}
 				
 				"none" -> {
@@ -818,18 +818,18 @@ class IntroActivity : BaseActivity() {
 		}
 	}
 	
-	private fun showUpdatePopup2(versionInfo: RespVersionUpdateInfo) {
+	private fun showUpdatePopup(versionInfo: RespVersionUpdateInfo) {
 		AppLog.debug(tag, "showUpdatePopup()")
 		
 		// The image popup needs updateImgUrl_1. Images 2 and 3 alone fall back to the text popup.
 		if (versionInfo.updateImgUrl_1.isNullOrEmpty().not()) {
-			showUpdateImagePopup2(versionInfo)
+			showUpdateImagePopup(versionInfo)
 		} else {
-			showUpdateTextPopup2(versionInfo)
+			showUpdateTextPopup(versionInfo)
 		}
 	}
 	
-	private fun showUpdateImagePopup2(versionInfo: RespVersionUpdateInfo) {
+	private fun showUpdateImagePopup(versionInfo: RespVersionUpdateInfo) {
 		AppLog.debug(tag, "showUpdateImagePopup()")
 		
 		val itemData = UpdatePopupData().apply {
@@ -871,7 +871,7 @@ class IntroActivity : BaseActivity() {
 		var imageUrls: MutableList<String>? = null
 	}
 	
-	private fun showUpdateTextPopup2(versionInfo: RespVersionUpdateInfo) {
+	private fun showUpdateTextPopup(versionInfo: RespVersionUpdateInfo) {
 		AppLog.debug(tag, "showUpdateTextPopup()")
 		
 		var description = versionInfo.updateMsg
@@ -984,19 +984,19 @@ class IntroActivity : BaseActivity() {
 				}
 			})
 		
-		requestTidLogin2()
+		requestTidLogin()
 	}
 	
-	private fun requestTidLogin2() {
+	private fun requestTidLogin() {
 		AppLog.debug(tag, "requestTidLogin()")
 		
 		TidManager.autoLogin(this) { isSuccess, code, msg ->
 			AppLog.debug(tag, "requestTidAutoLogin() $isSuccess, $code, $msg")
-			processingIntro2()
+			processingIntro()
 		}
 	}
 
-	private fun onStartCheckProcess2() {
+	private fun onStartCheckProcess() {
 		AppLog.debug(tag, "onStartCheckProcess()")
 		
 		if (isFinishing) return
@@ -1014,7 +1014,7 @@ class IntroActivity : BaseActivity() {
 						if (NPSManager.isPaired() && isDeviceIdUpdateNeeded) {
 							tryRepairingPairing()
 						} else {
-							processAfterNPSInit2()
+							processAfterNPSInit()
 						}
 					}
 					
@@ -1037,11 +1037,11 @@ class IntroActivity : BaseActivity() {
 				})
 			}
 		} else {
-			processAfterNPSInit2()
+			processAfterNPSInit()
 		}
 	}
 
-	private fun processingIntro2() {
+	private fun processingIntro() {
 		AppLog.debug(tag, " processingIntro() isFirstExecute:" + isFirstExecute)
 		// A visible popup stops the chain here.
 		if (isFinishing || PopupManager.isShowingAny()) return
@@ -1075,7 +1075,7 @@ class IntroActivity : BaseActivity() {
 						if (NPSManager.isPaired() && isDeviceIdUpdateNeeded) {
 							tryRepairingPairing()
 						} else {
-							processAfterNPSInit2()
+							processAfterNPSInit()
 						}
 					}
 					
@@ -1098,7 +1098,7 @@ class IntroActivity : BaseActivity() {
 		}
 	}
 	
-	private fun processAfterNPSInit2() {
+	private fun processAfterNPSInit() {
 		AppLog.debug(tag, "processAfterNPSInit()")
 		
 		// A failure continues the chain. A profile tied to another device clears the saved profile
@@ -1107,7 +1107,7 @@ class IntroActivity : BaseActivity() {
 		ProfileManager.initProfile(baseContext, isFirstExecute, object : IProfileCallback {
 			override fun onFailure(errorCode: String?, errorMsg: String?) {
 				AppLog.debug(tag, "initProfile() onFailure - $errorCode, $errorMsg")
-				processAfterProfileInit2()
+				processAfterProfileInit()
 			}
 			
 			override fun onSuccess(obj: Any?) {
@@ -1126,7 +1126,7 @@ class IntroActivity : BaseActivity() {
 									setItemData(obj.pairingMyProfile)
 									
 									setDismissListener { isPositive ->
-										processAfterProfileInit2()
+										processAfterProfileInit()
 									}
 								}
 								.run { DialogDirector.create(this) }
@@ -1134,7 +1134,7 @@ class IntroActivity : BaseActivity() {
 						} else {
 							AppLog.debug(tag, "processAfterNPSInit() - save profile")
 							ProfileManager.saveMyProfile(obj.pairingMyProfile)
-							processAfterProfileInit2()
+							processAfterProfileInit()
 						}
 					} else {
 						AppLog.debug(tag, "processAfterNPSInit() - profile not found")
@@ -1154,7 +1154,7 @@ class IntroActivity : BaseActivity() {
 								}
 							})
 						} else {
-							processAfterProfileInit2()
+							processAfterProfileInit()
 						}
 					}
 				} else if (obj is RespProfileByProfileId) {
@@ -1178,7 +1178,7 @@ class IntroActivity : BaseActivity() {
 									this@IntroActivity.showUnpairedByOtherDevicePopup()
 								} else {
 									ProfileManager.saveMyProfile(dtoProfile)
-									processAfterProfileInit2()
+									processAfterProfileInit()
 								}
 							}
 						} else {
@@ -1190,15 +1190,15 @@ class IntroActivity : BaseActivity() {
 								this@IntroActivity.showUnpairedByOtherDevicePopup()
 							} else {
 								ProfileManager.saveMyProfile(dtoProfile)
-								processAfterProfileInit2()
+								processAfterProfileInit()
 							}
 
 						}
 					} ?: run {
-						processAfterProfileInit2()
+						processAfterProfileInit()
 					}
 				}else {
-					processAfterProfileInit2()
+					processAfterProfileInit()
 				}
 			}
 			
@@ -1213,7 +1213,7 @@ class IntroActivity : BaseActivity() {
 			?.setDescription(getString(R.string.profile_popup_unpaired_by_btv_message))
 			?.setSecondButton(getString(R.string.confirm), UnpairedPopupConfirmListener())
 			?.setOnDismissListener2 {
-				processAfterProfileInit2()
+				processAfterProfileInit()
 			}?.show4()
 	}
 	
@@ -1237,15 +1237,15 @@ class IntroActivity : BaseActivity() {
 			if (NPSManager.isPaired()) {
 				NPSManager.requestUnpairing(false, false, object : INPSResultCallback {
 					override fun onFailure(resultCode: String) {
-						processAfterProfileInit2()
+						processAfterProfileInit()
 					}
 					
 					override fun onSuccess(obj: Any?) {
-						processAfterProfileInit2()
+						processAfterProfileInit()
 					}
 				})
 			} else {
-				processAfterProfileInit2()
+				processAfterProfileInit()
 			}
 		}?.show4()
 	}
@@ -1257,7 +1257,7 @@ class IntroActivity : BaseActivity() {
 		}
 	}
 	
-	private fun processAfterProfileInit2() {
+	private fun processAfterProfileInit() {
 		AppLog.debug(tag, "processAfterProfileInit()")
 		
 		val usedMobileNetwork: Boolean = SharedPrefUtil.getValue(appContext, "TYPE_BOOLEAN_USED_MOBILE_NETWORK_V400") as Boolean
@@ -1273,7 +1273,7 @@ class IntroActivity : BaseActivity() {
 	}
 	
 	/**
-	 * The result is only logged, and both outcomes continue to processAfterNPSInit2.
+	 * The result is only logged, and both outcomes continue to processAfterNPSInit.
 	 */
 	private class InitProcessUserStatusCallback(target: IntroActivity) : INPSResultCallback {
 		private val activity: IntroActivity = target
@@ -1281,28 +1281,28 @@ class IntroActivity : BaseActivity() {
 		override fun onFailure(resultCode: String) {
 			AppLog.error(activity.tag, "NPSManager.requestUserStatus::onFailure() $resultCode")
 			
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 		
 		override fun onSuccess(obj: Any?) {
 			AppLog.debug(activity.tag, "NPSManager.requestUserStatus::onSuccess()")
 			
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 	}
 	
 	/**
-	 * Either outcome continues to processAfterNPSInit2.
+	 * Either outcome continues to processAfterNPSInit.
 	 */
 	private class InitProcessHelloCallback(target: IntroActivity) : INPSResultCallback {
 		private val activity: IntroActivity = target
 		
 		override fun onFailure(resultCode: String) {
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 		
 		override fun onSuccess(obj: Any?) {
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 	}
 	
@@ -1340,18 +1340,18 @@ class IntroActivity : BaseActivity() {
 	}
 	
 	/**
-	 * Either outcome continues to processAfterNPSInit2, after the local unpairing done by the
+	 * Either outcome continues to processAfterNPSInit, after the local unpairing done by the
 	 * caller.
 	 */
 	private class RepairHelloCallback(target: IntroActivity) : INPSResultCallback {
 		private val activity: IntroActivity = target
 		
 		override fun onFailure(resultCode: String) {
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 		
 		override fun onSuccess(obj: Any?) {
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 	}
 	
@@ -1367,7 +1367,7 @@ class IntroActivity : BaseActivity() {
 		override fun onFailure(resultCode: String) {
 			AppLog.debug(activity.tag, "try re-pairing for v4.4.7 - fail unpairing")
 			
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 		
 		override fun onSuccess(obj: Any?) {
@@ -1385,21 +1385,21 @@ class IntroActivity : BaseActivity() {
 			} else {
 				AppLog.error(activity.tag, "try re-pairing for v4.4.7 - fail re-pairing : no stbId")
 				
-				activity.processAfterNPSInit2()
+				activity.processAfterNPSInit()
 			}
 		}
 		
 		private class RepairPairingCallback(private val activity: IntroActivity, private val characterId: Int) : INPSResultCallback {
 			override fun onFailure(resultCode: String) {
 				AppLog.error(activity.tag, "try re-pairing for v4.4.7 - fail re-pairing")
-				activity.processAfterNPSInit2()
+				activity.processAfterNPSInit()
 			}
 
 			override fun onSuccess(obj: Any?) {
 				AppLog.debug(activity.tag, "try re-pairing for v4.4.7 - re-paired")
 				
 				Utils2.saveUserCharacterId(characterId)
-				activity.processAfterNPSInit2()
+				activity.processAfterNPSInit()
 			}
 		}
 	}
@@ -1408,15 +1408,15 @@ class IntroActivity : BaseActivity() {
 		private val activity: IntroActivity = target
 		
 		override fun onFailure(resultCode: String) {
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 		
 		override fun onSuccess(obj: Any?) {
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 	}
 	/**
-	 * The result is only logged, and both outcomes continue to processAfterNPSInit2.
+	 * The result is only logged, and both outcomes continue to processAfterNPSInit.
 	 */
 	private class StartCheckUserStatusCallback(target: IntroActivity) : INPSResultCallback {
 		private val activity: IntroActivity = target
@@ -1424,17 +1424,17 @@ class IntroActivity : BaseActivity() {
 		override fun onFailure(resultCode: String) {
 			AppLog.error(activity.tag, "NPSManager.requestUserStatus::onFailure() $resultCode")
 			
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 		
 		override fun onSuccess(obj: Any?) {
 			AppLog.debug(activity.tag, "NPSManager.requestUserStatus::onSuccess()")
 			
-			activity.processAfterNPSInit2()
+			activity.processAfterNPSInit()
 		}
 	}
 
-	private fun requestVmsInfo2(callback: (Boolean) -> Unit) {
+	private fun requestVmsInfo(callback: (Boolean) -> Unit) {
 		AppLog.debug(tag, "requestVmsInfo()")
 
 		// A finishing activity returns without calling callback, so the chain stops here.
@@ -1492,7 +1492,7 @@ class IntroActivity : BaseActivity() {
 		startActivity(intent)
 	}
 	
-	private fun startSavedInstanceState2() {
+	private fun startSavedInstanceState() {
 		AppLog.info(tag, "startSavedInstanceState()")
 		
 		skipIntro = true
@@ -1551,7 +1551,7 @@ class IntroActivity : BaseActivity() {
 		val prefCheckAuthropity: Boolean = SharedPrefUtil.getValue(appContext, "TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP") as Boolean
 		if (prefCheckAuthropity) {
 			AppLog.debug(tag, "checkAuthorityPopup is checked")
-			checkPermission2()
+			checkPermission()
 		} else {
 			AppLog.debug(tag, "checkAuthorityPopup is not checked")
 			val intent = Intent(this, PermissionCheckActivity::class.java)
