@@ -190,7 +190,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                             activity.getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(
                                                 0,
                                                 0,
-                                                getWatchLevelIcon2(content.watchLevel),
+                                                getWatchLevelIcon(content.watchLevel),
                                                 0
                                             )
 
@@ -334,7 +334,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
                                                                                 (activity as RemoconActivity).getBinding().remoconTitle.setCompoundDrawablesWithIntrinsicBounds(
                                                                                     0,
                                                                                     0,
-                                                                                    getWatchLevelIcon2(watchLevel),
+                                                                                    getWatchLevelIcon(watchLevel),
                                                                                     0
                                                                                 )
                                                                                 (activity as RemoconActivity).getBinding().remoconTitle.text =
@@ -433,7 +433,7 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
      * Only 7, 12, 15 and 19 have their own icons; any other value, including 0, gets the all-ages
      * icon. The _t variants are used when Utils2.isTablet2() is true.
      */
-    private fun getWatchLevelIcon2(watchLevel: Int): Int {
+    private fun getWatchLevelIcon(watchLevel: Int): Int {
         AppLog.debug(CLASS_NAME, "getWatchLevelIcon() : $watchLevel")
         val b = Utils2.isTablet2()
         @DrawableRes var resId: Int
