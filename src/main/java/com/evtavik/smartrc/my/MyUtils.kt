@@ -266,7 +266,7 @@ interface MyUtils {
         /**
          * 성인인증 유도에 관한 팝업을 보여주는 함수
          */
-        fun showAdultAuthInductionDialog4(context: Context) {
+        fun showAdultAuthInductionDialog(context: Context) {
             AppLog.debug("MyUtil", "showAdultAuthInductionDialog()")
             CommonDialog.Builder()
                 .create(context)

@@ -146,7 +146,7 @@ class ClosedPurchaseAdapter(
                         purchase.prodTypeCd == "41", purchase.prodId, purchase.srisId,
                         purchase.epsdRsluId, purchase.prodTypeCd)
                 }else {
-                    MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(adapter.context)
+                    MyUtils.MyUtilsHelper.showAdultAuthInductionDialog(adapter.context)
                 }
             }
         }

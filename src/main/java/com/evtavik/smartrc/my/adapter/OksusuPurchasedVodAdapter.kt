@@ -281,7 +281,7 @@ class OksusuPurchasedVodAdapter(
                     purchase.srisId,
                     purchase.epsdRsluId) // 시놉 화면으로 이동.
             } else {
-                MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
+                MyUtils.MyUtilsHelper.showAdultAuthInductionDialog(context)
             }
         }
     }

@@ -354,7 +354,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                             purchase.prodId,
                             null,
                             null
-                        ) else MyUtilsHelper.showAdultAuthInductionDialog4(context)
+                        ) else MyUtilsHelper.showAdultAuthInductionDialog(context)
                     }
                 }
             }
@@ -499,7 +499,7 @@ class PurchaseListAdapter : RecyclerView.Adapter<PurchaseListAdapter.PurchaseVie
                             UnlimitedPurchase.epsdRsluId
                         )
                     } else {
-                        MyUtilsHelper.showAdultAuthInductionDialog4(context)
+                        MyUtilsHelper.showAdultAuthInductionDialog(context)
                     }
                 }
             }

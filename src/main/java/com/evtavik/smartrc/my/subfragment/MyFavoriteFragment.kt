@@ -273,7 +273,7 @@ class MyFavoriteFragment : AbsBaseFragment(), ContextHolder {
             } else { //성인인증 '필요'
                 if (bookmark.isOver19()) {
                     // 성인인증 유도 팝업
-                    MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
+                    MyUtils.MyUtilsHelper.showAdultAuthInductionDialog(context)
                 } else {
                     // 성인인증 필요 없음
                     setBottomBarVisibility(View.GONE)

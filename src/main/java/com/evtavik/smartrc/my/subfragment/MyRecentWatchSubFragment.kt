@@ -390,7 +390,7 @@ class MyRecentWatchSubFragment: AbsBaseFragment, ContextHolder {
             } else if(!item.isOver19) {
                 MyUtils.MyUtilsHelper.startSynopsisActivity(context, item.epsdId!!, screenId)
             } else { // 성인인증이 되어 있지않은 사용자가 19세 이상 컨텐츠를 클릭한 경우 팝업처리
-                MyUtils.MyUtilsHelper.showAdultAuthInductionDialog4(context)
+                MyUtils.MyUtilsHelper.showAdultAuthInductionDialog(context)
             }
         }
     }
