@@ -138,7 +138,7 @@ class RemoconActivity : BaseActivity(), RemoconView, View.OnClickListener, Audio
 
     fun getBinding(): RemoconBinding = binding
 
-    override fun getActivity3(): Activity = this
+    override fun getHostActivity(): Activity = this
 
     @JvmName("remoconControllerOf")
     fun getRemoconController(): RemoconController = remoconController

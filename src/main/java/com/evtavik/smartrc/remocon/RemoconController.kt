@@ -11,7 +11,7 @@ class RemoconController(private val view: RemoconView) {
      * The session is bound once at construction, and the view's activity must be a
      * RemoconActivity.
      */
-    private val session: RemoconWorker = RemoconWorker.obtain((view.getActivity3() as RemoconActivity))!!
+    private val session: RemoconWorker = RemoconWorker.obtain((view.getHostActivity() as RemoconActivity))!!
 
     fun sendPlayCommand(play: PlaybackControl) {
         sendCommandWithValue(RemoteCommand.PlayCtrl, play.toString())

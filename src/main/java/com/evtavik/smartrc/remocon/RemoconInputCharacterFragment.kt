@@ -45,7 +45,7 @@ class RemoconInputCharacterFragment : BaseFragmentCore(), View.OnClickListener, 
     /**
      * Throws ClassCastException if the hosting activity is not a RemoconActivity.
      */
-    override fun getActivity3(): Activity {
+    override fun getHostActivity(): Activity {
         return mActivity as RemoconActivity
     }
 

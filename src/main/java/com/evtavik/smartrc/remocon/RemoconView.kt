@@ -7,5 +7,5 @@ import android.app.Activity
  * is bound to.
  */
 interface RemoconView {
-    fun getActivity3(): Activity
+    fun getHostActivity(): Activity
 }
