@@ -154,7 +154,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
         }
     }
 
-    private fun getActivity2(): MyCouponPointActivity? {
+    private fun getCouponPointActivity(): MyCouponPointActivity? {
         return activity as? MyCouponPointActivity
     }
 
@@ -177,13 +177,13 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
                 presenter.requestDataBcashList(1, 20)
             }
         }
-        ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(getActivity2())
+        ViewCasts.asRecyclerView(binding.recyclerView).layoutManager = LinearLayoutManager(getCouponPointActivity())
         ViewCasts.asRecyclerView(binding.recyclerView).adapter = adapter
         ViewCasts.asRecyclerView(binding.recyclerView).addOnScrollListener(listener)
     }
 
     private fun updateScrollTopVisibility() {
-        val myActivity = getActivity2()
+        val myActivity = getCouponPointActivity()
         // Only the tab currently shown by the activity may toggle the shared indicator.
         if (myActivity != null && myActivity.getCurrentPage() == tabNumber) {
             val allowScroll = ViewCasts.asRecyclerView(binding.recyclerView).canScrollVertically(-1)
