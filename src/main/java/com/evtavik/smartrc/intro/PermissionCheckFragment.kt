@@ -22,7 +22,7 @@ class PermissionCheckFragment : Fragment()
     //endregion
 
     //region implementations
-    private fun applyScreenLayoutAndRefreshIfNeeded4(newConfig: Configuration): Boolean
+    private fun applyScreenLayoutAndRefreshIfNeeded(newConfig: Configuration): Boolean
     {
         val oldScreenLayout = screenLayout
         val newScreenLayout = newConfig.screenLayout
@@ -52,7 +52,7 @@ class PermissionCheckFragment : Fragment()
         super.onConfigurationChanged(newConfig)
 
         // Returns early so a queued layout rebuild is not followed by a second detach and attach.
-        if (applyScreenLayoutAndRefreshIfNeeded4(newConfig)) {
+        if (applyScreenLayoutAndRefreshIfNeeded(newConfig)) {
             return
         }
 

@@ -74,7 +74,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
         }
     }
 
-    private fun applyScreenLayoutAndRefreshIfNeeded10(configuration: Configuration): Boolean {
+    private fun applyScreenLayoutAndRefreshIfNeeded(configuration: Configuration): Boolean {
         val newConfig: Int = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
 
         AppLog.debug(tag11, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${configuration.screenLayout}, newConfig:$newConfig")
@@ -135,7 +135,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
 
         initTabs()
         activity?.resources?.configuration?.apply {
-            applyScreenLayoutAndRefreshIfNeeded10(this)
+            applyScreenLayoutAndRefreshIfNeeded(this)
         }
 
     }
@@ -346,7 +346,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
         // When the size class changed, the view is rebuilt by re-attaching, so nothing more is
         // done here. Otherwise, on a tablet, only the margin and width are reapplied for the new
         // orientation.
-        !applyScreenLayoutAndRefreshIfNeeded10(newConfig).also {
+        !applyScreenLayoutAndRefreshIfNeeded(newConfig).also {
             if (it) {
                 return
             }

@@ -75,7 +75,7 @@ class PairingStbListFragment : BaseFragmentCore {
 
     private var binding: ViewDataBinding? = null
 
-    private fun applyScreenLayoutAndRefreshIfNeeded15(newConfig: Configuration): Boolean {
+    private fun applyScreenLayoutAndRefreshIfNeeded(newConfig: Configuration): Boolean {
         val oldScreenLayout = screenLayout
         val newScreenLayout = newConfig.screenLayout
 
@@ -119,7 +119,7 @@ class PairingStbListFragment : BaseFragmentCore {
 
         // When the screen layout changed, the view has already been rebuilt, so the orientation
         // rebuild below is skipped to avoid doing it twice.
-        if (applyScreenLayoutAndRefreshIfNeeded15(newConfig)) {
+        if (applyScreenLayoutAndRefreshIfNeeded(newConfig)) {
             return
         }
         // Both orientations run the same rebuild. Any other orientation value leaves the view as

@@ -34,7 +34,7 @@ class ProfileSelectFragment : BaseFragmentCore {
     /**
      * Null until the first configuration change; after that it holds the last screenLayout seen.
      */
-    private var lastScreenLayout2: Int? = null
+    private var lastScreenLayout: Int? = null
 
     private var binding: PairingProfileBinding? = null
     private var profileList: MutableList<DtoProfile>? = null
@@ -267,7 +267,7 @@ class ProfileSelectFragment : BaseFragmentCore {
         super.onConfigurationChanged(newConfig)
         // When the screen layout changed, the fragment has already been detached and reattached,
         // so returning here avoids doing it a second time for the orientation.
-        if (reattachIfScreenLayoutChanged2(newConfig)) {
+        if (reattachIfScreenLayoutChanged(newConfig)) {
             return
         }
         // In both orientations the fragment is detached and attached again so its view is rebuilt
@@ -292,17 +292,17 @@ class ProfileSelectFragment : BaseFragmentCore {
         }
     }
 
-    private fun reattachIfScreenLayoutChanged2(newConfig: Configuration): Boolean {
+    private fun reattachIfScreenLayoutChanged(newConfig: Configuration): Boolean {
         val newLayout: Int = newConfig.screenLayout
         AppLog.debug(
                 TAG, ("applyScreenLayoutAndRefreshIfNeeded() screenLayout" +
-                " - old:" + lastScreenLayout2 + ", new:" + newConfig.screenLayout)
+                " - old:" + lastScreenLayout + ", new:" + newConfig.screenLayout)
         )
-        // True on the first call, because lastScreenLayout2 starts as null, so the first
+        // True on the first call, because lastScreenLayout starts as null, so the first
         // configuration change always reattaches. Later calls reattach only when screenLayout
         // differs from the last value seen.
-        val changed: Boolean = (lastScreenLayout2 == null) || (lastScreenLayout2 != newLayout)
-        lastScreenLayout2 = newLayout
+        val changed: Boolean = (lastScreenLayout == null) || (lastScreenLayout != newLayout)
+        lastScreenLayout = newLayout
         if (changed) {
             // The cache is reset before the reattach, so the view that attach rebuilds runs after
             // the reset.

@@ -108,7 +108,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         AppLog.debug(TAG, "onConfigurationChanged()")
-        if (applyScreenLayoutAndRefreshIfNeeded12(newConfig)) {
+        if (applyScreenLayoutAndRefreshIfNeeded(newConfig)) {
             return
         }
 
@@ -159,10 +159,10 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         // Both membership layouts stay hidden until onResult decides which one applies.
         binding.tmembership.rlTmembership.visibility = View.GONE
         binding.newTmembership.rlNewTmembership.visibility = View.GONE
-        activity?.resources?.configuration?.let { applyScreenLayoutAndRefreshIfNeeded12(it) }
+        activity?.resources?.configuration?.let { applyScreenLayoutAndRefreshIfNeeded(it) }
     }
 
-    private fun applyScreenLayoutAndRefreshIfNeeded12(newConfig: Configuration): Boolean {
+    private fun applyScreenLayoutAndRefreshIfNeeded(newConfig: Configuration): Boolean {
         // Only the screen size class (small, normal, large, xlarge) is compared. Orientation and
         // the other screenLayout bits are masked out, so a plain rotation is not a change here.
         val newScreenLayout = newConfig.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
