@@ -33,7 +33,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
     private var contentHelper: MyPresenter? = null
 
     private var lastScreenLayout: Int? = null
-    private val tag11 = "MyPaymentsFragment"
+    private val logTag = "MyPaymentsFragment"
 
 
     // 탭제목
@@ -51,7 +51,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
         // 어댑터에서 연결할 프라그먼트 반환
         // 각 탭별 콘텐츠를 표시하는 프라그먼트 생성
         override fun createFragment(position: Int): Fragment {
-            AppLog.debug(tag11, "PaymentTabAdapter() totalTabs = $tabCount, tvPointVisible= $tvPointVisible")
+            AppLog.debug(logTag, "PaymentTabAdapter() totalTabs = $tabCount, tvPointVisible= $tvPointVisible")
             return when (position) {
                 // Positions follow the tabTitles order: T membership, OK cashbag, then TV point.
                 // Position 2 exists only when there are 3 tabs.
@@ -77,7 +77,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
     private fun applyScreenLayoutAndRefreshIfNeeded(configuration: Configuration): Boolean {
         val newConfig: Int = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
 
-        AppLog.debug(tag11, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${configuration.screenLayout}, newConfig:$newConfig")
+        AppLog.debug(logTag, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${configuration.screenLayout}, newConfig:$newConfig")
 
         // The first call only records the size class, because there is nothing to compare against
         // yet. A change counts only when an earlier value exists and differs from the new one.
@@ -130,7 +130,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLog.debug(tag11, "onViewCreated()")
+        AppLog.debug(logTag, "onViewCreated()")
         contentHelper = MyPresenter(this)
 
         initTabs()
@@ -146,7 +146,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
         // TV point is hidden on these two box types. That decides whether the pager has 2 or 3
         // tabs.
         val tvPointVisible = !(NPSManager.isAtlantaSTB() || NPSManager.isBtvAir())
-        AppLog.debug(tag11, "initTab() : tvPointVisible[${tvPointVisible}]")
+        AppLog.debug(logTag, "initTab() : tvPointVisible[${tvPointVisible}]")
         // onViewCreated runs on the main thread, so this runs at once. It does nothing when there
         // is no activity.
         activity?.runOnUiThread { populateTabs(tvPointVisible) }
@@ -161,7 +161,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
             if (tvPointVisible) add(getString(R.string.str_tv_point))
         }
         binding.tabLayout.removeAllTabs()
-        AppLog.debug(tag11, "initTab() : tabCount[${binding.tabLayout.tabCount}], tvPointVisible[${tvPointVisible}]")
+        AppLog.debug(logTag, "initTab() : tabCount[${binding.tabLayout.tabCount}], tvPointVisible[${tvPointVisible}]")
         // These tabs are used only to count pages for the adapter. attachTabMediator() then
         // rebuilds the tabs from the adapter through configureTabView.
         binding.tabLayout.addTab(binding.tabLayout.newTab().apply { text = tabTitles[0] })
@@ -297,7 +297,7 @@ class MyPaymentsFragment : AbsBaseFragment(), ContextHolder {
      * portrait and 41dp in landscape.
      */
     private fun setTabletLayout() {
-        AppLog.info(tag11, "setTabletLayout : orientation[${resources.configuration.orientation}]")
+        AppLog.info(logTag, "setTabletLayout : orientation[${resources.configuration.orientation}]")
         val tvPointVisible = !(NPSManager.isAtlantaSTB() || NPSManager.isBtvAir())
 
         activity?.runOnUiThread {

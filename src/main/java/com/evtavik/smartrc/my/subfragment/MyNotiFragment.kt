@@ -50,7 +50,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     private lateinit var binding: EmptyPlusViewBinding
     private lateinit var presenter: MyPresenter
     private lateinit var adapter: NotiAdapter
-    private val tag12 = "MyNotiFragment"
+    private val logTag = "MyNotiFragment"
     private var screenLayout: Int? = null
     private var notiList = ArrayList<NotiEntity>()
     
@@ -142,7 +142,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     override fun getContext(): Context = binding.root.context
 
     override fun onBackPressed(): Boolean {
-        AppLog.debug(tag12, "onBackPressed()")
+        AppLog.debug(logTag, "onBackPressed()")
         MenuNaviBuilder().setPageId("/my/notifications").setActionId("click.notification.back").send()
         return false
     }
@@ -163,7 +163,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     // ------------------------------------------------------------------
 
     fun onClick(view: View) {
-        AppLog.debug(tag12, "onClick()")
+        AppLog.debug(logTag, "onClick()")
         when (view) {
             binding.turnOnPlusText -> {
                 if (NPSManager.isPaired()) {
@@ -269,7 +269,7 @@ class MyNotiFragment : AbsBaseFragment(), ContextHolder {
     }
 
     private fun requestPushAgreement(agreement: Boolean) {
-        AppLog.debug(tag12, "requestSetAgreementPush agreement : $agreement")
+        AppLog.debug(logTag, "requestSetAgreementPush agreement : $agreement")
         // The first field is always "1". The second and third are "1" when agreement is true and
         // "0" otherwise.
         val dto = ProfileAgreementDto("1", if (agreement) "1" else "0", if (agreement) "1" else "0")

@@ -30,7 +30,7 @@ import com.evtavik.smartrc.util.Utils2
 
 class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
 
-    private val tag2 = "MyPurchaseFragment"
+    private val logTag = "MyPurchaseFragment"
 
     private var purchaseController: MyPresenter? = null
 
@@ -52,7 +52,7 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
     private val clickListener = View.OnClickListener {
         when (it.id) {
             R.id.ll_edit_purchase_list -> {
-                AppLog.debug(tag2, "ll_edit_purchase_list")
+                AppLog.debug(logTag, "ll_edit_purchase_list")
                 // A count of 0 ignores the toggle. A null count, when the rental page does not
                 // exist yet, does not return early.
                 var purchaseCnt = (mTabAdapter.getRentalFragment() as? MyPurchaseSubFragment)?.getPurchaseCount()
@@ -78,10 +78,10 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
                 }
             }
 
-            R.id.v_space -> AppLog.debug(tag2, "vSpace")
-            R.id.v_space2 -> AppLog.debug(tag2, "vSpace2")
+            R.id.v_space -> AppLog.debug(logTag, "vSpace")
+            R.id.v_space2 -> AppLog.debug(logTag, "vSpace2")
             R.id.ll_btn_all_select -> {
-                AppLog.debug(tag2, "llBtnAllSelect")
+                AppLog.debug(logTag, "llBtnAllSelect")
                 (mTabAdapter.getRentalFragment() as? MyPurchaseSubFragment)?.setSelectAll(!binding.cbSelected.isChecked)
                 if (binding.cbSelected.isChecked) {
                     binding.llBtnAllSelect.contentDescription = Utils2.getStringResource(R.string.my_recent_purchase_all_selected)
@@ -91,7 +91,7 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
             }
 
             R.id.tv_selected_delete -> {
-                AppLog.debug(tag2, "tvSelectedDelete")
+                AppLog.debug(logTag, "tvSelectedDelete")
                 (mTabAdapter.getRentalFragment() as? MyPurchaseSubFragment)?.deleteSelected()
             }
 
@@ -115,7 +115,7 @@ class MyPurchaseFragment : AbsBaseFragment(), ContextHolder {
             // Only the size bits are compared, so changes to other screenLayout bits, such as long
             // or layout direction, never trigger a rebuild.
             var screenLayout = newConfig.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-            AppLog.debug(tag2, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${newConfig.screenLayout}")
+            AppLog.debug(logTag, "applyScreenLayoutAndRefreshIfNeeded() screenLayout - old:$lastScreenLayout, new:${newConfig.screenLayout}")
 
             if( lastScreenLayout!= null && lastScreenLayout != screenLayout) {
                 isChanged = true
