@@ -115,7 +115,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         // Tablet margins depend on orientation, so they are reapplied after every configuration
         // change that does not rebuild the view.
         if (Utils2.isTablet2()) {
-            setTabletLayout2()
+            setTabletLayout()
         }
     }
 
@@ -142,7 +142,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         // Margins are applied on every resume, because the membership type may have changed while
         // the fragment was paused.
         if (Utils2.isTablet2()) {
-            setTabletLayout2()
+            setTabletLayout()
         }
     }
 
@@ -185,7 +185,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
             Utils2.isTablet2()
 
             if (isSmaller) {
-                setTabletLayout2()
+                setTabletLayout()
             }
 
             // 화면을 리프레쉬되도록 하여 변경된 화면에 대한 리프레쉬를 수행한다
@@ -201,7 +201,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 fragmentManager?.beginTransaction()?.attach(this)?.commitAllowingStateLoss()
             }
         }
-        // Returning true tells onConfigurationChanged to skip setTabletLayout2, since the view is
+        // Returning true tells onConfigurationChanged to skip setTabletLayout, since the view is
         // being rebuilt anyway.
         return isAreaChanged
     }
@@ -215,7 +215,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
     /**
      * 탭과 멤버십 유형에 따라 화면을 구성한다
      */
-    private fun initView2() {
+    private fun initView() {
 
         AppLog.debug(TAG, "initView() supportMembershipType = $supportMembershipType")
 
@@ -237,7 +237,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 }
             } else {
                 if (newTmembershipInfo == null) {
-                    setEmptyNewTmembershipLayout2(false)
+                    setEmptyNewTmembershipLayout(false)
                 } else {
                     var isUpdated = false
 
@@ -262,7 +262,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                             in 5100..5120 -> true // 조회 실패
                             else -> false
                         }
-                        setEmptyNewTmembershipLayout2(isFailedToLookUp)
+                        setEmptyNewTmembershipLayout(isFailedToLookUp)
                     }
                 }
             }
@@ -491,7 +491,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                         presenter.requestNewTmembershipDelete()
                         // The view is redrawn right away from the cached info. The refreshed data
                         // only comes back with the follow-up request after the delete response.
-                        initView2()
+                        initView()
                         dlg.dismiss()
                     }
                 })
@@ -610,7 +610,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 // "0000" is success. Any other result shows an empty layout, and only codes
                 // 5100-5120 also show a toast and the failure variant.
                 if (data.result == "0000")
-                    initView2()
+                    initView()
                 else {
                     when(data.result?.toIntOrNull()) {
                         in 5100..5120 -> { // 조회 실패
@@ -620,7 +620,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                             isFailedToLookUp = true
                         }
                     }
-                    setEmptyNewTmembershipLayout2(isFailedToLookUp)
+                    setEmptyNewTmembershipLayout(isFailedToLookUp)
                 }
             } else if (data is RespTmembership) {
                 tmembershipInfo = data
@@ -630,7 +630,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 // An old-style response forces the old layout whatever was chosen before.
                 supportMembershipType = 10
 
-                initView2()
+                initView()
             } else if (data is RespTvPoint) {
                 AppLog.debug(TAG, "setData() RespTvPoint : result = ${data.result}, reason = ${data.reason}" +
                         ",  useTvpoint = ${data.tvpoint.useTvpoint}, id = ${data.tvpoint.id}" +
@@ -644,7 +644,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
                 // the newTmembership branch after this.
                 supportMembershipType = 20
 
-                initView2()
+                initView()
             } else if (data is DefaultAGWResponse) {
                 AppLog.debug(TAG, "setData() DefaultAGWResponse : interface = ${data.interfaceName}, result = ${data.result}, reason = ${data.reason}")
                 // A successful generic response, such as the reply to a delete, triggers a fresh
@@ -663,7 +663,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         }
     }
 
-    private fun setEmptyNewTmembershipLayout2(isFailedToLookUp: Boolean?) {
+    private fun setEmptyNewTmembershipLayout(isFailedToLookUp: Boolean?) {
         AppLog.debug(TAG, "setEmptyNewTmembershipLayout() mTabNumber = $tabNumber, isSwitchScreen = ${
             totalTmembership != null && !totalTmembership!!.getCardNo().isNullOrEmpty()
                 }, isFailedToLookUp = $isFailedToLookUp")
@@ -747,7 +747,7 @@ class MyPaymentsCardFragmentNew(private var tabNumber: Int = 0): AbsBaseFragment
         }
     }
 
-    private fun setTabletLayout2() {
+    private fun setTabletLayout() {
         AppLog.debug(TAG, "setTabletLayout() supportMembershipType = $supportMembershipType")
 
         // With no activity attached the margins are left as they are.
