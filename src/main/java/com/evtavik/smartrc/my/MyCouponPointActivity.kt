@@ -205,7 +205,7 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
         if (isAreaChanged) return
 
         // 2) Otherwise only keep tab sizing in sync.
-        adjustLayout2()
+        adjustLayout()
     }
 
     /**
@@ -213,7 +213,7 @@ class MyCouponPointActivity : BaseActivity(), ContextHolder {
      * - tablet => 18sp
      * - non tablet => 16sp
      */
-    private fun adjustLayout2() {
+    private fun adjustLayout() {
         AppLog.debug(TAG, "adjustLayout()")
         val tabLayout = binding.tabLayout
         if (Utils2.isTablet2()) {

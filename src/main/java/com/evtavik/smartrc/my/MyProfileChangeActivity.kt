@@ -533,7 +533,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
         }).show()
     }
 
-    private fun showInputPasswordDialog2() {
+    private fun showInputPasswordDialog() {
         DialogDirector.build(DialogBuilder(this, 1039).apply {
             setCancelable(true)
             setSelectedName("/my/profile/edit")
@@ -556,7 +556,7 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
     }
 
     private fun launchInputPasswordDialog(activity: MyProfileChangeActivity) {
-        activity.showInputPasswordDialog2()
+        activity.showInputPasswordDialog()
     }
 
     private fun launchEnableLockDialog(activity: MyProfileChangeActivity) {
