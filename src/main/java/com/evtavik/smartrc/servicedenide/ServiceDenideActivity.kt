@@ -21,7 +21,7 @@ class ServiceDenideActivity : BaseActivity() {
 //////////////////////////////////////////////////////////////////////////////////////////
 // onRefresh
 
-    fun onRefresh2() {
+    fun onRefresh() {
         AppLog.debug(TAG, "onRefresh()")
     }
 
