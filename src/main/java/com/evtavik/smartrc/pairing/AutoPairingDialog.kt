@@ -829,9 +829,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
                     AppLog.debug(TAG, "processPairing() > processMdnsPairing() - onFailure")
                     // The global in-progress flag is cleared before the failure is reported.
                     Global.getInstance().setProceeding(false)
-                    val activity1 = ownerActivity
-                    if (activity1 is MainContainerActivity) {
-                        activity1.showCannotPairPopup()
+                    val activity = ownerActivity
+                    if (activity is MainContainerActivity) {
+                        activity.showCannotPairPopup()
                     }
                     dismiss()
                 }
@@ -908,9 +908,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
             // A failed unpair when all slots are full ends with the max-paired popup.
             override fun onFailure(resultCode: String) {
                 AppLog.debug(TAG, "checkAlreadyMapping() > requestTargetUnpairing() - onFailure $resultCode")
-                val activity2 = ownerActivity
-                if (activity2 is MainContainerActivity) {
-                    activity2.showMaxPairedPopup()
+                val activity = ownerActivity
+                if (activity is MainContainerActivity) {
+                    activity.showMaxPairedPopup()
                 }
                 dismiss()
             }
@@ -927,9 +927,9 @@ class AutoPairingDialog(context: Context) : BottomSheetDialog(context, R.style.A
             val callback = object : IProfileCallback {
                 override fun onFailure(errorCode: String?, errorMsg: String?) {
                     AppLog.debug(TAG, "checkAlreadyMapping() > deleteMappingProfileByProfileId() - onFailure $errorCode, $errorMsg")
-                    val activity2 = ownerActivity
-                    if (activity2 is MainContainerActivity) {
-                        activity2.showCannotPairPopup()
+                    val activity = ownerActivity
+                    if (activity is MainContainerActivity) {
+                        activity.showCannotPairPopup()
                     }
                     dismiss()
                 }
