@@ -141,31 +141,31 @@ class RemoconInputCharacterFragment : BaseFragmentCore(), View.OnClickListener, 
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 세로 모드일 때 마진 변경
-            val params = mInputTitle.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = Utils2.dpToScaledPx(context, 270)
-            mInputTitle.layoutParams = params
+            val titleParams = mInputTitle.layoutParams as ViewGroup.MarginLayoutParams
+            titleParams.topMargin = Utils2.dpToScaledPx(context, 270)
+            mInputTitle.layoutParams = titleParams
 
-            val params2 = mInputText.layoutParams as ViewGroup.MarginLayoutParams
-            params2.topMargin = Utils2.dpToScaledPx(context, 41)
-            mInputText.layoutParams = params2
+            val inputTextParams = mInputText.layoutParams as ViewGroup.MarginLayoutParams
+            inputTextParams.topMargin = Utils2.dpToScaledPx(context, 41)
+            mInputText.layoutParams = inputTextParams
 
-            val params3 = mInput.layoutParams as ViewGroup.MarginLayoutParams
-            params3.topMargin = Utils2.dpToScaledPx(context, 60)
-            mInput.layoutParams = params3
+            val inputParams = mInput.layoutParams as ViewGroup.MarginLayoutParams
+            inputParams.topMargin = Utils2.dpToScaledPx(context, 60)
+            mInput.layoutParams = inputParams
 
         } else {
             // 가로 모드일 때 원래 마진으로 복구
-            val params = mInputTitle.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = Utils2.dpToScaledPx(context, 10)
-            mInputTitle.layoutParams = params
+            val titleParams = mInputTitle.layoutParams as ViewGroup.MarginLayoutParams
+            titleParams.topMargin = Utils2.dpToScaledPx(context, 10)
+            mInputTitle.layoutParams = titleParams
 
-            val params2 = mInputText.layoutParams as ViewGroup.MarginLayoutParams
-            params2.topMargin = Utils2.dpToScaledPx(context, 51)
-            mInputText.layoutParams = params2
+            val inputTextParams = mInputText.layoutParams as ViewGroup.MarginLayoutParams
+            inputTextParams.topMargin = Utils2.dpToScaledPx(context, 51)
+            mInputText.layoutParams = inputTextParams
 
-            val params3 = mInput.layoutParams as ViewGroup.MarginLayoutParams
-            params3.topMargin = Utils2.dpToScaledPx(context, 50)
-            mInput.layoutParams = params3
+            val inputParams = mInput.layoutParams as ViewGroup.MarginLayoutParams
+            inputParams.topMargin = Utils2.dpToScaledPx(context, 50)
+            mInput.layoutParams = inputParams
         }
     }
 
