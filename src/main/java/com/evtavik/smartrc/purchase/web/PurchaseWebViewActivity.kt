@@ -64,15 +64,14 @@ class PurchaseWebViewActivity : BaseActivity() {
 
     override fun initLayout() {
         val inflater = layoutInflater
-        val binding2 = DataBindingUtil.inflate<ViewDataBinding>(
+        val inflated = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
             R.layout.activity_purchase_webview,
             null,
             false
         )
-        this.binding = ((binding2) as ActivityPurchaseWebviewBinding)
-        val view4 = binding.root
-        initLayoutWithView(view4)
+        this.binding = ((inflated) as ActivityPurchaseWebviewBinding)
+        initLayoutWithView(binding.root)
     }
 
     override fun onItemClick(itemType: Int) {
