@@ -58,12 +58,12 @@ class TerminatedStbListFragment(private var stbInfos: ArrayList<RespWebTerminate
         Utils2.resetTabletCache()
         val fm = activity?.supportFragmentManager
         fm?.let {
-            val f = it.findFragmentById(id)
-            if (f != null) {
+            val fragment = it.findFragmentById(id)
+            if (fragment != null) {
                 // Detaching and then attaching in separate commits destroys and rebuilds the view,
                 // so the layout for the new configuration is inflated.
                 it.beginTransaction()
-                    ?.detach(f)
+                    ?.detach(fragment)
                     ?.commitAllowingStateLoss()
                 it.beginTransaction()
                     ?.setReorderingAllowed(false)
@@ -105,10 +105,10 @@ class TerminatedStbListFragment(private var stbInfos: ArrayList<RespWebTerminate
                 Configuration.ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_PORTRAIT -> {
                     try {
                         activity?.supportFragmentManager?.let {
-                            val f = it.findFragmentById(id)
-                            if (f != null) {
+                            val fragment = it.findFragmentById(id)
+                            if (fragment != null) {
                                 it.beginTransaction()
-                                    ?.detach(f)
+                                    ?.detach(fragment)
                                     ?.commitAllowingStateLoss()
                                 it.beginTransaction()
                                     ?.setReorderingAllowed(false)
