@@ -135,13 +135,13 @@ interface MyUtils {
         }
 
         fun toTwoDigitYear(date: String): String {
-            var date2 = date
+            var shortDate = date
             // Only a four-character first segment is shortened. For example, yyyy.MM.dd becomes
             // yy.MM.dd. An empty string or a two-digit year is returned unchanged.
             if (date.split(".")[0].length == 4) {
-                date2 = date.substring(2, date.length)
+                shortDate = date.substring(2, date.length)
             }
-            return date2
+            return shortDate
         }
 
         fun startSynopsisActivity(context: Context, epsdID: String, seeingPath: String?, closedProductType: String? = null) {
