@@ -95,12 +95,12 @@ public class CoachMarkActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //현재 페이지가 스크롤되고 있을때 실행
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 //드래그 상태변화시 실행
             }
 
