@@ -578,13 +578,13 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         resources?.let {
-            it.configuration?.let { c ->
-                applyScreenLayoutAndRefreshIfNeeded(c)
+            it.configuration?.let { configuration ->
+                applyScreenLayoutAndRefreshIfNeeded(configuration)
 
                 // Only the size bits of screenLayout are kept, so changes in other screenLayout
                 // flags never count as an area change.
-                lastScreenLayout = c.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-                AppLog.debug(tag,"screenLayout:${c.screenLayout}")
+                lastScreenLayout = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+                AppLog.debug(tag,"screenLayout:${configuration.screenLayout}")
                 AppLog.debug(tag,"masked screenLayout:$lastScreenLayout")
             }
         }
