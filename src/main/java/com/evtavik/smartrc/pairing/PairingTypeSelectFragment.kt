@@ -554,7 +554,7 @@ class PairingTypeSelectFragment() : BaseFragmentCore(),
         tidButton = findViewSafe(R.id.setting_fragment_stb_connect_tid)
         tidDimContainer = findViewSafe(R.id.v_tid_dim_container)
         guideButton = findViewSafe(R.id.setting_fragment_stb_connect_guide)
-        // The loading image's background must be an AnimationDrawable, or the cast at 479 throws.
+        // The loading image's background must be an AnimationDrawable, or the cast below throws.
         loadingImage = findViewSafe(R.id.iv_loading) as ImageView
         loadingLayout = findViewSafe(R.id.rl_loading)
         loadingAnimation = loadingImage!!.background as AnimationDrawable
