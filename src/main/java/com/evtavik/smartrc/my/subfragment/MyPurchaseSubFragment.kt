@@ -175,8 +175,8 @@ class MyPurchaseSubFragment : AbsBaseFragment, ContextHolder {
                 .setActionBody(item)
                 .send()
 
-        val b = CommonDialog.Builder()
-        b.create(context)
+        val dialogBuilder = CommonDialog.Builder()
+        dialogBuilder.create(context)
                 ?.setTitle(getString(R.string.pairing_nps_guide_gnb))
                 ?.setDescription(Utils2.getStringResource(R.string.pairing_nps_guide_popup))
                 ?.apply {
@@ -226,12 +226,12 @@ class MyPurchaseSubFragment : AbsBaseFragment, ContextHolder {
     }
 
     private fun showDeleteConfirmDialog() {
-        val b = DialogBuilder(requireContext(), 1003)
-        b.setDialogCode(2004)
-        b.setCancelable(true)
-        b.setBackKeyDisabled(false)
+        val dialogBuilder = DialogBuilder(requireContext(), 1003)
+        dialogBuilder.setDialogCode(2004)
+        dialogBuilder.setCancelable(true)
+        dialogBuilder.setBackKeyDisabled(false)
 
-        b.setSelectionListener(object : ResultListener {
+        dialogBuilder.setSelectionListener(object : ResultListener {
             override fun onPositive(code: Int, value: Int) {
                 AppLog.info(TAG, "onRequestResult() $code")
                 when (code) {
@@ -248,7 +248,7 @@ class MyPurchaseSubFragment : AbsBaseFragment, ContextHolder {
             }
         })
 
-        DialogDirector.create(b).show()
+        DialogDirector.create(dialogBuilder).show()
     }
 
     /**
