@@ -435,15 +435,15 @@ class RemoconWorker private constructor(activity: BaseActivity) : CancelableCall
      */
     private fun getWatchLevelIcon(watchLevel: Int): Int {
         AppLog.debug(CLASS_NAME, "getWatchLevelIcon() : $watchLevel")
-        val b = Utils2.isTablet2()
+        val isTablet = Utils2.isTablet2()
         @DrawableRes var resId: Int
 
         when (watchLevel) {
-            7 -> resId = if (b) R.drawable.ic_synop_age_7_t else R.drawable.ic_synop_age_7
-            12 -> resId = if (b) R.drawable.ic_synop_age_12_t else R.drawable.ic_synop_age_12
-            15 -> resId = if (b) R.drawable.ic_synop_age_15_t else R.drawable.ic_synop_age_15
-            19 -> resId = if (b) R.drawable.ic_synop_age_19_t else R.drawable.ic_synop_age_19
-            else -> resId = if (b) R.drawable.ic_synop_age_all_t else R.drawable.ic_synop_age_all
+            7 -> resId = if (isTablet) R.drawable.ic_synop_age_7_t else R.drawable.ic_synop_age_7
+            12 -> resId = if (isTablet) R.drawable.ic_synop_age_12_t else R.drawable.ic_synop_age_12
+            15 -> resId = if (isTablet) R.drawable.ic_synop_age_15_t else R.drawable.ic_synop_age_15
+            19 -> resId = if (isTablet) R.drawable.ic_synop_age_19_t else R.drawable.ic_synop_age_19
+            else -> resId = if (isTablet) R.drawable.ic_synop_age_all_t else R.drawable.ic_synop_age_all
         }
 
         return resId
