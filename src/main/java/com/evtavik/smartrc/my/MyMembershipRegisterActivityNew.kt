@@ -201,8 +201,7 @@ class MyMembershipRegisterActivityNew : BaseActivity(), ContextHolder {
         binding.setActivity(this)
 
         // base activity : set view binding
-        val v = binding.root
-        initLayoutWithView(v)
+        initLayoutWithView(binding.root)
 
         // A missing extra means register.
         registerType = intent.getIntExtra("registerType", 0)
