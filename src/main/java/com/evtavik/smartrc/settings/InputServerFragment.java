@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public class InputServerFragment extends BaseFragmentCore implements View.OnClic
      * inputMethodManager is assigned only here, and onStop uses it.
      */
     private void showKeyboard() {
-        inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         inputMethodManager.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
