@@ -85,11 +85,11 @@ public class ExternalEntryActivity extends Activity {
         String type = getClass().getSimpleName()+"type:  "+(getIntent() != null ? getIntent().getData() : "null");
         AppLog.debug(LOGD,type);
 
-        int device = 1;
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if(Utils2.isTablet2()){
-            device = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         }
-        setRequestedOrientation(device);
+        setRequestedOrientation(orientation);
 
         Intent intent = getIntent();
         if(intent != null) {
