@@ -37,11 +37,11 @@ class IdentityVerifyWebInterface(
 
     private fun startAdultAuthFailActivity(){
         activity?.let{ it ->
-            val i = Intent(activity, AdultAuthFailActivity::class.java).apply {
+            val intent = Intent(activity, AdultAuthFailActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
-            it.startActivity(i)
+            it.startActivity(intent)
         }
     }
 
