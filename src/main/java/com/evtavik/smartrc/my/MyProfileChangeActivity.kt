@@ -349,8 +349,8 @@ class MyProfileChangeActivity : BaseActivity(), ContextHolder {
         BuzzAdBenefit.setUserProfile(null)
         BuzzAdBenefit.setUserPreferences(null)
         if (Global.isActRegistered(MediaActivity::class.java.simpleName)) {
-            val localIntent = Intent("activityDestroy")
-            LocalBroadcastManager.getInstance(baseContext).sendBroadcast(localIntent)
+            val destroyIntent = Intent("activityDestroy")
+            LocalBroadcastManager.getInstance(baseContext).sendBroadcast(destroyIntent)
         }
         AudioMirrorHelper.AudioMirrorUtil.run {
             if (isAudioMirrorConnected(this@MyProfileChangeActivity)) stopAudioMirror(this@MyProfileChangeActivity)
