@@ -1,6 +1,5 @@
 package com.evtavik.smartrc.pairing
 
-import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
@@ -32,7 +31,7 @@ class NpsTierGuideFragment : BaseFragmentCore() {
         if (Utils2.isTablet2()) {
             baseActivity!!.setBottomContainerVisibility(View.VISIBLE)
         }
-        (baseActivity as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        baseActivity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     override fun onDestroy() {
@@ -43,7 +42,7 @@ class NpsTierGuideFragment : BaseFragmentCore() {
         super.onDestroy()
     }
     override fun onPause() {
-        (baseActivity as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        baseActivity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         super.onPause()
     }
 
