@@ -36,8 +36,7 @@ public class NativeLibLoader {
         }
 
         private static void extractEntry(final String name, final String name2, final String parent) throws IOException {
-            // Mode 1 is ZipFile.OPEN_READ.
-            final ZipFile zipFile = new ZipFile(new File(name), 1);
+            final ZipFile zipFile = new ZipFile(new File(name), ZipFile.OPEN_READ);
             final ZipEntry entry = zipFile.getEntry(name2);
             if (entry == null) {
                 zipFile.close();
@@ -73,7 +72,7 @@ public class NativeLibLoader {
         return new String[] { Build.CPU_ABI };
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static String[] getSupportedAbis() {
         return Build.SUPPORTED_ABIS;
     }
@@ -86,7 +85,7 @@ public class NativeLibLoader {
     public static void extractAndLoad(final Context context, final String s) throws UnsatisfiedLinkError {
         final ApplicationInfo applicationInfo = context.getApplicationInfo();
         String[] abis;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             abis = getSupportedAbis();
         }
         else {

@@ -182,7 +182,7 @@ public class SkDrmAgent {
      * fails at once.
      */
     private static void loadLibraryByExtraction(final Context context, final boolean b) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             throw new UnsatisfiedLinkError("loadLibrary workaround method 3 failed");
         }
         if (context == null) {
