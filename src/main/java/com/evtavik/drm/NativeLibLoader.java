@@ -18,8 +18,8 @@ import java.util.zip.ZipFile;
  */
 public class NativeLibLoader {
     private static class LibExtractor {
-        private static void copyStream(final InputStream inputStream, final String s) throws IOException {
-            final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(s));
+        private static void copyStream(final InputStream inputStream, final String destPath) throws IOException {
+            final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(destPath));
             try {
                 final byte[] array = new byte[4096];
                 while (true) {
@@ -35,22 +35,22 @@ public class NativeLibLoader {
             }
         }
 
-        private static void extractEntry(final String name, final String name2, final String parent) throws IOException {
-            final ZipFile zipFile = new ZipFile(new File(name), ZipFile.OPEN_READ);
-            final ZipEntry entry = zipFile.getEntry(name2);
+        private static void extractEntry(final String apkPath, final String entryPath, final String parent) throws IOException {
+            final ZipFile zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
+            final ZipEntry entry = zipFile.getEntry(entryPath);
             if (entry == null) {
                 zipFile.close();
-                throw new IOException("no lib file in the package: " + name2);
+                throw new IOException("no lib file in the package: " + entryPath);
             }
             InputStream inputStream = null;
             try {
-                final String name3 = entry.getName();
-                final int lastIndex = name3.lastIndexOf(File.separator);
+                final String entryName = entry.getName();
+                final int lastIndex = entryName.lastIndexOf(File.separator);
                 // Keep only the file name part of the entry path
-                final String fileName = lastIndex > -1 ? name3.substring(lastIndex + 1, name3.length()) : name3;
-                final String s = parent + File.separator + fileName;
+                final String fileName = lastIndex > -1 ? entryName.substring(lastIndex + 1, entryName.length()) : entryName;
+                final String destPath = parent + File.separator + fileName;
                 inputStream = zipFile.getInputStream(entry);
-                copyStream(inputStream, s);
+                copyStream(inputStream, destPath);
             }
             finally {
                 if (inputStream != null) {
@@ -82,7 +82,7 @@ public class NativeLibLoader {
      * each dir the ABIs go in device order. Only IOException moves on to the next attempt; an
      * UnsatisfiedLinkError from System.load escapes at once.
      */
-    public static void extractAndLoad(final Context context, final String s) throws UnsatisfiedLinkError {
+    public static void extractAndLoad(final Context context, final String libFileName) throws UnsatisfiedLinkError {
         final ApplicationInfo applicationInfo = context.getApplicationInfo();
         String[] abis;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -92,26 +92,26 @@ public class NativeLibLoader {
             abis = getAbis();
         }
         for (int i = 0; i < 2; i++) {
-            String s2;
+            String dir;
             if (i == 0) {
-                s2 = context.getFilesDir().toString();
+                dir = context.getFilesDir().toString();
             }
             else {
                 final File cacheDir = context.getCacheDir();
-                s2 = cacheDir != null ? cacheDir.toString() : null;
+                dir = cacheDir != null ? cacheDir.toString() : null;
             }
-            if (s2 != null) {
-                for (final String str : abis) {
+            if (dir != null) {
+                for (final String abi : abis) {
                     try {
-                        final String s3 = s2 + File.separator + s;
+                        final String libPath = dir + File.separator + libFileName;
                         // Removes any earlier copy so that the file loaded is the one just
                         // extracted.
-                        new File(s3).delete();
+                        new File(libPath).delete();
                         // The entry path is lib/<abi>/<name>, for example
                         // lib/arm64-v8a/libskdrmwrapper.so. It is written under its bare file name
-                        // into s2, which gives the path s3.
-                        LibExtractor.extractEntry(applicationInfo.sourceDir, "lib" + File.separator + str + File.separator + s, s2);
-                        System.load(s3);
+                        // into dir, which gives the path libPath.
+                        LibExtractor.extractEntry(applicationInfo.sourceDir, "lib" + File.separator + abi + File.separator + libFileName, dir);
+                        System.load(libPath);
                         return;
                     }
                     catch (IOException ex) {
