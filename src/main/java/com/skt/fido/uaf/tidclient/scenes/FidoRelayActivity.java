@@ -241,7 +241,7 @@ public class FidoRelayActivity extends BaseActivity2 {
         } else if (requestCode != 1901) {
             if (!ClientState.pending) {
                 ClientState.notifyError(-1, "Not Found FIDO Client");
-            } else if (-1 == resultCode) {
+            } else if (RESULT_OK == resultCode) {
                 String discoverData = null;
                 switch (requestCode) {
                     case 0:
@@ -378,7 +378,7 @@ public class FidoRelayActivity extends BaseActivity2 {
             String callback = data.getStringExtra("INTENT_WEB_CALLBACK_CODE");
             ResultData result2 = (ResultData) new Gson().fromJson(fidoResult, ResultData.class);
             result2.transportMessage.callbackUrl = Uri.parse(callback).getQueryParameter("callback");
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent request = createResultIntent("INTENT_FIDO_RESULT");
                 request.putExtra("INTENT_FIDO_RESULT", new Gson().toJson(result2.transportMessage));
                 startActivity(request);
