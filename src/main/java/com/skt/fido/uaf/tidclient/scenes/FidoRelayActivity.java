@@ -146,7 +146,7 @@ public class FidoRelayActivity extends BaseActivity2 {
                     try {
                         JSONObject errorInfo = new JSONObject(TextUtils.isEmpty(errorMessage) ? "{}" : errorMessage);
                         errorCode = !errorInfo.isNull("code") ? String.valueOf(errorInfo.getInt("code")) : errorCode;
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                         // a message that is not JSON keeps the code "0"
                     }
                     restResponse = new AuthCallbackResponse(ErrorCode.AUTHORIZE_FAIL, errorMessage);
@@ -248,8 +248,8 @@ public class FidoRelayActivity extends BaseActivity2 {
                         isSended = true;
                         break;
                     case 1:
-                        int errorCodeFromIntent2 = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(1));
-                        if (ErrorCode.OK.getCode() == errorCodeFromIntent2) {
+                        int discoverErrorCode = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(1));
+                        if (ErrorCode.OK.getCode() == discoverErrorCode) {
                             discoverData = data.getStringExtra("discoveryData");
                         }
                         Logger2.verbose("e", "DiscoverData: " + discoverData);
@@ -268,9 +268,9 @@ public class FidoRelayActivity extends BaseActivity2 {
                             ClientState.ResultListener listener;
                             UafContext uafContext;
                             String uafContextString;
-                            String str = ClientState.lastMessage;
+                            String lastMessage = ClientState.lastMessage;
                             UafMessage msg = ClientState.gson.fromJson(uafMessageString, UafMessage.class);
-                            uafContext = new UafContext(null, str, ClientState.lastStatus, DeviceInfo2.getInstance(), null);
+                            uafContext = new UafContext(null, lastMessage, ClientState.lastStatus, DeviceInfo2.getInstance(), null);
                             uafContext.transactionId = null;
                             uafContext.aaid = null;
                             if( requestCode != 2 && requestCode != 3 && requestCode != 4) {
@@ -342,23 +342,23 @@ public class FidoRelayActivity extends BaseActivity2 {
             } else {
                 switch (requestCode) {
                     case 0:
-                        int errorCodeFromIntent3 = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(3));
-                        Logger2.warn("e", "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCodeFromIntent3);
-                        ClientState.notifyStatusWithCode(errorCodeFromIntent3, requestCode);
+                        int checkPolicyErrorCode = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(3));
+                        Logger2.warn("e", "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + checkPolicyErrorCode);
+                        ClientState.notifyStatusWithCode(checkPolicyErrorCode, requestCode);
                         isSended = true;
                         break;
                     case 1:
-                        int errorCodeFromIntent4 = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(1));
-                        Logger2.warn("e", "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCodeFromIntent4);
-                        ClientState.notifyStatusWithCode(errorCodeFromIntent4, requestCode);
+                        int discoverErrorCode = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(1));
+                        Logger2.warn("e", "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + discoverErrorCode);
+                        ClientState.notifyStatusWithCode(discoverErrorCode, requestCode);
                         isSended = true;
                         break;
                     case 2:
                     case 3:
                     case 4:
-                        int errorCodeFromIntent5 = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(5));
-                        Logger2.warn("e", "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + errorCodeFromIntent5);
-                        ClientState.notifyStatusWithCode(errorCodeFromIntent5, requestCode);
+                        int operationErrorCode = IntentChecker.getIntentErrorCode(data, MessageTypeNames.getTypeName(5));
+                        Logger2.warn("e", "onActivityResult resultCode is not RESULT_OK. ErrorCode is: " + operationErrorCode);
+                        ClientState.notifyStatusWithCode(operationErrorCode, requestCode);
                         isSended = true;
                         break;
                     case 5:
@@ -376,11 +376,11 @@ public class FidoRelayActivity extends BaseActivity2 {
         } else {
             String fidoResult = data.getStringExtra("INTENT_FIDO_RESULT");
             String callback = data.getStringExtra("INTENT_WEB_CALLBACK_CODE");
-            ResultData result2 = (ResultData) new Gson().fromJson(fidoResult, ResultData.class);
-            result2.transportMessage.callbackUrl = Uri.parse(callback).getQueryParameter("callback");
+            ResultData resultData = new Gson().fromJson(fidoResult, ResultData.class);
+            resultData.transportMessage.callbackUrl = Uri.parse(callback).getQueryParameter("callback");
             if (resultCode == RESULT_OK) {
                 Intent request = createResultIntent("INTENT_FIDO_RESULT");
-                request.putExtra("INTENT_FIDO_RESULT", new Gson().toJson(result2.transportMessage));
+                request.putExtra("INTENT_FIDO_RESULT", new Gson().toJson(resultData.transportMessage));
                 startActivity(request);
                 finish();
             } else {
