@@ -223,8 +223,8 @@ public class AsmClient implements AsmApi {
                             // Extracting authInfo (Inner TLV) from outer part of TLV struct
                             while (authInfoItr.hasNext()) {
                                 TlvParser.TlvElement authInfoE = (TlvParser.TlvElement) authInfoItr.next();
-                                UafFieldTag tag1 = UafFieldTag.fromValue(authInfoE.tag);
-                                switch (tag1) {
+                                UafFieldTag authInfoTag = UafFieldTag.fromValue(authInfoE.tag);
+                                switch (authInfoTag) {
                                     case TAG_UAFV1_KRD: {
                                         //EXTRACTING UAFV1KRD
                                         short readTagCnt = 0;
@@ -352,13 +352,13 @@ public class AsmClient implements AsmApi {
                                     case TAG_ATTESTATION_BASIC_SURROGATE: {
                                         if (!attestationIncluded) {
                                             UafFieldTag requiredTag = UafFieldTag.TAG_ATTESTATION_BASIC_SURROGATE;
-                                            UafFieldTag requiredNestedTag1 = UafFieldTag.TAG_SIGNATURE;
+                                            UafFieldTag requiredNestedTag = UafFieldTag.TAG_SIGNATURE;
                                             if (!authInfoItr.hasNext()) {
-                                                throw new ProtocolException("[AssertionTLVParser] missing reg assertion tag, " + requiredNestedTag1.name(), 0);
+                                                throw new ProtocolException("[AssertionTLVParser] missing reg assertion tag, " + requiredNestedTag.name(), 0);
                                             }
                                             // A surrogate attestation must be followed directly by
                                             // a signature element.
-                                            if (!(((TlvParser.TlvElement) authInfoItr.next()).tag == requiredNestedTag1.getValue())) {
+                                            if (!(((TlvParser.TlvElement) authInfoItr.next()).tag == requiredNestedTag.getValue())) {
                                                 throw new ProtocolException("[AssertionTLVParser] missing reg assertion tag, invalid tag composition in " + requiredTag.name(), 0);
                                             }
                                             attestationIncluded = true;
@@ -447,8 +447,8 @@ public class AsmClient implements AsmApi {
                                 // Extracting authInfo (Inner TLV) from outer part of TLV struct
                                 while (authInfoItr.hasNext()) {
                                     TlvParser.TlvElement authInfoE = (TlvParser.TlvElement) authInfoItr.next();
-                                    UafFieldTag tag1 = UafFieldTag.fromValue(authInfoE.tag);
-                                    switch (tag1) {
+                                    UafFieldTag authInfoTag = UafFieldTag.fromValue(authInfoE.tag);
+                                    switch (authInfoTag) {
                                         case TAG_UAFV1_SIGNED_DATA: {
                                             //EXTRACTING SIGNEDDATA
                                             int bitMap = 0x0;

@@ -216,11 +216,11 @@ public class AsmRequestProcessor implements AsmRequestHandler {
                 int settingsIndex = asmRequest.getAuthenticatorIndex();
                 // The index is cast to a 16-bit short before encoding, so values above 32767 wrap,
                 // e.g. 40000 becomes -25536.
-                String encodedStr3 = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder().beginConstructed(UafCommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
+                String encodedOpenSettingsCmd = Base64.encodeToString(AsmClient.tlvBuilder.getEncoder().beginConstructed(UafCommandTag.TAG_UAFV1_OPEN_SETTINGS_CMD.getValue())
                         .addTlv(UafDataTag.TAG_AUTHENTICATOR_INDEX.getValue(), ByteUtils.shortToBytes((short) settingsIndex))
                         .endConstructed().build(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
-                message = new AsmMessage("authenticator", encodedStr3);
-                Logger2.debugWithTag("d", "OPENSETTINGS_CMD_REQ: " + encodedStr3);
+                message = new AsmMessage("authenticator", encodedOpenSettingsCmd);
+                Logger2.debugWithTag("d", "OPENSETTINGS_CMD_REQ: " + encodedOpenSettingsCmd);
                 break;
             default:
                 return new AsmMessage("client", buildResponseJson(ErrorCode.ERR_UNKNOWN.getValue(), null));

@@ -785,17 +785,17 @@ public class FingerprintAuthenticator implements Authenticator {
         keyStore1.load(null);
 
         // The alias must hold a private key entry. For a missing alias or any other entry type,
-        // key1 stays null.
+        // privateKey stays null.
         KeyStore.Entry entry = keyStore1.getEntry(keyId, null);
 
-        PrivateKey key1 = null;
+        PrivateKey privateKey = null;
 
         if (entry instanceof KeyStore.PrivateKeyEntry) {
-            KeyStore.PrivateKeyEntry entry1 = (KeyStore.PrivateKeyEntry) entry;
-            key1 = entry1.getPrivateKey();
+            KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) entry;
+            privateKey = privateKeyEntry.getPrivateKey();
         }
 
-        instance.initSign(key1);
+        instance.initSign(privateKey);
 
         return instance;
     }

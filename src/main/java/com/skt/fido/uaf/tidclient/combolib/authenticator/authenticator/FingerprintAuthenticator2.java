@@ -479,7 +479,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
         ArrayList<SignedKeyEntry> matchingKeys = new ArrayList<SignedKeyEntry>();
 
         for (byte[] keyHandle : request.keyHandles) {
-            byte[] kHAccessToken2 = null;
+            byte[] keyHandleAccessToken = null;
             byte[] keyID = null;
             byte[] userName = null;
             int saltLength = 0;
@@ -495,8 +495,8 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
             ByteArrayInputStream stream = new ByteArrayInputStream(keyHandle);
 
-            kHAccessToken2 = new byte[tokenSize];
-            stream.read(kHAccessToken2, 0, tokenSize);
+            keyHandleAccessToken = new byte[tokenSize];
+            stream.read(keyHandleAccessToken, 0, tokenSize);
 
             keyID = new byte[tokenSize];
             stream.read(keyID, 0, tokenSize);
@@ -514,9 +514,9 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
             Logger2.verbose(TAG, "KeyHandle: " + Base64.encodeToString(keyHandle, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
             Logger2.verbose(TAG, "KHAccessToken from Sign Command: " + Base64.encodeToString(request.accessToken, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
-            Logger2.verbose(TAG, "KHAccessToken from Raw Key Handle: " + Base64.encodeToString(kHAccessToken2, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
+            Logger2.verbose(TAG, "KHAccessToken from Raw Key Handle: " + Base64.encodeToString(keyHandleAccessToken, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
 
-            if (Arrays.equals(kHAccessToken2, kHAccessToken)) {
+            if (Arrays.equals(keyHandleAccessToken, kHAccessToken)) {
                 SignedKeyEntry signedKey = new SignedKeyEntry(userName, keyHandle);
                 matchingKeys.add(signedKey);
             }
@@ -567,7 +567,7 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
                 throw new AuthFailure(ErrorCode.ERR_UNKNOWN.getCode(), e.getMessage());
             }
 
-            byte[] kHAccessToken2 = null;
+            byte[] keyHandleAccessToken = null;
             byte[] keyID = null;
             byte[] userName = null;
             int saltLength = 0;
@@ -585,8 +585,8 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
 
             ByteArrayInputStream stream = new ByteArrayInputStream(signedKey.keyHandle);
 
-            kHAccessToken2 = new byte[tokenSize];
-            stream.read(kHAccessToken2, 0, tokenSize);
+            keyHandleAccessToken = new byte[tokenSize];
+            stream.read(keyHandleAccessToken, 0, tokenSize);
 
             keyID = new byte[tokenSize];
             stream.read(keyID, 0, tokenSize);
@@ -630,8 +630,8 @@ public class FingerprintAuthenticator2 extends FingerprintManager.Authentication
             byte[] aaid;
             try {
                 aaid = getAaid().getBytes("UTF-8");
-            } catch (UnsupportedEncodingException e1) {
-                throw new AuthFailure(ErrorCode.ERR_UNKNOWN.getCode(), e1.getMessage());
+            } catch (UnsupportedEncodingException e) {
+                throw new AuthFailure(ErrorCode.ERR_UNKNOWN.getCode(), e.getMessage());
             }
 
             try {

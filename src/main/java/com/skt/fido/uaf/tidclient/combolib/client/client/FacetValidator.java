@@ -139,18 +139,18 @@ public class FacetValidator {
                             }
                         }else{
 
-                            for(String str: trustedFacet.getIds()){
+                            for(String trustedId: trustedFacet.getIds()){
                                 //http not allowed
-                                if(str.startsWith("http://")){
+                                if(trustedId.startsWith("http://")){
                                     continue;
                                 }
                                 Pattern domainPattern = Pattern.compile("(^https:\\/\\/)(?:([^.]+)\\.)?"+Pattern.quote(appID)+"(?:[:/].*)?$");
-                                Matcher domainPatternMatcher = domainPattern.matcher(str);
+                                Matcher domainPatternMatcher = domainPattern.matcher(trustedId);
                                 if  (!domainPatternMatcher.find()){
                                     continue;
                                 }
 
-                                if(str.equals(facetId)){
+                                if(trustedId.equals(facetId)){
                                     return true;
                                 }
                             }

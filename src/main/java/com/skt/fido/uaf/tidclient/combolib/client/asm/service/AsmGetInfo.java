@@ -24,11 +24,11 @@ public class AsmGetInfo extends AsmDispatcher {
 	public String nextFidoType;
 
 	public AsmGetInfo(ClientRequestModel context, ComponentName component, int asmIndex,
-			AsmSessionStore infoManager2) {
+			AsmSessionStore infoManager) {
 		this.context=context;
 		this.component = component;
 		this.asmIndex = asmIndex;
-		this.infoManager = infoManager2;
+		this.infoManager = infoManager;
 	}
 
 	@Override

@@ -19,11 +19,11 @@ public class AsmGetRegistrations extends AsmDispatcher {
 	public short protocolVersion;
 	public AsmSessionStore infoManager;
 
-	public AsmGetRegistrations(ClientRequestModel context, int asmIndex, short minorVersion, AsmSessionStore infoManager2) {
+	public AsmGetRegistrations(ClientRequestModel context, int asmIndex, short minorVersion, AsmSessionStore infoManager) {
 		this.context=context;
 		this.asmIndex = asmIndex;
 		this.protocolVersion=minorVersion;
-		this.infoManager = infoManager2;
+		this.infoManager = infoManager;
 	}
 
 	@Override
