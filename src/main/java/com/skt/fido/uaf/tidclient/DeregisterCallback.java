@@ -78,14 +78,14 @@ public class DeregisterCallback implements RequestCallback {
                     if (requestType == 5) {//dereg
                         JSONArray jsonArray = new JSONArray(uafRequest.uafRequest);
                         if (jsonArray.length() > 0) {
-                            JSONArray obj = jsonArray.getJSONObject(0).getJSONArray("authenticators");
+                            JSONArray authenticators = jsonArray.getJSONObject(0).getJSONArray("authenticators");
                             AuthenticatorStore store = new AuthenticatorStore(activity.getBaseContext());
                             // For each authenticator in the list, the stored record with the same
                             // keyID (its app and caller) is removed; other users' keys stay.
-                            for (int i = 0; i < obj.length(); i++) {
+                            for (int i = 0; i < authenticators.length(); i++) {
 
-                                String aaid = obj.getJSONObject(i).getString("aaid");
-                                String keyID = obj.getJSONObject(i).getString("keyID");
+                                String aaid = authenticators.getJSONObject(i).getString("aaid");
+                                String keyID = authenticators.getJSONObject(i).getString("keyID");
                                 List<KeyHandleRecord> installedRecords = store.getAllKeys();
 
                                 for (KeyHandleRecord keyInformation : installedRecords) {

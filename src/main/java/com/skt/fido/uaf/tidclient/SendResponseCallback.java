@@ -54,19 +54,19 @@ public class SendResponseCallback implements RequestCallback {
                             .append(ObjectDumper.dumpGetters(transmission))
                             .append("\n")
                             .append(StatusCodes.getDescription(0));
-                    String str = builder.toString();
-                    Logger2.debugWithTag("e", "sendUAFResponse Result : " + str);
+                    String resultText = builder.toString();
+                    Logger2.debugWithTag("e", "sendUAFResponse Result : " + resultText);
 
                     ResultData resultData;
                     // Code 4 marks the 226 case, and the descriptive text is replaced by the
                     // cookie, or by an empty string when none came.
                     if (httpResult.statusCode == 226) {
                         // status 226 hands back the first set-cookie header
-                        resultData = new ResultData(4, str);
-                        List<String> locaion = httpResult.headers.get("set-cookie");
-                        resultData.message = (locaion != null && locaion.size() != 0) ? locaion.get(0) : "";
+                        resultData = new ResultData(4, resultText);
+                        List<String> cookies = httpResult.headers.get("set-cookie");
+                        resultData.message = (cookies != null && cookies.size() != 0) ? cookies.get(0) : "";
                     } else {
-                        resultData = new ResultData(0, str);
+                        resultData = new ResultData(0, resultText);
                     }
 
                     resultData.transportMessage = transmission;
