@@ -28,8 +28,8 @@ class RequestCoroutine(private val params: ServerConnection.RequestParams) {
         var urlString: String? = null
 
         params.queryParams?.let {
-            val str = queryParam.toString().substring(queryParam.length - 1)
-            if (!TextUtils.equals(str, "?")) {
+            val lastChar = queryParam.toString().substring(queryParam.length - 1)
+            if (!TextUtils.equals(lastChar, "?")) {
                 queryParam.append("?")
             }
             for (item in it.keys) {
@@ -41,8 +41,8 @@ class RequestCoroutine(private val params: ServerConnection.RequestParams) {
         }
 
         if (!TextUtils.isEmpty(urlString)) {
-            val str = queryParam.toString().substring(queryParam.length - 1)
-            if (!TextUtils.equals(str, "?")) {
+            val lastChar = queryParam.toString().substring(queryParam.length - 1)
+            if (!TextUtils.equals(lastChar, "?")) {
                 queryParam.append("?")
             }
 

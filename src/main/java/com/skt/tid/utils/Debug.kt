@@ -32,9 +32,9 @@ object Debug {
         var message = StringBuilder(getPreFix())
         message.append("\n\t\t")
         // Null arguments are skipped; each other one is followed by a space.
-        for (obj in msg.indices) {
-            msg[obj]?.let {
-                message.append(msg[obj])
+        for (index in msg.indices) {
+            msg[index]?.let {
+                message.append(msg[index])
                 message.append(" ")
             }
         }

@@ -109,7 +109,7 @@ internal object BlockStoreHelper {
      * Sends an ERROR_BLOCK_STORE log with device build details and package versions; json is null
      * when there is no payload to attach.
      */
-    fun reportError (context: Context, e1: Throwable, json: String?, errorCode: String) {
+    fun reportError (context: Context, throwable: Throwable, json: String?, errorCode: String) {
         val code: ErrorResponse.Code = ErrorResponse.Code.ERROR_BLOCK_STORE
 
         var addedOsVersion = ""
@@ -182,7 +182,7 @@ internal object BlockStoreHelper {
                         + ", storeVersion:" + addedOsVersion + ", serviceVersion:" + addedVendorSWVersion)
             }
         } finally {
-            Utils.sendErrorLog(context, e1, osInfoJson.toString(), null, code.code.toString(), errorCode)
+            Utils.sendErrorLog(context, throwable, osInfoJson.toString(), null, code.code.toString(), errorCode)
         }
     }
 }

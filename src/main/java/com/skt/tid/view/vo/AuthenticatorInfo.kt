@@ -39,10 +39,10 @@ class AuthenticatorInfo(authenticator: Authenticators?) {
          * exact number is kept. loginType is not part of this text.
          */
         override fun toString(): String {
-            val s = "yyyy.M.d HH:mm:ss"
-            val html = SimpleDateFormat(s, Locale.KOREA)
+            val pattern = "yyyy.M.d HH:mm:ss"
+            val dateFormat = SimpleDateFormat(pattern, Locale.KOREA)
             return StringBuilders.newBuilder("Login State:").append(loggedIn).append(", Login Time:")
-                .append(html.format(loginTime)).append('[').append(loginTime).append(']').toString()
+                .append(dateFormat.format(loginTime)).append('[').append(loginTime).append(']').toString()
         }
     }
 
