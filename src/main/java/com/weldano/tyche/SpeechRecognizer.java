@@ -2213,7 +2213,7 @@ public class SpeechRecognizer
 		recognizer.fileTestWakeupPCM = null;
 		recognizer.m_context = context;
 
-		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		recognizer.m_PhoneInfo0 = null;
 		String operatorName = telephonyManager.getNetworkOperatorName();
 		// Commas become dots, and spaces and underscores become hyphens. This keeps "_" as the
@@ -2251,7 +2251,7 @@ public class SpeechRecognizer
 
 		if( recognizer.m_bUseBluetooth)
 		{
-			AudioManager audioManager = (AudioManager) recognizer.m_context.getSystemService("audio");
+			AudioManager audioManager = (AudioManager) recognizer.m_context.getSystemService(Context.AUDIO_SERVICE);
 			// SCO is started only when the device reports it usable outside a call. Otherwise
 			// Bluetooth is requested but audio routing is left unchanged.
 			if( audioManager.isBluetoothScoAvailableOffCall())
