@@ -3129,8 +3129,8 @@ public class SpeechRecognizer
         @Override
         public void run() {
             try {
-                String nextUrl = "";
-                String s = "";
+                String nextLine = "";
+                String body = "";
 
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpGet httpget = new HttpGet(apiServerURI);
@@ -3146,13 +3146,13 @@ public class SpeechRecognizer
                     BufferedReader reader = new BufferedReader(new InputStreamReader(instream));
                     // Lines are joined without separators. An empty body makes readLine return
                     // null, so the result is null, while a missing entity leaves it as "".
-                    s = reader.readLine();
+                    body = reader.readLine();
 
-                    while ((nextUrl = reader.readLine()) != null) {
-                        s += nextUrl;
+                    while ((nextLine = reader.readLine()) != null) {
+                        body += nextLine;
                     }
                 }
-                connectSpeechServerResults = s;
+                connectSpeechServerResults = body;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure, including network errors, is reported as the literal "EXCEPTION"
@@ -3757,11 +3757,11 @@ public class SpeechRecognizer
                     // Rebuild each 16-bit sample with the odd byte as the high byte and the even
                     // byte as the low byte.
                     for (int i = 0; i < nSize / 2; i++) {
-                        short s = 0x0000;
-                        s += (short) audioByte_buf[i * 2 + 1];
-                        s = (short) (s << 8);
-                        s += (short) (audioByte_buf[i * 2] & 0xff);
-                        avg += (float) s * s;
+                        short sample = 0x0000;
+                        sample += (short) audioByte_buf[i * 2 + 1];
+                        sample = (short) (sample << 8);
+                        sample += (short) (audioByte_buf[i * 2] & 0xff);
+                        avg += (float) sample * sample;
                     }
                     if (nSize > 0)
                         avg /= (float) (nSize / 2);

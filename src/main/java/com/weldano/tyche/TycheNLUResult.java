@@ -140,8 +140,7 @@ public class TycheNLUResult {
 		JSONParser error_parser=new JSONParser();
 
 		try{
-			Object obj = parser.parse(jsonText);
-			JSONObject root = (JSONObject)obj;
+			JSONObject root = (JSONObject)parser.parse(jsonText);
 
 			// Errors arrive either nested as error.code and error.message, or flat as error_code
 			// and error_message at the root.
