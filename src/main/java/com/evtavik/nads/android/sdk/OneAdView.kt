@@ -198,16 +198,16 @@ class OneAdView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
         // Picks the skip-countdown text while the inline is below the limit, and the end-countdown
         // text otherwise. Throws if there is no current inline.
         val inBelowLimits = PlaybackProgressChecker.isBelowLimit(adManager?.currentInline!!)
-        val countDownTextId: Int
-        val countDownTextId2: Int
+        val skipCountDownTextId: Int
+        val endCountDownTextId: Int
         if (useMezzoLayout) {
-            countDownTextId = StringIds.skipCountDownText
-            countDownTextId2 = StringIds.endCountDownText
+            skipCountDownTextId = StringIds.skipCountDownText
+            endCountDownTextId = StringIds.endCountDownText
         } else {
-            countDownTextId = StringIds.skb_nads_skip_count_down2
-            countDownTextId2 = StringIds.skb_nads_end_count_down2
+            skipCountDownTextId = StringIds.skb_nads_skip_count_down2
+            endCountDownTextId = StringIds.skb_nads_end_count_down2
         }
-        return ViewUtils.fromHtml(resources.getString(if (inBelowLimits) countDownTextId else countDownTextId2, timeElapsed))
+        return ViewUtils.fromHtml(resources.getString(if (inBelowLimits) skipCountDownTextId else endCountDownTextId, timeElapsed))
     }
 
     private fun handlePlayAd() {

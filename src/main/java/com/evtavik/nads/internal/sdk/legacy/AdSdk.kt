@@ -162,7 +162,7 @@ class AdSdk {
     // Collects device information and authenticates the shared instance in the background.
     class InitTask : AsyncTask<Context, Void, Void>() {
         override fun doInBackground(vararg contexts: Context): Void? {
-            val t1 = System.currentTimeMillis()
+            val startMs = System.currentTimeMillis()
             val context = contexts[0]
             // collect device info
             GoogleAdIdFetcher(context, null).run()
@@ -174,9 +174,9 @@ class AdSdk {
                 if (debug) {
                     NadLogger.info("Finished initialisation adId=" + adInfo + ", deviceId=" + deviceInfo.deviceId)
                 }
-                val t2 = System.currentTimeMillis()
+                val endMs = System.currentTimeMillis()
                 if (debug) {
-                    NadLogger.info("Initialisation time: {} ms", t2 - t1)
+                    NadLogger.info("Initialisation time: {} ms", endMs - startMs)
                 }
                 lock.withLock {
                     initialised = true

@@ -68,12 +68,12 @@ class SaxVastParser : VastParser<MediaFileList> {
             super.characters(ch, start, length)
             // Whitespace-only chunks are dropped, so indentation between elements never reaches
             // the buffer.
-            val s = String(ch, start, length).trim { it <= ' ' }
-            if (s.isEmpty()) {
+            val text = String(ch, start, length).trim { it <= ' ' }
+            if (text.isEmpty()) {
                 return
             }
 
-            currentBuffer.append(s)
+            currentBuffer.append(text)
         }
 
         override fun endElement(uri: String?, localName: String?, qName: String?) {
