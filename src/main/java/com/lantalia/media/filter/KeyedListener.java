@@ -13,7 +13,7 @@ public interface KeyedListener {
     @NonNull
     public final String key;
 
-    public final int flags2;
+    public final int refId;
 
     public final byte[] data;
 
@@ -21,7 +21,7 @@ public interface KeyedListener {
       // No byte range: flags, position and length are -1, and both offsets are Long.MIN_VALUE + 1.
       super(uri, headers, -1, -1, -1, -9223372036854775807L, -9223372036854775807L);
       this.key = key;
-      this.flags2 = refId;
+      this.refId = refId;
       // The array is stored as given, not copied.
       this.data = frame;
     }
