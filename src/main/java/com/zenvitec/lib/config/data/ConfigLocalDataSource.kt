@@ -19,10 +19,10 @@ class ConfigLocalDataSource(private val preferences: SharedPreferences) : Config
     }
 
     override fun updateConfig(config: Config) {
-        val str = Gson().toJson(config)
+        val json = Gson().toJson(config)
         // apply() writes to disk asynchronously, but later reads of these preferences already see
         // the new string.
-        preferences.edit().putString(CONFIG_KEY, str).apply()
+        preferences.edit().putString(CONFIG_KEY, json).apply()
     }
 
     /**
@@ -33,14 +33,14 @@ class ConfigLocalDataSource(private val preferences: SharedPreferences) : Config
         get() = loadAllConfig()
 
     private fun loadAllConfig(): Config {
-        val str = preferences.getString(CONFIG_KEY, null)
+        val json = preferences.getString(CONFIG_KEY, null)
         val type = object : TypeToken<Config>() {}.type
         // A missing or unparsable stored JSON yields an empty Config instead of an error.
-        return if (str == null) {
+        return if (json == null) {
             Config(HashMap())
         } else {
             try {
-                Gson().fromJson(str, type)
+                Gson().fromJson(json, type)
             } catch (e: JsonParseException) {
                 Config(HashMap())
             }
