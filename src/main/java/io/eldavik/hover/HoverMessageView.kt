@@ -116,16 +116,16 @@ class HoverMessageView
             if (!previewDragging) {
                 // The drag-start position is the view's top-left at the DOWN point. For example,
                 // raw (300, 800) with local (20, 10) and topOffset 72 gives (280, 718).
-                val this_xp_msgX: Float = (rawTouchPoint.x - localTouchPoint.x).toFloat()
-                val this_yp_msgY: Float = (rawTouchPoint.y - localTouchPoint.y - topOffset).toFloat()
-                messageViewDragListener?.onDragStart(this, this_xp_msgX, this_yp_msgY)
+                val messageX: Float = (rawTouchPoint.x - localTouchPoint.x).toFloat()
+                val messageY: Float = (rawTouchPoint.y - localTouchPoint.y - topOffset).toFloat()
+                messageViewDragListener?.onDragStart(this, messageX, messageY)
                 previewDragging = true
             }
 
             // Compute this View's new x,y coordinates.
-            val this_xp_msgX: Float = (event.rawX.toInt() - localTouchPoint.x).toFloat()
-            val this_yp_msgY: Float = (event.rawY.toInt() - localTouchPoint.y - topOffset).toFloat()
-            messageViewDragListener?.onDragTo(this, this_xp_msgX, this_yp_msgY)
+            val messageX: Float = (event.rawX.toInt() - localTouchPoint.x).toFloat()
+            val messageY: Float = (event.rawY.toInt() - localTouchPoint.y - topOffset).toFloat()
+            messageViewDragListener?.onDragTo(this, messageX, messageY)
         }
     }
 
@@ -145,9 +145,9 @@ class HoverMessageView
         } else {
 
             // This was a drag.  Drop the item.  Use the x,y coordinate for where the item was dropped.
-            val this_xp_msgX: Float = (event.rawX.toInt() - localTouchPoint.x).toFloat()
-            val this_yp_msgY: Float = (event.rawY.toInt() - localTouchPoint.y - topOffset).toFloat()
-            messageViewDragListener?.onReleasedAt(this, this_xp_msgX, this_yp_msgY)
+            val messageX: Float = (event.rawX.toInt() - localTouchPoint.x).toFloat()
+            val messageY: Float = (event.rawY.toInt() - localTouchPoint.y - topOffset).toFloat()
+            messageViewDragListener?.onReleasedAt(this, messageX, messageY)
         }
 
         // Cleanup.
