@@ -411,14 +411,14 @@ public class PlayerEnvironment {
         if (mPhoneManager == null) {
             return null;
         }
-        String str = null;
+        String phoneNumber = null;
         try {
-            str = mPhoneManager.getLine1Number();
+            phoneNumber = mPhoneManager.getLine1Number();
         } catch (SecurityException e) {
             Log.d("TRSPlayer", "getPhoneNumber Error: " + e.toString());
         }
 
-        return str;
+        return phoneNumber;
     }
 
     Resolution getResolution() {
