@@ -356,8 +356,8 @@ class MenuManager {
                 val intent = Intent(context, MainContainerActivity::class.java)
                 // CLEAR_TOP plus SINGLE_TOP brings an existing MainContainerActivity forward to
                 // receive the intent instead of creating a new instance.
-                intent.flags = 67108864
-                intent.addFlags(536870912)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 val replace = callUrl.replace("inlink:btvplusapp/", "")
                 // An unknown screen name still starts MainContainerActivity, with no action and an
                 // empty label.
@@ -392,10 +392,10 @@ class MenuManager {
             } else if (callUrl.contains("outlink")) {
                 try {
                     val parse = Uri.parse(callUrl.replace("outlink:", ""))
-                    val intent2 = Intent("android.intent.action.VIEW")
+                    val intent2 = Intent(Intent.ACTION_VIEW)
                     intent2.data = parse
                     // NEW_TASK lets the viewer start even when context is not an Activity.
-                    intent2.addFlags(268435456)
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent2)
                     linkName = "아웃링크웹"
                 } catch (e: Exception) {
@@ -407,15 +407,15 @@ class MenuManager {
                     val intent3 = Intent(context, CommonWebViewActivity::class.java)
                     // SINGLE_TOP with REORDER_TO_FRONT reuses a running web view screen rather
                     // than stacking another one.
-                    intent3.addFlags(536870912)
-                    intent3.addFlags(131072)
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     intent3.putExtra("url_extra", replace2)
                     intent3.putExtra("title_text", menuName)
                     context.startActivity(intent3)
                 } else {
                     val intent4 = Intent(context, CommonWebViewActivity::class.java)
-                    intent4.addFlags(536870912)
-                    intent4.addFlags(131072)
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     intent4.putExtra("url_extra", callUrl)
                     intent4.putExtra("title_text", menuName)
                     context.startActivity(intent4)
