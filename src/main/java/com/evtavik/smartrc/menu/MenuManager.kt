@@ -172,9 +172,9 @@ class MenuManager {
      * for 홈 (0) and 카테고리 (3). Any earlier items in menuItems are replaced.
      */
     private fun buildDefaultMenuItems() {
-        val list = ArrayList(listOf("홈", "OCEAN", "월정액", "카테고리", "무료"))
-        val list2 = ArrayList(listOf("NM2000000268", "", "NM2000000271", "NM2000000270", "NM2000000275"))
-        val list3 = ArrayList(listOf("BP_01", "BP_08", "BP_02", "BP_03", "BP_04"))
+        val menuNames = ArrayList(listOf("홈", "OCEAN", "월정액", "카테고리", "무료"))
+        val menuIds = ArrayList(listOf("NM2000000268", "", "NM2000000271", "NM2000000270", "NM2000000275"))
+        val gnbTypeCodes = ArrayList(listOf("BP_01", "BP_08", "BP_02", "BP_03", "BP_04"))
         if (menuItems == null) {
             menuItems = ArrayList()
         }
@@ -182,9 +182,9 @@ class MenuManager {
         var i = 0
         while (i < 5) {
             val item = GnbItem()
-            item.menuName = list[i]
-            item.menuId = list2[i]
-            item.gnbTypeCode = list3[i]
+            item.menuName = menuNames[i]
+            item.menuId = menuIds[i]
+            item.gnbTypeCode = gnbTypeCodes[i]
             item.menuOnImgPath = ""
             item.menuOffImgPath = ""
             item.zemKidsGnbOnImgPath = ""
@@ -220,9 +220,9 @@ class MenuManager {
         }
         if (menuPath != null) {
             val firstPath = menuPath.split("/")[0]
-            val items2: ArrayList<GnbItem>? = menuItems
-            if (items2 != null) {
-                for (gnbItem in items2) {
+            val gnbItems: ArrayList<GnbItem>? = menuItems
+            if (gnbItems != null) {
+                for (gnbItem in gnbItems) {
                     if (firstPath.contains(gnbItem.gnbTypeCode!!)) {
                         return gnbItem.gnbTypeCode
                     }
@@ -302,17 +302,17 @@ class MenuManager {
         var gnbTypeCode = ""
         // Both '|' and '/' separate segments. Example: 'BP_03/BP_03_01|NM1' splits into [BP_03,
         // BP_03_01, NM1].
-        val split1: List<String>? = path?.replace("|", "/")?.split("/")
+        val segments: List<String>? = path?.replace("|", "/")?.split("/")
         // When path is null, firstMenuId is '' and menuData keeps its previous value.
-        if (path == null || split1 == null) {
+        if (path == null || segments == null) {
             firstMenuId = ""
         } else {
             // Only a first segment containing BP_ counts as a GNB type code; otherwise gnbTypeCode
             // stays empty.
-            if (split1[0].isNotEmpty() && split1[0].contains("BP_")) {
-                gnbTypeCode = split1[0]
+            if (segments[0].isNotEmpty() && segments[0].contains("BP_")) {
+                gnbTypeCode = segments[0]
             }
-            firstMenuId = resolveFirstMenuId(split1)
+            firstMenuId = resolveFirstMenuId(segments)
             // BP_07, or no type code, keeps the full path. Other types drop the leading type segment, e.g.
             // 'BP_03/BP_03_01/NM1' gives 'BP_03_01/NM1'. The removal works on the original path,
             // so '|' separators survive in menuData.
@@ -358,10 +358,10 @@ class MenuManager {
                 // receive the intent instead of creating a new instance.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                val replace = callUrl.replace("inlink:btvplusapp/", "")
+                val screenName = callUrl.replace("inlink:btvplusapp/", "")
                 // An unknown screen name still starts MainContainerActivity, with no action and an
                 // empty label.
-                when (replace) {
+                when (screenName) {
                     "my" -> {
                         intent.action = "com.evtavik.smartrc.my.MyFragment"
                         linkName = "MY"
@@ -391,34 +391,34 @@ class MenuManager {
                 context.startActivity(intent)
             } else if (callUrl.contains("outlink")) {
                 try {
-                    val parse = Uri.parse(callUrl.replace("outlink:", ""))
-                    val intent2 = Intent(Intent.ACTION_VIEW)
-                    intent2.data = parse
+                    val uri = Uri.parse(callUrl.replace("outlink:", ""))
+                    val viewIntent = Intent(Intent.ACTION_VIEW)
+                    viewIntent.data = uri
                     // NEW_TASK lets the viewer start even when context is not an Activity.
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent2)
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(viewIntent)
                     linkName = "아웃링크웹"
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 if (callUrl.contains("inlink")) {
-                    val replace2 = callUrl.replace("inlink:", "")
-                    val intent3 = Intent(context, CommonWebViewActivity::class.java)
+                    val webUrl = callUrl.replace("inlink:", "")
+                    val webIntent = Intent(context, CommonWebViewActivity::class.java)
                     // SINGLE_TOP with REORDER_TO_FRONT reuses a running web view screen rather
                     // than stacking another one.
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    intent3.putExtra("url_extra", replace2)
-                    intent3.putExtra("title_text", menuName)
-                    context.startActivity(intent3)
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    webIntent.putExtra("url_extra", webUrl)
+                    webIntent.putExtra("title_text", menuName)
+                    context.startActivity(webIntent)
                 } else {
-                    val intent4 = Intent(context, CommonWebViewActivity::class.java)
-                    intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    intent4.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    intent4.putExtra("url_extra", callUrl)
-                    intent4.putExtra("title_text", menuName)
-                    context.startActivity(intent4)
+                    val webIntent = Intent(context, CommonWebViewActivity::class.java)
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    webIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    webIntent.putExtra("url_extra", callUrl)
+                    webIntent.putExtra("title_text", menuName)
+                    context.startActivity(webIntent)
                 }
                 linkName = "링크웹"
             }
@@ -453,117 +453,117 @@ class MenuManager {
             })
         } else {
             // Walks the path segments after the current GNB's menu id, going down one block level
-            // for each matched segment. If that id is not in the path, indexOf is -1 and the walk
+            // for each matched segment. If that id is not in the path, gnbSegmentIndex is -1 and the walk
             // starts at the first segment.
-            val split1 = tree.split("/")
-            val blocks: RespEuxpMenuBlocksInfo.GNBs? = getCurrentGnb()
-            if (blocks != null) {
-                val indexOf = split1.indexOf(blocks.menuId)
-                val z = split1.size > 5
-                var blocks2 = blocks.blocks
+            val segments = tree.split("/")
+            val gnb: RespEuxpMenuBlocksInfo.GNBs? = getCurrentGnb()
+            if (gnb != null) {
+                val gnbSegmentIndex = segments.indexOf(gnb.menuId)
+                val isLongPath = segments.size > 5
+                var levelBlocks = gnb.blocks
                 var menuId: String? = null
                 var menuName: String? = null
-                var mutableList: ArrayList<CategoryBlockViewHolder.MenuBlockItem>? = null
+                var tabItems: ArrayList<CategoryBlockViewHolder.MenuBlockItem>? = null
                 var tabFocusIndex = 0
-                var i = indexOf + 1
-                while (i < split1.size) {
-                    if (blocks2 != null) {
-                        val firstOrNull = blocks2.firstOrNull { it.menuId == split1[i]}
-                        if (firstOrNull != null) {
+                var i = gnbSegmentIndex + 1
+                while (i < segments.size) {
+                    if (levelBlocks != null) {
+                        val matchedBlock = levelBlocks.firstOrNull { it.menuId == segments[i]}
+                        if (matchedBlock != null) {
                             // Default view type. It is replaced below only when the matched block
                             // has no children.
-                            var viewType2: String? = "80"
+                            var viewType: String? = "80"
                             // Title, menu id and tab list come only from the first segment after
                             // the GNB, and only while it lies within the first six segments.
-                            if (i == indexOf + 1 && i < 6) {
-                                menuName = firstOrNull.menuName
-                                menuId = firstOrNull.menuId
+                            if (i == gnbSegmentIndex + 1 && i < 6) {
+                                menuName = matchedBlock.menuName
+                                menuId = matchedBlock.menuId
                                 // Tabs are built only for the category GNB, and only when the
                                 // first-level block has type 20.
-                                if (blocks.gnbTypeCode == "BP_03" && firstOrNull.blockTypeCode == "20") {
-                                    mutableList = ArrayList()
+                                if (gnb.gnbTypeCode == "BP_03" && matchedBlock.blockTypeCode == "20") {
+                                    tabItems = ArrayList()
                                 }
-                                val blocks3 = firstOrNull.blocks
-                                if (blocks3 != null) {
-                                    for ((index, next2) in blocks3.withIndex()) {
+                                val childBlocks = matchedBlock.blocks
+                                if (childBlocks != null) {
+                                    for ((index, childBlock) in childBlocks.withIndex()) {
                                         // Parsed as (type 20 with exposure 06) or no children.
-                                        val z2 = next2.blockTypeCode == "20" && next2.subBannerExposureCode == "06" || next2.blocks == null
-                                        var informationEventFlag = if (z2) "101" else "80"
-                                        // Reached only through the no-children half of z2, because
+                                        val isGridType = childBlock.blockTypeCode == "20" && childBlock.subBannerExposureCode == "06" || childBlock.blocks == null
+                                        var informationEventFlag = if (isGridType) "101" else "80"
+                                        // Reached only through the no-children half of isGridType, because
                                         // type 30 fails the type-20 test. Poster codes 10 and 30
                                         // give 104, the same value getPosterViewType returns for
                                         // them.
-                                        if (z2 && "30" == next2.blockTypeCode && (next2.posterExposureTypeCode == "10" || next2.posterExposureTypeCode == "30")) {
+                                        if (isGridType && "30" == childBlock.blockTypeCode && (childBlock.posterExposureTypeCode == "10" || childBlock.posterExposureTypeCode == "30")) {
                                             informationEventFlag = "104"
                                         }
-                                        if (mutableList != null) {
+                                        if (tabItems != null) {
                                             // focus the tab whose menu id follows the first sub menu in the path
-                                            if (indexOf + 1 < split1.size - 1 && next2.menuId == split1[indexOf + 2]) {
+                                            if (gnbSegmentIndex + 1 < segments.size - 1 && childBlock.menuId == segments[gnbSegmentIndex + 2]) {
                                                 // The bounds test above guarantees that
-                                                // split1[indexOf + 2] exists. Without a match the
+                                                // segments[gnbSegmentIndex + 2] exists. Without a match the
                                                 // first tab, index 0, stays focused.
                                                 tabFocusIndex = index
                                             }
-                                            mutableList.add(CategoryBlockViewHolder.MenuBlockItem(
-                                                    next2.menuName,
-                                                    next2.menuId,
-                                                    z2,
+                                            tabItems.add(CategoryBlockViewHolder.MenuBlockItem(
+                                                    childBlock.menuName,
+                                                    childBlock.menuId,
+                                                    isGridType,
                                                     informationEventFlag,
-                                                    next2.isAdult
+                                                    childBlock.isAdult
                                             ))
                                         }
                                     }
                                 }
                             }
-                            // This reads as (z and first level) or last segment, because && binds
+                            // This reads as (isLongPath and first level) or last segment, because && binds
                             // tighter than ||. Paths longer than five segments therefore post a
                             // fragment for the first level and again for the last one.
-                            if (z && i == indexOf + 1 || i == split1.size - 1) {
+                            if (isLongPath && i == gnbSegmentIndex + 1 || i == segments.size - 1) {
                                 // The clip view opens only at the last segment. It needs either a
                                 // long path containing BP_03_13 or a block whose
                                 // servicePropertyCode is 522.
-                                if ((z && split1.contains("BP_03_13") || firstOrNull.servicePropertyCode == "522") && i == split1.size - 1) {
+                                if ((isLongPath && segments.contains("BP_03_13") || matchedBlock.servicePropertyCode == "522") && i == segments.size - 1) {
                                     EventBus.getDefault().post(MainBlockFragment.MessageEvent(2).apply {
                                         params = Bundle().apply {
                                             putString("fragment_name", "com.evtavik.smartrc.alpha.ClipBlockFragment")
-                                            putString("title", firstOrNull.menuName)
-                                            putString("menuId", firstOrNull.menuId)
+                                            putString("title", matchedBlock.menuName)
+                                            putString("menuId", matchedBlock.menuId)
                                         }
                                     })
                                 } else {
                                     EventBus.getDefault().post(MainBlockFragment.MessageEvent(1).apply {
                                         params = Bundle().apply {
                                             putString("fragment_name", "com.evtavik.smartrc.alpha.SubBlockFragment")
-                                            putString("menuPathList", firstOrNull.menuPath)
-                                            putString("callId", firstOrNull.callId)
+                                            putString("menuPathList", matchedBlock.menuPath)
+                                            putString("callId", matchedBlock.callId)
                                             // The tab list is sent only when it is non-empty and
                                             // the segment is within the first five. Otherwise the
                                             // matched block itself supplies the title and view
                                             // type.
-                                            if (!mutableList.isNullOrEmpty() && i < 5) {
-                                                putSerializable("tabInfoList", mutableList)
+                                            if (!tabItems.isNullOrEmpty() && i < 5) {
+                                                putSerializable("tabInfoList", tabItems)
                                                 putInt("tabFocusIndex", tabFocusIndex)
-                                                if (firstOrNull.blocks == null) {
-                                                    viewType2 = null
+                                                if (matchedBlock.blocks == null) {
+                                                    viewType = null
                                                 }
-                                                if (viewType2 == null) {
+                                                if (viewType == null) {
                                                     // Uses the focused tab's flag (80, 101 or 104) as
                                                     // the view type.
-                                                    viewType2 = mutableList!![tabFocusIndex].viewType
+                                                    viewType = tabItems!![tabFocusIndex].viewType
                                                 }
-                                                putString("viewType", viewType2)
+                                                putString("viewType", viewType)
                                                 putString("title", menuName)
                                                 putString("menuId", menuId)
                                             } else {
-                                                if (firstOrNull.blocks == null) {
-                                                    viewType2 = null
+                                                if (matchedBlock.blocks == null) {
+                                                    viewType = null
                                                 }
-                                                if (viewType2 == null) {
-                                                    viewType2 = getViewTypeForBlock(firstOrNull).toString()
+                                                if (viewType == null) {
+                                                    viewType = getViewTypeForBlock(matchedBlock).toString()
                                                 }
-                                                putString("viewType", viewType2.toString())
-                                                putString("title", firstOrNull.menuName)
-                                                putString("menuId", firstOrNull.menuId)
+                                                putString("viewType", viewType.toString())
+                                                putString("title", matchedBlock.menuName)
+                                                putString("menuId", matchedBlock.menuId)
                                             }
                                         }
                                     })
@@ -572,8 +572,8 @@ class MenuManager {
                             // A segment that matches a childless block leaves the walk at the same
                             // level, so the next segment is looked up among its siblings. Segments
                             // that match nothing are skipped.
-                            if (firstOrNull.blocks != null) {
-                                blocks2 = firstOrNull.blocks
+                            if (matchedBlock.blocks != null) {
+                                levelBlocks = matchedBlock.blocks
                             }
                         }
                     }
