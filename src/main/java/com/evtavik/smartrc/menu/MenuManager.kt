@@ -270,14 +270,13 @@ class MenuManager {
      * False whenever no banner state exists yet.
      */
     val isBigBanner2: Boolean get() {
-        val bigBanner = if (bannerInfo == null) {
+        return if (bannerInfo == null) {
             AppLog.debug(logTag, "isBigBanner() false")
             false
         } else {
             AppLog.debug(logTag, "isBigBanner() ${bannerInfo?.bigBanner}")
             bannerInfo?.bigBanner == true
         }
-        return bigBanner
     }
 
     /**
