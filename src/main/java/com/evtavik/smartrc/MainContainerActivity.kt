@@ -230,7 +230,7 @@ class MainContainerActivity : BaseActivity() {
         entryIntent = intent
         val manager = MenuManager.sharedMenuManager
         if (manager.menuItems.isNullOrEmpty()) {
-            manager.requestMenuData2(false)
+            manager.requestMenuData(false)
         } else {
             onMenuLoaded(false)
         }
@@ -710,7 +710,7 @@ class MainContainerActivity : BaseActivity() {
                 showGnb(index)
                 // A link deeper than the tab opens its sub-menu page on top of the tab.
                 if (params?.getBoolean("isUserCliced", false) != true && menuData != null && menuData.split("/").size > 1) {
-                    manager.launchSubMenu2(menuData)
+                    manager.launchSubMenu(menuData)
                 }
             }
             2 -> openMyPage(params?.getString("subMenu"))

@@ -125,7 +125,7 @@ class TopMenuView @JvmOverloads constructor(
                     // margins as they were.
                     when (value) {
                         1 -> {
-                            checkNewNotification2()
+                            checkNewNotification()
 
                             binding.remoteButton.visibility = (if (NPSManager.isAtlantaSTB() || NPSManager.isBtvAir()) View.GONE else View.VISIBLE)
                             binding.searchButton.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class TopMenuView @JvmOverloads constructor(
         binding.titleText.setFitTextSize(15)
     }
 
-    fun checkNewNotification2() {
+    fun checkNewNotification() {
         AppLog.debug(logTag, "checkNewNotification()")
         // Badge and balloon are only refreshed when paired and on type 0 or 1.
         if (!NPSManager.isPaired()) {

@@ -328,7 +328,7 @@ class MenuManager {
             menuData = "BP_05" + menuData
             gnbTypeCode = "BP_03"
         } else if (path != null && gnbTypeCode == "BP_07") {
-            launchSubMenu2(path)
+            launchSubMenu(path)
             return
         }
         if (firstMenuId != null) {
@@ -425,7 +425,7 @@ class MenuManager {
         return linkName
     }
 
-    fun launchSubMenu2(tree: String) {
+    fun launchSubMenu(tree: String) {
         AppLog.debug(logTag, "launchSubMenu() tree:$tree")
         // Branches are tested in this order with contains, so a tree holding several markers takes
         // the first branch that matches.
@@ -583,10 +583,10 @@ class MenuManager {
     }
 
     fun requestBannerInfo(menuId: String?, typeCode: String?, blockCode: String? = null, callback: Callback? = null) {
-        requestEventInfo2(true, menuId, typeCode, blockCode, callback)
+        requestEventInfo(true, menuId, typeCode, blockCode, callback)
     }
 
-    fun requestEventInfo2(showEventBanner: Boolean, menuId: String?, typeCode: String?, blockCode: String?, callback: Callback?) {
+    fun requestEventInfo(showEventBanner: Boolean, menuId: String?, typeCode: String?, blockCode: String?, callback: Callback?) {
         AppLog.debug(logTag, "requestEventInfo() $showEventBanner, $menuId, $typeCode, $blockCode")
         // Cancels the earlier request so that only the newest menu's banners are applied.
         pendingCall?.cancel()
@@ -708,10 +708,10 @@ class MenuManager {
      */
     fun registerComingSoonListener(listener: Refreshable) {
         comingSoonListener = listener
-        requestMenuData2(false)
+        requestMenuData(false)
     }
 
-    fun requestMenuData2(updateMenuBlock: Boolean, callback: Callback? = null) {
+    fun requestMenuData(updateMenuBlock: Boolean, callback: Callback? = null) {
         AppLog.debug(logTag, "requestMenuData()")
         RestApi.getEuxpService().requestMenuBlockInfos(
                 EUXPService.requestHeaderMap,
