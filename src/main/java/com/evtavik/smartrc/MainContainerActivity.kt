@@ -913,10 +913,10 @@ class MainContainerActivity : BaseActivity() {
      * Holds the url until invoked, so the string is parsed only when the builder is configured.
      */
     class ShortLinkConfigurer(private val url: String) : (DynamicLink.Builder) -> Unit {
-        override fun invoke(shortLinkAsync: DynamicLink.Builder) {
+        override fun invoke(builder: DynamicLink.Builder) {
             // Uri.parse does not validate its input, so a malformed url still yields a Uri.
-            shortLinkAsync.setLink(Uri.parse(url))
-            shortLinkAsync.setDomainUriPrefix("https://mobilebtv.page.link")
+            builder.setLink(Uri.parse(url))
+            builder.setDomainUriPrefix("https://mobilebtv.page.link")
         }
 
     }
@@ -1015,14 +1015,14 @@ class MainContainerActivity : BaseActivity() {
             )
 
             val dto = mdnsList[index]
-            val stbListTmp = StbItem()
-            stbListTmp.dto = dto
+            val stbItem = StbItem()
+            stbItem.dto = dto
             // A failed request falls back to the default label, so the entry still counts toward
             // showing the dialog.
-            stbListTmp.label = "우리집 TV"
+            stbItem.label = "우리집 TV"
             // Only index 0 starts selected, whatever order the replies arrive in.
-            stbListTmp.selected = index == 0
-            stbList.add(stbListTmp)
+            stbItem.selected = index == 0
+            stbList.add(stbItem)
             // With more than three set-tops found, the dialog opens once when the third item
             // arrives; later items are still appended. For example, with five found it opens on
             // the third reply.
@@ -1054,19 +1054,19 @@ class MainContainerActivity : BaseActivity() {
                     "requestStbNickname() : $index index nickname = ${stb.joinedNickname}"
                 )
                 val dto = mdnsList[index]
-                val stbListTmp = StbItem()
-                stbListTmp.dto = dto
-                stbListTmp.label = stb.joinedNickname
-                stbListTmp.selected = index == 0
+                val stbItem = StbItem()
+                stbItem.dto = dto
+                stbItem.label = stb.joinedNickname
+                stbItem.selected = index == 0
                 // Items are appended in arrival order, not index order.
-                stbList.add(stbListTmp)
+                stbList.add(stbItem)
             } ?: run {
                 val dto = mdnsList[index]
-                val stbListTmp = StbItem()
-                stbListTmp.dto = dto
-                stbListTmp.label = "우리집 TV"
-                stbListTmp.selected = index == 0
-                stbList.add(stbListTmp)
+                val stbItem = StbItem()
+                stbItem.dto = dto
+                stbItem.label = "우리집 TV"
+                stbItem.selected = index == 0
+                stbList.add(stbItem)
             }
 
             // 검색된 셋톱이 3개를 넘으면 3개까지만 모이면 다이얼로그를 띄운다.
