@@ -957,8 +957,6 @@ class MainContainerActivity : BaseActivity() {
             AppLog.debug(getLogTag(activity), "requestProfileListByStbId - onSuccess")
             // Any result that is not a RespProfileList is ignored without logging.
             if (any != null && any is RespProfileList) {
-                val item = any
-
                 // 프로파일 생성 4개 이상인 경우 더이상 페어링을 진행할 수 없으므로 팝업을 노출한다.
                 val pairNpsLimitCnt: Int = any.getSizePairNpsOldProfile
                 // Four or more paired profiles blocks pairing; the popup is shown and no item is
@@ -971,7 +969,7 @@ class MainContainerActivity : BaseActivity() {
                     stbItem.dto = mdnsList[0]
                     stbList.add(stbItem)
                     val pairNewProfileCnt =
-                        item.getPairNewProfileListWithoutDefaultProfile?.size
+                        any.getPairNewProfileListWithoutDefaultProfile?.size
                     // Counts 0 to 3 map directly; a null size or any count of 4 or more maps to
                     // FOUR.
                     val canUseCount = if (pairNewProfileCnt == 0) {
@@ -986,9 +984,9 @@ class MainContainerActivity : BaseActivity() {
                         if (pairNewProfileCnt == 4) ProfileCount.FOUR else ProfileCount.FOUR
                     }
                     val pairNewProfileList =
-                        item.getPairNewProfileListWithoutDefaultProfile
+                        any.getPairNewProfileListWithoutDefaultProfile
                     // last is true when pairNpsList is null or empty.
-                    val last = item.pairNpsList == null || item.pairNpsList?.size == 0
+                    val last = any.pairNpsList == null || any.pairNpsList?.size == 0
                     updateProfiles(activity, stbList, canUseCount, pairNewProfileList, last)
                 }
             }
