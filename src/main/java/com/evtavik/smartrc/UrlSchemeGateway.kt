@@ -156,18 +156,18 @@ object UrlSchemeGateway {
             Global.setPath(null)
             context.startActivity(intent)
         } else if (host == PointPage.hostName) {
-            val errParams = uri.getQueryParameter("extra")
-            AppLog.debug(TAG, "PointHost menuId : $errParams")
+            val extra = uri.getQueryParameter("extra")
+            AppLog.debug(TAG, "PointHost menuId : $extra")
             val intent = Intent(context, MainContainerActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intent.action = "com.evtavik.smartrc.my.MyCouponPointActivity"
             intent.putExtra("tab", 2)
-            if (errParams == null) {
+            if (extra == null) {
                 null
             } else {
                 intent.putExtra("action", 2)
-                intent.putExtra("first_value", errParams)
+                intent.putExtra("first_value", extra)
                 intent
             }
                 ?: intent.putExtra("action", -1)
