@@ -113,8 +113,7 @@ object UrlSchemeGateway {
                 Global.setMenuId(menuArray.last())
             }
             if (!menuArray.isNullOrEmpty() && menuArray[0].contains("BP_07")) {
-                val menuManager = MenuManager
-                menuManager.sharedMenuManager.launchSubMenu(menuId)
+                MenuManager.sharedMenuManager.launchSubMenu(menuId)
                 return
             }
             // 첫 항목이 BP_ 이거나 비어 있으면 세 번째, 아니면 두 번째 항목이 첫 메뉴
