@@ -182,8 +182,8 @@ public abstract class BaseFragmentCore extends Fragment {
 	//OVERRIDE METHOD
 	//------------------------------
 	 @Override
-     public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+     public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         AppLog.debug("BaseFragment", "tag= " + (getTag() == null ? "null" : getTag()));
 
         // Views come first so that onInitData can rely on what onInitViews set up.
