@@ -422,7 +422,6 @@ public abstract class BasePopupDialogFragment extends DialogFragment implements 
 		// Not attached here, because the dialog adds the view itself.
 		View view = inflater.inflate(R.layout.popup_layout_base, container, false);
 
-		ViewGroup ViewGroup = (ViewGroup) findView(android.R.id.content);
         return view;
     }
 	
