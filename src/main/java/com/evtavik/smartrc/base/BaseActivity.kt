@@ -267,8 +267,8 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                             .layoutParams as RelativeLayout.LayoutParams
                     bcParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     bcParams.height = Utils.dpToPx(baseContext, 65)
-                    val childCount = baseBinding.bottomContainer.childCount - 1
-                    val view = baseBinding.bottomContainer.getChildAt(childCount) as RelativeLayout
+                    val lastIndex = baseBinding.bottomContainer.childCount - 1
+                    val view = baseBinding.bottomContainer.getChildAt(lastIndex) as RelativeLayout
                     val divider = view.findViewById<View>(R.id.gnb_item_divider)
                     divider?.visibility = View.GONE
                 }
@@ -450,9 +450,9 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                     item.menu_id = "menu"
                 }
                 "503" -> {
-                    val new = Intent(this, MainContainerActivity::class.java)
-                    new.action = "com.evtavik.smartrc.action.INTENT_ACTION_SYNOPSIS"
-                    new.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    val synopsisIntent = Intent(this, MainContainerActivity::class.java)
+                    synopsisIntent.action = "com.evtavik.smartrc.action.INTENT_ACTION_SYNOPSIS"
+                    synopsisIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     // split never returns null, so this only checks that synopsisTypeCode is
                     // non-null and menuName is non-empty. Otherwise the activity starts with no
                     // episode extras.
@@ -480,10 +480,10 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                                 episodeId = ""
                             }
                         }
-                        new.putExtra("com.evtavik.smartrc.action.INTENT_EXTRA_EPISODE_ID", episodeId)
-                        new.putExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CONTENT_TYPE", contentType)
+                        synopsisIntent.putExtra("com.evtavik.smartrc.action.INTENT_EXTRA_EPISODE_ID", episodeId)
+                        synopsisIntent.putExtra("com.evtavik.smartrc.action.INTENT_EXTRA_CONTENT_TYPE", contentType)
                     }
-                    startActivity(new)
+                    startActivity(synopsisIntent)
                     item.menu_id = "synopsis"
                 }
             }
@@ -505,10 +505,10 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         // After a successful pairing popup, PairingActivity is brought forward for result 208.
         if (requestCode == pairingRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                val i = Intent(this, PairingActivity::class.java)
-                i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                startActivityForResult(i, 208)
+                val pairingIntent = Intent(this, PairingActivity::class.java)
+                pairingIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                pairingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                startActivityForResult(pairingIntent, 208)
             }
         }
     }
@@ -543,10 +543,10 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         baseBinding.root.setBackgroundColor(color)
     }
 
-    private fun setBottomContainerBehavior(b: Boolean) {
+    private fun setBottomContainerBehavior(attached: Boolean) {
         val params = baseBinding.baseRoot.layoutParams as CoordinatorLayout.LayoutParams
         // true restores the behavior saved in onCreate; false detaches it from the root.
-        params.behavior = if (b) savedBehavior else null
+        params.behavior = if (attached) savedBehavior else null
     }
 
     fun setBottomContainerVisibility(v: Int) {
@@ -780,11 +780,11 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         }
     }
 
-    private fun applyStatusBarTopMargin(b: Boolean) {
-        val marginTop: Int = if (b) {
+    private fun applyStatusBarTopMargin(enabled: Boolean) {
+        val marginTop: Int = if (enabled) {
             if (isAppBarEnabled()) {
                 // The margin is the status bar height plus 62 dp on phones or 64 dp on tablets
-                // when the app bar is enabled, the status bar height alone otherwise, and 0 when b
+                // when the app bar is enabled, the status bar height alone otherwise, and 0 when enabled
                 // is false.
                 getStatusBarHeight() + Utils.dpToPx(applicationContext, if (Utils.isTablet()) 64 else 62)
             } else {
@@ -971,11 +971,11 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                 }
             }
             11 -> {
-                val i = Intent(this, SettingsActivity::class.java)
-                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                i.putExtra(SettingsActivity.extraSettingsTypeKey, 0)
-                startActivityForResult(i, 222)
+                val settingsIntent = Intent(this, SettingsActivity::class.java)
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                settingsIntent.putExtra(SettingsActivity.extraSettingsTypeKey, 0)
+                startActivityForResult(settingsIntent, 222)
             }
         }
     }
