@@ -230,7 +230,6 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         if (menuItems != null) {
-            val params = widthGnbItem
             runOnUiThread {
                 baseBinding.bottomContainer.removeAllViews()
                 val count = menuItems.size
@@ -251,7 +250,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                     applyGnbIconDefault(menuItems[i], container, menuItems[i].gnbTypeCode!!)
                     applyGnbIconInfo(menuItems[i], container, menuItems[i].gnbTypeCode!!)
                     applyGnbLabel(menuItems[i], container)
-                    container.layoutParams = params
+                    container.layoutParams = widthGnbItem
                     container.contentDescription = menuItems[i].menuName + "버튼"
                     container.setOnClickListener { onBottomMenuClicked(it) }
                     if (Utils.isTablet() && i == menuItems.size - 1) {
@@ -433,11 +432,10 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
                             info.shortcutSeriesId)
                 }
                 "501" -> {
-                    val shf = MenuManager.sharedMenuManager
                     // Example: synopsisTypeCode "X/Y" gives gnb type "X" and code "Y". The value
                     // must be non-null, or this throws.
                     val gType = info.synopsisTypeCode!!.split("/")
-                    val menuId = shf.getMenuIdByGnbType(gType[0])
+                    val menuId = manager.getMenuIdByGnbType(gType[0])
                     val code = info.synopsisTypeCode!!.removePrefix(gType[0] + "/")
                     EventBus.getDefault().post(
                             MainContainerActivity.PendingMessage(1).apply {
@@ -695,7 +693,6 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
 
     val topMenuTitle: String?
         get() {
-            val topMenu = topMenu
             return topMenu?.title
         }
 
