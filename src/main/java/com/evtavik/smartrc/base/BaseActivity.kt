@@ -810,7 +810,7 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         if (window.decorView.systemUiVisibility != View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
-        baseBinding.statusBarGradationBg.setBackgroundColor(-0x1000000)
+        baseBinding.statusBarGradationBg.setBackgroundColor(Color.BLACK)
     }
 
     private fun setStatusBarTransparentLightInternal(isTransparent: Boolean) {
@@ -828,9 +828,9 @@ abstract class BaseActivity : AppCompatActivity(), ConstantsMarker, TopMenuView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Unlike the transparent variant, this then paints the status bar opaque black
             // (0xFF000000).
-            window.statusBarColor = -0x1000000
+            window.statusBarColor = Color.BLACK
         }
-        baseBinding.statusBarGradationBg.setBackgroundColor(-0x1000000)
+        baseBinding.statusBarGradationBg.setBackgroundColor(Color.BLACK)
     }
 
     /**
