@@ -137,8 +137,8 @@ class TopMenuView @JvmOverloads constructor(
                             val layoutParams = binding.titleText.layoutParams as RelativeLayout.LayoutParams
                             // Type 1 shows the right-hand button row, so the title gets wider
                             // insets (88/87 dp) than the 48/47 dp used for the back/close layouts.
-                            layoutParams.leftMargin = Utils2.dipToPx(88f).toInt()
-                            layoutParams.rightMargin = Utils2.dipToPx(87f).toInt()
+                            layoutParams.leftMargin = Utils2.dipToPx(88f)
+                            layoutParams.rightMargin = Utils2.dipToPx(87f)
                             binding.titleText.layoutParams = layoutParams
                         }
 
@@ -181,8 +181,8 @@ class TopMenuView @JvmOverloads constructor(
                                 }
                             }
                             val layoutParams = binding.titleText.layoutParams as RelativeLayout.LayoutParams
-                            layoutParams.leftMargin = Utils2.dipToPx(48f).toInt()
-                            layoutParams.rightMargin = Utils2.dipToPx(47f).toInt()
+                            layoutParams.leftMargin = Utils2.dipToPx(48f)
+                            layoutParams.rightMargin = Utils2.dipToPx(47f)
                             binding.titleText.layoutParams = layoutParams
                         }
                     }
