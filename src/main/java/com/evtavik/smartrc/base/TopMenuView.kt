@@ -70,7 +70,7 @@ class TopMenuView @JvmOverloads constructor(
                             // Only "#ffffff" and "#ffffffff", in any letter case, count as
                             // white and switch to dark title text and white-variant icons.
                             val isWhite = value.equals("#ffffff", ignoreCase = true) || value.equals("#ffffffff", ignoreCase = true)
-                            val closeButtonBack = if (isWhite) {
+                            val titleTextColor = if (isWhite) {
                                 R.color.black
                             } else {
                                 lightMode
@@ -88,7 +88,7 @@ class TopMenuView @JvmOverloads constructor(
                                 R.drawable.ic_top_close
                             }
 
-                            binding.titleText.setTextColor(ContextCompat.getColorStateList(context, closeButtonBack))
+                            binding.titleText.setTextColor(ContextCompat.getColorStateList(context, titleTextColor))
                             binding.backButton.setBackgroundResource(leftBackIcon)
                             binding.closeButton.setBackgroundResource(closeIcon)
                         } catch (e: Exception) {
@@ -233,23 +233,23 @@ class TopMenuView @JvmOverloads constructor(
         GlobalScope.launch(Dispatchers.Default) {
             val newNoti = MyUtils.MyUtilsHelper.getUnreadNotis(context)
             val newNotiCount = newNoti.size
-            var topBarHide = View.GONE
-            val topbarNotice = SharedPrefUtil.getValue(activity,
+            var noticeVisibility = View.GONE
+            val noticeCheckedAt = SharedPrefUtil.getValue(activity,
                     "TYPE_LONG_CHECKED_NOTICE_BALLOON") as Long?
             if (newNotiCount > 0) {
-                if (topbarNotice != null) {
+                if (noticeCheckedAt != null) {
                     // The calendar day is compared. A balloon dismissed today stays hidden for
                     // the rest of the day and reappears on any other day.
                     val now = Calendar.getInstance()
                     val checked = Calendar.getInstance().apply {
-                        timeInMillis = topbarNotice
+                        timeInMillis = noticeCheckedAt
                     }
                     if (now.get(Calendar.YEAR) != checked.get(Calendar.YEAR) ||
                             now.get(Calendar.DAY_OF_YEAR) != checked.get(Calendar.DAY_OF_YEAR)) {
-                        topBarHide = View.VISIBLE
+                        noticeVisibility = View.VISIBLE
                     }
                 } else {
-                    topBarHide = View.VISIBLE
+                    noticeVisibility = View.VISIBLE
                 }
             }
             withContext(Dispatchers.Main) {
@@ -258,7 +258,7 @@ class TopMenuView @JvmOverloads constructor(
                     // The badge caps its text. 150 unread shows "99+", 7 shows "7".
                     it.text = if (newNotiCount > 99) "99+" else newNotiCount.toString()
                 }
-                activity?.setNoticeVisibility(topBarHide)
+                activity?.setNoticeVisibility(noticeVisibility)
             }
         }
     }
@@ -319,7 +319,7 @@ class TopMenuView @JvmOverloads constructor(
     fun setKidsMode(isKids: Boolean) {
         kidsMode = isKids
 
-        val closeButtonBack = if (isKids) {
+        val titleTextColor = if (isKids) {
             R.color.black
         } else {
             R.color.white
@@ -337,7 +337,7 @@ class TopMenuView @JvmOverloads constructor(
             R.drawable.btn_actionbar_close
         }
 
-        binding.titleText.setTextColor(ContextCompat.getColorStateList(context, closeButtonBack))
+        binding.titleText.setTextColor(ContextCompat.getColorStateList(context, titleTextColor))
         binding.backButton.setBackgroundResource(leftBackIcon)
         binding.closeButton.setBackgroundResource(closeIcon)
 
