@@ -48,18 +48,18 @@ public class IntentUrlHandler {
 
     private static HashMap<String, String> parseIntentExtras(String data) {
         HashMap<String, String> result = new HashMap<>();
-        StringTokenizer t = new StringTokenizer(data, ";");
-        String s;
-        while (t.hasMoreElements()) {
-            s = t.nextToken();
-            if (s.startsWith("scheme=")) {
-                result.put("scheme=", s.substring("scheme=".length()));
-            } else if (s.startsWith("action=")) {
-                result.put("action=", s.substring("action=".length()));
-            } else if (s.startsWith("category=")) {
-                result.put("category=", s.substring("category=".length()));
-            } else if (s.startsWith("package=")) {
-                result.put("package=", s.substring("package=".length()));
+        StringTokenizer tokenizer = new StringTokenizer(data, ";");
+        String token;
+        while (tokenizer.hasMoreElements()) {
+            token = tokenizer.nextToken();
+            if (token.startsWith("scheme=")) {
+                result.put("scheme=", token.substring("scheme=".length()));
+            } else if (token.startsWith("action=")) {
+                result.put("action=", token.substring("action=".length()));
+            } else if (token.startsWith("category=")) {
+                result.put("category=", token.substring("category=".length()));
+            } else if (token.startsWith("package=")) {
+                result.put("package=", token.substring("package=".length()));
             }
         }
         return result.isEmpty() ? null : result;
