@@ -676,7 +676,7 @@ public class Utils2 {
 		Drawable d = null;
 		
 		// API 21 adds the theme-aware overload; older versions use the deprecated one.
-		if( Build.VERSION.SDK_INT >= 21 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
 			d = context.getResources().getDrawable(resid, context.getTheme());
 		}
 		else {
