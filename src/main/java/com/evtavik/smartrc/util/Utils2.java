@@ -211,8 +211,8 @@ public class Utils2 {
     public static int dpToScaledPx( Context context, int dp ) {
     	// The scale is applied after the dp conversion. For example, 100 dp at density 2.0 with
     	// scale 0.5 gives 200 px times 0.5, which is 100 px.
-    	float scale2 = getScreenScale( context );
-        return (int) ( scale2 * dpToPx( context, dp ) );
+    	float scale = getScreenScale( context );
+        return (int) ( scale * dpToPx( context, dp ) );
     }
 
 
@@ -321,7 +321,7 @@ public class Utils2 {
                 if (fos != null) {
                     fos.close();
                 }
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
         }
 
@@ -336,29 +336,29 @@ public class Utils2 {
      */
     public static Object loadObject(Context context, String file_name  ) {
         AppLog.info( "Utils", "loadingInternal() - " + file_name);
-        ObjectInputStream os = null;
-        FileInputStream fos = null;
+        ObjectInputStream ois = null;
+        FileInputStream fis = null;
         Object object;
         try {
             if (context != null) {
                 // A missing file, a null context, a class mismatch or any other read failure all
                 // return null, the same as a stored null, so callers cannot tell them apart.
-                fos = context.openFileInput(file_name);
-                os = new ObjectInputStream(fos);
-                object = os.readObject();
+                fis = context.openFileInput(file_name);
+                ois = new ObjectInputStream(fis);
+                object = ois.readObject();
                 return object;
             }
         } catch (FileNotFoundException e) {
         } catch (Exception e) {
         } finally {
             try {
-                if (os != null) {
-                    os.close();
+                if (ois != null) {
+                    ois.close();
                 }
-                if (fos != null) {
-                    fos.close();
+                if (fis != null) {
+                    fis.close();
                 }
-            } catch (Exception e2) {
+            } catch (Exception ignored) {
             }
         }
 
@@ -519,11 +519,11 @@ public class Utils2 {
     		WifiInfo info = mainWifi.getConnectionInfo();
     		// Lowercased substring match, so the quotes around the SSID and differences in case do
     		// not affect the check.
-    		String systemId = info.getSSID().toLowerCase();
+    		String ssid = info.getSSID().toLowerCase();
     		
-    		AppLog.debug( "Utils", "isSKWifiConnected() - ssid : " + systemId );
+    		AppLog.debug( "Utils", "isSKWifiConnected() - ssid : " + ssid );
 
-    		if( systemId.contains( "sk_wifi" ) ) {
+    		if( ssid.contains( "sk_wifi" ) ) {
 	    		result = true;
     		}
     	}
