@@ -162,8 +162,7 @@ public class Utils2 {
      */
     public static int spToPx( float sp ) {
     	// The result is truncated toward zero, not rounded.
-    	int px = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_SP, sp, appContext.getResources().getDisplayMetrics() );
-        return px;
+    	return (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_SP, sp, appContext.getResources().getDisplayMetrics() );
     };
 
     /**
@@ -173,8 +172,7 @@ public class Utils2 {
      * @return pixel 값
      */
     public static int dipToPx( float dp ) {
-    	int px = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, dp, appContext.getResources().getDisplayMetrics() );
-        return px;
+    	return (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, dp, appContext.getResources().getDisplayMetrics() );
     }
 
     /**
@@ -338,15 +336,13 @@ public class Utils2 {
         AppLog.info( "Utils", "loadingInternal() - " + file_name);
         ObjectInputStream ois = null;
         FileInputStream fis = null;
-        Object object;
         try {
             if (context != null) {
                 // A missing file, a null context, a class mismatch or any other read failure all
                 // return null, the same as a stored null, so callers cannot tell them apart.
                 fis = context.openFileInput(file_name);
                 ois = new ObjectInputStream(fis);
-                object = ois.readObject();
-                return object;
+                return ois.readObject();
             }
         } catch (FileNotFoundException e) {
         } catch (Exception e) {
