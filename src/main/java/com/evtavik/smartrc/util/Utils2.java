@@ -743,7 +743,7 @@ public class Utils2 {
 			// context must be an Activity. Otherwise the cast throws, the exception is caught, and
 			// no toast is shown.
 			View view	= inflater.inflate(R.layout.toast_default, (ViewGroup)((Activity)context).findViewById(R.id.custom_toast_container));
-			TextView text= (TextView)view.findViewById(R.id.text);
+			TextView text= view.findViewById(R.id.text);
 			text.setText(message);
 			
 			// The shared toast is reused while idle. If its view is on screen, it is cancelled and
@@ -774,7 +774,7 @@ public class Utils2 {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
 			View view	= inflater.inflate(R.layout.toast_default, (ViewGroup)((Activity)context).findViewById(R.id.custom_toast_container));
-			TextView text= (TextView)view.findViewById(R.id.text);
+			TextView text= view.findViewById(R.id.text);
 			text.setText(message);
 			
 			if( toast == null ){
@@ -804,7 +804,7 @@ public class Utils2 {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
 			View view	= inflater.inflate(R.layout.toast_default, (ViewGroup)((Activity)context).findViewById(R.id.custom_toast_container));
-			TextView text= (TextView)view.findViewById(R.id.text);
+			TextView text= view.findViewById(R.id.text);
 			text.setText(message);
 			
 			// Always replaces the shared toast, so a later cancelToast cancels only this newest
