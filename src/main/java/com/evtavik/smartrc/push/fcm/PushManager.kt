@@ -167,7 +167,7 @@ class PushManager : CancelableCallManager() {
             AppLog.debug(TAG, "register endpoint Id")
             // The token passed in wins over the stored one. With both null or empty, no
             // registration is attempted.
-            val fcmToken2 = if (token.isNullOrEmpty()) {
+            val tokenToRegister = if (token.isNullOrEmpty()) {
                 if (fcmToken.isNullOrEmpty()) {
                     AppLog.debug(TAG, "FCM Token is Empty !!!")
                     null
@@ -177,7 +177,7 @@ class PushManager : CancelableCallManager() {
             } else {
                 token
             }
-            fcmToken2?.let {
+            tokenToRegister?.let {
                 registerPush(it)
             }
         } else {
