@@ -43,11 +43,11 @@ class RespCurrentProgramInfo {
             }
             val currentTimeMillis = System.currentTimeMillis()
             for (next in this.eventInfoArray!!) {
-                val parseCompactDate = DateFormatter.getInstance().parseCompactDate(next.eventStartTime)
-                val parseCompactDate2 = DateFormatter.getInstance().parseCompactDate(next.eventEndTime)
+                val startTime = DateFormatter.getInstance().parseCompactDate(next.eventStartTime)
+                val endTime = DateFormatter.getInstance().parseCompactDate(next.eventEndTime)
                 // Both bounds are inclusive, so at an instant where one event ends and the next
                 // starts, the one listed earlier wins.
-                if (parseCompactDate <= currentTimeMillis.toLong() && currentTimeMillis.toLong() <= parseCompactDate2) {
+                if (startTime <= currentTimeMillis.toLong() && currentTimeMillis.toLong() <= endTime) {
                     return next
                 }
             }
