@@ -47,7 +47,7 @@ class RespCurrentProgramInfo {
                 val endTime = DateFormatter.getInstance().parseCompactDate(next.eventEndTime)
                 // Both bounds are inclusive, so at an instant where one event ends and the next
                 // starts, the one listed earlier wins.
-                if (startTime <= currentTimeMillis.toLong() && currentTimeMillis.toLong() <= endTime) {
+                if (startTime <= currentTimeMillis && currentTimeMillis <= endTime) {
                     return next
                 }
             }
