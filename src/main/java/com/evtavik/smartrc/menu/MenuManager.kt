@@ -548,7 +548,7 @@ class MenuManager {
                                                 if (viewType == null) {
                                                     // Uses the focused tab's flag (80, 101 or 104) as
                                                     // the view type.
-                                                    viewType = tabItems!![tabFocusIndex].viewType
+                                                    viewType = tabItems[tabFocusIndex].viewType
                                                 }
                                                 putString("viewType", viewType)
                                                 putString("title", menuName)
