@@ -40,7 +40,6 @@ interface LmsService {
         }
 
         public fun getRequestCommonHeaderMap(): MutableMap<String, String> {
-            val restApi = RestApi
             // The format gives 18 characters with milliseconds. It uses Locale.US for ASCII digits.
             val timeStamp =
                 SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(Date())
@@ -49,11 +48,11 @@ interface LmsService {
             val map = mutableMapOf(
                 "content-type" to "application/json;charset=utf-8",
                 "accept" to "application/xml;charset=utf-8",
-                "Client_ID" to restApi.clientId,
+                "Client_ID" to RestApi.clientId,
                 "Client_IP" to Utils2.getLocalIpAddress(),
                 "Client_SWVer" to "${TRACE}/${Utils2.getAppVersionName()}",
                 "Client_Model" to Build.MODEL,
-                "Api_Key" to restApi.prodPaiKeyForLmsOnly,
+                "Api_Key" to RestApi.prodPaiKeyForLmsOnly,
                 "Trace" to TRACE
             )
             map["TimeStamp"] = timeStamp
