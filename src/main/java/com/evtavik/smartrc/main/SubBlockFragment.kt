@@ -34,20 +34,20 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
      * The page's data, read from the opening Bundle; SubBlockPresenter.SubBlockInfo copies it.
      */
     class SubBlockData(args: Bundle) {
-        val menuName: String? = args.getString("title")
-        val btrackId: String? = args.getString("menuId")
+        val title: String? = args.getString("title")
+        val menuId: String? = args.getString("menuId")
         val callId: String? = args.getString("callId")
-        val menuPath2: String? = args.getString("sessionId")
-        val menuId2: String? = args.getString("viewType")
-        val menuName2: ArrayList<String>? = args.getStringArrayList("monthly_tickets")
-        val isMonthly2: Boolean = args.getBoolean("is_in_monthly", false)
-        val backToActivityName: String? = args.getString("monthly_pid")
+        val sessionId: String? = args.getString("sessionId")
+        val viewType: String? = args.getString("viewType")
+        val monthlyTickets: ArrayList<String>? = args.getStringArrayList("monthly_tickets")
+        val isInMonthly: Boolean = args.getBoolean("is_in_monthly", false)
+        val monthlyPid: String? = args.getString("monthly_pid")
         val menuExpsPropCd: String? = args.getString("menu_exps_prop_cd")
         val isViewingAllTouched: Boolean = args.getBoolean("is_viewingall_touched", false)
-        val pid2: String? = args.getString("btrackId")
-        val monthlyPid: String? = args.getString("callUrl")
-        val screeningMethodCode: String? = args.getString("race_profiling_item_id")
-        val profilingItemId: String? = args.getString("race_profiling_episode_id")
+        val btrackId: String? = args.getString("btrackId")
+        val callUrl: String? = args.getString("callUrl")
+        val raceProfilingItemId: String? = args.getString("race_profiling_item_id")
+        val raceProfilingEpisodeId: String? = args.getString("race_profiling_episode_id")
     }
 
     /**
@@ -119,7 +119,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments ?: Bundle()
         val data = SubBlockData(args)
-        title = data.menuName ?: ""
+        title = data.title ?: ""
         (activity as? BaseActivity)?.apply {
             addTopMenuWithTitle(5, this@SubBlockFragment.title)
             setAppBarStyle(1)
@@ -130,7 +130,7 @@ class SubBlockFragment : AbsBaseFragment(), HeaderView {
         val focus = args.getInt("tabFocusIndex", -1)
         val tab = tabsOf(args)?.getOrNull(focus)?.takeIf { it.title == menuPath?.lastOrNull() }
         presenter = SubBlockPresenter(this).also {
-            it.bindSubBlockInfo(info!!, tab?.menuId ?: data.btrackId ?: "", if (tab != null) focus else -1)
+            it.bindSubBlockInfo(info!!, tab?.menuId ?: data.menuId ?: "", if (tab != null) focus else -1)
         }
         showTabs(args)
     }

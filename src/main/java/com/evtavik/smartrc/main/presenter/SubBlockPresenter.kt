@@ -1022,21 +1022,21 @@ class SubBlockPresenter(private val view: HeaderView) : AbsBasePresenter() {
          * enabled, and isMonthly returns monthlyFlag.
          */
         private fun processBlockData(subBlockData: SubBlockFragment.SubBlockData, menuPath: List<String>?) {
-            title = subBlockData.menuName
-            menuId = subBlockData.btrackId
+            title = subBlockData.title
+            menuId = subBlockData.menuId
             sessionId = subBlockData.callId
-            menuName = subBlockData.menuPath2
-            typeCode = subBlockData.menuId2
-            blockList = subBlockData.menuName2
-            enabled = subBlockData.isMonthly2
-            subTitle = subBlockData.backToActivityName
+            menuName = subBlockData.sessionId
+            typeCode = subBlockData.viewType
+            blockList = subBlockData.monthlyTickets
+            enabled = subBlockData.isInMonthly
+            subTitle = subBlockData.monthlyPid
             this.menuPath = menuPath
             code = subBlockData.menuExpsPropCd
             monthlyFlag = subBlockData.isViewingAllTouched
-            pageCode = subBlockData.pid2
-            pid = subBlockData.monthlyPid
-            keyword = subBlockData.screeningMethodCode
-            extra = subBlockData.profilingItemId
+            pageCode = subBlockData.btrackId
+            pid = subBlockData.callUrl
+            keyword = subBlockData.raceProfilingItemId
+            extra = subBlockData.raceProfilingEpisodeId
         }
 
         fun getMenuId(): String? {
