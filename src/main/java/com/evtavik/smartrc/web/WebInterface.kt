@@ -2952,12 +2952,11 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             }
 
 
-            val manager: NPSManager = NPSManager
-            manager.setTransactionId(recomCount)
+            NPSManager.setTransactionId(recomCount)
 
             if (channelIndex == 0) {
                 if (Global.getInstance().getNetworkState2() === NetworkType.WIFI) {
-                    if (manager.isPaired()) {
+                    if (NPSManager.isPaired()) {
                         sendPairingResponse(recomCount, 0, json)
                     } else {
                         val pairingIntent = Intent(activity, PairingActivity::class.java)
@@ -2967,7 +2966,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
                         activity.startActivityForResult(pairingIntent, 208)
                     }
                 } else if (Global.getInstance().getNetworkState2() === NetworkType.MOBILE) {
-                    if (manager.isPaired()) {
+                    if (NPSManager.isPaired()) {
                         sendPairingResponse(recomCount, 0, json)
                     } else {
                         val pairingIntent = Intent(this.activity, PairingActivity::class.java)
@@ -2989,9 +2988,8 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
     fun requestRemoconFunction(json: String) {
         AppLog.debug("WebInterface", "requestRemoconFunction json : $json")
         var atlantaMenuNaviBuilder: MenuNaviBuilder
-            val manager: NPSManager = NPSManager
 
-        if (manager.isPaired() && manager.isAtlantaSTB()) {
+        if (NPSManager.isPaired() && NPSManager.isAtlantaSTB()) {
             atlantaMenuNaviBuilder = MenuNaviBuilder().setPageId("/atlanta").setActionId("page_show")
             val atlantaMenuNaviBodyItem = MenuNaviActionBodyItem()
             atlantaMenuNaviBodyItem.config = "이용제한"
@@ -3010,7 +3008,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
             return
         }
 
-        if (manager.isPaired() && manager.isBtvAir()) {
+        if (NPSManager.isPaired() && NPSManager.isBtvAir()) {
             atlantaMenuNaviBuilder = MenuNaviBuilder().setPageId("/btv_air").setActionId("page_show")
             val atlantaMenuNaviBodyItem = MenuNaviActionBodyItem()
             atlantaMenuNaviBodyItem.config = "이용제한"
@@ -3118,13 +3116,12 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
         try {
             val jo = JSONObject(json)
-            val manager: NPSManager = NPSManager
-            if (manager.isPaired()) {
+            if (NPSManager.isPaired()) {
                 val mobileNumber = Global.getMobileNumber()
                 val value = jo.getString("msg")
 
                 requestCode = REQ_CODE_DEFAULT
-                manager.requestSendMessage(RemoteCommand.SendMsg.toString(), NPSRemoteMsg.genSendMsgCtrlValue(mobileNumber, value), callback)
+                NPSManager.requestSendMessage(RemoteCommand.SendMsg.toString(), NPSRemoteMsg.genSendMsgCtrlValue(mobileNumber, value), callback)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -3219,8 +3216,7 @@ abstract class WebInterface(val activity: Activity, private val webView: WebView
 
         try {
             AppLog.debug("WebInterface", "setAutoRemoconInfo json : $json")
-            val manager: NPSManager = NPSManager
-            if (manager.isPaired()) {
+            if (NPSManager.isPaired()) {
                 val jsonObject = JSONObject(json)
                 val isShowRemoconSelectPopup = jsonObject.getBoolean("isShowRemoconSelectPopup") //리모컨 조작 사용여부 팝업 설정값
                 val isShowAutoRemocon = jsonObject.getBoolean("isShowAutoRemocon")
