@@ -418,9 +418,11 @@ class MyPageTest {
         shadowOf(Looper.getMainLooper()).idle() // the dialog drawn
         dialog.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.et_phone_number).setText(number)
         tap(dialog, "Send code")
+        // The code field shows once the app has the answer, which the stand-in gives after it keeps the text message;
+        // read before, the message could still be an earlier test's to the same number.
+        idleUntil("the code field") { dialog.findViewById<View>(com.evtavik.smartrc.R.id.et_verify_number).isShown }
         idleUntil("the text message") { server.sms(number) != null }
         val code = Regex("\\[(\\d{4})]").find(java.net.URLDecoder.decode(server.sms(number), "EUC-KR"))!!.groupValues[1]
-        idleUntil("the code field") { dialog.findViewById<View>(com.evtavik.smartrc.R.id.et_verify_number).isShown }
         dialog.findViewById<android.widget.EditText>(com.evtavik.smartrc.R.id.et_verify_number).setText(code)
         if (verify != null) tap(dialog, verify)
     }
