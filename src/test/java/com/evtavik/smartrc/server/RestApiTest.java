@@ -43,6 +43,7 @@ public class RestApiTest {
     @Test
     public void serviceUsesItsOwnUrlChosenByTheDevServerSetting() {
         assertEquals("agw.sk-iptv.com", CallsKt.getHost(favoriteUrl()));
+        assertTrue(favoriteUrl(), favoriteUrl().startsWith("https://agw.sk-iptv.com:8443/"));
 
         SharedPrefUtil.putValue(context, RestApi.KEY_IS_DEV_SERVER, true);
         RestApi.init(context);

@@ -221,8 +221,8 @@ interface METVService {
 
         private const val TAG = "METVService"
 
-        private const val STAGING_URL = "http://agw-stg.sk-iptv.com:8080/"
-        private const val PRODUCTION_URL = "http://agw.sk-iptv.com:8080/"
+        private const val STAGING_URL = "https://agw-stg.sk-iptv.com:8443/"
+        private const val PRODUCTION_URL = "https://agw.sk-iptv.com:8443/"
         private const val API_VERSION = "5.3.0"
 
         const val STB_DEFAULT_ID = "{00000000-0000-0000-0000-000000000000}"

@@ -19,8 +19,8 @@ interface NotificationService {
     companion object {
         private const val TAG = "NotificationService"
 
-        private const val PRODUCTION_URL = "http://agw.sk-iptv.com:8080/"
-        private const val STAGING_URL = "http://agw-stg.sk-iptv.com:8080/"
+        private const val PRODUCTION_URL = "https://agw.sk-iptv.com:8443/"
+        private const val STAGING_URL = "https://agw-stg.sk-iptv.com:8443/"
 
         fun getBaseUrl(isStaging: Boolean) = vmsUrl ?: (if(isStaging) STAGING_URL else PRODUCTION_URL)
 

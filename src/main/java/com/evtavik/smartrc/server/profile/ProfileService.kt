@@ -307,7 +307,7 @@ interface ProfileService {
 
         private const val TRACE = "BtvPlus"
 
-        private const val STAGING_URL = "http://agw-stg.service.example:8080/profile/v1/"
+        private const val STAGING_URL = "https://agw-stg.service.example:8443/profile/v1/"
         private const val PRODUCTION_URL = "https://agw.service.example:8443/profile/v1/"
 
         // When set, this replaces both the staging and production URLs. Setting it back to null

@@ -18,8 +18,8 @@ import retrofit2.http.POST
 interface RVSService {
 
     companion object {
-        private const val STAGING_URL    = "http://agw-stg.service.example:8080/"
-        private const val PRODUCTION_URL = "http://agw.service.example:8080/"
+        private const val STAGING_URL    = "https://agw-stg.service.example:8443/"
+        private const val PRODUCTION_URL = "https://agw.service.example:8443/"
 
         fun getBaseUrl(isDevServer: Boolean): String {
             return vmsUrl ?: if (isDevServer) STAGING_URL else PRODUCTION_URL

@@ -43,8 +43,8 @@ interface V5SCHService {
     companion object {
         private const val TAG = "V5SCHService"
 
-        private const val STAGING_URL = "http://agw-stg.sk-iptv.com:8080/"
-        private const val PRODUCTION_URL = "http://agw.sk-iptv.com:8080/"
+        private const val STAGING_URL = "https://agw-stg.sk-iptv.com:8443/"
+        private const val PRODUCTION_URL = "https://agw.sk-iptv.com:8443/"
 
         private const val MODEL_GROUP = "BtvplusWeb"
         private const val MODEL_NAME = "android"
