@@ -1,5 +1,12 @@
 package com.evtavik.smartrc.pairing
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.evtavik.smartrc.AndroidKeyStoreStandIn
@@ -26,7 +33,8 @@ import java.net.URL
 /**
  * Job 28 (T-ID) as pairing reaches it: the SDK's login page on the sign-in stand-in refuses a wrong password and
  * takes the right one; the code it returns becomes the kept token, the profile mapped to the account is offered
- * for confirmation (the SDK's error log goes to the stand-in); a later start's auto-login finds the token, and
+ * for confirmation (the SDK's error log goes to the stand-in, naming no browser when the only one under a known
+ * browser's name lacks its signing key); a later start's auto-login finds the token, and
  * logout clears it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +47,18 @@ class TidPairingTest {
         try {
             useStandIn(server) // the developer-mode server setting, and nothing else: the SDK's sign-in page is there too
             val app = RuntimeEnvironment.getApplication()
+            // a browser installed from elsewhere under Chrome's package name, without Chrome's signing key
+            shadowOf(app.packageManager).apply {
+                installPackage(PackageInfo().apply {
+                    packageName = "com.android.chrome"
+                    versionName = "120"
+                    applicationInfo = ApplicationInfo().apply { packageName = "com.android.chrome" }
+                })
+                addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")),
+                    ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Main" } })
+                addResolveInfoForIntent(Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"),
+                    ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "com.android.chrome"; name = "Tabs" } })
+            }
             val pairing = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             pairing.findViewById<View>(R.id.setting_fragment_stb_connect_tid).performClick()
@@ -59,6 +79,8 @@ class TidPairingTest {
             // the tokens' Block Store backup finds no Play services here: the SDK's error log reaches the stand-in
             waitFor { server.tid.errorLogs.isNotEmpty() }
             assertTrue(server.tid.errorLogs[0], server.tid.errorLogs[0].contains("\"errorCode\":\"3005\""))
+            // the SDK does not take that browser for Chrome
+            assertTrue(server.tid.errorLogs[0], server.tid.errorLogs[0].contains("\"browserPkgName\":\"N\""))
 
             TidManager.initSdk(app)
             var loggedIn: Boolean? = null

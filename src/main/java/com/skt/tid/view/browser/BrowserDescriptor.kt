@@ -2,6 +2,7 @@ package com.skt.tid.view.browser
 
 internal class BrowserDescriptor(
     val packageName: String,
+    val signatureHashes: Set<String>,
     val version: String,
     val hasService: Boolean
 ) {

@@ -1,11 +1,12 @@
 package com.skt.tid.view.browser
 
 /**
- * Matches a descriptor only when the package name and the service flag are equal and the version
- * falls in mVersionRange.
+ * Matches a descriptor only when the package name, the signing certificates' hashes and the
+ * service flag are equal and the version falls in mVersionRange.
  */
 internal class KnownBrowser(
     val mPackageName: String,
+    val mSignatureHashes: Set<String>,
     val requiresService: Boolean,
     val mVersionRange: VersionRange
 ) : NavigationFilter {
@@ -14,6 +15,7 @@ internal class KnownBrowser(
 
         // A browser without the service never matches an entry that requires it, and the reverse.
         val pushBackResult = (mPackageName == descriptor.packageName)
+                && (mSignatureHashes == descriptor.signatureHashes)
                 && (requiresService == descriptor.hasService)
                 && (mVersionRange.matches(descriptor.version))
 
@@ -28,36 +30,42 @@ internal class KnownBrowser(
          */
         val CHROME = KnownBrowser(
             "com.android.chrome",
+            BrowserSignatureSetA.hashes,
             true,
             VersionRange(BrowserSignatureSetA.version, null)
         )
 
         private val CHROME_CHA = KnownBrowser(
             "com.android.chrome",
+            BrowserSignatureSetA.hashes,
             false,
             VersionRange.ANY
         )
 
         private val FIREFOX = KnownBrowser(
             "org.mozilla.firefox",
+            BrowserSignatureSetB.hashes,
             true,
             VersionRange(BrowserSignatureSetB.version, null)
         )
 
         private val FIREFOX_CHA = KnownBrowser(
             "org.mozilla.firefox",
+            BrowserSignatureSetB.hashes,
             false,
             VersionRange.ANY
         )
 
         private val SAMSUNG_BROWSER_CHA = KnownBrowser(
             "com.sec.android.app.sbrowser",
+            BrowserSignatureSetC.hashes,
             false,
             VersionRange.ANY
         )
 
         val SAMSUNG_BROWSER = KnownBrowser(
             "com.sec.android.app.sbrowser",
+            BrowserSignatureSetC.hashes,
             true,
             VersionRange(BrowserSignatureSetC.version, null)
         )

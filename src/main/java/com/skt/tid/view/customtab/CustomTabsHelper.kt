@@ -7,10 +7,12 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
+import android.util.Base64
 import android.util.Log
 import com.skt.tid.utils.Debug
 import com.skt.tid.view.browser.BrowserDescriptor
 import com.skt.tid.view.browser.KnownBrowser
+import java.security.MessageDigest
 
 /**
  * Picks one browser package that offers the custom tabs service and passes a KnownBrowser check,
@@ -92,8 +94,14 @@ internal object CustomTabsHelper {
                 // Only packages that resolve the custom tabs service action are considered.
                 val supportServiceIntent = pm.resolveService(serviceIntent, 0)
                 if (supportServiceIntent != null) {
-                    // hasService is always true here, since the service resolved above.
-                    val browserDescriptor = BrowserDescriptor(info.packageName, info.versionName, true)
+                    // The signing certificates are known by their SHA-512 hashes, as the known
+                    // browsers' sets hold them. hasService is always true here, since the service
+                    // resolved above.
+                    val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.signingInfo?.apkContentsSigners else info.signatures
+                    val signatureHashes = signatures.orEmpty().map {
+                        Base64.encodeToString(MessageDigest.getInstance("SHA-512").digest(it.toByteArray()), Base64.URL_SAFE or Base64.NO_WRAP)
+                    }.toSet()
+                    val browserDescriptor = BrowserDescriptor(info.packageName, signatureHashes, info.versionName, true)
 
                     if (controlled.any { it.shouldHandle(browserDescriptor) }) {
                         Debug.d(TAG, "supportingCustomTabs add : " + browserDescriptor.packageName)
