@@ -13,9 +13,17 @@ import com.evtavik.smartrc.util.Utils2
 /**
  * One onboarding page. Its layout is chosen from pageNo and whether the device is a tablet.
  */
-class BeginnersFragment(private val pageNo: Int)
+class BeginnersFragment()
     :Fragment()
 {
+    // The page number is kept in the arguments, so a fragment that the framework recreates from
+    // saved state keeps its page.
+    constructor(pageNo: Int) : this() {
+        arguments = Bundle().apply { putInt("pageNo", pageNo) }
+    }
+
+    private val pageNo: Int get() = requireArguments().getInt("pageNo")
+
     private val tag: String = "BeginnersFragment"
     /**
      * Stores the full screenLayout value, not only the size bits, so any change to those flags

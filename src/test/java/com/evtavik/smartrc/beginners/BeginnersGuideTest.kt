@@ -1,10 +1,12 @@
 package com.evtavik.smartrc.beginners
 
 import android.app.Activity
+import android.os.Looper
 import com.evtavik.smartrc.pairing.PairingActivity
 import com.evtavik.smartrc.server.mnlog.MNLogService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,12 +17,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BeginnersGuideTest {
 
-    @Test
-    fun startOnLastPageOpensPairing() {
+    @Before
+    fun setUp() {
         // the guide's page logs go to a closed loopback port
         MNLogService.requestUrlFromVms = "http://127.0.0.1:9/api/logs"
         MNLogService.npiRequestUrlFromVms = "http://127.0.0.1:9/app/track"
         MNLogService.initUrls(0)
+    }
+
+    @Test
+    fun startOnLastPageOpensPairing() {
         val guide = Robolectric.buildActivity(BeginnersActivity::class.java).setup().get()
         assertEquals(5, guide.mBinding.pager.adapter!!.itemCount)
 
@@ -32,5 +38,19 @@ class BeginnersGuideTest {
         assertEquals(PairingActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
         assertTrue(guide.isFinishing)
+    }
+
+    /** The guide that the system recreates from its saved state (a configuration change, say) shows its pages again. */
+    @Test
+    fun recreatedGuideShowsItsPage() {
+        val controller = Robolectric.buildActivity(BeginnersActivity::class.java).setup()
+        controller.get().mBinding.pager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<BeginnersFragment>()
+        assertTrue(pages.any { it.view?.isShown == true })
     }
 }
