@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
@@ -234,8 +235,8 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
         }
 
         /**
-         * Existing child views are removed before the popup WebView is handed back through the
-         * transport message. mContext must be non-null.
+         * Existing child views are removed before the popup WebView is added over the page and
+         * handed back through the transport message. mContext must be non-null.
          */
         override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
             AppLog.debug("HomeWebView", "onCreateWindow")
@@ -248,6 +249,7 @@ class HomeWebView(context: Context, attrs: AttributeSet?) : NestedScrollWebView(
                 webChromeClient = WebChromeHandler()
                 webViewClient = WebClientHandler()
             }
+            addView(newWebView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             (resultMsg.obj as WebView.WebViewTransport).webView = newWebView
             resultMsg.sendToTarget()
             return true

@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evtavik.smartrc.allowMicrophoneAndSay
@@ -30,7 +33,7 @@ import java.net.URL
 /**
  * Job 6: the home quick menu's event page calls the bridge from its links (attendance, coupon,
  * survey, monthly point, a remote key, synopsis, voice search, the page's log) and each reply reaches the page;
- * Back leaves the page.
+ * a login window the page opens shows until Back closes it; Back leaves the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventPageBridgeTest {
@@ -89,6 +92,14 @@ class EventPageBridgeTest {
         allowMicrophoneAndSay(main, "lighthouse")
         idleUntil("responseVoiceSearch") { shadowOf(web).lastEvaluatedJavascript?.contains("responseVoiceSearch(") == true }
         assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("lighthouse"))
+
+        // a login window that the page opens, as the WebView engine asks for it, shows over the page; Back closes it
+        val transport = web.WebViewTransport()
+        shadowOf(web).webChromeClient.onCreateWindow(web, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport))
+        transport.webView.loadUrl("https://m.facebook.com/login.php?next=share")
+        assertTrue(transport.webView.parent === web && transport.webView.isShown)
+        main.onBackPressed()
+        assertEquals(0, web.childCount)
 
         main.onBackPressed()
         assertEquals("com.evtavik.smartrc.alpha.MainBlockFragment", main.getTopFragmentTag())
