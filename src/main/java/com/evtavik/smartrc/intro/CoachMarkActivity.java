@@ -204,10 +204,10 @@ public class CoachMarkActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         setResult(Activity.RESULT_OK);
         SharedPrefUtil.putValue(getAppContext(), "TYPE_BOOLEAN_CHECKED_COACH_MARK", true);
+
+        super.onBackPressed();
     }
 
     @Override
