@@ -282,9 +282,11 @@ class ClipBlockPresenter(private val view: ClipListView) : CancelableCallManager
 
     fun sortBlockData(sortType: String) {
         AppLog.debug(TAG, "sortBlockData : sort[$sortType]")
-        // A new sort restarts at page 1 with listIdx 0, so the header is added again.
+        // A new sort restarts at page 1 with listIdx 0, so the header is added again, and the
+        // rows' saved positions are cleared as start does.
         page = 1
         targetEpisodeId = null
+        ClipBlockListAdapter.selectedIds.clear()
         this.sortType = sortType
         requestClipBlockData2(page, 0, sortType)
     }
