@@ -109,7 +109,9 @@ class WatermarkHelper (private val context : Context) :
             // Stops immediately here. The handler finalizes later.
             it.stopFP()
         }
-        handler.requestFinalize()
+        handler.requestFinalize(watermarkInserter)
+        // Cleared here, so a later startWatermark3 does nothing until initializeWatermark2.
+        watermarkInserter = null
         watermarkTarget?.let {
             it.onSizeChangedListener = null
         }
@@ -122,11 +124,11 @@ class WatermarkHelper (private val context : Context) :
      */
     private inner class WatermarkHandler : Handler()
     {
-        fun requestFinalize() {
+        fun requestFinalize(inserter: FPInserter?) {
             watermarkActive = false
             // Drops any pending message, so only the latest request runs.
             removeCallbacksAndMessages(null)
-            sendEmptyMessage(MSG_FINALIZE_WATERMARK)
+            sendMessage(obtainMessage(MSG_FINALIZE_WATERMARK, inserter))
         }
 
         fun requestStop() {
@@ -145,12 +147,12 @@ class WatermarkHelper (private val context : Context) :
                 }
 
                 MSG_FINALIZE_WATERMARK -> {
-                    watermarkInserter?.let {
+                    // Finalizes the inserter of the request, not one that a later
+                    // initializeWatermark2 created.
+                    (msg.obj as FPInserter?)?.let {
                         it.finalizeFP()
                     }
                     AppLog.debug(TAG, "watermark.finalize()")
-                    // Cleared after finalize, so a later startWatermark3 does nothing.
-                    watermarkInserter = null
                 }
             }
         }

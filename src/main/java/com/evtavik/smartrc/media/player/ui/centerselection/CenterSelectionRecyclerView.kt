@@ -65,6 +65,8 @@ class CenterSelectionRecyclerView(context: Context, attrs: AttributeSet?) : Recy
         setLayoutManager(layoutManager)
 
         // 8dp between columns or 7dp between rows; any other orientation value gets no spacing.
+        // The spacing of an earlier orientation is removed first.
+        decoration?.let { removeItemDecoration(it) }
         decoration = when (orientation) {
             LinearLayout.HORIZONTAL -> {
                 HorizontalSpacingDecoration(Utils2.dipToPx(8f))
