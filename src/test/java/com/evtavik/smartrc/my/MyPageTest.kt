@@ -344,6 +344,24 @@ class MyPageTest {
         idleUntil("the new nickname") { "Grandpa" in visibleTexts(page.requireView()) }
     }
 
+    /** In the profile edit, a character picked after the list has scrolled (the picked row's view reused for it) shows its mark. */
+    @Test
+    fun profileEditMarksACharacterPickedAfterScrolling() {
+        val (main, page) = myPage()
+        tap(page.requireView(), "Edit")
+        val edit = Robolectric.buildActivity(MyProfileChangeActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        val list = edit.findViewById<androidx.recyclerview.widget.RecyclerView>(com.evtavik.smartrc.R.id.rv_my_character_list)
+        idleUntil("the characters") { list.findViewHolderForAdapterPosition(1) != null }
+        val picked = list.findViewHolderForAdapterPosition(1)!!.itemView
+        picked.performClick()
+        val reusedAt = { (2 until list.adapter!!.itemCount).firstOrNull { list.findViewHolderForAdapterPosition(it)?.itemView === picked } }
+        idleUntil("the picked row's view reused") { list.scrollBy(list.width / 8, 0); reusedAt() != null } // the user's swipe along the list
+        val reused = reusedAt()
+        picked.performClick()
+        assertEquals(reused, (list.adapter as com.evtavik.smartrc.my.adapter.ProfileCharacterAdapter).selectedPosition)
+        assertEquals(View.VISIBLE, picked.findViewById<View>(com.evtavik.smartrc.R.id.iv_my_profile_character_select).visibility)
+    }
+
     /** "Delete profile" in the profile edit asks the user to confirm the deletion. */
     @Test
     fun profileEditAsksToConfirmTheDeletion() {

@@ -31,8 +31,9 @@ class ProfileCharacterAdapter : RecyclerView.Adapter<ProfileCharacterAdapter.Pro
             return
         }
 
-        holder.selectedView.visibility = View.VISIBLE
+        // Hidden first: after recycling, the stored holder may be the clicked one.
         this.selectedHolder?.selectedView?.visibility = View.INVISIBLE
+        holder.selectedView.visibility = View.VISIBLE
 
         this.selectedHolder = holder
 
