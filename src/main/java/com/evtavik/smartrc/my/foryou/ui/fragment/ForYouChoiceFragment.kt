@@ -31,9 +31,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ForYouChoiceFragment (
-    private val bundle: Bundle?
-) : BaseForYouFragment<FragmentForYouChoiceBinding>(R.layout.fragment_for_you_choice) {
+class ForYouChoiceFragment() : BaseForYouFragment<FragmentForYouChoiceBinding>(R.layout.fragment_for_you_choice) {
+
+    // Kept in the arguments, so a fragment that the framework recreates from saved state keeps it.
+    constructor(bundle: Bundle?) : this() {
+        arguments = bundle
+    }
+
+    private val bundle: Bundle? get() = arguments
 
     /**
      * False when the bundle is null or has no such key.

@@ -19,7 +19,15 @@ import com.evtavik.smartrc.my.foryou.util.ForYouGridHelper
 import com.evtavik.smartrc.util.AppLog
 import com.evtavik.smartrc.util.Utils2
 
-class ForYouRecommendViewAllFragment(private val args: Bundle?) : BaseForYouFragment<ForYouRecommendBinding4>(R.layout.fragment_for_you_recommend_view_all) {
+class ForYouRecommendViewAllFragment() : BaseForYouFragment<ForYouRecommendBinding4>(R.layout.fragment_for_you_recommend_view_all) {
+
+    // The menu is kept in the arguments, so a fragment that the framework recreates from saved
+    // state keeps it.
+    constructor(args: Bundle?) : this() {
+        arguments = args
+    }
+
+    private val args: Bundle? get() = arguments
 
     override fun initialize() {
         AppLog.debug(TAG, "initialize")
