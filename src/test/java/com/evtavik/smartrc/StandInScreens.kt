@@ -275,12 +275,14 @@ fun allowMicrophoneAndSay(main: Activity, text: String) {
 
 /**
  * A later start from the launcher (the first run behind, the phone permissions granted, a pairing made before kept):
- * the intro runs its chain, and the main screen's intent that it starts is returned.
+ * the intro runs its chain, and the main screen's intent that it starts is returned. With [afterUpdate], it is the
+ * first start after the app was updated from a version before 4.7.0.
  */
-fun startAgainFromLauncher(): Intent {
+fun startAgainFromLauncher(afterUpdate: Boolean = false): Intent {
     val app = RuntimeEnvironment.getApplication()
     for (done in listOf("TYPE_BOOLEAN_SHOW_AUTHORITY_POPUP", "TYPE_BOOLEAN_CHECKED_BEGINNERS_GUIDE")) SharedPrefUtil.putValue(app, done, true)
     for (first in listOf("TYPE_BOOLEAN_IS_FIRST", "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470")) SharedPrefUtil.putValue(app, first, false)
+    if (afterUpdate) SharedPrefUtil.putValue(app, "TYPE_BOOLEAN_IS_FIRST_EXECUTE_AFTER_470", true)
     shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending") // from the store, as on a phone
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
     startNewProcess() // the app is started anew: its start loads what was saved

@@ -11,15 +11,18 @@ import com.evtavik.smartrc.R
 import com.evtavik.smartrc.my.MyBtvManageActivity
 import com.evtavik.smartrc.server.npsv5.NPSManager
 import com.evtavik.smartrc.server.profile.ProfileManager
+import com.evtavik.smartrc.util.AgreementPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import java.net.URL
 
 /** Jobs 10 (by code) and its profile step: a wrong code is refused; the code the box shows pairs, as the profile the user picks, also after a disconnect from another box. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +42,19 @@ class CodePairingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(server.relay.stbId, NPSManager.getStbId())
         assertEquals("PF000004", ProfileManager.getProfileId())
+        stopStandIn(server)
+    }
+
+    /** The first start after the app's update, on a paired phone whose user agreed to marketing but not to push messages: the profile mapped for its pairing records each answer. */
+    @Test
+    fun firstStartAfterTheUpdateMapsTheProfileWithTheUsersAnswers() {
+        val server = startStandIn()
+        pairAsMum(codeScreen(), server)
+        AgreementPrefs.setPushInfoAgreed(RuntimeEnvironment.getApplication(), false) // the answers saved before the update
+        AgreementPrefs.setMarketInfoAgreed(RuntimeEnvironment.getApplication(), true)
+        startAgainFromLauncher(afterUpdate = true)
+        val profile = URL(server.baseUrl() + "read/profile-by-prof?profile_id=" + ProfileManager.getProfileId()).readText()
+        assertTrue(profile, "\"noti_rcv_cst_yn\":\"N\"" in profile && "\"makt_rcv_cst_yn\":\"Y\"" in profile)
         stopStandIn(server)
     }
 

@@ -464,7 +464,7 @@ object ProfileManager : CancelableCallManager(){
             requestMappingProfile(
                 profileName = NPSManager.userName,
                 imageCode = imageCode,
-                isNotiReceive = AgreementPrefs.isMarketInfoAgreed(context),
+                isNotiReceive = AgreementPrefs.isPushInfoAgreed(context),
                 isMarketingNotiReceive = AgreementPrefs.isMarketInfoAgreed(context),
                 callback = callback
             )

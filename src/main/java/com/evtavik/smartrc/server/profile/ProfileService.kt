@@ -581,7 +581,7 @@ interface ProfileService {
 
     class ProfileLockPasswordChange(
         @SerializedName("IF")
-        var _if: String? = "IF-PROF-103",
+        var _if: String? = "IF-PROF-104",
         @SerializedName("lock_password")
         var lockPassword: String? = null
 
