@@ -43,6 +43,14 @@ class KidsSearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
     }
 
+    /** The kids search page, under the kids menu strip, shows the kids home's menus in it. */
+    @Test
+    fun searchPageShowsTheKidsMenus() {
+        openKidsHome().waitFor("Play") // the kids home's menus
+        val search = Robolectric.buildActivity(com.evtavik.smartrc.zemkids.search.web.ZemSearchActivity::class.java).setup().get()
+        idleUntil("the menu strip") { find(search.findViewById(R.id.rv_gnb_list), "Play") != null }
+    }
+
     @Test
     fun typedAndSpokenSearchShowResults() {
         val kids = openKidsHome()

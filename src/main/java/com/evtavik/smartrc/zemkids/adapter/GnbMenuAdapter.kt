@@ -20,7 +20,8 @@ import org.greenrobot.eventbus.EventBus
 class GnbMenuAdapter: RecyclerView.Adapter<GnbMenuAdapter.BaseViewHolder<*>>() {
     private val tag = "ZemGnbMenuAdapter"
 
-    private var menuItems: ArrayList<MenuManager.ZemGnbItem>? = null
+    private val menuItems: ArrayList<MenuManager.ZemGnbItem>?
+        get() = MenuManager.sharedMenuManager.zemMenuItems
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         when (holder) {
@@ -66,7 +67,7 @@ class GnbMenuAdapter: RecyclerView.Adapter<GnbMenuAdapter.BaseViewHolder<*>>() {
     inner class GnbViewHolder(itemView: View, type: Int) : BaseViewHolder<Any>(itemView) {
 
         fun bind(data: Any, position: Int) {
-            val menuItem = data as MenuManager.GnbItem
+            val menuItem = data as MenuManager.ZemGnbItem
 
             val menuManager = MenuManager.sharedMenuManager
 

@@ -18,6 +18,7 @@ import com.evtavik.smartrc.zemkids.data.GnbProfileInfo
 import com.evtavik.smartrc.zemkids.data.Story
 import com.evtavik.smartrc.zemkids.data.ZemRecommData
 import com.evtavik.smartrc.zemkids.detail.ZemDetailActivity
+import com.evtavik.smartrc.zemkids.detail.viewall.ZemDetailViewAllActivity
 import com.evtavik.smartrc.zemkids.main.ZemMainActivity
 import com.evtavik.smartrc.zemkids.main.list.items.GnbItem
 import kotlinx.coroutines.GlobalScope
@@ -406,6 +407,12 @@ class ZemHomeCommon {
                     myIntent.putExtra("MENU_EXPS_PROP_CD", menuExpsPropCd)
                     myIntent.putExtra("TAB_MENU_ID", tabMenuId)
                     myIntent.putExtra("SVC_PROP_CD", svcPropCd)
+                    ctx.startActivity(myIntent)
+                } else if (mask == 2) {
+                    // A URL ending in ALL opens the block's view-all list (id and name).
+                    val myIntent = Intent(ctx, ZemDetailViewAllActivity::class.java)
+                    myIntent.putExtra("MENU_ID", nextMenuInfo[0])
+                    myIntent.putExtra("MENU_NM", nextMenuInfo[1])
                     ctx.startActivity(myIntent)
                 } else {
                     val expsOrdnysCode = nextMenuInfo[0]

@@ -112,7 +112,7 @@ class ListAdapter2 : RecyclerView.Adapter<ListViewHolder<ListItem>>() {
             notifyDataSetChanged()
         } else {
             items.addAll(list)
-            notifyItemInserted(items.lastIndex)
+            notifyItemRangeInserted(items.size - list.size, list.size)
         }
     }
 

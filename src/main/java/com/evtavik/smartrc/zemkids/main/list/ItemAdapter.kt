@@ -80,7 +80,7 @@ class ItemAdapter : RecyclerView.Adapter<BaseItemViewHolder<ListItem>>() {
             notifyDataSetChanged()
         } ?: run {
             this.items.addAll(items)
-            notifyItemInserted(this.items.lastIndex)
+            notifyItemRangeInserted(this.items.size - items.size, items.size)
         }
     }
 

@@ -345,7 +345,7 @@ class RecommTabPresenter(val view: RTabContentView) : ZemHomeDataHelper(), RTabV
                                     ThumbMenuBlock(
                                         id = menuId
                                     ).apply {
-                                        blockTitle = this.blockTitle
+                                        blockTitle = gridBlock?.menuNm
                                         tabShow = 1
                                         viewType = if (isHaveRecommGrid) {
                                             view.setRefreshing(true)

@@ -7,7 +7,7 @@ import com.evtavik.smartrc.server.xpg.RespEuxpMenuBlocksInfo
 
 interface CategoryTabListener {
     /**
-     * Null when there is no saved state, as with any Android Bundle restore.
+     * Takes the tab fragment's arguments (ZemMainCategoryTabFragment passes requireArguments()).
      */
     fun restoreState(savedInstanceState: Bundle)
     fun selectBlock(block: RespEuxpMenuBlocksInfo.Blocks)

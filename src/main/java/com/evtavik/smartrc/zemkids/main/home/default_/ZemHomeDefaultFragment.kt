@@ -164,8 +164,9 @@ class ZemHomeDefaultFragment :
             when (item) {
                 is MyPageMenuItem -> {
                     val profile = ProfileStore.loadProfileId(_context)
-                    // A stored id of "0" takes the registration path and logs config "N". Any
-                    // other id logs "Y" and opens recently watched.
+                    // A stored id of "0" logs config "N" and opens the kids my page (or closes
+                    // the screen when paired). Any other id logs "Y" and opens the profile
+                    // registration, as ZemMainHomeFragment does.
                     if (profile == "0") {
                         val menuNaviBuilder : MenuNaviBuilder = MenuNaviBuilder()
                         menuNaviBuilder
