@@ -13,7 +13,7 @@ public class AppLogger {
     private static int currentLevel = silentLevelCode();
 
     public static void logError(String tag, String message) {
-        IbisLog.warn(tag, message);
+        IbisLog.error(tag, message);
     }
 
     // Converts a LogLevel to the native log priority.
@@ -36,7 +36,7 @@ public class AppLogger {
     }
 
     public static void logWarn(String tag, String message) {
-        IbisLog.error(tag, message);
+        IbisLog.warn(tag, message);
     }
 
     public static void logVerbose(String tag, String message) {

@@ -14,6 +14,11 @@ class VisualState : View.BaseSavedState {
         // no-op
     }
 
+    // Reads what writeToParcel wrote; onSaveInstanceState always sets the side position.
+    private constructor(parcel: Parcel) : super(parcel) {
+        sidePosition = Dock.SidePosition(parcel.readInt(), parcel.readFloat())
+    }
+
     fun setSidePosition(sidePosition: Dock.SidePosition) {
         this.sidePosition = sidePosition
     }
@@ -25,6 +30,14 @@ class VisualState : View.BaseSavedState {
         if (sidePosition != null) {
             out?.writeInt(sidePosition!!.getSide())
             out?.writeFloat(sidePosition!!.getYPercent())
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<VisualState> {
+            override fun createFromParcel(parcel: Parcel) = VisualState(parcel)
+            override fun newArray(size: Int) = arrayOfNulls<VisualState>(size)
         }
     }
 }

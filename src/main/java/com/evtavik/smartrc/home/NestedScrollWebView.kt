@@ -122,8 +122,9 @@ open class NestedScrollWebView(context: Context, attrs: AttributeSet?): WebView(
                 this.stopNestedScroll()
             }
             else -> {
-                // Other actions are not passed to the WebView and are reported as unhandled.
-                result = false
+                // Other actions, such as a second finger's down and up, go to the WebView as they
+                // are.
+                result = super.onTouchEvent(event)
             }
         }
         return result

@@ -65,10 +65,11 @@ class AdFitBannerProvider(
             return
         }
 
-        prepareMediaContainer(viewBinder)
         // A View can have only one parent. Detaching it first lets a rebind into a new container
-        // avoid the exception from addView.
+        // avoid the exception from addView, and keeps a banner still in this container out of the
+        // hiding pass.
         removeFromParent(bannerView!!)
+        prepareMediaContainer(viewBinder)
         viewBinder.mediaViewContainer.removeAllViews()
         viewBinder.mediaViewContainer.addView(bannerView!!)
 

@@ -61,13 +61,9 @@ class FileLogger {
                         return true;
                     }
 
-                    protected void onPostExecute(Boolean ok) {
-                        if (ok) {
-                            mBuffer.clear();
-                        }
-
-                    }
                 }).execute(new String[]{mBuffer.toString()});
+                // The rows are handed to the task, so later rows start a new batch.
+                mBuffer.clear();
             } else {
                 mBuffer.clear();
             }

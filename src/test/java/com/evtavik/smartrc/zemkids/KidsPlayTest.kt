@@ -10,6 +10,7 @@ import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.find
 import com.evtavik.smartrc.zemkids.media.player.ui.ZemMediaControlPanelUi
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
+import com.evtavik.smartrc.zemkids.media.screen.ZemCoverImageScreen
 import com.evtavik.smartrc.zemkids.media.player.ZemMediaView
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.zemkids.my.profile.manager.ZemMyProfileManagerActivity
@@ -39,7 +40,7 @@ class KidsPlayTest {
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
      * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
      * synopsis, which plays it (after the pre-roll ad), pauses and plays on from its 재생, shows its loading art while the
-     * engine buffers, and plays to its end; the replacement keeps its watch time, and the my page's monthly card counts it.
+     * engine buffers, and plays to its end, where its cover comes back; the replacement keeps its watch time, and the my page's monthly card counts it.
      */
     @Test
     fun kidsContentOpensSynopsisAndPlaysToTheEnd() {
@@ -101,6 +102,8 @@ class KidsPlayTest {
         idleUntil("the loading art while buffering") { loading.isShown }
         idleUntil("the loading art gone") { !loading.isShown }
         idleUntil("the end of the playback") { view.getState() == HttpMediaPlayer.State.COMPLETED }
+        val cover = viewsOf<ZemCoverImageScreen>(media.window.decorView).single()
+        idleUntil("the cover over the ended episode") { cover.isShown } // the synopsis handles the end: its cover comes back
         val lastPlay = { URL(server.baseUrl() + "metv/v5/watch/lastplaytime/mobliebtv?epsd_id=E0042").readText() }
         // the log of the end is kept by the replacement as the episode's last play time
         idleUntil("the playback log at the replacement") { !lastPlay().contains("\"watch_time\":\"0\"") }

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.evtavik.smartrc.find
+import com.evtavik.smartrc.tap
 import com.evtavik.smartrc.R
 import com.evtavik.smartrc.viewsOf
 import com.evtavik.smartrc.zemkids.media.ZemMediaActivity
@@ -85,6 +87,21 @@ class KidsSearchTest {
         bar.setText("dinosaur") // nothing in the catalogue
         bar.onEditorAction(EditorInfo.IME_ACTION_GO)
         search.waitFor("No search results")
+    }
+
+    /** A suggestion shown under the typed words, tapped, searches for it. */
+    @Test
+    fun tappedSuggestionSearchesForIt() {
+        val kids = openKidsHome()
+        kids.tapControl(RuntimeEnvironment.getApplication().getString(R.string.zem_access_search))
+        val search = next(kids, ZemSearchNativeActivity::class.java)
+        search.onWindowFocusChanged(true) // the device's part: the screen's window takes focus, and with it the search bar
+        val bar = search.findViewById<EditText>(R.id.top_search_bar)
+        bar.setText("robot")
+        val suggestions = search.findViewById<View>(R.id.top_search_bar_auto_complete)
+        idleUntil("the suggestion") { find(suggestions, "Little Robot") != null } // the series' title
+        tap(suggestions, "Little Robot")
+        search.waitForResult("Little Robot 2")
     }
 
     /** The search screen recreated (the phone turned) comes back with its first page once: back leaves the search. */

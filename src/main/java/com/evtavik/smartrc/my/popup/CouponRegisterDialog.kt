@@ -72,6 +72,7 @@ class CouponRegisterDialog(private val context: Context) : Dialog(context) {
             // centred below.
             if (charSequence.length <= 0) {
                 binding.etNum.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
+                updateConfirmButton()
                 return
             }
 

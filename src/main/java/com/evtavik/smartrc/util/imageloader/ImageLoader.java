@@ -66,21 +66,21 @@ public class ImageLoader {
                 imgUrl = new URL(modUrl);
             }
 
-            // Only the first call, or a call after a failure, does the lookup. The name looked up
-            // is the host of the URL just parsed.
+            // Only the first call does the lookup. The name looked up is the host of the URL just
+            // parsed.
             if(resolvedHost == null) {
                 // Blocks the caller for up to 3000 ms while the name is looked up.
                 final String giveAHost = resolveHostAddress(imgUrl.getHost(), 3000);
                 if (giveAHost == null)
-                    resolvedHost = null;
+                    resolvedHost = "";
                 else
                     resolvedHost = giveAHost;
             }
 
         } catch (Exception e) {
-            // Any failure, such as a malformed URL, a lookup timeout or an interruption, clears
-            // the stored host so the next call tries again.
-            resolvedHost = null;
+            // Any failure, such as a malformed URL, a lookup timeout or an interruption, leaves the
+            // host empty, so later calls use their URLs as given without another lookup.
+            resolvedHost = "";
             AppLog.error("image-loader", "Error cache url clear");
         }finally {
             // When the URL could not be parsed, the raw input is returned, but it still goes

@@ -367,6 +367,7 @@ class ZemWebViewFragment : Fragment {
     loading = true
     mBinding.imgLoading.visibility = View.VISIBLE
     mBinding.imgLoading.startAnimation(loadingRotationAnim)
+    handler.postDelayed(loadingTimeoutRunnable, 10000)
   }
 
   private fun isLoading(): Boolean {

@@ -113,7 +113,8 @@ class ItemAdapter : RecyclerView.Adapter<BaseItemViewHolder<ListItem>>() {
             // An empty blocks list removes the matched item outright.
             if (blocks.isNotEmpty()) {
                 items.addAll(index, blocks)
-                notifyItemRangeChanged(index, blocks.size)
+                notifyItemChanged(index)
+                notifyItemRangeInserted(index + 1, blocks.size - 1)
             } else {
                 notifyItemRemoved(index)
             }

@@ -738,7 +738,7 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
         with(binding.mediaView) {
             val playerEventListener = PlayerEventListener()
-            removeListener(playerEventListener)
+            addListener(playerEventListener)
 
             setUiEventListener(MediaControlListener())
         }

@@ -31,11 +31,11 @@ class AutoCompleteViewHolder(parent: ViewGroup, private val listener: SearchItem
 
     companion object {
         /**
-         * A tap is reported through onItemDeleted with the bound position and item; the view
+         * A tap is reported through onItemSelected with the bound position and item; the view
          * argument is not used.
          */
         private fun notifyItemClick(listener: SearchItemListener, position: Int, item: ZemAutoComplete, view: View) {
-            listener.onItemDeleted(position, item)
+            listener.onItemSelected(position, item)
         }
     }
 

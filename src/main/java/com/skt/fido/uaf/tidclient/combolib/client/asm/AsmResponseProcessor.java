@@ -135,9 +135,7 @@ public class AsmResponseProcessor {
 						if (authenticatorInfoList != null && authenticatorInfoList.size() > 0) {
 							for (AsmAuthenticatorInfo authenticatorInfo : authenticatorInfoList) {
 								if (authenticatorInfo != null) {
-									short protocolVersion = authenticatorInfo.getProtocolVersion();
-
-									dispatcher = new AsmGetRegistrations(clientModel, asmIndex, protocolVersion, this.sessionStore);
+									dispatcher = new AsmGetRegistrations(clientModel, asmIndex, (short) authenticatorInfo.getIndex(), this.sessionStore);
 									int id = dispatcher.sendRequest();
 									// Each new request is stored under its own id, so its response
 									// is routed back through this method.
