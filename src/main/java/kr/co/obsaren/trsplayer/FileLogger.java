@@ -60,13 +60,11 @@ class FileLogger {
 
                         return true;
                     }
-
                 }).execute(new String[]{mBuffer.toString()});
-                // The rows are handed to the task, so later rows start a new batch.
-                mBuffer.clear();
-            } else {
-                mBuffer.clear();
             }
+            // The rows are handed to the task (or dropped when no file could be opened), so later
+            // rows start a new batch.
+            mBuffer.clear();
         }
 
     }

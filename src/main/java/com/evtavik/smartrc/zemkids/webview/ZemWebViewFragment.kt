@@ -364,10 +364,11 @@ class ZemWebViewFragment : Fragment {
   }
 
   fun showLoading() {
+    // One timeout for each loading run: the WebView's progress calls this again while loading.
+    if (!loading) handler.postDelayed(loadingTimeoutRunnable, 10000)
     loading = true
     mBinding.imgLoading.visibility = View.VISIBLE
     mBinding.imgLoading.startAnimation(loadingRotationAnim)
-    handler.postDelayed(loadingTimeoutRunnable, 10000)
   }
 
   private fun isLoading(): Boolean {
