@@ -40,11 +40,11 @@ public class AppLogger {
     }
 
     public static void logVerbose(String tag, String message) {
-        IbisLog.debug(tag, message);
+        IbisLog.verbose(tag, message);
     }
 
     public static void logDebug(String tag, String message) {
-        IbisLog.info(tag, message);
+        IbisLog.debug(tag, message);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AppLogger {
     }
 
     public static void logInfo(String tag, String message) {
-        IbisLog.verbose(tag, message);
+        IbisLog.info(tag, message);
     }
 
 }

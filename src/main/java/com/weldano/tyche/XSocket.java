@@ -29,11 +29,12 @@ public class XSocket {
 	 */
 	public int XSock_Close() throws IOException
 	{
-		// An absent or unconnected channel counts as closed and returns 0 without being touched.
+		// An absent or already closed channel returns 0 without being touched; an open one, even
+		// one whose connect timed out, is closed.
 		if(m_SocketChannel == null)
 			return 0;
 
-		if(!m_SocketChannel.isConnected())
+		if(!m_SocketChannel.isOpen())
 			return 0;
 		
 		try

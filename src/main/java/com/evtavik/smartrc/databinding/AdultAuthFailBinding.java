@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AdultAuthFailBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView closeIcon;
+  public final android.widget.TextView okButton;
 
   @NonNull
-  public final android.widget.ImageButton okButton;
+  public final android.widget.ImageButton closeIcon;
 
   @NonNull
   public final android.widget.ImageView rootLayout;
@@ -32,15 +32,15 @@ public abstract class AdultAuthFailBinding extends ViewDataBinding {
   protected com.evtavik.smartrc.auth.activity.AdultAuthFailActivity activity;
 
   protected AdultAuthFailBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.TextView closeIcon
-      , android.widget.ImageButton okButton
+      , android.widget.TextView okButton
+      , android.widget.ImageButton closeIcon
       , android.widget.ImageView rootLayout
       , android.widget.RelativeLayout view0
       , android.widget.TextView tvTitle
       , android.widget.TextView tvTopTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeIcon = closeIcon;
     this.okButton = okButton;
+    this.closeIcon = closeIcon;
     this.rootLayout = rootLayout;
     this.view0 = view0;
     this.tvTitle = tvTitle;

@@ -721,9 +721,9 @@ class MenuManager {
                 val info = response.body()
                 var isHandled = false
                 if (info != null && info.isSuccess) {
-                    // menuBlocksInfo keeps every GNB, but menuItems keeps only the known type
-                    // codes. gnbIndex indexes both, so they line up only while every GNB passes
-                    // isValidGnbTypeCode.
+                    // menuBlocksInfo and menuItems keep only the known type codes, so gnbIndex
+                    // indexes both alike.
+                    info.gnbs = info.gnbs?.filter { isValidGnbTypeCode(it.gnbTypeCode!!) }?.toMutableList()
                     menuBlocksInfo = info
                     val gnbList = info.gnbs
                     if (gnbList != null) {

@@ -160,6 +160,7 @@ class AudioPlayer {
 		mSoundTouch = new SoundTouch();
 
         if(assetInfo.channelCount <= 0 || assetInfo.sampleSize <= 0 || assetInfo.sampleRate <= 0) {
+            mRunning = false;
             JNIInterface.onError(playerCallback.getHandle(), 1, 1001);
             return false;
         }

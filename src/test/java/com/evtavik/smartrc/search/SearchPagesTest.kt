@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 8: the top menu's search page shows the replacement's ranking keywords; a typed keyword shows
- * its results, a result group its show-all page, and the keyword stays among the recent ones.
+ * its results, a result group its show-all page, and the keyword stays among the recent ones, which 전체삭제 clears.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagesTest {
@@ -65,6 +66,10 @@ class SearchPagesTest {
         idleUntil("the recent keyword") {
             shown("SearchRecommendFragment", main.getString(R.string.search_recent_keyword)) && "lighthouse" in visibleTexts(page().findViewById(R.id.recycler_view))
         }
+        // the recent group's 전체삭제, confirmed in its dialog, clears them
+        tap(page().findViewById(R.id.recycler_view), "전체삭제")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick() // its 삭제 (the title says it too)
+        idleUntil("the recent keywords cleared") { "lighthouse" !in visibleTexts(page().findViewById(R.id.recycler_view)) }
 
         // a keyword that finds nothing: its title line and the line under it stay within the page
         page().findViewById<EditText>(R.id.top_search_bar).apply { setText("qwxz") }.onEditorAction(EditorInfo.IME_ACTION_GO)

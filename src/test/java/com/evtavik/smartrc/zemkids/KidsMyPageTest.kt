@@ -45,7 +45,7 @@ class KidsMyPageTest {
         pairWithStandInBox(server)
     }
 
-    /** With no profile chosen the home sends the parent to the profile manager: a profile is chosen, one registered and one edited. */
+    /** With no profile chosen the home sends the parent to the profile manager: a profile is chosen, one registered (with a character picked) and one edited. */
     @Test
     fun profilesAreChosenRegisteredAndEdited() {
         val kids = openKidsHome()
@@ -58,7 +58,15 @@ class KidsMyPageTest {
         screen.pause().resume() // back on the list
         manager.waitFor("Kiki")
         manager.tap(RuntimeEnvironment.getApplication().getString(R.string.zem_my_profile_register))
-        next(manager, ZemMyProfileRegisterActivity::class.java).save("Robin")
+        val register = next(manager, ZemMyProfileRegisterActivity::class.java)
+        // a character picked in its popup and confirmed becomes the new profile's picture
+        val picture = register.findViewById<android.widget.ImageView>(R.id.layout_character_img)
+        val before = shadowOf(picture.drawable).createdFromResId
+        picture.performClick()
+        tapOnDialog("Character 2")
+        tapOnDialog(RuntimeEnvironment.getApplication().getString(R.string.confirm))
+        assertTrue("the picture after the confirmed pick", shadowOf(picture.drawable).createdFromResId != before)
+        register.save("Robin")
         screen.pause().resume()
         manager.waitFor("Robin")
     }

@@ -1,6 +1,7 @@
 package com.evtavik.smartrc.zemkids
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.SurfaceView
 import android.view.View
 import android.widget.ImageView
@@ -39,7 +40,7 @@ class KidsPlayTest {
     /**
      * From the launcher (a later start, the phone paired before): the kids home asks for a profile, the profile manager
      * shows the box's child as the chosen one, and back on the kids home (which stays) a card's episode opens its
-     * synopsis, which plays it (after the pre-roll ad), pauses and plays on from its 재생, shows its loading art while the
+     * synopsis, which plays it (after the pre-roll ad), pauses and plays on from its 재생 and from the play/pause key, shows its loading art while the
      * engine buffers, and plays to its end, where its cover comes back; the replacement keeps its watch time, and the my page's monthly card counts it.
      */
     @Test
@@ -98,6 +99,14 @@ class KidsPlayTest {
         assertEquals(Triple(false, false, held), Triple(view.isPlaying, playPause.isSelected, view.currentPosition))
         press("재생")
         idleUntil("the episode playing on") { view.isPlaying && playPause.isSelected && view.currentPosition in held + 1..held + 1000 }
+        // the headset's play/pause key does the same: it pauses the episode, and a second press plays it on
+        fun playPauseKey() = media.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
+        playPauseKey()
+        val heldByKey = view.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(false to heldByKey, view.isPlaying to view.currentPosition)
+        playPauseKey()
+        idleUntil("the episode playing on after the key") { view.isPlaying && view.currentPosition in heldByKey + 1..heldByKey + 1000 }
         val loading = viewsOf<ImageView>(panel).single() // the engine's buffering shows the loading art meanwhile
         idleUntil("the loading art while buffering") { loading.isShown }
         idleUntil("the loading art gone") { !loading.isShown }

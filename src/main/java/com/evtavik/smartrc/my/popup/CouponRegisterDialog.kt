@@ -273,6 +273,7 @@ class CouponRegisterDialog(private val context: Context) : Dialog(context) {
             }
             number != null && number.length == 16 -> {
                 binding.rbCoupon.isChecked = true
+                binding.etNum.filters = arrayOf(InputFilter.LengthFilter(16 + separator.length * 3))
                 number.substring(0, 4) + separator +
                         number.substring(4, 8) + separator +
                         number.substring(8, 12) + separator +

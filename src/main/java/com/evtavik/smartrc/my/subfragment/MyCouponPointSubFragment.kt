@@ -58,6 +58,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
     private var inputCouponNum: String = ""
     private var exporStr: String = "EXPIR"
     private var lastScreenLayout: Int? = null
+    private var nextPageRequested = false
 
     /**
      * The framework recreates fragments with the no-argument constructor, which leaves tabNumber
@@ -143,7 +144,9 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
             // last row is fully visible and more than one page exists.
             if (lm.findLastCompletelyVisibleItemPosition() == recyclerView.adapter!!.itemCount - 1 &&
                     !page.equals(totalCount) &&
-                    Integer.parseInt(totalCount) > 1) {
+                    Integer.parseInt(totalCount) > 1 && !nextPageRequested) {
+                // Cleared by the next result, so a page is asked for once.
+                nextPageRequested = true
                 when (tabNumber) {
                     // The size 20 matches the divisor used for totalCount in onResult().
                     0 -> presenter.requestCouponListSorted(Integer.parseInt(page) + 1, 20, exporStr)
@@ -213,6 +216,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
     }
 
     override fun onResult(obj: Any?) {
+        nextPageRequested = false
         // A null result is only handed to the adapter.
         if (obj == null) {
             // No empty-state, paging or notify step runs for a null result.
@@ -226,8 +230,9 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
                     binding.layoutNoContents.visibility = if (obj.hasCoupon()) View.GONE else View.VISIBLE
                     page = obj.page.toString()
                     // totalCount holds a page count, not an item count. For example, 45 items
-                    // gives 45 / 20 + 1 = 3. A null total gives "0", which keeps paging off.
-                    totalCount = if (obj.totalCount != null) ((obj.totalCount!!.toInt() / 20) + 1).toString() else "0"
+                    // gives (45 + 19) / 20 = 3, and 40 items 2. A null total gives "0", which keeps
+                    // paging off.
+                    totalCount = if (obj.totalCount != null) ((obj.totalCount!!.toInt() + 19) / 20).toString() else "0"
                     adapter.addData(obj)
 
                     // The check date is stored for the coupon and point tabs only, not for the
@@ -244,7 +249,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
                 is RespNewBpoints -> {
                     binding.layoutNoContents.visibility = if (obj.newBpoints.newBpoint.size == 0) View.VISIBLE else View.GONE
                     page = obj.page.toString()
-                    totalCount = if (obj.totalCount != null) ((obj.totalCount!!.toInt() / 20) + 1).toString() else "0"
+                    totalCount = if (obj.totalCount != null) ((obj.totalCount!!.toInt() + 19) / 20).toString() else "0"
                     adapter.addData(obj)
 
                     SharedPrefUtil.putValue(getContext(), "TYPE_STRING_BPOINT_CHECK_DATE", getTodayDate())
@@ -257,7 +262,7 @@ class MyCouponPointSubFragment() : AbsBaseFragment(), ContextHolder {
                 is RespBcashList -> {
                     binding.layoutNoContents.visibility = if (obj.bcashList.bcash.size == 0) View.VISIBLE else View.GONE
                     page = obj.page.toString()
-                    totalCount = if (obj.totalCount != null) ((obj.totalCount!!.toInt() / 20) + 1).toString() else "0"
+                    totalCount = if (obj.totalCount != null) ((obj.totalCount!!.toInt() + 19) / 20).toString() else "0"
                     adapter.addData(obj)
                     applyInputCouponNum()
                 }

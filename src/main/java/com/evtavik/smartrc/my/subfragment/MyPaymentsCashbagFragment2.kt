@@ -31,7 +31,8 @@ import com.evtavik.smartrc.util.ViewCasts
 
 /* 쿠폰/포인트 - 다른 할인 수단: OK 캐시백 */
 class MyPaymentsCashbagFragment2(
-    private val pageListener: () -> Unit
+    // Does nothing in a fragment that the framework recreates from saved state.
+    private val pageListener: () -> Unit = {}
 ) : AbsBaseFragment(),
     ContextHolder {
 

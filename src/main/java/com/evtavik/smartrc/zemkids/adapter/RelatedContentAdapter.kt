@@ -17,7 +17,11 @@ class RelatedContentAdapter :
     /**
      * While null, getItemCount is 0, so not even the header row is shown.
      */
-    private var items: ArrayList<RespEuxpRelatedContents.Block>? = null
+    var items: ArrayList<RespEuxpRelatedContents.Block>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         when (holder) {

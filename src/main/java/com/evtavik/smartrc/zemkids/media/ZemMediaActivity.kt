@@ -113,7 +113,7 @@ class ZemMediaActivity : AppCompatActivity() {
         if (this.screenLayout != null && this.screenLayout != screenLayout) {
             // Screen size class changed: rebuild the current fragment, keeping playback state
             val fragment = currentFragment
-            // Uses the launch intent; onNewIntent here never replaces it.
+            // Uses the latest intent; onNewIntent replaces the launch one.
             intent.getSerializableExtra("updateParams")?.let { params ->
                 if (params is UpdateParams) {
                     params.exceptBackStack = true
@@ -166,6 +166,7 @@ class ZemMediaActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         AppLog.debug("ZemMediaActivity", "onNewIntent()")
+        setIntent(intent)
         val params =
             intent?.getSerializableExtra("updateParams") as? UpdateParams
         params?.let { updateFragment(it) }

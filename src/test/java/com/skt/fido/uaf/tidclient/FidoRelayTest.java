@@ -1,5 +1,6 @@
 package com.skt.fido.uaf.tidclient;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.skt.fido.uaf.tidclient.combolib.authenticator.asm.ASMActivity;
@@ -18,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A relying party's intent to the FIDO relay runs through the FIDO client, the ASM and the
@@ -120,6 +123,18 @@ public class FidoRelayTest {
         intent.putExtra("INTENT_TYPE", "INTENT_RESULT_TYPE_AUTHORIZE");
         intent.putExtra("INTENT_AUTHORIZE_PROCESS_TYPE", 84);
         assertTrue(host.start(intent, null).isFinishing());
+    }
+
+    /** A discovery request to the FIDO client: its answer lists the authenticator that the ASM reports, with its AAID. */
+    @Test
+    public void discoveryListsTheAuthenticator() throws Exception {
+        Intent intent = new Intent("org.fidoalliance.intent.FIDO_OPERATION").setClassName(RuntimeEnvironment.getApplication(), "com.skt.fido.uaf.tidclient.combolib.client.client.ClientActivity");
+        intent.setType("application/fido.uaf_client+json");
+        intent.putExtra("UAFIntentType", "DISCOVER");
+        Activity client = host.start(intent, null);
+        host.runUntil(client::isFinishing);
+        JSONObject data = new JSONObject(shadowOf(client).getResultIntent().getStringExtra("discoveryData"));
+        assertFalse(data.toString(), data.getJSONArray("availableAuthenticators").getJSONObject(0).getString("aaid").isEmpty());
     }
 
     /** A request that lists no authenticators: the relying party is told so. */

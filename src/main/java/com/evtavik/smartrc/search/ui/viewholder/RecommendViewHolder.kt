@@ -42,7 +42,7 @@ class RecommendViewHolder(
     private fun bindGroup(item: SearchRecommend, position: Int) {
         binding.title.text = item.value
 
-        binding.titleRemove.let {
+        listOf(binding.titleRemove, binding.titleRemoveAll).forEach {
             listener?.let { onClickListener ->
                 it.setOnClickListener {
                     onClickListener.onItemClick(position, item)

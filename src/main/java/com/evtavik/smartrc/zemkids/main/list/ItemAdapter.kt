@@ -127,6 +127,11 @@ class ItemAdapter : RecyclerView.Adapter<BaseItemViewHolder<ListItem>>() {
     fun replaceHeader(newItems: MutableList<ListItem>) {
         items.removeAt(0)
         items.addAll(0, newItems)
-        notifyItemChanged(0, newItems)
+        if (newItems.isEmpty()) {
+            notifyItemRemoved(0)
+        } else {
+            notifyItemChanged(0, newItems)
+            notifyItemRangeInserted(1, newItems.size - 1)
+        }
     }
 }

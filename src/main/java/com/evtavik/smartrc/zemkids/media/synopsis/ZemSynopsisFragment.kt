@@ -552,11 +552,11 @@ class ZemSynopsisFragment : Fragment(), SynopsisView2 {
 
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                 val mediaView = binding.mediaView
-                // A prepared, seekable player resumes and rechecks viewing restrictions, and any
-                // other prepared player pauses. An unprepared one starts from the control panel
+                // A prepared player that is not playing resumes and rechecks viewing restrictions,
+                // and a playing one pauses. An unprepared one starts from the control panel
                 // position.
                 if (mediaView != null && mediaView.isPrepared) {
-                    if (mediaView.isSeekable) {
+                    if (!mediaView.isPlaying) {
                         mediaView.startPlayback()
                         presenter.checkViewingRestriction()
                     } else {

@@ -17,12 +17,12 @@ public class ResultData {
     public ProtocolMessage transportMessage;
 
     /**
-     * Only statusCode is assigned; message, errorType and transportMessage keep their field
+     * Only statusCode and message are assigned; errorType and transportMessage keep their field
      * defaults.
      */
     public ResultData(ErrorCode errorCode) {
         this.statusCode = errorCode.getCode();
-        errorCode.getMessage();
+        this.message = errorCode.getMessage();
     }
 
     public ResultData(int statusCode, String message) {

@@ -106,7 +106,10 @@ public class ClientRequestDispatcher {
                     new Vector<TransportMarker>();
             for (AsmAuthenticatorInfo authenticatorInfo : authenticatorInfoList) {
                 TransportMarker transportMarker = new TransportMarker();
-                authenticatorInfo.isUpdated();
+                transportMarker.aaid = authenticatorInfo.getAaid();
+                transportMarker.title = authenticatorInfo.getTitle();
+                transportMarker.description = authenticatorInfo.getDescription();
+                transportMarker.isUserEnrolled = authenticatorInfo.isUpdated();
                 supportedTransportMarkers.add(transportMarker);
             }
             ProtocolVersion clientLibVersion = new ProtocolVersion((short) 1, (short) 0);
@@ -120,6 +123,9 @@ public class ClientRequestDispatcher {
                 Logger2.warn("FidoClient", e.getMessage());
             }
             TransportExtra transportExtra = new TransportExtra();
+            transportExtra.supportedUAFVersions = combolibSupportedUafVersions;
+            transportExtra.clientVersion = clientLibVersion;
+            transportExtra.availableAuthenticators = supportedTransportMarkers;
             Intent resultIntent = new Intent();
             // The reply is typed as intent type 2, the discovery result.
             resultIntent.putExtra("UAFIntentType",

@@ -1,7 +1,11 @@
 package com.skt.fido.uaf.tidclient.combolib.client.protocol.transport;
 
 /**
- * Has no fields or methods, so it carries no state.
+ * One authenticator of the discovery data.
  */
 public class TransportMarker {
+    public String aaid;
+    public String title;
+    public String description;
+    public boolean isUserEnrolled;
 }
