@@ -721,9 +721,8 @@ class MenuManager {
                 val info = response.body()
                 var isHandled = false
                 if (info != null && info.isSuccess) {
-                    // menuBlocksInfo and menuItems keep only the known type codes, so gnbIndex
-                    // indexes both alike.
-                    info.gnbs = info.gnbs?.filter { isValidGnbTypeCode(it.gnbTypeCode!!) }?.toMutableList()
+                    // The loop below keeps only the known type codes, in menuItems and in
+                    // menuBlocksInfo's GNB list, so gnbIndex indexes both alike.
                     menuBlocksInfo = info
                     val gnbList = info.gnbs
                     if (gnbList != null) {
@@ -732,11 +731,13 @@ class MenuManager {
                         }
                         menuItems!!.clear()
                         if (gnbList.isNotEmpty()) {
+                            val shownGnbs = mutableListOf<RespEuxpMenuBlocksInfo.GNBs>()
                             var i = 0
                             while (i < gnbList.size) {
                                 // Every GNB must carry a type code; a null one throws here.
                                 val currentGnbTypeCode = gnbList[i].gnbTypeCode!!
                                 if (isValidGnbTypeCode(currentGnbTypeCode)) {
+                                    shownGnbs.add(gnbList[i])
                                     val item = GnbItem()
                                     item.menuName = gnbList[i].menuName
                                     item.menuId = gnbList[i].menuId
@@ -766,6 +767,7 @@ class MenuManager {
                                 }
                                 i++
                             }
+                            info.gnbs = shownGnbs
                             // 베너 요청
                             val index = if (updateMenuBlock) gnbIndex else 0
                             menuItems?.getOrNull(index)?.let {
